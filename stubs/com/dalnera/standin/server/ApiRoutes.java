@@ -577,7 +577,8 @@ final class ApiRoutes {
 
     Map<String, Object> comment(Comment comment, Media item, Account viewer) {
         return map("pk", comment.pk, "text", comment.text, "type", 0, "created_at", comment.createdAt, "media_id", item.id(),
-                "user", user(comment.author, viewer), "comment_like_count", 0, "has_liked_comment", false);
+                "user", user(comment.author, viewer), "comment_like_count", comment.likers.size(),
+                "has_liked_comment", viewer != null && comment.likers.contains(viewer.pk), "has_translation", this.state.translations.containsKey(comment.text));
     }
 
     /**
@@ -634,6 +635,15 @@ final class ApiRoutes {
                 "follower_count", followers, "following_count", a.following.size(), "media_count", posts);
         if (this.state.uploads.containsKey("avatar_" + a.pk)) {
             u.put("profile_pic_url", this.server.getBaseUrl() + "media_files/avatar_" + a.pk);
+        }
+        if (a.category != null) {
+            // A business account: its category, its insights and promotions for itself, and its shop.
+            u.put("is_business", true);
+            u.put("category", a.category);
+            u.put("can_see_organic_insights", true);
+            u.put("can_boost_post", true);
+            u.put("product_catalog_id", "catalog_" + a.pk);
+            u.put("shopping_info", map("merchant_id", a.pk, "product_count", products(a).size()));
         }
         if (viewer == a) {
             // The own account also carries its contact points (the edit-profile form shows them).
@@ -719,21 +729,70 @@ final class ApiRoutes {
 
     Map<String, Object> media(Media item, Account viewer) {
         Map<String, Object> json = map("id", item.id(), "pk", Long.toString(item.pk), "code", Long.toString(item.pk, 36),
-                "media_type", 1, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
+                "media_type", item.mediaType, "taken_at", item.takenAt, "device_timestamp", item.takenAt, "user", user(item.owner, viewer),
                 "like_count", item.likers.size(), "has_liked", viewer != null && item.likers.contains(viewer.pk),
                 "comment_count", item.comments.size(), "original_width", item.width, "original_height", item.height,
                 "can_viewer_save", viewer != null, "has_viewer_saved", viewer != null && viewer.saved.contains(item.pk));
         if (!item.caption.isEmpty()) {
             json.put("caption", map("pk", item.captionPk != null ? item.captionPk : item.pk + "0", "type", 1, "text", item.caption, "media_id", item.id(),
-                    "user", user(item.owner, viewer), "created_at", item.takenAt));
+                    "user", user(item.owner, viewer), "created_at", item.takenAt, "has_translation", this.state.translations.containsKey(item.caption)));
         }
         if (item.uploadId != null) {
-            json.put("image_versions2", map("candidates", List.of(map("url", this.server.getBaseUrl() + "media_files/" + item.uploadId,
-                    "width", item.width, "height", item.height))));
+            json.put("image_versions2", images(item.uploadId, item));
         }
         if (item.place != null) {
             json.put("location", place(item.place));
         }
+        // A carousel's pages, a video's file, the products tagged on the photo and a sensitive post's cover.
+        json.put("comments_disabled", item.commentsDisabled);
+        if (item.mediaType == 8) {
+            List<Object> pages = new ArrayList<>();
+            for (int i = 0; i < item.pages.size(); i++) {
+                pages.add(map("id", item.pk + "" + i + "_" + item.owner.pk, "media_type", 1, "image_versions2", images(item.pages.get(i), item),
+                        "original_width", item.width, "original_height", item.height));
+            }
+            json.put("carousel_media", pages);
+            json.put("carousel_media_count", pages.size());
+        } else if (item.mediaType == 2) {
+            json.put("video_versions", List.of(map("type", 101, "id", item.uploadId, "url", this.server.getBaseUrl() + "media_files/" + item.uploadId + ".mp4",
+                    "width", item.width, "height", item.height)));
+            json.put("video_duration", (double) item.videoSeconds);
+            json.put("has_audio", true);
+        }
+        if (!item.products.isEmpty()) {
+            List<Object> tags = new ArrayList<>();
+            for (StandInState.Product product : item.products) {
+                tags.add(map("product", product(product, item.owner), "position", List.of(product.x, product.y)));
+            }
+            json.put("product_tags", map("in", tags));
+        }
+        if (item.cover != null) {
+            json.put("media_overlay_info", map("type", "sensitive", "title", item.cover[0], "subtitle", item.cover[1],
+                    "buttons", map("reveal", "See Photo")));
+        }
         return json;
+    }
+
+    /** The posts of the account that have products tagged, newest first. */
+    List<Media> products(Account a) {
+        List<Media> found = new ArrayList<>();
+        for (Media item : this.state.media) {
+            if (item.owner == a && !item.products.isEmpty()) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** The photo of an upload, as the image candidates of a media. */
+    Map<String, Object> images(String uploadId, Media item) {
+        return map("candidates", List.of(map("url", this.server.getBaseUrl() + "media_files/" + uploadId, "width", item.width, "height", item.height)));
+    }
+
+    /** A product as its parser reads it, its page on the seller's site. */
+    Map<String, Object> product(StandInState.Product product, Account seller) {
+        return map("product_id", product.id, "name", product.name, "current_price", product.price, "full_price", product.price,
+                "review_status", "approved", "external_url", this.server.getBaseUrl() + "shop/" + seller.username + "/" + product.id,
+                "checkout_label", "View on Website");
     }
 }

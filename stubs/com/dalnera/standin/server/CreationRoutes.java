@@ -16,6 +16,23 @@ final class CreationRoutes implements ApiRoutes.Area {
 
     @Override
     public Reply route(Call c) throws IOException {
+        if (c.match("media/validate_reel_url") != null) {
+            return validateReelUrl(c);
+        }
         return null;
+    }
+
+    /** A story's web link: taken when it is a web address with a host, refused otherwise. */
+    private Reply validateReelUrl(Call c) {
+        this.api.viewer(c);
+        try {
+            java.net.URI uri = new java.net.URI(c.params.getOrDefault("url", ""));
+            if (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && uri.getHost() != null && uri.getHost().contains(".")) {
+                return Reply.ok();
+            }
+        } catch (java.net.URISyntaxException e) {
+            // Not an address: refused below.
+        }
+        return Reply.fail(400, "Enter a valid link");
     }
 }

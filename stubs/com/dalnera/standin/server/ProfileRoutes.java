@@ -3,8 +3,17 @@ package com.dalnera.standin.server;
 
 import com.dalnera.standin.server.StandInServer.Call;
 import com.dalnera.standin.server.StandInServer.Reply;
+import com.dalnera.standin.server.StandInState.Account;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import static com.dalnera.standin.server.StandInServer.map;
 
 /** The API paths of profiles and settings (followers and following lists, the archive of posts, business accounts), answered from the StandInState. */
 final class ProfileRoutes implements ApiRoutes.Area {
@@ -16,6 +25,136 @@ final class ProfileRoutes implements ApiRoutes.Area {
 
     @Override
     public Reply route(Call c) throws IOException {
+        String[] m;
+        StandInState state = this.api.state;
+        if ((m = c.match("users/*/info")) != null) {
+            Account target = state.accounts.get(m[1]);
+            return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, c.viewer));
+        } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
+            return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty");
+        } else if ((m = c.match("friendships/*/followers")) != null || (m = c.match("friendships/*/following")) != null) {
+            // A user's followers or the accounts it follows; a private one's only for itself and its followers.
+            Account target = this.api.account(m[1]);
+            if (!state.canSee(this.api.viewer(c), target)) {
+                return Reply.fail(400, "Not authorized to view user");
+            }
+            List<Object> users = new ArrayList<>();
+            for (Account a : state.accounts.values()) {
+                if (m[2].equals("followers") ? a.following.contains(target.pk) : target.following.contains(a.pk)) {
+                    users.add(user(a, c.viewer));
+                }
+            }
+            return Reply.ok("users", users, "user_count", users.size(), "next_max_id", null);
+        } else if (c.match("friendships/besties") != null || c.match("friendships/besties_suggestions") != null) {
+            // The close friends list, or the accounts that may join it: those the viewer follows or that follow it.
+            Account v = this.api.viewer(c);
+            boolean members = c.match("friendships/besties") != null;
+            List<Object> users = new ArrayList<>();
+            for (Account a : state.accounts.values()) {
+                boolean near = a != v && (v.following.contains(a.pk) || a.following.contains(v.pk));
+                if (members ? v.besties.contains(a.pk) : near && !v.besties.contains(a.pk)) {
+                    users.add(user(a, v));
+                }
+            }
+            return Reply.ok("users", users, "user_count", users.size(), "next_max_id", null);
+        } else if (c.match("friendships/set_besties") != null) {
+            Account v = this.api.viewer(c);
+            // The pks to add and to take off, each a comma-separated list.
+            for (String pk : split(c.params.get("add"))) {
+                v.besties.add(this.api.account(pk).pk);
+            }
+            for (String pk : split(c.params.get("remove"))) {
+                v.besties.remove(pk);
+            }
+            List<Object> users = new ArrayList<>();
+            for (String pk : v.besties) {
+                users.add(user(state.accounts.get(pk), v));
+            }
+            return Reply.ok("users", users, "user_count", users.size());
+        } else if (c.match("users/get_feed_post_reshare_disabled") != null) {
+            return Reply.ok("disabled", this.api.viewer(c).reshareDisabled);
+        } else if (c.match("users/set_feed_post_reshare_disabled") != null) {
+            this.api.viewer(c).reshareDisabled = "1".equals(c.params.get("disabled")) || "true".equals(c.params.get("disabled"));
+            return Reply.ok("disabled", c.viewer.reshareDisabled);
+        } else if (c.match("accounts/set_presence_disabled") != null) {
+            this.api.viewer(c).presenceDisabled = "1".equals(c.params.get("disabled")) || "true".equals(c.params.get("disabled"));
+            return Reply.ok("disabled", c.viewer.presenceDisabled);
+        } else if (c.match("business/account/get_categories") != null) {
+            // The top categories, or those under category_id.
+            this.api.viewer(c);
+            List<Object> categories = new ArrayList<>();
+            for (String[] category : state.categories) {
+                if (category[1].equals(c.params.getOrDefault("category_id", ""))) {
+                    categories.add(map("category_id", category[0], "category_name", category[2]));
+                }
+            }
+            return Reply.ok("categories", categories);
+        } else if (c.match("accounts/create_business_info") != null) {
+            // The switch to a business profile: a category is needed; the contact points are made public.
+            Account v = this.api.viewer(c);
+            if (c.params.get("category_id") == null || c.params.get("category_id").isEmpty()) {
+                return Reply.fail(400, "Choose a category for your business.");
+            }
+            String category = null;
+            for (String[] known : state.categories) {
+                category = known[0].equals(c.params.get("category_id")) ? known[2] : category;
+            }
+            if (category == null) {
+                return Reply.fail(400, "Choose a category for your business.");
+            }
+            v.category = category;
+            v.publicEmail = c.params.get("public_email");
+            v.publicPhone = c.params.get("public_phone_contact");
+            if ("true".equals(c.params.get("set_public"))) {
+                v.isPrivate = false;
+            }
+            return Reply.ok("user", user(v, v));
+        } else if (c.match("accounts/send_confirm_email") != null) {
+            // Edit profile's new e-mail: well formed and no other account's; the link to confirm it goes there.
+            Account v = this.api.viewer(c);
+            String email = c.params.getOrDefault("email", "").trim();
+            Account holder = email.isEmpty() ? null : state.byLogin(email);
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || (holder != null && holder != v)) {
+                return Reply.fail(400, holder != null ? "This email is already used" : "Enter a valid email address.");
+            }
+            v.email = email;
+            return Reply.ok("title", "Confirm your email", "message", "We sent a link to " + email + ".");
+        } else if ((m = c.match("usertags/*/feed")) != null) {
+            // The photos the user is in: the posts whose caption tags @username.
+            Account target = this.api.account(m[1]);
+            return this.api.page(c, item -> item, item -> state.canSee(c.viewer, item.owner)
+                    && item.caption.toLowerCase(Locale.ROOT).matches("(?s).*@" + Pattern.quote(target.username.toLowerCase(Locale.ROOT)) + "\\b.*"));
+        } else if (c.match("bugreports") != null) {
+            Account v = this.api.viewer(c);
+            if (c.params.getOrDefault("description", "").trim().isEmpty()) {
+                return Reply.fail(400, "Describe the problem.");
+            }
+            Map<String, String> report = new HashMap<>(c.params);
+            report.put("reporter", v.pk);
+            state.bugReports.add(report);
+            return Reply.ok("report_id", Integer.toString(state.bugReports.size()));
+        }
         return null;
+    }
+
+    /** The user as the shared routes give it, with what profiles show besides: business, the large picture. */
+    Map<String, Object> user(Account a, Account viewer) {
+        Map<String, Object> u = this.api.user(a, viewer);
+        u.put("is_business", a.category != null);
+        u.put("can_see_organic_insights", a.category != null && viewer == a);
+        if (u.get("profile_pic_url") != null) {
+            u.put("hd_profile_pic_url_info", map("url", u.get("profile_pic_url")));
+        }
+        return u;
+    }
+
+    private static List<String> split(String pks) {
+        List<String> list = new ArrayList<>();
+        for (String pk : pks == null ? new String[0] : pks.split(",")) {
+            if (!pk.trim().isEmpty()) {
+                list.add(pk.trim());
+            }
+        }
+        return list;
     }
 }

@@ -24,7 +24,14 @@ import java.util.regex.Pattern;
  * user|name|password|email|full name|biography|private, follow|name|name,
  * place|name|address|lat|lng, media|owner|caption|place name (a seeded post's photo is the
  * placeholder seed-post.png beside the seed file), direct|sender|recipient[,recipient...]|text (a
- * message in the direct thread of the sender and the recipients). Comments are added to media as they are posted.
+ * message in the direct thread of the sender and the recipients), request|sender|recipient|text (a
+ * message request: a thread that the recipient has still to approve). Comments are added to media as they are posted.
+ * Posts of other kinds: carousel|owner|caption|pages (a post of that many photos), video|owner|caption|seconds;
+ * on the post whose caption starts with a text: product|text|name|price|x|y (a product tagged at x, y),
+ * cover|text|title|subtitle (a sensitive post, shown under a cover); business|name|category (a
+ * business account: its category, insights and shop); category|parent name (empty for a top one)|name (a
+ * category of business profiles); translation|text|translated (what the stand-in
+ * translator gives for a caption or comment).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -43,6 +50,14 @@ public final class StandInState {
         public final Set<Long> saved = new LinkedHashSet<>();
         /** The ids of the feed's posts that the app reported this account has seen (seen_posts). */
         public final Set<String> seenPosts = new LinkedHashSet<>();
+        /** The category of a business account; null for a personal one. */
+        public String category;
+        /** The settings of the options screen: activity status hidden, posts not to be reshared to stories. */
+        public boolean presenceDisabled, reshareDisabled;
+        /** The pks of the accounts on this account's close friends list. */
+        public final Set<String> besties = new LinkedHashSet<>();
+        /** A business profile's public contact points. */
+        public String publicEmail, publicPhone;
 
         Account(String pk) {
             this.pk = pk;
@@ -74,6 +89,16 @@ public final class StandInState {
         public final Set<String> likers = new LinkedHashSet<>();
         /** The comments posted on it, oldest first. */
         public final List<Comment> comments = new ArrayList<>();
+        /** 1 a photo, 2 a video (videoSeconds long), 8 a carousel of the pages' uploads. */
+        public int mediaType = 1;
+        public int videoSeconds;
+        public final List<String> pages = new ArrayList<>();
+        public final List<Product> products = new ArrayList<>();
+        /** The title and subtitle of the cover over a sensitive post; null for none. */
+        public String[] cover;
+        public boolean commentsDisabled;
+        /** The accounts (by pk) that reported the post. */
+        public final Set<String> reporters = new LinkedHashSet<>();
 
         Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
             this.pk = pk;
@@ -101,12 +126,31 @@ public final class StandInState {
         }
     }
 
+    /** A product of a business account tagged on a post, at x, y (fractions of the photo). */
+    public static final class Product {
+        public final String id, name, price;
+        public final float x, y;
+
+        Product(String id, String name, String price, float x, float y) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.x = x;
+            this.y = y;
+        }
+    }
+
     /** A direct message of a thread. */
     public static final class Message {
         public final String itemId, clientContext, text;
         public final Account sender;
         /** When it was sent, in microseconds. */
         public final long timestamp;
+        /** Its kind (the server's item_type) and, for a kind other than text, what it carries under that name. */
+        public String itemType = "text";
+        public Object content;
+        /** The pks of the members who liked it (its reactions). */
+        public final Set<String> likers = new LinkedHashSet<>();
 
         Message(String itemId, Account sender, String text, String clientContext, long timestamp) {
             this.itemId = itemId;
@@ -124,6 +168,10 @@ public final class StandInState {
         public final List<Message> items = new ArrayList<>();
         /** The last message that each member (by pk) has seen. */
         public final Map<String, Message> seen = new HashMap<>();
+        /** Members (by pk) who muted it, hid it from their inbox, or have it as a message request to approve. */
+        public final Set<String> muted = new LinkedHashSet<>(), hidden = new LinkedHashSet<>(), pending = new LinkedHashSet<>();
+        /** The members who left it. */
+        public final List<Account> left = new ArrayList<>();
 
         DirectThread(String id) {
             this.id = id;
@@ -140,6 +188,8 @@ public final class StandInState {
         public final String pk, text;
         public final Account author;
         public final long createdAt;
+        /** The accounts (by pk) that like and that reported the comment. */
+        public final Set<String> likers = new LinkedHashSet<>(), reporters = new LinkedHashSet<>();
 
         Comment(String pk, Account author, String text) {
             this.pk = pk;
@@ -159,6 +209,12 @@ public final class StandInState {
     public final List<Media> stories = new ArrayList<>();
     public final List<Place> places = new ArrayList<>();
     public final List<DirectThread> threads = new ArrayList<>();
+    /** The stand-in translator's phrase book: a text and its translation. */
+    public final Map<String, String> translations = new HashMap<>();
+    /** The categories a business profile picks from: {id, parent id (empty for a top one), name}. */
+    public final List<String[]> categories = new ArrayList<>();
+    /** The bug reports sent (Options, Report a problem): their fields, the reporter's pk under "reporter". */
+    public final List<Map<String, String>> bugReports = new ArrayList<>();
     private final Map<String, String> tagIds = new HashMap<>();
     /** The devices registered for pushes (push/register/): device token to the pk of its account (null: none). */
     public final Map<String, String> pushDevices = new HashMap<>();
@@ -166,6 +222,14 @@ public final class StandInState {
     public final List<Map<String, String>> pushes = new ArrayList<>();
     /** The answers sent to surveys (survey/{id}/answer/), by "survey id|account pk". */
     public final Map<String, Map<String, String>> surveyAnswers = new HashMap<>();
+    /** Told of each message sent into a thread (the realtime stand-in passes it on to the members). */
+    /** The pks of the accounts that hold a realtime connection now. */
+    public final Set<String> online = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The reports filed on the report pages, as text. */
+    public final List<String> reports = new ArrayList<>();
+    /** The video calls by id: the pks of the accounts in each. */
+    public final Map<String, Set<String>> calls = new HashMap<>();
+    public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     synchronized String newId() {
         return Long.toString(++this.nextId);
@@ -268,6 +332,16 @@ public final class StandInState {
         return comment;
     }
 
+    /** The post whose caption starts with the text. */
+    public synchronized Media mediaByCaption(String text) {
+        for (Media item : this.media) {
+            if (item.caption.startsWith(text)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public synchronized Media mediaById(String id) {
         for (Media item : this.media) {
             if (item.id().equals(id) || Long.toString(item.pk).equals(id)) {
@@ -316,15 +390,26 @@ public final class StandInState {
 
     /** Adds a text message from sender to the thread, later than every message before it. */
     public synchronized Message send(DirectThread thread, Account sender, String text, String clientContext) {
+        return send(thread, sender, "text", text, clientContext);
+    }
+
+    /** Adds a message of the kind (the server's item_type) with what it carries (for text, the text). */
+    public synchronized Message send(DirectThread thread, Account sender, String itemType, Object content, String clientContext) {
         this.lastMessageTime = Math.max(System.currentTimeMillis() * 1000, this.lastMessageTime + 1);
-        Message message = new Message(newId(), sender, text, clientContext, this.lastMessageTime);
+        Message message = new Message(newId(), sender, itemType.equals("text") ? (String) content : "", clientContext, this.lastMessageTime);
+        message.itemType = itemType;
+        message.content = itemType.equals("text") ? null : content;
         thread.items.add(message);
         thread.seen.put(sender.pk, message);
+        thread.hidden.clear();
+        for (java.util.function.BiConsumer<DirectThread, Message> listener : this.messageListeners) {
+            listener.accept(thread, message);
+        }
         // Each other member's devices get a push that opens the thread.
         for (Account member : thread.users) {
             StringBuilder push = new StringBuilder();
             StandInServer.writeJson(push, StandInServer.map("type", "direct", "user_id", member.username, "title", sender.username,
-                    "message", text, "action_uri", "ig://direct_v2?id=" + thread.id, "badge_count", 1));
+                    "message", message.text, "action_uri", "ig://direct_v2?id=" + thread.id, "badge_count", 1));
             for (Map.Entry<String, String> device : this.pushDevices.entrySet()) {
                 if (member != sender && member.pk.equals(device.getValue())) {
                     this.pushes.add(Map.of("device_token", device.getKey(), "data", push.toString()));
@@ -349,12 +434,44 @@ public final class StandInState {
                 byUsername(f[1]).following.add(byUsername(f[2]).pk);
             } else if (f[0].equals("place")) {
                 place(f[1], f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4]));
-            } else if (f[0].equals("media")) {
-                Place at = f.length > 3 && !f[3].isEmpty() ? place(f[3], null, 0, 0) : null;
+            } else if (f[0].equals("media") || f[0].equals("carousel") || f[0].equals("video")) {
+                Place at = f[0].equals("media") && f.length > 3 && !f[3].isEmpty() ? place(f[3], null, 0, 0) : null;
                 // A seeded post shows the seed's placeholder photo (seed-post.png beside the seed file).
                 String uploadId = "seed_" + this.media.size();
-                this.uploads.put(uploadId, Files.readAllBytes(file.resolveSibling("seed-post.png")));
-                post(byUsername(f[1]), f[2], uploadId, 1080, 1080, at);
+                byte[] photo = Files.readAllBytes(file.resolveSibling("seed-post.png"));
+                this.uploads.put(uploadId, photo);
+                Media posted = post(byUsername(f[1]), f[2], uploadId, 1080, 1080, at);
+                if (f[0].equals("carousel")) {
+                    posted.mediaType = 8;
+                    for (int i = 0; i < Integer.parseInt(f[3]); i++) {
+                        posted.pages.add(uploadId + "_" + i);
+                        this.uploads.put(uploadId + "_" + i, photo);
+                    }
+                } else if (f[0].equals("video")) {
+                    posted.mediaType = 2;
+                    posted.videoSeconds = Integer.parseInt(f[3]);
+                }
+            } else if (f[0].equals("product")) {
+                mediaByCaption(f[1]).products.add(new Product(newId(), f[2], f[3], Float.parseFloat(f[4]), Float.parseFloat(f[5])));
+            } else if (f[0].equals("cover")) {
+                mediaByCaption(f[1]).cover = new String[] {f[2], f[3]};
+            } else if (f[0].equals("business")) {
+                Account account = byUsername(f[1]);
+                account.category = f[2];
+                account.publicEmail = account.email;
+            } else if (f[0].equals("category")) {
+                String parent = "";
+                for (String[] category : this.categories) {
+                    parent = category[2].equals(f[1]) ? category[0] : parent;
+                }
+                this.categories.add(new String[] {newId(), parent, f[2]});
+            } else if (f[0].equals("translation")) {
+                this.translations.put(f[1], f[2]);
+            } else if (f[0].equals("request")) {
+                // A message request: the recipient has not approved the sender's thread yet.
+                DirectThread thread = thread(new LinkedHashSet<>(List.of(byUsername(f[1]), byUsername(f[2]))));
+                thread.pending.add(byUsername(f[2]).pk);
+                send(thread, byUsername(f[1]), f[3], null);
             } else if (f[0].equals("direct")) {
                 Set<Account> members = new LinkedHashSet<>();
                 members.add(byUsername(f[1]));

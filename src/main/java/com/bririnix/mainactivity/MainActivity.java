@@ -357,10 +357,13 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         }
     }
 
-    /** A main tab's screens, and those that links open in it, are in the tab's own fragment manager. */
+    /**
+     * Logged in, a main tab's screens, and those that links open in it, are in the shown tab's own
+     * fragment manager.
+     */
     @Override
-    FragmentManager getCurrentFragmentManager() {
-        return this.tabHostManager.currentTab.controller.getSupportFragmentManager();
+    public FragmentManager getCurrentFragmentManager() {
+        return this.userSession != null && this.tabHostManager != null ? this.tabHostManager.currentTab.controller.getSupportFragmentManager() : super.getCurrentFragmentManager();
     }
 
     /** The screen on top of the tab shown sets up the action bar. */

@@ -172,7 +172,8 @@ public abstract class MainTabActivity extends MainController
         return current != null ? current : this;
     }
 
-    FragmentManager getCurrentFragmentManager() {
+    /** The fragment manager of the screens shown (BackStackRequest opens a screen of this activity there). */
+    public FragmentManager getCurrentFragmentManager() {
         return ((FragmentActivity) getCurrentActivity()).getSupportFragmentManager();
     }
 

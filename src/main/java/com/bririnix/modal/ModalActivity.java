@@ -37,6 +37,9 @@ public class ModalActivity extends ActionBarActivity {
     static {
         FRAGMENTS.put("reel_viewer", "com.bririnix.reels.fragment.ReelViewerFragment");
         FRAGMENTS.put("profile", "com.bririnix.profile.detail.ProfileFragment");
+        FRAGMENTS.put("reel_settings", "com.bririnix.reels.fragment.ReelSettingsFragment");
+        FRAGMENTS.put("reel_more options", "com.bririnix.reels.fragment.ReelMoreOptionsFragment");
+        FRAGMENTS.put("direct_private_story_recipient_picker", "com.bririnix.direct.fragment.recipientpicker.DirectPrivateStoryRecipientFragment");
     }
 
     private int[] animations = DEFAULT_ANIMATIONS;

@@ -52,6 +52,11 @@ public final class FeatureFlags {
         return !isDataSaverEnabled(session) || getSetting(session, setting) != 0;
     }
 
+    /** Keeps the data saver's choice (setting null) or the setting's value, as the data use screen sets them. */
+    public static void set(UserSession session, PlaybackSetting setting, boolean on) {
+        forSession(session).prefs.edit().putInt(setting == null ? "data_saver_mode_on" : key(setting), on ? 1 : 0).apply();
+    }
+
     private static String key(PlaybackSetting setting) {
         switch (setting) {
             case HighQualityMedia:

@@ -35,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and hands what arrives to the session's delegates and event handlers on the main thread.
  *
  * The connection carries one JSON object a line, {"topic", "sub_topic", "payload"} (payload as
- * text). Out: "/ig_send_message" (a command), "/graphqlsubscriptions" and "/pubsub"
- * ({"sub": [...]} or {"unsub": [...]}). In: "/ig_send_message_response" (the command's
+ * text). Out: "/connect" ({"user_id"}, first), "/ig_send_message" (a command),
+ * "/graphqlsubscriptions" and "/pubsub" ({"sub": [...]} or {"unsub": [...]}). In: "/ig_send_message_response" (the command's
  * client_context, status "ok" or "fail", status_code and the item's payload), "/ig_message_sync"
  * (an array of patch operations, routed by path prefix), "/pubsub" ({"message_type", "payload":
  * operations}, routed by message type) and any other topic to the event handlers.
@@ -249,6 +249,8 @@ public final class RealtimeClientManager implements UserSessionListener {
                 graphql = new ArrayList<>(this.graphqlSubscriptions);
                 skywalker = new ArrayList<>(this.skywalkerSubscriptions);
             }
+            // The connection names its account first, as a login would.
+            publish("/connect", "{\"user_id\":\"" + this.session.userId + "\"}");
             if (!skywalker.isEmpty()) {
                 publish("/pubsub", subscriptionPayload("sub", skywalker));
             }

@@ -27,6 +27,7 @@ import com.bririnix.direct.notify.DirectSessionManager;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.perf.PerfPreferences;
 import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
@@ -112,7 +113,7 @@ public class DirectThreadTest {
         // A text sent from the composer shows in the thread; the server keeps it, from ada, once.
         EditText composer = editText(screen);
         composer.setText("Logged at 15:45");
-        find(screen, "Send").performClick();
+        ScreenTests.find(screen, "Send", true).performClick();
         StandInState.DirectThread stored = this.api.server.state.threads.get(0);
         DirectThreadKey key = new DirectThreadKey(stored.id);
         waitFor(() -> sent(session, key) != null && sent(session, key).itemId != null);

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.audience.AudienceEntryPoint;
 import com.bririnix.audience.AudienceSection;
-import com.bririnix.audience.fragment.factory.AudienceFragmentFactory;
+import com.bririnix.audience.AudienceFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 
@@ -21,7 +21,7 @@ public final class AudienceFactories {
     }
 
     public final Fragment createFragment(AudienceSection section) {
-        Fragment fragment = AudienceFragmentFactory.create();
+        Fragment fragment = new AudienceFragment();
         Bundle arguments = new Bundle();
         UserSession session = UserSessionManager.instance.getSession();
         if (session != null) {

@@ -24,6 +24,7 @@ import com.bririnix.direct.core.PendingRecipientListener;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.inbox.RequestsFragment;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
+import com.bririnix.direct.fragment.toggle.DirectThreadToggleFragment;
 import com.bririnix.direct.fragment.tracking.ThreadFragmentFactory;
 import com.bririnix.direct.inbox.DirectInboxManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
@@ -132,6 +133,7 @@ public final class DirectSessionManager extends DirectManager {
             ModalActivity.registerFragment("direct_inbox", DirectInboxFragment.class.getName());
             ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
             ModalActivity.registerFragment("direct_expiring_media_viewer", VisualMessageFragment.class.getName());
+            ModalActivity.registerFragment("direct_pick_recipients", DirectThreadToggleFragment.class.getName());
             // The Direct share entries (DIRECT_SHARE) of the upload service.
             SimpleArrayMap<ShareType, PendingMediaEntry> entries = this.pendingMediaProvider.getItems();
             for (int i = 0; i < entries.size(); i++) {

@@ -8,6 +8,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DeliveryState;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.bririnix.realtimeclient.RealtimeClientManager;
@@ -59,7 +60,13 @@ public class DirectMessageSendTask extends SendTask {
             } else {
                 DirectSendHelper.send(this.userSession, this.threadKey, this.message, result);
             }
-            DirectNotifier.notifyDeliveryFailure(this.appContext, this.userSession, this.message);
+            // The failure arrives on the main thread; the notice loads an avatar, so it runs off it.
+            BackgroundExecutors.getDefault().execute(new Runnable() {
+                @Override
+                public void run() {
+                    DirectNotifier.notifyDeliveryFailure(appContext, userSession, message);
+                }
+            });
         }
     }
 

@@ -68,7 +68,14 @@ public final class DirectNotifier {
         Bitmap avatarBitmap = getAvatarBitmap(session.user, thread);
         typedBuilder.icon = avatarBitmap == null ? ContextCompat.getDrawable(context, R.drawable.ufi_direct_share_bold) : new BitmapDrawable(context.getResources(), avatarBitmap);
         typedBuilder.clickListener = new BannerAction(str2, context, session);
-        BannerNotificationManager.getInstance().show(new BannerNotification(typedBuilder));
+        final BannerNotification banner = new BannerNotification(typedBuilder);
+        // Built off the UI thread (the avatar's load), shown on it.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BannerNotificationManager.getInstance().show(banner);
+            }
+        });
     }
 
     /**

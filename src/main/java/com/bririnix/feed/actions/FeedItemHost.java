@@ -1257,6 +1257,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     @Override
     public void onRevealRequested(FeedItem item) {
         item.gatingInfo = null;
+        item.isRestricted = false;
         redraw();
     }
 
@@ -1392,6 +1393,12 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     @Override
     public void onItemTouched(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.ui.header.CaptionTextLayout holder, MotionEvent event) {
         onCaptionTouched(item, state, position, (Object) holder, event);
+    }
+
+    /** A double tap on a photo (the delegate forwards it here): likes it. */
+    @Override
+    public void onMediaDoubleTapped(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.ui.header.CaptionTextLayout holder) {
+        onMediaDoubleTapped(item, state, position, (Object) holder);
     }
 
     @Override

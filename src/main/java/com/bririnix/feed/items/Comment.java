@@ -12,8 +12,14 @@ import java.util.List;
  * from the API or made here before it is posted. Replies hang under their parent in its thread.
  */
 public class Comment {
+    private static final java.util.concurrent.atomic.AtomicLong LOCAL_KEYS = new java.util.concurrent.atomic.AtomicLong();
+
     public String id;
-    public String pk;
+    /**
+     * The server's pk; a comment made here keeps a key of its own until it is posted, so that the
+     * render cache (keyed by pk) tells each unposted comment apart.
+     */
+    public String pk = "local_" + LOCAL_KEYS.incrementAndGet();
     public String mediaId;
     public String text;
     public String extraText;

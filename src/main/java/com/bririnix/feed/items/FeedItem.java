@@ -430,6 +430,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         } else if ("media_overlay_info".equals(field)) {
             this.gatingInfo = MediaGatingInfo.parseFromJson(parser);
             this.overlayInfo = this.gatingInfo;
+            // A media that comes with a cover is shown under it until the viewer reveals it.
+            this.isRestricted = this.gatingInfo != null;
         } else if ("branded_content_policy_violated".equals(field)) {
             this.brandedContentPolicyViolated = parser.getValueAsBoolean();
         } else if ("broadcast_status".equals(field)) {
@@ -682,6 +684,16 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.caption.setMedia(this);
             this.caption.kind = CommentKind.CAPTION;
             this.captionText = this.caption.text;
+            // The caption's thread as the feed shows it (the caption, then the preview comments),
+            // and whether the server can translate the caption.
+            List<Comment> thread = new ArrayList<>();
+            thread.add(this.caption);
+            thread.addAll(this.commentModel.previewComments);
+            this.commentThreads.put(this.caption, new FeedItemComments(thread));
+            if (this.caption.canTranslate) {
+                this.captionTranslation = new Translation();
+                this.captionTranslation.isTranslatable = true;
+            }
         }
         if (this.carouselMedia != null) {
             for (FeedItem child : this.carouselMedia) {

@@ -181,6 +181,13 @@ public final class FeedCallbackDelegate
     clearPendingBitmap(paramBitmap, paramFeedItem);
   }
   
+  /** The viewer chose to see a covered (sensitive) media. */
+  @Override
+  public final void onRevealRequested(FeedItem paramFeedItem)
+  {
+    feedAdapter.onRevealRequested(paramFeedItem);
+  }
+  
   @Override
   public final void onItemShown(FeedItem paramFeedItem)
   {

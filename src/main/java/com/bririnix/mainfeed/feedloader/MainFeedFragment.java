@@ -707,6 +707,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                 new com.bririnix.feed.model.actions.MediaTapHandler(this, this, this.getFragmentManager(), this.userSession);
         mediaActionHelper.listener = this;
         registerLifecycleListener(mediaActionHelper);
+        // The caption's "See translation" and "more" taps of the rows.
+        registerLifecycleListener(new com.bririnix.feed.ui.list.FeedPresenter(this.userSession, this.feedAdapter, this, this,
+                com.bririnix.feed.ui.text.CommentRenderCache.getInstance(this.userSession)));
         com.bririnix.feed.card.CardStateFactory autoScrollHelper = new com.bririnix.feed.card.CardStateFactory(this,
                 this.actionBarScrollController, this.feedAdapter, this.scrollListenerList);
         FragmentActivity activity = getActivity();

@@ -53,9 +53,9 @@ public final class ChangeEmailFragment extends BaseFragment
 	public final void configureActionBar(final ActionBarService actionBar) {
 		this.actionBarButton = actionBar.addTextButton(R.string.change_email,
 				new ActionButtonClickListener(this));
-		// The button's visibility follows showActionButton as it stands when the action bar is
-		// configured.
-		actionBar.setRightButtonVisible(this.showActionButton);
+		// showActionButton is set while the request runs (ConfirmEmailCallback): a spinner then
+		// stands in for the button.
+		actionBar.setIsLoading(this.showActionButton);
 	}
 
 	@Override

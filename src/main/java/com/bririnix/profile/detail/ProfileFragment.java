@@ -30,6 +30,10 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.megaphone.model.ReminderActionType;
 import com.bririnix.feed.api.FeedResponse;
+import com.bririnix.feed.api.FeedResponseParser;
+import com.bririnix.feed.api.FeedRequestHelper;
+import com.bririnix.feed.assembly.FeedComponentFactory;
+import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.ui.header.ItemActionListener;
@@ -63,6 +67,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;
@@ -266,6 +271,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
                 swipeHost, audienceController, tabs, PreviewStyle.DEFAULT, this.impressionTracker, archiveItem);
         this.gridAdapter = this.adapter;
         this.adapter.sectionState.archiveItem = archiveItem;
+        // The list's rows act as the feed's do (like, comment, the owner's name).
+        FeedComponent feedComponent = new FeedComponentFactory(getContext(), this, getFragmentManager(), this.adapter, this, this.session).createFeedComponent();
+        this.adapter.initBinders(feedComponent.rowListener);
         this.headerState = new ProfileHeaderState();
         this.scrollTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
         this.presenter = new ProfilePresenter(getActivity(), this, this.adapter, this.scrollTrigger, null, this.session, swipeHost, audienceController);
@@ -384,7 +392,16 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         if (this.feedLoading || (!refresh && this.feedMaxId == null) || !canViewProfile()) {
             return;
         }
-        ApiRequest<FeedResponse> request = ProfileFeedRequestFactory.createProfileFeedRequest(this.session, getUserId(), this.username, refresh ? null : this.feedMaxId);
+        ApiRequest<FeedResponse> request;
+        if (type != null && type.tab == ProfileTab.PHOTOS_OF_YOU) {
+            // The tagged tab: the photos the user is in.
+            request = new ApiRequest<>(this.session);
+            request.setPath("usertags/%s/feed/", getUserId()).responseHandler = new JsonResponseHandler<>(FeedResponseParser.class);
+            FeedRequestHelper.applyCursor(request, refresh ? null : this.feedMaxId);
+            request = request.build();
+        } else {
+            request = ProfileFeedRequestFactory.createProfileFeedRequest(this.session, getUserId(), this.username, refresh ? null : this.feedMaxId);
+        }
         request.callback = new FeedPageCallback(refresh, type);
         schedule(request);
     }

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -27,7 +27,7 @@ import com.dalnera.service.session.UserSessionManager;
  * automatically or only after approval, with a link to hide tagged photos. The choice is saved on
  * the server and kept on the session's user.
  */
-public class TagSettingsFragment extends BaseFragment2 {
+public class TagSettingsFragment extends BaseFragment {
     /** The session whose user these settings are. */
     public UserSession userInfo;
     public OptionRow allowAllRow;

@@ -655,14 +655,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         boolean isGridAndListEnabled = ProfileLayoutExperiment.isGridAndListEnabled();
                         int n = isGridAndListEnabled ? R.drawable.profile_grid_whiteout : R.drawable.profile_photo_tab_icon;
                         imageView.setImageResource(n);
-                        imageView.setOnClickListener(new TaggedPhotosClickListener(presenter2));
+                        imageView.setOnClickListener(new ShowFooterClickListener(presenter2));
                         boolean isActive = selectedImageFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
                         imageView.setSelected(isActive);
                         boolean isGridAndListEnabled2 = ProfileLayoutExperiment.isGridAndListEnabled();
                         if (isGridAndListEnabled2) {
                             View view2 = (View) profiletabsholder.gridButton.getView();
                             view2.setVisibility(0);
-                            view2.setOnClickListener(new FavoritesTabClickListener(presenter2));
+                            view2.setOnClickListener(new HideFooterClickListener(presenter2));
                             boolean isActive2 = selectedImageFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
                             view2.setSelected(isActive2);
                         } else {
@@ -685,8 +685,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     final ProfileTagsButton tagsButton = profiletabsholder.tagsButton;
                     tagsButton.setPhotosOfYouCount(photosOfYouCount);
                     final ProfileTagsButton tagsButton2 = profiletabsholder.tagsButton;
-                    final ShowFooterClickListener showFooterClickListener = new ShowFooterClickListener(presenter2);
-                    tagsButton2.setOnClickListener(showFooterClickListener);
+                    // The tagged photos tab (as the grid and list buttons above show the posts as a grid and a list).
+                    tagsButton2.setOnClickListener(new TaggedPhotosClickListener(presenter2));
                     final ProfileTagsButton tagsButton3 = profiletabsholder.tagsButton;
                     final boolean selected = selectedImageFeedType.equals(ProfileFeedType.PHOTOS_OF_YOU_MEDIA_GRID);
                     tagsButton3.setSelected(selected);
@@ -694,8 +694,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (audienceControl.booleanValue()) {
                         profiletabsholder.closeFriendsStub.setVisibility(0);
                         final View closeFriendsTabButton = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
-                        final HideFooterClickListener hideFooterClickListener = new HideFooterClickListener(presenter2);
-                        closeFriendsTabButton.setOnClickListener(hideFooterClickListener);
+                        closeFriendsTabButton.setOnClickListener(new FavoritesTabClickListener(presenter2));
                         final View closeFriendsTabButton2 = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
                         final boolean selected2 = selectedImageFeedType.equals(ProfileFeedType.FAVORITES_MEDIA_GRID);
                         closeFriendsTabButton2.setSelected(selected2);

@@ -3,6 +3,8 @@ package com.bririnix.settings.menu;
 import android.os.Bundle;
 
 import com.bririnix.android.R;
+import com.bririnix.playback.FeatureFlags;
+import com.bririnix.playback.PlaybackSetting;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.api.base.ApiCallback;
@@ -28,10 +30,19 @@ import java.util.List;
 
 /**
  * The options screen of the own profile: a menu of the account's settings, support, about and
- * login rows, each row handled by its listener in this package. The toggles send their change to
+ * login rows, each row handled by its listener in this package; with ARGUMENT_SCREEN, one screen
+ * of them (privacy, account privacy, security, linked accounts, data use). The toggles send their change to
  * the server; a failure puts the toggle back (see PresenceUpdateCallback, ReshareDisabledCallback).
  */
 public class SettingsFragment extends MenuFragment implements ActionBarConfigurer {
+    /** The argument that names the screen of options shown (SCREEN_...); without it, the options themselves. */
+    public static final String ARGUMENT_SCREEN = "SettingsFragment.ARGUMENT_SCREEN";
+    public static final String SCREEN_PRIVACY = "privacy";
+    public static final String SCREEN_ACCOUNT_PRIVACY = "account_privacy";
+    public static final String SCREEN_SECURITY = "security";
+    public static final String SCREEN_LINKED_ACCOUNTS = "linked_accounts";
+    /** The data saver and the playback settings beside it (com.bririnix.playback.FeatureFlags). */
+    public static final String SCREEN_DATA = "data";
     public UserSession userSession;
     /** The same session as userSession, under the name that most listeners read. */
     public UserSession session;
@@ -53,7 +64,10 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
 
     @Override
     public void configureActionBar(ActionBarService actionBar) {
-        actionBar.setTitle(R.string.settings);
+        String screen = screen(this);
+        actionBar.setTitle(SCREEN_PRIVACY.equals(screen) ? R.string.options_privacy : SCREEN_ACCOUNT_PRIVACY.equals(screen) ? R.string.options_account_privacy
+                : SCREEN_SECURITY.equals(screen) ? R.string.options_security : SCREEN_LINKED_ACCOUNTS.equals(screen) ? R.string.options_linked_accounts
+                : SCREEN_DATA.equals(screen) ? R.string.low_data_mode_toggle : R.string.settings);
         actionBar.setBackButtonVisible(true);
     }
 
@@ -89,10 +103,43 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
         schedule(task);
     }
 
+    static String screen(SettingsFragment fragment) {
+        return fragment.getArguments() != null ? fragment.getArguments().getString(ARGUMENT_SCREEN) : null;
+    }
+
     /** Rebuilds the rows from the account's current state. */
     public static void refreshMenu(SettingsFragment fragment) {
         User user = fragment.userSession.user;
         List<Object> items = new ArrayList<>();
+        String screen = screen(fragment);
+        if (screen != null) {
+            // A screen of the options: the rows of its own settings.
+            if (screen.equals(SCREEN_PRIVACY)) {
+                items.add(new MenuItem(R.string.options_account_privacy, new ViewAccountPrivacyClickListener(fragment)));
+                items.add(new ToggleItem(R.string.options_show_activity_status, fragment.presenceEnabled, new PresenceToggleListener(fragment)));
+                items.add(new ToggleItem(R.string.options_allow_resharing, !fragment.reshareDisabled, new ReshareToggleListener(fragment)));
+                items.add(new MenuItem(R.string.profanity_filter, new CommentModerationClickListener(fragment)));
+                items.add(new MenuItem(R.string.photos_of_you, new TagSettingsClickListener(fragment)));
+            } else if (screen.equals(SCREEN_ACCOUNT_PRIVACY)) {
+                items.add(new ToggleItem(R.string.private_account, user != null && user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate,
+                        new PrivateAccountToggleListener(fragment)));
+            } else if (screen.equals(SCREEN_SECURITY)) {
+                items.add(new MenuItem(R.string.change_password, new ChangePasswordClickListener(fragment)));
+                items.add(new MenuItem(R.string.backup_codes_title, new BackupCodesClickListener(fragment)));
+            } else if (screen.equals(SCREEN_LINKED_ACCOUNTS)) {
+                items.add(new MenuItem(R.string.options_vkontakte, new VkShareClickListener(fragment)));
+            } else if (screen.equals(SCREEN_DATA)) {
+                items.add(new ToggleItem(R.string.low_data_mode_enable, FeatureFlags.forSession(fragment.userSession).prefs.getInt("data_saver_mode_on", -1) == 1,
+                        new PlaybackToggleListener(fragment, null)));
+                for (PlaybackSetting setting : PlaybackSetting.values()) {
+                    items.add(new ToggleItem(setting == PlaybackSetting.HighQualityMedia ? R.string.options_high_quality_media
+                            : setting == PlaybackSetting.FeedVideoAutoplay ? R.string.options_feed_autoplay : R.string.options_stories_autoplay,
+                            FeatureFlags.getSetting(fragment.userSession, setting) != 0, new PlaybackToggleListener(fragment, setting)));
+                }
+            }
+            fragment.setItems(items);
+            return;
+        }
         items.add(new HeaderItem(R.string.options_header_account));
         items.add(new MenuItem(R.string.options_invite_friends, new InviteFriendsClickListener(fragment)));
         items.add(new MenuItem(R.string.find_contacts_options, new ContactsSyncClickListener(fragment)));

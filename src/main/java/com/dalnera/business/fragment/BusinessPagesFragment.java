@@ -23,7 +23,8 @@ import com.dalnera.share.facebook.permissions.FacebookPermission;
 /**
  * The step of the switch to a business profile that connects a Facebook page: with no Facebook
  * login it asks for one; once logged in it shows the page that will be connected (the one asked
- * for, else the one picked for sharing) and goes on to the category step.
+ * for, else the one picked for sharing) and goes on to the category step. Where Facebook cannot
+ * be had, it says so and goes on without a page.
  */
 public final class BusinessPagesFragment extends BaseFragment implements FacebookAuthCallback {
     static final String STEP = "page_selection";
@@ -52,7 +53,9 @@ public final class BusinessPagesFragment extends BaseFragment implements Faceboo
         this.layout.removeAllViews();
         TextView text = new TextView(getContext());
         Button button = new Button(getContext());
-        if (!FacebookSession.isLinked()) {
+        // Without Facebook here, the flow goes on without a page.
+        boolean noFacebook = !FacebookSession.isLinked() && !FacebookSession.canLogIn(getContext());
+        if (!FacebookSession.isLinked() && !noFacebook) {
             text.setText(R.string.connect_to_fb_page_explain);
             button.setText(R.string.login_to_continue);
             button.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +72,8 @@ public final class BusinessPagesFragment extends BaseFragment implements Faceboo
                 pageId = selected.id;
             }
             final String chosenPageId = pageId;
-            text.setText(selected != null && selected.id.equals(pageId) && selected.name != null ? selected.name : pageId);
+            text.setText(noFacebook ? getString(R.string.service_not_available, "Facebook")
+                    : selected != null && selected.id.equals(pageId) && selected.name != null ? selected.name : pageId);
             button.setText(R.string.next);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

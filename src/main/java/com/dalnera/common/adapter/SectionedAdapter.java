@@ -212,8 +212,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Ends a rebuild of the rows (as notifyUpdate): ProfileGridAdapter's rebuild, which its notifyDataSetChanged runs. */
     public void updateAdapter() {
-        notifyDataSetChanged();
+        notifyUpdate();
     }
 
     public void updateList() {

@@ -1,10 +1,16 @@
 package com.dalnera.creation.fragment;
 
+import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -13,6 +19,8 @@ import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.creation.capture.quickcapture.hashtag.HashtagController;
+import com.dalnera.creation.capture.quickcapture.hashtag.HashtagSink;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.state.AdvancedSettingsEvent;
 import com.dalnera.creation.state.CreationStateStore;
@@ -20,14 +28,23 @@ import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.location.NearbyVenuesService;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.share.facebook.FacebookEntryPoint;
+import com.dalnera.share.facebook.FacebookSession;
+import com.dalnera.share.facebook.auth.FacebookAuthHelper;
+import com.dalnera.share.facebook.permissions.FacebookPermission;
+import com.dalnera.share.target.ShareTarget;
+import com.dalnera.ui.widget.share.OnSharingToggleListener;
+import com.dalnera.ui.widget.share.ShareTableView;
 import com.dalnera.service.session.UserSessionManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The last screen of the creation flow: the caption and the suggested location of the post, and
- * the Share button, which hands every media of the session to the upload manager as a post for
- * the followers and closes the flow.
+ * The last screen of the creation flow: the caption (with hashtag suggestions), the suggested
+ * location of the post, the services it goes to as well (the share table), and the Share button,
+ * which hands every media of the session to the upload manager as a post for the followers and
+ * closes the flow.
  */
 public class CreationShareFragment extends BaseFragment {
     /**
@@ -41,6 +58,7 @@ public class CreationShareFragment extends BaseFragment {
     EditText captionView;
     TextView locationView;
     Venue suggestedVenue;
+    FacebookAuthHelper facebookAuthHelper;
 
     @Override
     public String getModuleName() {
@@ -63,10 +81,12 @@ public class CreationShareFragment extends BaseFragment {
         if (this.creationSession.caption != null) {
             this.captionView.setText(this.creationSession.caption);
         }
+        bindHashtagSuggestions((ListView) view.findViewById(R.id.caption_suggestions));
         List<Venue> venues = NearbyVenuesService.nearbyVenues;
         this.suggestedVenue = venues.isEmpty() ? null : venues.get(0);
         this.locationView.setText(this.suggestedVenue == null ? null : this.suggestedVenue.name);
         this.locationView.setVisibility(this.suggestedVenue == null ? View.GONE : View.VISIBLE);
+        bindShareTable((ViewGroup) view.findViewById(R.id.share_table_container));
         view.findViewById(R.id.advanced_settings_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,6 +100,82 @@ public class CreationShareFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /**
+     * The caption suggests hashtags: the tag being typed is searched on the server, the tags found
+     * are listed under the caption, and a tapped tag completes the one typed.
+     */
+    void bindHashtagSuggestions(final ListView list) {
+        final HashtagSink hashtags = new HashtagSink(getContext(), this.userSession);
+        list.setAdapter(hashtags.hashtags);
+        hashtags.hashtags.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                list.setVisibility(hashtags.hashtags.getCount() > 0 && HashtagController.extractHashtag(captionView) != null
+                        ? View.VISIBLE : View.GONE);
+            }
+        });
+        this.captionView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                hashtags.autocomplete.setEditText(captionView);
+                if (HashtagController.extractHashtag(captionView) == null) {
+                    list.setVisibility(View.GONE);
+                }
+            }
+        });
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                String typed = HashtagController.extractHashtag(captionView);
+                int end = captionView.getSelectionEnd();
+                if (typed != null && end >= typed.length()) {
+                    captionView.getText().replace(end - typed.length(), end, "#" + hashtags.hashtags.getItem(position).name + " ");
+                }
+            }
+        });
+    }
+
+    /**
+     * The services the post can go to as well (Facebook): a switched-on service is added to the
+     * targets of every media shared; an account not linked yet is linked first.
+     */
+    void bindShareTable(ViewGroup container) {
+        final ShareTableView table = new ShareTableView(getContext(), Arrays.asList(ShareTarget.values()), this.userSession);
+        this.facebookAuthHelper = new FacebookAuthHelper(this, FacebookEntryPoint.DEFAULT);
+        table.setOnSharingToggleListener(new OnSharingToggleListener() {
+            @Override
+            public void onSharingToggled(ShareTarget target) {
+                if (!FacebookSession.isLinked()) {
+                    facebookAuthHelper.requestPermission(FacebookPermission.PUBLISH_AS_SELF, null);
+                    return;
+                }
+                PendingMediaStore store = PendingMediaStore.getInstance(getContext());
+                for (String key : creationSession.getPendingMediaKeys()) {
+                    PendingMedia media = store.get(key);
+                    if (media != null) {
+                        target.shareTo(media, media.shareTargets == null || !media.shareTargets.contains(target));
+                    }
+                }
+            }
+        });
+        container.addView(table);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.facebookAuthHelper == null || !this.facebookAuthHelper.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** The advanced settings, opened on what the session's first media holds. */

@@ -111,14 +111,14 @@ public final class ReactNativeLauncher {
     }
 
     /**
-     * Shows the screen in the activity that the context is. False, with nothing shown, when the
-     * context is no FragmentActivity.
+     * Shows the screen among those of the activity that the context is (the main screen's: the tab
+     * shown). False, with nothing shown, when the context is no FragmentActivity.
      */
     public boolean launch(Context context) {
         if (!(context instanceof FragmentActivity)) {
             return false;
         }
-        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+        FragmentManager fragmentManager = new BackStackRequest((FragmentActivity) context).fragmentManager;
         if (this.intentFlags != null && (this.intentFlags.intValue() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 && fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);

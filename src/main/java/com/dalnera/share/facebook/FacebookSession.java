@@ -147,10 +147,14 @@ public final class FacebookSession {
     /** Opens the Facebook login screen for the permission, when the device has one. */
     public static void login(Fragment fragment, FacebookPermission permission) {
         Intent intent = new Intent(LOGIN_ACTION).putExtra("scope", permission.scope);
-        Context context = fragment.getContext();
-        if (context != null && intent.resolveActivity(context.getPackageManager()) != null) {
+        if (canLogIn(fragment.getContext())) {
             fragment.startActivityForResult(intent, LOGIN_REQUEST_CODE);
         }
+    }
+
+    /** Whether the device has the Facebook login screen that login starts. */
+    public static boolean canLogIn(Context context) {
+        return context != null && new Intent(LOGIN_ACTION).resolveActivity(context.getPackageManager()) != null;
     }
 
     /**

@@ -14,15 +14,15 @@ import com.dalnera.common.adapter.section.SectionAdapterBase;
 
 /**
  * The search bar row at the top of the inbox list: a tap on its "Search" field opens the screen's
- * recipient search, and its cancel button tells the listener to close that search again.
+ * recipient search (through the listener), and its cancel button tells the listener to close that
+ * search again.
  */
 public final class SearchBarAdapter extends SectionAdapterBase<Object, Object> {
     private final SearchBarListener listener;
-    private final DirectInboxFragment fragment;
 
-    public SearchBarAdapter(SearchBarListener listener, DirectInboxFragment fragment) {
+    /** filterFragment: the inbox when it offers filters (the search itself goes through the listener). */
+    public SearchBarAdapter(SearchBarListener listener, DirectInboxFragment filterFragment) {
         this.listener = listener;
-        this.fragment = fragment;
     }
 
     @Override
@@ -50,9 +50,7 @@ public final class SearchBarAdapter extends SectionAdapterBase<Object, Object> {
         field.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fragment.recipientSearch != null) {
-                    fragment.recipientSearch.showSearch(true);
-                }
+                listener.openSearch();
             }
         });
         row.addView(field, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -109,10 +109,18 @@ public final class UserJsonParser {
                     user.isPendingRelationship = jsonParser.getValueAsBoolean();
                 } else if ("can_see_organic_insights".equals(fieldName)) {
                     user.canSeeOrganicInsights = jsonParser.getValueAsBoolean();
+                    // Insights read the same value as searchable.
+                    user.searchable = user.canSeeOrganicInsights;
                 } else if ("aggregate_promote_engagement".equals(fieldName)) {
                     user.aggregatePromoteEngagement = jsonParser.getValueAsBoolean();
                 } else if ("can_boost_post".equals(fieldName)) {
                     user.canBoostPost = jsonParser.getValueAsBoolean();
+                    // Promotions read the same value as checkedIn.
+                    user.checkedIn = user.canBoostPost;
+                } else if ("shopping_info".equals(fieldName)) {
+                    user.shoppingInfo = com.bririnix.shopping.model.ShoppingInfo.parseFromJson(jsonParser);
+                } else if ("product_catalog_id".equals(fieldName)) {
+                    user.productCatalogId = jsonParser.getValueAsString();
                 } else if ("can_create_sponsor_tags".equals(fieldName)) {
                     user.canCreateSponsorTags = jsonParser.getValueAsBoolean();
                 } else if ("can_be_tagged_as_sponsor".equals(fieldName)) {

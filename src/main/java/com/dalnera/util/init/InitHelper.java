@@ -3,9 +3,11 @@ package com.dalnera.util.init;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.bririnix.android.R;
 import com.bririnix.archive.controller.ArchiveController;
 import com.bririnix.bugreporter.BugReport;
 import com.bririnix.bugreporter.BugReportFragment;
+import com.bririnix.explore.feed.MediaFragment;
 import com.bririnix.feed.comments.thread.CommentThreadFragment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.ProfileHeaderViews;
@@ -20,10 +22,16 @@ import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.research.ResearchSettingsFragment;
 import com.bririnix.settings.language.LanguageFragment;
 import com.bririnix.settings.menu.SettingsFragment;
+import com.bririnix.simplewebview.SimpleWebViewFragment;
+import com.dalnera.api.url.ApiUrls;
+import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.nux.impl.NuxFragmentFactory;
+import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.user.account.User;
+import com.dalnera.user.followall.FollowAllFragment;
+import com.dalnera.user.followall.model.EntryPoint;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -47,6 +55,17 @@ public class InitHelper extends MediaNavigationFactory {
         }
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** An options screen (SettingsFragment.SCREEN_...), with the caller's arguments. */
+    private static Fragment settings(String screen, Bundle arguments) {
+        Bundle args = arguments != null ? new Bundle(arguments) : new Bundle();
+        args.putString(SettingsFragment.ARGUMENT_SCREEN, screen);
+        return withArguments(new SettingsFragment(), args);
+    }
+
+    private static String string(int resource) {
+        return AppContextHolder.context.getString(resource);
     }
 
     /** A screen whose fragment is not part of this build. */
@@ -83,7 +102,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createMediaFragment(Bundle arguments) {
-        return absent("single media");
+        return withArguments(new MediaFragment(), arguments);
     }
 
     @Override
@@ -116,7 +135,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createDataSaverSettingsFragment() {
-        return absent("data saver settings");
+        return settings(SettingsFragment.SCREEN_DATA, null);
     }
 
     @Override
@@ -126,17 +145,21 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createFragment(Bundle arguments) {
-        return absent("branded content / verification");
+        // The branded content approvals, as the options' row opens them.
+        UserSession session = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
+        return ReactPlugin.getInstance().newReactNativeLauncher(session, "IgBrandedContentSettingsApp")
+                .setTitle(string(R.string.branded_content_approvals)).inFragmentManager(null).fragment;
     }
 
+    /** The post of an ig://media link's id. */
     @Override
     public Fragment createFragment(String id) {
-        return profile(id);
+        return forMedia(id).build();
     }
 
     @Override
     public Fragment getHelpCenterFragment(String url, String title) {
-        return absent("help center");
+        return SimpleWebViewFragment.create(url, title);
     }
 
     @Override
@@ -146,7 +169,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newFragment(FeedItem media) {
-        return absent("about this ad");
+        return SimpleWebViewFragment.create(ApiUrls.buildUrl("/xwoiynko"), string(R.string.about_ads));
     }
 
     @Override
@@ -159,12 +182,17 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newReportFragment(String mediaId, int position, User owner, String source) {
-        return absent("report");
+        return report(mediaId != null ? "/media/" + mediaId + "/flag/" : "/users/" + owner.pk + "/flag/");
     }
 
     @Override
     public Fragment createMediaFragment(String mediaId, int position, String mediaSource, String source) {
-        return absent("report");
+        return report("/media/" + mediaId + "/flag/");
+    }
+
+    /** The server's report page of a post or a user, as ReportSheet opens it. */
+    private static Fragment report(String path) {
+        return SimpleWebViewFragment.create(ApiUrls.buildUrl(path), string(R.string.report_options));
     }
 
     @Override
@@ -185,7 +213,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createPrivacyFragment() {
-        return absent("privacy settings");
+        return settings(SettingsFragment.SCREEN_PRIVACY, null);
     }
 
     @Override
@@ -195,17 +223,18 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newPrivacyFragment() {
-        return absent("privacy policy");
+        return settings(SettingsFragment.SCREEN_PRIVACY, null);
     }
 
     @Override
     public Fragment createShareSettingsFragment() {
-        return absent("share settings");
+        return settings(SettingsFragment.SCREEN_LINKED_ACCOUNTS, null);
     }
 
+    /** The feed's settings are its playback ones, those of the data saver screen. */
     @Override
     public Fragment createFeedSettingsFragment(Bundle arguments) {
-        return absent("feed settings");
+        return settings(SettingsFragment.SCREEN_DATA, arguments);
     }
 
     @Override
@@ -221,12 +250,12 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newAccountPrivacyFragment() {
-        return absent("account privacy");
+        return settings(SettingsFragment.SCREEN_ACCOUNT_PRIVACY, null);
     }
 
     @Override
     public Fragment newSecurityFragment() {
-        return absent("security settings");
+        return settings(SettingsFragment.SCREEN_SECURITY, null);
     }
 
     @Override
@@ -244,12 +273,17 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createFacebookFollowFragment(String accessToken, String source) {
-        return absent("Facebook friends");
+        Bundle arguments = new Bundle();
+        arguments.putString(FollowAllFragment.ARGUMENT_ENTRY_POINT, EntryPoint.Facebook.name());
+        arguments.putString(FollowAllFragment.ARGUMENT_ACCESS_TOKEN, accessToken);
+        return withArguments(new FollowAllFragment(), arguments);
     }
 
     @Override
     public Fragment createContactsFollowFragment(String source) {
-        return absent("contacts");
+        Bundle arguments = new Bundle();
+        arguments.putString(FollowAllFragment.ARGUMENT_ENTRY_POINT, EntryPoint.Contacts.name());
+        return withArguments(new FollowAllFragment(), arguments);
     }
 
     @Override
@@ -282,17 +316,17 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createLearnMoreFragment(FeedItem media) {
-        return absent("learn more");
+        return SimpleWebViewFragment.create(media.ctaLink, string(R.string.learn_more));
     }
 
     @Override
     public Fragment createOriginalMediaFragment(String mediaId) {
-        return absent("single media");
+        return forMedia(mediaId).build();
     }
 
     @Override
     public Fragment forUrl(String url) {
-        return absent("web page");
+        return SimpleWebViewFragment.create(url, url);
     }
 
     @Override
@@ -304,12 +338,14 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createNavigation(UserSession session) {
-        return absent("free data settings");
+        return SimpleWebViewFragment.create(null, string(R.string.free_data_settings));
     }
 
+    /** The comment controls, as the options' "Hide offensive comments" row opens them. */
     @Override
     public Fragment createCommentModerationFragment(ArrayList comments, com.facebook.react.bridge.e promise) {
-        return absent("comment moderation");
+        return ReactPlugin.getInstance().newReactNativeLauncher(UserSessionManager.instance.getSession())
+                .setRoute("IgCommentModerationSettingsRoute").setTitle(string(R.string.profanity_filter)).inFragmentManager(null).fragment;
     }
 
     @Override

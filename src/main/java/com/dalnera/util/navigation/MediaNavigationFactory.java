@@ -63,7 +63,7 @@ public abstract class MediaNavigationFactory {
     /** A screen opened with the given arguments (the branded content and verification steps). */
     public abstract Fragment createFragment(Bundle arguments);
 
-    /** The screen of a deep link's id (a user's profile). */
+    /** The screen of a deep link's id (an ig://media link's post). */
     public abstract Fragment createFragment(String id);
 
     /** The help center page at the url, under the given title. */
@@ -99,7 +99,7 @@ public abstract class MediaNavigationFactory {
     /** The profile of the user with the given id. */
     public abstract Fragment createUserFragment(String userId);
 
-    /** The privacy policy. */
+    /** The privacy settings, as a View* row of the options opens them. */
     public abstract Fragment newPrivacyFragment();
 
     /** The share settings (linked accounts). */

@@ -3,6 +3,7 @@ package com.dalnera.util.navigationimpl;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.bririnix.simplewebview.SimpleWebViewFragment;
 import com.dalnera.share.facebook.FacebookInviteEntryPoint;
 import com.dalnera.user.followall.FollowAllFragment;
 import com.dalnera.user.followall.model.EntryPoint;
@@ -17,8 +18,9 @@ import com.dalnera.util.fragment.FragmentFactory;
 public class IgNavigationFactory extends FragmentFactory {
 
     @Override
+    /** The VKontakte friends: VK sign-in is an outside service that is not here, and the screen says so. */
     public Fragment createFriendListFragment(String userId, String title, boolean showFollowAll) {
-        throw new UnsupportedOperationException("No friend list screen (" + title + ")");
+        return SimpleWebViewFragment.create(null, title);
     }
 
     @Override

@@ -13,9 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bririnix.feed.seenstate.SeenStateManager;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.util.FeedCache;
 
@@ -55,8 +57,11 @@ public class FeedSeenStateAndCacheTest {
     @Test
     public void refreshTellsTheSeenPosts() throws Exception {
         StandInState.Account ada = this.api.server.state.byUsername("ada");
-        logIn("ada", "lovelace1815");
+        UserSession session = logIn("ada", "lovelace1815");
         ListView feed = openFeed();
+        // The first page's answer marks the seen state written and loads it again off the main
+        // thread: a user pulls once that is done.
+        assertNotNull(await(() -> SeenStateManager.getInstance(session).isLoaded() ? session : null));
         long now = SystemClock.uptimeMillis();
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 700, 0));

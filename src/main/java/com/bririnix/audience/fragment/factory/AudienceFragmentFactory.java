@@ -2,7 +2,7 @@ package com.bririnix.audience.fragment.factory;
 
 import android.support.v4.app.Fragment;
 
-import com.bririnix.audience.AudienceFragment;
+import com.bririnix.audience.SmallMediaRowHelper;
 
 /**
  * Makes the close friends list screen; its caller hands it the user, entry point and tab as
@@ -12,7 +12,8 @@ public final class AudienceFragmentFactory {
     private AudienceFragmentFactory() {
     }
 
+    /** The close friends home, where the list is edited (its members and the suggestions on two tabs). */
     public static Fragment create() {
-        return new AudienceFragment();
+        return new SmallMediaRowHelper();
     }
 }

@@ -1648,6 +1648,13 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     }
 
     @Override
+    public final void openSearch() {
+        if (recipientSearch != null) {
+            recipientSearch.showSearch(true);
+        }
+    }
+
+    @Override
     public final void dismissSearch() {
         if (recipientSearch != null) {
             recipientSearch.hideSearch(true);

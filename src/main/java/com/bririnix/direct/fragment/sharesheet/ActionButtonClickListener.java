@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.sharesheet;
 
+import com.bririnix.direct.send.DirectMutationManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,6 +47,8 @@ final class ActionButtonClickListener implements View.OnClickListener {
                 request.text = message.toString();
             }
             DirectThreadStore.getInstance(sheet.userSession).applyMutation(new ReshareMessage(request));
+            // The share is sent as the store's other mutations are.
+            DirectMutationManager.forSession(sheet.userSession).postProcessDelayed(0L);
             AnalyticsEvent event = AnalyticsEvent.obtain("direct_reshare_send", sheet).addString("source_of_reshare", sheet.sourceModule);
             DirectAnalytics.addTargets(event, targets);
             AnalyticsReporter.getInstance().report(event);

@@ -3,6 +3,7 @@ package com.bririnix.direct.fragment.thread;
 import android.graphics.RectF;
 import android.support.v4.app.Fragment;
 
+import com.bririnix.direct.send.DirectMutationManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.ReactionMessage;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
@@ -106,6 +107,8 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
         }
         DirectThreadStore.getInstance(this.owner.userSession).applyMutation(new ReactionMessage(this.owner.thread.getThreadKey(), message.itemId,
                 new DirectItemKey("like", status, message.itemId, null)));
+        // The mutation is sent as the store's other mutations are.
+        DirectMutationManager.forSession(this.owner.userSession).postProcessDelayed(0L);
         AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_like_message", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId).addString("status", status));
     }
 

@@ -1,5 +1,7 @@
 package com.bririnix.direct.fragment.thread;
 
+import com.bririnix.direct.send.DirectMessageManager;
+import com.bririnix.direct.send.ResultCallback;
 import android.os.SystemClock;
 
 import com.bririnix.direct.analytics.AnalyticsThreadType;
@@ -121,6 +123,17 @@ final class FetchThreadRequest extends ApiCallback {
                   Collections.sort(items, DirectMessage.COMPARATOR);
                   DirectMessage firstMessage = (DirectMessage)items.get(0);
                   this.fragment.threadManager.markSeen(this.fragment.thread.getThreadKey(), firstMessage.itemId);
+                  // The server learns of it too, so the other members see it seen.
+                  DirectMessageManager.getInstance(session).markItemSeen(this.fragment.thread.getThreadId(), firstMessage.itemId, false, new ResultCallback() {
+                     @Override
+                     protected void onSuccess() {
+                     }
+
+                     @Override
+                     protected boolean onFailure(boolean invalid) {
+                        return false;
+                     }
+                  });
                   DirectInboxSyncer.getInstance(session).sync(this.fragment.thread.getThreadKey());
                }
             }
@@ -136,6 +149,8 @@ final class FetchThreadRequest extends ApiCallback {
          this.fragment.threadId = thread.threadId;
          this.fragment.lastReadTimestamp = thread.lastSeenAt;
          this.fragment.hasMoreMessages = thread.hasOlder();
+         // The next page is the one older than the oldest message held.
+         this.fragment.cursor = this.fragment.thread != null ? this.fragment.thread.getOldestCursor() : thread.oldestCursor;
          DirectShortcutManager.getInstance(session).reportShortcutUsed(this.fragment.threadId);
       }
 

@@ -37,9 +37,10 @@ final class ThreadDetailsClickListener implements View.OnClickListener
         // Logged before navigating, so the event is recorded even if the commit below throws.
         AnalyticsLogger2.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.obtain("direct_thread_tap_details_button", this.fragment).addString("thread_id", this.threadId), this.participants));
         final Bundle arguments = DirectManager.instance.getFragmentFactory().createThreadDetailsArguments(this.threadId, ThreadFragment.access$2400(this.fragment), true);
-        // Uses the parent fragment's manager, so details go on the parent's back stack. A fragment
-        // without a parent fails here with NullPointerException.
-        final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getParentFragment().getFragmentManager());
+        // Uses the parent fragment's manager, so details go on the parent's back stack; a thread
+        // that the modal screen holds itself (no parent) uses its own.
+        final BackStackRequest backStackRequest = new BackStackRequest(this.fragment.getParentFragment() != null
+                ? this.fragment.getParentFragment().getFragmentManager() : this.fragment.getFragmentManager());
         backStackRequest.fragment = new DirectThreadDetailsFragment();
         backStackRequest.arguments = arguments;
         // ADD keeps this thread under the details screen instead of replacing it.

@@ -14,6 +14,17 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
+import com.bririnix.direct.messaging.TypingIndicatorManager;
+import com.bririnix.video.videocall.intf.VideoCallController;
+import com.bririnix.video.videocall.intf.VideoCallEntryPoint;
+import com.bririnix.video.videocall.intf.VideoCallSource;
+import com.bririnix.direct.share.ui.mediacomposer.ComposerCallbacks;
+import com.bririnix.direct.share.ui.mediacomposer.DirectRowMessageComposer;
+import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
+import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.model.direct.DirectVisualMessage;
+import com.dalnera.util.media.MediaItemInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -67,7 +78,8 @@ import java.util.List;
  * presence, the request bar of a pending thread) and a composer. Rows call back through its
  * DirectItemListener; the store's events keep it current while it is resumed.
  */
-public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback, ActionBarConfigurer {
+public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback, ActionBarConfigurer,
+        ComposerCallbacks {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     /** The adapter, as the scroll code names it. */
@@ -106,6 +118,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     public com.dalnera.service.session.UserSession membersData;
     private EditText composer;
     private View sendButton;
+    /** The composer of the thread's messages, made with the view. */
+    public DirectRowMessageComposer messageComposer;
+    private final KeyboardDetector keyboardDetector = new KeyboardDetector();
     private TextView presenceView;
     private DirectItemContext headerContext;
 
@@ -168,24 +183,24 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.headerController = new ThreadHeaderController(this.headerContext, this.isPendingThread);
 
         this.recyclerView = new RecyclerView(context);
-        this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        this.layoutManager.setStackFromEnd(true);
+        // The adapter's first row is the newest message: it lies at the bottom, the load-more row at the top.
+        this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new MessageItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setOnTouchListener(new ThreadTouchListener(this));
         root.addView(this.recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        LinearLayout composerRow = new LinearLayout(context);
-        this.composer = new EditText(context);
-        this.composer.setHint(R.string.message);
-        composerRow.addView(this.composer, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        Button send = new Button(context);
-        send.setText(R.string.send);
-        send.setOnClickListener(new SendClickListener(this));
-        this.sendButton = send;
-        composerRow.addView(send);
-        root.addView(composerRow);
+        // The composer (text, gallery, camera, heart, send) takes the stub's place.
+        ViewStub composerStub = new ViewStub(context);
+        composerStub.setId(R.id.row_message_composer);
+        root.addView(composerStub, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.messageComposer = new DirectRowMessageComposer(context, this.userSession, this, root, this, this.keyboardDetector);
+        this.messageComposer.setThreadKey(this.threadId);
+        this.messageComposer.threadComposerListener = this.composerTranslationListener;
+        this.messageComposer.updateSendButton();
+        this.composer = this.messageComposer.messageEditText;
+        this.sendButton = this.messageComposer.composerView;
         return root;
     }
 
@@ -215,6 +230,10 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .register(ThreadLeftEvent.class, this.leaveEventFilter)
                 .register(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
         this.handler.post(new ThreadResumeRefreshRunnable(this));
+        this.keyboardDetector.start(getActivity());
+        if (this.messageComposer != null) {
+            this.messageComposer.onResume();
+        }
     }
 
     @Override
@@ -227,6 +246,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .unregister(ThreadLeftEvent.class, this.leaveEventFilter)
                 .unregister(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
         this.typingController.stop();
+        this.keyboardDetector.stop();
         this.viewController.pause();
         clearExpandedMedia(this);
     }
@@ -236,12 +256,14 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         super.onDestroyView();
         this.recyclerView = null;
         this.composer = null;
+        this.messageComposer = null;
         this.headerView = null;
     }
 
     /**
-     * The thread's bar: back (logged with whether the thread is a pending request) and, where the
-     * inbox offers starring, star or unstar. A label change refreshes it (ThreadRemovedListener).
+     * The thread's bar: back (logged with whether the thread is a pending request), where the
+     * inbox offers starring, star or unstar, and a video chat. A label change refreshes it
+     * (ThreadRemovedListener).
      */
     @Override
     public void configureActionBar(ActionBarService actionBar) {
@@ -250,6 +272,20 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         if (this.thread != null && DeviceCapabilities.isSupported(getContext())
                 && AccessExperiments.directInboxStarredEnabled.get().booleanValue()) {
             actionBar.addTextButton(this.thread.getLabel() == 1 ? R.string.direct_unstar : R.string.direct_star, new ThreadStarClickListener(this));
+        }
+        if (this.thread != null && this.thread.getThreadId() != null && !this.isPendingThread) {
+            // A video chat with the thread's members: the call screen opens on the thread.
+            actionBar.addTextButton(R.string.direct_video_call, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ArrayList<String> userIds = new ArrayList<>();
+                    for (PendingRecipient recipient : thread.getRecipients()) {
+                        userIds.add(recipient.id);
+                    }
+                    VideoCallController.instance.startCallInThread(getContext(), threadId, userIds, ThreadFragment.this,
+                            new VideoCallSource(VideoCallEntryPoint.DIRECT));
+                }
+            });
         }
     }
 
@@ -262,7 +298,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     protected void onItemsChanged() {
         this.threadInfo = this.thread;
         if (this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
-            this.recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
+            this.recyclerView.scrollToPosition(0);
         }
     }
 
@@ -360,6 +396,104 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         }
     }
 
+    // ComposerCallbacks: what the composer's controls do in this thread.
+
+    /** The heart: a like goes to the thread. */
+    @Override
+    public void onDismiss() {
+        if (this.thread != null && this.composerActive && !this.isPendingThread) {
+            this.messageManager.sendLike(this.thread.getThreadKey(), this);
+        }
+    }
+
+    /** The stories gallery (where the inline one is not offered) opens as the camera does. */
+    @Override
+    public void showAt(RectF bounds) {
+        openReplyCamera(bounds, null, getModuleName(), false, false);
+    }
+
+    /** The camera button: the camera opens to answer in this thread. */
+    @Override
+    public void showTooltipAt(RectF bounds, String text) {
+        openReplyCamera(bounds, null, getModuleName(), false, false);
+    }
+
+    /** A video (or photo) picked in the composer's gallery goes to the thread. */
+    @Override
+    public void sendVisualMessage(DirectVisualMessage media) {
+        if (this.thread != null) {
+            this.messageManager.sendMessage(this, this.thread.getThreadKey(),
+                    this.threadManager.createPendingMessage(this.thread.getThreadKey(), media, DirectItemType.MEDIA, this));
+        }
+    }
+
+    /** A photo picked in the composer's gallery (saved as a file) goes to the thread. */
+    @Override
+    public void sendPhoto(MediaItemInfo photo) {
+        DirectVisualMessage media = new DirectVisualMessage();
+        media.mediaType = com.dalnera.model.mediatype.MediaType.PHOTO;
+        media.filePath = photo.path;
+        media.aspectRatio = photo.height == 0 ? 1f : (float) photo.width / photo.height;
+        sendVisualMessage(media);
+    }
+
+    /** Typing: the other members see that the viewer types (1) or stopped (0). */
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count, String trimmed) {
+        if (this.thread != null && this.thread.getThreadKey().threadId != null) {
+            TypingIndicatorManager.getInstance(this.userSession).indicateActivity(this.thread.getThreadKey().threadId, trimmed.isEmpty() ? 0 : 1);
+        }
+    }
+
+    @Override
+    public boolean sendTextMessage(String text) {
+        if (text.isEmpty() || this.thread == null || !this.composerActive || this.isPendingThread) {
+            return false;
+        }
+        this.isScrolling = false;
+        this.messageManager.sendText(this.thread.getThreadKey(), text, this);
+        return true;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    /** The send button: the composer's text goes to the thread, and the field empties. */
+    @Override
+    public void onSendClicked(RectF bounds, String text) {
+        if (sendTextMessage(text.trim())) {
+            this.messageComposer.setText("");
+        }
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+    }
+
+    @Override
+    public boolean isComposing() {
+        return this.composer != null && this.composer.getText().toString().trim().length() > 0;
+    }
+
+    @Override
+    public String getThreadId() {
+        return this.threadId;
+    }
+
+    @Override
+    public boolean isInlineComposer() {
+        return true;
+    }
+
+    @Override
+    public void onMediaComposerShown() {
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean focused) {
+    }
+
     /** The row of the expanded media is still on screen. */
     public static boolean access$2300(ThreadFragment fragment, ExpandedMedia media) {
         if (fragment.layoutManager == null || media == null || media.message == null) {
@@ -429,7 +563,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
 
     /** Reaching the newest row again lets new messages scroll the list. */
     public static void onListScrolled(ThreadFragment fragment) {
-        if (fragment.layoutManager != null && fragment.layoutManager.findLastVisibleItemPosition() >= fragment.adapter.getItemCount() - 1) {
+        if (fragment.layoutManager != null && fragment.layoutManager.findFirstVisibleItemPosition() <= 0) {
             fragment.isScrolling = false;
         }
     }
@@ -525,27 +659,6 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         @Override
         public boolean hasMoreItems() {
             return this.fragment.hasMoreMessages;
-        }
-    }
-
-    /** The send button: the composer's text goes to the thread. */
-    static final class SendClickListener implements View.OnClickListener {
-        private final ThreadFragment fragment;
-
-        SendClickListener(ThreadFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View view) {
-            ThreadFragment f = this.fragment;
-            String text = f.composer.getText().toString().trim();
-            if (text.isEmpty() || f.thread == null) {
-                return;
-            }
-            f.composer.setText("");
-            f.isScrolling = false;
-            f.messageManager.sendText(f.thread.getThreadKey(), text, f);
         }
     }
 

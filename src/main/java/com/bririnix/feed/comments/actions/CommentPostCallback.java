@@ -93,6 +93,7 @@ public final class CommentPostCallback extends ApiCallback
         final Comment serverComment = response.comment;
         this.comment.createdAt = serverComment.createdAt;
         this.comment.status = CommentStatus.Success;
+        this.comment.pk = serverComment.pk;
         // When allowed, the local comment takes the server id. Otherwise it keeps its own id, and
         // the pair is also recorded in postedComments.
         if (CommentFeatureGate.isAllowed(this.comment.media.threadingInfo != null)) {

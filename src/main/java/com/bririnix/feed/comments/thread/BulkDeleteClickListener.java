@@ -38,7 +38,8 @@ final class BulkDeleteClickListener
         String s = presenterbulkdeleteundolistener.host.getResources().getQuantityString(R.plurals.comments_deleted, j, new Object[] {
             Integer.valueOf(j)
         });
-        presenterbulkdeleteundolistener.undoBar.show(s, com.dalnera.ui.widget.base.BannerAnimation.SLIDE);
+        // The undo banner is inflated from its stub the first time it shows.
+        presenterbulkdeleteundolistener.stubHolder.getView().show(s, com.dalnera.ui.widget.base.BannerAnimation.SLIDE);
         HashSet hashset = new HashSet();
         // The request gets its own copy, so clearing visibleComments below does not change what is
         // deleted.

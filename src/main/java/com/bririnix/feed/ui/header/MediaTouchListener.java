@@ -7,23 +7,24 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 
 /**
- * The touch listener of a feed media frame. With gestures on, every touch goes to a
- * FeedItemTouchHandler (taps, pinch zoom) that reports to the binder's media listener; with
- * gestures off the touch is left to the frame's own handling.
+ * The touch listener of a feed media frame. Every touch goes to a HeaderTouchController, which
+ * reports taps, double taps and pinches to the binder's media listener; a one-finger touch is left
+ * to the frame too, so its long press (the add-on's zoom) still fires.
  */
 final class MediaTouchListener implements View.OnTouchListener {
     final MediaGroupViewBinder binder;
     final FeedItem item;
-    final boolean gesturesEnabled;
+    /** Whether the media is a video that plays in the row (the binder's last flag). */
+    final boolean playsVideo;
     final CaptionTextLayout holder;
     final FeedItemViewState state;
     final int position;
-    private FeedItemTouchHandler handler;
+    private HeaderTouchController controller;
 
-    MediaTouchListener(MediaGroupViewBinder binder, FeedItem item, boolean gesturesEnabled, CaptionTextLayout holder, FeedItemViewState state, int position) {
+    MediaTouchListener(MediaGroupViewBinder binder, FeedItem item, boolean playsVideo, CaptionTextLayout holder, FeedItemViewState state, int position) {
         this.binder = binder;
         this.item = item;
-        this.gesturesEnabled = gesturesEnabled;
+        this.playsVideo = playsVideo;
         this.holder = holder;
         this.state = state;
         this.position = position;
@@ -31,15 +32,16 @@ final class MediaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if (!this.gesturesEnabled) {
-            return false;
-        }
         // Made on the first touch, so rows that are never touched build no detectors.
-        if (this.handler == null) {
-            this.handler = new FeedItemTouchHandler(this.binder.context, this.binder.mediaBinder, this.holder, this.item, this.state, this.position);
+        if (this.controller == null) {
+            this.controller = new HeaderTouchController(this.binder.context, this.binder.mediaBinder, this.holder, this.item, this.state, this.position);
         }
-        // The handler sees the whole gesture; the down is taken so the rest of it follows.
-        boolean zooming = this.handler.shouldIntercept(event);
-        return zooming || event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_UP;
+        this.controller.shouldIntercept(event);
+        // A pinch is the controller's alone: the frame's long press does not fire under it.
+        if (event.getPointerCount() >= 2) {
+            view.cancelLongPress();
+            return true;
+        }
+        return false;
     }
 }

@@ -45,7 +45,7 @@ final class TranslateClickListener implements EventSubscriber2 {
         FeedItem feedItem = translateClick.feedItem;
 
         // The cache is keyed by caption id. A hit switches to the translation with no request.
-        if (cache.translations.get(feedItem.caption.id) != null) {
+        if (cache.displayNameCache.get(feedItem.caption.id) != null) {
           viewModel.translationState = TranslationState.Translated;
         } else {
           // Not cached yet: request a bulk translation listing the translatable comment ids

@@ -45,10 +45,6 @@ public class CommentRenderCache implements UserSessionListener {
    * set.
    */
   public final LruCache<String, String> displayNameCache = new LruCache<>(300);
-  /**
-   * Translated text by comment or caption id, filled from bulk translate replies.
-   */
-  public final java.util.Map<String, String> translations = new java.util.concurrent.ConcurrentHashMap<>();
   private final UserSession userSession;
 
   /**

@@ -6,7 +6,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.events.EventBus;
 
 /**
- * Link span without underline that posts a ShowMoreEvent for the item when tapped.
+ * Link span without underline that posts a TranslateEvent for the item when tapped (the "See
+ * translation" and "See original" label).
  */
 public final class MediaOverflowClickListener extends StyledClickableSpan
 {
@@ -20,6 +21,6 @@ public final class MediaOverflowClickListener extends StyledClickableSpan
 
 	public final void onClick(View view)
 	{
-		EventBus.instance.post(new ShowMoreEvent(item));
+		EventBus.instance.post(new TranslateEvent(item));
 	}
 }

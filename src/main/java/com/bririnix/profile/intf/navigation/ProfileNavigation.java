@@ -16,6 +16,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.user.store.UserStore;
 
+import com.bririnix.profile.detail.BiographyEditFragment;
 import com.bririnix.profile.detail.EditProfileFragment;
 import com.bririnix.profile.detail.EditableProfileHeader;
 import com.bririnix.profile.detail.ProfileFragment;
@@ -100,10 +101,14 @@ public class ProfileNavigation {
 
     /**
      * The screen that edits a biography with linked people and hashtags (edit profile opens it
-     * when bio linking is on). No such screen is in this tree, so this names it and fails.
+     * when bio linking is on), for the current session.
      */
     public BaseFragment2 createFragment() {
-        throw new UnsupportedOperationException("Screen not in this build: biography editor");
+        BaseFragment2 fragment = new BiographyEditFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("AuthHelper.USER_ID", UserSessionManager.instance.getSession().userId);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /** The profile screen that the builder describes. */

@@ -151,8 +151,9 @@ public class VideoCallActivity extends BaseActivity {
         CallViewBinder endScreen = new CallViewBinder(new CallEndedScreen((ViewStub) findViewById(R.id.videocall_end_screen_stub)), this);
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
+        // Made here, on the UI thread (create waits for the UI thread to make it: for callers off it).
         this.presenter = new CallPresenter(this, controller, stateManager, this.participants, endScreen,
-                new CallVideoLayout(ScalableVideoView.create(this, 100L), width, height));
+                new CallVideoLayout(new ScalableVideoView(this, 100L), width, height));
         this.participants.start();
 
         if (!PermissionHelper.hasPermissions(this, VideoCallPermissions.CAMERA)) {

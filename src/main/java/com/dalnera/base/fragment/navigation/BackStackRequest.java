@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainTabActivity;
 import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.base.fragment.transaction.CommitMode;
@@ -64,8 +65,9 @@ public class BackStackRequest {
         this.fragmentManager = fragmentManager;
     }
 
+    /** A request on the screens that the activity shows (the main screen's: those of the tab shown). */
     public BackStackRequest(FragmentActivity activity) {
-        this(activity.getSupportFragmentManager());
+        this(activity instanceof MainTabActivity ? ((MainTabActivity) activity).getCurrentFragmentManager() : activity.getSupportFragmentManager());
     }
 
     /** A request on the fragments of the activity that the context is. */

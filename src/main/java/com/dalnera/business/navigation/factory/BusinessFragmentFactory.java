@@ -43,9 +43,9 @@ public final class BusinessFragmentFactory {
         return this.factory.createEntryFragment(entryPoint);
     }
 
-    /** The settings of the business profile (contact options, category), as from the settings menu. */
+    /** The switch to a business profile, as the options of a personal account open it: the conversion flow. */
     public Fragment createBusinessProfileFragment(String entryPoint) {
-        return this.factory.createBusinessEditFragment(entryPoint, null);
+        return this.factory.createEntryFragment(entryPoint);
     }
 
     /** The business hub, where the insights are. */

@@ -15,6 +15,7 @@ import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.util.ActivityLookup;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.experiments.AccessExperiments;
@@ -62,6 +63,16 @@ public final class BrandedContentTagController {
         this.editorPresenter = editorPresenter;
         this.userSession = userSession;
         this.rootView = rootView;
+        // The link button of the edit buttons: its tap opens the link's options or the modal.
+        this.weblinkIcon = (ImageView) rootView.findViewById(R.id.weblink_button);
+        this.weblinkListener = new WeblinkDialogListener(this);
+        this.partnerListener = new BusinessPartnerDialogListener(this);
+        if (this.weblinkIcon != null) {
+            DragStateBuilder builder = new DragStateBuilder(this.weblinkIcon);
+            builder.clickListener = new WeblinkClickListener(this);
+            builder.build();
+            updateIcon();
+        }
     }
 
     /**

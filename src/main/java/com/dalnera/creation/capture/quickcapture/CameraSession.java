@@ -40,11 +40,11 @@ import com.dalnera.creation.capture.quickcapture.event.ShutterPressedEvent;
 import com.dalnera.creation.capture.quickcapture.event.StopCaptureEvent;
 import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
 import com.dalnera.creation.capture.quickcapture.events.OpenCaptureEvent;
-import com.dalnera.creation.capture.quickcapture.events.PickerResultEvent;
 import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.launch.InitialState;
 import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
+import com.dalnera.creation.capture.quickcapture.picker.RecipientPickerResult;
 import com.dalnera.creation.capture.quickcapture.state.PostSource;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.result.CaptureResult;
@@ -84,6 +84,10 @@ import java.util.concurrent.Executors;
 public final class CameraSession implements PermissionCallback, AnalyticsSession {
     /** Page index of the camera's own page in the swipe navigation. */
     public static final int PAGE_CAMERA = 3;
+    /** The request code of the recipient picker that the share bar's send button opens. */
+    static final int REQUEST_RECIPIENT_PICKER = 4218;
+    /** The modal name of the recipient picker (direct's sheet of people and threads). */
+    static final String RECIPIENT_PICKER = "direct_private_story_recipient_picker";
     /** The extra under which the share activity forwards another app's share to the main activity. */
     static final String EXTRA_SHARE_INTENT = "ShareHandlerActivity.EXTRA_SHARE_INTENT";
 
@@ -135,6 +139,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final MediaHolder mediaHolder = new MediaHolder();
     public final RecipientChecker recipientChecker = new RecipientChecker();
     public final ViewController viewController = new ViewController();
+    /** The share bar's buttons (your story, close friends, send), shown over a captured media. */
+    public final ShareOptionsBar shareBar;
 
     // The boomerang frame capture, filled when the camera opens (CameraOpenCallback2).
     public FrameCamera camera;
@@ -208,7 +214,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 .addTransition(CaptureAction.POST_CAPTURE, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, CaptureResetEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, ViewPressedEvent.class, CaptureAction.RECIPIENT_PICKER)
-                .addTransition(CaptureAction.RECIPIENT_PICKER, PickerResultEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.RECIPIENT_PICKER, RecipientPickerResult.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.RECIPIENT_PICKER, DiscardEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.RECIPIENT_PICKER, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE);
         this.mediaStack = new MediaStack(config.stickerData);
@@ -233,11 +239,12 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         // IDLE), then the text overlay, then the camera, which asks the text overlay for the mode.
         this.orientationListener = new OrientationListener(this.activity);
         this.drawableContainer = (InteractiveDrawableContainer) this.container.findViewById(R.id.quick_capture_drawable_container);
-        ShareOptionsBar shareBar = new ShareOptionsBar(this.container, new AudienceController(this.fragment.getActivity(), this.userSession),
+        this.shareBar = new ShareOptionsBar(this.container, new AudienceController(this.fragment.getActivity(), this.userSession),
                 this.activity.getResources().getDimension(R.dimen.quick_capture_shutter_translation_y), 0, config.storyShareEnabled,
-                null, this.userSession, this);
+                new com.dalnera.creation.capture.quickcapture.share.SecondaryButtonViews(this.container.findViewById(R.id.send_to_button_container),
+                        this.container.findViewById(R.id.send_to_button)), this.userSession, this);
         this.previewOverlay = new QuickCaptureController3(config.effects, this.mediaStack, this.stateMachine, this.userSession,
-                this.fragment.getLoaderManager(), this.container, this.drawableContainer, null, null, null, null, shareBar, null,
+                this.fragment.getLoaderManager(), this.container, this.drawableContainer, null, null, null, null, this.shareBar, null,
                 null, null, this.fragment, this.orientationListener, true, null, this);
         this.textOverlay = new TextOverlayController(false, this.mediaStack, this.container,
                 (ViewGroup) this.container.findViewById(R.id.text_overlay_edit_text_container), this.drawableContainer, this,
@@ -256,11 +263,12 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 false, config.textCapture, false, true, false, this.orientationListener,
                 new EffectOrientation(this.orientationListener), config.captureConfig, config.captureSource);
         this.previewOverlay.tooltipController = this.dragController.tooltipController;
+        this.modeSelector.listeners.add(this.dragController);
         // The post-capture previews: each hears the state machine and takes the media it is made for.
         PinchGestureHandler pinchHandler = new PinchGestureHandler(this.activity);
         this.touchHandler = new FaceEffectUi(this.container);
         this.captureState = new QuickCapturePhotoController(this.mediaStack, this.stateMachine, this.activity, this.container, this,
-                this.previewOverlay, this.textOverlay, this.stickerManager, null, new ProgressHandler(shareBar), this.userSession,
+                this.previewOverlay, this.textOverlay, this.stickerManager, null, new ProgressHandler(this.shareBar), this.userSession,
                 pinchHandler, this.touchHandler);
         new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container, this, this.previewOverlay,
                 null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
@@ -271,13 +279,39 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         if (config.lifecycleDelegate != null) {
             config.lifecycleDelegate.baseDelegate.add(this.cameraLifecycleListener);
         }
-        // A captured or picked photo shows in its preview, where it is edited and shared.
+        // A captured or picked photo shows in its preview, with the share bar, where it is edited
+        // and shared; the share bar leaves with it.
         this.stateMachine.addListener((from, to, event) -> {
+            if (to == CaptureAction.RECIPIENT_PICKER) {
+                openRecipientPicker();
+            }
+            if (to == CaptureAction.POST_CAPTURE || to == CaptureAction.PRE_CAPTURE) {
+                this.shareBar.setVisible(to == CaptureAction.POST_CAPTURE);
+            }
             if (to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER
                     && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
                 this.captureState.showPreview();
             }
         });
+    }
+
+    /**
+     * Opens the recipient picker over the camera for the media shown; its result comes back to the
+     * camera's fragment (onRecipientsPicked).
+     */
+    final void openRecipientPicker() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("AuthHelper.USER_ID", this.userSession.userId);
+        if (this.captureState.pendingMedia != null) {
+            args.putString("DirectPrivateStoryRecipientFragment.PENDING_MEDIA_KEY", this.captureState.pendingMedia.key);
+        }
+        new com.bririnix.modal.TransparentModalRequest(com.bririnix.modal.ModalActivity.class, RECIPIENT_PICKER, args, this.activity,
+                this.userSession.userId).startForResult(this.fragment, REQUEST_RECIPIENT_PICKER);
+    }
+
+    /** The recipient picker closed: the capture goes back to its preview, sharing to the picked recipients. */
+    public final void onRecipientsPicked(int resultCode, Intent data) {
+        BackgroundExecutor.execute(new QueuedEvent(this.stateMachine, new RecipientPickerResult(resultCode, data)));
     }
 
     /**

@@ -1,24 +1,31 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * The capture format dial of the quick capture screen: the formats it offers, the one picked, and
- * the effects that the superzoom and portrait formats need once the device has them.
+ * The capture format dial of the quick capture screen: the formats it offers (a label each, tapped
+ * to pick it), the one picked, the listeners told of a pick, and the effects that the superzoom
+ * and portrait formats need once the device has them.
  */
 public class CaptureModeHolder {
     public final View modeSelector;
     public final Set<CaptureMode> supportedModes = new LinkedHashSet<>();
     public final Map<CaptureMode, CameraEffect> modeEffects = new EnumMap<>(CaptureMode.class);
     public CaptureMode currentMode = CaptureMode.NORMAL;
+    public final List<CaptureFormatListener> listeners = new ArrayList<>();
 
     public CaptureModeHolder(View modeSelector, CaptureMode[] modes) {
         this.modeSelector = modeSelector;
@@ -30,6 +37,45 @@ public class CaptureModeHolder {
         this.supportedModes.remove(CaptureMode.PORTRAIT);
         if (!this.supportedModes.contains(this.currentMode) && !this.supportedModes.isEmpty()) {
             this.currentMode = this.supportedModes.iterator().next();
+        }
+        bindModes();
+    }
+
+    /** The dial shows a label for each format offered, the picked one marked. */
+    final void bindModes() {
+        if (!(this.modeSelector instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup dial = (ViewGroup) this.modeSelector;
+        dial.removeAllViews();
+        int padding = (int) (8 * dial.getResources().getDisplayMetrics().density);
+        for (final CaptureMode mode : this.supportedModes) {
+            TextView label = new TextView(dial.getContext());
+            label.setText(mode.labelResId);
+            label.setTextColor(Color.WHITE);
+            label.setPadding(padding, padding, padding, padding);
+            label.setSelected(mode == this.currentMode);
+            label.setAlpha(mode == this.currentMode ? 1.0f : 0.6f);
+            label.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    select(mode);
+                }
+            });
+            dial.addView(label);
+        }
+    }
+
+    /** A format is picked on the dial (while the dial takes picks): the listeners are told. */
+    public final void select(CaptureMode mode) {
+        if (mode == this.currentMode || !this.modeSelector.isEnabled()) {
+            return;
+        }
+        CaptureMode previous = this.currentMode;
+        this.currentMode = mode;
+        bindModes();
+        for (CaptureFormatListener listener : new ArrayList<>(this.listeners)) {
+            listener.onFormatChanged(previous, mode);
         }
     }
 
@@ -64,10 +110,12 @@ public class CaptureModeHolder {
                 this.currentMode = CaptureMode.NORMAL;
             }
         }
+        bindModes();
     }
 
     /** Shows the dial again, enabled, on the format picked before. */
     public final void restore() {
+        bindModes();
         setVisible(true);
         if (this.modeSelector != null) {
             this.modeSelector.setEnabled(true);

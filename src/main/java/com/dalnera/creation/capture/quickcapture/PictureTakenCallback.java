@@ -45,8 +45,9 @@ public final class PictureTakenCallback implements PairResultCallback {
     }
 
     /**
-     * Unlike onResult, this does not check captureId. It detaches the listener, logs the failure
-     * and dismisses the screen flash.
+     * Unlike onResult, this does not check captureId. It detaches the listener, logs the failure,
+     * dismisses the screen flash and tells the user; the capture is reset, so the shutter takes
+     * the next photo.
      */
     @Override
     public final void onError(Exception exception) {
@@ -57,5 +58,9 @@ public final class PictureTakenCallback implements PairResultCallback {
         if (QuickCaptureController.isScreenFlashShowing(this.controller)) {
             e.a(this.controller.mainHandler, this.controller.screenFlashRunnable, 113243917);
         }
+        this.controller.isTakingPhoto = false;
+        this.controller.mainHandler.post(this.controller.statusIndicator::onFailure);
+        this.controller.resetPending = true;
+        this.controller.mainHandler.post(new ResetCaptureRunnable(this.controller));
     }
 }

@@ -103,7 +103,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class QuickCaptureController
-  implements View.OnKeyListener, AnalyticsSession, CameraListenerAlias, CaptureDrawerListener, FaceEffectButtonListener, FaceEffectPickerHost, CameraLifecycleListener, TransitionGuard, TransitionListener, PermissionCallback
+  implements View.OnKeyListener, AnalyticsSession, CameraListenerAlias, CaptureDrawerListener, FaceEffectButtonListener, FaceEffectPickerHost, CameraLifecycleListener, TransitionGuard, TransitionListener, PermissionCallback, CaptureFormatListener
 {
   /**
    * Static counter shared by every controller in the process.
@@ -876,6 +876,25 @@ public final class QuickCaptureController
     perfLogger.markerLogger.markerAnnotate(17629190, "camera_position", position);
     perfLogger.markerLogger.markerAnnotate(17629190, "capture_format", captureFormat);
     controller.recordingStartLogged = false;
+  }
+
+  /**
+   * A format was picked on the dial: it is logged, the text format shows or leaves the text
+   * overlay, and the controls follow the format.
+   */
+  @Override
+  public final void onFormatChanged(CaptureMode previous, CaptureMode current) {
+    format(this, current);
+    if (current == CaptureMode.TEXT) {
+      this.textOverlayController.show();
+    } else if (previous == CaptureMode.TEXT) {
+      this.textOverlayController.setActive(false);
+    }
+    refresh();
+  }
+
+  @Override
+  public final void onFormatScroll(float amount, int modeAIndex, int modeBIndex, CaptureMode modeA, CaptureMode modeB) {
   }
 
   /**

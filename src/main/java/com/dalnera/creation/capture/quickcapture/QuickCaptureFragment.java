@@ -1,6 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
+import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.creation.capture.quickcapture.listener.CaptureListener;
@@ -229,6 +231,24 @@ public final class QuickCaptureFragment extends BaseFragment
         return this.cameraSession == null
                || (this.cameraSession.dragController.dragOffset == 0.0f
                    && !this.cameraSession.captureController.isCapturing());
+    }
+
+    /**
+     * The story's more options (4217) closed with its link and partner: the link button shows them.
+     * The recipient picker closed: the camera shares to the people picked.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 4217 && resultCode == Activity.RESULT_OK && data != null && this.cameraSession != null) {
+            this.cameraSession.previewOverlay.brandedContentTagController.setWeblink(
+                    (BrandedContentTag) data.getParcelableExtra("BRANDED_CONTENT_TAG"), data.getStringExtra("WEBLINK_URL"));
+            return;
+        }
+        if (requestCode == CameraSession.REQUEST_RECIPIENT_PICKER && this.cameraSession != null) {
+            this.cameraSession.onRecipientsPicked(resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /** The session log that a confirmation dialog of the capture screen notes its choice in. */

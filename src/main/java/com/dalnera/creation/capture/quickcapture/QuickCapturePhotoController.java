@@ -573,6 +573,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                     DisplayUtil.getScreenWidth(this.activity));
 
             filterController.listener = this;
+            // Horizontal swipes over the photo's preview switch its filter.
+            this.textureView.setOnTouchListener(filterController);
             // A new renderer listener is added on each setup. releaseResources clears the
             // listeners so they do not pile up.
             this.textureView.addListener(new PreviewRenderer(textureView, this.filterGroup, this.photoEditor));

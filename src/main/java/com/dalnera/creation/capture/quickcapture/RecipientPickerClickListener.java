@@ -2,18 +2,14 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.view.View;
 
-import com.bririnix.statemachine.QueuedEvent;
-import com.bririnix.statemachine.StateMachine;
-import com.dalnera.common.executor.BackgroundExecutor;
-import com.dalnera.common.capture.CaptureAction;
+import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.ui.widget.touch.TapHandler;
-import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
 
 import java.util.List;
 
 /**
- * Handles taps on the secondary share button: listed recipients are shown
- * and confirmed first, otherwise a discard event is queued.
+ * Handles taps on the secondary share button (send to people): listed recipients are shown and
+ * confirmed first, otherwise the recipient picker opens.
  */
 final class RecipientPickerClickListener extends TapHandler {
     /**
@@ -30,10 +26,12 @@ final class RecipientPickerClickListener extends TapHandler {
         CameraSession fragment = this.controller.controller;
         // Recipients that need confirmation, given the selected users, the current media and the
         // capture session's audience.
+        // Before the first share the media is not made yet: there is nothing to confirm then.
+        PendingMedia media = fragment.mediaHolder.getCurrentMedia();
         List<String> recipients = fragment.recipientChecker.getRecipientsToConfirm(
                 fragment.selectedUsers,
-                fragment.mediaHolder.getCurrentMedia(),
-                fragment.mediaHolder.captureSession.audience);
+                media,
+                media == null ? null : media.audience);
 
         if (!recipients.isEmpty()) {
             // The notice view is optional. The confirmation is shown whether or not it exists.
@@ -43,11 +41,8 @@ final class RecipientPickerClickListener extends TapHandler {
 
             CameraSession.showConfirmation(fragment, new DiscardClickListener(fragment));
         } else {
-            StateMachine<CaptureAction> stateMachine = fragment.stateMachine;
-            DiscardEvent discardEvent = new DiscardEvent();
-            // With nothing to confirm, a discard event is queued to the state machine through the
-            // background executor instead of being sent directly.
-            BackgroundExecutor.execute(new QueuedEvent(stateMachine, discardEvent));
+            // With nothing to confirm, the recipient picker opens (through the state machine).
+            CameraSession.openStoryShareOptions(fragment);
         }
         // The tap is always consumed.
         return true;

@@ -7,8 +7,8 @@ import com.dalnera.common.ui.widget.stub.OnInflateListener;
 
 /**
  * A view that a ViewStub holds the place of until it is first needed: get, getView and inflate
- * inflate the stub once, tell the inflate listener, and return the view. Hiding a view that was
- * never inflated inflates nothing.
+ * inflate the stub once, tell the inflate listener, and return the view (a view held from the start
+ * is told of at the first get). Hiding a view that was never inflated inflates nothing.
  */
 public final class LazyView<T extends View> {
     private final ViewStub stub;
@@ -18,6 +18,8 @@ public final class LazyView<T extends View> {
     public T inflatedView;
     public OnInflateListener inflateListener;
     public OnInflateListener onInflateListener;
+    /** A view held as inflated from the start, whose listeners hear of it at the first get. */
+    private boolean untold;
 
     /** Holds the place of the stub's view; given a view that is no stub, holds that view as inflated. */
     @SuppressWarnings("unchecked")
@@ -28,6 +30,7 @@ public final class LazyView<T extends View> {
             this.stub = null;
             this.view = (T) stubOrView;
             this.inflatedView = this.view;
+            this.untold = true;
         }
     }
 
@@ -37,15 +40,17 @@ public final class LazyView<T extends View> {
 
     @SuppressWarnings("unchecked")
     public T inflate() {
-        if (this.view == null) {
-            T inflated = (T) this.stub.inflate();
-            this.view = inflated;
-            this.inflatedView = inflated;
+        if (this.view == null || this.untold) {
+            if (this.view == null) {
+                this.view = (T) this.stub.inflate();
+                this.inflatedView = this.view;
+            }
+            this.untold = false;
             if (this.inflateListener != null) {
-                this.inflateListener.onInflate(inflated);
+                this.inflateListener.onInflate(this.view);
             }
             if (this.onInflateListener != null) {
-                this.onInflateListener.onInflate(inflated);
+                this.onInflateListener.onInflate(this.view);
             }
         }
         return this.view;

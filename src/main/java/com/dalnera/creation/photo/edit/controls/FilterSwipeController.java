@@ -56,12 +56,19 @@ public class FilterSwipeController implements View.OnTouchListener, h {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (this.dragging) {
+                boolean wasDragging = this.dragging;
+                this.dragging = false;
+                if (wasDragging) {
                     float progress = Math.abs(event.getX() - this.downX) / this.width;
                     boolean change = event.getActionMasked() == MotionEvent.ACTION_UP && progress > 1.0f / 3.0f;
-                    this.spring.b(change ? 1.0 : 0.0);
+                    double end = change ? 1.0 : 0.0;
+                    // Dragged all the way (or not at all), the spring is at rest there already.
+                    if (this.spring.b() && this.spring.d.a == end) {
+                        b(this.spring);
+                    } else {
+                        this.spring.b(end);
+                    }
                 }
-                this.dragging = false;
                 if (this.listener != null) {
                     this.listener.onGestureEnd();
                 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.TextureView;
 
 import com.bririnix.filterkit.filter.IgFilterGroup;
+import com.bririnix.pendingmedia.storage.MediaStorage;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.base.CropInfo;
 import com.dalnera.creation.photo.edit.filter.FilterGroupHelper;
@@ -234,6 +235,9 @@ public abstract class FilterRenderer implements PhotoFilterRenderer {
             }
             Point outputSize = new Point(image.getWidth(), image.getHeight());
             image.recycle();
+            if (request.target == RenderTarget.GALLERY) {
+                MediaStorage.saveToGallery(this.context, request.outputPath, "image/jpeg");
+            }
             return new RenderResult(request, RenderStatus.SUCCESS, inputSize, outputSize);
         } catch (IOException | RuntimeException e) {
             onRenderFailed(e);
@@ -308,12 +312,14 @@ public abstract class FilterRenderer implements PhotoFilterRenderer {
         return in;
     }
 
-    /** Where a render for the target is written: uploads in the cache, gallery copies in Pictures. */
+    /**
+     * Where a render for the target is written: uploads in the cache, gallery copies in the
+     * device's pictures, which the gallery is told of once written.
+     */
     protected File outputFile(RenderTarget target) {
         String name = "photo_" + System.currentTimeMillis() + "_" + target.name().toLowerCase() + ".jpg";
         if (target == RenderTarget.GALLERY) {
-            File pictures = this.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            return new File(pictures != null ? pictures : this.context.getFilesDir(), name);
+            return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         }
         return new File(this.context.getCacheDir(), name);
     }

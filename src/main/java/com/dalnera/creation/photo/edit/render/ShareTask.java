@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
-import com.bririnix.pendingmedia.storage.MediaStorage;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.base.CompletionCallback;
 import com.dalnera.creation.base.PhotoSession;
@@ -52,8 +51,6 @@ public final class ShareTask implements RenderListener {
                 if (this.context instanceof MediaCaptureActivity) {
                     ((MediaCaptureActivity) this.context).onPhotoRendered(result);
                 }
-            } else if (result.request.target == RenderTarget.GALLERY) {
-                MediaStorage.saveToGallery(this.context, result.request.outputPath, "image/jpeg");
             }
         }
     }

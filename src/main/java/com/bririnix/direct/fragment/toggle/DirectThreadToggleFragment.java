@@ -1,0 +1,144 @@
+package com.bririnix.direct.fragment.toggle;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.thread.InboxApi;
+import com.bririnix.direct.thread.json.ShareTargetItem;
+import com.bririnix.direct.thread.json.ShareTargetsResponse;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The new message screen (modal "direct_pick_recipients"), opened in the mode that its
+ * ARGUMENT_INITIAL_MODE names: the people that the server ranks for the typed query, each ticked
+ * or unticked by a tap; "Next" opens the thread with those ticked and closes this screen.
+ */
+public final class DirectThreadToggleFragment extends BaseFragment {
+    public static final String ARGUMENT_INITIAL_MODE = "DirectThreadToggleFragment.ARGUMENT_INITIAL_MODE";
+    public static final String BACK_STACK_NAME = "DirectThreadToggleFragment.BACK_STACK_NAME";
+
+    public ThreadToggleMode mode;
+    public UserSession userSession;
+    /** The people listed for the query, and those ticked, in the order they were ticked. */
+    public final List<PendingRecipient> found = new ArrayList<>();
+    public final ArrayList<PendingRecipient> picked = new ArrayList<>();
+    private ArrayAdapter<String> rows;
+    private ListView list;
+    private Button chat;
+
+    @Override
+    public String getModuleName() {
+        return "direct_recipient_picker";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        this.mode = ThreadToggleMode.valueOf(arguments.getString(ARGUMENT_INITIAL_MODE, ThreadToggleMode.PICK_RECIPIENTS.name()));
+        this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height), 0, 0);
+        LinearLayout bar = new LinearLayout(context);
+        EditText query = new EditText(context);
+        query.setHint(R.string.search);
+        query.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                search(text.toString().trim());
+            }
+        });
+        bar.addView(query, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        this.chat = new Button(context);
+        this.chat.setText(R.string.next);
+        this.chat.setEnabled(false);
+        this.chat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openThread();
+            }
+        });
+        bar.addView(this.chat);
+        root.addView(bar);
+        this.rows = new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice);
+        this.list = new ListView(context);
+        this.list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        this.list.setAdapter(this.rows);
+        this.list.setOnItemClickListener((parent, view, position, id) -> toggle(this.found.get(position)));
+        root.addView(this.list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        search("");
+        return root;
+    }
+
+    /** Lists the people that the server ranks for the query. */
+    void search(final String query) {
+        com.dalnera.common.network.api.ApiRequest<ShareTargetsResponse> request = InboxApi.createRecipientsRequest(this.userSession, query, false, "raven");
+        request.callback = new ApiCallback<ShareTargetsResponse>() {
+            @Override
+            public void onSuccess(ShareTargetsResponse response) {
+                if (list == null) {
+                    return;
+                }
+                found.clear();
+                rows.clear();
+                for (ShareTargetItem target : response.getItems()) {
+                    if (target.user != null) {
+                        found.add(new PendingRecipient(target.user));
+                        rows.add(target.user.username);
+                    }
+                }
+                for (int i = 0; i < found.size(); i++) {
+                    list.setItemChecked(i, picked.contains(found.get(i)));
+                }
+            }
+        };
+        schedule(request);
+    }
+
+    /** Ticks or unticks the person. */
+    void toggle(PendingRecipient recipient) {
+        if (!this.picked.remove(recipient)) {
+            this.picked.add(recipient);
+        }
+        this.chat.setEnabled(!this.picked.isEmpty());
+    }
+
+    /** Opens the thread with the ticked people (made on the server with its first message). */
+    void openThread() {
+        DirectManager.instance.showThread(getActivity(), this, this.userSession, null, null, this.picked, false, false, "new_message", null, getModuleName());
+        getActivity().finish();
+    }
+}

@@ -1,0 +1,234 @@
+package com.bririnix.direct;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
+import static com.dalnera.common.network.api.ScreenTests.feedList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.perf.PerfPreferences;
+import com.bririnix.video.videocall.activity.VideoCallActivity;
+import com.bririnix.realtimeclient.RealtimeClientManager;
+import com.bririnix.research.ResearchSettings;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.standin.server.RealtimeServer;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Direct as the seed account ada uses it from the main screen, against the stand-in API server and
+ * realtime host: the feed's Message button opens the direct page and her thread with grace, where
+ * she sends a heart and a link, likes grace's message, starts a video chat, and sees a failed send
+ * offer its retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectMessagesTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private RealtimeServer realtime;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private MainActivity main;
+
+    @Before
+    public void startRealtime() throws Exception {
+        this.realtime = new RealtimeServer(0, this.api.server.state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, this.realtime.getHost());
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (int i = this.started.size() - 1; i >= 0; i--) {
+            this.started.get(i).pause().stop().destroy();
+        }
+        System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+        this.realtime.stop();
+        // The main screen made the research and performance settings of this test's app; the next test makes its own.
+        ResearchSettings.instance = null;
+        Field perf = PerfPreferences.class.getDeclaredField("instance");
+        perf.setAccessible(true);
+        perf.set(null, null);
+    }
+
+    @Test
+    public void sendsAHeartFromTheComposer() throws Exception {
+        View thread = openThread();
+        ScreenTests.find(thread, "Like", true).performClick();
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
+        assertEquals("like", grace.items.get(2).itemType);
+        assertEquals("ada", grace.items.get(2).sender.username);
+    }
+
+    @Test
+    public void startsAVideoChatFromTheThread() throws Exception {
+        openThread();
+        View button = ScreenTests.find(this.thread.getWindow().getDecorView(), "Video chat", false);
+        button.performClick();
+        Intent call = shadowOf(this.thread).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        start(VideoCallActivity.class, call);
+        settle();
+        assertNotNull(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService()));
+    }
+
+    @Test
+    public void likesAMessageByDoubleTap() throws Exception {
+        View thread = openThread();
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        View moth = ScreenTests.find(thread, "Found a moth in relay 70", false);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            moth.dispatchTouchEvent(MotionEvent.obtain(now + i * 100, now + i * 100, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            moth.dispatchTouchEvent(MotionEvent.obtain(now + i * 100, now + i * 100 + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        settle();
+        String ada = this.api.server.state.byUsername("ada").pk;
+        assertNotNull(await(() -> grace.items.get(0).likers.contains(ada) ? grace : null));
+    }
+
+    @Test
+    public void sendsALinkThatShowsInItsRow() throws Exception {
+        View thread = openThread();
+        send(thread, "Specs at example.com/engine");
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
+        assertEquals("link", grace.items.get(2).itemType);
+        assertNotNull(await(() -> texts(thread).contains("Specs at example.com/engine") ? thread : null));
+    }
+
+    @Test
+    public void aFailedSendOffersARetry() throws Exception {
+        View thread = openThread();
+        // The server no longer lets ada write in the thread: the send fails.
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        grace.users.remove(this.api.server.state.byUsername("ada"));
+        send(thread, "Still there?");
+        View retry = await(() -> ScreenTests.find(thread, "Try again", true));
+        assertNotNull(texts(thread).toString(), retry);
+        assertEquals(2, grace.items.size());
+    }
+
+    private ModalActivity thread;
+
+    /** Opens ada's thread with grace from the direct page. */
+    private View openThread() throws Exception {
+        return openThread("Tape it into the log book");
+    }
+
+    /** Opens ada's thread with grace, whose row shows the text, and waits for the text in the thread. */
+    private View openThread(String last) throws Exception {
+        return openThreadFrom(openDirect(), last);
+    }
+
+    private View openThreadFrom(View inbox, String last) throws Exception {
+        View row = await(() -> ScreenTests.find(inbox, "grace", false));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        this.thread = startNext(this.main, ModalActivity.class);
+        View screen = this.thread.getWindow().getDecorView();
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains(last) ? screen : null));
+        return screen;
+    }
+
+    /** Logs ada in, starts the main screen and taps the feed's Message button: the direct page with her inbox. */
+    private View openDirect() throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        UserSessionManager.instance.login(login.user);
+        this.main = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        View screen = this.main.getWindow().getDecorView();
+        assertNotNull(await(() -> feedList(screen)));
+        await(() -> ScreenTests.find(screen, "Message", true)).performClick();
+        settle();
+        View inbox = await(() -> this.main.directInboxFragment != null ? this.main.directInboxFragment.getView() : null);
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("grace") ? inbox : null));
+        return inbox;
+    }
+
+    /** Types the text into the thread's composer and taps send. */
+    private static void send(View thread, String text) throws Exception {
+        EditText composer = await(() -> editText(thread));
+        composer.setText(text);
+        ScreenTests.find(thread, "Send", true).performClick();
+    }
+
+    /** Starts the activity that the one before started last. */
+    private <T extends Activity> T startNext(Activity from, Class<T> type) throws Exception {
+        Intent next = await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T started = start(type, next);
+        settle();
+        return started;
+    }
+
+    /** Lets the screen's animations run their course (a second of the main looper's clock). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        this.started.add(controller);
+        return controller.get();
+    }
+
+    /** The shown texts under the view, laid out on a phone's screen. */
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2000);
+        List<String> out = new ArrayList<>();
+        collectAllTexts(root, out);
+        return out;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

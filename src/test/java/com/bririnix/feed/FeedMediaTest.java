@@ -1,0 +1,291 @@
+package com.bririnix.feed;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.feedList;
+import static com.dalnera.common.network.api.ScreenTests.images;
+import static com.dalnera.common.network.api.ScreenTests.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.mainactivity.MainActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The media of the feed's posts, as the seed account ada sees them against the stand-in API
+ * server: a double tap on a photo likes it, a long press opens the add-on's zoom of the photo, a
+ * carousel's pages swipe, a sensitive post shows under its cover until revealed, a caption that
+ * the server can translate shows its translation, comments are posted, liked and deleted, and a
+ * business sees insights and promotion on its own posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedMediaTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void doubleTapOnAPhotoLikesIt() throws Exception {
+        StandInState.Media post = post("Sketch of the engine");
+        ListView feed = openFeed();
+        View frame = find(feed, R.id.media_group);
+        long t = SystemClock.uptimeMillis();
+        touch(frame, t, MotionEvent.ACTION_DOWN);
+        touch(frame, t + 50, MotionEvent.ACTION_UP);
+        touch(frame, t + 150, MotionEvent.ACTION_DOWN);
+        touch(frame, t + 200, MotionEvent.ACTION_UP);
+        assertNotNull(await(() -> post.likers.contains(post.owner.pk) ? post : null));
+        assertTrue(find(feed, R.id.row_feed_button_like).isSelected());
+    }
+
+    @Test
+    public void longPressOnAPhotoOpensTheAddOnZoom() throws Exception {
+        ListView feed = openFeed();
+        IgProgressImageView photo = (IgProgressImageView) find(feed, R.id.row_feed_photo_imageview);
+        assertNotNull(await(() -> photo.image.isImageLoaded() ? photo : null));
+        View frame = find(feed, R.id.media_group);
+        touch(frame, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog zoom = ShadowDialog.getLatestDialog();
+        assertTrue(zoom != null && zoom.isShowing());
+        ImageView shown = (ImageView) ((ViewGroup) zoom.findViewById(android.R.id.content)).getChildAt(0);
+        assertSame(photo.image.getDrawable(), shown.getDrawable());
+    }
+
+    @Test
+    public void swipesTheCarouselsPages() throws Exception {
+        ListView feed = openFeedOf("Spread spectrum");
+        ReboundViewPager pager = (ReboundViewPager) find(feed, R.id.carousel_viewpager);
+        List<Integer> dots = new ArrayList<>();
+        for (CirclePageIndicator indicator : shownOf(feed, CirclePageIndicator.class, new ArrayList<>())) {
+            dots.add(indicator.pageCount);
+        }
+        assertTrue(dots.toString(), dots.contains(3));
+        assertEquals(0, pager.currentIndex);
+        long t = SystemClock.uptimeMillis();
+        drag(pager, t, MotionEvent.ACTION_DOWN, 900);
+        drag(pager, t + 20, MotionEvent.ACTION_MOVE, 700);
+        drag(pager, t + 40, MotionEvent.ACTION_MOVE, 300);
+        drag(pager, t + 60, MotionEvent.ACTION_MOVE, 100);
+        drag(pager, t + 80, MotionEvent.ACTION_UP, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, pager.currentIndex);
+        assertTrue(images(pager).contains(this.api.server.getBaseUrl() + "media_files/" + post("Spread spectrum").pages.get(1)));
+    }
+
+    @Test
+    public void revealsASensitivePostFromUnderItsCover() throws Exception {
+        ListView feed = openFeedOf("The torpedo that sank");
+        View cover = find(feed, R.id.center_button);
+        List<String> texts = shown(feed);
+        assertTrue(texts.toString(), texts.contains("Sensitive content") && texts.contains("This photo may be upsetting to some people."));
+        assertEquals("See Photo", ((TextView) cover).getText().toString());
+        cover.performClick();
+        assertNotNull(await(() -> shown(feed).contains("Sensitive content") ? null : feed));
+    }
+
+    @Test
+    public void translatesACaption() throws Exception {
+        ListView feed = openFeedOf("Ein Funkgerät");
+        // A tap on the label's link asks the stand-in translator, and the caption shows its answer.
+        await(() -> label(feed, "See translation")).onClick(feed);
+        assertNotNull(await(() -> label(feed, "See original")));
+        assertNotNull(await(() -> shown(feed) != null && texts(feed).contains("hedy A radio with frequency hopping") ? feed : null));
+        label(feed, "See original").onClick(feed);
+        assertNotNull(await(() -> shown(feed) != null && texts(feed).contains("hedy Ein Funkgerät mit Frequenzsprung") ? feed : null));
+    }
+
+    @Test
+    public void postsLikesAndDeletesComments() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Comment theirs = state.comment(post, state.byUsername("grace"), "Looks sturdy");
+        ListView feed = openFeed();
+        find(feed, R.id.row_feed_button_comment).performClick();
+        View screen = this.controller.get().getWindow().getDecorView();
+        assertNotNull(await(() -> texts(screen).contains("grace Looks sturdy") ? screen : null));
+        // Two comments posted one after the other each show their own text.
+        for (String text : Arrays.asList("First note", "Second note")) {
+            ((EditText) screen.findViewById(R.id.layout_comment_thread_edittext)).setText(text);
+            screen.findViewById(R.id.layout_comment_thread_button_send).performClick();
+            assertNotNull(texts(screen) + " " + post.comments.size(), await(() -> post.comments.get(post.comments.size() - 1).text.equals(text) && texts(screen).contains("ada " + text) ? post : null));
+        }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("grace Looks sturdy", "ada First note", "ada Second note")));
+
+        row(screen, "grace Looks sturdy").findViewById(R.id.row_comment_like_button_click_area).performClick();
+        assertNotNull(await(() -> theirs.likers.contains(post.owner.pk) ? theirs : null));
+
+        // Ada's two comments are selected by taps and deleted together; the server is told once the undo time is over.
+        for (String text : Arrays.asList("ada First note", "ada Second note")) {
+            View row = row(screen, text);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(t, t + 50, action, row.getWidth() - 1, 1, 0);
+                row.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View delete = await(() -> ScreenTests.find(screen, "Delete comment", true));
+        delete.performClick();
+        assertNotNull(await(() -> texts(screen).contains("2 comments deleted") ? screen : null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotNull(await(() -> post.comments.size() == 1 ? post : null));
+        assertSame(theirs, post.comments.get(0));
+    }
+
+    @Test
+    public void showsInsightsAndPromoteOnABusinessesOwnPost() throws Exception {
+        ListView feed = openFeed("hedy", "frequency1942");
+        assertNotNull(await(() -> label(feed, "View insights")));
+        assertTrue(shown(feed).contains("Promote"));
+    }
+
+    /** The feed of ada, who follows hedy here, with only the post of hedy's that has the caption. */
+    private ListView openFeedOf(String caption) throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account hedy = state.byUsername("hedy");
+        state.byUsername("ada").following.add(hedy.pk);
+        state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith(caption));
+        return openFeed();
+    }
+
+    /** Logs ada in and starts the app's main screen: the feed list with its first posts. */
+    private ListView openFeed() throws Exception {
+        return openFeed("ada", "lovelace1815");
+    }
+
+    private ListView openFeed(String username, String password) throws Exception {
+        ScreenTests.logIn(username, password);
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MainActivity activity = this.controller.get();
+        ListView feed = await(() -> feedList(activity.getWindow().getDecorView()));
+        assertNotNull(await(() -> find(feed, R.id.row_feed_button_like)));
+        return feed;
+    }
+
+    private StandInState.Media post(String caption) {
+        for (StandInState.Media item : this.api.server.state.media) {
+            if (item.caption.startsWith(caption)) {
+                return item;
+            }
+        }
+        throw new AssertionError(caption);
+    }
+
+    /** A one-finger touch of the action at the given time, in the middle of the view. */
+    private static void touch(View view, long time, int action) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The link of the shown label under the view whose text holds the words. */
+    private static ClickableSpan label(View view, String words) {
+        shown(view);
+        for (View shown : shownOf(view, TextView.class, new ArrayList<>())) {
+            CharSequence text = ((TextView) shown).getText();
+            int at = text.toString().indexOf(words);
+            if (at >= 0 && text instanceof Spanned && ((Spanned) text).getSpans(at, at + 1, ClickableSpan.class).length > 0) {
+                return ((Spanned) text).getSpans(at, at + 1, ClickableSpan.class)[0];
+            }
+        }
+        return null;
+    }
+
+    /** The row of the comments' list (under the screen) that starts with the text, or null. */
+    private static View row(View screen, String text) {
+        shown(screen);
+        for (ListView list : shownOf(screen, ListView.class, new ArrayList<>())) {
+            for (int i = 0; list != feedList(screen) && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).indexOf(text) == 0) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A one-finger drag step across the view at x. */
+    private static void drag(View view, long time, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Adds the shown views of the class under the view. */
+    private static <T extends View> List<T> shownOf(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownOf(((ViewGroup) view).getChildAt(i), type, out);
+        }
+        return out;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        ScreenTests.collectAllTexts(root, out);
+        return out;
+    }
+
+    /** The first view of the id in the list's rows, laid out tall enough for the first post. */
+    private static View find(ListView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewById(id);
+    }
+}

@@ -1,0 +1,250 @@
+package com.bririnix.profile.detail;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bririnix.android.R;
+import com.bririnix.explore.feed.MediaFragment;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.navigation.MainTab;
+import com.bririnix.simplewebview.SimpleWebViewFragment;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.user.followall.FollowAllFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profiles as a user reaches them from the PROFILE and news tabs of the main screen against the
+ * stand-in server: a post of the grid opens in the list, an ig://media link opens its post alone,
+ * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
+ * profile approves the request, another user's profile reports its owner, and the own e-mail is
+ * changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @After
+    public void finish() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void postOfTheGridOpensInTheList() throws Exception {
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        View cell = await(() -> image(screen(), "media_files/seed_3"));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        assertNotNull(texts().toString(), await(() -> texts().contains("ada Sketch of the engine #engines #history") ? true : null));
+    }
+
+    @Test
+    public void mediaLinkOpensThePost() throws Exception {
+        StandInState.Media post = null;
+        for (StandInState.Media item : api.server.state.media) {
+            post = item.caption.startsWith("Ship it") ? item : post;
+        }
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://media?id=" + post.id()));
+        Fragment shown = await(() -> top() instanceof MediaFragment && texts().contains("grace Ship it #compilers") ? top() : null);
+        assertNotNull(texts().toString(), shown);
+    }
+
+    @Test
+    public void taggedTabShowsThePhotosOfTheUser() throws Exception {
+        StandInState state = api.server.state;
+        String upload = state.media.get(0).uploadId;
+        StandInState.Media tagged = state.post(state.byUsername("grace"), "Reading the notes with @ada", upload, 1080, 1080, null);
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        View tags = await(() -> screen().findViewById(R.id.layout_button_group_view_switcher_button_tagged));
+        assertNotNull(tags);
+        tags.findViewById(R.id.button_profile_tags_imageview).performClick();
+        // The grid shows the one post ada is tagged in, and none of her own.
+        assertNotNull(await(() -> images().size() == 1 && images().get(0).endsWith(upload) ? true : null));
+        assertTrue(tagged.caption.contains("@ada"));
+    }
+
+    @Test
+    public void followersCountListsTheFollowers() throws Exception {
+        start("grace", "cobol1959", MainTab.PROFILE, null);
+        View followers = await(() -> screen().findViewById(R.id.row_profile_header_container_followers));
+        assertNotNull(followers);
+        followers.performClick();
+        assertNotNull(await(() -> top() instanceof FollowAllFragment && texts().contains("ada") ? top() : null));
+    }
+
+    @Test
+    public void requestersProfileApprovesTheRequest() throws Exception {
+        StandInState.Account alan = api.server.state.byUsername("alan");
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        api.server.state.follow(ada, alan);
+        start("alan", "enigma1912", MainTab.NEWS, null);
+        View row = await(() -> find(screen(), "ada requested to follow you.", false));
+        assertNotNull(texts().toString(), row);
+        clickable(row).performClick();
+        View approve = await(() -> find(screen(), activity.getString(R.string.follow_request_approve), false));
+        assertNotNull(texts().toString(), approve);
+        // Another user's profile offers no "Edit profile".
+        assertFalse(texts().contains(activity.getString(R.string.edit_profile)));
+        approve.performClick();
+        assertEquals(Boolean.TRUE, await(() -> ada.following.contains(alan.pk) ? true : null));
+        assertTrue(alan.requests.isEmpty());
+    }
+
+    @Test
+    public void otherProfileIsReportedOnTheServersPage() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        api.server.state.follow(ada, api.server.state.byUsername("alan"));
+        start("alan", "enigma1912", MainTab.NEWS, null);
+        View row = await(() -> find(screen(), "ada requested to follow you.", false));
+        clickable(row).performClick();
+        View options = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.menu_options), true) : null);
+        assertNotNull(texts().toString(), options);
+        options.performClick();
+        ListView menu = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<CharSequence> items = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            items.add((CharSequence) menu.getAdapter().getItem(i));
+        }
+        int report = items.indexOf(activity.getString(R.string.report_options));
+        menu.performItemClick(null, report, report);
+        Fragment page = await(() -> top() instanceof SimpleWebViewFragment ? top() : null);
+        assertNotNull(items.toString(), page);
+        // The server's report page of the user, as the report sheet opens it.
+        String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(api.server.getBaseUrl()) && url.endsWith("/users/" + ada.pk + "/flag/"));
+    }
+
+    @Test
+    public void changedEmailIsSent() throws Exception {
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
+        assertNotNull(texts().toString(), edit);
+        edit.performClick();
+        View email = await(() -> find(screen(), "ada@example.test", false));
+        assertNotNull(texts().toString(), email);
+        clickable(email).performClick();
+        Fragment change = await(() -> top() instanceof ChangeEmailFragment && top().getView() != null ? top() : null);
+        assertNotNull(change);
+        ((EditText) change.getView().findViewById(R.id.current_email)).setText("countess@example.test");
+        View send = await(() -> find(screen(), activity.getString(R.string.change_email), false));
+        assertNotNull(texts().toString(), send);
+        clickable(send).performClick();
+        assertEquals("countess@example.test", await(() -> "countess@example.test".equals(api.server.state.byUsername("ada").email) ? "countess@example.test" : null));
+    }
+
+    /** Logs the account in and starts the main screen on the tab. */
+    private void start(String username, String password, MainTab tab, Uri link) throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        UserSessionManager.instance.login(login.user);
+        Intent intent = link != null ? new Intent(Intent.ACTION_VIEW, link).setPackage(context.getPackageName())
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        this.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        this.activity = this.controller.get();
+        this.activity.switchToTab(tab);
+    }
+
+    /** The screen on top of the tab shown. */
+    private Fragment top() {
+        this.activity.getCurrentFragmentManager().executePendingTransactions();
+        return this.activity.getCurrentFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    /** The window, laid out as a phone shows it. */
+    private View screen() {
+        View root = this.activity.getWindow().getDecorView();
+        ScreenTests.shown(root);
+        return root;
+    }
+
+    private List<String> texts() {
+        List<String> out = new ArrayList<>();
+        ScreenTests.collectAllTexts(screen(), out);
+        return out;
+    }
+
+    private List<String> images() {
+        return ScreenTests.images(top().getView());
+    }
+
+    /** The shown image view whose address ends so. */
+    private static View image(View view, String end) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i), end);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view or the nearest view above it that takes taps. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,261 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertEquals;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.os.Environment;
+import android.view.TextureView;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.webkit.MimeTypeMap;
+
+import com.bririnix.android.R;
+import com.bririnix.filterkit.filter.FilterPreset;
+import com.bririnix.login.api.LoginRequests;
+import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.reels.fragment.ReelSettingsFragment;
+import com.dalnera.common.capture.CaptureAction;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.activity.PostPhotoTest;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
+import com.dalnera.service.session.UserSessionManager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The camera page of the main screen, as ada uses it against the stand-in API server: the format
+ * dial, a capture the camera stand-in fails, and a gallery photo taken into the preview, where it
+ * is swiped through filters, saved to the device's pictures, linked to a web page and sent to people.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPageTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void picksACaptureModeOnTheDial() throws Exception {
+        CameraSession session = openCamera();
+        View dial = session.container.findViewById(R.id.camera_mode_selector);
+        assertEquals(Arrays.asList("Live", "Type", "Normal", "Boomerang", "Rewind", "Hands-free"), ScreenTests.shown(dial));
+        // Boomerang: the shutter records a boomerang.
+        tap(find(dial, "Boomerang", false));
+        assertEquals(CaptureMode.BOOMERANG, session.dragController.getCaptureMode());
+        tap(session.shutterButton);
+        assertTrue(session.dragController.startedFromShutter);
+        // Live is a format the user can pick too.
+        tap(find(dial, "Live", false));
+        assertEquals(CaptureMode.LIVE, session.dragController.getCaptureMode());
+    }
+
+    @Test
+    public void aFailedCaptureLetsTheShutterTakeTheNextPhoto() throws Exception {
+        CameraSession session = openCamera();
+        List<CaptureAction> states = new ArrayList<>();
+        session.stateMachine.addListener((from, to, event) -> states.add((CaptureAction) to));
+        // The camera here is a stand-in whose capture fails: the user is told, and the camera is back.
+        tap(session.shutterButton);
+        assertNotNull(await(() -> states.size() >= 2 ? states : null));
+        assertEquals(Arrays.asList(CaptureAction.CAPTURE, CaptureAction.PRE_CAPTURE), states);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        // The shutter takes the next photo.
+        tap(session.shutterButton);
+        assertNotNull(await(() -> states.size() >= 4 ? states : null));
+        assertEquals(CaptureAction.CAPTURE, states.get(2));
+    }
+
+    @Test
+    public void swipingThePhotoChangesItsFilter() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        List<Integer> filters = session.captureState.filterRenderer.filterIds;
+        assertEquals(FilterPreset.NORMAL.id, session.captureState.filterRenderer.getCurrentFilterId());
+        // A finger drags from right to left across the preview: the next filter comes in.
+        ScreenTests.shown(session.container);
+        long now = SystemClock.uptimeMillis();
+        session.container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 1000, 0));
+        for (int x = 850; x >= 100; x -= 50) {
+            session.container.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 - x, MotionEvent.ACTION_MOVE, x, 1000, 0));
+        }
+        session.container.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(await(() -> session.captureState.filterRenderer.getCurrentFilterId() == filters.get(1) ? filters : null));
+    }
+
+    @Test
+    public void savesThePickedPhotoToTheDevicesPictures() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        tap(session.container.findViewById(R.id.camera_save_button));
+        assertNotNull(await(() -> "Photo saved".equals(ShadowToast.getTextOfLatestToast()) ? pictures : null));
+        File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(Collections.singleton(saved[0].getPath()), ShadowMediaScannerConnection.getSavedPaths());
+        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+    }
+
+    @Test
+    public void linksTheStoryToAWebPageAndOpensTheStorySettings() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        MainActivity activity = this.controller.get();
+        // The link button opens the story's more options, where a link is typed; Done has the server check it.
+        tap(session.container.findViewById(R.id.weblink_button));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        TransparentModalActivity more = Robolectric.buildActivity(TransparentModalActivity.class, request).setup().get();
+        View screen = more.getWindow().getDecorView();
+        ScreenTests.shown(screen);
+        editText(screen).setText("example.com/shop");
+        find(screen, "Done", false).performClick();
+        assertNotNull(await(() -> more.isFinishing() ? more : null));
+        shadowOf(activity).receiveResult(request, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        BrandedContentTagController link = session.previewOverlay.brandedContentTagController;
+        assertEquals("http://example.com/shop", link.weblinkUrl);
+        assertEquals(R.drawable.weblink_selected, shadowOf(((ImageView) session.container.findViewById(R.id.weblink_button)).getDrawable()).getCreatedFromResId());
+        // Back on the camera, the gear opens the story settings.
+        session.onBackPressed();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.PRE_CAPTURE ? session : null));
+        tap(session.container.findViewById(R.id.camera_settings_gear));
+        ModalActivity settings = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof ReelSettingsFragment);
+    }
+
+    @Test
+    public void sendsThePhotoToPeopleFromTheShareBar() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        MainActivity activity = this.controller.get();
+        // Send, in the share bar over the photo, opens direct's recipient picker for the account.
+        View send = session.container.findViewById(R.id.send_to_button);
+        assertTrue(send.isShown());
+        tap(send);
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.RECIPIENT_PICKER ? session : null));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ModalActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(CameraSession.RECIPIENT_PICKER, request.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+        assertEquals(session.userSession.userId, request.getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS).getString("AuthHelper.USER_ID"));
+        // The picker gives back grace: the photo is shared to her, and the preview shows again.
+        PendingRecipient grace = new PendingRecipient();
+        grace.id = this.api.server.state.byUsername("grace").pk;
+        grace.username = "grace";
+        ArrayList<DirectVisualMessageTarget> targets = new ArrayList<>();
+        targets.add(new DirectVisualMessageTarget(Collections.singletonList(grace), null, "grace", false));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", targets));
+        PendingMedia media = await(() -> session.captureState.pendingMedia);
+        assertNotNull(media);
+        assertEquals(ShareType.DIRECT_STORY_SHARE, media.shareType);
+        assertEquals("grace", media.recipients.get(0).username);
+    }
+
+    /** The first text field under the view. */
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the gallery strip's newest photo makes it the captured photo, shown in its preview. */
+    static CameraSession pickGalleryPhoto(CameraSession session) throws Exception {
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // The display gives the photo's preview its surface (the host draws no frames here).
+        TextureView preview = (TextureView) session.container.findViewById(R.id.camera_photo_texture_view);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return session;
+    }
+
+    /** A tap on the view, as a finger gives it. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
+    private CameraSession openCamera() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        UserSessionManager.instance.login(login.user);
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MainActivity activity = this.controller.get();
+        activity.navigateTo(-1, true, "swipe", null, null);
+        CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
+        assertNotNull(session);
+        GalleryStripController gallery = session.galleryController;
+        assertNotNull(await(() -> gallery.newest != null && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
+        return session;
+    }
+}
