@@ -22,12 +22,14 @@ public final class PendingMediaBinder {
         if (holder.view == null) {
             holder.view = holder.statusTextView.getRootView();
         }
-        boolean failed = media.lastUploadError != null && !holder.retrying;
+        // Read once: the upload's own thread clears it when a retry starts.
+        String error = media.lastUploadError;
+        boolean failed = error != null && !holder.retrying;
         if (failed) {
             holder.progressBar.setVisibility(View.GONE);
             holder.statusTextView.setText(R.string.posting_failed);
-            holder.subStatusTextView.setText(media.lastUploadError);
-            holder.subStatusTextView.setVisibility(media.lastUploadError.isEmpty() ? View.GONE : View.VISIBLE);
+            holder.subStatusTextView.setText(error);
+            holder.subStatusTextView.setVisibility(error.isEmpty() ? View.GONE : View.VISIBLE);
             boolean canRetry = media.retryable && media.manualRetryAllowed;
             holder.retryButton.setVisibility(canRetry ? View.VISIBLE : View.GONE);
             holder.dividerView.setVisibility(canRetry ? View.VISIBLE : View.GONE);

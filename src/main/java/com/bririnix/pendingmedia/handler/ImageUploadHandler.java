@@ -89,7 +89,12 @@ public class ImageUploadHandler implements PendingMediaEntry {
     static final class ConfigureResponseParser extends ResponseParser<MediaResponse> {
         @Override
         public MediaResponse parseResponse(JsonParser parser) throws IOException {
-            return MediaResponse.parseFromJson(parser);
+            MediaResponse reply = MediaResponse.parseFromJson(parser);
+            if (reply == null) {
+                // No object to read (an empty body): the configure step fails with the reply's status.
+                throw new IOException("Reply is not a JSON object");
+            }
+            return reply;
         }
     }
 }

@@ -479,13 +479,13 @@ public class PendingMedia {
         this.lastAttemptTime = time;
     }
 
-    /** Schedules (allowed) or forbids the next automatic retry. */
+    /**
+     * Schedules (allowed) or forbids the next automatic retry. uploadAutoRetryCount counts the
+     * retries that ran (MediaUploadManager.retryUploads), not the times one was scheduled.
+     */
     public void setNextRetryTime(long time, boolean allowed) {
         this.nextAutoRetryTime = time;
         this.autoRetryAllowed = allowed;
-        if (allowed) {
-            this.uploadAutoRetryCount++;
-        }
     }
 
     public boolean isAutoRetryPending() {

@@ -25,8 +25,9 @@ import com.bririnix.pendingmedia.service.upload2.MediaUploadStep;
 import com.bririnix.pendingmedia.service.upload2.UploadConfig;
 import com.bririnix.pendingmedia.service.upload2.VideoUploader;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.AlbumUploadRetryPolicy;
+import com.bririnix.pendingmedia.service.uploadretrypolicy.BackoffParams;
+import com.bririnix.pendingmedia.service.uploadretrypolicy.ConfigurableRetryPolicy;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.JobServiceRef;
-import com.bririnix.pendingmedia.service.uploadretrypolicy.LegacyUploadRetryPolicy;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.RetryAlarmScheduler;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.UploadRetryPolicy;
 import com.bririnix.pendingmedia.service.video.VideoRenderer2;
@@ -83,7 +84,11 @@ public final class MediaUploadManager {
     private final AnalyticsLogger2 logger;
     private final List<UploadMetric> photoSteps;
     private final List<UploadMetric> videoSteps;
-    private final UploadRetryPolicy retryPolicy = new LegacyUploadRetryPolicy();
+    /**
+     * A failed photo or video retries by itself, (2^n - 1) s after its failure once n automatic
+     * retries ran; an attempt that never ends is due again a minute after it began.
+     */
+    private final UploadRetryPolicy retryPolicy = new ConfigurableRetryPolicy(new BackoffParams(2.0d, 1.0d), 60000L, 60000L, -1, true, 0.5d);
     private final UploadRetryPolicy albumRetryPolicy = new AlbumUploadRetryPolicy();
 
     private MediaUploadManager(Context context) {
@@ -202,13 +207,10 @@ public final class MediaUploadManager {
     }
 
     /**
-     * Uploads and shares the media now, telling the callback of its post. False, and nothing
-     * queued, when the device has no network.
+     * Uploads and shares the media now, telling the callback of its post. False when the device
+     * has no network: the upload then fails and waits for its retry once the network is back.
      */
     public boolean upload(PendingMedia media, UploadCallback callback) {
-        if (!isConnected()) {
-            return false;
-        }
         if (callback != null) {
             this.callbacks.put(media.key, callback);
         }
@@ -217,7 +219,7 @@ public final class MediaUploadManager {
         media.lastUserInteractionTime = System.currentTimeMillis();
         media.shareTimestampMs = media.lastUserInteractionTime;
         triggerUpload(media, "upload");
-        return true;
+        return isConnected();
     }
 
     /** A retry or publish the user asked for: the media is shared again from where it stopped. */
@@ -258,6 +260,7 @@ public final class MediaUploadManager {
         long now = System.currentTimeMillis();
         for (PendingMedia media : PendingMediaStore.getInstance(this.context).getMedia(PendingMediaFilter.ALL_SHARES)) {
             if (isWaiting(media) && media.retryable && (fromAlarm || media.nextAutoRetryTime <= now)) {
+                media.uploadAutoRetryCount++;
                 triggerUpload(media, reason);
             }
         }
@@ -322,8 +325,9 @@ public final class MediaUploadManager {
         } else {
             media.lastUploadError = uploader.error == null ? "upload stopped at " + media.serverStatus : uploader.error.message;
             policy.markFailure(media, uploader.error);
-            if (media.nextAutoRetryTime > System.currentTimeMillis()) {
-                RetryAlarmScheduler.scheduleRetryAlarm(this.context, media.nextAutoRetryTime - System.currentTimeMillis());
+            // The retry job runs once its time has come and the device has a network.
+            if (media.isAutoRetryPending()) {
+                RetryAlarmScheduler.scheduleRetryAlarm(this.context, Math.max(0L, media.nextAutoRetryTime - System.currentTimeMillis()));
             }
         }
         media.save();

@@ -18,11 +18,13 @@ public final class JsonResponseParser {
     private JsonResponseParser() {
     }
 
-    /** Parses a reply that has only the shared fields; null when the input is not an object. */
+    /**
+     * Parses a reply that has only the shared fields. A reply that is not an object (an empty
+     * body, as a front answers for a server that is down) can't be read: IOException.
+     */
     public static ActivityFeedResponse parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
-            parser.skipChildren();
-            return null;
+            throw new IOException("Reply is not a JSON object: " + parser.getCurrentToken());
         }
         ActivityFeedResponse response = new ActivityFeedResponse();
         while (parser.nextToken() != JsonToken.END_OBJECT) {

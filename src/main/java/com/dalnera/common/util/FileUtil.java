@@ -48,8 +48,9 @@ public final class FileUtil {
         return context.getFilesDir().getUsableSpace();
     }
 
+    /** The file's length; 0 when there is no such file (or no path). */
     public static long getFileSize(String path) {
-        return new File(path).length();
+        return path == null ? 0L : new File(path).length();
     }
 
     /** Where the thumbnail of the media file at path goes: beside it, "photo.gif" giving "photo_thumb.jpg". */

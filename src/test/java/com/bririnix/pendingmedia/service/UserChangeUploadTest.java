@@ -87,6 +87,8 @@ public class UserChangeUploadTest {
         PendingMedia failed = PendingMedia.create("failed");
         failed.targetStatus = MediaStatus.UPLOADED;
         failed.lastUploadError = "no network";
+        // Not retryable: the other's success (which queues failed media again) leaves it too.
+        failed.retryable = false;
         failed.timeCreated = 2;
         PendingMediaStore.getInstance(AppContextHolder.context).add(waiting);
         PendingMediaStore.getInstance(AppContextHolder.context).add(failed);

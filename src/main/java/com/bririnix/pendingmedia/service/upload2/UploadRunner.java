@@ -63,7 +63,9 @@ final class UploadRunner {
             }
         });
         if (result.exception != null) {
-            throw result.exception;
+            // The reply, where one came, tells what failed (a 503 with no body to read).
+            uploader.onError(decorImage ? "Decor image upload error" : "Image upload error", result.exception, result.response);
+            return false;
         }
         ActivityFeedResponse response = result.result;
         SidecarUploadLogout.handleUploadResponse(uploadId, response, uploader);

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public final class CodecSession {
     public final MediaCodec codec;
     public final CodecMode mode;
-    /** A decoder's output surface, or an encoder's input surface; null when buffers are used. */
+    /** An encoder's input surface; null when buffers are used (a decoder takes its input so). */
     public Surface surface;
     /** Whether released output buffers are drawn to the output surface. */
     public final boolean renderOutput;
@@ -29,7 +29,7 @@ public final class CodecSession {
     public CodecSession(MediaCodec codec, CodecMode mode, Surface surface) {
         this.codec = codec;
         this.mode = mode;
-        this.surface = surface;
+        this.surface = mode == CodecMode.ENCODER ? surface : null;
         this.renderOutput = mode == CodecMode.DECODER && surface != null;
     }
 
