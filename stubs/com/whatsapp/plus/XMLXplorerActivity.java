@@ -6,9 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gb.atnfas.GB;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,9 +22,10 @@ import java.util.List;
 
 /**
  * Stand-in for the file browser that the com.gb code bundles (com.whatsapp.plus.XMLXplorerActivity),
- * outside code that no registry serves. It lists the folders and the files whose names end with
- * the intent's FILTER extra (".xml" for themes), starting at external storage; a folder opens,
- * and a file is returned as the result's data (a file Uri).
+ * outside code that no registry serves. Titled "restore from storage", it lists in the add-on's
+ * explorer layout the folders and the files whose names end with the intent's FILTER extra (".xml"
+ * for themes), starting at external storage, each a row of the add-on's file layout with a folder
+ * or file icon; a folder opens, and a file is returned as the result's data (a file Uri).
  */
 public class XMLXplorerActivity extends Activity {
     private ListView list;
@@ -29,7 +35,9 @@ public class XMLXplorerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        list = new ListView(this);
+        setContentView(GB.explorer());
+        setTitle(GB.restore_from_sd());
+        list = (ListView) findViewById(android.R.id.list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -42,7 +50,6 @@ public class XMLXplorerActivity extends Activity {
                 }
             }
         });
-        setContentView(list);
         show(Environment.getExternalStorageDirectory());
     }
 
@@ -69,11 +76,16 @@ public class XMLXplorerActivity extends Activity {
                 }
             }
         }
-        List<String> names = new ArrayList<>();
-        for (File file : entries) {
-            names.add(file.isDirectory() ? file.getName() + "/" : file.getName());
-        }
-        setTitle(dir.getPath());
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setAdapter(new ArrayAdapter<File>(this, GB.file(), entries) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = convertView != null ? convertView : getLayoutInflater().inflate(GB.file(), parent, false);
+                File file = getItem(position);
+                row.findViewById(GB.folder_layout()).setBackgroundResource(GB.list_selector_background());
+                ((ImageView) row.findViewById(GB.folder_icon())).setImageResource(file.isDirectory() ? GB.ic_folder() : GB.ic_file());
+                ((TextView) row.findViewById(GB.folder_name())).setText(file.getName());
+                return row;
+            }
+        });
     }
 }

@@ -152,23 +152,6 @@ final class ApiRoutes {
                 this.state.unfollow(viewer(c), target);
             }
             return Reply.ok("friendship_status", friendship(v, target));
-        } else if (c.match("news/inbox") != null) {
-            // The viewer's activity: a story for each account that asks to follow it, then for each that follows it.
-            Account viewer = viewer(c);
-            List<Object> stories = new ArrayList<>();
-            for (String pk : viewer.requests) {
-                Account a = this.state.accounts.get(pk);
-                stories.add(map("text", a.username + " requested to follow you.", "profile_id", a.pk, "profile_name", a.username,
-                        "profile_image", user(a, viewer).get("profile_pic_url")));
-            }
-            for (Account a : this.state.accounts.values()) {
-                if (a.following.contains(viewer.pk)) {
-                    Map<String, Object> u = user(a, viewer);
-                    stories.add(map("text", a.username + " started following you.", "profile_id", a.pk,
-                            "profile_name", a.username, "profile_image", u.get("profile_pic_url")));
-                }
-            }
-            return Reply.ok("new_stories", stories, "old_stories", new ArrayList<>(), "unseen_count", stories.size());
         } else if (c.match("friendships/show_many") != null) {
             Account viewer = viewer(c);
             Map<String, Object> statuses = new HashMap<>();
@@ -786,7 +769,7 @@ final class ApiRoutes {
 
     /** The photo of an upload, as the image candidates of a media. */
     Map<String, Object> images(String uploadId, Media item) {
-        return map("candidates", List.of(map("url", this.server.getBaseUrl() + "media_files/" + uploadId, "width", item.width, "height", item.height)));
+        return map("candidates", List.of(map("url", this.server.photoUrl(uploadId), "width", item.width, "height", item.height)));
     }
 
     /** A product as its parser reads it, its page on the seller's site. */

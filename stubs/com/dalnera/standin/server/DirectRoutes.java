@@ -303,12 +303,12 @@ final class DirectRoutes implements ApiRoutes.Area {
                 } else if (uploadId == null || !this.api.state.uploads.containsKey(uploadId)) {
                     return Reply.fail(400, "Upload " + uploadId + " not found");
                 }
-                String address = this.api.server.getBaseUrl() + "media_files/" + uploadId;
+                String address = this.api.server.photoUrl(uploadId);
                 type = "media";
                 Map<String, Object> media = map("id", uploadId, "media_type", video ? 2 : 1, "original_width", 1080, "original_height", 1080,
                         "image_versions2", map("candidates", List.of(map("url", address, "width", 1080, "height", 1080))));
                 if (video) {
-                    media.put("video_versions", List.of(map("url", address, "width", 1080, "height", 1080, "type", 101)));
+                    media.put("video_versions", List.of(map("url", this.api.server.getBaseUrl() + "media_files/" + uploadId + ".mp4", "width", 1080, "height", 1080, "type", 101)));
                 }
                 content = media;
                 break;

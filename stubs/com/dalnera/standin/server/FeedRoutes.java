@@ -10,6 +10,7 @@ import com.dalnera.standin.server.StandInState.Account;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The API paths of the feed (its pages, the post options, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
 final class FeedRoutes implements ApiRoutes.Area {
@@ -30,7 +31,33 @@ final class FeedRoutes implements ApiRoutes.Area {
                     viewer.seenPosts.add(id);
                 }
             }
-            return this.api.page(c, json -> map("media", json), item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
+            // A post open to comments brings its inline comment box forward once the post is seen.
+            return this.api.page(c, json -> {
+                json.put("inline_composer_display_condition", Boolean.TRUE.equals(json.get("comments_disabled")) ? "never" : "impression_trigger");
+                return map("media", json);
+            }, item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
+        }
+        if (c.match("news/inbox") != null) {
+            // The viewer's activity: a story for each account that asks to follow it, then, in the
+            // follows section, one for each that follows it, which carries that account for the
+            // row's follow-back button.
+            Account viewer = this.api.viewer(c);
+            List<Object> stories = new ArrayList<>();
+            for (String pk : viewer.requests) {
+                Account a = this.api.state.accounts.get(pk);
+                stories.add(map("text", a.username + " requested to follow you.", "profile_id", a.pk, "profile_name", a.username,
+                        "profile_image", this.api.user(a, viewer).get("profile_pic_url")));
+            }
+            List<Object> follows = new ArrayList<>();
+            for (Map<String, Object> u : followers(viewer)) {
+                follows.add(map("text", u.get("username") + " started following you.", "profile_id", u.get("pk"),
+                        "profile_name", u.get("username"), "profile_image", u.get("profile_pic_url"), "user", u));
+            }
+            return Reply.ok("new_stories", stories, "follow_stories", follows, "old_stories", new ArrayList<>(),
+                    "unseen_count", stories.size() + follows.size());
+        } else if (c.match("friendships/recent_followers") != null) {
+            // The accounts that follow the viewer, for the recent followers list.
+            return Reply.ok("users", followers(this.api.viewer(c)), "see_more_index", -1);
         }
         String[] m;
         if ((m = c.match("media/*/likers")) != null && this.api.state.mediaById(m[1]) != null) {
@@ -46,5 +73,16 @@ final class FeedRoutes implements ApiRoutes.Area {
             return Reply.ok("users", users, "user_count", users.size());
         }
         return null;
+    }
+
+    /** The accounts that follow the viewer, as the viewer sees them. */
+    private List<Map<String, Object>> followers(Account viewer) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Account a : this.api.state.accounts.values()) {
+            if (a.following.contains(viewer.pk)) {
+                users.add(this.api.user(a, viewer));
+            }
+        }
+        return users;
     }
 }

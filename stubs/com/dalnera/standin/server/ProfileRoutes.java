@@ -27,8 +27,8 @@ final class ProfileRoutes implements ApiRoutes.Area {
     public Reply route(Call c) throws IOException {
         String[] m;
         StandInState state = this.api.state;
-        if ((m = c.match("users/*/info")) != null) {
-            Account target = state.accounts.get(m[1]);
+        if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
+            Account target = m[2].equals("info") ? state.accounts.get(m[1]) : state.byUsername(m[1]);
             return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, c.viewer));
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
             return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty");
@@ -109,16 +109,6 @@ final class ProfileRoutes implements ApiRoutes.Area {
                 v.isPrivate = false;
             }
             return Reply.ok("user", user(v, v));
-        } else if (c.match("accounts/send_confirm_email") != null) {
-            // Edit profile's new e-mail: well formed and no other account's; the link to confirm it goes there.
-            Account v = this.api.viewer(c);
-            String email = c.params.getOrDefault("email", "").trim();
-            Account holder = email.isEmpty() ? null : state.byLogin(email);
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || (holder != null && holder != v)) {
-                return Reply.fail(400, holder != null ? "This email is already used" : "Enter a valid email address.");
-            }
-            v.email = email;
-            return Reply.ok("title", "Confirm your email", "message", "We sent a link to " + email + ".");
         } else if ((m = c.match("usertags/*/feed")) != null) {
             // The photos the user is in: the posts whose caption tags @username.
             Account target = this.api.account(m[1]);

@@ -31,7 +31,10 @@ import java.util.regex.Pattern;
  * cover|text|title|subtitle (a sensitive post, shown under a cover); business|name|category (a
  * business account: its category, insights and shop); category|parent name (empty for a top one)|name (a
  * category of business profiles); translation|text|translated (what the stand-in
- * translator gives for a caption or comment).
+ * translator gives for a caption or comment); twofactor|name|phone|backup code[,code...] (two-factor
+ * login on for the account), consent|name (the account has yet to agree to the updated terms),
+ * agegated|name (its followers must be of age), checkpoint|name (a login must first pass a security
+ * checkpoint).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -58,6 +61,17 @@ public final class StandInState {
         public final Set<String> besties = new LinkedHashSet<>();
         /** A business profile's public contact points. */
         public String publicEmail, publicPhone;
+        /** Two-factor login: a login asks for a code sent by SMS to the phone, or for one of the unused backup codes. */
+        public boolean twoFactor;
+        public final List<String> backupCodes = new ArrayList<>();
+        /** The account has yet to agree to the updated terms (and tell its age): a quick promotion asks it to. */
+        public boolean consentPending;
+        /** A login must first pass a security checkpoint: the nonce of its challenge page; null when none. */
+        public String checkpoint;
+        /** Followers must be of age: a first follow asks the follower's age; those who said they are under age can't follow. */
+        public boolean ageGated;
+        public final Set<String> ageAsked = new LinkedHashSet<>();
+        public final Set<String> underage = new LinkedHashSet<>();
 
         Account(String pk) {
             this.pk = pk;
@@ -230,6 +244,10 @@ public final class StandInState {
     /** The video calls by id: the pks of the accounts in each. */
     public final Map<String, Set<String>> calls = new HashMap<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The emails and SMS that the server sent, "to: text", oldest first. */
+    public final List<String> outbox = new ArrayList<>();
+    /** The codes that the server sent and waits for, by what they confirm ("two_factor:IDENTIFIER", "signup:PHONE", ...). */
+    public final Map<String, String> codes = new HashMap<>();
 
     synchronized String newId() {
         return Long.toString(++this.nextId);
@@ -472,6 +490,17 @@ public final class StandInState {
                 DirectThread thread = thread(new LinkedHashSet<>(List.of(byUsername(f[1]), byUsername(f[2]))));
                 thread.pending.add(byUsername(f[2]).pk);
                 send(thread, byUsername(f[1]), f[3], null);
+            } else if (f[0].equals("twofactor")) {
+                Account account = byUsername(f[1]);
+                account.phone = f[2];
+                account.twoFactor = true;
+                account.backupCodes.addAll(List.of(f[3].split(",")));
+            } else if (f[0].equals("checkpoint")) {
+                byUsername(f[1]).checkpoint = newId();
+            } else if (f[0].equals("consent")) {
+                byUsername(f[1]).consentPending = true;
+            } else if (f[0].equals("agegated")) {
+                byUsername(f[1]).ageGated = true;
             } else if (f[0].equals("direct")) {
                 Set<Account> members = new LinkedHashSet<>();
                 members.add(byUsername(f[1]));

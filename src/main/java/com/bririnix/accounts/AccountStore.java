@@ -103,7 +103,8 @@ public final class AccountStore {
             }
         }
         for (String id : prefs().getStringSet(KEY_USER_IDS, new HashSet<String>())) {
-            User user = UserStore.instance == null || seen.contains(id) ? null : UserStore.instance.get(id);
+            // The ids recorded here are user ids (the username), which the user store indexes apart from its pks.
+            User user = UserStore.instance == null || seen.contains(id) ? null : UserStore.instance.getByUsername(id);
             if (user != null) {
                 users.add(user);
                 seen.add(id);

@@ -7,6 +7,6 @@ import com.dalnera.user.account.ProfileMeta;
  * Filled by MarkUserResponseParser; each field stays null when its key is absent.
  */
 public final class MarkUserResponse extends ActivityFeedResponse {
-  AgeGateInfo ageGateInfo;
+  public AgeGateInfo ageGateInfo;
   ProfileMeta gating;
 }

@@ -812,7 +812,7 @@ public class GB {
 	}
 
 	public static int getBtnTranslateText() {
-		return getID("copy", "string", ctx);
+		return getID("translate", "string", ctx);
 	}
 
 	public static void StartSettings(Context a) {
@@ -2158,7 +2158,7 @@ public class GB {
 				folder + fileName);
 		FileChannel source, dest;
 		try {
-			source = new FileInputStream(dataxml).getChannel();
+			source = new FileInputStream(sharedPrefsFile).getChannel();
 			dest = new FileOutputStream(backupFile).getChannel();
 
 			dest.transferFrom(source, 0, source.size());
@@ -2175,6 +2175,19 @@ public class GB {
 					"Failed to Back up user prefs to "
 							+ backupFile.getAbsolutePath() + " - " + error,
 					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** Puts a saved settings file (picked in the file explorer) in place of the settings, as loadThemeXml does a theme. */
+	public static void restorePrefs(Context context, File backupFile) {
+		File sharedPrefsFile = new File(context.getFilesDir(), "../shared_prefs/com.bririnix_gb.xml");
+		sharedPrefsFile.getParentFile().mkdirs();
+		try {
+			copyDirectory(backupFile, sharedPrefsFile);
+			GB.ShowToast(restore_ok_msg(), context);
+			DialogToApply(context);
+		} catch (IOException e) {
+			GB.ShowToast(restore_error_msg0(), context);
 		}
 	}
 
@@ -2789,7 +2802,7 @@ public class GB {
 			String strdataxml = "data/" + ctx.getPackageName()
 					+ "/shared_prefs/com.bririnix_gb.xml";
 			String strsdxml = GBWA() + "/Themes/downloads/com.bririnix_gb.xml";
-			File dataxml = new File(pathdata, strdataxml);
+			File dataxml = new File(ctx.getFilesDir(), "../shared_prefs/com.bririnix_gb.xml");
 			File sdxml = new File(pathsd, strsdxml);
 			if (sdxml.exists()) {
 				try {

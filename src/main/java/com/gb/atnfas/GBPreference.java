@@ -129,6 +129,14 @@ public class GBPreference extends PreferenceActivity implements
 		return true;
 	}
 
+	/** The file that the picker of "Load settings" (GB.LoadTheme, request 6384) returns is restored. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 6384 && resultCode == RESULT_OK)
+			GB.restorePrefs(this, new java.io.File(data.getData().getPath()));
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -142,8 +150,8 @@ public class GBPreference extends PreferenceActivity implements
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		// "_picker" keys hold colors and "_check" keys hold their enable flags. A change to either
-		// sets the exit flag.
-		if (key.endsWith("_picker"))
+		// sets the exit flag, and so does clearing them all (the key is then null).
+		if (key == null || key.endsWith("_picker"))
 			GB.isrestart = true;
 		else if (key.endsWith("_check"))
 			GB.isrestart = true;

@@ -2,8 +2,9 @@ package com.gb.atnfas;
 
 /**
  * Points the mod's servers, which the code names by example hosts (http://NAME.example/...: the
- * updates, themes and translations hosts), at the setting gb.NAME.base_url; by default the
- * stand-in server on this machine, http://127.0.0.1:8088/NAME. Any other URL stays as it is.
+ * updates, themes and translations hosts and the translate API), at the setting gb.NAME.base_url;
+ * by default the stand-in server on this machine, http://127.0.0.1:8088/NAME. Any other URL stays
+ * as it is.
  */
 public final class HostSettings {
     private static final String SCHEME = "http://";

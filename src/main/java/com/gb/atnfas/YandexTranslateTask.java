@@ -18,8 +18,8 @@ import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
 /**
- * Translates yandex_text into yandex_lang through the translate API and shows the result in a
- * dialog with Copy and OK buttons.
+ * Translates yandex_text into yandex_lang through the translate API (its address is the setting
+ * gb.translate.base_url, see HostSettings) and shows the result in a dialog with Copy and OK buttons.
  */
 public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 	String yandex_lang, yandex_text;
@@ -35,7 +35,7 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 	public String yandex_translate() throws IOException, ParseException,
 			org.json.simple.parser.ParseException {
 		// Only the text is URL-encoded as UTF-8; the key and lang are appended as they are.
-		String yandex_url = "https://translate.yandex.net/api/v1.5/tr.json/translate?key="
+		String yandex_url = HostSettings.url("http://translate.example/api/v1.5/tr.json/translate?key=")
 				+ GB.TranslateID
 				+ "&lang="
 				+ yandex_lang
@@ -67,7 +67,7 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 	 */
 	public String yandex_translate2() throws IOException, ParseException,
 	org.json.simple.parser.ParseException {
-		String yandex_url = "https://translate.yandex.net/api/v1.5/tr.json/translate?key="
+		String yandex_url = HostSettings.url("http://translate.example/api/v1.5/tr.json/translate?key=")
 				+ GB.TranslateID2
 				+ "&lang="
 				+ yandex_lang

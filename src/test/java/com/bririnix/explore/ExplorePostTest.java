@@ -74,7 +74,7 @@ public class ExplorePostTest {
         for (StandInState.Media item : api.server.state.media) {
             post = item.caption.startsWith("Shortest path") ? item : post;
         }
-        String url = api.server.getBaseUrl() + "media_files/" + post.uploadId;
+        String url = api.server.photoUrl(post.uploadId);
         View tile = await(() -> find(grid, v -> v instanceof IgImageView && url.equals(((IgImageView) v).imageUrl)));
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();

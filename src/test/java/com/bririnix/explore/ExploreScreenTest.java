@@ -59,8 +59,7 @@ public class ExploreScreenTest {
         ViewGroup list = explore.getView().findViewById(android.R.id.list);
         waitFor(() -> !images(list).isEmpty());
         assertEquals(ExploreGridFragment.class, explore.getClass());
-        String files = api.server.getBaseUrl() + "media_files/";
-        assertEquals(Arrays.asList(files + "seed_5", files + "seed_4", files + "seed_3"), images(list));
+        assertEquals(Arrays.asList(api.server.photoUrl("seed_5"), api.server.photoUrl("seed_4"), api.server.photoUrl("seed_3")), images(list));
     }
 
     /** An activity with the app's action bar over the screen container, as the tabs' host has. */

@@ -116,7 +116,7 @@ public class FeedMediaTest {
         drag(pager, t + 80, MotionEvent.ACTION_UP, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, pager.currentIndex);
-        assertTrue(images(pager).contains(this.api.server.getBaseUrl() + "media_files/" + post("Spread spectrum").pages.get(1)));
+        assertTrue(images(pager).contains(this.api.server.photoUrl(post("Spread spectrum").pages.get(1))));
     }
 
     @Test

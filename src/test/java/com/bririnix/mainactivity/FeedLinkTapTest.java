@@ -123,8 +123,8 @@ public class FeedLinkTapTest {
         // The hashtag's posts, newest first, and its header in the action bar: its name, its post
         // count and the viewer's follow.
         ListView tagged = opened(HashtagFeedFragment.class);
-        waitFor(() -> shown(tagged).contains(this.files + "seed_0"));
-        assertEquals(Arrays.asList(this.files + "goto", this.files + "seed_3", this.files + "seed_0"), shown(tagged));
+        waitFor(() -> shown(tagged).contains(this.api.server.photoUrl("seed_0")));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("goto"), this.api.server.photoUrl("seed_3"), this.api.server.photoUrl("seed_0")), shown(tagged));
         List<String> screen = new ArrayList<>();
         waitFor(() -> {
             screen.clear();
@@ -148,11 +148,11 @@ public class FeedLinkTapTest {
         // The place's address over its posts, newest first; those at other places stay out.
         ListView posts = opened(BusinessProfileFragment.class);
         // The place's info and its posts load apart: wait for both.
-        waitFor(() -> shown(posts).contains(this.files + "seed_0") && shown(posts).contains("1 Pier Road"));
+        waitFor(() -> shown(posts).contains(this.api.server.photoUrl("seed_0")) && shown(posts).contains("1 Pier Road"));
         List<String> shown = shown(posts);
         assertEquals("1 Pier Road", shown.get(0));
         shown.removeIf(text -> !text.startsWith(this.files));
-        assertEquals(Arrays.asList(this.files + "dawn", this.files + "seed_0"), shown);
+        assertEquals(Arrays.asList(this.api.server.photoUrl("dawn"), this.api.server.photoUrl("seed_0")), shown);
     }
 
     /** The main screen; its feed tab's list of the timeline. */

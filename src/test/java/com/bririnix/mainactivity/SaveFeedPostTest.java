@@ -103,7 +103,7 @@ public class SaveFeedPostTest {
         View root = profile.getWindow().getDecorView();
         waitFor(() -> find(root, "Save") != null);
         find(root, "Save").performClick();
-        String photo = this.api.server.getBaseUrl() + "media_files/" + first.uploadId;
+        String photo = this.api.server.photoUrl(first.uploadId);
         waitFor(() -> saved(profile) != null && images(saved(profile).getView()).contains(photo));
         assertEquals(List.of(photo), images(saved(profile).getView()));
     }

@@ -22,6 +22,7 @@ import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.mediaactions.MediaActionsView;
 import com.dalnera.ui.mediaactions.VideoIconState;
+import com.gb.atnfas.GB;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,7 +123,8 @@ public final class VideoPlayerController implements View.OnKeyListener, VideoSta
             stop("new_media", false, false);
         }
         PlaybackSession started = new PlaybackSession(holder, item, media, carouselIndex, playMode, trigger, module);
-        started.audioEnabled = audioOn || VolumeState.instance.shouldPlayAudio(media.hasAudio());
+        // The add-on's "Play videos with sound" turns the sound on from the start.
+        started.audioEnabled = GB.getAudioBool(audioOn || VolumeState.instance.shouldPlayAudio(media.hasAudio()));
         this.session = started;
         this.overlayState = OverlayState.HIDDEN;
         VideoLogger.logPlaybackEvent(media, trigger, module);

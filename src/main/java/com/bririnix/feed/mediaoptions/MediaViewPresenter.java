@@ -1,5 +1,6 @@
 package com.bririnix.feed.mediaoptions;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.bririnix.feed.impression.BindableHolder;
@@ -7,7 +8,9 @@ import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
+import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.dalnera.base.fragment.BaseFragment2;
 
 /**
@@ -39,13 +42,22 @@ public class MediaViewPresenter extends EndlessAdapter<FeedItem> implements Feed
         bindMedia(media, media, holder, position);
     }
 
-    /** Counts the media as seen and viewed under its id, reporting item to the binder. */
+    /**
+     * Counts the media as seen and viewed under its id, reporting item to the binder; the row that
+     * shows the media's photo also reports how much of it is on screen.
+     */
     public void bindMedia(Object item, FeedItem media, BindableHolder holder, int position) {
         if (media == null) {
             return;
         }
         holder.bind(media.id, item, position);
         holder.trackView(media.id, item, position);
+        ListView listView = this.fragment.getListViewSafe();
+        View row = listView == null ? null : ItemTypeChecker.getViewAt(listView, position);
+        if (row != null && row.getTag() instanceof FeedItemHolder && row.getHeight() > 0) {
+            int shown = Math.min(row.getBottom(), listView.getHeight()) - Math.max(row.getTop(), 0);
+            holder.reportVisibility(item, row, Math.max(0, shown) / (double) row.getHeight());
+        }
     }
 
     /** The media's impression starts, at the size it shows in the list. */

@@ -3,6 +3,7 @@ package com.bririnix.login.flow;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.bririnix.account.AccountValidator;
 import com.bririnix.accounts.AccountStore;
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvent;
@@ -19,8 +20,8 @@ import com.dalnera.util.dialogs.DialogHelper;
  * Handles the reply to a login request made on a login screen. A reply that asks for a two-factor
  * code hands the login to the recovery actions (which open the code screen); any other good reply
  * logs the user in and leaves for the main screen. A failure keeps its message in errorMessage and
- * is shown: a wrong password with the recovery dialog when the screen offers recovery, anything
- * else as the server's error.
+ * is shown: a wrong password with the recovery dialog when the screen offers recovery, a security
+ * checkpoint through the AccountValidator, anything else as the server's error.
  */
 public class BaseLoginCallback extends ApiCallback<LoginResponse> {
     protected final Activity activity;
@@ -86,6 +87,8 @@ public class BaseLoginCallback extends ApiCallback<LoginResponse> {
         }
         if (response != null && response.invalidCredentials && this.recoveryActions != null && this.recoveryActions.hasRecoveryOptions()) {
             new RecoveryDialog(this.activity, this.recoveryActions).show(this.errorMessage);
+        } else if (response != null && response.challenge != null) {
+            AccountValidator.handleError(null, response);
         } else if (response == null || !LoginHelper.isHandledError(error)) {
             DialogHelper.showApiError(this.activity, null, error);
         }

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.events.LoginEvent;
 import com.bririnix.mainactivity.MainActivityLauncher;
+import com.bririnix.msisdn.BootstrapSource;
+import com.bririnix.msisdn.HeaderBootstrapper;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
@@ -19,7 +21,8 @@ import com.dalnera.user.account.User;
 
 /**
  * Logs a user in once the server has accepted the login: opens (or refreshes) the account's
- * session, tells the app (LoginEvent, then the main activity's login hook) and, when asked, starts
+ * session, asks the carrier's header for the device's phone number (HeaderBootstrapper), tells the
+ * app (LoginEvent, then the main activity's login hook) and, when asked, starts
  * the app's main screen anew. An instance is bound to the screen a login request came from, for
  * the steps (two-factor, recovery) that open screens of their own.
  */
@@ -52,6 +55,8 @@ public class LoginHelper {
      */
     public static UserSession loginUser(Context context, User user, boolean addingAccount, boolean restart) {
         UserSession session = UserSessionManager.instance.login(user);
+        // The carrier's header tells the phone number of the device's subscription, for the new session.
+        HeaderBootstrapper.fetch(context, BootstrapSource.DEFAULT);
         EventBus.instance.post(new LoginEvent(session, addingAccount));
         MainActivityLauncher.onLoginComplete(session, context);
         if (restart) {
@@ -88,7 +93,8 @@ public class LoginHelper {
         return session;
     }
 
-    private static void startMainScreen(Context context) {
+    /** Starts the app's main screen anew, over every screen before it. */
+    public static void startMainScreen(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             return;

@@ -10,6 +10,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.model.StoredLoginInfo;
 import com.dalnera.user.account.User;
 
 import java.io.IOException;
@@ -49,6 +50,11 @@ public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
             ApiRequest<Void> request = new ApiRequest<>(manager.getSession(userId));
             request.method = HttpMethod.POST;
             request.path = "accounts/logout/";
+            // A kept login gives the server its nonce, which one-tap login sends back.
+            StoredLoginInfo kept = OneTapLoginStore.getInstance().accounts.get(userId);
+            if (this.keepLogin && kept != null && kept.nonce != null) {
+                request.params.add("login_nonce", kept.nonce);
+            }
             try {
                 request.build().execute().close();
             } catch (IOException e) {

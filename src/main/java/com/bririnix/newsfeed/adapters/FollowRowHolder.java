@@ -1,10 +1,16 @@
 package com.bririnix.newsfeed.adapters;
 
+import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bririnix.newsfeed.model.FeedItem;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.stackedavatar.StackedAvatarView;
 import com.dalnera.user.follow.FollowButton;
@@ -25,6 +31,39 @@ public final class FollowRowHolder implements AvatarViews {
     StackedAvatarView stackedAvatar;
     TextView subtitle;
     TextView title;
+
+    /**
+     * Builds a follow row: the avatar (or a stacked pair), the story's text and the follow button.
+     * The row's tag is the holder.
+     */
+    public FollowRowHolder(Context context) {
+        int size = Math.round(44 * context.getResources().getDisplayMetrics().density);
+        int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(padding, padding, padding, padding);
+        this.avatar = new CircularImageView(context);
+        row.addView(this.avatar, new LinearLayout.LayoutParams(size, size));
+        this.stackedAvatar = new StackedAvatarView(context);
+        row.addView(this.stackedAvatar, new LinearLayout.LayoutParams(size, size));
+        this.title = new TextView(context);
+        this.title.setPadding(padding, 0, padding, 0);
+        row.addView(this.title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        this.followButton = new LazyView<>(new FollowButton(context));
+        row.addView(this.followButton.view);
+        this.root = row;
+        row.setTag(this);
+    }
+
+    /** Shows a story about a new follower, whose button follows that user back; returns the row. */
+    public View bind(Context context, UserSession session, FeedItem story) {
+        FeedItemBinder.bindAvatars(context, story, this);
+        this.title.setText(story.getText());
+        FollowButton button = this.followButton.get();
+        button.moduleName = "newsfeed_you";
+        button.bind(session, story.followUser);
+        return this.root;
+    }
 
     @Override
     public final CircularImageView getAvatarView() {

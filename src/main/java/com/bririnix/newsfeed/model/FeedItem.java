@@ -1,5 +1,7 @@
 package com.bririnix.newsfeed.model;
 
+import com.dalnera.user.account.User;
+import com.dalnera.user.json.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -23,6 +25,8 @@ public class FeedItem {
     public String redirectUrl;
     public boolean unseen;
     public boolean highlightSuppressed;
+    /** The user who started following the viewer, whom the story's button follows back. */
+    public User followUser;
 
     /** Parses one story object; the parser stands on its START_OBJECT. */
     public static FeedItem parseFromJson(JsonParser parser) throws IOException {
@@ -59,6 +63,8 @@ public class FeedItem {
                     }
                     parser.skipChildren();
                 }
+            } else if ("user".equals(field)) {
+                item.followUser = UserJsonParser.parseUser(parser);
             } else if ("action_text".equals(field)) {
                 item.actionText = value;
             } else if ("action_path".equals(field)) {

@@ -14,6 +14,7 @@ import com.bririnix.megaphone.MegaphoneListener;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.newsfeed.adapters.BusinessConversionReminderAdapter;
 import com.bririnix.newsfeed.adapters.FeedReminderPresenter;
+import com.bririnix.newsfeed.adapters.FollowRowHolder;
 import com.bririnix.newsfeed.adapters.FooterType;
 import com.bririnix.newsfeed.adapters.SeeAllAdapter;
 import com.bririnix.newsfeed.adapters.SeeAllItem;
@@ -163,6 +164,13 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
                 addModel(item, this.megaphoneRows);
             } else if (item instanceof FeedItem) {
                 addModelWithState(item, position, this.storyRows);
+            } else if (item == this.likesHeader || item == this.followsHeader) {
+                // A section's "see all" row counts the stories listed under it.
+                int count = 0;
+                for (int i = position + 1; i < this.items.size() && this.items.get(i) instanceof FeedItem; i++) {
+                    count++;
+                }
+                addModel(new SeeAllItem(item == this.likesHeader ? FooterType.CHRONO_LIKES : FooterType.CHRONO_FOLLOWS, count), this.seeAllRows);
             } else if (item instanceof SeeAllItem) {
                 if (item != this.seeAllPlaceholder || this.showSeeAll) {
                     addModel(item, this.seeAllRows);
@@ -220,16 +228,37 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
     private final class StoryRowAdapter extends SectionAdapterBase {
         @Override
         public int getViewTypeCount() {
-            return 1;
+            return 2;
         }
 
+        /** A story about a new follower (it carries the user) is a follow row, with its button. */
         @Override
         public void buildViewTypes(AdapterPosition target, Object model, Object extra) {
-            target.addViewType(0);
+            target.addViewType(((FeedItem) model).followUser != null ? 1 : 0);
         }
 
         @Override
         public View getView(int viewType, View convertView, ViewGroup parent, Object model, Object extra) {
+            if (viewType == 1) {
+                final FeedItem story = (FeedItem) model;
+                final int position = (Integer) extra;
+                FollowRowHolder holder = convertView != null ? (FollowRowHolder) convertView.getTag() : new FollowRowHolder(context);
+                View row = holder.bind(context, session, story);
+                holder.getAvatarView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        rowDelegate.onUserClicked(story.userId, position);
+                    }
+                });
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        rowDelegate.onStoryClicked(story, position);
+                    }
+                });
+                impressionTracker.logImpression(story, position, moduleName);
+                return row;
+            }
             LinearLayout row = (LinearLayout) convertView;
             int size = Math.round(44 * context.getResources().getDisplayMetrics().density);
             int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);

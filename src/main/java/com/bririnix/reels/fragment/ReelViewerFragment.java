@@ -407,12 +407,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         ReelViewerFragmentLifecycleUtil.cleanupReferences(this);
     }
 
-    /** The seen state the item tracker buffered goes to the store that sends it. */
+    /** The seen state the item tracker buffered goes to the store that sends it, unless the add-on hides it. */
     @Override
     public void onDestroy() {
         super.onDestroy();
         ReelMediaPreloader.getInstance(userSession).removeListener(reelUpdateListener);
-        if (!impressionTracker.logBuffer.isEmpty()) {
+        if (!impressionTracker.logBuffer.isEmpty() && !com.gb.atnfas.GB.HideViewStory()) {
             SeenStateStore.getInstance(userSession).put(viewerSessionId, impressionTracker.logBuffer);
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.dalnera.creation.state.AdvancedSettingsEvent;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.location.NearbyVenuesService;
+import com.dalnera.creation.metadata.MediaTypeClickListener;
+import com.dalnera.creation.metadata.ShareMetadataHolder;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.share.facebook.FacebookEntryPoint;
@@ -41,10 +44,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The last screen of the creation flow: the caption (with hashtag suggestions), the suggested
- * location of the post, the services it goes to as well (the share table), and the Share button,
- * which hands every media of the session to the upload manager as a post for the followers and
- * closes the flow.
+ * The last screen of the creation flow: the post's thumbnail, the caption (with hashtag
+ * suggestions), the suggested location of the post, the services it goes to as well (the share
+ * table), and the Share button, which hands every media of the session to the upload manager as a
+ * post for the followers and closes the flow.
  */
 public class CreationShareFragment extends BaseFragment {
     /**
@@ -81,6 +84,7 @@ public class CreationShareFragment extends BaseFragment {
         if (this.creationSession.caption != null) {
             this.captionView.setText(this.creationSession.caption);
         }
+        bindMetadata(view);
         bindHashtagSuggestions((ListView) view.findViewById(R.id.caption_suggestions));
         List<Venue> venues = NearbyVenuesService.nearbyVenues;
         this.suggestedVenue = venues.isEmpty() ? null : venues.get(0);
@@ -100,6 +104,18 @@ public class CreationShareFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /** The post's thumbnail beside the caption: a tap opens the post's editor again. */
+    void bindMetadata(View view) {
+        List<String> keys = this.creationSession.getPendingMediaKeys();
+        PendingMedia media = keys.isEmpty() ? null : PendingMediaStore.getInstance(getContext()).get(keys.get(0));
+        if (media != null) {
+            ShareMetadataHolder metadata = new ShareMetadataHolder(this.userSession, this, view, media, media.imageFilePath, true);
+            FrameLayout frame = (FrameLayout) view.findViewById(R.id.metadata_frame);
+            metadata.bindMetadata(frame);
+            frame.setOnClickListener(new MediaTypeClickListener(metadata));
+        }
     }
 
     /**

@@ -24,8 +24,8 @@ public final class EmailConfirmer {
     UserSession session;
 
     /**
-     * With z true, the session comes from the user id in the intent's extras, which must exist.
-     * With z false, session stays null.
+     * With z true, the session comes from the user id in the intent's extras, else it is the
+     * current one. With z false, session stays null.
      */
     public EmailConfirmer(BaseActivity activity, String uid, String token, boolean z) {
         this.activity = activity;
@@ -34,8 +34,10 @@ public final class EmailConfirmer {
         // Uses the main looper, so work posted from the response runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         if (z) {
-            String userId = activity.getIntent().getExtras().getString("AuthHelper.USER_ID");
-            this.session = UserSessionManager.instance.getSession(userId);
+            // A link opened on the main screen names no user: it is the main screen's session.
+            android.os.Bundle extras = activity.getIntent().getExtras();
+            String userId = extras == null ? null : extras.getString("AuthHelper.USER_ID");
+            this.session = userId != null ? UserSessionManager.instance.getSession(userId) : UserSessionManager.instance.getSession();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalnera.nux.registration;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.facebook.tools.dextr.runtime.wrap.RunnableWrapper;
@@ -18,8 +19,8 @@ import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 /**
- * Offers to resume a sign-up saved on disk, or opens the start fragment when there is nothing to
- * resume.
+ * Offers to resume a sign-up saved on disk, or opens the sign-up's first step when there is nothing
+ * to resume.
  */
 public final class UnfinishedRegistrationHelper {
     /**
@@ -92,9 +93,10 @@ public final class UnfinishedRegistrationHelper {
     }
 
     final void startRegistration() {
-        // Pushes the start fragment onto this fragment's manager with the default transition.
+        // Pushes the sign-up's first step onto this fragment's manager with the default transition
+        // (the app's start fragment is the login screen, which offers the sign-up).
         BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
-        backStackRequest.fragment = NuxPlugin.getInstance().getFragmentFactory().createStartFragment();
+        backStackRequest.fragment = NuxPlugin.getInstance().getFragmentFactory().newContactPointFragment(new Bundle());
         backStackRequest.commit(BackStackTransition.DEFAULT);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalnera.nux.signup;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +11,9 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
@@ -28,22 +32,33 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.activity.result.ActivityResultHost;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.nux.onetap.UserListAdapter;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.nux.registration.FragmentTransitions;
+import com.dalnera.nux.registration.UnfinishedRegistrationHelper;
+import com.dalnera.nux.suggestions.SimpleSuggestionsController;
+import com.dalnera.nux.suggestions.model.AccountEntry;
+import com.dalnera.nux.suggestions.model.SuggestionItem;
+import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.share.facebook.FacebookAuthAction;
 import com.dalnera.share.facebook.FacebookAuthCallback;
 import com.dalnera.share.facebook.FacebookAuthFlow;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
+import com.dalnera.user.account.SavedAccount;
+
+import java.util.List;
 
 /**
  * The login screen, the first screen of a logged-out app: username (or email, or phone) and
  * password, logging in with Facebook, sign-in help, and the way to sign up. The screen is its own
  * login controller (Facebook) and sign-up switch; the language picker and the auto-login of an
- * "autologin" link run in its nux.registration helper.
+ * "autologin" link run in its nux.registration helper. The accounts used on this device are
+ * suggested under the username field, and those whose login was kept at logout are listed above
+ * it: a tap logs one in (one-tap login).
  */
-public final class LoginFragment extends BaseFragment implements RecoveryActions, ActivityResultHost {
+public final class LoginFragment extends BaseFragment implements RecoveryActions, ActivityResultHost, OneTapLoginListener {
     /** The screen logs in with Facebook itself. */
     final LoginFragment controller = this;
     /** The screen switches to sign-up itself. */
@@ -56,6 +71,11 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
     /** A login request is running. */
     boolean loginInFlight;
     private com.dalnera.nux.registration.LoginFragment helper;
+    private SimpleSuggestionsController suggestions;
+    /** A sign-up left unfinished on this device, which the sign-up link offers to resume. */
+    private UnfinishedRegistrationHelper unfinishedRegistration;
+    private ListView oneTapList;
+    private UserListAdapter oneTapAdapter;
     private FacebookAuthFlow facebookAuthFlow;
 
     private final TextWatcher fieldWatcher = new TextWatcher() {
@@ -142,8 +162,12 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
         schedule(request);
     }
 
-    /** Opens the first step of a sign-up: the contact point. */
+    /** Opens the first step of a sign-up (the contact point), or offers to resume an unfinished one. */
     public final void switchToSignUp() {
+        if (this.unfinishedRegistration.registrationFlowExtras != null) {
+            this.unfinishedRegistration.maybeShowContinueDialog();
+            return;
+        }
         FragmentTransitions.addFragment(getFragmentManager(),
                 NuxPlugin.getInstance().getFragmentFactory().newContactPointFragment(new Bundle()),
                 "android.nux.SignupFragment");
@@ -152,6 +176,8 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.unfinishedRegistration = new UnfinishedRegistrationHelper(this, SignupStep.LOGIN_STEP);
+        this.unfinishedRegistration.loadSavedExtras();
         this.facebookAuthFlow = new FacebookAuthFlow(this, this, new FacebookAuthCallback() {
             @Override
             public void onSuccess(String accessToken) {
@@ -190,6 +216,10 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
         view.findViewById(R.id.login_forgot_button).setOnClickListener(new PasswordRecoveryClickListener(this));
         view.findViewById(R.id.login_facebook_button).setOnClickListener(new FacebookLoginClickListener(this));
         view.findViewById(R.id.sign_up_switch).setOnClickListener(new SignUpSwitchClickListener(this));
+        this.suggestions = new SimpleSuggestionsController((AutoCompleteTextView) this.usernameField, this, this, SignupStep.LOGIN_STEP);
+        this.oneTapList = (ListView) view.findViewById(R.id.one_tap_list);
+        this.oneTapAdapter = new UserListAdapter(this);
+        this.oneTapList.setAdapter(this.oneTapAdapter);
         this.helper = new com.dalnera.nux.registration.LoginFragment(this, SignupStep.LOGIN_STEP);
         this.helper.bindLanguageSelector(view.findViewById(R.id.language_selector));
         refreshLoginButton(this);
@@ -200,6 +230,57 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.helper.start();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.suggestions.reload();
+        showKeptLogins();
+    }
+
+    private void showKeptLogins() {
+        List<SavedAccount> kept = OneTapLoginStore.getInstance().getAccounts();
+        this.oneTapAdapter.setUsers(kept);
+        this.oneTapList.setVisibility(kept.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** The suggested account of the username, or null. */
+    private AccountEntry accountEntry(String username) {
+        for (SuggestionItem item : this.suggestions.entries) {
+            if (item instanceof AccountEntry && ((AccountEntry) item).getUsername().equals(username)) {
+                return (AccountEntry) item;
+            }
+        }
+        return null;
+    }
+
+    /** A kept login was tapped: logs that account in with it, else its username is filled in. */
+    @Override
+    public final void onAccountSelected(SavedAccount account) {
+        AccountEntry entry = accountEntry(account.username);
+        if (entry != null) {
+            entry.logIn(SignupStep.LOGIN_STEP);
+        } else {
+            this.usernameField.setText(account.username);
+            this.passwordField.requestFocus();
+        }
+    }
+
+    /** A kept login's options: removing it from this device. */
+    @Override
+    public final void onOptionsClicked(final SavedAccount account) {
+        new AlertDialog.Builder(getContext()).setTitle(account.username)
+                .setItems(new CharSequence[] {getString(R.string.remove)}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        AccountEntry entry = accountEntry(account.username);
+                        if (entry != null) {
+                            OneTapLoginStore.getInstance().logout(entry.user.getUserId());
+                        }
+                        showKeptLogins();
+                    }
+                }).show();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.dalnera.ui.widget.progressbutton.ProgressButton;
 /**
  * The confirmation step of a phone sign-up: the code sent by SMS to the extras' number is typed
  * (or read from the caller's number of a verification call, where the country uses one) and
- * checked on the server; a confirmed number opens the username step.
+ * checked on the server; a confirmed number opens the name and password step (then the username).
  */
 public final class PhoneFragment extends BaseFragment implements SignupStepHandler, ResendTimer {
     RegistrationFlowExtras extras;
@@ -77,7 +77,7 @@ public final class PhoneFragment extends BaseFragment implements SignupStepHandl
         }
         fragment.extras.confirmationCode = code;
         FragmentTransitions.addFragment(fragment.getFragmentManager(),
-                NuxPlugin.getInstance().getFragmentFactory().newUsernameFragment(fragment.extras.toBundle()), null);
+                NuxPlugin.getInstance().getFragmentFactory().createRegistrationFragment(fragment.extras.toBundle()), null);
     }
 
     /** The verification call did not confirm the number: the SMS code is typed instead. */

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.dalnera.util.creation.model.CreationTarget;
+import com.gb.atnfas.GB;
 
 /**
  * Lays three pages side by side and moves between them by a horizontal drag or by navigateTo:
@@ -64,6 +66,8 @@ public class SwipeNavigationContainer extends FrameLayout {
     private float downX;
     private float downY;
     private VelocityTracker velocityTracker;
+    /** Starts a drag on a mainly horizontal scroll towards a page that exists and is enabled. */
+    private final GestureDetector swipeDetector;
 
     public SwipeNavigationContainer(Context context) {
         this(context, null);
@@ -72,6 +76,27 @@ public class SwipeNavigationContainer extends FrameLayout {
     public SwipeNavigationContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this.swipeDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent event) {
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent down, MotionEvent event, float distanceX, float distanceY) {
+                float dx = event.getX() - SwipeNavigationContainer.this.downX;
+                float dy = event.getY() - SwipeNavigationContainer.this.downY;
+                if (Math.abs(dx) > SwipeNavigationContainer.this.touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                    float towards = dx < 0 ? maxPosition() : minPosition();
+                    if (towards != SwipeNavigationContainer.this.position) {
+                        startDrag(event.getX());
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        this.swipeDetector.setIsLongpressEnabled(false);
     }
 
     @Override
@@ -218,24 +243,17 @@ public class SwipeNavigationContainer extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        // The swipe detector sees the touch unless the add-on's setting turns the swipe off.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
+                GB.DisableSlide(this, this.swipeDetector, event);
                 return this.swipeState == STATE_SETTLING;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - this.downX;
-                float dy = event.getY() - this.downY;
-                // Only a mainly horizontal drag towards a page that exists and is enabled.
-                if (Math.abs(dx) > this.touchSlop && Math.abs(dx) > Math.abs(dy)) {
-                    float towards = dx < 0 ? maxPosition() : minPosition();
-                    if (towards != this.position) {
-                        startDrag(event.getX());
-                        return true;
-                    }
-                }
-                return false;
+                return GB.DisableSlide(this, this.swipeDetector, event) && this.swipeState == STATE_DRAGGING;
             default:
+                GB.DisableSlide(this, this.swipeDetector, event);
                 return false;
         }
     }

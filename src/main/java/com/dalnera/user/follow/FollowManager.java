@@ -1,6 +1,8 @@
 package com.dalnera.user.follow;
 
-import com.dalnera.api.request.JsonResponseParser;
+import com.bririnix.agegate.AgeGateInfo;
+import com.bririnix.agegate.MarkUserResponse;
+import com.bririnix.agegate.MarkUserResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -12,6 +14,7 @@ import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.FollowStatus;
 import com.dalnera.user.account.User;
+import com.dalnera.user.account.UserCallback;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 /**
@@ -97,8 +100,25 @@ public final class FollowManager implements FollowCallbacks, FollowStatusUpdater
         if (tracker != null && tracker.getSessionId() != null) {
             request.params.add("session_id", tracker.getSessionId());
         }
-        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        // A friendships reply: it may ask the viewer's age first (the age gate).
+        request.responseHandler = new JsonResponseHandler<>(MarkUserResponseParser.class);
         request.callback = new ApiCallback<ActivityFeedResponse>() {
+            @Override
+            public void onSuccess(ActivityFeedResponse response) {
+                AgeGateInfo gate = response instanceof MarkUserResponse ? ((MarkUserResponse) response).ageGateInfo : null;
+                if (gate != null) {
+                    // The follow waits for the viewer's answer, which the screen of the user asks.
+                    applyStatus(user, previous);
+                    UserCallback prompt = new UserCallback();
+                    prompt.title = gate.title;
+                    prompt.message = gate.message;
+                    prompt.leftButtonText = gate.buttonLeft;
+                    prompt.rightButtonText = gate.buttonRight;
+                    prompt.user = user;
+                    user.postCallback(prompt);
+                }
+            }
+
             @Override
             public void onFail(ApiError<ActivityFeedResponse> error) {
                 applyStatus(user, previous);

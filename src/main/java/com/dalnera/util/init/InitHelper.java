@@ -350,6 +350,6 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newParentalContactFragment(Bundle arguments) {
-        return absent("parental contact");
+        return withArguments(new com.dalnera.consent.EmailStepFragment(), arguments);
     }
 }

@@ -71,7 +71,7 @@ public class ProfileJobsTest {
     @Test
     public void postOfTheGridOpensInTheList() throws Exception {
         start("ada", "lovelace1815", MainTab.PROFILE, null);
-        View cell = await(() -> image(screen(), "media_files/seed_3"));
+        View cell = await(() -> image(screen(), this.api.server.photoUrl("seed_3")));
         assertNotNull(cell);
         clickable(cell).performClick();
         assertNotNull(texts().toString(), await(() -> texts().contains("ada Sketch of the engine #engines #history") ? true : null));
@@ -94,11 +94,18 @@ public class ProfileJobsTest {
         String upload = state.media.get(0).uploadId;
         StandInState.Media tagged = state.post(state.byUsername("grace"), "Reading the notes with @ada", upload, 1080, 1080, null);
         start("ada", "lovelace1815", MainTab.PROFILE, null);
-        View tags = await(() -> screen().findViewById(R.id.layout_button_group_view_switcher_button_tagged));
-        assertNotNull(tags);
+        assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
+        View tags = screen().findViewById(R.id.layout_button_group_view_switcher_button_tagged);
         tags.findViewById(R.id.button_profile_tags_imageview).performClick();
         // The grid shows the one post ada is tagged in, and none of her own.
-        assertNotNull(await(() -> images().size() == 1 && images().get(0).endsWith(upload) ? true : null));
+        List<String> own = new ArrayList<>();
+        for (StandInState.Media item : state.media) {
+            if (item.owner == state.byUsername("ada")) {
+                own.add(item.uploadId);
+            }
+        }
+        assertNotNull(String.valueOf(images()), await(() -> images().stream().anyMatch(u -> u.endsWith(upload))
+                && images().stream().noneMatch(u -> own.stream().anyMatch(u::endsWith)) ? true : null));
         assertTrue(tagged.caption.contains("@ada"));
     }
 
@@ -168,7 +175,8 @@ public class ProfileJobsTest {
         View send = await(() -> find(screen(), activity.getString(R.string.change_email), false));
         assertNotNull(texts().toString(), send);
         clickable(send).performClick();
-        assertEquals("countess@example.test", await(() -> "countess@example.test".equals(api.server.state.byUsername("ada").email) ? "countess@example.test" : null));
+        // The server mails the new address a link that confirms it.
+        assertNotNull(await(() -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("countess@example.test: ")).findFirst().orElse(null)));
     }
 
     /** Logs the account in and starts the main screen on the tab. */

@@ -51,10 +51,10 @@ public class ProfileScreenTest {
         // The header shows the counts (2 posts, 1 follower, 0 followed) and the grid the user's
         // posts, newest first.
         ListView list = profile.getView().findViewById(android.R.id.list);
-        waitFor(() -> shown(list).contains(api.server.getBaseUrl() + "media_files/seed_0"));
+        waitFor(() -> shown(list).contains(api.server.photoUrl("seed_0")));
         List<String> shown = shown(list);
         assertEquals(shown.toString(), Arrays.asList("2", "1", "followers", "0"), shown.subList(0, 4));
-        assertEquals(Arrays.asList(api.server.getBaseUrl() + "media_files/seed_1", api.server.getBaseUrl() + "media_files/seed_0"),
+        assertEquals(Arrays.asList(api.server.photoUrl("seed_1"), api.server.photoUrl("seed_0")),
                 shown.subList(shown.size() - 2, shown.size()));
         // The username is the action bar's title.
         List<String> screen = new ArrayList<>();

@@ -54,7 +54,6 @@ public class TagAndPlaceSearchTest {
     private final Object[] saved = {SearchSessionManager.instance, ExploreHost.instance, GB.ctx};
     private FragmentManager screens;
     private SearchTabsFragment search;
-    private String files;
 
     @Before
     public void openSearch() throws Exception {
@@ -74,7 +73,6 @@ public class TagAndPlaceSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         this.screens = activity.getSupportFragmentManager();
         this.search = (SearchTabsFragment) this.screens.findFragmentById(R.id.layout_container_main);
-        this.files = this.api.server.getBaseUrl() + "media_files/";
     }
 
     @After
@@ -97,7 +95,7 @@ public class TagAndPlaceSearchTest {
         // The hashtag's posts, newest first.
         ListView posts = opened(HashtagFeedFragment.class);
         PeopleSearchTest.waitFor(() -> images(posts).size() == 3);
-        assertEquals(Arrays.asList(this.files + "goto", this.files + "seed_3", this.files + "seed_0"), images(posts));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("goto"), this.api.server.photoUrl("seed_3"), this.api.server.photoUrl("seed_0")), images(posts));
     }
 
     @Test
@@ -109,7 +107,7 @@ public class TagAndPlaceSearchTest {
         // The posts at the place only.
         ListView posts = opened(BusinessProfileFragment.class);
         PeopleSearchTest.waitFor(() -> !images(posts).isEmpty());
-        assertEquals(Arrays.asList(this.files + "seed_3"), images(posts));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("seed_3")), images(posts));
     }
 
     /** Goes to the tab's page and types the text letter by letter; the page's list. */

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.webkit.MimeTypeMap;
 
@@ -102,6 +103,18 @@ public class ClassicFlowTest {
         suggestions.performItemClick(row, suggestions.indexOfChild((View) row.getParent()), 0);
         assertEquals("Night shift #history ", caption.getText().toString());
         assertEquals(View.GONE, suggestions.getVisibility());
+    }
+
+    @Test
+    public void theThumbnailOpensThePhotoEditorAgain() throws Exception {
+        MediaCaptureActivity activity = openShareTab();
+        pickAndEdit(activity);
+        CreationShareFragment share = next(activity);
+        ImageView thumbnail = (ImageView) share.getView().findViewById(R.id.metadata_imageview);
+        assertTrue(thumbnail.isShown());
+        assertNotNull(thumbnail.getDrawable());
+        share.getView().findViewById(R.id.metadata_frame).performClick();
+        assertNotNull(await(() -> shown(activity, PhotoEditFragment.class)));
     }
 
     @Test

@@ -154,7 +154,7 @@ public class PostPhotoTest {
         MediaNavigationFactory.instance = new InitHelper();
         ProfileScreenTest.ProfileHost profile = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         ListView list = profile.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView().findViewById(android.R.id.list);
-        List<String> grid = Arrays.asList(api.server.getBaseUrl() + "media_files/" + media.uploadId, api.server.getBaseUrl() + "media_files/seed_3");
+        List<String> grid = Arrays.asList(api.server.photoUrl(media.uploadId), api.server.photoUrl("seed_3"));
         await(() -> shown(list).equals(grid) ? grid : null);
         assertEquals(grid, shown(list));
     }

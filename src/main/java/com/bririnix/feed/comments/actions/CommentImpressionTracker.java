@@ -27,7 +27,7 @@ public final class CommentImpressionTracker {
 
     private final float impressionDelay;
     private final float impressionThreshold;
-    private final FeedItemLookup feedUiHelper;
+    final FeedItemLookup feedUiHelper;
     /**
      * Holds the ids that are currently at or above the threshold. Only this tracker and its
      * listener read it.

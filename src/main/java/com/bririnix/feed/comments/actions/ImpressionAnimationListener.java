@@ -23,9 +23,11 @@ final class ImpressionAnimationListener implements AnimationListener {
     @Override
     public final void onAnimationFinished() {
         // A still-tracked, visible item is marked offscreen, so onImpression will not animate it
-        // again. Any other item has its pending scale animation cancelled.
+        // again, and its rows are drawn again with the inline comment box that this brings forward.
+        // Any other item has its pending scale animation cancelled.
         if (tracker.trackedMediaIds.contains(media.mediaId) && !media.isHidden) {
             mediaView.isOffscreen = true;
+            tracker.feedUiHelper.notifyDataSetChanged();
         } else {
             FeedItemViewState feeditemviewstate = mediaView;
             if (feeditemviewstate.scaleAnimator != null) {

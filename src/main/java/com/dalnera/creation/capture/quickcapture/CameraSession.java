@@ -229,6 +229,10 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.bottomControls = this.container.findViewById(R.id.text_overlay_bottom_controls);
         this.captureControls = this.container.findViewById(R.id.camera_capture_controls);
         this.cameraEvents = this.container.findViewById(R.id.camera_preview_container);
+        // The view of the capture's overlay over the preview, which text editing pauses and resumes.
+        CaptureOverlayController.OverlayView overlayView = new CaptureOverlayController.OverlayView(this.activity);
+        ((ViewGroup) this.cameraEvents).addView(overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.mediaStack.getActiveOverlay().overlayController = new CaptureOverlayController(overlayView);
         this.shutterButton = (CameraButton) this.container.findViewById(R.id.camera_shutter_button);
         this.cameraControls = new CameraControls(this.container.findViewById(R.id.camera_flash_button));
         this.torchController = new TorchControl(this.cameraControls.flashToggle);

@@ -499,13 +499,15 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     }
 
     /**
-     * Ignored in IDLE. Views are set up before the state change to EDITING. The keyboard opens
-     * only if restoreKeyboard is set.
+     * Ignored in IDLE. Views are set up before the state change to EDITING: the field and its
+     * caption show and the shutter fades out, as the picker shows (the same as the unanimated
+     * branch); leaving hides them and brings the shutter back. The keyboard opens only if
+     * restoreKeyboard is set.
      */
     public final void setEditing(boolean editing) {
         if (this.state != OverlayState.IDLE) {
             if (editing) {
-                AnimationBuilder.hide(this.settings.animateTransitions, this.captionView, this.editText);
+                AnimationBuilder.show(this.settings.animateTransitions, this.captionView, this.editText);
                 if (this.settings.animateTransitions) {
                     AnimationBuilder shutterExitAnim = AnimationBuilder.of(this.shutterContainer).withDefaults().alpha(0.0f);
                     shutterExitAnim.endListener = new EnterAnimationListener(this);
@@ -529,8 +531,8 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 }
                 return;
             }
-            AnimationBuilder.show(this.settings.animateTransitions, this.editText, this.formatPickerView, this.captionView);
-            AnimationBuilder.hide(this.settings.animateTransitions, this.shutterContainer);
+            AnimationBuilder.hide(this.settings.animateTransitions, this.editText, this.formatPickerView, this.captionView);
+            AnimationBuilder.show(this.settings.animateTransitions, this.shutterContainer);
             clearEditorFocus();
             setState(OverlayState.HIDDEN);
         }

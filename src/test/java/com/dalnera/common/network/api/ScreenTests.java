@@ -1,5 +1,8 @@
 package com.dalnera.common.network.api;
 
+import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
+import com.dalnera.util.checkpoint.ChallengeManager;
+import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -131,6 +134,8 @@ public final class ScreenTests extends ExternalResource {
         set(UrlHandlerHolder.class, new UrlHandlerImpl());
         set(FeedNavigation.class, new FeedNavigationImpl());
         set(ShoppingProvider.class, "current", new ShoppingPluginImpl());
+        set(CheckpointHandler.class, new ChallengeManager());
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.instance);
     }
 
     private void set(Class<?> type, Object value) throws Exception {

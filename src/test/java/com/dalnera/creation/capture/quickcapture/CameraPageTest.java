@@ -2,6 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,8 @@ import com.dalnera.creation.activity.PostPhotoTest;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.text.TextDrawable;
+import com.dalnera.ui.widget.interactive.DrawableItem;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -194,6 +197,51 @@ public class CameraPageTest {
         assertNotNull(media);
         assertEquals(ShareType.DIRECT_STORY_SHARE, media.shareType);
         assertEquals("grace", media.recipients.get(0).username);
+    }
+
+    @Test
+    public void typesATextOnThePhoto() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        // Aa opens the text field over the photo, in place of the edit buttons.
+        tap(session.container.findViewById(R.id.add_text_button));
+        EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
+        assertTrue(field.isShown());
+        assertTrue(field.hasFocus());
+        assertFalse(session.container.findViewById(R.id.edit_buttons_toolbar).isShown());
+        field.getText().insert(0, "Night shift");
+        // Done places the text on the photo: the field leaves and the edit buttons are back.
+        tap(session.container.findViewById(R.id.done_button));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<DrawableItem> placed = session.drawableContainer.getItems();
+        assertEquals(1, placed.size());
+        assertEquals("Night shift", ((TextDrawable) placed.get(0).drawable).text.toString());
+        assertTrue(placed.get(0).drawable.isVisible());
+        assertFalse(field.isShown());
+        assertTrue(session.container.findViewById(R.id.add_text_button).isShown());
+        // Two fingers spread apart on the text make it bigger.
+        android.graphics.Rect bounds = placed.get(0).drawable.getBounds();
+        pinch(session.drawableContainer, bounds.exactCenterX(), bounds.exactCenterY());
+        assertTrue(placed.get(0).scale > 1.0f);
+    }
+
+    /** Two fingers put down around (x, y) that move apart. */
+    static void pinch(View view, float x, float y) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = x + (i == 0 ? -10 : 10);
+            at[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        at[0].x = x - 40;
+        at[1].x = x + 40;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** The first text field under the view. */

@@ -1,0 +1,79 @@
+package com.dalnera.consent;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * An account that owes its consent sees the feed's quick promotion: its button opens the terms with
+ * the age question, an age under 18 asks for a parent's approval, and the parent's address gets
+ * the request, which ends the flow on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentalConsentTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anUnderageAnswerSendsTheParentalRequest() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        screens.start(context);
+        ScreenTests.logIn("frances", "fortran1957");
+        controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        View review = await(() -> shown(screen).contains("We've updated our terms") ? find(screen, "Review", false) : null);
+        assertNotNull(shown(screen).toString(), review);
+        review.performClick();
+        View under = await(() -> shown(screen).contains("Agree to the terms to keep using your account.") ? screen.findViewById(R.id.under_age_button) : null);
+        assertNotNull(under);
+        under.performClick();
+        screen.findViewById(R.id.next_button).performClick();
+        View ask = await(() -> shown(screen).contains("Someone under 18 needs a parent's approval to use this account.")
+                ? screen.findViewById(R.id.get_permission_button) : null);
+        assertNotNull(shown(screen).toString(), ask);
+        ask.performClick();
+        EditText guardian = await(() -> (EditText) screen.findViewById(R.id.email_input));
+        assertNotNull(guardian);
+        guardian.setText("guardian@example.test");
+        screen.findViewById(R.id.next_button).performClick();
+        StandInState.Account frances = api.server.state.byUsername("frances");
+        assertNotNull(await(() -> frances.consentPending ? null : frances));
+        assertEquals(List.of("guardian@example.test: frances asks for your approval to use their account."), api.server.state.outbox);
+        assertFalse(shown(screen).toString(), shown(screen).contains("We've updated our terms"));
+    }
+}

@@ -1,0 +1,110 @@
+package com.dalnera.nux.registration;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.nux.signup.NamePasswordFragment;
+import com.dalnera.nux.signup.SignupFragment;
+import com.dalnera.nux.signup.UsernameSignUpFragment;
+import com.dalnera.service.session.UserSessionManager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * A sign-up left at its username step when the app went to the background is offered again by the
+ * sign-up link of the next start's login screen: "Continue" goes back to the username step with
+ * what was typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnfinishedSignUpTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void resumesTheSignUpAtItsUsernameStep() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // Keeping and offering an unfinished sign-up are experiments (off by default): the app's override file turns them on.
+        Files.write(new File(context.getFilesDir(), "qe_overrides.json").toPath(), ("{\"experiments\": {"
+                + "\"ig_android_direct_show_inbox_loading_banner_universe\": {\"parameters\": {\"show_dialog\": \"true\"}},"
+                + "\"ig_android_login_bad_password_autologin_universe\": {\"parameters\": {\"cache_expiry_hours\": \"24\"}}}}").getBytes(StandardCharsets.UTF_8));
+        screens.start(context);
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity activity = start(launch);
+        activity.findViewById(R.id.sign_up_switch).performClick();
+        Fragment contact = await(() -> top(SignupFragment.class));
+        contact.getView().findViewById(R.id.email_tab).performClick();
+        ((EditText) contact.getView().findViewById(R.id.email_field)).setText("barbara.l@example.com");
+        contact.getView().findViewById(R.id.email_next_button).performClick();
+        NamePasswordFragment form = await(() -> top(NamePasswordFragment.class));
+        ((EditText) form.getView().findViewById(R.id.full_name)).setText("Barbara Liskov");
+        ((EditText) form.getView().findViewById(R.id.password)).setText("clu1974x");
+        form.getView().findViewById(R.id.next_button).performClick();
+        UsernameSignUpFragment step = await(() -> top(UsernameSignUpFragment.class));
+        assertNotNull(step);
+        // The app goes to the background: the app's state tracker tells its listeners, the username step among them.
+        step.onAppBackgrounded();
+
+        View login = start(launch).getWindow().getDecorView();
+        login.findViewById(R.id.sign_up_switch).performClick();
+        View resume = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue", false));
+        assertNotNull(resume);
+        resume.performClick();
+        UsernameSignUpFragment username = await(() -> top(UsernameSignUpFragment.class));
+        assertNotNull(username);
+        assertEquals("barbara.l@example.com", username.registrationExtras.email);
+        assertEquals("Barbara Liskov", username.registrationExtras.fullName);
+    }
+
+    private MainActivity start(Intent intent) {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+        this.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return this.controller.get();
+    }
+
+    private <T> T top(Class<T> type) {
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        Fragment top = controller.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return type.isInstance(top) && top.getView() != null ? type.cast(top) : null;
+    }
+}
