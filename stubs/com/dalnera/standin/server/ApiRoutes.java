@@ -215,31 +215,6 @@ final class ApiRoutes {
             Media item = this.state.addToStory(viewer, uploadId, Integer.parseInt(c.params.getOrDefault("width", "1080")),
                     Integer.parseInt(c.params.getOrDefault("height", "1920")));
             return Reply.ok("media", media(item, viewer));
-        } else if (c.match("feed/reels_tray") != null) {
-            Account viewer = viewer(c);
-            List<Object> tray = new ArrayList<>();
-            List<Account> owners = new ArrayList<>(List.of(viewer));
-            for (Account a : this.state.accounts.values()) {
-                if (a != viewer && viewer.following.contains(a.pk)) {
-                    owners.add(a);
-                }
-            }
-            for (Account owner : owners) {
-                // The owner's items, oldest first, as the viewer plays them.
-                List<Object> items = new ArrayList<>();
-                long latest = 0;
-                for (Media item : this.state.stories) {
-                    if (item.owner == owner) {
-                        items.add(0, media(item, viewer));
-                        latest = Math.max(latest, item.takenAt);
-                    }
-                }
-                if (!items.isEmpty()) {
-                    tray.add(map("id", owner.pk, "user", user(owner, viewer), "items", items, "media_count", items.size(),
-                            "latest_reel_media", latest, "seen", 0));
-                }
-            }
-            return Reply.ok("tray", tray, "story_ranking_token", rankToken(c));
         } else if (c.match("media/configure") != null) {
             return configure(c, viewer(c));
         } else if (((m = c.match("media/*/comments")) != null || (m = c.match("media/*/comment")) != null)

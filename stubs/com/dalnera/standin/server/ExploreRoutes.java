@@ -1,12 +1,26 @@
 // Stand-in for the app's API server (the real service cannot be had): the paths of explore and search.
 package com.dalnera.standin.server;
 
+import static com.dalnera.standin.server.StandInServer.map;
+
 import com.dalnera.standin.server.StandInServer.Call;
 import com.dalnera.standin.server.StandInServer.Reply;
+import com.dalnera.standin.server.StandInState.Account;
+import com.dalnera.standin.server.StandInState.Media;
+import com.dalnera.standin.server.StandInState.Place;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
 
-/** The API paths of explore and search (top results, suggested people, channels, tag stories), answered from the StandInState. */
+/**
+ * The API paths of explore and search (the explore grid and its "see fewer", top results, suggested
+ * people, channels, a hashtag's page and story), answered from the StandInState. A channel is a
+ * hashtag's: its id is the hashtag's id, its posts those tagged with it.
+ */
 final class ExploreRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -16,6 +30,182 @@ final class ExploreRoutes implements ApiRoutes.Area {
 
     @Override
     public Reply route(Call c) throws IOException {
+        String[] m;
+        if (c.match("discover/explore") != null) {
+            // The public posts of accounts the viewer does not follow, less those it asked to see fewer of.
+            Account viewer = this.api.viewer(c);
+            return this.api.page(c, json -> map("type", "media", "media", json, "explore_item_info",
+                    map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
+                    item -> explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk));
+        } else if (c.match("discover/explore_report") != null || c.match("discover/explore_report_undo") != null) {
+            Media item = this.api.state.mediaById(c.params.getOrDefault("m_pk", ""));
+            if (item == null) {
+                return Reply.fail(404, "Media not found");
+            }
+            if (c.match("discover/explore_report") != null) {
+                this.api.viewer(c).fewerLikeThis.add(item.pk);
+            } else {
+                this.api.viewer(c).fewerLikeThis.remove(item.pk);
+            }
+            return Reply.ok();
+        } else if (c.match("fbsearch/topsearch") != null) {
+            return topSearch(c, c.params.getOrDefault("query", "").toLowerCase(Locale.ROOT));
+        } else if (c.match("discover/ayml") != null) {
+            return suggestions(this.api.viewer(c));
+        } else if (c.match("users/suggestions/seen") != null) {
+            // The suggestions shown so far are no longer new.
+            Account viewer = this.api.viewer(c);
+            for (Account a : suggested(viewer)) {
+                viewer.seenSuggestions.add(a.pk);
+            }
+            return Reply.ok();
+        } else if (c.match("users/suggestions/dismiss") != null || c.match("discover/dismiss_suggestion") != null) {
+            Account target = this.api.account(c.params.getOrDefault("target_id", ""));
+            this.api.viewer(c).dismissedSuggestions.add(target.pk);
+            return Reply.ok();
+        } else if (c.match("discover/chaining") != null) {
+            // Accounts like the target: those that the target's followers follow too.
+            Account viewer = this.api.viewer(c);
+            Account target = this.api.account(c.params.getOrDefault("target_id", ""));
+            List<Object> users = new ArrayList<>();
+            for (Account a : suggested(viewer)) {
+                if (a != target && followedWith(a, target)) {
+                    users.add(this.api.user(a, viewer));
+                }
+            }
+            return Reply.ok("users", users);
+        } else if ((m = c.match("discover/channel_viewer/*")) != null) {
+            String tag = tagOf(m[2]);
+            if (tag == null) {
+                return Reply.fail(404, "Channel not found");
+            }
+            // The channel's page of posts, under its title.
+            Reply page = tagged(c, tag, json -> json);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = (Map<String, Object>) page.body;
+            body.put("title", "#" + tag);
+            body.put("media_count", this.api.state.tagCounts().getOrDefault(tag, 0));
+            return page;
+        } else if ((m = c.match("tags/*/ranked_sections")) != null || (m = c.match("tags/*/recent_sections")) != null) {
+            // The hashtag's posts in grid sections of three, the last one shorter when they run out.
+            String tag = m[1].toLowerCase(Locale.ROOT);
+            Reply page = tagged(c, tag, json -> map("media", json));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = (Map<String, Object>) page.body;
+            List<?> cells = (List<?>) body.remove("items");
+            List<Object> sections = new ArrayList<>();
+            for (int i = 0; i < cells.size(); i += 3) {
+                sections.add(map("feed_type", "media", "layout_type", "media_grid",
+                        "layout_content", map("medias", cells.subList(i, Math.min(i + 3, cells.size())))));
+            }
+            body.put("sections", sections);
+            String advisory = this.api.state.tagAdvisories.get(tag);
+            if (advisory != null) {
+                body.put("content_advisory", map("warning_title", "#" + tag, "warning_contents", List.of(advisory),
+                        "warning_url", this.api.server.getBaseUrl() + "help/sensitive", "warning_button_show_posts_title", "Show Posts",
+                        "warning_button_open_url_title", "Get support"));
+            }
+            return page;
+        } else if ((m = c.match("tags/*/story")) != null) {
+            return Reply.ok("story", tagStory(m[1].toLowerCase(Locale.ROOT), this.api.viewer(c)));
+        }
         return null;
+    }
+
+    /** A post that explore may show the viewer: a public account's that it neither owns nor follows. */
+    private boolean explorable(Account viewer, Media item) {
+        return item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
+                && !item.owner.blocked.contains(viewer.pk);
+    }
+
+    /** A page of the posts tagged with the hashtag that the caller may see, each as row gives it. */
+    private Reply tagged(Call c, String tag, Function<Map<String, Object>, Object> row) {
+        return this.api.page(c, row, item -> item.tags().contains(tag) && this.api.state.canSee(c.viewer, item.owner));
+    }
+
+    /** The hashtag whose id is the channel id, or null. */
+    private String tagOf(String channelId) {
+        for (String tag : this.api.state.tagCounts().keySet()) {
+            if (this.api.state.tagId(tag).equals(channelId)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** The accounts, users, hashtags and places whose names hold the query, each with its position. */
+    private Reply topSearch(Call c, String q) {
+        Account viewer = this.api.viewer(c);
+        List<Object> list = new ArrayList<>();
+        for (Account a : ApiRoutes.ranked(this.api.state.accounts.values(), q, account -> account.username + " " + account.fullName)) {
+            if (!a.blocked.contains(viewer.pk)) {
+                list.add(map("position", list.size(), "user", this.api.user(a, viewer)));
+            }
+        }
+        for (String tag : ApiRoutes.ranked(this.api.state.tagCounts().keySet(), q.replaceFirst("^#", ""), t -> t)) {
+            list.add(map("position", list.size(), "hashtag", this.api.hashtag(tag, viewer)));
+        }
+        for (Place p : ApiRoutes.ranked(this.api.state.places, q, place -> place.name + " " + place.address)) {
+            list.add(map("position", list.size(), "place", map("location", ApiRoutes.place(p), "title", p.name, "subtitle", p.address)));
+        }
+        return Reply.ok("list", list, "has_more", false, "rank_token", ApiRoutes.rankToken(c));
+    }
+
+    /** The accounts the viewer may be suggested: not itself, not followed or asked, not blocked or dismissed. */
+    private List<Account> suggested(Account viewer) {
+        List<Account> found = new ArrayList<>();
+        for (Account a : this.api.state.accounts.values()) {
+            if (a != viewer && !viewer.following.contains(a.pk) && !a.requests.contains(viewer.pk) && !viewer.blocked.contains(a.pk)
+                    && !a.blocked.contains(viewer.pk) && !viewer.dismissedSuggestions.contains(a.pk)) {
+                found.add(a);
+            }
+        }
+        return found;
+    }
+
+    /** Whether an account follows both. */
+    private boolean followedWith(Account a, Account b) {
+        for (Account other : this.api.state.accounts.values()) {
+            if (other.following.contains(a.pk) && other.following.contains(b.pk)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The suggested people: those the viewer has not seen yet first, each with who it follows of them. */
+    private Reply suggestions(Account viewer) {
+        List<Object> fresh = new ArrayList<>();
+        List<Object> seen = new ArrayList<>();
+        for (Account a : suggested(viewer)) {
+            String context = null;
+            for (String pk : viewer.following) {
+                Account friend = this.api.state.accounts.get(pk);
+                context = context == null && friend.following.contains(a.pk) ? "Followed by " + friend.username : context;
+            }
+            boolean isNew = !viewer.seenSuggestions.contains(a.pk);
+            (isNew ? fresh : seen).add(map("user", this.api.user(a, viewer), "social_context", context, "is_new", isNew,
+                    "tracking_id", "ayml_" + a.pk));
+        }
+        return Reply.ok("new_suggested_users", map("users", fresh), "suggested_users", map("users", seen), "more_available", false, "max_id", null);
+    }
+
+    /** A hashtag's story: the story items of the accounts the viewer may see whose captions carry it; null with none. */
+    private Map<String, Object> tagStory(String tag, Account viewer) {
+        List<Object> items = new ArrayList<>();
+        Media newest = null;
+        for (Media item : this.api.state.stories) {
+            if (item.tags().contains(tag) && this.api.state.canSee(viewer, item.owner)) {
+                items.add(0, this.api.media(item, viewer));
+                newest = newest == null ? item : newest;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        // The hashtag's picture is its newest story's photo.
+        return map("id", "tag:" + tag, "owner", map("type", "hashtag", "pk", this.api.state.tagId(tag), "name", tag,
+                "profile_pic_url", this.api.server.getBaseUrl() + "media_files/" + newest.uploadId),
+                "items", items, "media_count", items.size(), "latest_reel_media", newest.takenAt, "seen", 0);
     }
 }

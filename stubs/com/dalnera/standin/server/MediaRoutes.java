@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
-/** The API paths of a post's media and comments (comment likes, reports and bulk deletes, translations, products, likers), answered from the StandInState. */
+/** The API paths of a post's media and comments (comment likes, reports and bulk deletes, translations, products and their reports, likers), answered from the StandInState. */
 final class MediaRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -60,6 +60,14 @@ final class MediaRoutes implements ApiRoutes.Area {
         } else if ((m = c.match("media/*/comment/*/flag")) != null && state.mediaById(m[1]) != null && comment(m[3]) != null) {
             comment(m[3]).reporters.add(this.api.viewer(c).pk);
             return Reply.ok();
+        } else if ((m = c.match("media/*/product/*/flag")) != null && state.mediaById(m[1]) != null
+                && state.mediaById(m[1]).products.stream().map(product -> product.id).anyMatch(m[3]::equals)) {
+            // A tagged product's report page: its form reports the product.
+            if (c.method.equals("POST")) {
+                state.reports.add(this.api.viewer(c).pk + " reported product " + m[3] + " on " + state.mediaById(m[1]).pk);
+                return page("Thanks for reporting this product.");
+            }
+            return page("<form method=\"post\"><p>Why are you reporting this product?</p><button>It's inappropriate</button></form>");
         } else if ((m = c.match("media/*/comment/bulk_delete")) != null && state.mediaById(m[1]) != null) {
             // The viewer's own comments, or any comment on its own post.
             Media item = state.mediaById(m[1]);

@@ -31,7 +31,8 @@ import static com.dalnera.standin.server.StandInServer.map;
  * ("/ig_send_message": send_item, mark_seen, indicate_activity) act on the StandInState's threads
  * and are answered on "/ig_send_message_response" by their client_context. Every message sent into
  * a thread (here or through the API stand-in), seen mark and typing indicator goes to the other
- * members' connections as "/ig_message_sync" patch operations under /direct_v2/threads/.
+ * members' connections as "/ig_message_sync" patch operations under /direct_v2/threads/. A broadcast
+ * going on the air goes to its owner's followers on their "ig/live_notification_subscribe/{pk}".
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
  */
 public final class RealtimeServer {
@@ -39,12 +40,14 @@ public final class RealtimeServer {
     private final ServerSocket socket;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final java.util.function.BiConsumer<DirectThread, Message> listener = this::onMessage;
+    private final java.util.function.Consumer<StandInState.Broadcast> liveListener = this::onBroadcast;
 
     /** Starts serving on 127.0.0.1:port (0: a free port). */
     public RealtimeServer(int port, StandInState state) throws IOException {
         this.state = state;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         state.messageListeners.add(this.listener);
+        state.broadcastListeners.add(this.liveListener);
         Thread accept = new Thread(this::accept, "RealtimeServer");
         accept.setDaemon(true);
         accept.start();
@@ -57,6 +60,7 @@ public final class RealtimeServer {
 
     public void stop() {
         this.state.messageListeners.remove(this.listener);
+        this.state.broadcastListeners.remove(this.liveListener);
         try {
             this.socket.close();
         } catch (IOException e) {
@@ -84,6 +88,17 @@ public final class RealtimeServer {
     /** A message sent into a thread: the members see it added, each on its connections. */
     private void onMessage(DirectThread thread, Message message) {
         publish(thread, null, "add", "/direct_v2/threads/" + thread.id + "/items/" + message.itemId, item(message));
+    }
+
+    /** A broadcast went on the air: the owner's followers hear of it on their live notification topic. */
+    private void onBroadcast(StandInState.Broadcast broadcast) {
+        StringBuilder payload = new StringBuilder();
+        StandInServer.writeJson(payload, map("broadcast_id", broadcast.id));
+        for (Connection connection : this.connections) {
+            if (connection.account != null && connection.account.following.contains(broadcast.owner.pk)) {
+                connection.send("ig/live_notification_subscribe/" + connection.account.pk, payload.toString());
+            }
+        }
     }
 
     /** A message as the app's item parser reads it, with its likes. */

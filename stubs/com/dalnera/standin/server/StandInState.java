@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * translator gives for a caption or comment); twofactor|name|phone|backup code[,code...] (two-factor
  * login on for the account), consent|name (the account has yet to agree to the updated terms),
  * agegated|name (its followers must be of age), checkpoint|name (a login must first pass a security
- * checkpoint).
+ * checkpoint), story|owner|photo, video or poll|question|option,option|archived (the last field: an
+ * item two days old), highlight|owner|title (of the owner's story items so far).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -72,6 +73,12 @@ public final class StandInState {
         public boolean ageGated;
         public final Set<String> ageAsked = new LinkedHashSet<>();
         public final Set<String> underage = new LinkedHashSet<>();
+        /** Accounts whose stories this one muted. */
+        public final Set<String> mutedReels = new LinkedHashSet<>();
+        /** Explore: the posts this account asked to see fewer posts like; the accounts it dismissed from its suggestions and those it has seen there. */
+        public final Set<Long> fewerLikeThis = new LinkedHashSet<>();
+        public final Set<String> dismissedSuggestions = new LinkedHashSet<>();
+        public final Set<String> seenSuggestions = new LinkedHashSet<>();
 
         Account(String pk) {
             this.pk = pk;
@@ -98,7 +105,10 @@ public final class StandInState {
         /** What the owner may change by an edit; an edited caption is a new caption comment (captionPk). */
         public String caption, captionPk;
         public Place place;
-        public final long takenAt;
+        /** A story item's: a poll sticker, the pks of those who saw it. */
+        public Poll poll;
+        public final Set<String> seenBy = new LinkedHashSet<>();
+        public long takenAt;
         public final int width, height;
         public final Set<String> likers = new LinkedHashSet<>();
         /** The comments posted on it, oldest first. */
@@ -151,6 +161,46 @@ public final class StandInState {
             this.price = price;
             this.x = x;
             this.y = y;
+        }
+    }
+
+    /** A story item's poll: its question, its options and each voter's choice (by pk). */
+    public static final class Poll {
+        public final String question;
+        public final List<String> options;
+        public final Map<String, Integer> votes = new LinkedHashMap<>();
+
+        Poll(String question, List<String> options) {
+            this.question = question;
+            this.options = options;
+        }
+    }
+
+    /** A highlight: a titled set of its owner's story items, kept on the owner's profile. */
+    public static final class Highlight {
+        public final String id;
+        public final Account owner;
+        public String title;
+        public final List<Media> items = new ArrayList<>();
+
+        Highlight(String id, Account owner, String title) {
+            this.id = id;
+            this.owner = owner;
+            this.title = title;
+        }
+    }
+
+    /** A saved collection: a named set of the posts its owner saved, the newest added first. */
+    public static final class SavedCollection {
+        public final String id;
+        public final Account owner;
+        public String name;
+        public final List<Media> items = new ArrayList<>();
+
+        SavedCollection(String id, Account owner, String name) {
+            this.id = id;
+            this.owner = owner;
+            this.name = name;
         }
     }
 
@@ -213,6 +263,29 @@ public final class StandInState {
         }
     }
 
+    /**
+     * A live broadcast: its owner, its status as the app reads it ("preparing" until started,
+     * "active", "stopped"), when it started (s), whether its comments are turned off, who watches
+     * it, asks to join it, is invited onto it and is on it as a guest (pks), its likes ({liker's pk,
+     * seconds into the broadcast}), waves ({from pk, to pk}) and comments, oldest first.
+     */
+    public static final class Broadcast {
+        public final String id;
+        public final Account owner;
+        public String status = "preparing";
+        public long startedAt;
+        public boolean commentsMuted;
+        public final Set<String> viewers = new LinkedHashSet<>(), joinRequests = new LinkedHashSet<>(),
+                invited = new LinkedHashSet<>(), guests = new LinkedHashSet<>();
+        public final List<String[]> likes = new ArrayList<>(), waves = new ArrayList<>();
+        public final List<Comment> comments = new ArrayList<>();
+
+        Broadcast(String id, Account owner) {
+            this.id = id;
+            this.owner = owner;
+        }
+    }
+
     private long nextId = 1000;
     private long lastMessageTime;
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -229,7 +302,11 @@ public final class StandInState {
     public final List<String[]> categories = new ArrayList<>();
     /** The bug reports sent (Options, Report a problem): their fields, the reporter's pk under "reporter". */
     public final List<Map<String, String>> bugReports = new ArrayList<>();
+    public final List<Highlight> highlights = new ArrayList<>();
+    public final List<SavedCollection> collections = new ArrayList<>();
     private final Map<String, String> tagIds = new HashMap<>();
+    /** The content advisories of sensitive hashtags: the warning's text by hashtag (lower case). */
+    public final Map<String, String> tagAdvisories = new HashMap<>();
     /** The devices registered for pushes (push/register/): device token to the pk of its account (null: none). */
     public final Map<String, String> pushDevices = new HashMap<>();
     /** The pushes for the push service to hand on, oldest first: {"device_token", "data" (the push's JSON)}. */
@@ -243,6 +320,10 @@ public final class StandInState {
     public final List<String> reports = new ArrayList<>();
     /** The video calls by id: the pks of the accounts in each. */
     public final Map<String, Set<String>> calls = new HashMap<>();
+    /** The live broadcasts, newest first. */
+    public final List<Broadcast> broadcasts = new ArrayList<>();
+    /** Hear each broadcast that goes on the air (the realtime host tells the owner's followers). */
+    public final List<java.util.function.Consumer<Broadcast>> broadcastListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The emails and SMS that the server sent, "to: text", oldest first. */
     public final List<String> outbox = new ArrayList<>();
@@ -437,6 +518,38 @@ public final class StandInState {
         return message;
     }
 
+    /** A new broadcast of the owner, not yet started. */
+    public synchronized Broadcast createBroadcast(Account owner) {
+        Broadcast broadcast = new Broadcast(newId(), owner);
+        this.broadcasts.add(0, broadcast);
+        return broadcast;
+    }
+
+    /** Puts the broadcast on the air, now; its listeners hear of it. */
+    public synchronized void startBroadcast(Broadcast broadcast) {
+        broadcast.status = "active";
+        broadcast.startedAt = System.currentTimeMillis() / 1000;
+        for (java.util.function.Consumer<Broadcast> listener : this.broadcastListeners) {
+            listener.accept(broadcast);
+        }
+    }
+
+    /** A comment that the author posts on the broadcast. */
+    public synchronized Comment comment(Broadcast broadcast, Account author, String text) {
+        Comment comment = new Comment(newId(), author, text);
+        broadcast.comments.add(comment);
+        return comment;
+    }
+
+    public synchronized Broadcast broadcastById(String id) {
+        for (Broadcast broadcast : this.broadcasts) {
+            if (broadcast.id.equals(id)) {
+                return broadcast;
+            }
+        }
+        return null;
+    }
+
     /** Reads a seed file (see the class comment); blank lines and lines starting with # are skipped. */
     public synchronized void loadSeed(Path file) throws IOException {
         for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
@@ -508,6 +621,25 @@ public final class StandInState {
                     members.add(byUsername(name));
                 }
                 send(thread(members), byUsername(f[1]), f[3], null);
+            } else if (f[0].equals("story")) {
+                // A story item of the seed's placeholder photo, a minute after the one before from an hour ago;
+                // "archived" ones are two days older (no longer in the tray).
+                String uploadId = "seed_story_" + this.stories.size();
+                this.uploads.put(uploadId, Files.readAllBytes(file.resolveSibling("seed-post.png")));
+                Media item = addToStory(byUsername(f[1]), uploadId, 1080, 1920);
+                item.mediaType = f[2].equals("video") ? 2 : 1;
+                item.videoSeconds = f[2].equals("video") ? 5 : 0;
+                item.poll = f[2].equals("poll") ? new Poll(f[3], List.of(f[4].split(","))) : null;
+                item.takenAt -= 3600 - 60L * this.stories.size() + (f[f.length - 1].equals("archived") ? 2 * 86400 : 0);
+            } else if (f[0].equals("highlight")) {
+                // A highlight of all the owner's story items seeded so far.
+                Highlight highlight = new Highlight("highlight:" + newId(), byUsername(f[1]), f[2]);
+                for (Media item : this.stories) {
+                    if (item.owner == highlight.owner) {
+                        highlight.items.add(item);
+                    }
+                }
+                this.highlights.add(highlight);
             } else {
                 throw new IOException("Unknown seed line: " + line);
             }

@@ -3,19 +3,310 @@ package com.dalnera.standin.server;
 
 import com.dalnera.standin.server.StandInServer.Call;
 import com.dalnera.standin.server.StandInServer.Reply;
+import com.dalnera.standin.server.StandInState.Account;
+import com.dalnera.standin.server.StandInState.Media;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import static com.dalnera.standin.server.StandInServer.map;
 
 /** The API paths of stories (the tray's reels, seen, replies, reactions, polls, viewers, archive, highlights, collections), answered from the StandInState. */
 final class StoryRoutes implements ApiRoutes.Area {
+    /** How long a story item stays in the tray, in seconds. */
+    private static final long DAY = 86400;
+    /** How many of the tray's reels come with their items, for the app to preload. */
+    private static final int PREFETCH = 4;
     private final ApiRoutes api;
+    private final StandInState state;
 
     StoryRoutes(ApiRoutes api) {
         this.api = api;
+        this.state = api.state;
     }
 
     @Override
     public Reply route(Call c) throws IOException {
+        String[] m;
+        if (c.match("feed/reels_tray") != null) {
+            // The viewer's reel first, then those of the accounts it follows; muted reels last. The first
+            // reels carry their items.
+            Account viewer = this.api.viewer(c);
+            List<Object> tray = new ArrayList<>();
+            List<Object> muted = new ArrayList<>();
+            List<Account> owners = new ArrayList<>(List.of(viewer));
+            for (Account a : this.state.accounts.values()) {
+                if (a != viewer && viewer.following.contains(a.pk)) {
+                    owners.add(a);
+                }
+            }
+            for (Account owner : owners) {
+                List<Media> items = live(owner);
+                if (!items.isEmpty()) {
+                    Map<String, Object> reel = reel(owner.pk, owner, items, viewer);
+                    (viewer.mutedReels.contains(owner.pk) ? muted : tray).add(reel);
+                }
+            }
+            tray.addAll(muted);
+            for (int i = PREFETCH; i < tray.size(); i++) {
+                ((Map<?, ?>) tray.get(i)).remove("items");
+            }
+            Reply reply = Reply.ok("tray", tray, "prefetch_count", Math.min(PREFETCH, tray.size()), "story_ranking_token", ApiRoutes.rankToken(c));
+            LiveRoutes.addBroadcasts(this.api, (Map<String, Object>) reply.body, viewer);
+            return reply;
+        } else if (c.match("feed/reels_media") != null) {
+            // The reels of the ids asked for: an account's story or a highlight ("highlight:ID").
+            Account viewer = this.api.viewer(c);
+            Map<String, Object> reels = new LinkedHashMap<>();
+            for (String id : c.params.getOrDefault("user_ids", "").split(",")) {
+                StandInState.Highlight highlight = highlight(id);
+                Account owner = highlight != null ? highlight.owner : this.state.accounts.get(id);
+                if (owner != null && this.state.canSee(viewer, owner)) {
+                    List<Media> items = highlight != null ? highlight.items : live(owner);
+                    reels.put(id, highlight != null ? highlightReel(highlight, viewer) : reel(id, owner, items, viewer));
+                }
+            }
+            return Reply.ok("reels", reels);
+        } else if (c.match("media/seen") != null) {
+            // The story items the viewer saw: keys "MEDIAID_REELID" of a JSON object.
+            Account viewer = this.api.viewer(c);
+            String seen = c.params.getOrDefault("reels", "");
+            for (Media item : this.state.stories) {
+                if (seen.contains("\"" + item.id() + "_")) {
+                    item.seenBy.add(viewer.pk);
+                }
+            }
+            return Reply.ok();
+        } else if ((m = c.match("friendships/mute_friend_reel/*")) != null || (m = c.match("friendships/unmute_friend_reel/*")) != null) {
+            // The viewer's mute of an account's story: its reel leaves (or comes back to) the viewer's tray.
+            Account owner = this.api.account(m[2]);
+            if (m[1].startsWith("mute")) {
+                this.api.viewer(c).mutedReels.add(owner.pk);
+            } else {
+                this.api.viewer(c).mutedReels.remove(owner.pk);
+            }
+            return Reply.ok("friendship_status", ApiRoutes.friendship(c.viewer, owner));
+        } else if (c.match("archive/reel") != null) {
+            // The viewer's archive of stories: one reel a day ("archiveDay:" and the day's start), the newest day first.
+            Account viewer = this.api.viewer(c);
+            Map<Long, List<Media>> days = new LinkedHashMap<>();
+            for (Media item : this.state.stories) {
+                if (item.owner == viewer) {
+                    days.computeIfAbsent(item.takenAt / DAY * DAY, day -> new ArrayList<>()).add(0, item);
+                }
+            }
+            List<Object> reels = new ArrayList<>();
+            for (Map.Entry<Long, List<Media>> day : days.entrySet()) {
+                reels.add(reel("archiveDay:" + day.getKey(), viewer, day.getValue(), viewer));
+            }
+            return Reply.ok("items", reels, "more_available", false);
+        } else if ((m = c.match("media/*/delete")) != null && story(m[1]) != null) {
+            // The owner's delete of a story item: it leaves the story, the archive and the highlights.
+            Media item = story(m[1]);
+            if (item.owner != this.api.viewer(c)) {
+                return Reply.fail(400, "Not the owner of the media");
+            }
+            this.state.stories.remove(item);
+            for (StandInState.Highlight highlight : this.state.highlights) {
+                highlight.items.remove(item);
+            }
+            return Reply.ok("did_delete", true);
+        } else if (c.match("collections/list") != null) {
+            // The viewer's saved collections, the newest first.
+            Account viewer = this.api.viewer(c);
+            List<Object> items = new ArrayList<>();
+            for (StandInState.SavedCollection collection : this.state.collections) {
+                if (collection.owner == viewer) {
+                    items.add(0, collection(collection, viewer));
+                }
+            }
+            return Reply.ok("items", items, "more_available", false, "auto_load_more_enabled", false);
+        } else if (c.match("collections/create") != null) {
+            // A new collection of the viewer, named, with the saved posts picked for it.
+            String name = c.params.getOrDefault("name", "").trim();
+            if (name.isEmpty()) {
+                return Reply.fail(400, "A collection needs a name");
+            }
+            StandInState.SavedCollection collection = new StandInState.SavedCollection(this.state.newId(), this.api.viewer(c), name);
+            edit(collection, c);
+            this.state.collections.add(collection);
+            return new Reply(200, collection(collection, collection.owner));
+        } else if ((m = c.match("collections/*/edit")) != null || (m = c.match("collections/*/delete")) != null) {
+            // The owner's change of a collection (its name, posts added and removed) or its delete.
+            StandInState.SavedCollection collection = savedCollection(m[1]);
+            if (collection == null || collection.owner != this.api.viewer(c)) {
+                return Reply.fail(404, "Collection not found");
+            }
+            if (m[2].equals("delete")) {
+                this.state.collections.remove(collection);
+                return Reply.ok();
+            }
+            if (!c.params.getOrDefault("name", collection.name).trim().isEmpty()) {
+                collection.name = c.params.getOrDefault("name", collection.name).trim();
+            }
+            edit(collection, c);
+            return new Reply(200, collection(collection, collection.owner));
+        } else if ((m = c.match("feed/collection/*")) != null) {
+            // A collection's posts, as a saved feed's items.
+            StandInState.SavedCollection collection = savedCollection(m[2]);
+            if (collection == null || collection.owner != this.api.viewer(c)) {
+                return Reply.fail(404, "Collection not found");
+            }
+            return this.api.page(c, json -> map("media", json), collection.items::contains);
+        } else if (c.match("direct_v2/threads/broadcast/reel_share") != null) {
+            // A reply to a story item: its text, or a reaction's emoji, in the direct thread of the viewer and the owner.
+            Account viewer = this.api.viewer(c);
+            Media item = story(c.params.get("media_id"));
+            if (item == null || item.owner == viewer || !this.state.canSee(viewer, item.owner)) {
+                return Reply.fail(404, "Story not found");
+            }
+            String text = c.params.getOrDefault("reaction_image_url", c.params.getOrDefault("text", "")).trim();
+            if (text.isEmpty()) {
+                return Reply.fail(400, "Empty message");
+            }
+            StandInState.DirectThread thread = this.state.thread(new LinkedHashSet<>(List.of(viewer, item.owner)));
+            StandInState.Message sent = this.state.send(thread, viewer, text, c.params.get("client_context"));
+            return Reply.ok("payload", map("thread_id", thread.id, "item_id", sent.itemId, "client_context", sent.clientContext,
+                    "timestamp", sent.timestamp));
+        }
         return null;
+    }
+
+    private StandInState.SavedCollection savedCollection(String id) {
+        for (StandInState.SavedCollection collection : this.state.collections) {
+            if (collection.id.equals(id)) {
+                return collection;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the posts of added_media_ids (saving them too) and takes out those of removed_media_ids (JSON arrays of ids). */
+    private void edit(StandInState.SavedCollection collection, Call c) {
+        for (String id : ids(c.params.get("added_media_ids"))) {
+            Media item = this.state.mediaById(id);
+            if (item != null && !collection.items.contains(item)) {
+                collection.items.add(0, item);
+                collection.owner.saved.add(item.pk);
+            }
+        }
+        for (String id : ids(c.params.get("removed_media_ids"))) {
+            collection.items.remove(this.state.mediaById(id));
+        }
+    }
+
+    private static List<String> ids(String jsonArray) {
+        List<String> ids = new ArrayList<>();
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\"([^\"]+)\"").matcher(jsonArray == null ? "" : jsonArray);
+        while (matcher.find()) {
+            ids.add(matcher.group(1));
+        }
+        return ids;
+    }
+
+    /** A collection as CollectionResponse reads it (a reply of its own), its newest post the cover. */
+    private Map<String, Object> collection(StandInState.SavedCollection collection, Account viewer) {
+        Map<String, Object> json = map("collection_id", collection.id, "collection_name", collection.name, "status", "ok");
+        if (!collection.items.isEmpty()) {
+            json.put("cover_media", this.api.media(collection.items.get(0), viewer));
+        }
+        return json;
+    }
+
+    /** The story item of the id ("PK_OWNERPK" or the pk), or null. */
+    private Media story(String id) {
+        for (Media item : this.state.stories) {
+            if (item.id().equals(id) || Long.toString(item.pk).equals(id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The owner's story items of the last day, oldest first. */
+    private List<Media> live(Account owner) {
+        List<Media> items = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (Media item : this.state.stories) {
+            if (item.owner == owner && item.takenAt > now - DAY) {
+                items.add(0, item);
+            }
+        }
+        return items;
+    }
+
+    private StandInState.Highlight highlight(String id) {
+        for (StandInState.Highlight highlight : this.state.highlights) {
+            if (highlight.id.equals(id)) {
+                return highlight;
+            }
+        }
+        return null;
+    }
+
+    /** A reel as the tray's and the viewer's parser reads it; seen is the time of the newest item the viewer saw. */
+    private Map<String, Object> reel(String id, Account owner, List<Media> items, Account viewer) {
+        List<Object> json = new ArrayList<>();
+        long latest = 0;
+        long seen = 0;
+        for (Media item : items) {
+            json.add(storyItem(item, viewer));
+            latest = Math.max(latest, item.takenAt);
+            seen = item.seenBy.contains(viewer.pk) ? Math.max(seen, item.takenAt) : seen;
+        }
+        boolean replies = owner != viewer;
+        return map("id", id, "user", this.api.user(owner, viewer), "items", json, "media_count", items.size(),
+                "latest_reel_media", latest, "seen", seen, "expiring_at", latest + DAY, "can_reply", replies,
+                "can_reshare", true, "muted", viewer.mutedReels.contains(owner.pk), "reel_type", "user_reel");
+    }
+
+    private Map<String, Object> highlightReel(StandInState.Highlight highlight, Account viewer) {
+        Map<String, Object> reel = reel(highlight.id, highlight.owner, highlight.items, viewer);
+        reel.put("title", highlight.title);
+        reel.put("reel_type", "highlight_reel");
+        reel.put("expiring_at", 0);
+        reel.put("can_reply", false);
+        if (!highlight.items.isEmpty()) {
+            reel.put("cover_media", storyItem(highlight.items.get(0), viewer));
+        }
+        return reel;
+    }
+
+    /** A story item: the media, its poll sticker, and for the owner how many saw it. */
+    Map<String, Object> storyItem(Media item, Account viewer) {
+        Map<String, Object> json = this.api.media(item, viewer);
+        if (item.poll != null) {
+            List<Object> tallies = new ArrayList<>();
+            for (int i = 0; i < item.poll.options.size(); i++) {
+                int option = i;
+                tallies.add(map("text", item.poll.options.get(i), "count", item.poll.votes.values().stream().filter(v -> v == option).count()));
+            }
+            json.put("story_polls", List.of(map("x", 0.5, "y", 0.5, "width", 0.6, "height", 0.2, "rotation", 0.0, "z", 0,
+                    "poll_sticker", map("poll_id", item.pk + "1", "id", item.pk + "1", "question", item.poll.question, "tallies", tallies,
+                            "viewer_vote", item.poll.votes.get(viewer.pk), "finished", false))));
+        }
+        List<String> highlights = new ArrayList<>();
+        for (StandInState.Highlight highlight : this.state.highlights) {
+            if (highlight.items.contains(item)) {
+                highlights.add(highlight.id);
+            }
+        }
+        json.put("highlight_reel_ids", highlights);
+        json.put("can_reply", item.owner != viewer);
+        json.put("expiring_at", item.takenAt + DAY);
+        if (item.owner == viewer) {
+            json.put("viewer_count", item.seenBy.size());
+            json.put("total_viewer_count", item.seenBy.size());
+            List<Object> viewers = new ArrayList<>();
+            for (String pk : item.seenBy) {
+                viewers.add(this.api.user(this.state.accounts.get(pk), viewer));
+            }
+            json.put("viewers", viewers);
+        }
+        return json;
     }
 }

@@ -13,9 +13,11 @@ import java.util.List;
 /**
  * Stand-in for the RTMP streaming engine's older streamer (com.facebook.w.a.bg), the maker's own
  * streaming code that no registry serves; the engine is not rebuilt. Its steps are messages to
- * handler d on the given looper (0 prepare, 7 initialize, 1 start), each of which fails with "Live
- * streaming not available" to the session listener e_3; f_3 is the prepare watcher, b the audio
- * input, c the state. Stopping reports the stop; no DVR copy is ever recorded.
+ * handler d on the given looper (0 prepare, 7 initialize, 1 start): the session is prepared (the
+ * prepare watcher f_3 is told the stream's size), initialized (the session listener e_3 is told
+ * the size; there are no outputs to draw to) and started, but no video is encoded or sent: its
+ * stats (D()) report "Live streaming not available". b is the audio input, c the state. Stopping
+ * reports the stop; no DVR copy is ever recorded.
  */
 public final class bg implements bi {
     /** The audio input of the stream; c() stops it. */
@@ -43,13 +45,32 @@ public final class bg implements bi {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        fail("prepare");
+                        c = "PREPARED";
+                        final bb watcher = (bb) f_3;
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                watcher.a(size());
+                            }
+                        });
                         break;
                     case 7:
-                        fail("initialize");
+                        c = "INITIALIZED";
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                e_3.a(size());
+                            }
+                        });
                         break;
                     case 1:
-                        fail("start");
+                        c = "STREAMING";
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                e_3.b();
+                            }
+                        });
                         break;
                     default:
                         break;
@@ -91,14 +112,19 @@ public final class bg implements bi {
         });
     }
 
-    /** Nothing is streamed, so there are no stats to refresh: D() stays null. */
+    /** Nothing is streamed, so there are no stats to refresh. */
     @Override
     public void c(boolean includeStats) {
     }
 
     @Override
     public Object D() {
-        return null;
+        return "Live streaming not available";
+    }
+
+    /** The size of the stream the config asks for. */
+    private android.util.Pair<Integer, Integer> size() {
+        return new android.util.Pair<>(config.u, config.v);
     }
 
     @Override
@@ -114,16 +140,6 @@ public final class bg implements bi {
     @Override
     public java.io.File f() {
         return null;
-    }
-
-    private void fail(final String step) {
-        c = "FAILED";
-        post(new Runnable() {
-            @Override
-            public void run() {
-                e_3.b(ad.notAvailable(step));
-            }
-        });
     }
 
     /** Hands an event to the session listener on the main thread, if one is set. */

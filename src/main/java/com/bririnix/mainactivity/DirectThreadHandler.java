@@ -21,7 +21,8 @@ final class DirectThreadHandler implements ActionHandler {
         // account that followed the link.
         final String userId = extras.getString("AuthHelper.USER_ID");
         final UserSession session = UserSessionManager.instance.getSession(userId);
-        android.support.v4.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        // The viewer opens over the screen of the tab that the link selected.
+        android.support.v4.app.FragmentManager fragmentManager = ((MainTabActivity) activity).getCurrentFragmentManager();
         ExploreHost effect = ExploreHost.instance;
         String storyId = extras.getString("id");
         // Holds "feed_channel" when SearchFeedLinkHandler saw no type parameter.

@@ -39,6 +39,7 @@ public class ModalActivity extends ActionBarActivity {
         FRAGMENTS.put("profile", "com.bririnix.profile.detail.ProfileFragment");
         FRAGMENTS.put("reel_settings", "com.bririnix.reels.fragment.ReelSettingsFragment");
         FRAGMENTS.put("reel_more options", "com.bririnix.reels.fragment.ReelMoreOptionsFragment");
+        FRAGMENTS.put("live_broadcast", "com.bririnix.video.live.ui.streaming.BroadcastView");
         FRAGMENTS.put("direct_private_story_recipient_picker", "com.bririnix.direct.fragment.recipientpicker.DirectPrivateStoryRecipientFragment");
     }
 

@@ -15,7 +15,7 @@ public abstract class RealtimeClientManager$MessageDeliveryCallback {
     public abstract void onSuccess(String threadId, String itemId, long timestamp, Long retryAfter);
 
     /**
-     * @param notConnected true when the command could not be sent at all
+     * @param notConnected true when the command could not be sent at all, or the server refused it (4xx)
      * @param statusCode the server's status code, or null
      * @param message the server's or the client's reason
      */

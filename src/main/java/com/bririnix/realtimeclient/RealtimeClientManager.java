@@ -249,8 +249,8 @@ public final class RealtimeClientManager implements UserSessionListener {
                 graphql = new ArrayList<>(this.graphqlSubscriptions);
                 skywalker = new ArrayList<>(this.skywalkerSubscriptions);
             }
-            // The connection names its account first, as a login would.
-            publish("/connect", "{\"user_id\":\"" + this.session.userId + "\"}");
+            // The connection names its account first (its id; the session's userId is the username), as a login would.
+            publish("/connect", "{\"user_id\":\"" + this.session.user.pk + "\"}");
             if (!skywalker.isEmpty()) {
                 publish("/pubsub", subscriptionPayload("sub", skywalker));
             }
@@ -454,7 +454,8 @@ public final class RealtimeClientManager implements UserSessionListener {
         if ("ok".equals(status) && item != null) {
             callback.onSuccess(item.threadId, item.itemId, item.timestamp, null);
         } else {
-            callback.onFailure(false, statusCode, item == null ? status : item.message);
+            // A refusal of the command itself (4xx) is final; the send is not tried again.
+            callback.onFailure(statusCode != null && statusCode >= 400 && statusCode < 500, statusCode, item == null ? status : item.message);
         }
     }
 

@@ -2756,7 +2756,7 @@ public class AccessExperiments {
         liveRequestToJoinAutoAcceptCameraPreviewEnabled = new ConfigParamBuilder<>("live_request_to_join_auto_accept_camera_preview_enabled", Experiment.LIVE_REQUEST_TO_JOIN_CONSUMPTION_UNIVERSE, false).build();
         liveCommentFetchFrequencyMs = new ConfigParamBuilder<>("live_comment_fetch_frequency_ms", Experiment.LIVE_COMMENT_FETCH_FREQUENCY_UNIVERSE, 0).build();
         liveCommentsPerRequest = new ConfigParamBuilder<>("live_comments_per_request", Experiment.LIVE_REQUEST_TO_JOIN_CONSUMPTION_UNIVERSE, 0).build();
-        liveCommentFetchBufferSize = new ConfigParamBuilder<>("live_comment_fetch_buffer_size", Experiment.LIVE_COMMENT_FETCH_FREQUENCY_UNIVERSE, 0).build();
+        liveCommentFetchBufferSize = new ConfigParamBuilder<>("live_comment_fetch_buffer_size", Experiment.LIVE_COMMENT_FETCH_FREQUENCY_UNIVERSE, 5).build();
         liveCommentComposerAnimationEnabled = new ConfigParamBuilder<>("live_comment_composer_animation_enabled", Experiment.LIVE_COMMENT_COMPOSER_ANIMATION_UNIVERSE, false).build();
         liveEncoreScrubberEnabled = new ConfigParamBuilder<>("live_encore_scrubber_enabled", Experiment.LIVE_ENCORE_SCRUBBER_UNIVERSE, false).build();
         liveViewerSingleTapInviteEnabled = new ConfigParamBuilder<>("live_viewer_single_tap_invite_enabled", Experiment.LIVE_VIEWER_SINGLE_TAP_INVITE_UNIVERSE, false).build();

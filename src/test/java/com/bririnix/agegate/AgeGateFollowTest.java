@@ -61,10 +61,9 @@ public class AgeGateFollowTest {
         FollowButton follow = await(() -> shown(screen).contains("followers") ? button(screen) : null);
         assertNotNull(follow);
         follow.performClick();
-        Dialog gate = await(() -> {
-            Dialog shown = ShadowDialog.getLatestDialog();
-            return shown != null && shown.isShowing() && shown(shown.getWindow().getDecorView()).contains("Are you 21 or older?") ? shown : null;
-        });
+        // The age gate, whichever other dialog (such as what's new) the start shows too.
+        Dialog gate = await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && shown(d.getWindow().getDecorView()).contains("Are you 21 or older?")).findFirst().orElse(null));
         assertNotNull(gate);
         View decor = gate.getWindow().getDecorView();
         assertTrue(shown(decor).containsAll(java.util.List.of("Are you 21 or older?", "frances shares content for adults only.")));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -49,7 +51,9 @@ import java.util.List;
  * Direct as the seed account ada uses it from the main screen, against the stand-in API server and
  * realtime host: the feed's Message button opens the direct page and her thread with grace, where
  * she sends a heart and a link, likes grace's message, starts a video chat, and sees a failed send
- * offer its retry.
+ * offer its retry; she searches the inbox, writes to a picked person, mutes a thread from its
+ * details, loads older messages, unsends her own, shares a post from the feed, and sees grace's
+ * message and typing arrive live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesTest {
@@ -140,6 +144,215 @@ public class DirectMessagesTest {
         assertEquals(2, grace.items.size());
     }
 
+    @Test
+    public void findsAPersonBySearchingTheInbox() throws Exception {
+        View inbox = openDirect();
+        findHint(inbox, "Search").performClick();
+        View root = this.main.getWindow().getDecorView();
+        await(() -> searchEdit(root)).setText("gra");
+        View row = await(() -> {
+            settle();
+            View results = root.findViewById(R.id.search_results_list);
+            return results == null ? null : ScreenTests.find(results, "grace", false);
+        });
+        tap(row);
+        this.thread = startNext(this.main, ModalActivity.class);
+        View screen = this.thread.getWindow().getDecorView();
+        assertNotNull(await(() -> texts(screen).contains("Tape it into the log book") ? screen : null));
+    }
+
+    @Test
+    public void writesToAPersonPickedForANewMessage() throws Exception {
+        View inbox = openDirect();
+        ScreenTests.find(inbox, "Message", true).performClick();
+        ModalActivity picker = startNext(this.main, ModalActivity.class);
+        View root = picker.getWindow().getDecorView();
+        await(() -> editText(root)).setText("bar");
+        tap(await(() -> ScreenTests.find(root, "barbara", false)));
+        ScreenTests.find(root, "Next", false).performClick();
+        this.thread = startNext(picker, ModalActivity.class);
+        send(this.thread.getWindow().getDecorView(), "Hello Barbara");
+        StandInState state = this.api.server.state;
+        StandInState.Message sent = await(() -> {
+            for (StandInState.DirectThread t : state.threads) {
+                if (t.users.contains(state.byUsername("barbara")) && !t.items.isEmpty()) {
+                    return t.items.get(t.items.size() - 1);
+                }
+            }
+            return null;
+        });
+        assertEquals("Hello Barbara", sent.text);
+    }
+
+    @Test
+    public void mutesTheThreadFromItsDetails() throws Exception {
+        View screen = openThread();
+        tap(ScreenTests.find(screen, "grace", false));
+        View mute = await(() -> ScreenTests.find(screen, "Mute messages", false));
+        android.widget.CompoundButton toggle = await(() -> compound((View) mute.getParent()));
+        toggle.performClick();
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        String ada = this.api.server.state.byUsername("ada").pk;
+        assertNotNull(await(() -> grace.muted.contains(ada) ? grace : null));
+    }
+
+    @Test
+    public void loadsOlderMessagesAtTheTop() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread grace = state.threads.get(0);
+        for (int i = 1; i <= 30; i++) {
+            state.send(grace, state.byUsername("grace"), "Note " + i, null);
+        }
+        // Opened at the newest: the page older than it loads when the list reaches its top.
+        View screen = openThread("grace");
+        android.support.v7.widget.RecyclerView list = recycler(screen);
+        assertNotNull(await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle();
+            return texts(screen).contains("Found a moth in relay 70") ? list : null;
+        }));
+    }
+
+    @Test
+    public void tellsTheServerTheNewestMessageWasSeen() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread grace = state.threads.get(0);
+        StandInState.Message last = state.send(grace, state.byUsername("grace"), "Are you there?", null);
+        openThread("Are you there?");
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(() -> grace.seen.get(ada) == last ? last : null));
+    }
+
+    @Test
+    public void unsendsOwnMessage() throws Exception {
+        View screen = openThread();
+        View mine = ScreenTests.find(screen, "Tape it into the log book", false);
+        long now = android.os.SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        mine.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        tap(ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unsend message", false));
+        settle();
+        tap(ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unsend", false));
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> grace.items.size() == 1 ? grace : null));
+        assertEquals("Found a moth in relay 70", grace.items.get(0).text);
+    }
+
+    @Test
+    public void sharesAPostFromTheFeedWithAPickedPerson() throws Exception {
+        View root = startMain();
+        android.widget.ListView feed = await(() -> feedList(root));
+        await(() -> texts(root).isEmpty() ? null : (View) feed.findViewById(R.id.row_feed_button_share)).performClick();
+        View sheet = await(() -> {
+            android.support.v4.app.Fragment shown = this.main.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : shown.getView();
+        });
+        View row = await(() -> ScreenTests.find(sheet, "grace", false));
+        assertNotNull(texts(sheet).toString(), row);
+        tap(row);
+        ScreenTests.find(sheet, "Send", false).performClick();
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
+        assertEquals("media_share", grace.items.get(2).itemType);
+    }
+
+    @Test
+    public void receivesAMessageLive() throws Exception {
+        View inbox = openDirect();
+        StandInState state = this.api.server.state;
+        state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        assertNotNull(await(() -> texts(inbox).contains("Lunch at noon?") ? inbox : null));
+    }
+
+    @Test
+    public void showsThatGraceIsTyping() throws Exception {
+        View screen = openThread();
+        StandInState state = this.api.server.state;
+        String host = this.realtime.getHost();
+        // grace's app on the realtime host: she types in the thread.
+        try (java.net.Socket grace = new java.net.Socket("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1)))) {
+            java.io.Writer out = new java.io.OutputStreamWriter(grace.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
+            out.write(line("/connect", "{\"user_id\":\"" + state.byUsername("grace").pk + "\"}"));
+            out.write(line("/ig_send_message", "{\"action\":\"indicate_activity\",\"thread_id\":\"" + state.threads.get(0).id
+                    + "\",\"client_context\":\"typing1\",\"activity_status\":\"1\"}"));
+            out.flush();
+            assertNotNull(await(() -> texts(screen).contains("grace is typing\u2026") ? screen : null));
+        }
+    }
+
+    /** One line of the realtime host's protocol: the topic and its payload as text. */
+    private static String line(String topic, String payload) {
+        return "{\"topic\":\"" + topic + "\",\"payload\":\"" + payload.replace("\"", "\\\"") + "\"}\n";
+    }
+
+    /** Taps the row that shows the view: an item of its list, or the nearest view that takes clicks. */
+    private static void tap(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                return;
+            } else if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    private static android.widget.CompoundButton compound(View view) {
+        if (view instanceof android.widget.CompoundButton) {
+            return (android.widget.CompoundButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.CompoundButton found = compound(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.support.v7.widget.RecyclerView recycler(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view instanceof android.widget.TextView && view.isShown() && hint.contentEquals(String.valueOf(((android.widget.TextView) view).getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static com.dalnera.ui.widget.searchedittext.SearchEditText searchEdit(View view) {
+        if (view instanceof com.dalnera.ui.widget.searchedittext.SearchEditText && view.isShown()) {
+            return (com.dalnera.ui.widget.searchedittext.SearchEditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.dalnera.ui.widget.searchedittext.SearchEditText found = searchEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private ModalActivity thread;
 
     /** Opens ada's thread with grace from the direct page. */
@@ -166,6 +379,16 @@ public class DirectMessagesTest {
 
     /** Logs ada in, starts the main screen and taps the feed's Message button: the direct page with her inbox. */
     private View openDirect() throws Exception {
+        View screen = startMain();
+        await(() -> ScreenTests.find(screen, "Message", true)).performClick();
+        settle();
+        View inbox = await(() -> this.main.directInboxFragment != null ? this.main.directInboxFragment.getView() : null);
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("grace") ? inbox : null));
+        return inbox;
+    }
+
+    /** Logs ada in and starts the main screen: her feed. */
+    private View startMain() throws Exception {
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
@@ -176,11 +399,7 @@ public class DirectMessagesTest {
         this.main = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         View screen = this.main.getWindow().getDecorView();
         assertNotNull(await(() -> feedList(screen)));
-        await(() -> ScreenTests.find(screen, "Message", true)).performClick();
-        settle();
-        View inbox = await(() -> this.main.directInboxFragment != null ? this.main.directInboxFragment.getView() : null);
-        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("grace") ? inbox : null));
-        return inbox;
+        return screen;
     }
 
     /** Types the text into the thread's composer and taps send. */

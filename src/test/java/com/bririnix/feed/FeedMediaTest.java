@@ -27,8 +27,10 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.shopping.adapter.ShoppableFeedAdapter;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
@@ -42,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,8 +56,9 @@ import java.util.List;
  * The media of the feed's posts, as the seed account ada sees them against the stand-in API
  * server: a double tap on a photo likes it, a long press opens the add-on's zoom of the photo, a
  * carousel's pages swipe, a sensitive post shows under its cover until revealed, a caption that
- * the server can translate shows its translation, comments are posted, liked and deleted, and a
- * business sees insights and promotion on its own posts.
+ * the server can translate shows its translation, comments are posted, liked and deleted, a
+ * business sees insights and promotion on its own posts, a product tag opens the product and the
+ * profile its shop, a pinch zooms a photo, and a video post plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaTest {
@@ -187,6 +192,83 @@ public class FeedMediaTest {
         assertTrue(shown(feed).contains("Promote"));
     }
 
+    @Test
+    public void tapsAProductTagAndVisitsTheShop() throws Exception {
+        StandInState.Media post = post("The hopping radio kit");
+        ListView feed = openFeedOf("The hopping radio kit");
+        View screen = this.controller.get().getWindow().getDecorView();
+        // The tag on the photo opens the product's page, whose menu reports it on the server's page.
+        await(() -> ScreenTests.find(feed, "Frequency hopping kit", false)).performClick();
+        assertNotNull(await(() -> texts(screen).containsAll(Arrays.asList("Frequency hopping kit", "$42.00")) ? screen : null));
+        await(() -> ScreenTests.find(screen, "Options", true)).performClick();
+        ListView menu = shownOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        assertEquals("Report product", String.valueOf(menu.getAdapter().getItem(0)));
+        menu.performItemClick(null, 0, 0);
+        String page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("ReportWebViewActivity.URL");
+        StandInState.Product product = post.products.get(0);
+        assertEquals(this.api.server.getBaseUrl() + "api/v1/media/" + post.pk + "_" + post.owner.pk + "/product/" + product.id + "/flag/", page);
+        // hedy's profile offers her shop: her posts with products tagged.
+        this.controller.get().onBackPressed();
+        await(() -> ScreenTests.find(feed, "hedy", false)).performClick();
+        View shop = await(() -> ScreenTests.find(screen, "Shop", false));
+        while (!shop.isClickable()) {
+            shop = (View) shop.getParent();
+        }
+        shop.performClick();
+        String photo = this.api.server.photoUrl(post.uploadId);
+        assertNotNull(await(() -> shownOf(screen, ListView.class, new ArrayList<>()).stream()
+                .anyMatch(list -> list.getAdapter() instanceof ShoppableFeedAdapter && images(list).contains(photo)) ? screen : null));
+    }
+
+    @Test
+    public void pinchZoomsAPhotoAndLetsItBack() throws Exception {
+        ListView feed = openFeed();
+        // The window lays the feed out again, at its own size.
+        feed.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = feed.findViewById(R.id.media_group);
+        View photo = frame.findViewById(R.id.row_feed_photo_imageview);
+        // Two fingers spread over the photo, as the feed's frame gets them.
+        ViewGroup root = (ViewGroup) feed.getParent();
+        while (!(root instanceof TouchInterceptorFrameLayout)) {
+            root = (ViewGroup) root.getParent();
+        }
+        int[] at = new int[2];
+        int[] base = new int[2];
+        frame.getLocationInWindow(at);
+        root.getLocationInWindow(base);
+        float x = at[0] - base[0] + frame.getWidth() / 2f;
+        float y = Math.min(at[1] - base[1] + frame.getHeight() / 2f, root.getHeight() - 10);
+        long t = SystemClock.uptimeMillis();
+        pinch(root, t, MotionEvent.ACTION_DOWN, x, y, 90);
+        pinch(root, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 90);
+        for (int i = 1; i <= 12; i++) {
+            pinch(root, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, x, y, 90 + 10 * i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(photo.getParent() != frame && photo.getScaleX() > 1.2f);
+        pinch(root, t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 210);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSame(frame, photo.getParent());
+        assertEquals(1f, photo.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void playsAVideoPost() throws Exception {
+        StandInState.Media post = post("Torpedo guidance demo");
+        // The host's player is given the stand-in's video file, as long as the post says.
+        String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(post.videoSeconds * 1000, 0));
+        ListView feed = openFeedOf("Torpedo guidance demo");
+        ViewGroup actions = (ViewGroup) find(feed, R.id.row_feed_media_actions);
+        View photo = find(feed, R.id.row_feed_photo_imageview);
+        // Once the player says it plays, the video shows instead of the photo (hidden, or gone once
+        // the list redraws the playing row), with no spinner or play icon.
+        assertNotNull(await(() -> photo.getVisibility() != View.VISIBLE ? photo : null));
+        assertEquals(View.GONE, actions.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, actions.getChildAt(1).getVisibility());
+    }
+
     /** The feed of ada, who follows hedy here, with only the post of hedy's that has the caption. */
     private ListView openFeedOf(String caption) throws Exception {
         StandInState state = this.api.server.state;
@@ -225,6 +307,26 @@ public class FeedMediaTest {
     /** A one-finger touch of the action at the given time, in the middle of the view. */
     private static void touch(View view, long time, int action) {
         MotionEvent event = MotionEvent.obtain(time, time, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A two-finger touch of the action, the fingers spread apart across (x, y); a down has the first finger only. */
+    private static void pinch(View view, long time, int action, float x, float y, float spread) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            points[i] = new MotionEvent.PointerCoords();
+            points[i].x = i == 0 ? x - spread : x + spread;
+            points[i].y = y;
+            points[i].pressure = 1;
+            points[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(time, time, action, count, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

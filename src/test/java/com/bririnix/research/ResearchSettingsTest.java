@@ -28,6 +28,8 @@ public class ResearchSettingsTest {
     @Before
     public void setUp() {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
+        // Made anew over this test's app, not one that an earlier test left.
+        ResearchSettings.instance = null;
         settings = ResearchSettings.getInstance();
     }
 

@@ -44,7 +44,9 @@ public final class ReelRevealCallback implements TransitionListener {
         builder.sourceIndex = 0;
         builder.token = this.animator.token;
         Fragment viewer = MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
-        BackStackRequest request = new BackStackRequest(this.fragment.getFragmentManager());
+        // The viewer covers the screen that holds the grid: a tab's grid (ArchiveTabbedFragment) is its parent's.
+        Fragment screen = this.fragment.getParentFragment() != null ? this.fragment.getParentFragment() : this.fragment;
+        BackStackRequest request = new BackStackRequest(screen.getFragmentManager());
         request.fragment = viewer;
         request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
         request.commit(BackStackTransition.DEFAULT);

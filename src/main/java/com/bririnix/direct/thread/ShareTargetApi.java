@@ -6,14 +6,14 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 
 /**
- * Requests a page of the targets a thread's item can be shared to.
+ * Requests a page of the targets a thread's item can be shared to: those that the query names.
  */
 public final class ShareTargetApi {
-    public static ApiRequest<ShareTargetsResponse> fetchShareTargets(UserSession session, String cursor, boolean forceRefresh, String threadId) {
+    public static ApiRequest<ShareTargetsResponse> fetchShareTargets(UserSession session, String query, boolean forceRefresh, String threadId) {
         ApiRequest<ShareTargetsResponse> request = new ApiRequest<>(session);
         request.path = "direct_v2/share_targets/";
-        if (cursor != null) {
-            request.params.add("cursor", cursor);
+        if (query != null) {
+            request.params.add("query", query);
         }
         if (threadId != null) {
             request.params.add("thread_id", threadId);

@@ -24,6 +24,9 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
 import com.bririnix.feed.ui.header.ItemActionListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.api.base.ApiCallback;
@@ -50,7 +53,7 @@ import javax.inject.Provider;
  * to the feed, paged by its LocationFeedController. The business row can be reported; a tap on it
  * opens the business's profile.
  */
-public class BusinessProfileFragment extends BaseFragment2 implements SponsoredInfo, ItemActionListener, FeedModeCallback {
+public class BusinessProfileFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo, ItemActionListener, FeedModeCallback {
     public UserSession userSession;
     public String locationId;
     /** The business account of the place, once the places lookup answered. */
@@ -144,6 +147,13 @@ public class BusinessProfileFragment extends BaseFragment2 implements SponsoredI
         return "feed_location";
     }
 
+    /** The place's name over its posts, with the back button. */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setTitle(this.feed.venue != null ? this.feed.venue.name : "");
+        actionBar.setBackButtonVisible(true);
+    }
+
     @Override
     public boolean isOrganicEligible() {
         return true;
@@ -186,6 +196,10 @@ public class BusinessProfileFragment extends BaseFragment2 implements SponsoredI
                             controller.loadPlaces();
                         }
                         feed.onDataChanged();
+                        // The place's name goes to the title.
+                        if (isResumed()) {
+                            ((ActionBarActivity) getActivity()).getActionBarService().refresh();
+                        }
                     }
 
                     @Override

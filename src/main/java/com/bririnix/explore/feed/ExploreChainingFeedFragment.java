@@ -70,9 +70,10 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
     /** Redraws the chain when a user it shows is followed or unfollowed elsewhere. */
     private final ExploreUserUpdateSubscriber userUpdateSubscriber = new ExploreUserUpdateSubscriber(this);
 
+    /** The contextual chain's module, one of the explore modules whose post menu offers "see fewer". */
     @Override
     public String getModuleName() {
-        return "explore_chaining_feed";
+        return "feed_contextual_chain";
     }
 
     @Override

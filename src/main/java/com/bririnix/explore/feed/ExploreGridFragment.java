@@ -269,6 +269,10 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     public void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(R.string.explore_contextual_title);
         actionBar.titleView.setOnClickListener(new ToggleClickListener(this));
+        // The search field over the grid opens the search screen, as topical explore's does.
+        actionBar.setSearchEnabled(true);
+        actionBar.getSearchEditText().setHint(R.string.search);
+        new ClickOrTouchListener(getContext(), getFragmentManager(), this.userSession).attach(actionBar.getSearchEditText());
         actionBar.addTextButton(R.string.nametag, new NametagClickListener(this));
         this.topOffset = actionBar.getActionBarHeight();
         this.pullDelegate = new ExploreScrollListener(this, actionBar);

@@ -3,8 +3,11 @@ package com.bririnix.explore.people;
 import android.os.Bundle;
 import android.view.View;
 
+import com.bririnix.android.R;
 import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -12,6 +15,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
+import com.dalnera.user.recommended.RecommendedUser;
 import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
@@ -23,7 +27,7 @@ import java.io.IOException;
  * the rows to find more people, paged from the server. Opened from a tab, a push or a deep link;
  * the arguments may name users to show first ("ExplorePeopleFragment.ARGUMENT_FORCED_USER_IDS").
  */
-public class ExplorePeopleFragment extends FindPeopleFragment implements LoadMoreController {
+public class ExplorePeopleFragment extends FindPeopleFragment implements ActionBarConfigurer, LoadMoreController {
     private static final int LOADING = 1;
     private static final int IDLE = 0;
 
@@ -74,8 +78,21 @@ public class ExplorePeopleFragment extends FindPeopleFragment implements LoadMor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.suggestionsAdapter = new ExploreSuggestionsAdapter(getContext(), this.userSession, this,
-                new RecommendedUserLogger(this.userSession, this, getFragmentManager()), this, null, false);
+        // A dismissed suggestion leaves the list at once.
+        RecommendedUserLogger logger = new ExplorePeopleLogger(this, this, getFragmentManager(), this.userSession) {
+            @Override
+            public void onDismissTapped(RecommendedUser user, int position) {
+                super.onDismissTapped(user, position);
+                for (NetegoFeedItem section : new NetegoFeedItem[]{suggestionsAdapter.newSuggestions, suggestionsAdapter.allSuggestions}) {
+                    if (section != null) {
+                        section.users.remove(user);
+                    }
+                }
+                suggestionsAdapter.userIds.remove(user.user.id);
+                suggestionsAdapter.notifyDataSetChanged();
+            }
+        };
+        this.suggestionsAdapter = new ExploreSuggestionsAdapter(getContext(), this.userSession, this, logger, this, null, false);
         this.adapter = this.suggestionsAdapter;
         setListAdapter(this.suggestionsAdapter);
     }
@@ -83,11 +100,15 @@ public class ExplorePeopleFragment extends FindPeopleFragment implements LoadMor
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String title = getArguments().getString("ExplorePeopleFragment.ARGUMENT_FRAGMENT_TITLE");
-        if (title != null && getActivity() != null) {
-            getActivity().setTitle(title);
-        }
         fetchUsers(true);
+    }
+
+    /** The title that the arguments give (else "Discover people") over the list, with the back button. */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        String title = getArguments().getString("ExplorePeopleFragment.ARGUMENT_FRAGMENT_TITLE");
+        actionBar.setTitle(title != null ? title : getString(R.string.discover_people));
+        actionBar.setBackButtonVisible(true);
     }
 
     public boolean isLoading() {

@@ -25,6 +25,7 @@ import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.peek.ZoomController;
+import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.text.CommentRenderCache;
@@ -705,12 +706,19 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
         }
     }
 
-    /** A pinch on a media starts the zoom. */
+    /** A pinch on a media lifts its photo out of the row into the zoom (while none is zoomed), which takes the rest of the gesture. */
     public void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, Object holder) {
         track(item, state);
-        if (this.zoomController != null) {
-            this.zooming = this.zoomController.onScaleBegin(detector);
+        if (this.zoomController != null && this.zoomController.state == 0 && holder instanceof CaptionTextLayout) {
+            CaptionTextLayout row = (CaptionTextLayout) holder;
+            this.zoomController.startZoom(row.mediaFrame, row.imageView, detector, item, position, state.selectedIndex);
         }
+    }
+
+    /** A feed photo's pinch (the row listener's own form of the call). */
+    @Override
+    public void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CaptionTextLayout holder) {
+        onMediaGesture(detector, item, state, position, (Object) holder);
     }
 
     public void onCarouselGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, Object holder) {

@@ -137,7 +137,8 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         int headerViewsCount = absListView instanceof ListView ? ((ListView)absListView).getHeaderViewsCount() : 0;
         if (current != null) {
             for (int i = firstPosition; i < firstPosition + visibleRowCount; i++) {
-                if (ItemTypeChecker.getViewAt(absListView, i) != null) {
+                // Only a row that holds a media (not a post's header or footer row, nor the stories tray) can show it.
+                if (ItemTypeChecker.getHolderAt(absListView, i) != null) {
                     // Adapter indices exclude the list's header views, hence the subtraction.
                     Object item = adapter.getItem(i - headerViewsCount);
                     FeedItem rowItem;
@@ -424,11 +425,13 @@ public final class VideoAutoplayController extends ViewModelBase implements View
 
     /**
      * Returns the row's FeedItem only when its shown media (carousel child, linked media or the
-     * item itself) is a video. FeedUnit rows and any other rows give null.
+     * item itself) is a video. FeedUnit rows and any other rows give null, and so does a row that
+     * the list still shows after the adapter dropped it (a discarded post, before the next layout).
      */
     public static FeedItem getFeedItemAt(VideoAutoplayController videoautoplaycontroller, int i)
     {
-        Object obj = videoautoplaycontroller.adapter.getItem(i - videoautoplaycontroller.listView.getHeaderViewsCount());
+        int index = i - videoautoplaycontroller.listView.getHeaderViewsCount();
+        Object obj = index < videoautoplaycontroller.adapter.getCount() ? videoautoplaycontroller.adapter.getItem(index) : null;
         if(obj instanceof FeedItem)
         {
             FeedItem feeditem = (FeedItem)obj;

@@ -14,6 +14,7 @@ import com.bririnix.reels.poll.PollResult;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.sticker.ReelSticker;
 import com.bririnix.save.state.SaveState;
+import com.bririnix.shopping.model.ProductParser;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.ad.MediaAdInfo;
 import com.dalnera.common.ad.MediaAdType;
@@ -401,6 +402,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             }
         } else if ("usertags".equals(field)) {
             this.peopleTags = parsePeopleTags(parser);
+        } else if ("product_tags".equals(field)) {
+            this.productTags = parseProductTags(parser, this);
         } else if ("top_likers".equals(field)) {
             this.likerNames = parseStrings(parser);
         } else if ("saved_collection_ids".equals(field)) {
@@ -649,6 +652,43 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
                             if (tagged != null) {
                                 tag.user.mergeFrom(tagged);
                             }
+                        } else if ("position".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                            parser.nextToken();
+                            float x = parser.getFloatValue();
+                            parser.nextToken();
+                            float y = parser.getFloatValue();
+                            parser.nextToken();
+                            tag.position = new android.graphics.PointF(x, y);
+                        }
+                        parser.skipChildren();
+                    }
+                    tags.add(tag);
+                }
+            }
+            parser.skipChildren();
+        }
+        return tags;
+    }
+
+    /** Reads product_tags: {"in": [{"product": {...}, "position": [x, y]}, ...]}, each tag on this item. */
+    private static ArrayList<ProductTag> parseProductTags(JsonParser parser, FeedItem item) throws IOException {
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        ArrayList<ProductTag> tags = new ArrayList<>();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("in".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    ProductTag tag = new ProductTag();
+                    tag.feedItem = item;
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = parser.getCurrentName();
+                        parser.nextToken();
+                        if ("product".equals(name)) {
+                            ProductParser.parseFromJson(parser, tag.product);
                         } else if ("position".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                             parser.nextToken();
                             float x = parser.getFloatValue();

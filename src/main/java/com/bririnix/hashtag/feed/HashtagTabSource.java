@@ -40,13 +40,14 @@ final class HashtagTabSource implements HashtagHeaderInfo {
 
     @Override
     public final boolean hasStoryData() {
-        boolean following = false;
+        boolean loaded = false;
         StorySession session = this.fragment.storySession;
-        // Not following is reported until a header model has loaded.
+        // The header shows the hashtag's picture or story, post count and follow button once its
+        // info has loaded, whether or not the viewer follows it.
         if ((session.isLoaded() ? session.headerModel : null) != null) {
             session = this.fragment.storySession;
-            following = (session.isLoaded() ? session.headerModel : null).hashtag.following;
+            loaded = (session.isLoaded() ? session.headerModel : null).details.loaded;
         }
-        return following;
+        return loaded;
     }
 }

@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.dialog.ProgressDialog2;
+import com.bririnix.android.R;
 import com.bririnix.reels.ads.ReactionToolbar;
 import com.bririnix.reels.ads.ReelProgressController;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
@@ -89,6 +91,9 @@ import com.bririnix.reels.impression.ReelNavigationAction;
 import com.bririnix.reels.layout.metrics.ReelLayoutMetrics;
 import com.bririnix.reels.ui.ReelItemViewTracker;
 import com.bririnix.store.SeenStateStore;
+import com.bririnix.video.live.guest.LiveController;
+import com.bririnix.video.player.analytics.PlaybackAnalytics;
+import com.bririnix.video.player.playback2.BasePlayerListener;
 import com.bririnix.video.player.playback2.VideoPlayer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
@@ -198,6 +203,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public ImpressionController impressionController;
     /** When the showing item started, for its load time. */
     private long itemShownAtMs;
+    /** Watches a live item's broadcast over its page (the live plugin's controller, see openReelViewer). */
+    public com.bririnix.reels.listener.ReelViewerListener liveListener;
 
     @Override
     public String getModuleName() {
@@ -234,6 +241,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.adsContext.context = getContext();
         this.adsContext.scheduler = new ScreenshotScheduler(getContext().getContentResolver());
         this.reelUpdateListener = new ReelUpdateListener(userSession, viewerAdapter, this);
+        if (LiveController.instance != null) {
+            LiveController.instance.openReelViewer(userSession, this, this, this, null, this, null, null, source, sessionId);
+        }
     }
 
     @Override
@@ -297,6 +307,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             }
         });
         touchRoot.addView(viewPager);
+        // Plays the video items on their page's texture as each one shows.
+        videoPlayer = new VideoPlayer<ReelItem, ReelItemViewHolder>(getActivity(), new BasePlayerListener<ReelItem, ReelItemViewHolder>(),
+                new PlaybackAnalytics(), source, userSession, getModuleName());
         impressionController = new ImpressionController(new ReelViewerItemSource(viewerAdapter), new ImpressionController.PositionSource() {
             private int current() {
                 return isResumed() && currentItem != null ? viewerAdapter.items.indexOf(currentItem) : -1;
@@ -355,6 +368,16 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         sendButton = send;
         composerView.addView(sendButton);
         rootLayout.addView(composerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        // The quick reactions over the composer while it is blank, and their balloons: a tap sends the emoji to the owner.
+        FrameLayout reactions = new FrameLayout(getContext());
+        ViewStub balloons = new ViewStub(getContext(), R.layout.reel_reaction_balloons_viewstub);
+        balloons.setId(R.id.reel_reaction_balloons_viewstub);
+        reactions.addView(balloons);
+        ViewStub reactionBar = new ViewStub(getContext(), R.layout.reel_reaction_toolbar);
+        reactionBar.setId(R.id.reel_reaction_toolbar_viewstub);
+        reactions.addView(reactionBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        rootLayout.addView(reactions, rootLayout.indexOfChild(composerView));
+        multiAuthorHelper = new ReactionToolbar(reactions, this);
         rootLayout.setFocusableInTouchMode(true);
         rootLayout.setOnKeyListener(this);
         return rootLayout;
@@ -383,6 +406,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onResume() {
         super.onResume();
+        // The viewer shows: the reveal's overlay (the tray's avatar grown into the page) steps aside.
+        ReelViewerAnimator.forActivity(getActivity(), userSession).close();
         resumeProgress(this);
         updateImpressions(this);
         // The item goes on from where it was held: only the time from here on is counted anew.
@@ -411,6 +436,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (liveListener != null) {
+            liveListener.onDestroy();
+        }
         ReelMediaPreloader.getInstance(userSession).removeListener(reelUpdateListener);
         if (!impressionTracker.logBuffer.isEmpty() && !com.gb.atnfas.GB.HideViewStory()) {
             SeenStateStore.getInstance(userSession).put(viewerSessionId, impressionTracker.logBuffer);
@@ -549,6 +577,16 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
         if (fragment.viewPager != null && fragment.viewPager.currentView != null) {
             fragment.viewerAdapter.bindView(fragment.viewPager.currentView, fragment.currentItem.index);
+            // A live item's page plays its broadcast: the live controller takes it over.
+            Object page = fragment.viewPager.currentView.getTag();
+            if (fragment.liveListener != null && item.isTimeBased() && page instanceof LiveReelHolder) {
+                fragment.liveListener.onItemBound((LiveReelHolder) page, item);
+                fragment.liveListener.onPlaybackStarted(item, (LiveReelHolder) page);
+            }
+            if (item.isVideo() && fragment.videoPlayer != null && fragment.viewPager.currentView.getTag() instanceof ReelItemViewHolder) {
+                fragment.videoPlayer.bind((ReelItemViewHolder) fragment.viewPager.currentView.getTag(), item, "autoplay",
+                        fragment.currentItem.index, fragment.currentItem.position, false, true, 0);
+            }
         }
         long duration = item.getDuration() > 0 ? item.getDuration() : PHOTO_DURATION_MS;
         final ReelViewerFragment host = fragment;
@@ -589,7 +627,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!cancelled && host.progressTimer == animation) {
+                // A live broadcast has no length: its item is not moved on from by the timer.
+                if (!cancelled && host.progressTimer == animation && !item.isTimeBased()) {
                     state.completed = true;
                     goToNextItem(host);
                 }
@@ -612,6 +651,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     }
 
     private static void stopTimers(ReelViewerFragment fragment) {
+        if (fragment.videoPlayer != null) {
+            fragment.videoPlayer.reset("reel_item_changed");
+        }
         if (fragment.progressTimer != null) {
             ValueAnimator timer = fragment.progressTimer;
             fragment.progressTimer = null;
@@ -687,7 +729,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item.isSponsored()) {
             // An ad's options: hide, report, "about this ad".
             helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment)).show();
-        } else if (fragment.userSession.userId.equals(item.ownerId)) {
+        } else if (fragment.userSession.user.getId().equals(item.ownerId)) {
             // One's own item: delete, save, send, share as post, the partner tag, story settings.
             helper.showShareOptionsDialog(new FragmentDismissListener(fragment), new ReelMoreActionListener(fragment), fragment, fragment.source);
         } else {

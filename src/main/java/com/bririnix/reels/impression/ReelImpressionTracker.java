@@ -457,6 +457,10 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 }
                 return localFeedEventBuilder;
             }
+            if (localReelItem.getModel() instanceof com.bririnix.reels.model.LiveBroadcastItem) {
+                // A broadcast has no media of its own: it is logged as a tray entry is.
+                return FeedAnalytics.createForTrayEntry(paramString, localReelItem.getModel(), paramSponsoredInfo);
+            }
             if (localReelItem.getModel() instanceof ReelTrayEntry) {
                 ReelTrayEntry localTrayEntry = (ReelTrayEntry) localReelItem.getModel();
                 localFeedEventBuilder = FeedAnalytics.createForTrayEntry(paramString, localTrayEntry, paramSponsoredInfo).withTrayItem(localTrayEntry.trayItem);

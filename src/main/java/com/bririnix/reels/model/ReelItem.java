@@ -417,9 +417,12 @@ public class ReelItem implements ImpressionItem, LoggableItem, MediaSource {
         return details.overlayText != null && (ownerId == null || !ownerId.equals(session.userId));
     }
 
-    /** Whether the viewer can reply to the item: not their own, not locked, and replies allowed. */
+    /**
+     * Whether the item carries a link to open (its call to action): the toolbar then shows its
+     * caption or "See more" instead of the reply hint, and a tap on it opens the link.
+     */
     public boolean isComposerAvailable() {
-        return details.replyable && !locked && !reel.isOwn && (itemType == ItemType.MEDIA || itemType == ItemType.LIVE);
+        return !locked && itemType == ItemType.MEDIA && (media.ctaLink != null || (reel != null && reel.linkInfo != null));
     }
 
     public boolean isDismissed() {

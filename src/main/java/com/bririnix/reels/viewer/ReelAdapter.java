@@ -154,7 +154,7 @@ public class ReelAdapter extends BaseAdapter {
             case 1:
                 // The boolean after the item index is true when the reel's owner is the session's
                 // current user.
-                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
+                ReelItemBinder.bindReelItem(this.userSession, ((ReelItemViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user.getId()), this.reelActions, this.reelContext, this.autoplayEnabled, this.analytics);
                 break;
             case 2: {
                 ReelAdHolder holder = (ReelAdHolder)tag;
@@ -163,7 +163,7 @@ public class ReelAdapter extends BaseAdapter {
                 break;
             }
             case 3:
-                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user), this.eventHandler, this.reelContext, this.analytics);
+                SponsoredReelBinder.bindWithAnalytics(this.userSession, ((ReelViewerViewHolder)tag), viewModel, reelItem, viewState, viewModel.getItems().size(), viewModel.getIndex(reelItem), IdComparator.equal(viewModel.reel.owner.getId(), this.userSession.user.getId()), this.eventHandler, this.reelContext, this.analytics);
                 break;
             default:
                 break;
@@ -253,7 +253,7 @@ public class ReelAdapter extends BaseAdapter {
         Reel reel = this.items.get(position).reel;
         // A live reel is always type 0. An ad reel becomes 2 before the sponsored check runs; the
         // interim 1 only marks that adInfo was set.
-        if(reel.postLive == null) {
+        if(reel.postLive == null && !reel.isLive()) {
             if(reel.adInfo != null) {
                 viewType = 1;
             }

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bririnix.cache.model.CacheEntry;
+import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.CacheManager;
+import com.bririnix.cache.store.InMemoryCacheStore;
 import com.bririnix.cache.store.RequestQueue;
 import com.bririnix.nearby.places.PlaceActionListener;
 import com.bririnix.reels.model.FeedSource;
@@ -70,6 +72,8 @@ public class SearchFragment extends BaseFragment implements SearchRequestListene
     private BroadcastReceiverManager broadcastManager;
     private SearchAnalyticsLogger logger;
     private RequestQueue<SearchEntry, SearchResultsResponse> requestQueue;
+    /** The blended results by query; the Places tab's cache holds places only. */
+    private final CacheStore<SearchEntry> resultsCache = new InMemoryCacheStore<>();
     private ReelScrollController reelController;
     private ListView listView;
     private String rankToken;
@@ -96,13 +100,13 @@ public class SearchFragment extends BaseFragment implements SearchRequestListene
         SearchTabsFragment controller = getController(this);
         this.searchSession = controller.searchSession;
         this.broadcastManager = new BroadcastManagerFactory(getContext()).newBuilder().addReceiver("BROADCAST_UPDATED_SEARCHES", new SearchQueryListener(this)).addReceiver("BROADCAST_CLEAR_SEARCHES", new SearchClearListener(this)).build();
-        this.adapter = new SearchResultsAdapter(getContext(), this.userSession, this, CacheManager.getInstance().typeTwoCache);
+        this.adapter = new SearchResultsAdapter(getContext(), this.userSession, this, this.resultsCache);
         controller.historyManager.selectionListeners.add(this);
         controller.historyManager.changeListeners.add(this);
         controller.historyManager.dismissListeners.add(this);
         EventBus.instance.register(UserUpdateEvent.class, this.userUpdateListener);
         this.logger = new SearchAnalyticsLogger(this, this.searchSession);
-        this.requestQueue = new RequestQueue<>(new LoaderHelper(getContext(), getLoaderManager()), CacheManager.getInstance().typeTwoCache, false);
+        this.requestQueue = new RequestQueue<>(new LoaderHelper(getContext(), getLoaderManager()), this.resultsCache, false);
         this.requestQueue.listener = this;
         this.reelController = new ReelScrollController(getParentFragment(), getParentFragment().getFragmentManager(), this.userSession);
     }
@@ -212,7 +216,7 @@ public class SearchFragment extends BaseFragment implements SearchRequestListene
 
     @Override
     public ApiRequest<SearchResultsResponse> createRequest(String query) {
-        CacheEntry<SearchEntry> entry = CacheManager.getInstance().typeTwoCache.get(query);
+        CacheEntry<SearchEntry> entry = this.resultsCache.get(query);
         ApiRequest<SearchResultsResponse> request = new ApiRequest<>(this.userSession);
         request.method = HttpMethod.GET;
         request.path = "fbsearch/topsearch/";

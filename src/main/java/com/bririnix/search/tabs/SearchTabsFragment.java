@@ -16,6 +16,8 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.util.KeyboardUtil;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.widget.fixedtabbar.FixedTab;
+import com.dalnera.ui.widget.fixedtabbar.FixedTabBar;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public class SearchTabsFragment extends BaseFragment {
     /** Puts the keyboard away when a page's list is scrolled by touch or a failed search is retried. */
     public final KeyboardReset pager = new KeyboardReset();
     private ViewPager viewPager;
+    private FixedTabBar tabBar;
     private UserSession userSession;
 
     @Override
@@ -68,6 +71,14 @@ public class SearchTabsFragment extends BaseFragment {
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.viewPager.setAdapter(new SearchTabAdapter(this, getChildFragmentManager()));
         this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+        // The tab bar over the pages: a tap on a tab turns the pager to its page.
+        List<FixedTab> labels = new ArrayList<>();
+        for (SearchTab tab : this.tabs) {
+            labels.add(new FixedTab(tab.titleRes));
+        }
+        this.tabBar = (FixedTabBar) view.findViewById(R.id.search_tabs_bar);
+        this.tabBar.setTabs(labels, position -> this.viewPager.setCurrentItem(position));
+        this.tabBar.selectTab(this.currentTabIndex);
         return view;
     }
 
@@ -90,6 +101,9 @@ public class SearchTabsFragment extends BaseFragment {
 
     public final void setCurrentTab(int position) {
         this.currentTabIndex = position;
+        if (this.tabBar != null) {
+            this.tabBar.selectTab(position);
+        }
         if (this.viewPager != null && this.viewPager.getCurrentItem() != position) {
             this.viewPager.setCurrentItem(position);
         }

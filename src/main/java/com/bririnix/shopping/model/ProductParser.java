@@ -18,11 +18,15 @@ public final class ProductParser {
     }
 
     public static Product parseFromJson(JsonParser parser) throws IOException {
+        return parseFromJson(parser, new Product());
+    }
+
+    /** Reads the product into the given one (a tag's own product). */
+    public static Product parseFromJson(JsonParser parser, Product product) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        Product product = new Product();
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.getCurrentName();
             parser.nextToken();

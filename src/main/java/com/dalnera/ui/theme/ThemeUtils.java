@@ -75,8 +75,9 @@ public final class ThemeUtils {
         return resolveColor(theme, id);
     }
 
+    /** The colour resource that the theme attribute names (its caller reads it with ContextCompat.getColor). */
     public static int getColor(Context context, int id) {
-        return resolveColor(context.getTheme(), id);
+        return getResourceId(context, id);
     }
 
     public static int getThemeColor(Resources.Theme theme, int id) {

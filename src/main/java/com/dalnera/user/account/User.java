@@ -507,6 +507,11 @@ public final class User implements FollowStatusResponse {
          this.isVerified = other.isVerified;
       }
 
+      if(other.liveWithEligibility != null) {
+         this.liveWithEligibility = other.liveWithEligibility;
+         this.guestStatus = other.guestStatus;
+      }
+
       if(other.friendlyName != null) {
          this.friendlyName = other.friendlyName;
       }
@@ -1050,8 +1055,9 @@ public final class User implements FollowStatusResponse {
       return this.followStatus == FollowStatus.FollowStatusFollowing;
    }
 
+   /** Whether the profile shows a business's rows (category, address, contact actions). */
    public boolean isPendingRelationship() {
-      return this.isPendingRelationship;
+      return this.isBusiness;
    }
 
    public boolean isCloseFriend() {

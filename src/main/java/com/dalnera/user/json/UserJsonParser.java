@@ -93,6 +93,11 @@ public final class UserJsonParser {
                     user.followersVisible = ImageInfoParser.parseFromJson(jsonParser);
                 } else if ("is_verified".equals(fieldName)) {
                     user.isVerified = jsonParser.getValueAsBoolean();
+                } else if ("live_with_eligibility".equals(fieldName)) {
+                    // Whether the user may be invited to go live with a broadcaster.
+                    boolean eligible = "eligible_guest".equals(jsonParser.getText());
+                    user.liveWithEligibility = eligible ? com.dalnera.model.live.LiveWithEligibility.ELIGIBLE_GUEST : com.dalnera.model.live.LiveWithEligibility.INELIGIBILE_GUEST;
+                    user.guestStatus = eligible ? com.dalnera.model.live.GuestStatus.ELIGIBLE_GUEST : null;
                 } else if ("byline".equals(fieldName)) {
                     user.friendlyName = jsonParser.getText();
                 } else if ("coeff_weight".equals(fieldName)) {
@@ -167,7 +172,11 @@ public final class UserJsonParser {
             User cachedUser = userStore.get(user.pk);
             if (cachedUser != null) {
                 // The cached instance is returned unchanged, and none of the freshly parsed fields
-                // are copied onto it.
+                // are copied onto it but the live-with eligibility, which only a broadcast's lists carry.
+                if (user.liveWithEligibility != null) {
+                    cachedUser.liveWithEligibility = user.liveWithEligibility;
+                    cachedUser.guestStatus = user.guestStatus;
+                }
                 return cachedUser;
             }
             // Only a user not yet cached is stored, so later parses of the same pk return this

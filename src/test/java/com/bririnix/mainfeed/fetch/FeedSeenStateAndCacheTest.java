@@ -57,6 +57,8 @@ public class FeedSeenStateAndCacheTest {
     @Test
     public void refreshTellsTheSeenPosts() throws Exception {
         StandInState.Account ada = this.api.server.state.byUsername("ada");
+        // The feed's posts alone, without the story tray over them.
+        this.api.server.state.stories.clear();
         UserSession session = logIn("ada", "lovelace1815");
         ListView feed = openFeed();
         // The first page's answer marks the seen state written and loads it again off the main

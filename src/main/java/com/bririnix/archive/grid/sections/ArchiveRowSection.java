@@ -48,6 +48,8 @@ public final class ArchiveRowSection extends StoryTileRowSection<ArchiveMediaRow
     @Override
     void addTile(MediaRowHolder holder, int index, MediaFrameLayout frame, int spacing) {
         IgImageButton image = new IgImageButton(this.context);
+        // The tile's touches go to its frame (MediaTileHolder), not to the image over it.
+        image.setClickable(false);
         fill(frame, image);
         View selection = new View(this.context);
         selection.setBackgroundColor(0x66FFFFFF);

@@ -21,6 +21,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.LiveShareTracker;
 import com.bririnix.direct.analytics.ShareSheetEvent;
 import com.bririnix.direct.inbox.StoryRecipientSource;
+import com.bririnix.direct.inbox.StoryRecipientsChangedEvent;
 import com.bririnix.direct.inbox.TargetListResult;
 import com.bririnix.direct.messaging.DirectLoaderFactory;
 import com.bririnix.direct.inbox2.ShareSheetAdapter;
@@ -35,6 +36,8 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsReporter;
 import com.dalnera.common.broadcast.BroadcastSubscription;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -353,6 +356,16 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		DisplayUtil.setBottomPadding(this.recipientsList, this.bottomInset + bottomPadding);
 	}
 
+	/** The story recipients changed (their first load ended): the list without a query is built again. */
+	private final EventSubscriber2<StoryRecipientsChangedEvent> recipientsListener = new EventSubscriber2<StoryRecipientsChangedEvent>() {
+		@Override
+		public void onEvent(StoryRecipientsChangedEvent event) {
+			if (getView() != null) {
+				rebuildRecipientList();
+			}
+		}
+	};
+
 	/**
 	 * With no query, the list shows the selected targets first (reversed), then recent groups
 	 * newest first, then cached targets. While searching, selected targets are left out entirely.
@@ -497,6 +510,8 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		// to exist.
 		this.shareTargetsLoader = DirectLoaderFactory.createLoader(getContext(), this.userSession, new LoaderHelper(getContext(), getLoaderManager()), AccessExperiments.directSearchShareSheetSurfaceName.get(), false, "reshare", true, AccessExperiments.directShareSheetOrderThreadsFirst.get().booleanValue(), AccessExperiments.directShareSheetPrioritizeThreadNameMatch.get().booleanValue(), this.preferFullNames);
 		this.shareTargetsLoader.setObserver(this);
+		// The suggestions without a query come from the story recipients, which may still be loading.
+		EventBus.instance.register(StoryRecipientsChangedEvent.class, this.recipientsListener);
 		if (this.liveShareTracker != null) {
 			AnalyticsReporter.getInstance().report(this.liveShareTracker.createEvent(ShareSheetEvent.SHARE_SHEET_OPENED));
 		}
@@ -510,6 +525,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	public final void onDestroy() {
 		int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1681097104);
 		super.onDestroy();
+		EventBus.instance.unregister(StoryRecipientsChangedEvent.class, this.recipientsListener);
 		this.liveShareTracker = null;
 		// The subscription may never have been made. Clearing it afterwards prevents a second
 		// unsubscribe.

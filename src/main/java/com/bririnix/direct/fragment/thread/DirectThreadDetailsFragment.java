@@ -31,6 +31,8 @@ public final class DirectThreadDetailsFragment extends ThreadFragment {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         this.canLeave = arguments.getBoolean("DirectThreadDetailsFragment.ARGUMENT_CAN_LEAVE", true);
         this.menuAdapter = new ThreadMenuAdapter(getContext(), new DirectUserRowAdapter(getContext(), this.userSession, this));
+        // No menu is built yet: the first load builds it (ThreadMenuLoader compares with this key).
+        this.threadKey = null;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
+import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.video.videocall.controller.CallEndListener;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
@@ -29,6 +30,8 @@ import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+import com.dalnera.user.store.UserStore;
 import com.dalnera.util.ListViewUtil;
 import com.dalnera.util.startup.tracking.StartupTracker;
 
@@ -82,6 +85,18 @@ public abstract class DirectThreadFragment extends DirectFragment {
             } else {
                 this.awaitingThread = true;
             }
+        } else if (getArguments() != null && getArguments().getStringArrayList(ARGUMENT_RECIPIENTS) != null) {
+            // A new message to the picked people: their thread, else a draft that the first send makes on the server.
+            List<PendingRecipient> recipients = new ArrayList<>();
+            for (String pk : getArguments().getStringArrayList(ARGUMENT_RECIPIENTS)) {
+                User user = UserStore.getInstance(this.userSession).get(pk);
+                PendingRecipient recipient = user != null ? new PendingRecipient(user) : new PendingRecipient();
+                recipient.id = pk;
+                recipients.add(recipient);
+            }
+            DirectThread stored = this.threadManager.getThreadByRecipients(recipients);
+            this.thread = stored != null ? stored : this.threadManager.createDraftThread(null, recipients, null, false);
+            this.threadId = this.thread.getThreadId();
         }
     }
 
@@ -142,9 +157,9 @@ public abstract class DirectThreadFragment extends DirectFragment {
         }
     }
 
-    /** A thread that got its server id (a draft that was sent) keeps the new id. */
+    /** A thread that got its server id (a draft that was sent) keeps the new id; a draft has none yet. */
     public static void updateThreadId(DirectThreadFragment fragment, String threadId) {
-        if (!threadId.equals(fragment.threadId)) {
+        if (threadId != null && !threadId.equals(fragment.threadId)) {
             fragment.threadId = threadId;
             if (fragment.getArguments() != null) {
                 fragment.getArguments().putString(ARGUMENT_THREAD_ID, threadId);

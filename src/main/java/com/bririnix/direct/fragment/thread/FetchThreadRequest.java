@@ -17,6 +17,7 @@ import com.bririnix.direct.thread.json.ThreadResponse;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.threading.ThreadChecks;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
@@ -123,15 +124,22 @@ final class FetchThreadRequest extends ApiCallback {
                   Collections.sort(items, DirectMessage.COMPARATOR);
                   DirectMessage firstMessage = (DirectMessage)items.get(0);
                   this.fragment.threadManager.markSeen(this.fragment.thread.getThreadKey(), firstMessage.itemId);
-                  // The server learns of it too, so the other members see it seen.
-                  DirectMessageManager.getInstance(session).markItemSeen(this.fragment.thread.getThreadId(), firstMessage.itemId, false, new ResultCallback() {
+                  // The server learns of it too, so the other members see it seen (the manager lives on the UI thread).
+                  final String threadId = this.fragment.thread.getThreadId();
+                  final String itemId = firstMessage.itemId;
+                  BackgroundExecutor.postOnUiThread(new Runnable() {
                      @Override
-                     protected void onSuccess() {
-                     }
+                     public void run() {
+                        DirectMessageManager.getInstance(session).markItemSeen(threadId, itemId, false, new ResultCallback() {
+                           @Override
+                           protected void onSuccess() {
+                           }
 
-                     @Override
-                     protected boolean onFailure(boolean invalid) {
-                        return false;
+                           @Override
+                           protected boolean onFailure(boolean invalid) {
+                              return false;
+                           }
+                        });
                      }
                   });
                   DirectInboxSyncer.getInstance(session).sync(this.fragment.thread.getThreadKey());

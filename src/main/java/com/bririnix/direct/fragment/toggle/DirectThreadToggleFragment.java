@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.thread.InboxApi;
-import com.bririnix.direct.thread.json.ShareTargetItem;
+import com.bririnix.direct.inbox.StoryShareTargets;
 import com.bririnix.direct.thread.json.ShareTargetsResponse;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.base.fragment.BaseFragment;
@@ -114,11 +114,10 @@ public final class DirectThreadToggleFragment extends BaseFragment {
                 }
                 found.clear();
                 rows.clear();
-                for (ShareTargetItem target : response.getItems()) {
-                    if (target.user != null) {
-                        found.add(new PendingRecipient(target.user));
-                        rows.add(target.user.username);
-                    }
+                // The people of one-to-one threads and the others, each once.
+                for (PendingRecipient recipient : StoryShareTargets.collectRecipients(response.getItems())) {
+                    found.add(recipient);
+                    rows.add(recipient.username);
                 }
                 for (int i = 0; i < found.size(); i++) {
                     list.setItemChecked(i, picked.contains(found.get(i)));

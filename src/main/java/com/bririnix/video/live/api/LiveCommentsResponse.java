@@ -11,10 +11,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The new comments of a live broadcast: {"comments": [...], "system_comments": [...]}. */
+/**
+ * The new comments of a live broadcast: {"comments": [...], "system_comments": [...],
+ * "comment_muted": 0 or 1}.
+ */
 public final class LiveCommentsResponse extends ActivityFeedResponse {
     public List<Comment> comments;
     public List<Comment> systemComments;
+    /** The broadcaster has turned commenting off. */
+    public boolean commentMuted;
 
     public static LiveCommentsResponse parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
@@ -38,6 +43,8 @@ public final class LiveCommentsResponse extends ActivityFeedResponse {
                 } else {
                     response.systemComments = list;
                 }
+            } else if ("comment_muted".equals(field)) {
+                response.commentMuted = parser.getValueAsInt() == 1;
             } else {
                 JsonResponseParser.parseField(response, field, parser);
             }

@@ -2,6 +2,8 @@ package com.bririnix.video.live.events;
 
 import com.bririnix.realtimeclient.RawSkywalkerSubscription;
 import com.bririnix.realtimeclient.RealtimeEventHandler;
+import com.bririnix.video.live.ui.comments.LiveNotificationManager;
+import com.bririnix.video.live.ui.comments.ReelsNotificationListener;
 import com.bririnix.video.live.ui.streaming.LiveListenerRegistry;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.live.LiveStatus;
@@ -14,7 +16,8 @@ import java.io.IOException;
 /**
  * Takes the live notifications of the accounts a user follows (the user's live notification
  * topic, {"broadcast_id": id, ...}: a broadcast started, changed or ended) and tells the live
- * status listeners of that user's session ({@link LiveListenerRegistry}). The user is the one
+ * status listeners of that user's session ({@link LiveListenerRegistry}), and shows its in-app
+ * notification (LiveNotificationManager). The user is the one
  * named by the topic, so one handler serves every session; one no longer logged in is skipped.
  */
 public final class LiveStatusEventHandler extends RealtimeEventHandler {
@@ -38,6 +41,9 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
             String broadcastId = parseBroadcastId(parser);
             if (broadcastId != null) {
                 LiveListenerRegistry.forSession(sessions.getSession(userId)).notifyListeners(new LiveStatus(broadcastId));
+                // The in-app notification bar, which opens the broadcast.
+                LiveNotificationManager manager = LiveNotificationManager.getInstance(sessions.getSession(userId));
+                manager.fetchNotification(broadcastId, true, new ReelsNotificationListener(manager, true));
             }
         } catch (IOException e) {
             com.facebook.c.a.a.a("LiveStatusEventHandler", e, "onRealtimeEventPayload exception", topic, payload);

@@ -26,7 +26,9 @@ import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.bririnix.video.live.streaming.controller.SessionIndex;
 import com.bririnix.video.live.ui.streaming.LiveListenerRegistry;
 import com.bririnix.video.live.ui.streaming.StreamConfig;
+import com.bririnix.video.live.ui.viewer.LiveWatchController;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.loader.LoaderHelper;
@@ -198,19 +200,28 @@ public final class LivePluginImpl extends LiveController {
     }
 
     /**
-     * Shows the viewer's reels again after the live reels changed: the viewer rebuilds its list
-     * (keeping its place) and shows its current reel, and the refresh listener is told.
+     * Gives the reel viewer its live controller (LiveWatchController), which watches a live item's
+     * broadcast over the item's page. Where the viewer gives no listeners of its own, the refresh
+     * does nothing, the results are logged, and the stream's times are those of the broadcast the
+     * viewer shows.
      */
     @Override
     public void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str) {
-        ReelViewerFragment viewer = reelViewerFragment != null ? reelViewerFragment : secondReelViewerFragment;
-        if (viewer != null && viewer.isAdded()) {
-            ReelViewerFragment.buildReelsList(viewer, true);
-            ReelViewerFragment.showCurrentReel(viewer);
-        }
-        if (refreshListener != null) {
-            refreshListener.onRefresh();
-        }
+        final ReelViewerFragment viewer = reelViewerFragment != null ? reelViewerFragment : secondReelViewerFragment;
+        StreamTimes times = streamTimes != null ? streamTimes : new StreamTimes() {
+            @Override
+            public long getStartTime() {
+                ReelItem item = ReelViewerFragment.currentStoryItem(viewer);
+                return item != null && item.broadcast != null ? item.broadcast.startTime : 0L;
+            }
+
+            @Override
+            public long getEndTime() {
+                return System.currentTimeMillis() / 1000;
+            }
+        };
+        viewer.liveListener = new LiveWatchController(userSession, baseFragment, refreshListener != null ? refreshListener : () -> { },
+                resultListener != null ? resultListener : AnalyticsLogger2.getInstance()::reportEvent, viewer, times, feedSource, str);
     }
 
     @Override

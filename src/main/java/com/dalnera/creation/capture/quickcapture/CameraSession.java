@@ -88,6 +88,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     static final int REQUEST_RECIPIENT_PICKER = 4218;
     /** The modal name of the recipient picker (direct's sheet of people and threads). */
     static final String RECIPIENT_PICKER = "direct_private_story_recipient_picker";
+    /** The modal name of the broadcaster's live screen. */
+    static final String LIVE_BROADCAST = "live_broadcast";
     /** The extra under which the share activity forwards another app's share to the main activity. */
     static final String EXTRA_SHARE_INTENT = "ShareHandlerActivity.EXTRA_SHARE_INTENT";
 
@@ -266,6 +268,12 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 CameraEffectFacade.create(this.activity, this.userSession), 0, config.animateIn, false, true, config.live,
                 false, config.textCapture, false, true, false, this.orientationListener,
                 new EffectOrientation(this.orientationListener), config.captureConfig, config.captureSource);
+        if (config.live) {
+            // The Live mode's go-live button, which the shutter presses: it opens the broadcaster's screen.
+            View goLive = new View(this.activity);
+            goLive.setOnClickListener(view -> openLiveBroadcast());
+            this.liveStartController = new LiveStartController(goLive);
+        }
         this.previewOverlay.tooltipController = this.dragController.tooltipController;
         this.modeSelector.listeners.add(this.dragController);
         // The post-capture previews: each hears the state machine and takes the media it is made for.
@@ -311,6 +319,14 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         }
         new com.bririnix.modal.TransparentModalRequest(com.bririnix.modal.ModalActivity.class, RECIPIENT_PICKER, args, this.activity,
                 this.userSession.userId).startForResult(this.fragment, REQUEST_RECIPIENT_PICKER);
+    }
+
+    /** Opens the broadcaster's screen (the live plugin's modal) for the account. */
+    final void openLiveBroadcast() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("AuthHelper.USER_ID", this.userSession.userId);
+        new com.bririnix.modal.TransparentModalRequest(com.bririnix.modal.ModalActivity.class, LIVE_BROADCAST, args, this.activity,
+                this.userSession.userId).start(this.activity);
     }
 
     /** The recipient picker closed: the capture goes back to its preview, sharing to the picked recipients. */

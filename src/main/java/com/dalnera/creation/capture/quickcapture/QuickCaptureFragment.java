@@ -157,6 +157,7 @@ public final class QuickCaptureFragment extends BaseFragment
                 .enableGallery()
                 .enableEffects()
                 .enableTextCapture()
+                .enableLive()
                 .setOpenCameraWhenPartiallyVisible(AccessExperiments.openCameraWhenPartiallyVisibleEnabled.get().booleanValue());
 
         // Mode is 1 when precapture text is enabled and 0 otherwise.

@@ -31,7 +31,8 @@ import java.util.Set;
  * them off.
  */
 public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent> {
-    public final String liveId;
+    /** The broadcast's id; the broadcaster's screen sets it once the server has created the broadcast. */
+    public String liveId;
     public final LiveStreamingController streamController;
     public final LiveAnalytics analytics;
     /** Where the invitees are looked up by pk. */
@@ -65,7 +66,7 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
     @Override
     public void onEvent(LiveWithStatusEvent event) {
         String pk = event.inviteId == null ? null : this.invitees.get(event.inviteId);
-        if (pk == null || !this.liveId.equals(event.id)) {
+        if (pk == null || this.liveId == null || !this.liveId.equals(event.id)) {
             return;
         }
         if ("active".equals(event.status)) {

@@ -13,7 +13,9 @@ import com.bririnix.android.R;
 import com.bririnix.feed.comments.api.response.CommentResponseParser;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentStatus;
+import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.api.LiveCommentsResponse;
+import com.bririnix.video.live.api.LiveStatusResponse;
 import com.bririnix.video.live.api.ResourceRef;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.RefreshListener;
@@ -321,10 +323,37 @@ public class CommentInputPanel implements CommentFetcher {
             }
         };
         fragment.schedule(call);
+        if (isBroadcaster()) {
+            sendHeartbeat();
+        }
     }
 
-    /** Queues the fetched comments on the list, which shows them one at a time. */
+    /** The broadcaster's heartbeat: the server answers with the viewer counts, which are shown. */
+    private void sendHeartbeat() {
+        ApiRequest request = LiveApi.sendHeartbeat(userSession, broadcastId);
+        request.signed = true;
+        ApiRequest call = request.build();
+        call.callback = new ApiCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                LiveStatusResponse status = (LiveStatusResponse) result;
+                if (attached) {
+                    updateViewerCounts(Math.max(status.maxViewers, status.viewers), status.viewers);
+                }
+            }
+        };
+        fragment.schedule(call);
+    }
+
+    /**
+     * Queues the fetched comments on the list, which shows them one at a time; a viewer's composer
+     * goes away while the broadcaster has commenting turned off.
+     */
     final void addFetchedComments(LiveCommentsResponse response) {
+        if (!isBroadcaster() && response.commentMuted != commentsMuted) {
+            commentsMuted = response.commentMuted;
+            setCommentingDisabled(commentsMuted);
+        }
         if (commentSender == null || commentSender.pendingComments == null || response.comments == null) {
             return;
         }

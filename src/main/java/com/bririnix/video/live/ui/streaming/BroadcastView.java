@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.TextView;
 
@@ -15,20 +17,40 @@ import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.video.live.analytics.BroadcastEndReason;
 import com.bririnix.video.live.analytics.LiveAnalytics;
 import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
+import com.bririnix.video.live.analytics.LiveBroadcastLogger;
 import com.bririnix.video.live.analytics.StopReason;
+import com.bririnix.video.live.api.IgLiveBroadcastType;
 import com.bririnix.video.live.camera.FrameSize;
+import com.bririnix.video.live.events.PendingInvitesEvent;
 import com.bririnix.video.live.guest.GuestEligibility;
+import com.bririnix.video.live.guest.LiveController;
+import com.bririnix.video.live.guest.StreamTimes;
+import com.bririnix.video.live.livewith.controller.LiveWithHostController;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
+import com.bririnix.video.live.stats.StreamStats;
+import com.bririnix.video.live.streaming.common.BroadcastErrorLogger;
+import com.bririnix.video.live.streaming.common.FrameListener;
 import com.bririnix.video.live.streaming.common.LiveStreamer;
+import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.bririnix.video.live.streaming.controller.LiveStreamingController;
+import com.bririnix.feed.items.Comment;
+import com.bririnix.video.live.analytics.BroadcastWaterfallLogger;
+import com.bririnix.video.live.analytics.LiveFrame;
+import com.bririnix.video.live.ui.comments.CommentActionListener;
 import com.bririnix.video.live.ui.comments.CommentInputPanel;
+import com.bririnix.video.live.ui.comments.CommentPanelListener;
 import com.bririnix.video.live.ui.comments.IgLiveBaseCaptureFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.model.live.MediaStatus;
+import com.dalnera.ui.dialog.DialogBuilder;
+import com.dalnera.ui.widget.switchbutton.IgSwitch;
 import com.dalnera.user.account.User;
 
 import java.util.HashMap;
@@ -237,6 +259,9 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     public static void updateState(BroadcastView host, StreamingState newState) {
         if (newState == StreamingState.CONNECTED) {
             host.timer.start();
+            if (host.countdown != null) {
+                host.countdown.start();
+            }
         }
         applyState(host, newState);
     }
@@ -273,8 +298,15 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         if (host.broadcasterController != null) {
             host.broadcasterController.stopBroadcast();
         }
+        if (host.streamingController != null) {
+            host.streamingController.stopBroadcast(null);
+        }
+        if (host.broadcastId != null && LiveController.instance != null) {
+            LiveController.instance.endBroadcast(host.broadcastId, host.userSession);
+        }
         host.stopped = true;
         applyState(host, StreamingState.STOPPED_SUMMARY);
+        host.showEndScreen();
     }
 
     /** The server stopped the stream: end it the same way, as not user initiated. */
@@ -341,6 +373,188 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                 .add(R.id.layout_container_main, LiveBroadcastFragment.newInstance(host.userSession.userId, host.broadcastId, inviteOnly))
                 .addToBackStack("live_with_invite")
                 .commit();
+    }
+
+    /** The broadcast's counts, which the broadcaster's controls record. */
+    public final StreamStats stats = new StreamStats();
+    /** The host's side of going live with a guest, behind liveWithHost. */
+    public LiveWithHostController liveWithHostController;
+
+    /** The broadcaster picked viewers on the invite sheet: they are invited to go live with the broadcast. */
+    private final EventSubscriber2<PendingInvitesEvent> invitesListener = new EventSubscriber2<PendingInvitesEvent>() {
+        @Override
+        public void onEvent(PendingInvitesEvent event) {
+            if (liveWithHost != null && !event.userIds.isEmpty()) {
+                liveWithHost.inviteGuests(event.userIds, event.entryPoint);
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.iglive_capture_fragment, container, false);
+    }
+
+    /**
+     * Builds the screen's controllers and asks the server for the broadcast (the streaming
+     * controller's start); once it is connected, the go-live button (or the countdown) starts it.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        analytics = new LiveAnalytics(this, null);
+        liveLogger = new LiveAnalyticsLogger(this, null, userSession.userId);
+        streamer = new BroadcastHeader(view.findViewById(R.id.iglive_label_row_layout));
+        statusView = streamer.view;
+        controlsHolder = new LazyView<>(view.findViewById(R.id.iglive_broadcaster_controls));
+        captureScreen = new LiveCaptureScreen(this, userSession, view, broadcastActions);
+        shutter = view.findViewById(R.id.iglive_start_button);
+        shutter.setEnabled(false);
+        shutter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View button) {
+                goLive();
+            }
+        });
+        countdown = new CountDownTimer(3000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                goLive();
+            }
+        };
+        streamingController = new LiveStreamingController(getContext(), userSession, new FrameListener() {
+            @Override
+            public void onTimestamp(long t) {
+            }
+
+            @Override
+            public void onFrame(LiveFrame f) {
+                bindBroadcastInfo(f);
+            }
+        }, liveStreamingSession, captureManager, this, new LiveBroadcastLogger(this, null), liveLogger,
+                new BroadcastErrorLogger(new BroadcastWaterfallLogger(false)), new StreamSettings(true, 0, 1.0f, true, false));
+        stopper = streamingController;
+        liveWithHostController = new LiveWithHostController(userSession, null, streamingController, analytics);
+        liveWithHost = new LiveWithHostInviteHandler(liveWithHostController);
+        initCommentBar(view);
+        controller = new BroadcasterCommentsController(this, view);
+        broadcasterController = new LiveBroadcasterController((ViewGroup) view.findViewById(R.id.iglive_broadcaster_controls), this,
+                userSession, userSession.user, false, this, this, new CommentPanelListener() {
+                    @Override
+                    public void onVolumeLevel(int viewerCount) {
+                        updateViewerCount(viewerCount);
+                    }
+
+                    @Override
+                    public void onToggle() {
+                        showCommentSettings();
+                    }
+
+                    @Override
+                    public void onInviteTapped() {
+                        openWithSource(BroadcastView.this, "invite_button");
+                    }
+                }, new StreamTimes() {
+                    @Override
+                    public long getStartTime() {
+                        return LiveController.instance.getConfig().startTimeMillis / 1000;
+                    }
+
+                    @Override
+                    public long getEndTime() {
+                        return System.currentTimeMillis() / 1000;
+                    }
+                }, new CommentActionListener() {
+                    @Override
+                    public void onCommentsCleared() {
+                    }
+
+                    @Override
+                    public void onCommentSelected(Comment comment) {
+                    }
+
+                    @Override
+                    public void onCommentIdRemoved(String userId) {
+                    }
+                }, liveWithHost, stats);
+        broadcasterController.broadcastView = view;
+        DragStateBuilder end = new DragStateBuilder(view.findViewById(R.id.iglive_end_button));
+        end.listener = new EndBroadcastClickListener(this);
+        end.build();
+        EventBus.instance.register(PendingInvitesEvent.class, invitesListener);
+        streamingController.start(IgLiveBroadcastType.RTMP, 720, 1280);
+    }
+
+    /**
+     * Starts the connected broadcast: the server is told (it notifies the followers), and the
+     * broadcaster's controls start its comments, viewer count and join requests.
+     */
+    final void goLive() {
+        if (broadcastId == null || state != StreamingState.CONNECTED || getView() == null) {
+            return;
+        }
+        countdown.cancel();
+        liveWithHostController.liveId = broadcastId;
+        LiveController.instance.startBroadcast(userSession, broadcastId, null, 0, true);
+        broadcasterController.startBroadcast(broadcastId, streamingController.response.uploadUrl, 0, true);
+        shutter.setVisibility(View.GONE);
+        controlsHolder.getView().setVisibility(View.VISIBLE);
+        updateState(this, StreamingState.STARTED);
+    }
+
+    /** The comment settings: commenting (and requests to join) turned on or off for the viewers. */
+    final void showCommentSettings() {
+        if (broadcasterController == null) {
+            return;
+        }
+        CharSequence[] options = {
+                getString(broadcasterController.areCommentsDisabled() ? R.string.enable_comments : R.string.disable_comments),
+                getString(broadcasterController.isRequestToJoinEnabled() ? R.string.disable_requests_to_join : R.string.enable_requests_to_join)};
+        new DialogBuilder(getContext()).setItems(options, new CommentSettingsClickListener(this, options)).create().show();
+    }
+
+    /**
+     * The end screen over the ended broadcast: save its video, share its replay (the switch) or
+     * discard it.
+     */
+    final void showEndScreen() {
+        LiveCaptureScreen screen = captureScreen;
+        if (screen == null || screen.captureRoot != null) {
+            return;
+        }
+        screen.captureRoot = screen.endStub.inflate();
+        screen.liveSwitch = (IgSwitch) screen.captureRoot.findViewById(R.id.iglive_share_switch);
+        screen.shareButton = screen.captureRoot.findViewById(R.id.iglive_share_button);
+        screen.discardText = (TextView) screen.shareButton;
+        screen.liveSwitch.setOnToggleListener(new SwitchToggleListener(screen));
+        screen.shareButton.setOnClickListener(new AudioToggleClickListener(screen));
+        DragStateBuilder save = new DragStateBuilder(screen.captureRoot.findViewById(R.id.iglive_save_button));
+        save.listener = new BackgroundTaskClickListener(screen);
+        save.build();
+        screen.updateActionLabel(screen.liveSwitch.isChecked());
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.instance.unregister(PendingInvitesEvent.class, invitesListener);
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        if (broadcasterController != null) {
+            broadcasterController.destroy();
+            broadcasterController = null;
+        }
+        if (liveWithHostController != null) {
+            liveWithHostController.release();
+        }
+        if (streamingController != null) {
+            streamingController.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -1,0 +1,332 @@
+package com.bririnix.explore;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
+import static com.dalnera.common.network.api.ScreenTests.images;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.navigation.MainTab;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+import com.dalnera.ui.widget.imagebutton.IgImageButton;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The SEARCH tab as ada uses it against the stand-in API server: the explore grid and its posts
+ * ("see fewer" with undo), the search screen's top results, a hashtag's page (its posts, story
+ * ring, follow and sensitive-content warning) and a place's page, discover people (follow and
+ * dismiss a suggestion) and an explore channel's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+    private View root;
+    private StandInState state;
+
+    @Before
+    public void logIn() throws Exception {
+        this.screens.start(RuntimeEnvironment.getApplication());
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.state = this.api.server.state;
+    }
+
+    @After
+    public void destroy() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+            this.controller = null;
+        }
+    }
+
+    @Test
+    public void theGridShowsExplorePostsAndATileOpensThePost() throws Exception {
+        // A third post of edsger's (whom ada does not follow) fills her explore row.
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful", "seed_4", 1080, 1080, null);
+        start(null);
+        tapTab(MainTab.SEARCH);
+        assertNotNull(await(() -> images(screen()).size() == 3 ? screen() : null));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("seed_4"), this.api.server.photoUrl("seed_5"), this.api.server.photoUrl("seed_4")), images(screen()));
+
+        tap(find(screen(), v -> v instanceof IgImageButton && (this.api.server.photoUrl("seed_5")).equals(((IgImageButton) v).imageUrl)));
+        // The post's contextual feed: the tapped post first, then the older explore posts.
+        List<String> shown = await(() -> texts(screen()).contains("edsger Notes on structured programming") ? texts(screen()) : null);
+        assertNotNull(shown);
+        assertTrue(shown.toString(), shown.indexOf("edsger Shortest path on a napkin") < shown.indexOf("edsger Notes on structured programming"));
+    }
+
+    @Test
+    public void seeFewerHidesAnExplorePostUntilUndone() throws Exception {
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful", "seed_4", 1080, 1080, null);
+        StandInState.Media post = this.state.media.get(0);
+        start(null);
+        tapTab(MainTab.SEARCH);
+        tap(await(() -> find(screen(), v -> v instanceof IgImageButton)));
+        tap(await(() -> find(screen(), v -> v.getId() == R.id.media_option_button)));
+        pick("See fewer posts like this");
+        assertNotNull(await(() -> this.state.byUsername("ada").fewerLikeThis.contains(post.pk) ? post : null));
+        assertTrue(texts(screen()).contains("You'll see fewer posts like this"));
+
+        // Undo brings the post back.
+        tap(find(screen(), v -> v.getId() == R.id.tombstone_undo));
+        assertFalse(texts(screen()).contains("You'll see fewer posts like this"));
+        assertTrue(texts(screen()).contains("edsger Goto considered harmful"));
+    }
+
+    @Test
+    public void topResultsListPeopleTagsAndPlaces() throws Exception {
+        start(null);
+        openSearch();
+        type("h");
+        // The Top page: people, then hashtags, then places whose names hold the letter.
+        View top = await(() -> find(screen(), v -> v instanceof ListView && texts(v).contains("grace") && texts(v).contains("Harbour Market")));
+        assertEquals(Arrays.asList("hedy", "Hedy Lamarr", "grace", "Grace Hopper", "katherine", "Katherine Johnson", "#history", "2 posts", "#morphogenesis", "1 post",
+                "Harbour Lighthouse", "1 Pier Road", "Harbour Market", "9 Quay Street"), texts(top));
+    }
+
+    @Test
+    public void aHashtagPageShowsItsPostsStoryAndFollow() throws Exception {
+        // A third #history post fills a row; grace's story carries the hashtag.
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful #history", "seed_4", 1080, 1080, null);
+        this.state.addToStory(this.state.byUsername("grace"), "seed_1", 1080, 1920).caption = "At the museum #history";
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Tags".equals(text(v))));
+        type("hist");
+        tap(await(() -> find(screen(), v -> "#history".equals(text(v)))));
+
+        assertNotNull(await(() -> images(screen()).size() == 3 ? screen() : null));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("seed_4"), this.api.server.photoUrl("seed_3"), this.api.server.photoUrl("seed_0")), images(screen()));
+        // Its header: the story ring, the post count and the follow button.
+        View bar = await(() -> find(this.root, v -> "Follow".equals(text(v))) != null ? actionBar() : null);
+        assertTrue(texts(bar).containsAll(Arrays.asList("#history", "3 posts", "Follow")));
+        assertNotNull(find(bar, v -> v instanceof GradientSpinner));
+
+        tap(find(bar, v -> "Follow".equals(text(v))));
+        assertNotNull(await(() -> this.state.byUsername("ada").followedTags.contains("history") ? bar : null));
+        assertTrue(texts(actionBar()).contains("Following"));
+    }
+
+    @Test
+    public void aSensitiveHashtagWarnsBeforeItsPosts() throws Exception {
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful #history", "seed_4", 1080, 1080, null);
+        this.state.tagAdvisories.put("history", "Posts with this tag may be upsetting.");
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Tags".equals(text(v))));
+        type("hist");
+        tap(await(() -> find(screen(), v -> "#history".equals(text(v)))));
+
+        Dialog warning = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(texts(warning.getWindow().getDecorView()).toString().contains("Posts with this tag may be upsetting."));
+        assertTrue(images(screen()).isEmpty());
+        tap(find(warning.getWindow().getDecorView(), v -> "Show Posts".equals(text(v))));
+        assertNotNull(await(() -> images(screen()).size() == 3 ? screen() : null));
+    }
+
+    @Test
+    public void aPlaceFromSearchShowsItsAddressAndPosts() throws Exception {
+        // edsger posted at grace's place too.
+        this.state.post(this.state.byUsername("edsger"), "Dawn", "seed_4", 1080, 1080, this.state.place("Harbour Lighthouse", null, 0, 0));
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Places".equals(text(v))));
+        type("harbour l");
+        tap(await(() -> find(screen(), v -> "Harbour Lighthouse".equals(text(v)))));
+
+        // The place's name over its address and its posts, newest first.
+        assertNotNull(await(() -> images(screen()).size() == 2 && texts(actionBar()).contains("Harbour Lighthouse") ? screen() : null));
+        assertTrue(texts(screen()).contains("1 Pier Road"));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("seed_4"), this.api.server.photoUrl("seed_0")), images(screen()));
+    }
+
+    @Test
+    public void discoverPeopleSuggestsAccountsToFollowOrDismiss() throws Exception {
+        start(null);
+        tapTab(MainTab.PROFILE);
+        tap(await(() -> ScreenTests.find(this.root, "Find people to follow", true)));
+        ListView list = (ListView) await(() -> find(screen(), v -> v instanceof ListView && texts(v).contains("edsger")));
+        assertEquals(Arrays.asList("Discover people"), texts(find(actionBar(), v -> v.getId() == R.id.action_bar_textview_title)));
+        assertEquals(Arrays.asList("New suggestions", "alan", "Alan Turing", "Follow", "edsger", "Edsger Dijkstra", "Follow"), texts(list).subList(0, 7));
+        StandInState.Account ada = this.state.byUsername("ada");
+        assertNotNull(await(() -> ada.seenSuggestions.contains(this.state.byUsername("edsger").pk) ? ada : null));
+
+        tap(find(row(list, "edsger"), v -> v.getId() == R.id.row_recommended_user_follow_button));
+        assertNotNull(await(() -> ada.following.contains(this.state.byUsername("edsger").pk) ? ada : null));
+        // The narrow screen's row menu holds Dismiss.
+        tap(find(row(list, "alan"), v -> v.getId() == R.id.row_recommended_overflow_menu));
+        pick("Dismiss");
+        assertNotNull(await(() -> ada.dismissedSuggestions.contains(this.state.byUsername("alan").pk) && !texts(list).contains("alan") ? ada : null));
+    }
+
+    @Test
+    public void aChannelLinkShowsTheChannelsPosts() throws Exception {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://channel?id=" + this.state.tagId("history"))));
+        // The channel opens once its loading animation ends.
+        assertNotNull(await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return images(screen()).size() == 2 ? screen() : null;
+        }));
+        assertEquals(Arrays.asList(this.api.server.photoUrl("seed_3"), this.api.server.photoUrl("seed_0")), images(screen()));
+        assertTrue(texts(screen()).contains("#history"));
+
+        // A channel that the server does not know is told to the user.
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://channel?id=404")));
+        assertNotNull(await(() -> "Couldn't load this channel".equals(ShadowToast.getTextOfLatestToast()) ? this : null));
+    }
+
+    /** ada's main screen, opened by the launcher or by the link. */
+    private void start(Intent link) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = link == null ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : link.setClass(context, MainActivity.class);
+        destroy();
+        this.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        this.root = this.controller.get().getWindow().getDecorView();
+    }
+
+    private void tapTab(MainTab tab) {
+        ((ViewGroup) this.root.findViewById(R.id.tab_bar)).getChildAt(tab.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch on explore's search field opens the search screen. */
+    private void openSearch() throws Exception {
+        tapTab(MainTab.SEARCH);
+        View field = await(() -> find(actionBar(), v -> v instanceof SearchEditText));
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the search screen's field, letter by letter, and waits the search's pause for more typing. */
+    private void type(String text) {
+        EditText field = (EditText) find(screen(), v -> v instanceof SearchEditText);
+        for (char letter : text.toCharArray()) {
+            field.append(String.valueOf(letter));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** A tap on the view, or on the nearest of its parents that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the option of the shown menu. */
+    private static void pick(String label) {
+        ListView options = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (label.equals(options.getAdapter().getItem(i).toString())) {
+                options.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The screen on top of the shown tab: the last shown screen in its container. */
+    private View screen() {
+        ViewGroup container = (ViewGroup) find(this.root, v -> v.getId() == R.id.layout_container_main);
+        View top = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            top = container.getChildAt(i).getVisibility() == View.VISIBLE ? container.getChildAt(i) : top;
+        }
+        return top;
+    }
+
+    /** The main screen's action bar. */
+    private View actionBar() {
+        return ((ViewGroup) this.root.findViewById(android.R.id.content)).getChildAt(1);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static String text(View view) {
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
+    }
+
+    /** The shown texts under the view, laid out as the screen shows it. */
+    private static List<String> texts(View view) {
+        ScreenTests.shown(view.getRootView());
+        List<String> out = new ArrayList<>();
+        collectAllTexts(view, out);
+        return out;
+    }
+
+    /** The first shown view under root that matches, laid out as the screen shows it. */
+    private static View find(View root, Predicate<View> match) {
+        ScreenTests.shown(root.getRootView());
+        return first(root, match);
+    }
+
+    private static View first(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,343 @@
+package com.bririnix.reels.tray;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.ui.ReelTrayAdapter;
+import com.bririnix.reels.ui.tray.ReelItemView;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.viewer.ReelAdapter;
+import com.bririnix.reels.viewer.ReelItemViewHolder;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
+import com.dalnera.common.imaging.cache.ImageCache;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.image.ImageHttpFetcher;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The feed's story tray, as the seed account sees it in the app against the stand-in API server:
+ * its cells, a tapped cell's stories in the viewer and what the viewer does with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private final ImageCache images = ImageCache.instance;
+    /** The account that the test logs in as. */
+    private String[] login = {"ada", "lovelace1815"};
+
+    @After
+    public void restore() {
+        ShadowChoreographer.setPaused(false);
+        ImageCache.instance = this.images;
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aTappedTrayCellOpensItsStories() throws Exception {
+        RecyclerView tray = openTray("grace");
+        View cell = cell(tray, "grace");
+        // The cell is as wide as its avatar, not the screen.
+        assertTrue(((View) cell.getParent()).getWidth() < tray.getWidth() / 2);
+        tap(cell);
+        ReelViewerFragment viewer = viewer();
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        assertEquals(grace.pk, viewer.currentItem.reel.id);
+        // The page lays out with its header and the reply composer's hint at its foot.
+        List<String> texts = ScreenTests.shown(viewer.viewPager.currentView);
+        assertTrue(texts.toString(), texts.contains("grace") && texts.contains("Send message"));
+    }
+
+    @Test
+    public void tapsMoveThroughTheItemsAVideoPlaysAndTheSeenOnesAreKept() throws Exception {
+        RecyclerView tray = openTray("grace");
+        tap(cell(tray, "grace"));
+        ReelViewerFragment viewer = viewer();
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        List<StandInState.Media> items = stories(grace);
+        assertEquals(items.get(0).id(), viewer.currentItem.getCurrentItem().id);
+        // A tap on the right goes on to the video, which the player takes on the page's texture.
+        tapPage(viewer, 0.9f);
+        ReelItem video = viewer.currentItem.getCurrentItem();
+        assertEquals(items.get(1).id(), video.id);
+        assertTrue(video.isVideo());
+        assertSame(video, viewer.videoPlayer.media);
+        assertSame(viewer.viewPager.currentView.getTag(), viewer.videoPlayer.playerView);
+        // A tap on the left goes back to the photo, and the player lets the video go.
+        tapPage(viewer, 0.1f);
+        assertEquals(items.get(0).id(), viewer.currentItem.getCurrentItem().id);
+        assertNull(viewer.videoPlayer.playerView);
+        // Back closes the viewer; back in the app after leaving it, the seen items go to the server,
+        // which keeps the two as seen by ada, not the third.
+        this.activity.onBackPressed();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return viewer.getActivity() != null ? null : viewer;
+        }));
+        this.controller.pause().resume();
+        assertNotNull(await(() -> items.get(1).seenBy.contains(ada()) ? items : null));
+        assertTrue(items.get(0).seenBy.contains(ada()));
+        assertFalse(items.get(2).seenBy.contains(ada()));
+    }
+
+    @Test
+    public void repliesToAStoryWithTextInDirect() throws Exception {
+        ReelViewerFragment viewer = openStory("grace");
+        View root = viewer.getView();
+        // A tap on the reply hint opens the composer; the typed text goes to grace's thread with ada.
+        ScreenTests.find(viewer.viewPager.currentView, "Send message", false).performClick();
+        viewer.messageComposerText.setText("Found it in relay 70");
+        ScreenTests.find(root, "Send", true).performClick();
+        StandInState.Message sent = await(() -> lastMessage("grace"));
+        assertEquals("Found it in relay 70", sent.text);
+        assertEquals("ada", sent.sender.username);
+        assertEquals("", viewer.messageComposerText.getText().toString());
+    }
+
+    @Test
+    public void reactsToAStoryWithAnEmoji() throws Exception {
+        ReelViewerFragment viewer = openStory("grace");
+        // The first quick reaction over the blank composer sends its emoji to grace.
+        ((ViewGroup) viewer.multiAuthorHelper.toolbar.getChildAt(0)).getChildAt(0).performClick();
+        StandInState.Message sent = await(() -> lastMessage("grace"));
+        assertEquals("\ud83d\ude02", sent.text);
+        assertEquals("ada", sent.sender.username);
+    }
+
+    @Test
+    public void aLongPressOnATrayCellMutesTheStory() throws Exception {
+        RecyclerView tray = openTray("grace");
+        View cell = cell(tray, "grace");
+        // A held finger on the cell opens its options; "Mute story" mutes grace's story on the server.
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        choose("Mute story");
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        assertNotNull(await(() -> ada.mutedReels.contains(api.server.state.byUsername("grace").pk) ? ada : null));
+        // The tray leaves the muted story out.
+        assertNotNull(await(() -> cell(tray(this.activity.getWindow().getDecorView()), "grace") == null ? tray : null));
+    }
+
+    @Test
+    public void theOwnStorysMenuDeletesAnItem() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        StandInState.Media first = stories(api.server.state.byUsername("grace")).get(0);
+        first.seenBy.add(ada());
+        ReelViewerFragment viewer = openStory("grace");
+        // On one's own item the foot tells who saw it (ada); a tap there opens the item's menu, whose Delete asks first.
+        TextView seen = (TextView) viewer.viewPager.currentView.findViewById(R.id.toolbar_text);
+        assertEquals("1", seen.getText().toString());
+        seen.performClick();
+        ShadowLooper.idleMainLooper();
+        choose("Delete");
+        ShadowLooper.idleMainLooper();
+        ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete", false).performClick();
+        assertNotNull(await(() -> api.server.state.stories.contains(first) ? null : first));
+        assertFalse(stories(api.server.state.byUsername("grace")).isEmpty());
+    }
+
+    /** Picks the option of the showing options dialog. */
+    private static void choose(String option) {
+        ListView options = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < options.getCount(); i++) {
+            labels.add(String.valueOf(options.getItemAtPosition(i)));
+        }
+        int index = labels.indexOf(option);
+        assertTrue(labels.toString(), index >= 0);
+        options.performItemClick(null, index, index);
+    }
+
+    /** The first list under the view. */
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app's tray on the feed, the account's cell tapped: its story in the viewer. */
+    private ReelViewerFragment openStory(String username) throws Exception {
+        tap(cell(openTray(username), username));
+        return viewer();
+    }
+
+    /** The newest message of ada's direct thread with the account that is not a seeded one, or null. */
+    private StandInState.Message lastMessage(String username) {
+        for (StandInState.DirectThread thread : api.server.state.threads) {
+            StandInState.Message last = thread.items.isEmpty() ? null : thread.items.get(thread.items.size() - 1);
+            if (thread.users.size() == 2 && thread.users.contains(api.server.state.byUsername(username))
+                    && last != null && last.sender.username.equals("ada") && !last.text.equals("Tape it into the log book")) {
+                return last;
+            }
+        }
+        return null;
+    }
+
+    private String ada() {
+        return api.server.state.byUsername("ada").pk;
+    }
+
+    /** The account's live story items on the server, oldest first. */
+    private List<StandInState.Media> stories(StandInState.Account owner) {
+        List<StandInState.Media> items = new ArrayList<>();
+        for (StandInState.Media item : api.server.state.stories) {
+            if (item.owner == owner) {
+                items.add(0, item);
+            }
+        }
+        return items;
+    }
+
+    /** A tap on the showing page at the fraction of its width, half way down. */
+    private static void tapPage(ReelViewerFragment viewer, float x) {
+        // A frame first, for the page's layout.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View page = viewer.viewPager.currentView;
+        ReelItemViewHolder holder = (ReelItemViewHolder) page.getTag();
+        int[] location = new int[2];
+        holder.mentionOverlay.getLocationInWindow(location);
+        long now = SystemClock.uptimeMillis();
+        float left = location[0] + page.getWidth() * x;
+        float top = location[1] + page.getHeight() / 2f;
+        View root = page.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left, top, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, left, top, 0));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** Logs the account in, starts the app and waits for the feed's tray to show the account's cell. */
+    private RecyclerView openTray(String username) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        // The app's start fetches images over HTTP: a story's photo loads (one that fails covers the page with a retry).
+        ImageCache.instance = new ImageCache(context, "images", ImageHttpFetcher.instance, 0, 0, 0, false,
+                BitmapDecodeStrategy.JavaBitmap, null, null, null, true, 100);
+        ScreenTests.logIn(this.login[0], this.login[1]);
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        RecyclerView tray = await(() -> {
+            RecyclerView found = tray(this.activity.getWindow().getDecorView());
+            return found != null && cell(found, username) != null ? found : null;
+        });
+        assertNotNull(tray);
+        // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // From here frames come only as the clock moves, so a story's timer runs only as the test moves it.
+        ShadowChoreographer.setPaused(true);
+        return tray(this.activity.getWindow().getDecorView());
+    }
+
+    /** The tray's cell of the account's reel. */
+    private View cell(RecyclerView tray, String username) {
+        StandInState.Account account = api.server.state.byUsername(username);
+        for (int i = 0; i < tray.getChildCount(); i++) {
+            Object holder = tray.getChildAt(i).getTag();
+            if (holder instanceof ReelItemView && account.pk.equals(((ReelItemView) holder).getReelId())) {
+                return ((ReelItemView) holder).getContentView();
+            }
+        }
+        return null;
+    }
+
+    /** The story viewer once it shows a page of a reel. */
+    private ReelViewerFragment viewer() throws Exception {
+        // The reveal's spring runs on frames, which come as the clock moves.
+        return await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ReelViewerFragment viewer = viewer(this.activity.getWindow().getDecorView());
+            return viewer != null && viewer.isResumed() && viewer.viewPager.currentView != null && viewer.currentItem != null ? viewer : null;
+        });
+    }
+
+    /** The story viewer whose pager is under the view. */
+    private static ReelViewerFragment viewer(View view) {
+        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
+            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReelViewerFragment found = viewer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The story tray that the screen shows, laid out as on a phone's screen. */
+    private static RecyclerView tray(View view) {
+        if (view instanceof ListView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = tray(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,162 @@
+package com.bririnix.video.live.ui.streaming;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.capture.quickcapture.CameraSession;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * ada goes live from the camera's Live mode against the stand-in API server: the broadcaster's
+ * screen shows her viewer count and her viewers' comments, she turns commenting off, ends the
+ * broadcast and is offered to save it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBroadcastTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void restore() {
+        for (ActivityController<?> controller : this.controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void goesLiveFromTheCameraAndEndsTheBroadcast() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        // grace watches and comments: the broadcaster sees her count and her comment.
+        broadcast.viewers.add(state.byUsername("grace").pk);
+        state.comment(broadcast, state.byUsername("grace"), "Hello from the audience");
+        View root = screen.getView();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            List<String> texts = ScreenTests.shown(root);
+            return texts.contains("Hello from the audience") && texts.contains("1") ? texts : null;
+        }));
+        // The comment settings turn commenting off for the viewers.
+        tap(find(root, "Comments", false));
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        assertNotNull(await(() -> broadcast.commentsMuted ? broadcast : null));
+        // End: the server hears of it, and the end screen offers to save the video.
+        tap(find(root, "End", false));
+        assertNotNull(await(() -> broadcast.status.equals("stopped") ? broadcast : null));
+        assertTrue(ScreenTests.shown(root).contains("Save"));
+    }
+
+    @Test
+    public void invitesAViewerToGoLiveWithHer() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Account grace = state.byUsername("grace");
+        broadcast.viewers.add(grace.pk);
+        // The invite button opens the sheet of her viewers; she picks grace and is done.
+        tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
+        View row = await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View sheet = screen.getActivity().findViewById(R.id.iglive_invite_list);
+            return sheet == null ? null : find(sheet, "grace", false);
+        });
+        assertNotNull(row);
+        while (row.getId() != R.id.row_user_container && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        tap(screen.getActivity().findViewById(R.id.iglive_invite_done));
+        assertNotNull(await(() -> broadcast.invited.contains(grace.pk) ? broadcast : null));
+    }
+
+    /** ada picks Live on the camera's dial and taps the shutter; the broadcaster's screen goes live. */
+    private BroadcastView goLive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+        ScreenTests.logIn("ada", "lovelace1815");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.controllers.add(main);
+        MainActivity activity = main.get();
+        activity.navigateTo(-1, true, "swipe", null, null);
+        CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
+        assertNotNull(session);
+        tap(find(session.container.findViewById(R.id.camera_mode_selector), "Live", false));
+        assertEquals(com.dalnera.creation.capture.quickcapture.mode.CaptureMode.LIVE, session.dragController.getCaptureMode());
+        assertNotNull(session.liveStartController);
+        assertNotNull(await(() -> session.dragController.camera != null && session.shutterButton.isEnabled() ? session : null));
+        tap(session.shutterButton);
+        Intent live;
+        do {
+            live = shadowOf(activity).getNextStartedActivity();
+        } while (live != null && live.getComponent() == null);
+        assertEquals(ModalActivity.class.getName(), live.getComponent().getClassName());
+        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, live).setup();
+        this.controllers.add(modal);
+        BroadcastView screen = (BroadcastView) modal.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertNotNull(await(() -> screen.state == StreamingState.CONNECTED ? screen : null));
+        tap(find(screen.getView(), "Go live", false));
+        StandInState.Broadcast broadcast = await(() -> this.api.server.state.broadcasts.isEmpty() ? null : this.api.server.state.broadcasts.get(0));
+        assertNotNull(await(() -> broadcast.status.equals("active") ? broadcast : null));
+        assertEquals("ada", broadcast.owner.username);
+        return screen;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the view, as a finger gives it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}
