@@ -158,8 +158,10 @@ public class SearchTabTest {
         type("hist");
         tap(await(() -> find(screen(), v -> "#history".equals(text(v)))));
 
-        Dialog warning = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        assertTrue(texts(warning.getWindow().getDecorView()).toString().contains("Posts with this tag may be upsetting."));
+        // The warning, whichever other dialog (such as what's new) the start shows too.
+        Dialog warning = await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).toString().contains("Posts with this tag may be upsetting.")).findFirst().orElse(null));
+        assertNotNull(warning);
         assertTrue(images(screen()).isEmpty());
         tap(find(warning.getWindow().getDecorView(), v -> "Show Posts".equals(text(v))));
         assertNotNull(await(() -> images(screen()).size() == 3 ? screen() : null));

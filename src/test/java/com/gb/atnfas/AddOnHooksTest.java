@@ -158,7 +158,9 @@ public class AddOnHooksTest {
         avatar.performLongClick();
         // The full-size address comes from the user's info on the API server.
         assertEquals(this.api.server.getBaseUrl() + "media_files/avatar_" + ada.pk, await(() -> GB.profileHelper));
-        Dialog viewer = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        // The picture's viewer, whichever other dialog (such as what's new) the start shows too.
+        Dialog viewer = await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(android.R.id.content) != null
+                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof com.gb.TouchImage).findFirst().orElse(null));
         com.gb.TouchImage picture = (com.gb.TouchImage) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertNotNull(await(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 6 ? picture : null));
