@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.bririnix.msisdn.HeaderBootstrapper;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.dalnera.creation.location.NearbyVenuesService;
+import com.dalnera.location.intf.LocationProvider;
 import com.bririnix.research.ResearchSettings;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.service.onetap.OneTapLoginStore;
@@ -33,6 +35,8 @@ public class TestApplication extends Application {
                 map.clear();
             }
             PendingMediaStore.instance = null;
+            NearbyVenuesService.nearbyVenues = java.util.Collections.emptyList();
+            clear(LocationProvider.class, "instance", null);
             ResearchSettings.instance = null;
             FeedCache.instance = null;
             FeedCache.cachedResponse = null;

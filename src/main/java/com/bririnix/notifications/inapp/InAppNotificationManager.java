@@ -45,6 +45,10 @@ public final class InAppNotificationManager implements ActivityCallbacks {
         if (instance == null) {
             instance = new InAppNotificationManager();
             ActivityTracker.INSTANCE.addCallbacks(instance);
+            // Made at the main activity's first resume, after its start: it hosts the banners.
+            if (ActivityTracker.INSTANCE.getCurrentActivity() instanceof FragmentActivity) {
+                instance.hostActivity = new WeakReference<>((FragmentActivity) ActivityTracker.INSTANCE.getCurrentActivity());
+            }
         }
         return instance;
     }

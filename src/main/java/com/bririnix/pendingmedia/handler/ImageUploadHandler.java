@@ -14,12 +14,16 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.ResponseParser;
+import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.model.mediatype.MediaType;
+import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSessionManager;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +58,18 @@ public class ImageUploadHandler implements PendingMediaEntry {
         request.addParam("caption", media.caption == null ? "" : media.caption);
         if (media.timestamp != null) {
             request.addParam("device_timestamp", media.timestamp);
+        }
+        if (media.location != null) {
+            // The place tagged on the share screen, as the server's venue.
+            try {
+                StringWriter writer = new StringWriter();
+                JsonGenerator generator = JsonFactories.factory.createGenerator(writer);
+                Venue.serializeToJson(generator, media.location);
+                generator.close();
+                request.addParam("location", writer.toString());
+            } catch (IOException e) {
+                // The post goes without the place.
+            }
         }
         if (media.mediaType == MediaType.CAROUSEL) {
             List<String> childIds = new ArrayList<>();

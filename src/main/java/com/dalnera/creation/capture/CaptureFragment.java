@@ -28,7 +28,6 @@ import com.dalnera.creation.base.ui.mediatabbar.MediaTab;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 import com.dalnera.creation.capture.session.NearbyVenueLocator;
 import com.dalnera.creation.capture.session.PhotoCaptureSession;
-import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
 import com.dalnera.creation.photo.util.OrientationSensor;
 import com.dalnera.creation.video.ChangeListener;
 import com.dalnera.creation.video.ui.CamcorderBlinker;
@@ -51,6 +50,8 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
     public View bottomPanel;
     public View aspectRatioButton;
     public MediaTabHost tabHost;
+    /** The gallery tab's media and drafts. */
+    public GalleryPicker galleryPicker;
     public NavigationDelegate delegate;
     public NearbyVenueLocator locator;
     /** The photos this screen took: the last one stays for the flow's save. */
@@ -108,6 +109,10 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         this.previewView = new VideoPreviewView(context);
         this.previewView.setVisibility(View.GONE);
         root.addView(this.previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        this.galleryPicker = new GalleryPicker(this);
+        FrameLayout.LayoutParams pickerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        pickerParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, getResources().getDisplayMetrics());
+        root.addView(this.galleryPicker.view, pickerParams);
         this.actionBar = new CaptureActionBar(context);
         this.actionBar.backButton.setOnClickListener(new ActionClickListener(this));
         this.nextButton = this.actionBar.nextButton;
@@ -132,6 +137,8 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
         this.collapsedOffset = -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, getResources().getDisplayMetrics());
         CreationSession session = ((CreationHost) context).getSession();
         this.locator = new NearbyVenueLocator(session, getActivity(), ((CreationHost) context).getEditorConfig(), this.captureView, new CaptureConfig());
+        // The places near the device are looked up now, for the share screen's location.
+        this.locator.searchNearbyVenues();
         this.orientationSensor = new OrientationSensor(context, new FocusOrientationListener(this));
         return root;
     }
@@ -153,6 +160,7 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
             this.orientationSensor.registered = false;
         }
         this.captureView.pauseCamera();
+        this.galleryPicker.stop();
         super.onPause();
     }
 
@@ -220,8 +228,8 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
     }
 
     /**
-     * A tab of the bar tapped: the camera takes the photo or video mode, and the gallery tab opens
-     * the gallery over this screen (a photo picked there comes back to the flow as an import).
+     * A tab of the bar tapped: the camera takes the photo or video mode, and the gallery tab shows
+     * the gallery over the camera (a medium picked there comes back to the flow as an import).
      */
     static final class TabClickListener implements View.OnClickListener {
         final CaptureFragment fragment;
@@ -239,8 +247,9 @@ public class CaptureFragment extends BaseFragment implements CaptureListener, Ca
             this.fragment.captureView.onTabSelected(this.tab);
             this.fragment.tabListener.onTabSelected(this.tab);
             if (this.tab == CaptureTab.galleryTab) {
-                this.fragment.getFragmentManager().beginTransaction()
-                        .replace(R.id.layout_container_main, new InlineGalleryFragment()).addToBackStack(null).commit();
+                this.fragment.galleryPicker.show();
+            } else {
+                this.fragment.galleryPicker.view.setVisibility(View.GONE);
             }
         }
     }

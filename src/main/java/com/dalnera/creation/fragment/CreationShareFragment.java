@@ -25,6 +25,7 @@ import com.dalnera.creation.capture.quickcapture.hashtag.HashtagSink;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.state.AdvancedSettingsEvent;
 import com.dalnera.creation.state.CreationStateStore;
+import com.dalnera.creation.state.LocationTagEvent;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.location.NearbyVenuesService;
 import com.dalnera.creation.metadata.MediaTypeClickListener;
@@ -86,10 +87,18 @@ public class CreationShareFragment extends BaseFragment {
         }
         bindMetadata(view);
         bindHashtagSuggestions((ListView) view.findViewById(R.id.caption_suggestions));
+        // The place tagged on the location screen, else the nearest one found; a tap picks another.
+        List<String> keys = this.creationSession.getPendingMediaKeys();
+        PendingMedia first = keys.isEmpty() ? null : PendingMediaStore.getInstance(getContext()).get(keys.get(0));
         List<Venue> venues = NearbyVenuesService.nearbyVenues;
-        this.suggestedVenue = venues.isEmpty() ? null : venues.get(0);
+        this.suggestedVenue = first != null && first.location != null ? first.location : venues.isEmpty() ? null : venues.get(0);
         this.locationView.setText(this.suggestedVenue == null ? null : this.suggestedVenue.name);
-        this.locationView.setVisibility(this.suggestedVenue == null ? View.GONE : View.VISIBLE);
+        this.locationView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CreationStateStore.dispatch(new LocationTagEvent(creationSession.getLocation(), suggestedVenue, "share_screen"));
+            }
+        });
         bindShareTable((ViewGroup) view.findViewById(R.id.share_table_container));
         view.findViewById(R.id.advanced_settings_button).setOnClickListener(new View.OnClickListener() {
             @Override

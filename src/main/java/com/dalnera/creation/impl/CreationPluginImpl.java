@@ -10,7 +10,7 @@ import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.helper.CaptureHelper;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
-import com.dalnera.creation.fragment.CreationShareFragment;
+import com.dalnera.creation.fragment.LocationTagFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.model.venue.Venue;
@@ -75,12 +75,10 @@ public final class CreationPluginImpl extends CreationPlugin {
             return capture(standaloneMode);
         }
 
-        /** The share screen, where the post's place is shown and chosen. */
+        /** The places found near the media (the session's search), to tag it with one. */
         @Override
         public Fragment createLocationTagFragment(Location location, Venue venue, String locationSource) {
-            Fragment fragment = new CreationShareFragment();
-            fragment.setArguments(new Bundle());
-            return fragment;
+            return new LocationTagFragment();
         }
 
         private static Fragment capture(boolean singleItem) {

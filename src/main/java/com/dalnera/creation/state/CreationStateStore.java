@@ -95,6 +95,8 @@ public final class CreationStateStore {
             return CreationState.ADVANCED_SETTINGS;
         } else if (event instanceof BrandedContentTagEvent) {
             return CreationState.BRANDED_CONTENT_TAG;
+        } else if (event instanceof ManageDraftsEvent) {
+            return CreationState.MANAGE_DRAFTS;
         }
         return null;
     }

@@ -8,28 +8,45 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.webkit.MimeTypeMap;
 
 import com.bririnix.android.R;
+import com.bririnix.pendingmedia.handler.ImageUploadHandler;
+import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.pendingmedia.model.PendingMediaEntry;
+import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.gallery.GalleryItemType;
+import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.fragment.AlbumEditFragment;
+import com.dalnera.creation.fragment.DraftsFragment;
+import com.dalnera.creation.fragment.LocationTagFragment;
+import com.dalnera.creation.location.NearbyVenuesService;
+import com.dalnera.creation.capture.picker.Row;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.fragment.CreationShareFragment;
 import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
 import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.share.facebook.FacebookSession;
@@ -48,7 +65,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,6 +82,8 @@ public class ClassicFlowTest {
     @Rule
     public final ScreenTests screens = new ScreenTests();
     private final CreationPlugin plugin = CreationPlugin.instance;
+    private final MediaUploadManager uploadManager = MediaUploadManager.instance;
+    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private ActivityController<MediaCaptureActivity> host;
 
     @After
@@ -70,6 +92,10 @@ public class ClassicFlowTest {
             this.host.pause().stop().destroy();
         }
         CreationPlugin.instance = this.plugin;
+        MediaUploadManager.instance = this.uploadManager;
+        if (this.postHandler != null) {
+            MediaUploadManager.addHandler(this.postHandler);
+        }
     }
 
     @Test
@@ -119,9 +145,9 @@ public class ClassicFlowTest {
 
     @Test
     public void sharesThePostToFacebookToo() throws Exception {
-        // The account was linked to Facebook before.
-        FacebookSession.storeToken("token", "fb-ada");
         MediaCaptureActivity activity = openShareTab();
+        // The account was linked to Facebook before (after the log in, which unlinks an earlier account's).
+        FacebookSession.storeToken("token", "fb-ada");
         pickAndEdit(activity);
         CreationShareFragment share = next(activity);
         assertTrue(ScreenTests.shown(share.getView()).contains("Facebook"));
@@ -130,6 +156,110 @@ public class ClassicFlowTest {
         assertTrue(facebook.isChecked());
         PendingMedia media = PendingMediaStore.getInstance().get(activity.getCreationSession().getPendingMediaKey());
         assertEquals(Collections.singletonList(ShareTarget.FACEBOOK), media.shareTargets);
+    }
+
+    @Test
+    public void picksTwoPhotosForAnAlbum() throws Exception {
+        MediaCaptureActivity activity = openShareTab(TwoPhotos.class);
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> galleryTile(capture, 1)));
+        // Select multiple, then the two photos in the order of the album.
+        capture.galleryPicker.multiSelectButton.performClick();
+        galleryTile(capture, 1).performClick();
+        galleryTile(capture, 0).performClick();
+        assertTrue(capture.nextButton.isEnabled());
+        capture.nextButton.performClick();
+        AlbumEditFragment album = await(() -> shown(activity, AlbumEditFragment.class));
+        assertNotNull(album);
+        assertEquals(2, album.carousel.slots.size());
+        List<String> paths = new ArrayList<>();
+        for (MediaSession item : activity.getCreationSession().mediaSessions) {
+            paths.add(item.path);
+        }
+        assertEquals(Arrays.asList(TwoPhotos.second.getPath(), PostPhotoTest.photo.getPath()), paths);
+        // Next has the album's photos rendered, then the share screen shows.
+        activity.findViewById(R.id.next_button_textview).performClick();
+        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+    }
+
+    @Test
+    public void aSavedDraftIsManagedAndOpenedFromTheGallery() throws Exception {
+        MediaCaptureActivity activity = openShareTab();
+        // A photo post saved as a draft earlier.
+        PendingMedia saved = PendingMedia.create("draft-1");
+        saved.imageFilePath = PostPhotoTest.photo.getPath();
+        saved.originalWidth = 64;
+        saved.originalHeight = 48;
+        saved.caption = "Low tide";
+        PendingMediaStore.getInstance().add(saved);
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> galleryTile(capture, 0)));
+        assertNotNull(tile(capture, GalleryItemType.DRAFT, 0));
+        // Manage, over the drafts, opens the drafts screen.
+        find(capture.galleryPicker.grid, "Manage", false).performClick();
+        DraftsFragment drafts = await(() -> shown(activity, DraftsFragment.class));
+        assertNotNull(drafts);
+        assertEquals(1, ((GridView) drafts.getView().findViewById(R.id.drafts_grid)).getAdapter().getCount());
+        assertEquals("Drafts", ((TextView) activity.findViewById(R.id.action_bar_textview_title)).getText().toString());
+        // Back on the gallery, a tap on the draft opens it in the album editor with its caption.
+        activity.onBackPressed();
+        CaptureFragment gallery = await(() -> shown(activity, CaptureFragment.class));
+        gallery.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        View draft = await(() -> tile(gallery, GalleryItemType.DRAFT, 0));
+        draft.performClick();
+        AlbumEditFragment album = await(() -> shown(activity, AlbumEditFragment.class));
+        assertNotNull(album);
+        assertEquals(1, album.carousel.slots.size());
+        assertEquals(PostPhotoTest.photo.getPath(), activity.getCreationSession().mediaSessions.get(0).path);
+        assertEquals("Low tide", activity.getCreationSession().caption);
+    }
+
+    @Test
+    public void tagsThePostWithANearbyPlace() throws Exception {
+        // The device knows where it is: by the harbour.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.50);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        MediaCaptureActivity activity = openShareTab();
+        // The places near the device are found while the photo is picked and edited.
+        assertNotNull(await(() -> NearbyVenuesService.nearbyVenues.isEmpty() ? null : NearbyVenuesService.nearbyVenues));
+        pickAndEdit(activity);
+        CreationShareFragment share = next(activity);
+        TextView location = (TextView) share.getView().findViewById(R.id.location_text_view);
+        assertEquals("Harbour Lighthouse", location.getText().toString());
+        // A tap on the place lists the places near; the one tapped is the post's.
+        location.performClick();
+        LocationTagFragment places = await(() -> shown(activity, LocationTagFragment.class));
+        assertNotNull(places);
+        assertEquals(Arrays.asList("Harbour Lighthouse", "Harbour Market", "Old Mill"), ScreenTests.shown(places.listView));
+        View market = find(places.listView, "Harbour Market", false);
+        places.listView.performItemClick(market, 1, 1);
+        CreationShareFragment back = await(() -> shown(activity, CreationShareFragment.class));
+        assertNotNull(back);
+        assertEquals("Harbour Market", ((TextView) back.getView().findViewById(R.id.location_text_view)).getText().toString());
+        // Shared, the post is at that place on the server.
+        MediaUploadManager.addHandler(new ImageUploadHandler());
+        PendingMedia media = PendingMediaStore.getInstance().get(activity.getCreationSession().getPendingMediaKey());
+        back.getView().findViewById(R.id.share_button).performClick();
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        assertEquals("Harbour Market", this.api.server.state.mediaById(media.configuredItem.id).place.name);
+    }
+
+    /** The device's gallery with the flow's photo and a second one (newest first). */
+    public static class TwoPhotos extends PostPhotoTest.Gallery {
+        static File second;
+
+        @Override
+        protected File[] photos() {
+            return new File[]{PostPhotoTest.photo, second};
+        }
     }
 
     /** The first switch under the view. */
@@ -148,6 +278,11 @@ public class ClassicFlowTest {
 
     /** ada logged in, the share tab's creation screen started; the gallery holds one photo. */
     MediaCaptureActivity openShareTab() throws Exception {
+        return openShareTab(PostPhotoTest.Gallery.class);
+    }
+
+    /** The same, the gallery's media given by the provider. */
+    MediaCaptureActivity openShareTab(Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
         String userId = logIn("ada", "lovelace1815").userId;
         CreationPlugin.instance = new CreationPluginImpl();
         PostPhotoTest.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "beach.jpg");
@@ -156,7 +291,12 @@ public class ClassicFlowTest {
         try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
+        TwoPhotos.second = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "forest.jpg");
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(TwoPhotos.second)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(gallery, "media");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCaptureActivity.class);
@@ -169,14 +309,31 @@ public class ClassicFlowTest {
     static PhotoEditFragment pickAndEdit(MediaCaptureActivity activity) throws Exception {
         CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
-        InlineGalleryFragment gallery = await(() -> {
-            InlineGalleryFragment f = shown(activity, InlineGalleryFragment.class);
-            return f != null && f.scrollerContent.getChildCount() > 0 ? f : null;
-        });
-        gallery.scrollerContent.getChildAt(0).performClick();
+        View tile = await(() -> galleryTile(capture, 0));
+        assertNotNull(tile);
+        tile.performClick();
         PhotoEditFragment edit = await(() -> shown(activity, PhotoEditFragment.class));
         assertNotNull(edit);
         return edit;
+    }
+
+    /** The index-th medium of the capture screen's gallery tab, laid out as shown; null before it loads. */
+    static View galleryTile(CaptureFragment capture, int index) {
+        return tile(capture, GalleryItemType.MEDIUM, index);
+    }
+
+    /** The index-th tile of the type (medium or draft) in the gallery tab, or null. */
+    static View tile(CaptureFragment capture, GalleryItemType type, int index) {
+        ScreenTests.shown(capture.getView());
+        RecyclerView grid = capture.galleryPicker.grid;
+        List<Row> rows = capture.galleryPicker.adapter.rows;
+        for (int i = 0, n = 0; i < rows.size(); i++) {
+            if (rows.get(i).item != null && rows.get(i).item.type == type && n++ == index) {
+                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Next on the editor: the share screen shows. */

@@ -41,7 +41,6 @@ import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.fragment.CreationShareFragment;
 import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.creation.inlinegallery.InlineGalleryFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.standin.server.StandInState;
@@ -120,12 +119,9 @@ public class PostPhotoTest {
         // the one tapped goes to its editor.
         CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
-        InlineGalleryFragment gallery = await(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-            return f instanceof InlineGalleryFragment && ((InlineGalleryFragment) f).scrollerContent.getChildCount() > 0 ? (InlineGalleryFragment) f : null;
-        });
-        assertNotNull(gallery);
-        gallery.scrollerContent.getChildAt(0).performClick();
+        View tile = await(() -> ClassicFlowTest.galleryTile(capture, 0));
+        assertNotNull(tile);
+        tile.performClick();
         Fragment edit = await(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
             return f instanceof PhotoEditFragment ? f : null;
@@ -161,29 +157,40 @@ public class PostPhotoTest {
 
     /** The media store of the device: its photos are the one the test made. */
     public static class Gallery extends ContentProvider {
+        /** The photos the device holds, newest first. */
+        protected File[] photos() {
+            return new File[]{photo};
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case "_data":
-                        row[i] = photo.getPath();
-                        break;
-                    case "media_type":
-                        row[i] = Medium.TYPE_PHOTO;
-                        break;
-                    case "mime_type":
-                        row[i] = "image/jpeg";
-                        break;
-                    case "_size":
-                        row[i] = photo.length();
-                        break;
-                    default:
-                        row[i] = 1;
+            File[] photos = photos();
+            for (int n = 0; n < photos.length; n++) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_id":
+                            row[i] = n + 1;
+                            break;
+                        case "_data":
+                            row[i] = photos[n].getPath();
+                            break;
+                        case "media_type":
+                            row[i] = Medium.TYPE_PHOTO;
+                            break;
+                        case "mime_type":
+                            row[i] = "image/jpeg";
+                            break;
+                        case "_size":
+                            row[i] = photos[n].length();
+                            break;
+                        default:
+                            row[i] = 1;
+                    }
                 }
+                cursor.addRow(row);
             }
-            cursor.addRow(row);
             return cursor;
         }
 

@@ -32,7 +32,8 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
     public final void onRealtimeEventPayload(String topic, String subTopic, String payload) {
         String userId = topic.substring(TOPIC_PREFIX.length());
         UserSessionManager sessions = UserSessionManager.instance;
-        if (sessions == null || !sessions.getLoggedInUserIds().contains(userId)) {
+        // The topic names the user by user id or by pk: either finds the session.
+        if (sessions == null || !sessions.getLoggedInUserIds().contains(userId) && !isLoggedInPk(sessions, userId)) {
             return;
         }
         try {
@@ -48,6 +49,15 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
         } catch (IOException e) {
             com.facebook.c.a.a.a("LiveStatusEventHandler", e, "onRealtimeEventPayload exception", topic, payload);
         }
+    }
+
+    private static boolean isLoggedInPk(UserSessionManager sessions, String pk) {
+        for (com.dalnera.user.account.User user : sessions.getLoggedInUsers()) {
+            if (pk.equals(user.getPk())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The notification's broadcast id; null when the payload is not an object or has none. */

@@ -104,6 +104,26 @@ public class LiveBroadcastTest {
         assertNotNull(await(() -> broadcast.invited.contains(grace.pk) ? broadcast : null));
     }
 
+    @Test
+    public void seesAViewersRequestToJoin() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Account grace = state.byUsername("grace");
+        broadcast.viewers.add(grace.pk);
+        broadcast.joinRequests.add(grace.pk);
+        // The invite sheet puts grace under the requests to join, above the viewers.
+        tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
+        List<String> texts = await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View sheet = screen.getActivity().findViewById(R.id.iglive_invite_list);
+            List<String> shown = sheet == null ? null : ScreenTests.shown(sheet);
+            return shown != null && shown.contains("Requests to join") && shown.contains("grace") ? shown : null;
+        });
+        assertNotNull(texts);
+        assertTrue(texts.indexOf("Requests to join") < texts.indexOf("grace"));
+    }
+
     /** ada picks Live on the camera's dial and taps the shutter; the broadcaster's screen goes live. */
     private BroadcastView goLive() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -16,11 +16,17 @@ import android.view.View;
 
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
+import com.bririnix.modal.ModalActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.android.R;
+import com.dalnera.common.appstate.activity.ActivityTracker;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.RealtimeServer;
 import com.dalnera.standin.server.StandInState;
+import com.bririnix.realtimeclient.RealtimeClientManager;
+import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
+import com.bririnix.video.live.events.LiveStatusEventHandler;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,12 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
  * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments,
- * likes it and comments on it.
+ * likes it and comments on it; she asks to join it; and she is told when ada goes live, by the
+ * notification bar that opens the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -57,20 +66,126 @@ public class LiveWatchTest {
     @Test
     public void watchesLikesAndCommentsOnABroadcastFromTheTray() throws Exception {
         StandInState state = this.api.server.state;
-        StandInState.Account ada = state.byUsername("ada");
         StandInState.Account grace = state.byUsername("grace");
-        state.follow(grace, ada);
+        StandInState.Broadcast broadcast = adaGoesLive();
+        ReelViewerFragment viewer = watch();
+        LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+        LiveViewerOverlay controls = watch.controls;
+        // The broadcast's comments come in, and grace counts as its viewer.
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return ScreenTests.shown(viewer.getView()).contains("Welcome to the engine room") ? viewer : null;
+        }));
+        assertTrue(broadcast.viewers.contains(grace.pk));
+        // A tap on Like sends her like.
+        tap(find(viewer.getView(), "Like", false));
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return broadcast.likes.isEmpty() ? null : broadcast;
+        }));
+        assertEquals(grace.pk, broadcast.likes.get(0)[0]);
+        // Her comment goes to the broadcast.
+        controls.commentField.setText("Hello from grace");
+        tap(controls.submitButton);
+        assertNotNull(await(() -> broadcast.comments.size() == 2 ? broadcast : null));
+        assertEquals("Hello from grace", broadcast.comments.get(1).text);
+        assertEquals(grace, broadcast.comments.get(1).author);
+    }
+
+    @Test
+    public void requestsToJoinTheBroadcast() throws Exception {
+        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        StandInState.Broadcast broadcast = adaGoesLive();
+        ReelViewerFragment viewer = watch();
+        LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+        // The join row opens the request sheet; she confirms and the broadcaster gets her request.
+        tap((View) find(viewer.getView(), "Request to join", false).getParent());
+        assertNotNull(watch.liveWithSheet);
+        assertTrue(watch.liveWithSheet.invitationPopup.attributionText.getText().toString().contains("ada"));
+        watch.liveWithSheet.invitationPopup.confirmButton.performClick();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return broadcast.joinRequests.contains(grace.pk) ? broadcast : null;
+        }));
+        assertTrue(watch.joinRequested);
+    }
+
+    @Test
+    public void isToldWhenAFollowGoesLiveAndOpensTheBroadcast() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        state.follow(state.byUsername("grace"), ada);
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        // The app's start gives the realtime client the live status handler (LiveHandlerProvider);
+        // the tests' start leaves it out.
+        RealtimeEventHandlerProvider live = session -> new LiveStatusEventHandler();
+        RealtimeClientManager.addOtherRealtimeEventHandlerProvider(live);
+        // The app's Application has the activity tracker follow its activities (MainApplication).
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+        try {
+            MainActivity activity = startAsGrace();
+            com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(state.byUsername("grace").pk);
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Object client = session.components.get(RealtimeClientManager.class);
+                return client != null && ((RealtimeClientManager) client).isReceivingRealtime() ? client : null;
+            }));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // ada goes on the air: grace's app hears it on her live notification topic and shows the bar.
+            StandInState.Broadcast broadcast = state.createBroadcast(ada);
+            state.startBroadcast(broadcast);
+            View bar = await(() -> {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                return find(activity.getWindow().getDecorView(), "ada started a live video", false);
+            });
+            assertNotNull(bar);
+            // A tap on the bar opens the broadcast in the reel viewer.
+            while (!bar.hasOnClickListeners() && bar.getParent() instanceof View) {
+                bar = (View) bar.getParent();
+            }
+            bar.performClick();
+            android.content.Intent modal;
+            do {
+                modal = shadowOf(activity).getNextStartedActivity();
+            } while (modal != null && modal.getComponent() == null);
+            assertEquals(ModalActivity.class.getName(), modal.getComponent().getClassName());
+            ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, modal).setup();
+            ReelViewerFragment viewer = await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Fragment shown = opened.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+                return shown instanceof ReelViewerFragment && shown.isResumed() ? (ReelViewerFragment) shown : null;
+            });
+            assertNotNull(viewer);
+            LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+            assertNotNull(await(() -> watch.controls));
+            assertEquals(broadcast.id, watch.media.id);
+            opened.pause().stop().destroy();
+        } finally {
+            Field providers = RealtimeClientManager.class.getDeclaredField("eventHandlerProviders");
+            providers.setAccessible(true);
+            ((List<?>) providers.get(null)).remove(live);
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    /** ada is on the air, grace follows her, and ada has said a word to her viewers. */
+    private StandInState.Broadcast adaGoesLive() {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        state.follow(state.byUsername("grace"), ada);
         StandInState.Broadcast broadcast = state.createBroadcast(ada);
         broadcast.status = "active";
         broadcast.startedAt = System.currentTimeMillis() / 1000 - 60;
         state.comment(broadcast, ada, "Welcome to the engine room");
+        return broadcast;
+    }
 
-        Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
-        ScreenTests.logIn("grace", "cobol1959");
-        this.controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        MainActivity activity = this.controller.get();
+    /** grace opens ada's broadcast from her tray; the viewer shows its live controls. */
+    private ReelViewerFragment watch() throws Exception {
+        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        MainActivity activity = startAsGrace();
         // The tray shows ada's broadcast in front of the stories.
         View cell = await(() -> {
             for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
@@ -99,38 +214,32 @@ public class LiveWatchTest {
         request.fragment = com.dalnera.util.navigation.MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
         request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
         request.commit(com.dalnera.base.fragment.navigation.BackStackTransition.ANIMATED);
-        ReelViewerFragment viewer = await(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
-                if (fragment instanceof ReelViewerFragment && fragment.isResumed()) {
-                    return (ReelViewerFragment) fragment;
-                }
-            }
-            return null;
-        });
+        ReelViewerFragment viewer = await(() -> resumedViewer(activity));
         assertNotNull(viewer);
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
-        LiveViewerOverlay controls = await(() -> watch.controls);
-        assertNotNull(controls);
-        // The broadcast's comments come in, and grace counts as its viewer.
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            return ScreenTests.shown(viewer.getView()).contains("Welcome to the engine room") ? viewer : null;
-        }));
-        assertTrue(broadcast.viewers.contains(grace.pk));
-        // A tap on Like sends her like.
-        tap(find(viewer.getView(), "Like", false));
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return broadcast.likes.isEmpty() ? null : broadcast;
-        }));
-        assertEquals(grace.pk, broadcast.likes.get(0)[0]);
-        // Her comment goes to the broadcast.
-        controls.commentField.setText("Hello from grace");
-        tap(controls.submitButton);
-        assertNotNull(await(() -> broadcast.comments.size() == 2 ? broadcast : null));
-        assertEquals("Hello from grace", broadcast.comments.get(1).text);
-        assertEquals(grace, broadcast.comments.get(1).author);
+        assertNotNull(await(() -> watch.controls));
+        return viewer;
+    }
+
+    /** grace opens the app from the launcher. */
+    private MainActivity startAsGrace() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("grace", "cobol1959");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        return this.controller.get();
+    }
+
+    /** The resumed reel viewer of the activity, if any. */
+    private static ReelViewerFragment resumedViewer(MainActivity activity) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
+            if (fragment instanceof ReelViewerFragment && fragment.isResumed()) {
+                return (ReelViewerFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** A tap on the view, as a finger gives it. */
