@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The SEARCH tab as ada uses it against the stand-in API server: the explore grid and its posts
- * ("see fewer" with undo), the search screen's top results, a hashtag's page (its posts, story
+ * The SEARCH tab as ada uses it against the stand-in API server: the explore grid, its square
+ * tiles and its posts ("see fewer" with undo, both sent to the server), the search screen's top results, a hashtag's page (its posts, story
  * ring, follow and sensitive-content warning) and a place's page, discover people (follow and
  * dismiss a suggestion) and an explore channel's link.
  */
@@ -97,6 +97,17 @@ public class SearchTabTest {
     }
 
     @Test
+    public void theGridsTilesAreSquare() throws Exception {
+        // A third post of edsger's fills her explore row.
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful", "seed_4", 1080, 1080, null);
+        start(null);
+        tapTab(MainTab.SEARCH);
+        View tile = await(() -> find(screen(), v -> v instanceof IgImageButton));
+        assertTrue(tile.getWidth() > 0);
+        assertEquals(tile.getWidth(), tile.getHeight());
+    }
+
+    @Test
     public void seeFewerHidesAnExplorePostUntilUndone() throws Exception {
         this.state.post(this.state.byUsername("edsger"), "Goto considered harmful", "seed_4", 1080, 1080, null);
         StandInState.Media post = this.state.media.get(0);
@@ -108,10 +119,11 @@ public class SearchTabTest {
         assertNotNull(await(() -> this.state.byUsername("ada").fewerLikeThis.contains(post.pk) ? post : null));
         assertTrue(texts(screen()).contains("You'll see fewer posts like this"));
 
-        // Undo brings the post back.
+        // Undo brings the post back, and the server takes the undo.
         tap(find(screen(), v -> v.getId() == R.id.tombstone_undo));
         assertFalse(texts(screen()).contains("You'll see fewer posts like this"));
         assertTrue(texts(screen()).contains("edsger Goto considered harmful"));
+        assertNotNull(await(() -> this.state.byUsername("ada").fewerLikeThis.isEmpty() ? post : null));
     }
 
     @Test

@@ -115,6 +115,8 @@ public final class DiscoveryGridAdapter extends SectionAdapterBase {
                             MarginLayoutParamsCompat.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                         }
                         IgImageButton button = new IgImageButton(context);
+                        // A grid cell is square: its height follows the width its weight gives it.
+                        button.aspectRatio = 1.0f;
                         button.setLayoutParams(layoutParams);
                         rowContainer.addView(button);
                         holder.buttons[i] = button;

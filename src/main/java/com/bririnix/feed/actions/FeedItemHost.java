@@ -14,6 +14,7 @@ import com.bririnix.audience.AudienceController;
 import com.bririnix.direct.notify.DirectFragmentFactory;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.autoplay.VideoPlayerController;
+import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.helpers.FeedLocationController;
@@ -457,6 +458,12 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     }
 
     public void onUndoHideClicked(FeedItem item, FeedItemViewState state) {
+        // Explore's "see fewer posts like this" (the tombstone's mode 4) is undone on the server
+        // too, as ExploreDelegate logs it.
+        if (state.viewMode == FeedItemFlags.COLLAPSED) {
+            ExploreAnalytics.logItemEvent(this.userSession, this.analyticsModule, ExploreAnalytics.seeLessUndoAction, item, ExploreAnalytics.headerSource,
+                    this.analyticsTracker != null ? this.analyticsTracker.getSessionId() : null, state.selectedIndex);
+        }
         state.viewMode = FeedItemFlags.NONE;
         item.isHidden = false;
         redraw();

@@ -166,9 +166,9 @@ public final class ProfileHeaderBinder {
                 }
             } else {
                 // This branch covers the session's own profile and the case where the experiment
-                // is off. The title is inflated from its stub only once, and the reference is kept
-                // on the holder.
-                if (user.isPrivateAndFollowed()) {
+                // is off. A business profile's promote title is inflated from its stub only once,
+                // and the reference is kept on the holder.
+                if (user.isBusiness()) {
                     if (viewHolder.titleView == null) {
                         viewHolder.titleView = (TitleTextView) viewHolder.promoteStub.inflate();
                         GB.styleTitle(viewHolder.titleView);
@@ -188,9 +188,8 @@ public final class ProfileHeaderBinder {
                 } else {
                     editProfileButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
-                // The click source is kept only for private-and-followed profiles, and is null
-                // otherwise.
-                if (!user.isPrivateAndFollowed()) {
+                // The click source is kept only for business profiles, and is null otherwise.
+                if (!user.isBusiness()) {
                     clickSource = null;
                 }
                 editProfileButton.setOnClickListener(new EditProfileClickListener(profilePresenter, clickSource));

@@ -28,6 +28,8 @@ import com.bririnix.simplewebview.SimpleWebViewFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.business.fragment.BusinessHubFragment;
+import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.user.followall.FollowAllFragment;
@@ -49,8 +51,8 @@ import java.util.List;
  * Profiles as a user reaches them from the PROFILE and news tabs of the main screen against the
  * stand-in server: a post of the grid opens in the list, an ig://media link opens its post alone,
  * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
- * profile approves the request, another user's profile reports its owner, and the own e-mail is
- * changed.
+ * profile approves the request, another user's profile reports its owner, the own e-mail is
+ * changed, and a business profile opens its insights and its promotions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -177,6 +179,21 @@ public class ProfileJobsTest {
         clickable(send).performClick();
         // The server mails the new address a link that confirms it.
         assertNotNull(await(() -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("countess@example.test: ")).findFirst().orElse(null)));
+    }
+
+    @Test
+    public void businessProfileOpensInsightsAndPromote() throws Exception {
+        start("hedy", "frequency1942", MainTab.PROFILE, null);
+        View insights = await(() -> find(screen(), activity.getString(R.string.insights), true));
+        assertNotNull(texts().toString(), insights);
+        clickable(insights).performClick();
+        assertNotNull(await(() -> top() instanceof BaseReactFragment ? top() : null));
+        activity.onBackPressed();
+        View promote = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.promote), false) : null);
+        assertNotNull(texts().toString(), promote);
+        clickable(promote).performClick();
+        // The business hub of its insights and promotions.
+        assertNotNull(texts().toString(), await(() -> top() instanceof BusinessHubFragment && texts().contains("Promotions") ? top() : null));
     }
 
     /** Logs the account in and starts the main screen on the tab. */

@@ -29,6 +29,7 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.login.backupcodes.BackupCodesFragment;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.playback.FeatureFlags;
 import com.bririnix.profile.detail.PhotosOfYouFragment;
 import com.bririnix.profile.detail.TagSettingsFragment;
 import com.dalnera.business.fragment.BusinessBusinessInfoEditFragmentPlaceholder;
@@ -58,8 +59,9 @@ import java.util.Map;
 
 /**
  * The own profile's options, as ada reaches them from the PROFILE tab of the main screen against
- * the stand-in server: the close friends list, the privacy and security screens, the rows that
- * open pages in the tab or the browser, a problem's report and the switch to a business profile.
+ * the stand-in server: the close friends list, the privacy, security and data use screens, the
+ * rows that open pages in the tab or the browser, a problem's report and the switch to a business
+ * profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsScreensTest {
@@ -132,6 +134,16 @@ public class OptionsScreensTest {
         assertNotNull(security);
         tap(security, R.string.backup_codes_title);
         assertNotNull(await(() -> top() instanceof BackupCodesFragment ? top() : null));
+    }
+
+    @Test
+    public void dataSaverIsSwitchedOn() throws Exception {
+        tap(openOptions(), R.string.options_feed_settings);
+        SettingsFragment data = await(() -> top() instanceof SettingsFragment && SettingsFragment.SCREEN_DATA.equals(SettingsFragment.screen((SettingsFragment) top()))
+                ? (SettingsFragment) top() : null);
+        assertNotNull(data);
+        toggle(data, R.string.low_data_mode_enable).performClick();
+        assertEquals(1, FeatureFlags.forSession(data.userSession).prefs.getInt("data_saver_mode_on", -1));
     }
 
     @Test
