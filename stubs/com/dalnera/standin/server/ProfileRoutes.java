@@ -27,7 +27,35 @@ final class ProfileRoutes implements ApiRoutes.Area {
     public Reply route(Call c) throws IOException {
         String[] m;
         StandInState state = this.api.state;
-        if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
+        if ((m = c.match("media/*/only_me")) != null || (m = c.match("media/*/undo_only_me")) != null) {
+            // The owner hides a post from its profile into its archive of posts, or shows it on the profile again.
+            StandInState.Media item = state.mediaById(m[1]);
+            if (item == null || item.owner != this.api.viewer(c)) {
+                return Reply.fail(400, "Not the owner of the media");
+            }
+            item.onlyMe = m[2].equals("only_me");
+            return Reply.ok();
+        } else if (c.match("feed/only_me_feed") != null) {
+            // The viewer's archive of posts, the newest first, each marked archived.
+            Account viewer = this.api.viewer(c);
+            Reply reply = this.api.page(c, json -> archived(json), item -> item.owner == viewer && item.onlyMe);
+            ((Map<String, Object>) reply.body).put("max_id", ((Map<?, ?>) reply.body).get("next_max_id"));
+            return reply;
+        } else if ((m = c.match("media/*/info")) != null && state.mediaById(m[1]) != null && state.mediaById(m[1]).onlyMe) {
+            // An archived post: only its owner sees it, marked archived.
+            StandInState.Media item = state.mediaById(m[1]);
+            if (item.owner != this.api.viewer(c)) {
+                return Reply.fail(400, "Media not found or unavailable");
+            }
+            return Reply.ok("items", List.of(archived(this.api.media(item, c.viewer))), "num_results", 1, "more_available", false);
+        } else if ((m = c.match("feed/user/*")) != null || (m = c.match("feed/user/*/username")) != null) {
+            // A profile's posts leave out those hidden into the owner's archive.
+            Account owner = m.length == 3 ? this.api.account(m[2]) : state.byUsername(m[2]);
+            if (owner == null || !state.canSee(c.viewer, owner)) {
+                return Reply.fail(400, "Not authorized to view user");
+            }
+            return this.api.page(c, json -> json, item -> item.owner == owner && !item.onlyMe);
+        } else if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
             Account target = m[2].equals("info") ? state.accounts.get(m[1]) : state.byUsername(m[1]);
             return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, c.viewer));
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
@@ -146,5 +174,11 @@ final class ProfileRoutes implements ApiRoutes.Area {
             }
         }
         return list;
+    }
+
+    /** A post's JSON marked as one of its owner's archive of posts. */
+    private static Map<String, Object> archived(Map<String, Object> json) {
+        json.put("visibility", "archived");
+        return json;
     }
 }

@@ -123,6 +123,8 @@ public final class StandInState {
         public boolean commentsDisabled;
         /** The accounts (by pk) that reported the post. */
         public final Set<String> reporters = new LinkedHashSet<>();
+        /** Hidden from its owner's profile into the owner's archive of posts (only_me). */
+        public boolean onlyMe;
 
         Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
             this.pk = pk;
@@ -410,6 +412,17 @@ public final class StandInState {
         Place place = new Place(newId(), name, address == null ? "" : address, lat, lng);
         this.places.add(place);
         return place;
+    }
+
+    /** A new collection of the owner's, named, of the posts given (which the owner saves), the last given first. */
+    public synchronized SavedCollection collection(Account owner, String name, Media... posts) {
+        SavedCollection collection = new SavedCollection(newId(), owner, name);
+        for (Media post : posts) {
+            collection.items.add(0, post);
+            owner.saved.add(post.pk);
+        }
+        this.collections.add(collection);
+        return collection;
     }
 
     public synchronized Media post(Account owner, String caption, String uploadId, int width, int height, Place place) {

@@ -115,6 +115,44 @@ final class StoryRoutes implements ApiRoutes.Area {
                 highlight.items.remove(item);
             }
             return Reply.ok("did_delete", true);
+        } else if ((m = c.match("highlights/*/highlights_tray")) != null) {
+            // An account's highlights, as its profile's row shows them, the newest first.
+            Account viewer = this.api.viewer(c);
+            Account owner = this.api.account(m[1]);
+            List<Object> tray = new ArrayList<>();
+            for (StandInState.Highlight highlight : this.state.highlights) {
+                if (highlight.owner == owner && this.state.canSee(viewer, owner) && !highlight.items.isEmpty()) {
+                    tray.add(0, highlightReel(highlight, viewer));
+                }
+            }
+            return Reply.ok("tray", tray, "more_available", false);
+        } else if (c.match("highlights/create_reel") != null) {
+            // A new highlight of the viewer, of its story items named in media_ids.
+            Account viewer = this.api.viewer(c);
+            String title = c.params.getOrDefault("title", "").trim();
+            StandInState.Highlight highlight = new StandInState.Highlight("highlight:" + this.state.newId(), viewer, title);
+            editHighlight(highlight, ids(c.params.get("media_ids")), List.of());
+            if (highlight.items.isEmpty()) {
+                return Reply.fail(400, "A highlight needs a story");
+            }
+            this.state.highlights.add(highlight);
+            return Reply.ok("reel", highlightReel(highlight, viewer));
+        } else if ((m = c.match("highlights/*/edit_reel")) != null || (m = c.match("highlights/*/delete_reel")) != null) {
+            // The owner's change of a highlight (story items added and removed, its title) or its delete.
+            StandInState.Highlight highlight = highlight(m[1]);
+            Account viewer = this.api.viewer(c);
+            if (highlight == null || highlight.owner != viewer) {
+                return Reply.fail(404, "Highlight not found");
+            }
+            if (m[2].equals("delete_reel")) {
+                this.state.highlights.remove(highlight);
+                return Reply.ok();
+            }
+            if (!c.params.getOrDefault("title", "").trim().isEmpty()) {
+                highlight.title = c.params.get("title").trim();
+            }
+            editHighlight(highlight, ids(c.params.get("added_media_ids")), ids(c.params.get("removed_media_ids")));
+            return Reply.ok("reel", highlightReel(highlight, viewer));
         } else if (c.match("collections/list") != null) {
             // The viewer's saved collections, the newest first.
             Account viewer = this.api.viewer(c);
@@ -150,13 +188,27 @@ final class StoryRoutes implements ApiRoutes.Area {
             }
             edit(collection, c);
             return new Reply(200, collection(collection, collection.owner));
+        } else if ((m = c.match("media/*/save")) != null && this.state.mediaById(m[1]) != null
+                && (c.params.containsKey("added_collection_ids") || c.params.containsKey("removed_collection_ids"))) {
+            // A save that also puts the post into the viewer's collections named, or takes it out of them ([id,...]).
+            Account viewer = this.api.viewer(c);
+            Media item = this.state.mediaById(m[1]);
+            viewer.saved.add(item.pk);
+            for (StandInState.SavedCollection collection : this.state.collections) {
+                if (collection.owner == viewer && listed(c.params.get("added_collection_ids"), collection.id) && !collection.items.contains(item)) {
+                    collection.items.add(0, item);
+                } else if (collection.owner == viewer && listed(c.params.get("removed_collection_ids"), collection.id)) {
+                    collection.items.remove(item);
+                }
+            }
+            return Reply.ok();
         } else if ((m = c.match("feed/collection/*")) != null) {
             // A collection's posts, as a saved feed's items.
             StandInState.SavedCollection collection = savedCollection(m[2]);
             if (collection == null || collection.owner != this.api.viewer(c)) {
                 return Reply.fail(404, "Collection not found");
             }
-            return this.api.page(c, json -> map("media", json), collection.items::contains);
+            return this.api.page(c, json -> map("media", inCollections(json, collection.owner)), collection.items::contains);
         } else if (c.match("direct_v2/threads/broadcast/reel_share") != null) {
             // A reply to a story item: its text, or a reaction's emoji, in the direct thread of the viewer and the owner.
             Account viewer = this.api.viewer(c);
@@ -199,6 +251,20 @@ final class StoryRoutes implements ApiRoutes.Area {
         }
     }
 
+    /** Adds the owner's story items of the added ids (oldest first) and takes out those of the removed ids. */
+    private void editHighlight(StandInState.Highlight highlight, List<String> added, List<String> removed) {
+        for (String id : added) {
+            Media item = story(id);
+            if (item != null && item.owner == highlight.owner && !highlight.items.contains(item)) {
+                highlight.items.add(item);
+            }
+        }
+        highlight.items.sort((a, b) -> Long.compare(a.takenAt, b.takenAt));
+        for (String id : removed) {
+            highlight.items.remove(story(id));
+        }
+    }
+
     private static List<String> ids(String jsonArray) {
         List<String> ids = new ArrayList<>();
         java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\"([^\"]+)\"").matcher(jsonArray == null ? "" : jsonArray);
@@ -206,6 +272,29 @@ final class StoryRoutes implements ApiRoutes.Area {
             ids.add(matcher.group(1));
         }
         return ids;
+    }
+
+    /** Whether the list of ids ("[1,2]", quoted or not) names the id. */
+    private static boolean listed(String list, String id) {
+        for (String entry : (list == null ? "" : list.replaceAll("[\\[\\]\" ]", "")).split(",")) {
+            if (entry.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The post's JSON with the ids of the viewer's collections that hold it (saved_collection_ids). */
+    private Map<String, Object> inCollections(Map<String, Object> json, Account viewer) {
+        Media item = this.state.mediaById(String.valueOf(json.get("id")));
+        List<String> ids = new ArrayList<>();
+        for (StandInState.SavedCollection collection : this.state.collections) {
+            if (collection.owner == viewer && collection.items.contains(item)) {
+                ids.add(collection.id);
+            }
+        }
+        json.put("saved_collection_ids", ids);
+        return json;
     }
 
     /** A collection as CollectionResponse reads it (a reply of its own), its newest post the cover. */

@@ -40,6 +40,8 @@ public class ModalActivity extends ActionBarActivity {
         FRAGMENTS.put("reel_settings", "com.bririnix.reels.fragment.ReelSettingsFragment");
         FRAGMENTS.put("reel_more options", "com.bririnix.reels.fragment.ReelMoreOptionsFragment");
         FRAGMENTS.put("live_broadcast", "com.bririnix.video.live.ui.streaming.BroadcastView");
+        FRAGMENTS.put("archive_reels", "com.bririnix.archive.fragment.ArchiveGridFragment");
+        FRAGMENTS.put("manage_highlights", "com.bririnix.archive.fragment.ArchiveGridFragment");
         FRAGMENTS.put("direct_private_story_recipient_picker", "com.bririnix.direct.fragment.recipientpicker.DirectPrivateStoryRecipientFragment");
     }
 

@@ -4,28 +4,44 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.archive.fragment.ArchiveTabbedFragment;
 import com.bririnix.archive.grid.ArchiveGridAdapter;
+import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.archive.grid2.MediaRowHolder;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Experiment;
+import com.dalnera.experiments.QuickExperimentEntry;
+import com.dalnera.experiments.QuickExperimentParameter;
+import com.dalnera.experiments.Scope;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -36,15 +52,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The archive of one's stories, as ada reaches it from the profile's Options against the stand-in
- * server: its days' stories in a grid, and a tapped story in the viewer.
+ * The archive of one's stories and posts, and the highlights, as ada reaches them from the
+ * profile and its Options against the stand-in server: the stories' days in a grid and a tapped
+ * story in the viewer; the highlights row, a highlight opened, deleted and made from archived
+ * stories; a post hidden from the profile into the archive of posts and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
@@ -92,14 +112,304 @@ public class ArchiveTest {
         assertEquals(archived.get(0).id(), viewer.currentItem.getCurrentItem().id);
     }
 
+
+    @Test
+    public void theProfilesHighlightsRowOpensAHighlight() throws Exception {
+        StandInState.Highlight engines = api.server.state.highlights.get(0);
+        RecyclerView tray = openHighlights();
+        View cell = await(() -> cell(highlights(), engines.id));
+        assertNotNull(cell);
+        // The row names the highlight by its title.
+        List<String> shown = ScreenTests.shown(tray);
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.trim().equals("Engines")));
+        // A tap opens the highlight in the story viewer, over the profile.
+        tap(cell);
+        Intent next = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return shadowOf(this.activity).getNextStartedActivity();
+        });
+        assertEquals(TransparentModalActivity.class.getName(), next.getComponent().getClassName());
+        TransparentModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, next).setup().get();
+        ReelViewerFragment viewer = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ReelViewerFragment found = viewer(modal.getWindow().getDecorView());
+            return found != null && found.currentItem != null ? found : null;
+        });
+        assertNotNull(viewer);
+        assertEquals(engines.id, viewer.currentItem.reel.id);
+        List<String> stories = new ArrayList<>();
+        engines.items.forEach(item -> stories.add(item.id()));
+        assertTrue(stories.contains(viewer.currentItem.getCurrentItem().id));
+    }
+
+
+    @Test
+    public void aLongPressOnAHighlightDeletesIt() throws Exception {
+        StandInState.Highlight engines = api.server.state.highlights.get(0);
+        RecyclerView tray = openHighlights();
+        View cell = await(() -> cell(highlights(), engines.id));
+        // A held finger on the highlight opens its options; Delete asks first, then deletes it on the server.
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.delete_reel_option))));
+        View confirm = await(() -> dialogView(this.activity.getString(R.string.delete_highlight_reel_title), this.activity.getString(R.string.delete)));
+        assertNotNull(confirm);
+        confirm.performClick();
+        assertNotNull(await(() -> api.server.state.highlights.contains(engines) ? null : engines));
+        // The row lets the highlight go.
+        assertNotNull(await(() -> ((ArchiveItem) tray.getAdapter()).reelIds.isEmpty() ? tray : null));
+    }
+
+
+    @Test
+    public void aHighlightIsMadeFromTheArchivedStories() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        RecyclerView tray = openHighlights();
+        // The row's "New" opens the archive's stories to pick from.
+        find(tray, this.activity.getString(R.string.common_new), false).performClick();
+        Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
+        ModalActivity sheet = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
+        ListView grid = await(() -> {
+            ListView found = grid(sheet.getWindow().getDecorView());
+            return found != null && found.getChildCount() > 0 ? found : null;
+        });
+        assertNotNull(grid);
+        MediaRowHolder row = (MediaRowHolder) grid.getChildAt(0).getTag();
+        tap(row.tiles[0].frame);
+        String picked = row.tiles[0].boundItem.item.item.id;
+        find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.next), false).performClick();
+        // The new highlight's name, then its cover; Done makes it on the server with the picked story.
+        EditText name = await(() -> editText(sheet.getWindow().getDecorView()));
+        assertNotNull(name);
+        name.setText("Notes");
+        find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.next), false).performClick();
+        View done = await(() -> find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.done), false));
+        assertNotNull(done);
+        done.performClick();
+        StandInState.Highlight made = await(() -> api.server.state.highlights.size() > 1 ? api.server.state.highlights.get(1) : null);
+        assertNotNull(made);
+        assertEquals("Notes", made.title);
+        assertEquals(ada, made.owner);
+        assertEquals(1, made.items.size());
+        assertEquals(picked, made.items.get(0).id());
+        assertNotNull(await(() -> sheet.isFinishing() ? sheet : null));
+    }
+
+
+    @Test
+    public void aStoryIsAddedToAHighlightFromItsEdit() throws Exception {
+        StandInState.Highlight engines = api.server.state.highlights.get(0);
+        StandInState.Media left = engines.items.remove(engines.items.size() - 1);
+        openHighlights();
+        View cell = await(() -> cell(highlights(), engines.id));
+        // A held finger on the highlight, then Edit: the archive's stories with the highlight's picked.
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.edit_story_option))));
+        Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
+        ModalActivity sheet = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
+        ListView grid = await(() -> {
+            ListView found = grid(sheet.getWindow().getDecorView());
+            return found != null && found.getChildCount() > 0 ? found : null;
+        });
+        assertNotNull(grid);
+        // The story left out is picked too; Next, Next and Done add it to the highlight on the server.
+        MediaRowHolder row = (MediaRowHolder) grid.getChildAt(0).getTag();
+        int tile = row.tiles[0].boundItem.item.item.id.equals(left.id()) ? 0 : 1;
+        assertEquals(left.id(), row.tiles[tile].boundItem.item.item.id);
+        tap(row.tiles[tile].frame);
+        find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.next), false).performClick();
+        assertNotNull(await(() -> editText(sheet.getWindow().getDecorView())));
+        find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.next), false).performClick();
+        View done = await(() -> find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.done), false));
+        assertNotNull(done);
+        done.performClick();
+        assertNotNull(await(() -> engines.items.contains(left) ? engines : null));
+        assertEquals(2, engines.items.size());
+        assertEquals("Engines", engines.title);
+        assertEquals(1, api.server.state.highlights.size());
+    }
+
+    /** The first text field under the view. */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+
+    @Test
+    public void aPostHiddenFromTheProfileIsInTheArchiveAndShownAgain() throws Exception {
+        StandInState.Media post = null;
+        for (StandInState.Media item : api.server.state.media) {
+            post = item.caption.startsWith("Sketch of the engine") ? item : post;
+        }
+        StandInState.Media sketch = post;
+        logIn();
+        // The own post's "..." in the feed: Hide from profile.
+        ListView feed = await(() -> ScreenTests.feedList(this.activity.getWindow().getDecorView()));
+        List<String> texts = new ArrayList<>();
+        assertNotNull(texts.toString(), await(() -> {
+            texts.clear();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 1920);
+            ScreenTests.collectAllTexts(feed, texts);
+            return texts.contains("ada Sketch of the engine #engines #history") ? feed : null;
+        }));
+        feed.findViewById(R.id.media_option_button).performClick();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.media_options_hide_from_profile))));
+        assertNotNull(await(() -> sketch.onlyMe ? sketch : null));
+        // Options, Archive, Posts: the archive of posts lists it.
+        ArchiveTabbedFragment archive = openArchiveFromTheProfile();
+        find(archive.getView(), this.activity.getString(R.string.posts), false).performClick();
+        View cell = await(() -> image(archive.getView(), this.api.server.photoUrl(sketch.uploadId)));
+        assertNotNull(cell);
+        // Opened, its "..." shows it on the profile again.
+        clickable(cell).performClick();
+        View options = await(() -> top() != archive && top().getView() != null ? top().getView().findViewById(R.id.media_option_button) : null);
+        assertNotNull(options);
+        options.performClick();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.media_options_add_to_profile))));
+        assertNotNull(await(() -> sketch.onlyMe ? null : sketch));
+    }
+
+    /** The shown image view whose address ends so. */
+    private static View image(View view, String end) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i), end);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Picks the option in the shown dialog that lists it: true once picked. */
+    private static Boolean choose(String option) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
+            for (int i = 0; options != null && i < options.getCount(); i++) {
+                if (option.equals(String.valueOf(options.getItemAtPosition(i)))) {
+                    options.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list under the view. */
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the text in the shown dialog that also shows the other text (not the add-on's "what's new"). */
+    private static View dialogView(String other, String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), other, false) != null) {
+                View found = find(dialog.getWindow().getDecorView(), text, false);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs ada in and opens her profile, the highlights row on (the server's setting for it): the row, once it shows a highlight. */
+    private RecyclerView openHighlights() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        QuickExperimentEntry row = new QuickExperimentEntry();
+        row.parameters = Collections.singletonList(new QuickExperimentParameter("profile_play_button", "true",
+                QuickExperimentParameter.ValueType.BOOLEAN));
+        CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.experiments.put(Experiment.PROFILE_GRID_PREVIEW.universeName, row);
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        this.activity.switchToTab(MainTab.PROFILE);
+        RecyclerView tray = await(() -> {
+            RecyclerView found = highlights();
+            return found != null && ((ArchiveItem) found.getAdapter()).reels.size() > 0 ? found : null;
+        });
+        assertNotNull(tray);
+        return tray;
+    }
+
+    /** The profile's highlights row, laid out as on a phone's screen. */
+    private RecyclerView highlights() {
+        View root = this.activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View found = root.findViewById(R.id.highlights_reel_tray_recycler_view);
+        return found instanceof RecyclerView && ((RecyclerView) found).getAdapter() instanceof ArchiveItem ? (RecyclerView) found : null;
+    }
+
+    /** The row's cell of the highlight. */
+    private static View cell(RecyclerView tray, String reelId) {
+        for (int i = 0; tray != null && i < tray.getChildCount(); i++) {
+            Object holder = tray.getChildAt(i).getTag();
+            if (holder instanceof ReelItemView && reelId.equals(((ReelItemView) holder).getReelId())) {
+                return ((ReelItemView) holder).getContentView();
+            }
+        }
+        return null;
+    }
+
     /** Logs ada in, opens the profile's Options and taps Archive. */
     private void openArchive() throws Exception {
+        logIn();
+        openArchiveFromTheProfile();
+    }
+
+    /** Logs ada in and starts the app. */
+    private void logIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("ada", "lovelace1815");
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         this.activity = this.controller.get();
+    }
+
+    /** Opens the profile's Options and taps Archive: the archive. */
+    private ArchiveTabbedFragment openArchiveFromTheProfile() throws Exception {
         this.activity.switchToTab(MainTab.PROFILE);
         View overflow = await(() -> find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true));
         assertNotNull(overflow);
@@ -114,7 +424,9 @@ public class ArchiveTest {
                 break;
             }
         }
-        assertNotNull(await(() -> top() instanceof ArchiveTabbedFragment && top().getView() != null ? top() : null));
+        ArchiveTabbedFragment archive = await(() -> top() instanceof ArchiveTabbedFragment && top().getView() != null ? (ArchiveTabbedFragment) top() : null);
+        assertNotNull(archive);
+        return archive;
     }
 
     /** The screen on top of the tab shown. */

@@ -2,6 +2,7 @@ package com.bririnix.process;
 
 import android.app.Application;
 
+import com.bririnix.archive.manager.HighlightSelection;
 import com.bririnix.msisdn.HeaderBootstrapper;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.creation.location.NearbyVenuesService;
@@ -41,6 +42,7 @@ public class TestApplication extends Application {
             FeedCache.instance = null;
             FeedCache.cachedResponse = null;
             clear(OneTapLoginStore.class, "instance", null);
+            HighlightSelection.reset();
             clear(HeaderBootstrapper.class, "lastRequestTimeMillis", -TimeUnit.MINUTES.toMillis(1));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -17,6 +17,11 @@ import com.bririnix.archive.data.ArchiveReelResponse;
 import com.bririnix.archive.entry.ArchiveEntryPoint;
 import com.bririnix.archive.manager.HighlightSelection;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem;
+import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -25,16 +30,19 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.model.media.MediaDimensions;
+import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessions;
 import com.dalnera.util.creation.CropUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The last step of a new highlight: pages through the picked stories (scroller), the one shown
  * being the cover, above the strip of them (ArchiveCoverFragment); Done creates the highlight
- * with the picked stories, the name and the cover.
+ * with the picked stories, the name and the cover, or for a highlight being edited, changes it.
  */
 public class ArchiveDetailFragment extends BaseFragment {
     public ReboundViewPager scroller;
@@ -122,14 +130,33 @@ public class ArchiveDetailFragment extends BaseFragment {
         if (selection.reelId == null) {
             selectCover(this.scroller.currentIndex);
         }
-        ApiRequest<ArchiveReelResponse> request = ArchiveApi.createAddRequest(
-                UserSessions.getCurrent(UserSessionManager.instance), ArchiveEntryPoint.ARCHIVE,
-                selection.selectedReels.keySet(), selection.title, selection.reelId, selection.getCropBounds());
+        UserSession session = UserSessions.getCurrent(UserSessionManager.instance);
+        // A highlight being edited (its profile menu's Edit) gets the stories added and taken out.
+        Bundle flow = getActivity().getIntent().getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS);
+        ReelItem2 editing = flow == null ? null : ReelCache.forSession(session).reels.get(flow.getString("edit_highlights_reel_id"));
+        ApiRequest<ArchiveReelResponse> request;
+        if (editing != null) {
+            Set<String> removed = new HashSet<>();
+            for (ReelItem item : editing.getItems()) {
+                removed.add(item.media.id);
+            }
+            Set<String> added = new HashSet<>(selection.selectedReels.keySet());
+            added.removeAll(removed);
+            removed.removeAll(selection.selectedReels.keySet());
+            request = ArchiveApi.createToggleRequest(session, editing.id, ArchiveEntryPoint.SELF_PROFILE, added, removed,
+                    selection.title, selection.reelId, selection.getCropBounds());
+        } else {
+            request = ArchiveApi.createAddRequest(session, ArchiveEntryPoint.ARCHIVE,
+                    selection.selectedReels.keySet(), selection.title, selection.reelId, selection.getCropBounds());
+        }
         request.callback = new ApiCallback<ArchiveReelResponse>() {
             @Override
             public void onSuccess(ArchiveReelResponse response) {
                 HighlightSelection.reset();
-                if (isResumed()) {
+                // The new highlight is made: the flow's own screen (the profile's "New") closes.
+                if (getActivity() instanceof ModalActivity) {
+                    getActivity().finish();
+                } else if (isResumed()) {
                     getFragmentManager().popBackStack();
                 }
             }

@@ -4,7 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import com.bririnix.android.R;
 
 import com.bririnix.archive.data.ReelsLoadCallback;
 import com.bririnix.archive.data.ReelsLoadListener;
@@ -15,9 +19,12 @@ import com.bririnix.archive.grid.VisibleMediaScrollListener;
 import com.bririnix.archive.manager.HighlightSelection;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -49,6 +56,19 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.userSession = UserSessionManager.instance.getSession(getArguments().getString("AuthHelper.USER_ID"));
+        // Picking stories for a new highlight (the profile's "New"): the pick starts empty; for a
+        // highlight being edited, with its stories and name.
+        this.selectionMode = getArguments().getBoolean("archive_multi_select_mode");
+        if (this.selectionMode) {
+            HighlightSelection.reset();
+            ReelItem2 editing = ReelCache.forSession(this.userSession).reels.get(getArguments().getString("edit_highlights_reel_id"));
+            if (editing != null) {
+                for (ReelItem item : editing.getItems()) {
+                    HighlightSelection.getInstance().toggleReel(item.media);
+                }
+                HighlightSelection.getInstance().title = editing.title;
+            }
+        }
         this.adapter = new ArchiveGridAdapter(getContext(), this, false, true);
         HighlightSelection.getInstance().listeners.add(this.adapter);
         ApiRequest<ReelsFeedResponse> request = new ApiRequest<>(this.userSession);
@@ -67,7 +87,27 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
         this.listView.setAdapter(this.adapter);
         // Preloads the stories whose tiles scroll into view.
         this.listView.setOnScrollListener(new VisibleMediaScrollListener(this.adapter, this.userSession, this));
-        return this.listView;
+        if (!this.selectionMode) {
+            return this.listView;
+        }
+        // Under the picked stories, Next goes on to the new highlight's cover and name.
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(this.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        Button next = new Button(getContext());
+        next.setText(R.string.next);
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!HighlightSelection.getInstance().selectedReels.isEmpty()) {
+                    BackStackRequest request = new BackStackRequest(getFragmentManager());
+                    request.fragment = new ArchiveTabFragment();
+                    request.commit(BackStackTransition.DEFAULT);
+                }
+            }
+        });
+        root.addView(next, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
     }
 
     @Override

@@ -6,4 +6,6 @@ package com.bririnix.archive.fragment;
 public enum ArchiveTab {
 	GRID,
 	CALENDAR,
+	/** The posts hidden from the profile (ArchivePostsFragment). */
+	POSTS,
 }

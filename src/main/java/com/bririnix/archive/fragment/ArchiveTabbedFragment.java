@@ -33,6 +33,7 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 
 	private ArchiveGridFragment gridFragment;
 	private BaseFragment hypeBasedCalendarFragment;
+	private ArchivePostsFragment postsFragment;
 	private AnalyticsSession currentFragment;
 
 	ViewPager viewPager;
@@ -46,9 +47,11 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 		tabDescriptors = new java.util.HashMap<>();
 		tabs.add(ArchiveTab.GRID);
 		tabs.add(ArchiveTab.CALENDAR);
+		tabs.add(ArchiveTab.POSTS);
 
 		tabDescriptors.put(ArchiveTab.GRID, new TabDescriptor(R.string.stories));
 		tabDescriptors.put(ArchiveTab.CALENDAR, new TabDescriptor(R.string.calendar));
+		tabDescriptors.put(ArchiveTab.POSTS, new TabDescriptor(R.string.posts));
 
 		// Kept across view recreation: onViewCreated reselects it, so a rebuilt pager reopens the
 		// last tab.
@@ -62,6 +65,7 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 		switch (currentTab) {
 			case GRID: currentFragment = gridFragment; break;
 			case CALENDAR: currentFragment = hypeBasedCalendarFragment; break;
+			case POSTS: currentFragment = postsFragment; break;
 			default: break;
 		}
 	}
@@ -71,6 +75,7 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 		switch ((ArchiveTab) tabEnum) {
 			case GRID: return gridFragment;
 			case CALENDAR: return hypeBasedCalendarFragment;
+			case POSTS: return postsFragment;
 			// An unknown tab throws instead of giving the pager a null fragment.
 			default: throw new IllegalArgumentException("illegal tab: " + tabEnum);
 		}
@@ -100,6 +105,8 @@ public final class ArchiveTabbedFragment extends BaseFragment implements TabbedP
 		Fragment calendarFragment = new ArchiveReelFragment();
 		calendarFragment.setArguments(arguments);
 		hypeBasedCalendarFragment = (BaseFragment) calendarFragment;
+		postsFragment = new ArchivePostsFragment();
+		postsFragment.setArguments(arguments);
 
 		currentFragment = gridFragment;
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, 440777051, traceId);

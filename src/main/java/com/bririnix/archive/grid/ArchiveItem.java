@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.ui.tray.ReelRowFactory;
 import com.bririnix.reels.ui.tray.ReelRowViewHolder;
 import com.bririnix.reels.ui.tray.TrayItemModel;
@@ -25,9 +27,10 @@ import java.util.Map;
  * The highlights tray of a profile (and of the add-to-highlight sheet): one row per highlight
  * reel, after a "New" tile when the tray is the user's own. items, reelIds and itemsById are kept
  * in step; reels holds the reels the viewer opens. A tap on a reel goes to the listener's
- * onActionWithOptions, a tap on the "New" tile to its onAction.
+ * onActionWithOptions, a tap on the "New" tile to its onAction. The row's preloader asks it where
+ * a reel sits and which reel a position shows.
  */
-public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReelPositionProvider<ReelItem2> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_REEL = 1;
 
@@ -78,6 +81,24 @@ public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ReelItem2 getReel(String reelId) {
         TrayItemModel item = this.itemsById.get(reelId);
         return item != null ? item.reel : null;
+    }
+
+    @Override
+    public int getPosition(ReelItem2 reel) {
+        int index = this.reelIds.indexOf(reel.id);
+        return index < 0 ? -1 : toTrayPosition(index);
+    }
+
+    @Override
+    public int getPosition(ReelItem2 reel, ReelItem item) {
+        return getPosition(reel);
+    }
+
+    /** The reel at the adapter position, or null for the "New" tile and positions past the end. */
+    @Override
+    public Object getItem(int position) {
+        int index = hasHeader() ? position - 1 : position;
+        return index >= 0 && index < this.items.size() ? this.items.get(index).reel : null;
     }
 
     /** Drops the reel of this id from the tray. */
@@ -151,7 +172,8 @@ public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         int index = hasHeader() ? position - 1 : position;
-        ReelRowFactory.bindReelRow(this.context, this.userSession, (ReelRowViewHolder) holder, this.items.get(index), index,
+        // The listener gets the adapter position: it finds the cell by it to open the viewer from.
+        ReelRowFactory.bindReelRow(this.context, this.userSession, (ReelRowViewHolder) holder, this.items.get(index), position,
                 null, this.listener, this.reelIds, false, this.analyticsSession, false, false);
     }
 }

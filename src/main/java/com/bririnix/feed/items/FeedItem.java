@@ -122,7 +122,6 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
     public ArrayList<ProductTag> productTags;
     public List<String> likerNames;
     public List<String> savedCollectionIds = new ArrayList<>();
-    public List<String> collectionIds = new ArrayList<>();
     public List<String> highlightedReelIds;
     public SaveState saveState;
     public MediaArchiveStatus archiveStatus;

@@ -31,6 +31,7 @@ import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.megaphone.model.ReminderActionType;
 import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.api.FeedResponseParser;
+import com.bririnix.archive.data.ReelsLoadCallback;
 import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.peek.FeedComponent;
@@ -53,6 +54,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.reels.ui.ReelTrayHolder;
 import com.bririnix.reels.ui.ReelViewerLauncher;
+import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -403,6 +405,18 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             request = ProfileFeedRequestFactory.createProfileFeedRequest(this.session, getUserId(), this.username, refresh ? null : this.feedMaxId);
         }
         request.callback = new FeedPageCallback(refresh, type);
+        schedule(request);
+        if (refresh) {
+            loadHighlights();
+        }
+    }
+
+    /** Loads the user's highlights into the highlights row (HighlightsPresenter takes them). */
+    private void loadHighlights() {
+        ApiRequest<ReelsFeedResponse> request = new ApiRequest<>(this.session);
+        request.setPath("highlights/%s/highlights_tray/", getUserId()).responseHandler = new JsonResponseHandler<>(ReelsFeedResponse.class);
+        request = request.build();
+        request.callback = new ReelsLoadCallback(this.session, true, this.highlightsPresenter);
         schedule(request);
     }
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
+import com.bririnix.feed.assembly.FeedComponentFactory;
+import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.LoadState;
@@ -74,6 +76,9 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         FeedDataSource dataSource = new FeedDataSource(getContext(), this, this.userSession);
         this.adapter = new SaveCollectionsAdapter(getContext(), this, this.collectionTab, this, new SavedFeedItemFilter(this), this.userSession, analyticsSession, analyticsSession, dataSource, this, PreviewStyle.DEFAULT);
         setListAdapter(this.adapter);
+        // The opened posts' rows act as the feed's do (like, comment, save and its collections).
+        FeedComponent feedComponent = new FeedComponentFactory(getContext(), this, getFragmentManager(), this.adapter, this, this.userSession).createFeedComponent();
+        this.adapter.setRowListener(feedComponent.rowListener);
         LifecycleListenerSet listeners = new LifecycleListenerSet();
         listeners.add(this.prefetcher);
         listeners.add(analyticsSession);

@@ -73,7 +73,7 @@ public final class SavePickerAdapter extends SectionedAdapter implements ViewSta
                              PreviewStyle previewStyle) {
         this.itemFilter = itemFilter;
         this.sectionHeaderProvider = previewStyle;
-        this.sections = new CollectionsModel(feedDataSource, FeedConfig.DEFAULT, this.sectionHeaderProvider);
+        this.sections = new CollectionsModel(feedDataSource, FeedConfig.GRID, this.sectionHeaderProvider);
         this.headerAdapter = new HeaderAdapter(context);
         this.mediaAdapter = new FeedAdapter(context, sponsoredInfo, false, true, true, true, userSession, null);
         this.rowAdapter = new GridRowAdapter(context, gridItemCallback, true, this, analyticsSession,

@@ -37,7 +37,7 @@ final class SavedFeedItemFilter implements MediaFilter {
         boolean inCollection;
         if (this.fragment.collectionTab != CollectionTab.COLLECTION_FEED) {
             inCollection = true;
-        } else if (this.fragment.adapter.selectedIds.contains(feedItem.id) || feedItem.collectionIds.contains(this.fragment.selectedCollection.id)) {
+        } else if (this.fragment.adapter.selectedIds.contains(feedItem.id) || feedItem.savedCollectionIds.contains(this.fragment.selectedCollection.id)) {
             inCollection = true;
         } else {
             inCollection = false;

@@ -8,20 +8,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.save.activity.CreateCollectionActivity;
+import com.bririnix.save.collectionfeed.AddToCollectionFeedFragment;
+import com.bririnix.save.collectionfeed.CollectionEditFragment;
+import com.bririnix.save.collectionfeed.CollectionFeedFragment;
+import com.bririnix.save.collectionfeed.SaveCollectionsFragment;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -32,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The saved collections, as ada reaches them from the profile's Options (Saved, Collections)
- * against the stand-in server: a new collection, named, is made on the server and listed.
+ * against the stand-in server: a new collection, named, is made on the server and listed; one
+ * opens on its posts and is deleted; saved posts are added to one, and a post taken out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -80,6 +90,176 @@ public class CollectionsTest {
         // The sheet closes, and the list of collections shows the new one.
         assertNotNull(await(() -> sheet.isFinishing() ? sheet : null));
         assertNotNull(await(() -> find(saved, "Engines", false)));
+    }
+
+
+    @Test
+    public void aCollectionOpensOnItsPostsAndIsDeleted() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", post("Ship it"));
+        View saved = openSaved();
+        find(saved, "Collections", false).performClick();
+        View cell = await(() -> find(saved, "Engines", false));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        // The collection's feed shows its post.
+        Fragment feed = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
+                && image(top().getView().getRootView(), api.server.photoUrl(post("Ship it").uploadId)) != null ? top() : null);
+        assertNotNull(feed);
+        // Its options: Edit collection, then delete, asked first.
+        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.save_collection_edit_title))));
+        View delete = await(() -> top() instanceof CollectionEditFragment && top().getView() != null
+                ? top().getView().findViewById(R.id.collection_edit_delete) : null);
+        assertNotNull(delete);
+        delete.performClick();
+        View confirm = await(() -> dialogView(this.activity.getString(R.string.save_home_collection_feed_delete_collection_confirmation_title),
+                this.activity.getString(R.string.delete)));
+        assertNotNull(confirm);
+        confirm.performClick();
+        assertNotNull(await(() -> state.collections.contains(engines) ? null : engines));
+    }
+
+    @Test
+    public void savedPostsAreAddedToACollection() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        StandInState.Media bug = post("First bug found");
+        ada.saved.add(bug.pk);
+        StandInState.SavedCollection engines = state.collection(ada, "Engines", post("Ship it"));
+        View saved = openSaved();
+        find(saved, "Collections", false).performClick();
+        View cell = await(() -> find(saved, "Engines", false));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        assertNotNull(await(() -> top() instanceof CollectionFeedFragment && top().getView() != null ? top() : null));
+        // Its options: Add from saved, the saved post picked, then Done.
+        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.save_home_collection_feed_add_from))));
+        View pick = await(() -> top() instanceof AddToCollectionFeedFragment && top().getView() != null
+                ? image(top().getView().getRootView(), api.server.photoUrl(bug.uploadId)) : null);
+        assertNotNull(pick);
+        clickable(pick).performClick();
+        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        assertNotNull(await(() -> engines.items.contains(bug) ? engines : null));
+    }
+
+
+    @Test
+    public void aPostIsTakenOutOfACollection() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Media ship = post("Ship it");
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", ship, post("First bug found"));
+        View saved = openSaved();
+        find(saved, "Collections", false).performClick();
+        View cell = await(() -> find(saved, "Engines", false));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        View photo = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
+                ? image(top().getView().getRootView(), api.server.photoUrl(ship.uploadId)) : null);
+        assertNotNull(photo);
+        // The post opened, a held finger on its save button lists the collections; the tapped one, which holds it, lets it go.
+        clickable(photo).performClick();
+        View save = await(() -> {
+            image(top().getView().getRootView(), "");
+            return top().getView().findViewById(R.id.row_feed_button_save);
+        });
+        assertNotNull(save);
+        save.performLongClick();
+        View row = await(() -> find(this.activity.getWindow().getDecorView(), "Engines", false) != null
+                && top() instanceof CollectionFeedFragment ? sheetRow("Engines") : null);
+        assertNotNull(row);
+        clickable(row).performClick();
+        assertNotNull(await(() -> engines.items.contains(ship) ? null : engines));
+        assertTrue(engines.items.contains(post("First bug found")));
+    }
+
+    /** The view of the text on the collections sheet over the screen. */
+    private View sheetRow(String text) {
+        for (Fragment shown : this.activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof SaveCollectionsFragment && shown.getView() != null) {
+                return find(shown.getView(), text, false);
+            }
+        }
+        return null;
+    }
+
+    private StandInState.Media post(String caption) {
+        for (StandInState.Media item : api.server.state.media) {
+            if (item.caption.startsWith(caption)) {
+                return item;
+            }
+        }
+        throw new AssertionError(caption);
+    }
+
+    /** The shown image view whose address ends so, the screen laid out as on a phone's. */
+    private static View image(View view, String end) {
+        if (view.getParent() == null || !(view.getParent() instanceof View)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i), end);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Picks the option in the shown dialog that lists it: true once picked. */
+    private static Boolean choose(String option) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
+            for (int i = 0; options != null && i < options.getCount(); i++) {
+                if (option.equals(String.valueOf(options.getItemAtPosition(i)))) {
+                    options.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list under the view. */
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the text in the shown dialog that also shows the other text (not the add-on's "what's new"). */
+    private static View dialogView(String other, String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), other, false) != null) {
+                View found = find(dialog.getWindow().getDecorView(), text, false);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs ada in, opens the profile's Options and taps Saved: the saved screen's view. */
