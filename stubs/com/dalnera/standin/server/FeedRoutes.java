@@ -23,8 +23,8 @@ final class FeedRoutes implements ApiRoutes.Area {
     @Override
     public Reply route(Call c) throws IOException {
         if (c.match("feed/timeline") != null) {
-            // A page of the posts of the viewer and of those it follows, after max_id; the posts
-            // that the app reports seen (seen_posts) are kept for the viewer.
+            // A page of the posts of the viewer and of those it follows (not those hidden from the
+            // profile), after max_id; the posts that the app reports seen (seen_posts) are kept for the viewer.
             Account viewer = this.api.viewer(c);
             for (String id : c.params.getOrDefault("seen_posts", "").split(",")) {
                 if (!id.isEmpty()) {
@@ -35,7 +35,7 @@ final class FeedRoutes implements ApiRoutes.Area {
             return this.api.page(c, json -> {
                 json.put("inline_composer_display_condition", Boolean.TRUE.equals(json.get("comments_disabled")) ? "never" : "impression_trigger");
                 return map("media", json);
-            }, item -> item.owner == viewer || viewer.following.contains(item.owner.pk));
+            }, item -> (item.owner == viewer || viewer.following.contains(item.owner.pk)) && !item.onlyMe);
         }
         if (c.match("news/inbox") != null) {
             // The viewer's activity: a story for each account that asks to follow it, then, in the

@@ -15,11 +15,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.feed.autoplay.VideoPlayerController;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.ui.ReelTrayAdapter;
+import com.bririnix.reels.ui.tray.ReelItemView;
+import com.bririnix.reels.viewer.ReelAdapter;
+import com.bririnix.store.SeenStateStore;
+import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
+import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.network.image.ImageHttpFetcher;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
 import com.gb.ImageActivity;
@@ -45,8 +58,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,12 +72,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The add-on's hooks in the app, as ada uses them against the stand-in servers: the feed post
  * menu's Download saves the photo and Preview opens it, the comment action bar translates a
  * comment, a long press on a profile's avatar shows the full-size picture, a profile tells that
- * its account follows you, and the setting that turns the swipe between the pages off holds.
+ * its account follows you, and the settings that turn the swipe between the pages off, hide a
+ * viewed story's seen status and play feed videos with sound hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddOnHooksTest {
@@ -71,6 +90,7 @@ public class AddOnHooksTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity activity;
+    private final ImageCache images = ImageCache.instance;
 
     @Before
     public void pointTheAddOnsHostsAtTheStandIn() {
@@ -84,6 +104,8 @@ public class AddOnHooksTest {
 
     @After
     public void restore() {
+        ShadowChoreographer.setPaused(false);
+        ImageCache.instance = this.images;
         Collections.reverse(this.started);
         for (ActivityController<?> controller : this.started) {
             controller.pause().stop().destroy();
@@ -180,13 +202,7 @@ public class AddOnHooksTest {
     public void theSettingThatTurnsTheSwipeOffHolds() throws Exception {
         openFeed();
         SwipeNavigationContainer container = this.activity.findViewById(R.id.swipe_navigation_container);
-        // The profile's "Mod settings", then "Colours and behaviour": "Turn off slide between tabs" is checked.
-        this.activity.switchToTab(MainTab.PROFILE);
-        await(() -> ScreenTests.find(this.activity.getWindow().getDecorView(), "Mod settings", false)).performClick();
-        PreferenceActivity settings = start(GBPreference.class, shadowOf(this.activity).getNextStartedActivity());
-        tap(settings, "Colours and behaviour");
-        PreferenceActivity behaviour = start(com.gb.MainActivity.class, shadowOf(settings).getNextStartedActivity());
-        tap(behaviour, "Turn off slide between tabs");
+        PreferenceActivity behaviour = switchOn("Turn off slide between tabs");
         assertTrue(this.context.getSharedPreferences("com.bririnix_gb", 0).getBoolean("gb_disable_slide_check", false));
         this.activity.switchToTab(MainTab.FEED);
         drag(container);
@@ -198,6 +214,62 @@ public class AddOnHooksTest {
         assertTrue(this.activity.getSwipeState().position != 0);
     }
 
+    @Test
+    public void theSettingThatHidesTheSeenStatusKeepsAViewedStoryUnseen() throws Exception {
+        // The app's start fetches images over HTTP: the story's photo loads, and its page is seen.
+        ImageCache.instance = new ImageCache(this.context, "images", ImageHttpFetcher.instance, 0, 0, 0, false,
+                BitmapDecodeStrategy.JavaBitmap, null, null, null, true, 100);
+        openFeed();
+        switchOn("Hide seen status");
+        this.activity.switchToTab(MainTab.FEED);
+        // grace's story from the feed's tray, seen in the viewer, then closed.
+        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        assertNotNull(await(() -> trayCell(layOut(this.activity.getWindow().getDecorView()), grace.pk)));
+        // The main page's swipe hint passes first; from then on the story's timer runs only as the test moves the clock.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowChoreographer.setPaused(true);
+        View cell = trayCell(layOut(this.activity.getWindow().getDecorView()), grace.pk);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, 1, 1, 0));
+        }
+        ReelViewerFragment viewer = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ReelViewerFragment shown = viewer(this.activity.getWindow().getDecorView());
+            return shown != null && shown.isResumed() && shown.viewPager.currentView != null && !shown.impressionTracker.logBuffer.isEmpty() ? shown : null;
+        });
+        this.activity.onBackPressed();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return viewer.getActivity() == null ? viewer : null;
+        }));
+        // Nothing is kept to tell the server; back in the app (when kept states are sent), it has none.
+        assertTrue(SeenStateStore.getInstance(UserSessionManager.instance.getSession()).entries.isEmpty());
+        this.started.get(0).pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (StandInState.Media item : this.api.server.state.stories) {
+            assertFalse(item.caption, item.seenBy.contains(this.api.server.state.byUsername("ada").pk));
+        }
+    }
+
+    @Test
+    public void theSettingThatPlaysVideosWithSoundStartsAFeedVideoWithSound() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account hedy = state.byUsername("hedy");
+        state.byUsername("ada").following.add(hedy.pk);
+        state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith("Torpedo guidance demo"));
+        StandInState.Media post = post("Torpedo guidance demo");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4"),
+                new ShadowMediaPlayer.MediaInfo(post.videoSeconds * 1000, 0));
+        openFeed();
+        switchOn("Play videos with sound");
+        // Back on the feed, the video plays and takes the sound (the audio focus) for it.
+        this.activity.switchToTab(MainTab.FEED);
+        AudioManager audio = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull(await(() -> shadowOf(audio).getLastAudioFocusRequest() != null
+                && shadowOf(audio).getLastAudioFocusRequest().listener instanceof VideoPlayerController ? audio : null));
+    }
+
     /** Logs ada in and starts the app's main screen: the feed list with its first posts. */
     private ListView openFeed() throws Exception {
         ScreenTests.logIn("ada", "lovelace1815");
@@ -206,6 +278,17 @@ public class AddOnHooksTest {
         ListView feed = await(() -> feedList(this.activity.getWindow().getDecorView()));
         assertNotNull(await(() -> layOut(feed).findViewById(R.id.row_feed_button_like)));
         return feed;
+    }
+
+    /** The profile's "Mod settings", then "Colours and behaviour": checks the setting of the title. */
+    private PreferenceActivity switchOn(String title) throws Exception {
+        this.activity.switchToTab(MainTab.PROFILE);
+        await(() -> ScreenTests.find(this.activity.getWindow().getDecorView(), "Mod settings", false)).performClick();
+        PreferenceActivity settings = start(GBPreference.class, shadowOf(this.activity).getNextStartedActivity());
+        tap(settings, "Colours and behaviour");
+        PreferenceActivity behaviour = start(com.gb.MainActivity.class, shadowOf(settings).getNextStartedActivity());
+        tap(behaviour, title);
+        return behaviour;
     }
 
     private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
@@ -269,6 +352,39 @@ public class AddOnHooksTest {
             }
         }
         throw new AssertionError(title);
+    }
+
+    /** The content of the story tray's cell of the reel under the view, or null. */
+    private static View trayCell(View view, String reelId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                Object holder = ((RecyclerView) view).getChildAt(i).getTag();
+                if (holder instanceof ReelItemView && reelId.equals(((ReelItemView) holder).getReelId())) {
+                    return ((ReelItemView) holder).getContentView();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = trayCell(((ViewGroup) view).getChildAt(i), reelId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The story viewer whose pager is under the view. */
+    private static ReelViewerFragment viewer(View view) {
+        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
+            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReelViewerFragment found = viewer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The comment row (a direct child of the list) that shows the text. */

@@ -652,12 +652,7 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
                                 tag.user.mergeFrom(tagged);
                             }
                         } else if ("position".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
-                            parser.nextToken();
-                            float x = parser.getFloatValue();
-                            parser.nextToken();
-                            float y = parser.getFloatValue();
-                            parser.nextToken();
-                            tag.position = new android.graphics.PointF(x, y);
+                            tag.position = readPosition(parser);
                         }
                         parser.skipChildren();
                     }
@@ -667,6 +662,16 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             parser.skipChildren();
         }
         return tags;
+    }
+
+    /** Reads a tag's position, [x, y], leaving the parser on the array's end. */
+    private static android.graphics.PointF readPosition(JsonParser parser) throws IOException {
+        parser.nextToken();
+        float x = parser.getFloatValue();
+        parser.nextToken();
+        float y = parser.getFloatValue();
+        parser.nextToken();
+        return new android.graphics.PointF(x, y);
     }
 
     /** Reads product_tags: {"in": [{"product": {...}, "position": [x, y]}, ...]}, each tag on this item. */
@@ -689,12 +694,7 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
                         if ("product".equals(name)) {
                             ProductParser.parseFromJson(parser, tag.product);
                         } else if ("position".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
-                            parser.nextToken();
-                            float x = parser.getFloatValue();
-                            parser.nextToken();
-                            float y = parser.getFloatValue();
-                            parser.nextToken();
-                            tag.position = new android.graphics.PointF(x, y);
+                            tag.position = readPosition(parser);
                         }
                         parser.skipChildren();
                     }

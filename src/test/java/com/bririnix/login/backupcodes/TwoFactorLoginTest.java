@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,11 +65,13 @@ public class TwoFactorLoginTest {
         View screen = loggedOut.getWindow().getDecorView();
         logIn(screen);
         assertEquals(1, api.server.state.outbox.size());
-        // The resend link (once its wait is over) texts a new code, which logs in.
+        // The resend link (once its wait is over) texts a new code, which logs in once the answer
+        // with the new code's identifier is in ("Code sent"): the server texts before it answers.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TextView resend = (TextView) screen.findViewById(R.id.two_fac_resend);
         ((Spanned) resend.getText()).getSpans(0, resend.length(), ClickableSpan.class)[0].onClick(resend);
-        assertNotNull(await(() -> api.server.state.outbox.size() == 2 ? screen : null));
+        assertNotNull(await(() -> ShadowToast.showedToast("Code sent") ? screen : null));
+        assertEquals(2, api.server.state.outbox.size());
         enterCode(screen, code(1));
         assertNotNull(mainScreen(loggedOut));
         assertEquals("radia", UserSessionManager.instance.getSession().user.username);
