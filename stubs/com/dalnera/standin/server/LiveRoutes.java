@@ -124,9 +124,13 @@ final class LiveRoutes implements ApiRoutes.Area {
                 if (!owner || !live || !b.viewers.contains(invitee.pk)) {
                     return Reply.fail(400, "Only a viewer of your live video can be invited");
                 }
-                b.invited.add(invitee.pk);
-                b.joinRequests.remove(invitee.pk);
-                return Reply.ok("invite_id", b.id + "_" + invitee.pk);
+                return Reply.ok("invite_id", this.api.state.invite(b, invitee));
+            case "livewith/join":
+                // The invitee accepts: a guest on the broadcast while it is on the air.
+                if (!live || !this.api.state.joinAsGuest(b, viewer)) {
+                    return Reply.fail(400, "The invite is no longer open");
+                }
+                return Reply.ok();
             case "mute_comment":
             case "unmute_comment":
                 if (!owner) {

@@ -41,6 +41,7 @@ public final class RealtimeServer {
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final java.util.function.BiConsumer<DirectThread, Message> listener = this::onMessage;
     private final java.util.function.Consumer<StandInState.Broadcast> liveListener = this::onBroadcast;
+    private final StandInState.LiveWithListener liveWithListener = this::onLiveWith;
 
     /** Starts serving on 127.0.0.1:port (0: a free port). */
     public RealtimeServer(int port, StandInState state) throws IOException {
@@ -48,6 +49,7 @@ public final class RealtimeServer {
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         state.messageListeners.add(this.listener);
         state.broadcastListeners.add(this.liveListener);
+        state.liveWithListeners.add(this.liveWithListener);
         Thread accept = new Thread(this::accept, "RealtimeServer");
         accept.setDaemon(true);
         accept.start();
@@ -61,6 +63,7 @@ public final class RealtimeServer {
     public void stop() {
         this.state.messageListeners.remove(this.listener);
         this.state.broadcastListeners.remove(this.liveListener);
+        this.state.liveWithListeners.remove(this.liveWithListener);
         try {
             this.socket.close();
         } catch (IOException e) {
@@ -278,5 +281,16 @@ public final class RealtimeServer {
             parser.skipChildren();
         }
         return fields;
+    }
+
+    /** A live-with invite changed: the account told hears it as a /live operation of the invite's path. */
+    private void onLiveWith(StandInState.Broadcast broadcast, Account to, String inviteId, String status) {
+        StringBuilder operations = new StringBuilder();
+        StandInServer.writeJson(operations, List.of(map("op", "add", "path", "/live/" + broadcast.id + "/livewith/" + inviteId, "value", status)));
+        for (Connection connection : this.connections) {
+            if (connection.account == to) {
+                connection.send("/ig_message_sync", operations.toString());
+            }
+        }
     }
 }

@@ -326,6 +326,8 @@ public final class StandInState {
     public final List<Broadcast> broadcasts = new ArrayList<>();
     /** Hear each broadcast that goes on the air (the realtime host tells the owner's followers). */
     public final List<java.util.function.Consumer<Broadcast>> broadcastListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Hear the changes of the live-with invites: who is told, of which broadcast's invite, and its status. */
+    public final List<LiveWithListener> liveWithListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The emails and SMS that the server sent, "to: text", oldest first. */
     public final List<String> outbox = new ArrayList<>();
@@ -545,6 +547,34 @@ public final class StandInState {
         for (java.util.function.Consumer<Broadcast> listener : this.broadcastListeners) {
             listener.accept(broadcast);
         }
+    }
+
+    /** Told of a live-with invite's status ("invited" to the invitee, "active" to the owner once the guest joins). */
+    public interface LiveWithListener {
+        void onStatus(Broadcast broadcast, Account to, String inviteId, String status);
+    }
+
+    /** The owner invites a viewer onto the broadcast, who hears of it; the invite's id. */
+    public synchronized String invite(Broadcast broadcast, Account invitee) {
+        broadcast.invited.add(invitee.pk);
+        broadcast.joinRequests.remove(invitee.pk);
+        String inviteId = broadcast.id + "_" + invitee.pk;
+        for (LiveWithListener listener : this.liveWithListeners) {
+            listener.onStatus(broadcast, invitee, inviteId, "invited");
+        }
+        return inviteId;
+    }
+
+    /** An invitee takes up the invite and is on the broadcast as its guest, which its owner hears; false if not invited. */
+    public synchronized boolean joinAsGuest(Broadcast broadcast, Account guest) {
+        if (!broadcast.invited.remove(guest.pk)) {
+            return false;
+        }
+        broadcast.guests.add(guest.pk);
+        for (LiveWithListener listener : this.liveWithListeners) {
+            listener.onStatus(broadcast, broadcast.owner, broadcast.id + "_" + guest.pk, "active");
+        }
+        return true;
     }
 
     /** A comment that the author posts on the broadcast. */

@@ -1333,6 +1333,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (liveListener != null) {
+            liveListener.onActivityResult(requestCode, resultCode, data);
+        }
         ReelItem item = currentStoryItem(this);
         if (requestCode == 4217 && resultCode == Activity.RESULT_OK && item != null && data != null) {
             ReelDialogHelper helper = new ReelDialogHelper(getActivity(), this, this, getResources(), currentItem, item, null, source != null ? source.moduleName : "", viewerSessionId, userSession, null, this, null, null);

@@ -21,6 +21,7 @@ import com.bririnix.camera.capture.CameraFactory;
 import com.bririnix.camera.capture.CaptureController;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.video.live.api.LiveApi;
+import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.bririnix.video.live.livewith.logging.LiveWithLogger;
 import com.bririnix.video.live.streaming.controller.GuestStreamingController;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
@@ -105,6 +106,9 @@ public class IgLiveWithGuestFragment extends BaseFragment {
         this.previewHeight = getResources().getDisplayMetrics().heightPixels;
         this.cameraPreview.startPreview(this.previewWidth, this.previewHeight, true);
         this.previewVisible = true;
+        // The guest's stream into the broadcast; it ends with the broadcast (BroadcastPoll).
+        this.streamer = new GuestStreamingController(getContext(), this.guestInfo, null, new BroadcastController(getContext(), this.guestInfo, null, null),
+                CameraFactory.createCameraController(), this, this.metrics);
         this.pollController = new BroadcastPoll(this);
         this.pollController.start();
         this.timer.start();
@@ -115,6 +119,11 @@ public class IgLiveWithGuestFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.pollController.cancel();
+        if (this.streamer != null) {
+            this.streamer.stop();
+            this.streamer.release();
+            this.streamer = null;
+        }
         if (this.cameraPreview != null) {
             this.cameraPreview.release();
             this.cameraPreview = null;

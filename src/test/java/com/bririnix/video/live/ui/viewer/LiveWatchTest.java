@@ -27,6 +27,15 @@ import com.dalnera.standin.server.StandInState;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
 import com.bririnix.video.live.events.LiveStatusEventHandler;
+import com.bririnix.video.live.livewith.fragment.IgLiveWithGuestFragment;
+import com.bririnix.video.live.livewith.ui.InvitationPopup;
+import com.bririnix.video.live.realtime.LiveRealtimeDelegate;
+import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
+import com.bririnix.modal.TransparentModalRequest;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Experiment;
+import com.dalnera.experiments.QuickExperimentEntry;
+import com.dalnera.experiments.QuickExperimentParameter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,14 +48,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
  * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments,
- * likes it and comments on it; she asks to join it; and she is told when ada goes live, by the
- * notification bar that opens the broadcast.
+ * likes it and comments on it; she asks to join it; ada invites her on as a guest and she joins;
+ * and she is told when ada goes live, by the notification bar that opens the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -108,6 +118,74 @@ public class LiveWatchTest {
             return broadcast.joinRequests.contains(grace.pk) ? broadcast : null;
         }));
         assertTrue(watch.joinRequested);
+    }
+
+    @Test
+    public void acceptsTheHostsInviteAndJoinsAsGuest() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account grace = state.byUsername("grace");
+        StandInState.Broadcast broadcast = adaGoesLive();
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        // The app's start gives the realtime client the live protocol's delegate
+        // (RealtimeDelegateProvider); the tests' start leaves it out.
+        RealtimeClientManager$RealtimeDelegateProvider live = LiveRealtimeDelegate::new;
+        RealtimeClientManager.addRealtimeDelegateProvider(live);
+        try {
+            // The server lets viewers join as guests and gives them a minute to answer an invite
+            // (the user's experiment settings).
+            ReelViewerFragment viewer = watch(() -> {
+                experiment(Experiment.LIVE_GUEST_RESHARE_UNIVERSE, "live_with_join_as_guest_enabled", "true", QuickExperimentParameter.ValueType.BOOLEAN);
+                experiment(Experiment.LIVE_DISABLE_SPEED_TEST_UI_TIMEOUT_UNIVERSE, "live_with_invitation_dialog_timeout_ms", "60000", QuickExperimentParameter.ValueType.INTEGER);
+            });
+            LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+            com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(grace.pk);
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Object client = session.components.get(RealtimeClientManager.class);
+                return client != null && ((RealtimeClientManager) client).isReceivingRealtime() ? client : null;
+            }));
+            // ada invites grace: her app hears it and shows the invitation.
+            state.invite(broadcast, grace);
+            InvitationPopup invitation = await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return watch.joinWithSheet != null ? watch.joinWithSheet.previewController.invitationPopup : null;
+            });
+            assertNotNull(invitation);
+            assertTrue(invitation.attributionText.getText().toString().contains("ada"));
+            assertTrue(invitation.confirmButton.isShown());
+            // She accepts: she is the broadcast's guest and her guest screen opens.
+            invitation.confirmButton.performClick();
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return broadcast.guests.contains(grace.pk) ? broadcast : null;
+            }));
+            android.content.Intent guest = await(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                android.content.Intent started = shadowOf(viewer.getActivity()).getNextStartedActivity();
+                return started != null && "live_with_guest".equals(started.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME)) ? started : null;
+            });
+            assertNotNull(guest);
+            ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, guest).setup();
+            Fragment shown = opened.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            assertTrue(shown instanceof IgLiveWithGuestFragment);
+            assertEquals(broadcast.id, ((IgLiveWithGuestFragment) shown).broadcastId);
+            assertNotNull(((IgLiveWithGuestFragment) shown).streamer);
+            opened.pause().stop().destroy();
+        } finally {
+            Field providers = RealtimeClientManager.class.getDeclaredField("delegateProviders");
+            providers.setAccessible(true);
+            ((List<?>) providers.get(null)).remove(live);
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    /** The server's setting of the user's experiment. */
+    private static void experiment(Experiment universe, String name, String value, QuickExperimentParameter.ValueType type) {
+        QuickExperimentEntry entry = new QuickExperimentEntry();
+        entry.parameters = Collections.singletonList(new QuickExperimentParameter(name, value, type));
+        CookieSyncer.instance.getSession(universe.scope).store.dataProvider.experiments.put(universe.universeName, entry);
     }
 
     @Test
@@ -184,8 +262,13 @@ public class LiveWatchTest {
 
     /** grace opens ada's broadcast from her tray; the viewer shows its live controls. */
     private ReelViewerFragment watch() throws Exception {
+        return watch(null);
+    }
+
+    /** As watch(), the server's settings made for her once she is logged in. */
+    private ReelViewerFragment watch(Runnable settings) throws Exception {
         StandInState.Account grace = this.api.server.state.byUsername("grace");
-        MainActivity activity = startAsGrace();
+        MainActivity activity = startAsGrace(settings);
         // The tray shows ada's broadcast in front of the stories.
         View cell = await(() -> {
             for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
@@ -223,9 +306,16 @@ public class LiveWatchTest {
 
     /** grace opens the app from the launcher. */
     private MainActivity startAsGrace() throws Exception {
+        return startAsGrace(null);
+    }
+
+    private MainActivity startAsGrace(Runnable settings) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("grace", "cobol1959");
+        if (settings != null) {
+            settings.run();
+        }
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         return this.controller.get();
