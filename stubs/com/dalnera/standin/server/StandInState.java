@@ -79,6 +79,10 @@ public final class StandInState {
         public final Set<Long> fewerLikeThis = new LinkedHashSet<>();
         public final Set<String> dismissedSuggestions = new LinkedHashSet<>();
         public final Set<String> seenSuggestions = new LinkedHashSet<>();
+        /** Story settings: who may reply to this account's stories (anyone, following or off). */
+        public String reelMessagePrefs = "anyone";
+        /** Story settings: whether others may share this account's story items in messages. */
+        public boolean allowStoryReshare = true;
 
         Account(String pk) {
             this.pk = pk;
@@ -105,6 +109,8 @@ public final class StandInState {
         /** What the owner may change by an edit; an edited caption is a new caption comment (captionPk). */
         public String caption, captionPk;
         public Place place;
+        /** A story item's mention stickers (usernames) and hashtag stickers (tags without '#'). */
+        public final List<String> mentions = new ArrayList<>(), hashtags = new ArrayList<>();
         /** A story item's: a poll sticker, the pks of those who saw it. */
         public Poll poll;
         public final Set<String> seenBy = new LinkedHashSet<>();

@@ -209,6 +209,50 @@ final class StoryRoutes implements ApiRoutes.Area {
                 return Reply.fail(404, "Collection not found");
             }
             return this.api.page(c, json -> map("media", inCollections(json, collection.owner)), collection.items::contains);
+        } else if ((m = c.match("media/*/*/story_poll_vote")) != null && story(m[1]) != null && story(m[1]).poll != null) {
+            // The viewer's vote on a story's poll (0 or 1): one vote a viewer, the last one kept.
+            Media item = story(m[1]);
+            int vote = Integer.parseInt(c.params.getOrDefault("vote", "-1"));
+            if (!m[2].equals(item.pk + "1") || vote < 0 || vote >= item.poll.options.size()) {
+                return Reply.fail(400, "No such poll or option");
+            }
+            item.poll.votes.put(this.api.viewer(c).pk, vote);
+            return Reply.ok();
+        } else if ((m = c.match("media/*/list_reel_media_viewer")) != null && story(m[1]) != null) {
+            // Who saw the owner's story item, the latest first.
+            Media item = story(m[1]);
+            Account viewer = this.api.viewer(c);
+            if (item.owner != viewer) {
+                return Reply.fail(400, "Not the owner of the media");
+            }
+            List<Object> users = new ArrayList<>();
+            for (String pk : item.seenBy) {
+                users.add(0, this.api.user(this.state.accounts.get(pk), viewer));
+            }
+            return Reply.ok("users", users, "user_count", users.size(), "total_viewer_count", users.size());
+        } else if ((m = c.match("media/*/flag")) != null && story(m[1]) != null) {
+            // The report page of a story item: its form reports the item.
+            Media item = story(m[1]);
+            if (c.method.equals("POST")) {
+                item.reporters.add(this.api.viewer(c).pk);
+                return new Reply(200, "<html><body>Thanks for reporting this story.</body></html>".getBytes("UTF-8"));
+            }
+            return new Reply(200, "<html><body><form method=\"post\"><p>Why are you reporting this story?</p><button>It's inappropriate</button></form></body></html>".getBytes("UTF-8"));
+        } else if (c.match("users/reel_settings") != null) {
+            // The viewer's story settings: who may reply, how many its stories are hidden from, its close friends.
+            Account viewer = this.api.viewer(c);
+            return Reply.ok("message_prefs", viewer.reelMessagePrefs, "blocked_reels_count", viewer.blocked.size(),
+                    "besties_count", viewer.besties.size(), "allow_story_reshare", viewer.allowStoryReshare);
+        } else if (c.match("users/set_reel_settings") != null) {
+            // A change of the viewer's story settings: who may reply (anyone, following or off), whether its items may be shared.
+            Account viewer = this.api.viewer(c);
+            String prefs = c.params.get("message_prefs");
+            if (prefs != null && !List.of("anyone", "following", "off").contains(prefs)) {
+                return Reply.fail(400, "Unknown message_prefs");
+            }
+            viewer.reelMessagePrefs = prefs != null ? prefs : viewer.reelMessagePrefs;
+            viewer.allowStoryReshare = c.params.containsKey("allow_story_reshare") ? c.params.get("allow_story_reshare").equals("1") : viewer.allowStoryReshare;
+            return Reply.ok();
         } else if (c.match("direct_v2/threads/broadcast/reel_share") != null) {
             // A reply to a story item: its text, or a reaction's emoji, in the direct thread of the viewer and the owner.
             Account viewer = this.api.viewer(c);
@@ -347,7 +391,9 @@ final class StoryRoutes implements ApiRoutes.Area {
             latest = Math.max(latest, item.takenAt);
             seen = item.seenBy.contains(viewer.pk) ? Math.max(seen, item.takenAt) : seen;
         }
-        boolean replies = owner != viewer;
+        // Replies as the owner's story settings allow them: from anyone, from those it follows, or none.
+        boolean replies = owner != viewer && !owner.reelMessagePrefs.equals("off")
+                && (!owner.reelMessagePrefs.equals("following") || owner.following.contains(viewer.pk));
         return map("id", id, "user", this.api.user(owner, viewer), "items", json, "media_count", items.size(),
                 "latest_reel_media", latest, "seen", seen, "expiring_at", latest + DAY, "can_reply", replies,
                 "can_reshare", true, "muted", viewer.mutedReels.contains(owner.pk), "reel_type", "user_reel");
@@ -378,6 +424,19 @@ final class StoryRoutes implements ApiRoutes.Area {
                     "poll_sticker", map("poll_id", item.pk + "1", "id", item.pk + "1", "question", item.poll.question, "tallies", tallies,
                             "viewer_vote", item.poll.votes.get(viewer.pk), "finished", false))));
         }
+        // Mention stickers across the upper part of the item, hashtag stickers across the lower part.
+        List<Object> mentions = new ArrayList<>();
+        for (String username : item.mentions) {
+            mentions.add(map("x", 0.5, "y", 0.3, "width", 0.4, "height", 0.1, "rotation", 0.0, "z", mentions.size(),
+                    "user", this.api.user(this.state.byUsername(username), viewer)));
+        }
+        json.put("reel_mentions", mentions);
+        List<Object> hashtags = new ArrayList<>();
+        for (String tag : item.hashtags) {
+            hashtags.add(map("x", 0.5, "y", 0.7, "width", 0.4, "height", 0.1, "rotation", 0.0, "z", hashtags.size(),
+                    "hashtag", this.api.hashtag(tag, viewer)));
+        }
+        json.put("story_hashtags", hashtags);
         List<String> highlights = new ArrayList<>();
         for (StandInState.Highlight highlight : this.state.highlights) {
             if (highlight.items.contains(item)) {
@@ -386,6 +445,7 @@ final class StoryRoutes implements ApiRoutes.Area {
         }
         json.put("highlight_reel_ids", highlights);
         json.put("can_reply", item.owner != viewer);
+        json.put("can_reshare", item.owner.allowStoryReshare);
         json.put("expiring_at", item.takenAt + DAY);
         if (item.owner == viewer) {
             json.put("viewer_count", item.seenBy.size());
@@ -395,6 +455,12 @@ final class StoryRoutes implements ApiRoutes.Area {
                 viewers.add(this.api.user(this.state.accounts.get(pk), viewer));
             }
             json.put("viewers", viewers);
+            if (item.poll != null) {
+                // The poll's voters and their answers, for the owner's list of them.
+                List<Object> voters = new ArrayList<>();
+                item.poll.votes.forEach((pk, vote) -> voters.add(map("user", this.api.user(this.state.accounts.get(pk), viewer), "vote", vote)));
+                json.put("poll_results", List.of(map("voters", voters, "more_available", false)));
+            }
         }
         return json;
     }

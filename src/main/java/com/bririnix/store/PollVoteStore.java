@@ -47,6 +47,15 @@ public final class PollVoteStore extends KeyValueStore<PollVote> {
         return vote != null ? Integer.valueOf(vote.viewerVote) : null;
     }
 
+    /** The viewer's new vote: kept as the poll's vote and pending until the server takes it, sent at once. */
+    public void vote(PollVote vote) {
+        put(vote.pollId, vote);
+        synchronized (this.pendingPollIds) {
+            this.pendingPollIds.add(vote.pollId);
+        }
+        start();
+    }
+
     /** The vote no longer waits for the server; it stays the viewer's vote. */
     public void removePendingVote(PollVote vote) {
         synchronized (this.pendingPollIds) {

@@ -460,6 +460,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
             this.clickBoundsEnabled = parser.getValueAsBoolean();
         } else if ("story_polls".equals(field)) {
             this.stickers.put(ReelItemKind.POLLING, parsePollStickers(parser));
+        } else if ("poll_results".equals(field)) {
+            this.pollResults = PollResult.parseList(parser);
         } else if ("story_locations".equals(field)) {
             this.stickers.put(ReelItemKind.LOCATION, ReelItemDetails.parseStickers(parser, true));
         } else if ("story_hashtags".equals(field)) {

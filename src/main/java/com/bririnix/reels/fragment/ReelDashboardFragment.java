@@ -108,7 +108,7 @@ public class ReelDashboardFragment extends BaseFragment implements ViewerActionL
         headerView = viewPager;
         root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (thumbWidth * 16f / 9f)));
 
-        viewersAdapter = new DashboardListAdapter(userSession, this, this, null, null, false);
+        viewersAdapter = new DashboardListAdapter(userSession, this, this, null, new com.bririnix.reels.ads.StoriesInsightsSettings(), false);
         viewersAdapter.items = viewModel;
         listAdapter = new DashboardPager(getContext());
         listAdapter.setAdapter(viewersAdapter);

@@ -8,7 +8,11 @@ import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.poll.Poll;
+import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.bririnix.reels.sticker.ReelSticker;
+import com.bririnix.reels.mention.ReelMention;
+import com.bririnix.reels.interactive.ReelInteractive;
+import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.reels.tray.PollVoters;
 import com.bririnix.store.PollVote;
 import com.bririnix.store.PollVoteStore;
@@ -922,7 +926,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         openUrl(url);
     }
 
-    /** A poll option was held: the viewer's vote is kept with the poll (0 or 1). */
+    /** A poll option was held: the viewer's vote (0 or 1) is kept with the poll and sent to the server. */
     @Override
     public void onPollOptionSelected(ReelStickerOverlay overlay, ReelItem reelItem, int option) {
         Poll poll = PollVoters.getPoll(reelItem);
@@ -934,8 +938,15 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         vote.pollId = poll.id;
         vote.viewerVote = option;
         vote.creationTime = System.currentTimeMillis() / 1000;
-        PollVoteStore.getInstance(userSession).put(poll.id, vote);
+        PollVoteStore.getInstance(userSession).vote(vote);
         overlay.setVotingEnabled(false);
+        // The sticker turns to the poll's result, the viewer's vote counted in.
+        if (overlay.imageView != null && overlay.imageView.getDrawable() instanceof GestureDrawable) {
+            GestureDrawable result = (GestureDrawable) overlay.imageView.getDrawable();
+            result.selectedOption = option;
+            result.setVoteCounts(PollVoters.getVoteCounts(userSession, poll));
+            result.spring.setEndValue(2.0d);
+        }
     }
 
     @Override
@@ -943,8 +954,15 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         onAudienceSelected(user, imageBounds);
     }
 
+    /** The item's options button ("..." under the page, TargetClickListener; an ad's OptionsClickListener): its menu. */
     @Override
     public void onProfileTapped(ReelViewModel reelModel, ReelItem reelItem) {
+        openStoryMenu(this);
+    }
+
+    /** The owner's avatar or name in the header: their profile. */
+    @Override
+    public void onProfileClicked(ReelViewModel reelModel, ReelItem reelItem, int source) {
         openProfile(this, reelItem, reelModel, reelItem.owner, null);
     }
 
@@ -1069,11 +1087,13 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         onItemLoaded(true, reelItem, holder.viewState);
     }
 
-    /** A bound page sends its taps, holds and swipes to the viewer; its stickers can be tapped. */
+    /** A bound page sends its taps, holds and swipes to the viewer; its stickers and mentions can be tapped. */
     @Override
     public void onItemBound(ReelItemViewHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
         holder.mentionOverlay.setListener(this);
-        holder.mentionOverlay.setStickers(reelItem.getContextItems());
+        List<ReelSticker> tappable = new ArrayList<ReelSticker>(reelItem.getContextItems());
+        tappable.addAll(reelItem.getOverlayInfo());
+        holder.mentionOverlay.setStickers(tappable);
     }
 
     @Override
@@ -1091,9 +1111,23 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         goToNextReel(this);
     }
 
+    /** "Seen by" under one's own item: the item's viewers (the reel's dashboard); else the item's menu. */
     @Override
     public void onShowOverflow() {
-        openStoryMenu(this);
+        ReelItem item = currentStoryItem(this);
+        if (item == null || getActivity() == null || !userSession.user.getId().equals(item.ownerId)) {
+            openStoryMenu(this);
+            return;
+        }
+        prepareForDialog();
+        Bundle args = new Bundle();
+        args.putString("AuthHelper.USER_ID", userSession.userId);
+        args.putString(ReelDashboardFragment.ARG_REEL_ID, currentItem.reel.id);
+        args.putString(ReelDashboardFragment.ARG_ITEM_ID, item.id);
+        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        request.fragment = new ReelDashboardFragment();
+        request.fragment.setArguments(args);
+        request.commit(BackStackTransition.PUSH);
     }
 
     @Override
@@ -1218,10 +1252,22 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         resumeProgress(this);
     }
 
-    /** A tap on a sticker opens the overflow sheet, which lists the item's stickers. */
+    /** A tapped mention opens the user's profile, a hashtag its page; another sticker opens the overflow sheet. */
     @Override
     public void openReelAt(ReelSticker sticker, int x, int y, int height, TextureView textureView, IgProgressImageView imageView) {
-        onShowOverflow();
+        if (sticker instanceof ReelMention && ((ReelMention) sticker).user != null) {
+            openProfile(this, currentStoryItem(this), currentItem, ((ReelMention) sticker).user, null);
+        } else if (sticker instanceof ReelInteractive && ((ReelInteractive) sticker).hashtag != null && getActivity() != null) {
+            logTapEvent(this, "hashtag");
+            stopTimers(this);
+            BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+            request.fragment = ExploreHost.instance.getChannel().newHashtagFragment(((ReelInteractive) sticker).hashtag);
+            request.arguments = new Bundle();
+            request.arguments.putString("AuthHelper.USER_ID", userSession.userId);
+            request.commit(BackStackTransition.DEFAULT);
+        } else {
+            onShowOverflow();
+        }
     }
 
     /** Dragging the page down far enough (a quarter of its height) closes the viewer. */

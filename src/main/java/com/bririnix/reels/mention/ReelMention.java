@@ -1,5 +1,7 @@
 package com.bririnix.reels.mention;
 
+import com.bririnix.reels.sticker.ReelSticker;
+
 import com.bririnix.reels.model.TappableObject;
 import com.dalnera.user.account.User;
 import com.fasterxml.jackson.core.JsonParser;
@@ -8,9 +10,9 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * A mention of a user placed on a story item.
+ * A mention of a user placed on a story item: a sticker that a tap on the item can hit.
  */
-public class ReelMention extends TappableObject {
+public class ReelMention extends ReelSticker {
     public User user;
 
     /** Builds a ReelMention from a JSON object; null when the current token is not START_OBJECT. */

@@ -225,8 +225,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Ends a rebuild of the rows (as notifyUpdate): ReelViewersAdapter's rebuild and its notifyDataSetChanged run it. */
     public void updateItems() {
-        notifyDataSetChanged();
+        notifyUpdate();
     }
 
     public void notifyItemsChanged() {

@@ -35,7 +35,7 @@ public final class MediaFileHelper {
         MediaSource buildUploadSource;
         // REEL items build from their pending media, with the second MediaSource flag true. All
         // other item types build from the feed item, with that flag false.
-        if (reelItem.itemType == ItemType.REEL) {
+        if (reelItem.itemType == ItemType.PENDING_UPLOAD) {
             buildUploadSource = buildSource(reelItem.pendingMedia);
         } else {
             buildUploadSource = buildUploadSource(context, reelItem.media);

@@ -7,19 +7,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.reels.fragment.ReelDashboardFragment;
+import com.bririnix.reels.fragment.ReelSettingsFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.viewer.ReelStickerOverlay;
+import com.bririnix.simplewebview.SimpleWebViewFragment;
+import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.model.ReelItem;
@@ -45,6 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -168,28 +178,255 @@ public class StoriesTest {
         StandInState.Media first = stories(api.server.state.byUsername("grace")).get(0);
         first.seenBy.add(ada());
         ReelViewerFragment viewer = openStory("grace");
-        // On one's own item the foot tells who saw it (ada); a tap there opens the item's menu, whose Delete asks first.
-        TextView seen = (TextView) viewer.viewPager.currentView.findViewById(R.id.toolbar_text);
-        assertEquals("1", seen.getText().toString());
-        seen.performClick();
+        // The "..." under one's own item opens its menu, whose Delete asks first.
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
         ShadowLooper.idleMainLooper();
         choose("Delete");
         ShadowLooper.idleMainLooper();
-        ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete", false).performClick();
+        // The question is the newest dialog showing.
+        View delete = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? ScreenTests.find(dialog.getWindow().getDecorView(), "Delete", false) : null;
+            delete = found != null ? found : delete;
+        }
+        delete.performClick();
         assertNotNull(await(() -> api.server.state.stories.contains(first) ? null : first));
         assertFalse(stories(api.server.state.byUsername("grace")).isEmpty());
     }
 
-    /** Picks the option of the showing options dialog. */
-    private static void choose(String option) {
-        ListView options = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < options.getCount(); i++) {
-            labels.add(String.valueOf(options.getItemAtPosition(i)));
+    @Test
+    public void theOwnStorysSeenByListsItsViewers() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        stories(api.server.state.byUsername("grace")).get(0).seenBy.add(ada());
+        ReelViewerFragment viewer = openStory("grace");
+        // On one's own item the foot tells how many saw it; a tap there lists them (ada).
+        TextView seen = (TextView) viewer.viewPager.currentView.findViewById(R.id.toolbar_text);
+        assertEquals("1", seen.getText().toString());
+        seen.performClick();
+        ReelDashboardFragment viewers = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shown(ReelDashboardFragment.class);
+        });
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View page = viewers.getView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            return ScreenTests.shown(page).contains("ada") ? page : null;
+        }));
+    }
+
+    @Test
+    public void theOwnPollsViewersListShowsItsVoters() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        StandInState.Media poll = stories(api.server.state.byUsername("grace")).get(2);
+        poll.seenBy.add(ada());
+        poll.poll.votes.put(ada(), 0);
+        ReelViewerFragment viewer = openStory("grace");
+        tapPage(viewer, 0.9f);
+        tapPage(viewer, 0.9f);
+        // Seen by, on the poll: its result and who voted for what (ada, "Tabs").
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_text).performClick();
+        ReelDashboardFragment viewers = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shown(ReelDashboardFragment.class);
+        });
+        List<String> texts = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View page = viewers.getView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            List<String> shown = ScreenTests.shown(page);
+            return shown.contains("Poll results") && shown.contains("ada") ? shown : null;
+        });
+        assertNotNull(texts);
+        assertTrue(texts.toString(), texts.contains("voted tabs"));
+    }
+
+    @Test
+    public void aMentionOnAStoryOpensTheProfile() throws Exception {
+        stories(api.server.state.byUsername("grace")).get(0).mentions.add("frances");
+        ReelViewerFragment viewer = openStory("grace");
+        // The mention sits across the upper part of the photo: a tap there opens frances's profile.
+        tapPage(viewer, 0.5f, 0.3f);
+        assertNotNull(await(() -> shownWith("frances")));
+    }
+
+    @Test
+    public void aHashtagOnAStoryOpensItsPage() throws Exception {
+        stories(api.server.state.byUsername("grace")).get(0).hashtags.add("history");
+        ReelViewerFragment viewer = openStory("grace");
+        // The hashtag sits across the lower part of the photo: a tap there opens the page of #history.
+        tapPage(viewer, 0.5f, 0.7f);
+        assertNotNull(await(() -> shownWith("history")));
+    }
+
+    @Test
+    public void votesOnAPollAndSeesItsResult() throws Exception {
+        ReelViewerFragment viewer = openStory("grace");
+        StandInState.Media poll = stories(api.server.state.byUsername("grace")).get(2);
+        tapPage(viewer, 0.9f);
+        tapPage(viewer, 0.9f);
+        assertEquals(poll.id(), viewer.currentItem.getCurrentItem().id);
+        // A held finger on the first answer ("Tabs") votes for it: the server counts it, the sticker shows the result.
+        ReelStickerOverlay sticker = ((ReelItemViewHolder) viewer.viewPager.currentView.getTag()).pollOverlay;
+        assertEquals(View.VISIBLE, sticker.container.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        sticker.endHandle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sticker.endHandle.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(Integer.valueOf(0), await(() -> poll.poll.votes.get(ada())));
+        GestureDrawable result = (GestureDrawable) sticker.imageView.getDrawable();
+        assertEquals(Integer.valueOf(0), result.selectedOption);
+        assertEquals(2.0d, result.spring.h, 0);
+        // The vote is in: the answers no longer take one.
+        assertFalse(sticker.startDragHandle.enabled);
+    }
+
+    @Test
+    public void reportsAStoryFromItsMenu() throws Exception {
+        ReelViewerFragment viewer = openStory("grace");
+        String item = viewer.currentItem.getCurrentItem().id;
+        // The "..." under another's story offers the report, which opens the server's report page of the item.
+        View more = viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        choose("Report options");
+        SimpleWebViewFragment page = await(() -> shown(SimpleWebViewFragment.class));
+        String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(api.server.getBaseUrl()) && url.endsWith("/media/" + item + "/flag/"));
+    }
+
+    @Test
+    public void theOwnStorysMenuSavesThePhoto() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        ReelViewerFragment viewer = openStory("grace");
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        choose("Save photo");
+        // The photo is downloaded to a file that the media scanner is told of.
+        Intent scan = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(intent.getAction())) {
+                    return intent;
+                }
+            }
+            return null;
+        });
+        File saved = new File(scan.getData().getPath());
+        assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    @Test
+    public void theOwnStorysMenuSendsTheItemInAMessage() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        ReelViewerFragment viewer = openStory("grace");
+        StandInState.Media item = stories(api.server.state.byUsername("grace")).get(0);
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        choose("Send in a message");
+        // The share sheet: ada picked, Send puts the story item into grace's thread with ada.
+        View sheet = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.support.v4.app.Fragment shown = this.activity.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : shown.getView();
+        });
+        View ada = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sheet.layout(0, 0, 1080, 1920);
+            return ScreenTests.find(sheet, "ada", false);
+        });
+        assertNotNull(ScreenTests.shown(sheet).toString(), ada);
+        for (View v = ada; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                break;
+            } else if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
         }
-        int index = labels.indexOf(option);
-        assertTrue(labels.toString(), index >= 0);
-        options.performItemClick(null, index, index);
+        ScreenTests.find(sheet, "Send", false).performClick();
+        StandInState.Message shared = await(() -> {
+            for (StandInState.DirectThread thread : api.server.state.threads) {
+                for (StandInState.Message message : thread.items) {
+                    if (message.itemType.equals("reel_share") && message.sender.username.equals("grace") && thread.users.contains(api.server.state.byUsername("ada"))) {
+                        return message;
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals(item.id(), ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) shared.content).get("media")).get("id"));
+    }
+
+    @Test
+    public void storySettingsFromTheOwnStorysMenuTurnRepliesOff() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        ReelViewerFragment viewer = openStory("grace");
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        choose("Story settings");
+        ReelSettingsFragment settings = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shown(ReelSettingsFragment.class);
+        });
+        // Replies: "Off" goes to the server.
+        View off = await(() -> {
+            for (int i = 0; i < settings.getListAdapter().getCount(); i++) {
+                View found = ScreenTests.find(settings.getListAdapter().getView(i, null, settings.getListView()), "Off", false);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        });
+        off.performClick();
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        assertEquals("off", await(() -> grace.reelMessagePrefs.equals("off") ? grace.reelMessagePrefs : null));
+    }
+
+    /** The screen that the activity shows for the user id or the hashtag's name (in its arguments), or null. */
+    private android.support.v4.app.Fragment shownWith(String value) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        this.activity.getSupportFragmentManager().executePendingTransactions();
+        for (android.support.v4.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+            android.os.Bundle args = fragment.isResumed() ? fragment.getArguments() : null;
+            for (String key : args == null ? new java.util.HashSet<String>() : args.keySet()) {
+                Object argument = args.get(key);
+                if (value.equals(argument instanceof com.dalnera.model.hashtag.Hashtag ? ((com.dalnera.model.hashtag.Hashtag) argument).name : String.valueOf(argument))) {
+                    return fragment;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of the class that the activity shows, or null. */
+    private <T> T shown(Class<T> type) {
+        this.activity.getSupportFragmentManager().executePendingTransactions();
+        for (android.support.v4.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Picks the option of the showing options dialog (the one listing it, whichever other dialog shows too). */
+    private static void choose(String option) {
+        List<String> labels = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
+            for (int i = 0; options != null && i < options.getCount(); i++) {
+                labels.add(String.valueOf(options.getItemAtPosition(i)));
+                if (option.equals(labels.get(labels.size() - 1))) {
+                    options.performItemClick(null, i, i);
+                    return;
+                }
+            }
+        }
+        fail(labels.toString());
     }
 
     /** The first list under the view. */
@@ -241,6 +478,11 @@ public class StoriesTest {
 
     /** A tap on the showing page at the fraction of its width, half way down. */
     private static void tapPage(ReelViewerFragment viewer, float x) {
+        tapPage(viewer, x, 0.5f);
+    }
+
+    /** A tap on the showing page at the fractions of its width and height. */
+    private static void tapPage(ReelViewerFragment viewer, float x, float y) {
         // A frame first, for the page's layout.
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View page = viewer.viewPager.currentView;
@@ -249,7 +491,7 @@ public class StoriesTest {
         holder.mentionOverlay.getLocationInWindow(location);
         long now = SystemClock.uptimeMillis();
         float left = location[0] + page.getWidth() * x;
-        float top = location[1] + page.getHeight() / 2f;
+        float top = location[1] + page.getHeight() * y;
         View root = page.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left, top, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, left, top, 0));
