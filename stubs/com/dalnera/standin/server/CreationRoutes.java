@@ -18,8 +18,25 @@ final class CreationRoutes implements ApiRoutes.Area {
     public Reply route(Call c) throws IOException {
         if (c.match("media/validate_reel_url") != null) {
             return validateReelUrl(c);
+        } else if (c.match("media/configure_sidecar") != null) {
+            return configureSidecar(c);
         }
         return null;
+    }
+
+    /** An album: one carousel post of the children's uploads, in the order given, the first one its cover. */
+    private Reply configureSidecar(Call c) throws IOException {
+        StandInState.Account viewer = this.api.viewer(c);
+        String[] children = c.params.getOrDefault("children_upload_ids", "").split(",");
+        for (String child : children) {
+            if (!this.api.state.uploads.containsKey(child)) {
+                return Reply.fail(400, "Upload " + child + " not found");
+            }
+        }
+        StandInState.Media posted = this.api.state.post(viewer, c.params.get("caption"), children[0], 1080, 1080, this.api.place(c.params.get("location")));
+        posted.mediaType = 8;
+        posted.pages.addAll(java.util.Arrays.asList(children));
+        return Reply.ok("media", this.api.media(posted, viewer));
     }
 
     /** A story's web link: taken when it is a web address with a host, refused otherwise. */

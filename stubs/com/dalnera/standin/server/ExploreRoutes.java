@@ -34,9 +34,22 @@ final class ExploreRoutes implements ApiRoutes.Area {
         if (c.match("discover/explore") != null) {
             // The public posts of accounts the viewer does not follow, less those it asked to see fewer of.
             Account viewer = this.api.viewer(c);
-            return this.api.page(c, json -> map("type", "media", "media", json, "explore_item_info",
+            Reply page = this.api.page(c, json -> map("type", "media", "media", json, "explore_item_info",
                     map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
                     item -> explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk));
+            // The first page opens with the tray's top live entry while others' broadcasts the viewer may watch are on the air.
+            List<Object> owners = new ArrayList<>();
+            for (StandInState.Broadcast b : this.api.state.broadcasts) {
+                if (b.status.equals("active") && b.owner != viewer && this.api.state.canSee(viewer, b.owner)) {
+                    owners.add(this.api.user(b.owner, viewer));
+                }
+            }
+            if (c.params.get("max_id") == null && !owners.isEmpty()) {
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
+                items.add(0, map("type", "stories", "stories", map("top_live", map("id", 1, "broadcast_owners", owners), "tray", new ArrayList<>())));
+            }
+            return page;
         } else if (c.match("discover/explore_report") != null || c.match("discover/explore_report_undo") != null) {
             Media item = this.api.state.mediaById(c.params.getOrDefault("m_pk", ""));
             if (item == null) {

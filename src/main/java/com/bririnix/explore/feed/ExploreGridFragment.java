@@ -376,12 +376,18 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
 
     @Override
     public final void onItemSelected(ExploreTrayViewModel trayItem, int position) {
-        setPosition(position);
+        com.dalnera.common.analytics.intf.AnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("explore_tray_scroll", this).addInt("position", position));
     }
 
+    /** A tap on the tray's top live entry: the grid of the broadcasts on the air. */
     @Override
     public final void setPosition(int position) {
-        com.dalnera.common.analytics.intf.AnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("explore_tray_scroll", this).addInt("position", position));
+        Bundle arguments = new Bundle();
+        arguments.putString("AuthHelper.USER_ID", this.userSession.userId);
+        com.dalnera.base.fragment.navigation.BackStackRequest request = new com.dalnera.base.fragment.navigation.BackStackRequest(getFragmentManager());
+        request.fragment = new com.bririnix.ak.livestatus.TopLiveFragment();
+        request.fragment.setArguments(arguments);
+        request.commit(com.dalnera.base.fragment.transaction.CommitMode.ADD);
     }
 
     /** A long press on a tray reel: its mute dialog; muting takes it out of the tray. */

@@ -314,6 +314,13 @@ public class PendingMedia {
         return media;
     }
 
+    /** A new album (carousel) share under the given key, with no items yet. */
+    public static PendingMedia createForAlbum(String key) {
+        PendingMedia media = new PendingMedia(key, MediaType.CAROUSEL);
+        media.albumSubmediaKeys = new ArrayList<>();
+        return media;
+    }
+
     public static PendingMedia fromKey(String key) {
         return createForVideo(key);
     }

@@ -15,6 +15,7 @@ import com.bririnix.android.R;
 import com.bririnix.flow.CreationStateTracker;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
+import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ui.widget.draggable.DragCallback;
 import com.dalnera.common.ui.widget.draggable.DragManager;
@@ -455,6 +456,7 @@ public final class AlbumCarousel extends ViewModelBase
       AlbumEditFragment fragment = albumEditFragment;
       fragment.isProcessing = false;
       fragment.host.getProgressController().hide(ProcessingState.PROCESSING);
+      addAlbumMedia();
       if (fragment.pendingNext) {
         fragment.pendingNext = false;
         fragment.actionListener.onActionClick(fragment.nextButton);
@@ -462,6 +464,30 @@ public final class AlbumCarousel extends ViewModelBase
         CreationStateStore.dispatch(new AlbumProcessedEvent());
       }
     }
+  }
+
+  /**
+   * The rendered album becomes the session's share (albumKey): one pending media per item, in the
+   * album's order, each uploaded under its own id, as the album's children.
+   */
+  private void addAlbumMedia() {
+    PendingMedia album = PendingMedia.createForAlbum(String.valueOf(System.nanoTime()));
+    for (MediaSession item : session.mediaSessions) {
+      PendingMedia child = item.video != null ? mediaStore.getMedia(item.getKey()) : PendingMedia.create(item.getKey());
+      if (item.photoSession != null) {
+        child.imageFilePath = item.photoSession.filePath;
+        child.originalWidth = item.photoSession.imageInfo.x;
+        child.originalHeight = item.photoSession.imageInfo.y;
+        child.uploadId = album.key + "_" + album.carouselChildren.size();
+        com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().add(child);
+      }
+      album.carouselChildren.add(child);
+      album.albumSubmediaKeys.add(child.key);
+    }
+    // The album's cover (its first item) is what the share screen and the upload read as its image.
+    album.imageFilePath = album.carouselChildren.get(0).imageFilePath;
+    session.albumKey = album.key;
+    ((MediaCallback) activity).onMediaAdded(album);
   }
 
   /**

@@ -3,7 +3,9 @@ package com.dalnera.creation.activity;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +53,7 @@ import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.target.ShareTarget;
+import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.switchbutton.IgSwitch;
 
 import org.junit.After;
@@ -65,6 +68,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -180,7 +185,24 @@ public class ClassicFlowTest {
         assertEquals(Arrays.asList(TwoPhotos.second.getPath(), PostPhotoTest.photo.getPath()), paths);
         // Next has the album's photos rendered, then the share screen shows.
         activity.findViewById(R.id.next_button_textview).performClick();
-        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+        CreationShareFragment share = await(() -> shown(activity, CreationShareFragment.class));
+        assertNotNull(share);
+        // Shared, the album is one carousel post of ada's with the two photos in the album's order.
+        MediaUploadManager.addHandler(new ImageUploadHandler());
+        PendingMedia posting = PendingMediaStore.getInstance().get(activity.getCreationSession().albumKey);
+        ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Shore and woods");
+        share.getView().findViewById(R.id.share_button).performClick();
+        assertNotNull(await(() -> posting.serverStatus == MediaStatus.CONFIGURED && posting.configuredItem != null ? posting : null));
+        assertTrue(posting.configuredItem.isCarousel());
+        StandInState.Media posted = this.api.server.state.mediaById(posting.configuredItem.id);
+        assertEquals("ada Shore and woods 8", posted.owner.username + " " + posted.caption + " " + posted.mediaType);
+        assertEquals(2, posted.pages.size());
+        assertFalse(Arrays.equals(this.api.server.state.uploads.get(posted.pages.get(0)), this.api.server.state.uploads.get(posted.pages.get(1))));
+        for (int i = 0; i < 2; i++) {
+            PendingMedia page = posting.carouselChildren.get(i);
+            assertEquals(paths.get(i), page.key);
+            assertArrayEquals(Files.readAllBytes(Paths.get(page.imageFilePath)), this.api.server.state.uploads.get(posted.pages.get(i)));
+        }
     }
 
     @Test

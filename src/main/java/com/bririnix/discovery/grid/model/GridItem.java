@@ -1,6 +1,7 @@
 package com.bririnix.discovery.grid.model;
 
 import com.bririnix.discovery.channel.Channel;
+import com.bririnix.discovery.live.model.TopLiveItemHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.Reel;
 
@@ -19,6 +20,8 @@ public class GridItem {
     public Channel channel;
     public FeedItem carousel;
     public Reel reel;
+    /** The story tray row: its top live entry and reels. */
+    public TopLiveItemHolder tray;
     /** The media, channel, carousel or story this cell shows. */
     public Object payload;
     /** What a tap on the cell opens: the payload. */
@@ -34,7 +37,7 @@ public class GridItem {
             case VIDEO_CAROUSEL:
                 return this.carousel.getId();
             case REELS:
-                return this.reel.id;
+                return this.reel != null ? this.reel.id : String.valueOf(this.tray.hashCode());
             default:
                 return null;
         }
@@ -54,7 +57,7 @@ public class GridItem {
             this.type = GridItemType.CHANNEL;
         } else if (this.carousel != null) {
             this.type = GridItemType.VIDEO_CAROUSEL;
-        } else if (this.reel != null) {
+        } else if (this.reel != null || this.tray != null) {
             this.type = GridItemType.REELS;
         } else {
             this.type = GridItemType.UNKNOWN;
@@ -74,7 +77,7 @@ public class GridItem {
             case VIDEO_CAROUSEL:
                 return this.carousel;
             case REELS:
-                return this.reel;
+                return this.tray != null ? this.tray : this.reel;
             default:
                 return null;
         }

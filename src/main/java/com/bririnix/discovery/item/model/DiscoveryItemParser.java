@@ -2,6 +2,7 @@ package com.bririnix.discovery.item.model;
 
 import com.bririnix.discovery.channel.ChannelParser;
 import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.live.model.TopLiveItemHolder;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelParser;
 import com.fasterxml.jackson.core.JsonParser;
@@ -11,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Reads the fields that every discovery grid item has: its kind and the media, channel, video
- * carousel or story it holds.
+ * carousel, story or story tray (with its top live entry) it holds.
  */
 public final class DiscoveryItemParser {
     private DiscoveryItemParser() {
@@ -30,7 +31,9 @@ public final class DiscoveryItemParser {
             item.channel = ChannelParser.parseFromJson(parser);
         } else if ("igtv".equals(fieldName) || "video_carousel".equals(fieldName)) {
             item.carousel = FeedItem.parseFromJson(parser);
-        } else if ("stories".equals(fieldName) || "reel".equals(fieldName)) {
+        } else if ("stories".equals(fieldName)) {
+            item.tray = TopLiveItemHolder.parseFromJson(parser);
+        } else if ("reel".equals(fieldName)) {
             item.reel = ReelParser.parseFromJson(parser);
         } else {
             return false;

@@ -317,7 +317,7 @@ public abstract class FilterRenderer implements PhotoFilterRenderer {
      * device's pictures, which the gallery is told of once written.
      */
     protected File outputFile(RenderTarget target) {
-        String name = "photo_" + System.currentTimeMillis() + "_" + target.name().toLowerCase() + ".jpg";
+        String name = "photo_" + System.nanoTime() + "_" + target.name().toLowerCase() + ".jpg";
         if (target == RenderTarget.GALLERY) {
             return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         }

@@ -52,6 +52,12 @@ public class PhotoRenderRequest implements RenderListener {
     public void onRenderComplete(List<RenderResult> renderResults) {
         this.results.clear();
         this.results.addAll(renderResults);
+        for (RenderResult result : renderResults) {
+            // The photo's upload file: the album's item is shared from it.
+            if (result.status == RenderStatus.SUCCESS && result.request.target == RenderTarget.UPLOAD) {
+                this.photoSession.filePath = result.request.outputPath;
+            }
+        }
         if (this.listener != null) {
             this.listener.onRenderComplete(renderResults);
         }

@@ -1,0 +1,129 @@
+package com.bririnix.ak.livestatus;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.navigation.MainTab;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The top live grid as grace reaches it against the stand-in API server: while ada is live, the
+ * SEARCH tab's tray opens with its top live entry, a tap on it lists ada's broadcast, and a tap on
+ * the broadcast opens it in the reel viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopLiveGridTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void destroy() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theExploreTraysTopLiveEntryListsTheBroadcastsOnTheAir() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("ada"));
+        broadcast.status = "active";
+        broadcast.startedAt = System.currentTimeMillis() / 1000 - 60;
+
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("grace", "cobol1959");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MainActivity activity = this.controller.get();
+        View root = activity.getWindow().getDecorView();
+        ((ViewGroup) root.findViewById(R.id.tab_bar)).getChildAt(MainTab.SEARCH.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View entry = await(() -> {
+            ScreenTests.shown(root);
+            return first(root, v -> v.getId() == R.id.avatar_container
+                    && ((View) v.getParent()).getTag() instanceof com.bririnix.explore.adapters.TopLiveViewHolder);
+        });
+        assertNotNull(entry);
+        tap(entry);
+
+        // The grid lists ada's broadcast.
+        Fragment grid = await(() -> {
+            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
+                if (fragment instanceof TopLiveFragment && fragment.getView() != null
+                        && ScreenTests.shown(fragment.getView()).contains("ada")) {
+                    return fragment;
+                }
+            }
+            return null;
+        });
+        assertNotNull(grid);
+        // A tap on it opens it in the reel viewer, as a live broadcast.
+        View card = first(grid.getView(), v -> v.getId() == R.id.top_live_cover);
+        tap((View) card.getParent());
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
+                if (fragment instanceof ReelViewerFragment && fragment.isResumed() && ((ReelViewerFragment) fragment).liveListener != null) {
+                    return fragment;
+                }
+            }
+            return null;
+        }));
+    }
+
+    /** A tap on the view, as a finger gives it; it counts once no second tap can follow. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
