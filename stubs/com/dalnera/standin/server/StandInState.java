@@ -79,6 +79,8 @@ public final class StandInState {
         public final Set<Long> fewerLikeThis = new LinkedHashSet<>();
         public final Set<String> dismissedSuggestions = new LinkedHashSet<>();
         public final Set<String> seenSuggestions = new LinkedHashSet<>();
+        /** The accounts this one hides its story from ("Hide your story"): its reel leaves their tray. */
+        public final Set<String> reelHiddenFrom = new LinkedHashSet<>();
         /** Story settings: who may reply to this account's stories (anyone, following or off). */
         public String reelMessagePrefs = "anyone";
         /** Story settings: whether others may share this account's story items in messages. */

@@ -46,7 +46,7 @@ final class StoryRoutes implements ApiRoutes.Area {
             }
             for (Account owner : owners) {
                 List<Media> items = live(owner);
-                if (!items.isEmpty()) {
+                if (!items.isEmpty() && !owner.reelHiddenFrom.contains(viewer.pk)) {
                     Map<String, Object> reel = reel(owner.pk, owner, items, viewer);
                     (viewer.mutedReels.contains(owner.pk) ? muted : tray).add(reel);
                 }
@@ -65,7 +65,7 @@ final class StoryRoutes implements ApiRoutes.Area {
             for (String id : c.params.getOrDefault("user_ids", "").split(",")) {
                 StandInState.Highlight highlight = highlight(id);
                 Account owner = highlight != null ? highlight.owner : this.state.accounts.get(id);
-                if (owner != null && this.state.canSee(viewer, owner)) {
+                if (owner != null && this.state.canSee(viewer, owner) && (highlight != null || !owner.reelHiddenFrom.contains(viewer.pk))) {
                     List<Media> items = highlight != null ? highlight.items : live(owner);
                     reels.put(id, highlight != null ? highlightReel(highlight, viewer) : reel(id, owner, items, viewer));
                 }
@@ -241,7 +241,7 @@ final class StoryRoutes implements ApiRoutes.Area {
         } else if (c.match("users/reel_settings") != null) {
             // The viewer's story settings: who may reply, how many its stories are hidden from, its close friends.
             Account viewer = this.api.viewer(c);
-            return Reply.ok("message_prefs", viewer.reelMessagePrefs, "blocked_reels_count", viewer.blocked.size(),
+            return Reply.ok("message_prefs", viewer.reelMessagePrefs, "blocked_reels_count", viewer.reelHiddenFrom.size(),
                     "besties_count", viewer.besties.size(), "allow_story_reshare", viewer.allowStoryReshare);
         } else if (c.match("users/set_reel_settings") != null) {
             // A change of the viewer's story settings: who may reply (anyone, following or off), whether its items may be shared.
@@ -268,6 +268,43 @@ final class StoryRoutes implements ApiRoutes.Area {
             StandInState.Message sent = this.state.send(thread, viewer, text, c.params.get("client_context"));
             return Reply.ok("payload", map("thread_id", thread.id, "item_id", sent.itemId, "client_context", sent.clientContext,
                     "timestamp", sent.timestamp));
+        } else if (c.match("friendships/set_reel_block_status") != null) {
+            // The viewer hides its story from the accounts of user_ids_to_block (or shows it again to those of
+            // user_ids_to_unblock): their tray and viewer leave its reel out.
+            Account viewer = this.api.viewer(c);
+            for (String key : List.of("user_ids_to_block", "user_ids_to_unblock")) {
+                for (String pk : c.params.getOrDefault(key, "").split(",")) {
+                    if (!pk.trim().isEmpty() && this.state.accounts.get(pk.trim()) == null) {
+                        return Reply.fail(404, "User not found");
+                    }
+                }
+            }
+            for (String pk : c.params.getOrDefault("user_ids_to_block", "").split(",")) {
+                if (!pk.trim().isEmpty() && !pk.trim().equals(viewer.pk)) {
+                    viewer.reelHiddenFrom.add(pk.trim());
+                }
+            }
+            for (String pk : c.params.getOrDefault("user_ids_to_unblock", "").split(",")) {
+                viewer.reelHiddenFrom.remove(pk.trim());
+            }
+            return Reply.ok();
+        } else if (c.match("archive/reel/day_shells") != null) {
+            // The calendar of the viewer's archive: a shell a day on which it posted stories, with the day's
+            // reel id (as archive/reel names it), the count and the cover of the day's newest item.
+            Account viewer = this.api.viewer(c);
+            Map<Long, List<Media>> days = new LinkedHashMap<>();
+            for (Media item : this.state.stories) {
+                if (item.owner == viewer) {
+                    days.computeIfAbsent(item.takenAt / DAY * DAY, day -> new ArrayList<>()).add(0, item);
+                }
+            }
+            List<Object> shells = new ArrayList<>();
+            for (Map.Entry<Long, List<Media>> day : days.entrySet()) {
+                Media cover = day.getValue().get(0);
+                shells.add(map("id", "archiveDay:" + day.getKey(), "timestamp", cover.takenAt, "media_count", day.getValue().size(),
+                        "cover_image_version", map("url", this.api.server.photoUrl(cover.uploadId), "width", cover.width, "height", cover.height)));
+            }
+            return Reply.ok("items", shells, "more_available", false);
         }
         return null;
     }

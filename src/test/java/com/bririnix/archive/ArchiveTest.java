@@ -29,6 +29,7 @@ import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.reels.fragment.ArchiveReelFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.viewer.ReelAdapter;
@@ -58,13 +59,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The archive of one's stories and posts, and the highlights, as ada reaches them from the
  * profile and its Options against the stand-in server: the stories' days in a grid and a tapped
  * story in the viewer; the highlights row, a highlight opened, deleted and made from archived
- * stories; a post hidden from the profile into the archive of posts and shown again.
+ * stories; a post hidden from the profile into the archive of posts and shown again; the days of the
+ * archived stories in the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
@@ -387,6 +391,43 @@ public class ArchiveTest {
             Object holder = tray.getChildAt(i).getTag();
             if (holder instanceof ReelItemView && reelId.equals(((ReelItemView) holder).getReelId())) {
                 return ((ReelItemView) holder).getContentView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarShowsTheDaysOfTheArchivedStories() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        Set<Long> days = new TreeSet<>();
+        for (StandInState.Media item : api.server.state.stories) {
+            if (item.owner == ada) {
+                days.add(item.takenAt / 86400 * 86400);
+            }
+        }
+        openArchive();
+        View tab = await(() -> find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.calendar), false));
+        assertNotNull(tab);
+        while (!tab.hasOnClickListeners() && tab.getParent() instanceof View) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        // The calendar puts each day of ada's archived stories on its date, the day's reel that archive/reel names.
+        ArchiveReelFragment calendar = await(() -> {
+            ArchiveReelFragment found = calendar(top().getChildFragmentManager().getFragments());
+            return found != null && found.adapter != null && found.adapter.reelDates.size() == days.size() ? found : null;
+        });
+        assertNotNull(calendar);
+        for (long day : days) {
+            assertNotNull(calendar.adapter.reelDates.toString(), calendar.adapter.reelDates.get("archiveDay:" + day));
+        }
+        assertEquals(View.GONE, calendar.loadingView.getVisibility());
+    }
+
+    private static ArchiveReelFragment calendar(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ArchiveReelFragment && fragment.getView() != null) {
+                return (ArchiveReelFragment) fragment;
             }
         }
         return null;

@@ -138,6 +138,11 @@ public class DirectMessagesTest {
         // The server no longer lets ada write in the thread: the send fails.
         StandInState.DirectThread grace = this.api.server.state.threads.get(0);
         grace.users.remove(this.api.server.state.byUsername("ada"));
+        // Over realtime a refusal is retried; with the realtime host gone the send goes over REST,
+        // whose refusal is final.
+        this.realtime.stop();
+        RealtimeClientManager client = RealtimeClientManager.getInstance(UserSessionManager.instance.getSession());
+        assertNotNull(await(() -> client.isSendingAvailable() ? null : client));
         send(thread, "Still there?");
         View retry = await(() -> ScreenTests.find(thread, "Try again", true));
         assertNotNull(texts(thread).toString(), retry);
@@ -203,10 +208,14 @@ public class DirectMessagesTest {
         for (int i = 1; i <= 30; i++) {
             state.send(grace, state.byUsername("grace"), "Note " + i, null);
         }
-        // Opened at the newest: the page older than it loads when the list reaches its top.
+        // Opened at the newest: the page older than it loads when the list reaches its top (its
+        // load-more row loads as it comes into view, so a user who reached it while the newest page
+        // was still loading scrolls away and back).
         View screen = openThread("grace");
         android.support.v7.widget.RecyclerView list = recycler(screen);
         assertNotNull(await(() -> {
+            list.scrollToPosition(0);
+            settle();
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             settle();
             return texts(screen).contains("Found a moth in relay 70") ? list : null;

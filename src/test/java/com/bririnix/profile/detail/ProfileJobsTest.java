@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,8 +57,8 @@ import java.util.List;
  * Profiles as a user reaches them from the PROFILE and news tabs of the main screen against the
  * stand-in server: a post of the grid opens in the list, an ig://media link opens its post alone,
  * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
- * profile approves the request, another user's profile reports its owner, the own e-mail is
- * changed, and a business profile opens its insights and its promotions.
+ * profile approves the request, another user's profile reports its owner or hides the own story
+ * from them, the own e-mail is changed, and a business profile opens its insights and its promotions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -118,6 +124,54 @@ public class ProfileJobsTest {
         assertNotNull(followers);
         followers.performClick();
         assertNotNull(await(() -> top() instanceof FollowAllFragment && texts().contains("ada") ? top() : null));
+    }
+
+    @Test
+    public void hiddenStoryLeavesTheUsersTray() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        assertTrue(tray(ada).contains("\"username\":\"grace\""));
+        start("grace", "cobol1959", MainTab.FEED, Uri.parse("ig://user?username=ada"));
+        View options = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.menu_options), true) : null);
+        assertNotNull(texts().toString(), options);
+        options.performClick();
+        String hide = activity.getString(R.string.menu_label_reel_block_user);
+        ListView menu = await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                ListView found = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
+                for (int i = 0; found != null && i < found.getAdapter().getCount(); i++) {
+                    if (hide.contentEquals((CharSequence) found.getAdapter().getItem(i))) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        });
+        assertNotNull(menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (hide.contentEquals((CharSequence) menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        // grace's story is hidden from ada: ada's tray leaves grace's reel out.
+        assertNotNull(await(() -> grace.reelHiddenFrom.contains(ada.pk) ? true : null));
+        assertFalse(tray(ada).contains("\"username\":\"grace\""));
+    }
+
+    /** The stand-in server's answer to feed/reels_tray, as the account asks for it. */
+    private String tray(StandInState.Account account) throws Exception {
+        String token = "tray-" + account.pk;
+        api.server.state.sessions.put(token, account.pk);
+        // Without the app's cookies (those of its own session).
+        CookieHandler cookies = CookieHandler.getDefault();
+        CookieHandler.setDefault(null);
+        HttpURLConnection http = (HttpURLConnection) new URL(api.server.getBaseUrl() + "api/v1/feed/reels_tray/").openConnection();
+        http.setRequestProperty("Cookie", "sessionid=" + token);
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            CookieHandler.setDefault(cookies);
+        }
     }
 
     @Test
