@@ -151,9 +151,10 @@ public class SearchTabTest {
         assertNotNull(await(() -> images(screen()).size() == 3 ? screen() : null));
         assertEquals(Arrays.asList(this.api.server.photoUrl("seed_4"), this.api.server.photoUrl("seed_3"), this.api.server.photoUrl("seed_0")), images(screen()));
         // Its header: the story ring, the post count and the follow button.
-        View bar = await(() -> find(this.root, v -> "Follow".equals(text(v))) != null ? actionBar() : null);
+        // (the ring shows once the tag's story answers, which may come after the info)
+        View bar = await(() -> find(this.root, v -> "Follow".equals(text(v))) != null
+                && find(actionBar(), v -> v instanceof GradientSpinner) != null ? actionBar() : null);
         assertTrue(texts(bar).containsAll(Arrays.asList("#history", "3 posts", "Follow")));
-        assertNotNull(find(bar, v -> v instanceof GradientSpinner));
 
         tap(find(bar, v -> "Follow".equals(text(v))));
         assertNotNull(await(() -> this.state.byUsername("ada").followedTags.contains("history") ? bar : null));
