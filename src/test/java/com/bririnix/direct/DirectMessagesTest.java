@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bririnix.android.R;
+import com.bririnix.direct.share.choosertarget.DirectChooserTargetService;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
@@ -28,6 +29,7 @@ import com.bririnix.research.ResearchSettings;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.share.common.ShareHandlerActivity;
 import com.dalnera.standin.server.RealtimeServer;
 import com.dalnera.standin.server.StandInState;
 
@@ -52,8 +54,9 @@ import java.util.List;
  * realtime host: the feed's Message button opens the direct page and her thread with grace, where
  * she sends a heart and a link, likes grace's message, starts a video chat, and sees a failed send
  * offer its retry; she searches the inbox, writes to a picked person, mutes a thread from its
- * details, loads older messages, unsends her own, shares a post from the feed, and sees grace's
- * message and typing arrive live.
+ * details, loads older messages, unsends her own, shares a post from the feed and a profile from
+ * its options, sends a photo from the composer's gallery, sends text that another app shares to
+ * the thread its chooser offers, and sees grace's message and typing arrive live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesTest {
@@ -268,6 +271,76 @@ public class DirectMessagesTest {
     }
 
     @Test
+    public void sharesAProfileFromItsOptionsWithAPickedPerson() throws Exception {
+        View root = startMain(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ig://user?username=barbara")));
+        View options = await(() -> texts(root).contains("barbara") ? ScreenTests.find(root, this.main.getString(R.string.menu_options), true) : null);
+        assertNotNull(texts(root).toString(), options);
+        options.performClick();
+        settle();
+        android.widget.ListView menu = await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                android.widget.ListView items = dialog.isShowing() ? listView(dialog.getWindow().getDecorView()) : null;
+                if (items != null) {
+                    return items;
+                }
+            }
+            return null;
+        });
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Share profile".contentEquals((CharSequence) menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        View sheet = await(() -> {
+            android.support.v4.app.Fragment shown = this.main.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : shown.getView();
+        });
+        tap(await(() -> ScreenTests.find(sheet, "grace", false)));
+        ScreenTests.find(sheet, "Send", false).performClick();
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
+        assertEquals("profile", grace.items.get(2).itemType);
+    }
+
+    @Test
+    public void sendsAGalleryPhotoFromTheComposer() throws Exception {
+        // The device's gallery holds one photo.
+        Context context = RuntimeEnvironment.getApplication();
+        java.io.File galleryPhoto = new java.io.File(context.getExternalFilesDir(null), "relay.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(galleryPhoto)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.dalnera.creation.activity.PostPhotoTest.photo = galleryPhoto;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The folder of the photos that the app writes, as its start sets it.
+        com.dalnera.util.gallery.MediaNaming.originalImagesDir = context.getCacheDir() + "/original_images";
+        View thread = openThread();
+        thread.findViewById(R.id.row_thread_composer_button_gallery).performClick();
+        // The gallery's grid lists the photo (the composer takes the keyboard's height, none here: its cell is tapped as made).
+        android.widget.GridView grid = (android.widget.GridView) thread.findViewById(R.id.gallery_grid);
+        assertNotNull(await(() -> {
+            settle();
+            return grid.isShown() && grid.getAdapter().getCount() == 1 ? grid : null;
+        }));
+        grid.getAdapter().getView(0, null, grid).performClick();
+        settle();
+        View shutter = thread.findViewById(R.id.camera_shutter_button);
+        long now = android.os.SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> {
+            settle();
+            return grace.items.size() == 3 ? grace : null;
+        }));
+        assertEquals("media", grace.items.get(2).itemType);
+    }
+
+    @Test
     public void receivesAMessageLive() throws Exception {
         View inbox = openDirect();
         StandInState state = this.api.server.state;
@@ -288,6 +361,52 @@ public class DirectMessagesTest {
                     + "\",\"client_context\":\"typing1\",\"activity_status\":\"1\"}"));
             out.flush();
             assertNotNull(await(() -> texts(screen).contains("grace is typing\u2026") ? screen : null));
+        }
+    }
+
+    @Test
+    public void sharesTextFromAnotherAppIntoAThreadTheChooserOffers() throws Exception {
+        startMain();
+        // The system's chooser: the app's activity that takes the share, and the Direct threads its target service offers.
+        Context context = RuntimeEnvironment.getApplication();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Notes on the engine")
+                .setPackage(context.getPackageName());
+        android.content.pm.ActivityInfo handler = context.getPackageManager()
+                .queryIntentActivities(send, android.content.pm.PackageManager.GET_META_DATA).get(0).activityInfo;
+        String serviceName = handler.metaData.getString("android.service.chooser.chooser_target_service");
+        assertEquals(DirectChooserTargetService.class.getName(), serviceName);
+        DirectChooserTargetService service = Robolectric.setupService(DirectChooserTargetService.class);
+        android.content.ComponentName component = new android.content.ComponentName(handler.packageName, handler.name);
+        android.service.chooser.ChooserTarget grace = await(() -> {
+            for (android.service.chooser.ChooserTarget target : service.onGetChooserTargets(component, null)) {
+                if ("grace".contentEquals(target.getTitle())) {
+                    return target;
+                }
+            }
+            return null;
+        });
+        send.setComponent(grace.getComponentName()).putExtras(grace.getIntentExtras());
+        Activity share = start(ShareHandlerActivity.class, send);
+        StandInState.DirectThread thread = this.api.server.state.threads.get(0);
+        assertNotNull(await(() -> thread.items.size() == 3 ? thread : null));
+        assertEquals("Notes on the engine", thread.items.get(2).text);
+        assertEquals(ModalActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's media store, whose one photo (PostPhotoTest's) has no duration, as a photo's row has none. */
+    public static class Gallery extends com.dalnera.creation.activity.PostPhotoTest.Gallery {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.Cursor rows = super.query(uri, projection, selection, args, order);
+            android.database.MatrixCursor photo = new android.database.MatrixCursor(projection);
+            rows.moveToFirst();
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals("duration") ? null : rows.getString(i);
+            }
+            photo.addRow(row);
+            rows.close();
+            return photo;
         }
     }
 
@@ -316,6 +435,19 @@ public class DirectMessagesTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             android.widget.CompoundButton found = compound(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.ListView listView(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = listView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -398,6 +530,14 @@ public class DirectMessagesTest {
 
     /** Logs ada in and starts the main screen: her feed. */
     private View startMain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        View screen = startMain(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        assertNotNull(await(() -> feedList(screen)));
+        return screen;
+    }
+
+    /** Logs ada in and starts the main screen with the intent. */
+    private View startMain(Intent intent) throws Exception {
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
@@ -405,10 +545,8 @@ public class DirectMessagesTest {
             UserSessionManager.instance.logout(id);
         }
         UserSessionManager.instance.login(login.user);
-        this.main = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        View screen = this.main.getWindow().getDecorView();
-        assertNotNull(await(() -> feedList(screen)));
-        return screen;
+        this.main = start(MainActivity.class, intent.setPackage(context.getPackageName()));
+        return this.main.getWindow().getDecorView();
     }
 
     /** Types the text into the thread's composer and taps send. */

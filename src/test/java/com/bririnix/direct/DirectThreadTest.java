@@ -1,13 +1,19 @@
 package com.bririnix.direct;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.collect;
+import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,8 +30,11 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
+import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.perf.PerfPreferences;
+import com.bririnix.push.PushManager;
+import com.bririnix.research.ResearchSettings;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -37,6 +46,7 @@ import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
 import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.util.creation.model.CreationTarget;
+import com.facebook.rti.push.service.FbnsService;
 import com.gb.atnfas.GB;
 
 import org.junit.After;
@@ -47,8 +57,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,16 +75,20 @@ import java.util.List;
  * Direct messaging as the seed account ada: the direct page of the main screen (its inbox, as the
  * swipe container's right page gets it) lists her thread with grace from the API server (the
  * stand-in), the row opens the thread with its messages, and a text sent from its composer shows
- * in the thread and is kept on the server, once.
+ * in the thread and is kept on the server, once; a video chat that grace starts in the thread rings
+ * on ada's main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadTest {
     @Rule
     public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private final DirectManager directManager = DirectManager.instance;
     private final Context gbContext = GB.ctx;
     private ActivityController<DirectPageHost> main;
     private ActivityController<ModalActivity> thread;
+    private ActivityController<MainActivity> home;
 
     @After
     public void restore() throws Exception {
@@ -76,6 +98,10 @@ public class DirectThreadTest {
         }
         if (this.main != null) {
             this.main.pause().stop().destroy();
+        }
+        if (this.home != null) {
+            this.home.pause().stop().destroy();
+            ResearchSettings.instance = null;
         }
         DirectManager.instance = this.directManager;
         GB.ctx = this.gbContext;
@@ -126,6 +152,62 @@ public class DirectThreadTest {
         assertEquals("Logged at 15:45", last.text);
         assertEquals("ada", last.sender.username);
         assertEquals(last.itemId, mine.itemId);
+    }
+
+    @Test
+    public void aVideoChatThatGraceStartsRingsOnAdasMainScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        logIn("ada", "lovelace1815");
+        this.home = Robolectric.buildActivity(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        assertNotNull(await(() -> feedList(this.home.get().getWindow().getDecorView())));
+        // Her device takes pushes, as the app's start registers it.
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        PushManager.getInstance().register(ada, null);
+        assertNotNull(await(() -> state.pushDevices.containsValue(ada) ? ada : null));
+
+        // grace's app starts a video chat and adds it to her thread with ada.
+        String joined = post("grace", "video_call/join/", "sdp_offer=offer&device_id=grace-phone");
+        String callId = joined.replaceAll(".*\"video_call_id\": *\"([^\"]+)\".*", "$1");
+        post("grace", "direct_v2/threads/" + state.threads.get(0).id + "/add_video_call/", "video_call_id=" + callId);
+
+        // The push service hands the ring to ada's device: her app shows the incoming call.
+        String ring = null;
+        for (java.util.Map<String, String> push : state.pushes) {
+            ring = push.get("data").contains("video_call_incoming") ? push.get("data") : ring;
+        }
+        assertNotNull(state.pushes.toString(), ring);
+        FbnsService.deliver(context, ring);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification shown = await(() -> notifications.getAllNotifications().isEmpty() ? null : notifications.getAllNotifications().get(0));
+        assertNotNull(shown);
+        assertEquals("grace", shadowOf(shown).getContentTitle().toString());
+        assertEquals("grace started a video chat", shadowOf(shown).getContentText().toString());
+        assertArrayEquals(new long[] {0L, 250L, 200L, 250L}, shown.vibrate);
+    }
+
+    /** Posts the form to the API server as the account's app does, with a session of its own; the reply's text. */
+    private String post(String username, String path, String form) throws IOException {
+        String token = "app-" + username;
+        this.api.server.state.sessions.put(token, this.api.server.state.byUsername(username).pk);
+        CookieHandler cookies = CookieHandler.getDefault();
+        CookieHandler.setDefault(null);
+        HttpURLConnection http = (HttpURLConnection) new URL(this.api.server.getBaseUrl() + "api/v1/" + path).openConnection();
+        try {
+            http.setRequestProperty("Cookie", "sessionid=" + token);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, http.getResponseCode());
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            CookieHandler.setDefault(cookies);
+        }
     }
 
     /**

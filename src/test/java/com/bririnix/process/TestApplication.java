@@ -8,6 +8,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.creation.location.NearbyVenuesService;
 import com.dalnera.location.intf.LocationProvider;
 import com.bririnix.research.ResearchSettings;
+import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.util.FeedCache;
@@ -21,8 +22,9 @@ import java.util.concurrent.TimeUnit;
  * app's classes and their statics live on from test to test: each test starts, as a new process
  * does, with no event subscribers left on the app's event bus by the screens of an earlier test,
  * and with none of the stores that the app makes on first use over its files (they would hold an
- * earlier test's files and entries), nor a request time of an earlier test's clock (Robolectric
- * starts each test's clock anew, which no process sees).
+ * earlier test's files and entries), nor the realtime handlers that an earlier test's Direct
+ * registered, nor a request time of an earlier test's clock (Robolectric starts each test's clock
+ * anew, which no process sees).
  */
 public class TestApplication extends Application {
     @Override
@@ -44,6 +46,11 @@ public class TestApplication extends Application {
             clear(OneTapLoginStore.class, "instance", null);
             HighlightSelection.reset();
             clear(HeaderBootstrapper.class, "lastRequestTimeMillis", -TimeUnit.MINUTES.toMillis(1));
+            for (String providers : new String[] {"delegateProviders", "eventHandlerProviders"}) {
+                Field field = RealtimeClientManager.class.getDeclaredField(providers);
+                field.setAccessible(true);
+                ((java.util.List<?>) field.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -281,9 +281,9 @@ public class DirectMessage {
         return !isExpiring();
     }
 
-    /** Not confirmed by the server yet. */
+    /** Waiting to be sent, or being sent (a failed message waits for the user's retry instead). */
     public final boolean isPending() {
-        return this.deliveryState != DeliveryState.UPLOADED;
+        return this.deliveryState == DeliveryState.UNSET || isQueuedLocally();
     }
 
     /** Waiting on this device to be sent, or being sent. */

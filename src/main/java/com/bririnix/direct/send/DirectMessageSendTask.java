@@ -85,10 +85,12 @@ public class DirectMessageSendTask extends SendTask {
         DirectThreadStore.getInstance(this.userSession).updateMessageState(this.threadKey, this.message, DeliveryState.UPLOADING);
 
         // REST is used when realtime sending is unavailable, the thread has no id yet, or the item
-        // is a LINK. LINK items therefore never go over realtime.
+        // is a LINK or a MEDIA (its file is uploaded with the request). Those items therefore never
+        // go over realtime.
         if ((!RealtimeClientManager.getInstance(this.userSession).isSendingAvailable())
             || (this.threadKey.threadId == null)
-            || (this.message.itemType == DirectItemType.LINK)) {
+            || (this.message.itemType == DirectItemType.LINK)
+            || (this.message.itemType == DirectItemType.MEDIA)) {
             DirectItemRequest.sendDirectItem(this.userSession, this.threadKey, this.message, new RestSendCallback(this, threadId, messageId));
         } else {
             SendMessageRunnable runnable = new SendMessageRunnable(this, threadId, messageId);

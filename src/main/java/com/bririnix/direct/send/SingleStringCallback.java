@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import com.dalnera.api.response.ActivityFeedResponse;
 import android.text.TextUtils;
 
-import com.bririnix.direct.api.response.DirectItemResponse;
+import com.bririnix.direct.thread.json.RealtimeEvent;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
@@ -31,7 +31,8 @@ public final class SingleStringCallback extends UserSessionApiCallback {
 
     @Override
     protected final void onSuccess(UserSession userSession, Object obj) {
-        DirectItemResponse response = (DirectItemResponse) obj;
+        // The request parses the reply with RealtimeEventParser.
+        RealtimeEvent response = (RealtimeEvent) obj;
         String threadId = response.getThreadId();
         ReshareCallback reshareCallback = this.listener;
         // A null or empty thread id gives an empty list, so sendToThreads is still called exactly
