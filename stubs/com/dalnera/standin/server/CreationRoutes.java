@@ -20,6 +20,8 @@ final class CreationRoutes implements ApiRoutes.Area {
             return validateReelUrl(c);
         } else if (c.match("media/configure_sidecar") != null) {
             return configureSidecar(c);
+        } else if (c.match("upload/video") != null && c.files.containsKey("video")) {
+            return uploadVideo(c);
         }
         return null;
     }
@@ -37,6 +39,17 @@ final class CreationRoutes implements ApiRoutes.Area {
         posted.mediaType = 8;
         posted.pages.addAll(java.util.Arrays.asList(children));
         return Reply.ok("media", this.api.media(posted, viewer));
+    }
+
+    /** A video's file, kept under its upload id as a video's address (media_files/ID.mp4) names it. */
+    private Reply uploadVideo(Call c) {
+        this.api.viewer(c);
+        String uploadId = c.params.get("upload_id");
+        if (uploadId == null) {
+            return Reply.fail(400, "No upload id");
+        }
+        this.api.state.uploads.put(uploadId + ".mp4", c.files.get("video"));
+        return Reply.ok("upload_id", uploadId);
     }
 
     /** A story's web link: taken when it is a web address with a host, refused otherwise. */

@@ -10,6 +10,7 @@ import com.dalnera.standin.server.StandInState.Message;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -86,6 +87,34 @@ final class DirectRoutes implements ApiRoutes.Area {
             }
             long cursor = c.params.get("cursor") == null ? Long.MAX_VALUE : Long.parseLong(c.params.get("cursor"));
             return Reply.ok("thread", thread(t, c.viewer, cursor, Integer.parseInt(c.params.getOrDefault("limit", "20"))));
+        } else if ((m = c.match("direct_v2/visual_threads/*/item_seen")) != null) {
+            // The viewer opened visual messages of another member: the sender sees them opened.
+            DirectThread t = thread(c, m[2]);
+            if (t == null) {
+                return Reply.fail(404, "Thread not found");
+            }
+            // The ids come as a list of numbers: [1,2].
+            for (String id : c.params.getOrDefault("item_ids", "").replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                Message item = id.isEmpty() ? null : message(t, id);
+                if (item == null || !item.itemType.equals("expiring_media")) {
+                    return Reply.fail(404, "Visual item " + id + " not found");
+                }
+                if (item.sender != c.viewer) {
+                    visualEvent(item, c.viewer, "raven_opened");
+                }
+            }
+            return Reply.ok();
+        } else if ((m = c.match("direct_v2/visual_threads/*/items/*/screenshot")) != null) {
+            // A screenshot taken while the viewer watched another member's visual message is told to its sender.
+            DirectThread t = thread(c, m[2]);
+            Message item = t == null ? null : message(t, m[4]);
+            if (item == null || !item.itemType.equals("expiring_media")) {
+                return Reply.fail(404, "Visual item not found");
+            }
+            if (item.sender != c.viewer) {
+                visualEvent(item, c.viewer, "raven_screenshot");
+            }
+            return Reply.ok();
         } else if (c.match("direct_v2/get_presence") != null) {
             // Those whom the viewer writes with are active while they hold a realtime connection.
             Account viewer = this.api.viewer(c);
@@ -157,6 +186,7 @@ final class DirectRoutes implements ApiRoutes.Area {
      */
     Map<String, Object> thread(DirectThread t, Account viewer, long cursor, int limit) {
         Map<String, Object> json = this.api.directThread(t, viewer, cursor, limit);
+        List<Object> visual = new ArrayList<>();
         for (Object o : (List<?>) json.get("items")) {
             @SuppressWarnings("unchecked")
             Map<String, Object> item = (Map<String, Object>) o;
@@ -164,7 +194,11 @@ final class DirectRoutes implements ApiRoutes.Area {
             item.put("item_type", message.itemType);
             if (message.content != null) {
                 item.remove("text");
-                item.put(message.itemType, message.content);
+                // A visual (expiring) message carries its media and who has seen it as visual_media.
+                item.put(message.itemType.equals("expiring_media") ? "visual_media" : message.itemType, message.content);
+            }
+            if (message.itemType.equals("expiring_media")) {
+                visual.add(item);
             }
             List<Object> likes = new ArrayList<>();
             for (String pk : message.likers) {
@@ -177,9 +211,25 @@ final class DirectRoutes implements ApiRoutes.Area {
             left.add(this.api.user(a, viewer));
         }
         json.put("left_users", left);
+        // The page's visual messages, oldest first, as the viewer of visual messages steps through them.
+        Collections.reverse(visual);
+        json.put("visual_messages", map("items", visual, "has_older", false, "visual_message_count", visual.size()));
         json.put("muted", t.muted.contains(viewer.pk));
         json.put("pending", t.pending.contains(viewer.pk));
         return json;
+    }
+
+    /** A member (other than its sender) opened or took a screenshot of a visual message: kept in who has seen it and its sender's summary. */
+    @SuppressWarnings("unchecked")
+    private static void visualEvent(Message item, Account member, String event) {
+        Map<String, Object> visual = (Map<String, Object>) item.content;
+        // A new list in its place, not a change of the one that a reply may be writing out.
+        List<Object> seen = new ArrayList<>((List<Object>) visual.get("seen_user_ids"));
+        if (!seen.contains(member.pk)) {
+            seen.add(member.pk);
+        }
+        visual.put("seen_user_ids", seen);
+        visual.put("expiring_media_action_summary", map("type", event, "timestamp", System.currentTimeMillis() * 1000, "count", seen.size()));
     }
 
     /** An action of the viewer on its thread (hide, mute, a request's answer, members); null for one that is not known. */
@@ -353,8 +403,11 @@ final class DirectRoutes implements ApiRoutes.Area {
         }
         List<Object> sent = new ArrayList<>();
         Message last = null;
+        String viewMode = type.equals("media") ? c.params.get("view_mode") : null;
         for (DirectThread t : to) {
-            last = this.api.state.send(t, viewer, type, content, c.params.get("client_context"));
+            // A photo or video with a view mode goes as a visual message, seen as often as its mode lets.
+            last = viewMode != null ? this.api.state.sendVisual(t, viewer, content, viewMode, c.params.get("client_context"))
+                    : this.api.state.send(t, viewer, type, content, c.params.get("client_context"));
             sent.add(map("thread_id", t.id, "item_id", last.itemId, "client_context", last.clientContext, "timestamp", last.timestamp));
             if (SHARES.contains(kind) && text != null && !text.trim().isEmpty()) {
                 // The share's note follows it as a text of its own.

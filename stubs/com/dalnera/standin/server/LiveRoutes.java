@@ -203,7 +203,8 @@ final class LiveRoutes implements ApiRoutes.Area {
 
     /**
      * Puts the broadcasts on the air of the viewer's follows (and the viewer's own) into a stories
-     * tray answer, as its "broadcasts": the tray shows each in front of the stories. Any area that
+     * tray answer, as its "broadcasts": the tray shows each in front of the stories; and the ended
+     * ones kept as replays, as its "post_live". Any area that
      * answers feed/reels_tray itself hands its answer through here.
      */
     static void addBroadcasts(ApiRoutes api, Map<String, Object> tray, Account viewer) {
@@ -214,6 +215,16 @@ final class LiveRoutes implements ApiRoutes.Area {
             }
         }
         tray.put("broadcasts", broadcasts);
+        // The ended broadcasts kept as replays, one entry of them per owner, as "post_live".
+        Map<String, Map<String, Object>> replays = new LinkedHashMap<>();
+        for (Broadcast b : api.state.broadcasts) {
+            if (b.postLive && !b.status.equals("active") && (b.owner == viewer || viewer.following.contains(b.owner.pk))) {
+                Map<String, Object> entry = replays.computeIfAbsent(b.owner.pk, pk -> map("id", "post_live:" + pk, "user", api.user(b.owner, viewer),
+                        "broadcasts", new ArrayList<>(), "can_reply", false));
+                ((List<Object>) entry.get("broadcasts")).add(new LiveRoutes(api).broadcast(b, viewer));
+            }
+        }
+        tray.put("post_live", new ArrayList<>(replays.values()));
     }
 
     /** A broadcast as the app's broadcast parser reads it. */

@@ -285,6 +285,8 @@ public final class StandInState {
         public String status = "preparing";
         public long startedAt;
         public boolean commentsMuted;
+        /** Once ended, kept as its replay in the owner's story (post-live): followers' trays carry it. */
+        public boolean postLive;
         public final Set<String> viewers = new LinkedHashSet<>(), joinRequests = new LinkedHashSet<>(),
                 invited = new LinkedHashSet<>(), guests = new LinkedHashSet<>();
         public final List<String[]> likes = new ArrayList<>(), waves = new ArrayList<>();
@@ -539,6 +541,12 @@ public final class StandInState {
             }
         }
         return message;
+    }
+
+    /** Sends a photo or video as a visual message: its media, its view mode, who has seen it and its sender's summary of what they did. */
+    public synchronized Message sendVisual(DirectThread thread, Account sender, Object media, String viewMode, String clientContext) {
+        return send(thread, sender, "expiring_media", StandInServer.map("media", media, "view_mode", viewMode, "seen_user_ids", new ArrayList<>(),
+                "expiring_media_action_summary", StandInServer.map("type", "raven_delivered", "timestamp", System.currentTimeMillis() * 1000, "count", 1)), clientContext);
     }
 
     /** A new broadcast of the owner, not yet started. */

@@ -71,8 +71,14 @@ public class ReelSeenState {
         markMediaSeen(reelId, media, seen);
     }
 
-    /** Puts the replay, seen now, into the map of seen replays. */
+    /**
+     * Puts the replay, seen now, into the map of seen replays. A broadcast's replay in a reel of
+     * replays has no post (its item carries the broadcast): nothing is put.
+     */
     public static void markReplaySeen(FeedItem media, Map<String, ReplayInfo> seen) {
+        if (media == null) {
+            return;
+        }
         seen.put(media.getId(), new ReplayInfo(media.takenAt, System.currentTimeMillis() / 1000));
     }
 }

@@ -2653,8 +2653,8 @@ public class AccessExperiments {
         liveNerdStatsEnabled = new ConfigParamBuilder<>("live_nerd_stats_enabled", Experiment.LIVE_NERD_STATS_UNIVERSE, false).build();
         liveQuickStartBroadcastEnabled = new ConfigParamBuilder<>("live_quick_start_broadcast_enabled", Experiment.LIVE_START_BROADCAST_OPTIMIZED_UNIVERSE, false).build();
         liveCameraPresenceType = new ConfigParamBuilder<>("live_camera_presence_type", Experiment.LIVE_CAMERA_PRESENCE_UNIVERSE, "").build();
-        liveHeartColor = new ConfigParamBuilder<>("live_heart_color", Experiment.LIVE_HEART_COLOR_UNIVERSE, "").build();
-        liveHighlightedHeartColor = new ConfigParamBuilder<>("live_highlighted_heart_color", Experiment.LIVE_HEART_COLOR_UNIVERSE, "").build();
+        liveHeartColor = new ConfigParamBuilder<>("live_heart_color", Experiment.LIVE_HEART_COLOR_UNIVERSE, "default").build();
+        liveHighlightedHeartColor = new ConfigParamBuilder<>("live_highlighted_heart_color", Experiment.LIVE_HEART_COLOR_UNIVERSE, "default").build();
         topLiveIncludingPostLiveEnabled = new ConfigParamBuilder<>("top_live_including_post_live_enabled", Experiment.TOP_LIVE_INCLUDING_POST_LIVE, false).build();
         liveCommentTypingIndicatorProductionEnabled = new ConfigParamBuilder<>("live_comment_typing_indicator_production_enabled", Experiment.LIVE_COMMENT_TYPING_INDICATOR_PRODUCTION, false).build();
         liveCommentTypingIndicatorConsumptionEnabled = new ConfigParamBuilder<>("live_comment_typing_indicator_consumption_enabled", Experiment.LIVE_COMMENT_TYPING_INDICATOR_CONSUMPTION, false).build();

@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -211,14 +210,10 @@ public class DirectMessagesTest {
         for (int i = 1; i <= 30; i++) {
             state.send(grace, state.byUsername("grace"), "Note " + i, null);
         }
-        // Opened at the newest: the page older than it loads when the list reaches its top (its
-        // load-more row loads as it comes into view, so a user who reached it while the newest page
-        // was still loading scrolls away and back).
+        // Opened at the newest: the page older than it loads when the list reaches its top.
         View screen = openThread("grace");
         android.support.v7.widget.RecyclerView list = recycler(screen);
         assertNotNull(await(() -> {
-            list.scrollToPosition(0);
-            settle();
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             settle();
             return texts(screen).contains("Found a moth in relay 70") ? list : null;
@@ -244,9 +239,9 @@ public class DirectMessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         mine.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
-        tap(ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unsend message", false));
+        tap(await(() -> ScreenTests.dialogView("Unsend message", "Unsend message")));
         settle();
-        tap(ScreenTests.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unsend", false));
+        tap(await(() -> ScreenTests.dialogView("Unsend", "Unsend")));
         StandInState.DirectThread grace = this.api.server.state.threads.get(0);
         assertNotNull(await(() -> grace.items.size() == 1 ? grace : null));
         assertEquals("Found a moth in relay 70", grace.items.get(0).text);
@@ -277,20 +272,7 @@ public class DirectMessagesTest {
         assertNotNull(texts(root).toString(), options);
         options.performClick();
         settle();
-        android.widget.ListView menu = await(() -> {
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                android.widget.ListView items = dialog.isShowing() ? listView(dialog.getWindow().getDecorView()) : null;
-                if (items != null) {
-                    return items;
-                }
-            }
-            return null;
-        });
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Share profile".contentEquals((CharSequence) menu.getAdapter().getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        assertNotNull(await(() -> ScreenTests.choose("Share profile")));
         View sheet = await(() -> {
             android.support.v4.app.Fragment shown = this.main.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
             return shown == null ? null : shown.getView();
@@ -435,19 +417,6 @@ public class DirectMessagesTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             android.widget.CompoundButton found = compound(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.widget.ListView listView(View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = listView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }

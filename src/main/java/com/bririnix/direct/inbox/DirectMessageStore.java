@@ -226,15 +226,17 @@ public final class DirectMessageStore {
         List<DirectMessage> removed = new ArrayList<>();
         if (items != null && !items.isEmpty()) {
             long oldest = Long.MAX_VALUE;
+            long newest = Long.MIN_VALUE;
             List<String> ids = new ArrayList<>();
             for (DirectMessage item : items) {
                 oldest = Math.min(oldest, item.timestampMicros);
+                newest = Math.max(newest, item.timestampMicros);
                 ids.add(item.itemId);
             }
             Iterator<DirectMessage> it = this.messages.iterator();
             while (it.hasNext()) {
                 DirectMessage held = it.next();
-                if (held.itemId != null && held.timestampMicros >= oldest && !ids.contains(held.itemId)) {
+                if (held.itemId != null && held.timestampMicros >= oldest && held.timestampMicros <= newest && !ids.contains(held.itemId)) {
                     it.remove();
                     removed.add(held);
                 }
@@ -339,6 +341,14 @@ public final class DirectMessageStore {
         DirectMessage message = findMessage(itemId);
         if (message == null) {
             return null;
+        }
+        // The thread's list and its visual messages may each hold a copy of the item.
+        for (DirectMessage copy : this.thread.visualMessages) {
+            if (itemId.equals(copy.itemId) && !copy.seenUserIds.contains(userId)) {
+                List<String> seen = new ArrayList<>(copy.seenUserIds);
+                seen.add(userId);
+                copy.seenUserIds = seen;
+            }
         }
         if (!message.seenUserIds.contains(userId)) {
             List<String> seen = new ArrayList<>(message.seenUserIds);

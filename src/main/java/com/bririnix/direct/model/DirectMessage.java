@@ -181,10 +181,10 @@ public class DirectMessage {
 
     final void setMedia(FeedItem media) {
         this.feedItem = media;
+        // The rows and policies read a visual message's media as media too.
+        this.media = media;
         if (this.itemType == DirectItemType.EXPIRING_MEDIA) {
             this.expiringMedia = media;
-        } else {
-            this.media = media;
         }
         this.mediaId = media == null ? null : media.id;
     }

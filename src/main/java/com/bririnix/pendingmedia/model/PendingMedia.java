@@ -279,7 +279,6 @@ public class PendingMedia {
     /** Where a render of the video goes (VideoFileUtil.prepareOutput). */
     public String videoOutput;
     public String attribution;
-    public List<String> childKeys = new ArrayList<>();
     public List<ReelsMediaItem> renderedDecorImages;
     public android.net.Uri videoUri;
     public android.net.Uri imageUri;

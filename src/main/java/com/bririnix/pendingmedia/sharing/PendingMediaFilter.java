@@ -7,6 +7,7 @@ import java.util.EnumSet;
 
 /**
  * Picks pending media by where they are shared: all of them, feed posts only, stories only, or Direct only.
+ * An album's item (one with a parent album) is part of its album's share, not a share of its own.
  */
 public enum PendingMediaFilter {
     ALL_SHARES(EnumSet.allOf(ShareType.class)),
@@ -22,6 +23,6 @@ public enum PendingMediaFilter {
     }
 
     public boolean accept(PendingMedia media) {
-        return media.hasShareType(this.shareTypes);
+        return media.parentAlbumId == null && media.hasShareType(this.shareTypes);
     }
 }

@@ -209,6 +209,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     private long itemShownAtMs;
     /** Watches a live item's broadcast over its page (the live plugin's controller, see openReelViewer). */
     public com.bririnix.reels.listener.ReelViewerListener liveListener;
+    /** Plays a replay item's comments and likes along with it (the live plugin's controller, see openReelViewer). */
+    public com.bririnix.reels.listener.ReelPlaybackListener replayListener;
 
     @Override
     public String getModuleName() {
@@ -432,6 +434,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onDestroyView() {
         stopTimers(this);
+        if (replayListener != null) {
+            replayListener.onItemUnbound();
+        }
         super.onDestroyView();
         ReelViewerFragmentLifecycleUtil.cleanupReferences(this);
     }
@@ -587,6 +592,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 fragment.liveListener.onItemBound((LiveReelHolder) page, item);
                 fragment.liveListener.onPlaybackStarted(item, (LiveReelHolder) page);
             }
+            // A replay's page plays its comments along: the replay controller takes it over.
+            if (fragment.replayListener != null && page instanceof ReelAdHolder) {
+                fragment.replayListener.onItemBound((ReelAdHolder) page, item);
+                fragment.replayListener.onPlaybackStarted(item, (ReelAdHolder) page);
+            }
             if (item.isVideo() && fragment.videoPlayer != null && fragment.viewPager.currentView.getTag() instanceof ReelItemViewHolder) {
                 fragment.videoPlayer.bind((ReelItemViewHolder) fragment.viewPager.currentView.getTag(), item, "autoplay",
                         fragment.currentItem.index, fragment.currentItem.position, false, true, 0);
@@ -619,6 +629,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 state.viewProgress = Math.max(state.viewProgress, progress);
                 state.currentProgress = progress;
                 state.notifyListeners(1);
+                if (host.replayListener != null) {
+                    host.replayListener.updateProgress();
+                }
             }
         });
         fragment.progressTimer.addListener(new AnimatorListenerAdapter() {
@@ -907,6 +920,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     @Override
     public void onItemSelectedFromSource(ReelAdHolder adHolder, ReelViewModel reelModel, ReelItem reelItem) {
+        // A page is bound as its item starts (startItem), and a neighbour's ahead of its turn:
+        // neither is a new selection.
+        if (reelModel != currentItem || reelItem == currentStoryItem(this)) {
+            return;
+        }
         selectItem(reelModel, reelItem);
     }
 

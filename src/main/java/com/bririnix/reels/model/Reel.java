@@ -97,11 +97,16 @@ public class Reel implements ImpressionItem {
         return owner == null ? null : owner.getId();
     }
 
-    /** The items to show: the live broadcast first, then the media, then pending uploads. */
+    /** The items to show: the live broadcast first, then the replays, the media, and pending uploads. */
     public List<ReelItem> getItems() {
         if (items.isEmpty()) {
             if (liveBroadcast != null) {
                 items.add(new ReelItem(this, liveBroadcast));
+            }
+            if (postLive != null && postLive.broadcasts != null) {
+                for (LiveBroadcastItem replay : postLive.broadcasts) {
+                    items.add(new ReelItem(this, replay));
+                }
             }
             for (FeedItem feedItem : media) {
                 items.add(new ReelItem(this, feedItem));
@@ -135,7 +140,7 @@ public class Reel implements ImpressionItem {
 
     /** Whether the items have been fetched, not only counted. */
     public boolean isLoaded() {
-        return liveBroadcast != null || (!media.isEmpty() && media.size() >= mediaCount);
+        return liveBroadcast != null || postLive != null || (!media.isEmpty() && media.size() >= mediaCount);
     }
 
     public boolean isFullyLoaded() {

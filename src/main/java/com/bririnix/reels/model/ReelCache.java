@@ -241,6 +241,7 @@ public class ReelCache implements UserSessionListener {
             reels.put(id, reel);
         }
         reel.postLive = entry;
+        reel.notifyChanged();
         entry.trayItem = reel;
         reel.muted = entry.muted;
         return reel;

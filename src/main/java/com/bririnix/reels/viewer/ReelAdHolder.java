@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.feed.widget.BitmapCallback;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem;
@@ -137,6 +139,7 @@ public class ReelAdHolder implements PlayerView {
         footerView = new LinearLayout(context);
         footerView.setOrientation(LinearLayout.VERTICAL);
         commentsContainer = new FrameLayout(context);
+        LayoutInflater.from(context).inflate(R.layout.iglive_replay_comments, commentsContainer, true);
         footerView.addView(commentsContainer);
         LinearLayout scrubRow = new LinearLayout(context);
         scrubberView = new SeekBar(context);
@@ -190,7 +193,6 @@ public class ReelAdHolder implements PlayerView {
         scrubberView.setProgress(0);
         timeLabel.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
-        commentsContainer.removeAllViews();
         overlayView.setVisibility(View.VISIBLE);
         avatarView.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);

@@ -246,11 +246,16 @@ public class ReelAdapter extends BaseAdapter {
         return ((long)this.items.get(position).reel.id.hashCode());
     }
     
-    // 0 = live, 1 = regular, 2 = ad, 3 = sponsored
+    // 0 = live, 1 = regular, 2 = ad or replay, 3 = sponsored
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
         Reel reel = this.items.get(position).reel;
+        // A reel of replays plays on the replay page (ReelAdHolder: scrubber, time and comments),
+        // the one ViewerPlaybackController binds.
+        if(reel.postLive != null && !reel.isLive()) {
+            return 2;
+        }
         // A live reel is always type 0. An ad reel becomes 2 before the sponsored check runs; the
         // interim 1 only marks that adInfo was set.
         if(reel.postLive == null && !reel.isLive()) {

@@ -1,5 +1,7 @@
 package com.dalnera.creation.activity;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import com.bririnix.pendingmedia.model.PendingMediaListener;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
+import com.bririnix.pendingmedia.service.video.ThumbnailExtractor;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.events.EventBus;
@@ -48,7 +51,11 @@ import com.dalnera.creation.state.EditVideoEvent;
 import com.dalnera.creation.state.StandaloneModeEvent;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.util.video.VideoFileUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,13 +271,16 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         this.creationSession.reset();
         this.creationSession.setMediaPath(path, video);
         if (video) {
-            this.creationSession.addPendingMediaKey(createVideoMedia(path).key);
+            this.creationSession.addPendingMediaKey(createVideoMedia(this, path).key);
         }
         proceed();
     }
 
-    /** The pending media that the video editor edits, for a video file: its clip, size and length. */
-    private static PendingMedia createVideoMedia(String path) {
+    /**
+     * The pending media that the video editor (or an album) edits, for a video file: its clip, size
+     * and length, and its first frame as its cover.
+     */
+    public static PendingMedia createVideoMedia(Context context, String path) {
         PendingMedia media = PendingMedia.createForVideo(String.valueOf(System.nanoTime()));
         PendingMediaItem item = new PendingMediaItem();
         item.filePath = path;
@@ -280,6 +290,18 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
             item.durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             item.setDimensions(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
                     Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+            Bitmap frame = ThumbnailExtractor.extractFrame(retriever);
+            if (frame != null) {
+                File cover = new File(VideoFileUtil.getImageDirectory(context), "cover_" + media.key + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(cover)) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    media.imageFilePath = cover.getPath();
+                    media.originalWidth = frame.getWidth();
+                    media.originalHeight = frame.getHeight();
+                } catch (IOException e) {
+                    // The video goes without a cover.
+                }
+            }
         } catch (RuntimeException e) {
             // An unreadable file keeps no length: the editor shows it without frames.
         } finally {

@@ -83,7 +83,12 @@ public final class CreationSession {
 
     /** Adds an item and makes it the current one. */
     public CreationSession addMedia(String path, boolean video) {
-        MediaSession media = new MediaSession(path, video);
+        return addMedia(path, video, path);
+    }
+
+    /** Adds an item whose pending media is stored under key, and makes it the current one. */
+    public CreationSession addMedia(String path, boolean video, String key) {
+        MediaSession media = new MediaSession(path, video, key);
         this.mediaSessions.add(media);
         this.currentMedia = media;
         this.photoSession = media.photoSession;

@@ -24,6 +24,7 @@ import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.task.TaskCallback;
 import com.dalnera.common.ui.widget.mediapicker.ItemViewFactory;
 import com.dalnera.common.ui.widget.mediapicker.SelectionListener;
+import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.capture.controller.CaptureController;
@@ -48,7 +49,7 @@ import java.util.Map;
 /**
  * The capture screen's gallery tab: the drafts and the device's media in a grid (the
  * MediaPickerAdapter). A tap opens a draft, or takes one medium into the flow; with multi-select
- * on, taps pick up to ten photos (FeedItem tells the screen how many), and Next makes them an album.
+ * on, taps pick up to ten photos and videos (FeedItem tells the screen how many), and Next makes them an album.
  */
 public final class GalleryPicker implements SelectionListener, ItemViewFactory, ItemCallback, PermissionCallback {
     static final int COLUMNS = 4;
@@ -168,11 +169,7 @@ public final class GalleryPicker implements SelectionListener, ItemViewFactory, 
             return;
         }
         if (this.adapter.multiSelect) {
-            // An album is made of photos here: the album editor reads a video's share under its
-            // path, which only the video editor makes.
-            if (!item.medium.isVideo()) {
-                this.adapter.setItemSelected(item, this.adapter.getSelectionIndex(item) < 0, true);
-            }
+            this.adapter.setItemSelected(item, this.adapter.getSelectionIndex(item) < 0, true);
             return;
         }
         CaptureController capture = ((CaptureControllerProvider) this.fragment.getContext()).getCaptureController();
@@ -207,7 +204,7 @@ public final class GalleryPicker implements SelectionListener, ItemViewFactory, 
         }
     }
 
-    /** Next with several photos picked: they become the session's album, in pick order. */
+    /** Next with several media picked: they become the session's album, in pick order. */
     void createAlbum() {
         List<GalleryItem> picked = this.adapter.getSelectedItems();
         if (!this.adapter.multiSelect || picked.size() < 2) {
@@ -218,6 +215,12 @@ public final class GalleryPicker implements SelectionListener, ItemViewFactory, 
         session.enableCarousel();
         for (GalleryItem item : picked) {
             Medium medium = item.medium;
+            if (medium.isVideo()) {
+                // The album editor reads a video's share under the item's key.
+                session.addMedia(medium.path, true, MediaCaptureActivity.createVideoMedia(this.fragment.getContext(), medium.path).key);
+                session.addCaption(null);
+                continue;
+            }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(medium.path, bounds);

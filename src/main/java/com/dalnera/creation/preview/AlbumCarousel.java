@@ -455,6 +455,8 @@ public final class AlbumCarousel extends ViewModelBase
     if (pendingCount.decrementAndGet() == 0) {
       AlbumEditFragment fragment = albumEditFragment;
       fragment.isProcessing = false;
+      // Rendered: a later Next (back from the share screen) renders the album again.
+      fragment.started = false;
       fragment.host.getProgressController().hide(ProcessingState.PROCESSING);
       addAlbumMedia();
       if (fragment.pendingNext) {
@@ -481,11 +483,16 @@ public final class AlbumCarousel extends ViewModelBase
         child.uploadId = album.key + "_" + album.carouselChildren.size();
         com.bririnix.pendingmedia.sharing.PendingMediaStore.getInstance().add(child);
       }
+      child.parentAlbumId = album.key;
       album.carouselChildren.add(child);
       album.albumSubmediaKeys.add(child.key);
     }
     // The album's cover (its first item) is what the share screen and the upload read as its image.
     album.imageFilePath = album.carouselChildren.get(0).imageFilePath;
+    // An album rendered again (back from the share screen) replaces the one rendered before.
+    if (session.albumKey != null && mediaStore.getMedia(session.albumKey) != null) {
+      ((MediaCallback) activity).onMediaRemoved(mediaStore.getMedia(session.albumKey));
+    }
     session.albumKey = album.key;
     ((MediaCallback) activity).onMediaAdded(album);
   }

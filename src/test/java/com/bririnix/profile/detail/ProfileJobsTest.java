@@ -2,6 +2,9 @@ package com.bririnix.profile.detail;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.clickable;
+import static com.dalnera.common.network.api.ScreenTests.image;
+import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +30,6 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.simplewebview.SimpleWebViewFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.business.fragment.BusinessHubFragment;
 import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.service.session.UserSessionManager;
@@ -289,41 +290,6 @@ public class ProfileJobsTest {
         return ScreenTests.images(top().getView());
     }
 
-    /** The shown image view whose address ends so. */
-    private static View image(View view, String end) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = image(((ViewGroup) view).getChildAt(i), end);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    /** The view or the nearest view above it that takes taps. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

@@ -2,21 +2,22 @@ package com.bririnix.save.collections;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.choose;
+import static com.dalnera.common.network.api.ScreenTests.clickable;
+import static com.dalnera.common.network.api.ScreenTests.dialogView;
+import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
@@ -29,7 +30,6 @@ import com.bririnix.save.collectionfeed.SaveCollectionsFragment;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The saved collections, as ada reaches them from the profile's Options (Saved, Collections)
@@ -194,73 +193,16 @@ public class CollectionsTest {
     }
 
     /** The shown image view whose address ends so, the screen laid out as on a phone's. */
-    private static View image(View view, String end) {
-        if (view.getParent() == null || !(view.getParent() instanceof View)) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = image(((ViewGroup) view).getChildAt(i), end);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static View image(View root, String end) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return ScreenTests.image(root, end);
     }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
-    /** Picks the option in the shown dialog that lists it: true once picked. */
-    private static Boolean choose(String option) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
-            for (int i = 0; options != null && i < options.getCount(); i++) {
-                if (option.equals(String.valueOf(options.getItemAtPosition(i)))) {
-                    options.performItemClick(null, i, i);
-                    return true;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** The first list under the view. */
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    /** The view of the text in the shown dialog that also shows the other text (not the add-on's "what's new"). */
-    private static View dialogView(String other, String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), other, false) != null) {
-                View found = find(dialog.getWindow().getDecorView(), text, false);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+
 
     /** Logs ada in, opens the profile's Options and taps Saved: the saved screen's view. */
     private View openSaved() throws Exception {

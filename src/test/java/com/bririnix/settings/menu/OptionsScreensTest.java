@@ -2,6 +2,8 @@ package com.bririnix.settings.menu;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
+import static com.dalnera.common.network.api.ScreenTests.clickable;
+import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -211,12 +213,6 @@ public class OptionsScreensTest {
         found.performClick();
     }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     /** Taps the item with the text in the dialog shown last. */
     private static void clickItem(String text) {
@@ -231,18 +227,6 @@ public class OptionsScreensTest {
         throw new AssertionError(text);
     }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Logs ada in, starts the main screen and opens the options from the profile tab's overflow button. */
     private SettingsFragment openOptions() throws Exception {

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -38,6 +44,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.gallery.GalleryItemType;
+import com.dalnera.common.gallery.Medium;
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.fragment.AlbumEditFragment;
 import com.dalnera.creation.fragment.DraftsFragment;
@@ -65,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,6 +214,79 @@ public class ClassicFlowTest {
     }
 
     @Test
+    public void postsAnAlbumOfAPhotoAndAVideo() throws Exception {
+        byte[] clipBytes = PhotoAndVideo.makeClip();
+        String clipPath = PhotoAndVideo.clip.getPath();
+        MediaCaptureActivity activity = openShareTab(PhotoAndVideo.class);
+        // Multi-select: the photo, then the video.
+        AlbumEditFragment album = pickAnAlbum(activity);
+        assertNotNull(album);
+        // The album's second item is the video, with its first frame as its cover.
+        assertEquals(2, album.carousel.slots.size());
+        MediaSession video = activity.getCreationSession().mediaSessions.get(1);
+        assertEquals(clipPath, video.path);
+        assertTrue(album.carousel.slots.get(1).isVideo());
+        assertTrue(isRed(album.carousel.slots.get(1).getBitmap(32, 24).getPixel(16, 12)));
+        activity.findViewById(R.id.next_button_textview).performClick();
+        CreationShareFragment share = await(() -> shown(activity, CreationShareFragment.class));
+        assertNotNull(share);
+        // Shared, the album is one carousel post whose second page is the video's upload.
+        MediaUploadManager.addHandler(new ImageUploadHandler());
+        PendingMedia posting = PendingMediaStore.getInstance().get(activity.getCreationSession().albumKey);
+        share.getView().findViewById(R.id.share_button).performClick();
+        assertNotNull(await(() -> posting.serverStatus == MediaStatus.CONFIGURED && posting.configuredItem != null ? posting : null));
+        StandInState.Media posted = this.api.server.state.mediaById(posting.configuredItem.id);
+        assertEquals(2, posted.pages.size());
+        String videoId = posted.pages.get(1);
+        assertEquals(video.getKey(), videoId);
+        assertArrayEquals(clipBytes, this.api.server.state.uploads.get(videoId + ".mp4"));
+        byte[] cover = this.api.server.state.uploads.get(videoId);
+        assertTrue(isRed(BitmapFactory.decodeByteArray(cover, 0, cover.length).getPixel(16, 12)));
+    }
+
+    @Test
+    public void backFromTheShareScreenTheAlbumGoesOnAgain() throws Exception {
+        MediaCaptureActivity activity = openShareTab(TwoPhotos.class);
+        assertNotNull(pickAnAlbum(activity));
+        activity.findViewById(R.id.next_button_textview).performClick();
+        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+        String rendered = activity.getCreationSession().albumKey;
+        // Back on the album editor (to change a filter, say), Next renders the album again and shares it.
+        activity.onBackPressed();
+        assertNotNull(await(() -> shown(activity, AlbumEditFragment.class)));
+        activity.findViewById(R.id.next_button_textview).performClick();
+        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+        // The album rendered now takes the place of the one rendered before.
+        assertNotNull(PendingMediaStore.getInstance().get(activity.getCreationSession().albumKey));
+        assertNull(PendingMediaStore.getInstance().get(rendered));
+    }
+
+    @Test
+    public void anAlbumLeftUnsharedIsKeptAsADraft() throws Exception {
+        // An album of a photo and a video.
+        PhotoAndVideo.makeClip();
+        MediaCaptureActivity activity = openShareTab(PhotoAndVideo.class);
+        assertNotNull(pickAnAlbum(activity));
+        activity.findViewById(R.id.next_button_textview).performClick();
+        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+        // Back past the album editor to the gallery: the album is there as a draft, and opens again.
+        activity.onBackPressed();
+        assertNotNull(await(() -> shown(activity, AlbumEditFragment.class)));
+        activity.onBackPressed();
+        CaptureFragment gallery = await(() -> shown(activity, CaptureFragment.class));
+        assertNotNull(gallery);
+        gallery.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        View draft = await(() -> tile(gallery, GalleryItemType.DRAFT, 0));
+        assertNotNull(draft);
+        assertEquals(1, gallery.galleryPicker.adapter.draftItems.size());
+        draft.performClick();
+        AlbumEditFragment album = await(() -> shown(activity, AlbumEditFragment.class));
+        assertNotNull(album);
+        assertEquals(2, album.carousel.slots.size());
+        assertTrue(album.carousel.slots.get(1).isVideo());
+    }
+
+    @Test
     public void aSavedDraftIsManagedAndOpenedFromTheGallery() throws Exception {
         MediaCaptureActivity activity = openShareTab();
         // A photo post saved as a draft earlier.
@@ -284,6 +365,53 @@ public class ClassicFlowTest {
         }
     }
 
+    /** The device's gallery with the flow's photo and a video (newest first). */
+    public static class PhotoAndVideo extends PostPhotoTest.Gallery {
+        static File clip;
+
+        /** A three-second video whose first frame is red, as the device reads it; its bytes. */
+        static byte[] makeClip() throws Exception {
+            clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "waves.mp4");
+            byte[] bytes = new byte[4096];
+            Arrays.fill(bytes, (byte) 7);
+            Files.write(clip.toPath(), bytes);
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.RED);
+            ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0L, frame);
+            return bytes;
+        }
+
+        @Override
+        protected File[] photos() {
+            return new File[]{PostPhotoTest.photo, clip};
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Cursor rows = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            while (rows.moveToNext()) {
+                boolean video = rows.getPosition() == 1;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = video && projection[i].equals("media_type") ? (Object) Medium.TYPE_VIDEO
+                            : video && projection[i].equals("mime_type") ? "video/mp4" : rows.getString(i);
+                }
+                cursor.addRow(row);
+            }
+            rows.close();
+            return cursor;
+        }
+    }
+
+    /** Whether the colour is red, as a JPEG keeps it. */
+    static boolean isRed(int color) {
+        return Color.red(color) > 200 && Color.green(color) < 50 && Color.blue(color) < 50;
+    }
+
     /** The first switch under the view. */
     static IgSwitch igSwitch(View view) {
         if (view instanceof IgSwitch) {
@@ -337,6 +465,18 @@ public class ClassicFlowTest {
         PhotoEditFragment edit = await(() -> shown(activity, PhotoEditFragment.class));
         assertNotNull(edit);
         return edit;
+    }
+
+    /** The gallery tab's two media picked, with multi-select, in their order: the album editor shows. */
+    static AlbumEditFragment pickAnAlbum(MediaCaptureActivity activity) throws Exception {
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> galleryTile(capture, 1)));
+        capture.galleryPicker.multiSelectButton.performClick();
+        galleryTile(capture, 0).performClick();
+        galleryTile(capture, 1).performClick();
+        capture.nextButton.performClick();
+        return await(() -> shown(activity, AlbumEditFragment.class));
     }
 
     /** The index-th medium of the capture screen's gallery tab, laid out as shown; null before it loads. */

@@ -154,6 +154,10 @@ public abstract class DirectThreadFragment extends DirectFragment {
         fragment.hasMoreMessages = hasMore;
         if (fragment.getView() != null) {
             ListViewUtil.setLoading(loading && !fragment.adapter.hasItems(), fragment.getView());
+            if (!loading && !failed) {
+                // The load-more row shows the ended load, and a row in view loads the next page.
+                fragment.adapter.notifyItemChanged(fragment.adapter.indexOfRow(fragment.adapter.loadMoreItem));
+            }
         }
     }
 

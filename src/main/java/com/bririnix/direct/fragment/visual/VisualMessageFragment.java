@@ -24,6 +24,7 @@ import com.bririnix.direct.messaging.VideoPreloader;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.DirectThreadItem;
+import com.bririnix.direct.send.DirectSendQueue;
 import com.bririnix.direct.ui.MediaViewerGestureController;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.ads.ScreenshotScheduler;
@@ -50,7 +51,8 @@ import java.util.List;
  * The viewer of a thread's visual (expiring) photos and videos, opened as the modal
  * "direct_expiring_media_viewer". It shows the thread's visual messages one after another from the
  * one asked for: a photo for PHOTO_DURATION_MS, a video to its end; a tap on the left third goes
- * back, elsewhere forward; a drag down closes it. Each item seen starts a MediaViewSession.
+ * back, elsewhere forward; a drag down closes it. Each item seen starts a MediaViewSession, and
+ * another member's item shown is marked seen.
  */
 public final class VisualMessageFragment extends BaseFragment {
     static final long PHOTO_DURATION_MS = 5000;
@@ -426,6 +428,7 @@ public final class VisualMessageFragment extends BaseFragment {
             fragment.screenshotScheduler.cancel(fragment.screenshotRequest);
         }
         fragment.screenshotRequest = fragment.screenshotScheduler.schedule(new ScreenshotRequest(fragment.userSession, fragment.threadKey.threadId, item.getId()));
+        markSeen(fragment, item.thread);
         clearLoadingState(fragment);
         if (item.isVideo()) {
             new VideoPreloader(fragment.userSession).preload(fragment.getContext(), new VideoLoadCallback(fragment, item, index, item.content.media),
@@ -438,6 +441,16 @@ public final class VisualMessageFragment extends BaseFragment {
             }
         }
         ExpiringMediaLoader.getInstance(fragment.userSession).prefetch(pager);
+    }
+
+    /** Another member's message shown for the first time is seen: kept in the store, and told to the server (item_seen). */
+    static void markSeen(VisualMessageFragment fragment, DirectMessage message) {
+        UserSession session = fragment.userSession;
+        if (message.itemId == null || !message.isUnseenBy(session.user)) {
+            return;
+        }
+        DirectThreadStore.getInstance(session).updateVisualMessageSeenCount(fragment.threadKey, message.itemId, session.user.pk, false);
+        DirectSendQueue.getInstance(session).enqueue(fragment.threadKey.threadId, message.itemId);
     }
 
     private static void startPhotoTimer(VisualMessageFragment fragment) {

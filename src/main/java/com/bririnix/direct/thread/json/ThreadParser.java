@@ -141,6 +141,8 @@ public final class ThreadParser {
                     list = null;
                 }
                 event.items = list;
+            } else if ("visual_messages".equals(fieldName)) {
+                event.visualMessages = VisualMessagesPage.parseFromJson(parser);
             } else if ("inviter".equals(fieldName)) {
                 // Any of these three may be null if the nested parser rejects its value.
                 event.inviter = User.parseUser(parser);

@@ -8,6 +8,7 @@ import com.bririnix.pendingmedia.service.upload.RequestExecutor;
 import com.bririnix.pendingmedia.service.upload.RequestResult;
 import com.bririnix.pendingmedia.service.upload.SidecarUploadLogout;
 import com.bririnix.pendingmedia.service.upload.UploadStepResult;
+import com.bririnix.pendingmedia.service.video.VideoShareValidator;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.network.api.ApiRequest;
@@ -18,7 +19,8 @@ import java.io.IOException;
 
 /**
  * Uploads a photo's image (upload/photo/) under its upload id; an album uploads each child not
- * yet uploaded, under the child's own id. The media is UPLOADED once every image is.
+ * yet uploaded, under the child's own id (a video child first uploads its video). The media is
+ * UPLOADED once every image is.
  */
 final class UploadRunner {
     private UploadRunner() {
@@ -29,6 +31,10 @@ final class UploadRunner {
         try {
             if (media.mediaType == MediaType.CAROUSEL) {
                 for (PendingMedia child : uploader.carouselItems) {
+                    if (child.mediaType == MediaType.VIDEO && child.serverStatus.ordinal() < MediaStatus.UPLOADED_VIDEO.ordinal()
+                            && !uploadVideo(uploader, child)) {
+                        return UploadStepResult.FAILURE;
+                    }
                     if (child.serverStatus != MediaStatus.UPLOADED && child.serverStatus != MediaStatus.CONFIGURED) {
                         String childId = child.uploadId != null ? child.uploadId : child.key;
                         if (!uploadImage(uploader, child, childId, null, false)) {
@@ -47,6 +53,21 @@ final class UploadRunner {
         media.notifyChanged();
         uploader.error = null;
         return UploadStepResult.SUCCESS;
+    }
+
+    /**
+     * Uploads an album's video as it is (its album slot renders nothing) under the video's key; its
+     * cover then goes up as its image under the same id. False (with the album's error set) when
+     * the server refuses it.
+     */
+    static boolean uploadVideo(PendingMediaUploader uploader, PendingMedia video) {
+        VideoShareValidator.applyVideoSource(video);
+        PendingMediaUploader videoUploader = new PendingMediaUploader(uploader.context, video, uploader.analytics, uploader.reason, uploader.networkStatus);
+        if (!new VideoUploadJob(videoUploader, null).call()) {
+            uploader.error = videoUploader.error;
+            return false;
+        }
+        return true;
     }
 
     /**

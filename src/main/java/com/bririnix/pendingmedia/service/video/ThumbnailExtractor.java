@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 public final class ThumbnailExtractor {
 
     // Tries progressively looser frame lookups until one of them yields a bitmap.
-    static Bitmap extractFrame(MediaMetadataRetriever metadataRetriever) {
+    public static Bitmap extractFrame(MediaMetadataRetriever metadataRetriever) {
         Bitmap frame = metadataRetriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         if (frame == null) {
             // Retry one microsecond later if no sync frame is found at zero.

@@ -12,6 +12,7 @@ import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
+import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.reels.viewer.ReelViewerCallbacks;
 import com.bririnix.video.live.api.IgLiveBroadcastType;
 import com.bririnix.video.live.api.LiveApi;
@@ -27,6 +28,7 @@ import com.bririnix.video.live.streaming.controller.SessionIndex;
 import com.bririnix.video.live.ui.streaming.LiveListenerRegistry;
 import com.bririnix.video.live.ui.streaming.StreamConfig;
 import com.bririnix.video.live.ui.viewer.LiveWatchController;
+import com.bririnix.video.live.ui.viewer.ViewerPlaybackController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.api.base.ApiCallback;
@@ -201,7 +203,8 @@ public final class LivePluginImpl extends LiveController {
 
     /**
      * Gives the reel viewer its live controller (LiveWatchController), which watches a live item's
-     * broadcast over the item's page. Where the viewer gives no listeners of its own, the refresh
+     * broadcast over the item's page, and its replay controller (ViewerPlaybackController), which
+     * plays a replay's comments and likes along with it. Where the viewer gives no listeners of its own, the refresh
      * does nothing, the results are logged, and the stream's times are those of the broadcast the
      * viewer shows.
      */
@@ -222,6 +225,20 @@ public final class LivePluginImpl extends LiveController {
         };
         viewer.liveListener = new LiveWatchController(userSession, baseFragment, refreshListener != null ? refreshListener : () -> { },
                 resultListener != null ? resultListener : AnalyticsLogger2.getInstance()::reportEvent, viewer, times, feedSource, str);
+        // A replay's times: how far into it the viewer has played (milliseconds), from its start.
+        viewer.replayListener = new ViewerPlaybackController(userSession, baseFragment, new StreamTimes() {
+            @Override
+            public long getStartTime() {
+                return 0L;
+            }
+
+            @Override
+            public long getEndTime() {
+                ReelItem item = ReelViewerFragment.currentStoryItem(viewer);
+                ReelViewState state = item == null ? null : viewer.viewerAdapter.getViewState(item);
+                return state == null ? 0L : (long) (state.currentProgress * state.durationMs);
+            }
+        }, viewer);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class MediaSessionSetup {
         // Clips are added in child key order, each followed by its own caption.
         for (final PendingMedia clip : clipSet) {
             if (clip.mediaType == MediaType.VIDEO) {
-                final CreationSession clipSession = session.addMedia(clip.imageFilePath, true);
+                final CreationSession clipSession = session.addMedia(clip.imageFilePath, true, clip.key);
                 clipSession.currentMedia.video.aspectRatio = clip.aspectPostCrop;
             } else {
                 final CreationSession clipSession = session.addMedia(clip.imageFilePath, false)

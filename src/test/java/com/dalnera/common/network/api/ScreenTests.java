@@ -6,6 +6,7 @@ import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -68,6 +69,7 @@ import com.gb.atnfas.GB;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -283,6 +285,72 @@ public final class ScreenTests extends ExternalResource {
             ListView found = feedList(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first list under the view. */
+    public static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view or the nearest view above it that takes taps. */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown image view whose address ends so. */
+    public static View image(View view, String end) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i), end);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the option in the shown dialog that lists it (not the add-on's "what's new"): true once picked. */
+    public static Boolean choose(String option) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
+            for (int i = 0; options != null && i < options.getCount(); i++) {
+                if (option.equals(String.valueOf(options.getItemAtPosition(i)))) {
+                    options.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the text in the shown dialog that also shows the other text (not the add-on's "what's new"). */
+    public static View dialogView(String other, String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), other, false) != null) {
+                View found = find(dialog.getWindow().getDecorView(), text, false);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

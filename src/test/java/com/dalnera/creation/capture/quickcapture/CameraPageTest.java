@@ -259,7 +259,7 @@ public class CameraPageTest {
     }
 
     /** A tap on the gallery strip's newest photo makes it the captured photo, shown in its preview. */
-    static CameraSession pickGalleryPhoto(CameraSession session) throws Exception {
+    public static CameraSession pickGalleryPhoto(CameraSession session) throws Exception {
         session.galleryController.galleryStrip.viewHolder.getView().performClick();
         assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
         // The display gives the photo's preview its surface (the host draws no frames here).
@@ -270,17 +270,22 @@ public class CameraPageTest {
     }
 
     /** A tap on the view, as a finger gives it. */
-    static void tap(View view) {
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
     private CameraSession openCamera() throws Exception {
+        this.controller = openCamera(this.screens);
+        return this.controller.get().quickCaptureFragment.cameraSession;
+    }
+
+    /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
+    public static ActivityController<MainActivity> openCamera(ScreenTests screens) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
+        screens.start(context);
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -296,14 +301,14 @@ public class CameraPageTest {
             UserSessionManager.instance.logout(id);
         }
         UserSessionManager.instance.login(login.user);
-        this.controller = Robolectric.buildActivity(MainActivity.class,
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        MainActivity activity = this.controller.get();
+        MainActivity activity = controller.get();
         activity.navigateTo(-1, true, "swipe", null, null);
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         assertNotNull(session);
         GalleryStripController gallery = session.galleryController;
         assertNotNull(await(() -> gallery.newest != null && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
-        return session;
+        return controller;
     }
 }
