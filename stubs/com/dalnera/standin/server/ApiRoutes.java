@@ -706,8 +706,16 @@ final class ApiRoutes {
         if (item.mediaType == 8) {
             List<Object> pages = new ArrayList<>();
             for (int i = 0; i < item.pages.size(); i++) {
-                pages.add(map("id", item.pk + "" + i + "_" + item.owner.pk, "media_type", 1, "image_versions2", images(item.pages.get(i), item),
-                        "original_width", item.width, "original_height", item.height));
+                // A page whose video was uploaded (ID.mp4) is a video, shown by its first frame (ID).
+                String page = item.pages.get(i);
+                boolean video = this.state.uploads.containsKey(page + ".mp4");
+                Map<String, Object> pageJson = map("id", item.pk + "" + i + "_" + item.owner.pk, "media_type", video ? 2 : 1, "image_versions2", images(page, item),
+                        "original_width", item.width, "original_height", item.height);
+                if (video) {
+                    pageJson.put("video_versions", List.of(map("type", 101, "id", page, "url", this.server.getBaseUrl() + "media_files/" + page + ".mp4",
+                            "width", item.width, "height", item.height)));
+                }
+                pages.add(pageJson);
             }
             json.put("carousel_media", pages);
             json.put("carousel_media_count", pages.size());

@@ -43,6 +43,7 @@ import com.dalnera.creation.capture.quickcapture.controller.QuickCaptureControll
 import com.dalnera.creation.capture.state.CameraStateHolder;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.host.TabHostState;
 import com.dalnera.ui.swipenavigation.SwipeHintController;
 import com.dalnera.ui.swipenavigation.SwipeNavigationCallbacks;
@@ -550,7 +551,7 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         TabHostManager manager = this.tabHostManager;
         FragmentManager tabManager = manager.selectedTab.controller.getSupportFragmentManager();
         Fragment top = tabManager.findFragmentById(manager.selectedTab.containerId);
-        if (this.launcher.handleBackPressed(null, this.quickCaptureFragment, super.swipeContainer)
+        if (this.launcher.handleBackPressed(BottomSheetNavigator.from(this), this.quickCaptureFragment, super.swipeContainer)
                 || top instanceof BackPressHandler && ((BackPressHandler) top).onBackPressed()) {
             return;
         }

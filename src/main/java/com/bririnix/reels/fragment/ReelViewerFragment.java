@@ -54,6 +54,8 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
+import com.bririnix.archive.fragment.AddToHighlightsFragment;
+import com.bririnix.archive.fragment.StoryHighlightsManager;
 import com.dalnera.ui.dialog.ProgressDialog2;
 import com.bririnix.android.R;
 import com.bririnix.reels.ads.ReactionToolbar;
@@ -1188,11 +1190,16 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         onReplyRequested(reelModel, reelItem);
     }
 
-    /** A like goes to the owner as a heart reaction. */
+    /** The highlights button under one's own item: the sheet that adds the item to a highlight. */
     @Override
     public void onLikeTapped(ReelItem reelItem) {
-        viewerAdapter.getViewState(reelItem).flags.put("like", 1);
-        sendReplyMessage(this, reelItem, new ReplyMessage("\u2764"), currentItem);
+        prepareForDialog();
+        AddToHighlightsFragment sheet = new AddToHighlightsFragment();
+        sheet.manager = new StoryHighlightsManager(getActivity(), userSession, reelItem.media, reelItem.media.getWidth(),
+                reelItem.media.getHeight(), getString(R.string.highlights_name_hint));
+        BottomSheetNavigator navigator = BottomSheetNavigator.from(getActivity());
+        navigator.listeners.add(() -> resumeProgress(this));
+        navigator.show(sheet);
     }
 
     @Override

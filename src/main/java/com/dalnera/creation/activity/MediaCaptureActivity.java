@@ -107,6 +107,16 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         });
         if (savedInstanceState == null) {
             startFlow();
+            // A photo or video handed in (a story shared as a post, a picked file) opens in its editor.
+            final Uri handedIn = getIntent().getData();
+            if (handedIn != null) {
+                runAfterLoad(new Runnable() {
+                    @Override
+                    public void run() {
+                        importMedia(handedIn, String.valueOf(getIntent().getType()).startsWith("video/"));
+                    }
+                });
+            }
         }
     }
 

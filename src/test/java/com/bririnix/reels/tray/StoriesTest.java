@@ -1,6 +1,7 @@
 package com.bririnix.reels.tray;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,9 @@ import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.creation.activity.ClassicFlowTest;
+import com.dalnera.creation.activity.MediaCaptureActivity;
+import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.common.network.image.ImageHttpFetcher;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
@@ -318,6 +322,27 @@ public class StoriesTest {
     }
 
     @Test
+    public void theOwnStorysMenuSharesThePhotoAsAPost() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        ReelViewerFragment viewer = openStory("grace");
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        choose("Share as post");
+        // The photo is downloaded and the app's creation screen opens on it, in the photo's editor.
+        Intent capture = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(this.activity).getNextStartedActivity();
+        });
+        assertEquals(MediaCaptureActivity.class.getName(), capture.getComponent().getClassName());
+        assertTrue(new File(capture.getData().getPath()).length() > 0);
+        ActivityController<MediaCaptureActivity> creation = Robolectric.buildActivity(MediaCaptureActivity.class, capture).setup();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ClassicFlowTest.shown(creation.get(), PhotoEditFragment.class);
+        }));
+        creation.pause().stop().destroy();
+    }
+
+    @Test
     public void theOwnStorysMenuSendsTheItemInAMessage() throws Exception {
         this.login = new String[] {"grace", "cobol1959"};
         ReelViewerFragment viewer = openStory("grace");
@@ -359,6 +384,42 @@ public class StoriesTest {
             return null;
         });
         assertEquals(item.id(), ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) shared.content).get("media")).get("id"));
+    }
+
+    @Test
+    public void theOwnStorysHighlightsButtonAddsItToANewHighlight() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        // The highlights button under one's own item is an experiment (off by default): the app's override file turns it on.
+        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "qe_overrides.json").toPath(),
+                "{\"experiments\": {\"ig_android_add_to_highlights_universe\": {\"parameters\": {\"highlights_button_enabled\": \"true\"}}}}".getBytes("UTF-8"));
+        ReelViewerFragment viewer = openStory("grace");
+        StandInState.Media item = stories(api.server.state.byUsername("grace")).get(0);
+        ((View) ScreenTests.find(viewer.viewPager.currentView, "Highlights", true).getParent()).performClick();
+        // The sheet: grace's highlights (none yet) after the "New" tile, which makes one of the item under the typed title.
+        View sheet = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.support.v4.app.Fragment shown = this.activity.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : shown.getView();
+        });
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        ((android.widget.EditText) ((ViewGroup) sheet).getChildAt(0)).setText("Bugs");
+        ScreenTests.find(sheet, "New", false).performClick();
+        StandInState.Highlight bugs = await(() -> {
+            for (StandInState.Highlight highlight : api.server.state.highlights) {
+                if (highlight.title.equals("Bugs") && highlight.owner.username.equals("grace")) {
+                    return highlight;
+                }
+            }
+            return null;
+        });
+        assertEquals(List.of(item), bugs.items);
+        // The sheet closes over the viewer.
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return this.activity.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet") == null ? viewer : null;
+        }));
+        assertTrue(viewer.isResumed());
     }
 
     @Test
@@ -427,20 +488,6 @@ public class StoriesTest {
             }
         }
         fail(labels.toString());
-    }
-
-    /** The first list under the view. */
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The app's tray on the feed, the account's cell tapped: its story in the viewer. */

@@ -507,7 +507,7 @@ public class ClassicFlowTest {
     }
 
     /** The screen of the type that the creation screen shows, or null. */
-    static <T> T shown(MediaCaptureActivity activity, Class<T> type) {
+    public static <T> T shown(MediaCaptureActivity activity, Class<T> type) {
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         return type.isInstance(f) ? type.cast(f) : null;
     }

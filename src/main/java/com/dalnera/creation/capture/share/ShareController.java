@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalnera.creation.activity.MediaCaptureActivity;
+
 /**
- * Shares a saved story photo or video to other apps through the system share sheet. source says
- * where the share started (kept on the intent for the receiving screen of this app); mediaId is
- * the shared media's id; startNew opens the sheet as a new task.
+ * Shares a saved story photo or video as a post: the app's creation screen opens on the file, in
+ * its editor. source says where the share started (kept on the intent for the receiving screen);
+ * mediaId is the shared media's id; startNew opens the screen as a new task.
  */
 public class ShareController {
     static final String EXTRA_SOURCE = "ShareController.source";
@@ -20,25 +22,22 @@ public class ShareController {
     }
 
     public final void shareVideo(Uri uri, int source, boolean startNew, String mediaId) {
-        this.activity.startActivity(chooser(uri, "video/*", source, startNew, mediaId));
+        this.activity.startActivity(capture(uri, "video/*", source, startNew, mediaId));
     }
 
-    /** requestCode is the code the chooser's result comes back under. */
+    /** requestCode is the code the creation screen's result comes back under. */
     public final void sharePhoto(Uri uri, int source, int requestCode, boolean startNew, String mediaId) {
-        this.activity.startActivityForResult(chooser(uri, "image/*", source, startNew, mediaId), requestCode);
+        this.activity.startActivityForResult(capture(uri, "image/*", source, startNew, mediaId), requestCode);
     }
 
-    static Intent chooser(Uri uri, String type, int source, boolean startNew, String mediaId) {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType(type);
-        send.putExtra(Intent.EXTRA_STREAM, uri);
-        send.putExtra(EXTRA_SOURCE, source);
-        send.putExtra(EXTRA_MEDIA_ID, mediaId);
-        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(send, null);
+    Intent capture(Uri uri, String type, int source, boolean startNew, String mediaId) {
+        Intent capture = new Intent(this.activity, MediaCaptureActivity.class);
+        capture.setDataAndType(uri, type);
+        capture.putExtra(EXTRA_SOURCE, source);
+        capture.putExtra(EXTRA_MEDIA_ID, mediaId);
         if (startNew) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            capture.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        return chooser;
+        return capture;
     }
 }
