@@ -108,7 +108,9 @@ public final class RealtimeServer {
     private static Map<String, Object> item(Message message) {
         Map<String, Object> item = map("item_id", message.itemId, "user_id", message.sender.pk, "timestamp", message.timestamp,
                 "item_type", message.itemType, "client_context", message.clientContext);
-        item.put(message.itemType.equals("text") ? "text" : message.itemType, message.content != null ? message.content : message.text);
+        // A visual (expiring) message carries its media as visual_media, as in the thread's answer.
+        item.put(message.itemType.equals("text") ? "text" : message.itemType.equals("expiring_media") ? "visual_media" : message.itemType,
+                message.content != null ? message.content : message.text);
         List<Object> likes = new java.util.ArrayList<>();
         for (String pk : message.likers) {
             likes.add(map("sender_id", pk, "timestamp", message.timestamp));

@@ -22,12 +22,19 @@ import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.perf.PerfPreferences;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.research.ResearchSettings;
+import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.capture.quickcapture.CameraSession;
+import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.common.ShareHandlerActivity;
 import com.dalnera.standin.server.RealtimeServer;
@@ -46,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,7 +62,9 @@ import java.util.List;
  * she sends a heart and a link, likes grace's message, starts a video chat, and sees a failed send
  * offer its retry; she searches the inbox, writes to a picked person, mutes a thread from its
  * details, loads older messages, unsends her own, shares a post from the feed and a profile from
- * its options, sends a photo from the composer's gallery, sends text that another app shares to
+ * its options and a post with a group she makes from the share sheet, sends a photo from the
+ * composer's gallery, sends a gallery photo from the inbox's camera to a picked person and from
+ * the thread's camera to the thread, sends text that another app shares to
  * the thread its chooser offers, and sees grace's message and typing arrive live.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -249,13 +259,7 @@ public class DirectMessagesTest {
 
     @Test
     public void sharesAPostFromTheFeedWithAPickedPerson() throws Exception {
-        View root = startMain();
-        android.widget.ListView feed = await(() -> feedList(root));
-        await(() -> texts(root).isEmpty() ? null : (View) feed.findViewById(R.id.row_feed_button_share)).performClick();
-        View sheet = await(() -> {
-            android.support.v4.app.Fragment shown = this.main.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
-            return shown == null ? null : shown.getView();
-        });
+        View sheet = openShareSheet();
         View row = await(() -> ScreenTests.find(sheet, "grace", false));
         assertNotNull(texts(sheet).toString(), row);
         tap(row);
@@ -263,6 +267,35 @@ public class DirectMessagesTest {
         StandInState.DirectThread grace = this.api.server.state.threads.get(0);
         assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
         assertEquals("media_share", grace.items.get(2).itemType);
+    }
+
+    @Test
+    public void sharesAPostFromTheFeedWithANewGroup() throws Exception {
+        View sheet = openShareSheet();
+        // New group: grace and barbara are ticked, and Next hands them back to the sheet as one group, selected.
+        await(() -> ScreenTests.find(sheet, "New group", false)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = await(() -> shadowOf(this.main).getNextStartedActivityForResult());
+        TransparentModalActivity group = start(TransparentModalActivity.class, request.intent);
+        View screen = group.getWindow().getDecorView();
+        for (String name : new String[] {"grace", "barbara"}) {
+            await(() -> editText(screen)).setText(name.substring(0, 3));
+            tap(await(() -> ScreenTests.find(screen, name, false)));
+        }
+        ScreenTests.find(screen, "Next", false).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(group).getResultCode());
+        shadowOf(this.main).receiveResult(request.intent, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
+        settle();
+        ScreenTests.find(sheet, "Send", false).performClick();
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread made = await(() -> {
+            for (StandInState.DirectThread t : state.threads) {
+                if (t.users.contains(state.byUsername("grace")) && t.users.contains(state.byUsername("barbara")) && !t.items.isEmpty()) {
+                    return t;
+                }
+            }
+            return null;
+        });
+        assertEquals("media_share", made.items.get(made.items.size() - 1).itemType);
     }
 
     @Test
@@ -286,18 +319,8 @@ public class DirectMessagesTest {
 
     @Test
     public void sendsAGalleryPhotoFromTheComposer() throws Exception {
-        // The device's gallery holds one photo.
+        galleryHoldsAPhoto();
         Context context = RuntimeEnvironment.getApplication();
-        java.io.File galleryPhoto = new java.io.File(context.getExternalFilesDir(null), "relay.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.BLUE);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(galleryPhoto)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        com.dalnera.creation.activity.PostPhotoTest.photo = galleryPhoto;
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
         // The folder of the photos that the app writes, as its start sets it.
         com.dalnera.util.gallery.MediaNaming.originalImagesDir = context.getCacheDir() + "/original_images";
         View thread = openThread();
@@ -320,6 +343,95 @@ public class DirectMessagesTest {
             return grace.items.size() == 3 ? grace : null;
         }));
         assertEquals("media", grace.items.get(2).itemType);
+    }
+
+    @Test
+    public void sendsAGalleryPhotoFromTheInboxCameraToAPickedPerson() throws Exception {
+        galleryHoldsAPhoto();
+        View inbox = openDirect();
+        inbox.findViewById(R.id.direct_inbox_footer).performClick();
+        TransparentModalActivity camera = startNext(this.main, TransparentModalActivity.class);
+        CameraSession session = pickGalleryPhoto(camera);
+        // Send opens the recipient picker; it gives back grace, and the photo goes to her as a visual message.
+        press(session.container.findViewById(R.id.send_to_button));
+        Intent request = await(() -> shadowOf(camera).getNextStartedActivityForResult()).intent;
+        assertEquals("direct_private_story_recipient_picker", request.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+        PendingRecipient grace = new PendingRecipient();
+        grace.id = this.api.server.state.byUsername("grace").pk;
+        grace.username = "grace";
+        ArrayList<DirectVisualMessageTarget> targets = new ArrayList<>();
+        targets.add(new DirectVisualMessageTarget(Collections.singletonList(grace), null, "grace", false));
+        shadowOf(camera).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", targets));
+        assertNotNull(await(() -> visualFromAda(this.api.server.state.threads.get(0))));
+    }
+
+    @Test
+    public void sendsAGalleryPhotoFromTheThreadsCameraToTheThread() throws Exception {
+        galleryHoldsAPhoto();
+        View thread = openThread();
+        thread.findViewById(R.id.row_thread_composer_button_camera).performClick();
+        TransparentModalActivity camera = startNext(this.thread, TransparentModalActivity.class);
+        CameraSession session = pickGalleryPhoto(camera);
+        // Send goes to the thread the camera answers, with no one to pick.
+        press(session.container.findViewById(R.id.send_to_button));
+        assertNotNull(await(() -> visualFromAda(this.api.server.state.threads.get(0))));
+        assertEquals(null, shadowOf(camera).getNextStartedActivity());
+    }
+
+    /** The thread's newest message if it is ada's visual (disappearing) message, else null. */
+    private static StandInState.Message visualFromAda(StandInState.DirectThread thread) {
+        settle();
+        StandInState.Message last = thread.items.get(thread.items.size() - 1);
+        return last.itemType.equals("expiring_media") && last.sender.username.equals("ada") ? last : null;
+    }
+
+    /** A finger's tap on the view (down, then up). */
+    private static void press(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** The device's gallery holds one photo, and the app may use the camera and the pictures. */
+    private static void galleryHoldsAPhoto() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.io.File photo = new java.io.File(context.getExternalFilesDir(null), "relay.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.dalnera.creation.activity.PostPhotoTest.photo = photo;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /** The quick camera of the modal, its gallery strip's photo taken into the preview. */
+    private static CameraSession pickGalleryPhoto(TransparentModalActivity modal) throws Exception {
+        CameraSession session = await(() -> {
+            settle();
+            for (android.support.v4.app.Fragment screen : modal.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment camera : screen.getChildFragmentManager().getFragments()) {
+                    if (camera instanceof QuickCaptureFragment && ((QuickCaptureFragment) camera).cameraSession != null) {
+                        return ((QuickCaptureFragment) camera).cameraSession;
+                    }
+                }
+            }
+            return null;
+        });
+        assertNotNull(session);
+        assertNotNull(await(() -> session.galleryController.newest != null
+                && session.galleryController.galleryStrip.viewHolder.inflatedView != null ? session : null));
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // The display gives the photo's preview its surface (the host draws no frames here).
+        ((android.view.TextureView) session.container.findViewById(R.id.camera_photo_texture_view)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        settle();
+        return session;
     }
 
     @Test
@@ -495,6 +607,18 @@ public class DirectMessagesTest {
         View inbox = await(() -> this.main.directInboxFragment != null ? this.main.directInboxFragment.getView() : null);
         assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("grace") ? inbox : null));
         return inbox;
+    }
+
+    /** Logs ada in, starts the main screen and taps the first post's share button: the share sheet. */
+    private View openShareSheet() throws Exception {
+        View root = startMain();
+        android.widget.ListView feed = await(() -> feedList(root));
+        await(() -> texts(root).isEmpty() ? null : (View) feed.findViewById(R.id.row_feed_button_share)).performClick();
+        View sheet = await(() -> {
+            android.support.v4.app.Fragment shown = this.main.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : shown.getView();
+        });
+        return sheet;
     }
 
     /** Logs ada in and starts the main screen: her feed. */

@@ -24,6 +24,7 @@ import com.bririnix.direct.core.PendingRecipientListener;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.inbox.RequestsFragment;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
+import com.bririnix.direct.fragment.camera.DirectQuickCameraFragment;
 import com.bririnix.direct.fragment.toggle.DirectThreadToggleFragment;
 import com.bririnix.direct.fragment.tracking.ThreadFragmentFactory;
 import com.bririnix.direct.inbox.DirectInboxManager;
@@ -134,6 +135,11 @@ public final class DirectSessionManager extends DirectManager {
             ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
             ModalActivity.registerFragment("direct_expiring_media_viewer", VisualMessageFragment.class.getName());
             ModalActivity.registerFragment("direct_pick_recipients", DirectThreadToggleFragment.class.getName());
+            ModalActivity.registerFragment(DirectThreadToggleFragment.CREATE_GROUP_MODAL, DirectThreadToggleFragment.class.getName());
+            ModalActivity.registerFragment("direct_quick_camera_fragment", DirectQuickCameraFragment.class.getName());
+            ModalActivity.registerFragment("direct_quick_camera", DirectQuickCameraFragment.class.getName());
+            ModalActivity.registerFragment("direct_quick_reply_camera_fragment", DirectQuickCameraFragment.class.getName());
+            ModalActivity.registerFragment("direct_visual_reply_fragment", DirectQuickCameraFragment.class.getName());
             // The Direct share entries (DIRECT_SHARE) of the upload service.
             SimpleArrayMap<ShareType, PendingMediaEntry> entries = this.pendingMediaProvider.getItems();
             for (int i = 0; i < entries.size(); i++) {

@@ -1,8 +1,11 @@
 package com.bririnix.direct.fragment.toggle;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +21,11 @@ import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.thread.InboxApi;
 import com.bririnix.direct.inbox.StoryShareTargets;
 import com.bririnix.direct.thread.json.ShareTargetsResponse;
+import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 
@@ -30,11 +35,14 @@ import java.util.List;
 /**
  * The new message screen (modal "direct_pick_recipients"), opened in the mode that its
  * ARGUMENT_INITIAL_MODE names: the people that the server ranks for the typed query, each ticked
- * or unticked by a tap; "Next" opens the thread with those ticked and closes this screen.
+ * or unticked by a tap; "Next" opens the thread with those ticked and closes this screen. As the
+ * new group screen ("direct_story_create_group"), "Next" hands those ticked back as one group.
  */
 public final class DirectThreadToggleFragment extends BaseFragment {
     public static final String ARGUMENT_INITIAL_MODE = "DirectThreadToggleFragment.ARGUMENT_INITIAL_MODE";
     public static final String BACK_STACK_NAME = "DirectThreadToggleFragment.BACK_STACK_NAME";
+    /** The modal name under which the share sheets open this screen to make a new group. */
+    public static final String CREATE_GROUP_MODAL = "direct_story_create_group";
 
     public ThreadToggleMode mode;
     public UserSession userSession;
@@ -55,6 +63,10 @@ public final class DirectThreadToggleFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         this.mode = ThreadToggleMode.valueOf(arguments.getString(ARGUMENT_INITIAL_MODE, ThreadToggleMode.PICK_RECIPIENTS.name()));
+        // Opened as the share sheets' new group screen (modal "direct_story_create_group"), whose launch gives no mode.
+        if (CREATE_GROUP_MODAL.equals(getActivity().getIntent().getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME))) {
+            this.mode = ThreadToggleMode.CREATE_GROUP;
+        }
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
     }
 
@@ -137,6 +149,17 @@ public final class DirectThreadToggleFragment extends BaseFragment {
 
     /** Opens the thread with the ticked people (made on the server with its first message). */
     void openThread() {
+        if (this.mode == ThreadToggleMode.CREATE_GROUP) {
+            // The share sheet that asked takes the group, selected, as a target of its own.
+            List<String> names = new ArrayList<>();
+            for (PendingRecipient recipient : this.picked) {
+                names.add(recipient.username);
+            }
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("bundle_extra_share_target",
+                    new DirectShareTarget(this.picked, null, TextUtils.join(", ", names), false)));
+            getActivity().finish();
+            return;
+        }
         DirectManager.instance.showThread(getActivity(), this, this.userSession, null, null, this.picked, false, false, "new_message", null, getModuleName());
         getActivity().finish();
     }

@@ -2,8 +2,9 @@ package com.bririnix.direct.fragment.toggle;
 
 /**
  * The mode the thread toggle screen opens in (its initial-mode argument): picking the recipients
- * of a new thread.
+ * of a new thread, or the people of a new group handed back to the share sheet that asked.
  */
 public enum ThreadToggleMode {
-    PICK_RECIPIENTS
+    PICK_RECIPIENTS,
+    CREATE_GROUP
 }

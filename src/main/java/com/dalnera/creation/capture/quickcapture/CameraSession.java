@@ -312,6 +312,13 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
      * camera's fragment (onRecipientsPicked).
      */
     final void openRecipientPicker() {
+        if (this.config.replyViewModel != null) {
+            // A camera that answers a direct thread sends to that thread: no one is picked.
+            ArrayList<DirectVisualMessageTarget> targets = new ArrayList<>();
+            targets.add(this.config.replyViewModel.threadInfo);
+            onRecipientsPicked(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", targets));
+            return;
+        }
         android.os.Bundle args = new android.os.Bundle();
         args.putString("AuthHelper.USER_ID", this.userSession.userId);
         if (this.captureState.pendingMedia != null) {

@@ -18,6 +18,7 @@ import com.dalnera.creation.capture.quickcapture.launch.InitialState;
 import com.dalnera.creation.capture.quickcapture.lifecycle.LifecycleDelegate;
 import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
 import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.swipenavigation.SwipeControllerHolder;
@@ -59,6 +60,8 @@ public final class QuickCaptureFragment extends BaseFragment
     public String captureSource;
     /** An entry point set before the session exists; the session takes it when it is made. */
     public String entryPoint;
+    /** The direct thread that the camera answers (Direct's quick camera), or null. */
+    public DirectVisualMessageReplyViewModel replyViewModel;
 
     // Read by the screen's gallery loads, dialogs and settings fetch under these names.
     /** 1 once the view is gone (results arriving then are dropped), 0 while it is shown. */
@@ -152,6 +155,7 @@ public final class QuickCaptureFragment extends BaseFragment
                         Medium.ALTERNATE : Medium.DEFAULT)
                 .setCreationCallbacks(this.creationCallbacks)
                 .setCaptureSource(this.captureSource)
+                .setReplyViewModel(this.replyViewModel)
                 .enablePhotoCapture()
                 .enableVideoCapture()
                 .enableGallery()
