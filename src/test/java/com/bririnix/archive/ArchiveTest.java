@@ -1,13 +1,17 @@
 package com.bririnix.archive;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.choose;
+import static com.dalnera.common.network.api.ScreenTests.clickable;
+import static com.dalnera.common.network.api.ScreenTests.dialogView;
+import static com.dalnera.common.network.api.ScreenTests.image;
+import static com.dalnera.common.network.api.ScreenTests.list;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -32,12 +36,9 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.reels.fragment.ArchiveReelFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.ui.tray.ReelItemView;
-import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Experiment;
 import com.dalnera.experiments.QuickExperimentEntry;
@@ -53,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class ArchiveTest {
         tap(row.tiles[0].frame);
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            ReelViewerFragment found = viewer(this.activity.getWindow().getDecorView());
+            ReelViewerFragment found = ScreenTests.storyViewer(this.activity.getWindow().getDecorView());
             return found != null && found.currentItem != null ? found : null;
         });
         assertNotNull(viewer);
@@ -136,7 +136,7 @@ public class ArchiveTest {
         TransparentModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, next).setup().get();
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            ReelViewerFragment found = viewer(modal.getWindow().getDecorView());
+            ReelViewerFragment found = ScreenTests.storyViewer(modal.getWindow().getDecorView());
             return found != null && found.currentItem != null ? found : null;
         });
         assertNotNull(viewer);
@@ -290,70 +290,10 @@ public class ArchiveTest {
         assertNotNull(await(() -> sketch.onlyMe ? null : sketch));
     }
 
-    /** The shown image view whose address ends so. */
-    private static View image(View view, String end) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof IgImageView && ((IgImageView) view).imageUrl != null && ((IgImageView) view).imageUrl.endsWith(end)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = image(((ViewGroup) view).getChildAt(i), end);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
-    /** Picks the option in the shown dialog that lists it: true once picked. */
-    private static Boolean choose(String option) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ListView options = dialog.isShowing() ? list(dialog.getWindow().getDecorView()) : null;
-            for (int i = 0; options != null && i < options.getCount(); i++) {
-                if (option.equals(String.valueOf(options.getItemAtPosition(i)))) {
-                    options.performItemClick(null, i, i);
-                    return true;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** The first list under the view. */
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
-    /** The view of the text in the shown dialog that also shows the other text (not the add-on's "what's new"). */
-    private static View dialogView(String other, String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), other, false) != null) {
-                View found = find(dialog.getWindow().getDecorView(), text, false);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Logs ada in and opens her profile, the highlights row on (the server's setting for it): the row, once it shows a highlight. */
     private RecyclerView openHighlights() throws Exception {
@@ -492,19 +432,6 @@ public class ArchiveTest {
         return null;
     }
 
-    /** The story viewer whose pager is under the view. */
-    private static ReelViewerFragment viewer(View view) {
-        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
-            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReelViewerFragment found = viewer(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** A finger's tap on the view. */
     private static void tap(View view) {

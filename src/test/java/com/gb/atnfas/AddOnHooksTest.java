@@ -35,14 +35,12 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
-import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.store.SeenStateStore;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.network.image.ImageHttpFetcher;
-import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
@@ -235,7 +233,7 @@ public class AddOnHooksTest {
         }
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            ReelViewerFragment shown = viewer(this.activity.getWindow().getDecorView());
+            ReelViewerFragment shown = ScreenTests.storyViewer(this.activity.getWindow().getDecorView());
             return shown != null && shown.isResumed() && shown.viewPager.currentView != null && !shown.impressionTracker.logBuffer.isEmpty() ? shown : null;
         });
         this.activity.onBackPressed();
@@ -373,19 +371,6 @@ public class AddOnHooksTest {
         return null;
     }
 
-    /** The story viewer whose pager is under the view. */
-    private static ReelViewerFragment viewer(View view) {
-        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
-            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReelViewerFragment found = viewer(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The comment row (a direct child of the list) that shows the text. */
     private static View rowOf(View root, String text) {

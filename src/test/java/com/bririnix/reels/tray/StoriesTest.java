@@ -33,9 +33,7 @@ import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.reels.viewer.ReelItemViewHolder;
-import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
@@ -585,24 +583,11 @@ public class StoriesTest {
         // The reveal's spring runs on frames, which come as the clock moves.
         return await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            ReelViewerFragment viewer = viewer(this.activity.getWindow().getDecorView());
+            ReelViewerFragment viewer = ScreenTests.storyViewer(this.activity.getWindow().getDecorView());
             return viewer != null && viewer.isResumed() && viewer.viewPager.currentView != null && viewer.currentItem != null ? viewer : null;
         });
     }
 
-    /** The story viewer whose pager is under the view. */
-    private static ReelViewerFragment viewer(View view) {
-        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
-            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReelViewerFragment found = viewer(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The story tray that the screen shows, laid out as on a phone's screen. */
     private static RecyclerView tray(View view) {

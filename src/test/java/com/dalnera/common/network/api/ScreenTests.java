@@ -54,6 +54,9 @@ import com.bririnix.search.state.SearchSessionManager;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.impl.LivePluginImpl;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.viewer.ReelAdapter;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.config.QuickExperimentManager;
 import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.plugin.CreationPlugin;
@@ -351,6 +354,20 @@ public final class ScreenTests extends ExternalResource {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The story viewer whose pager is under the view. */
+    public static ReelViewerFragment storyViewer(View view) {
+        if (view instanceof ReboundViewPager && ((ReboundViewPager) view).adapter instanceof ReelAdapter) {
+            return (ReelViewerFragment) ((ReelAdapter) ((ReboundViewPager) view).adapter).reelActions;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReelViewerFragment found = storyViewer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
