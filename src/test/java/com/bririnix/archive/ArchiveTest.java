@@ -1,6 +1,7 @@
 package com.bririnix.archive;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.choose;
 import static com.dalnera.common.network.api.ScreenTests.clickable;
 import static com.dalnera.common.network.api.ScreenTests.dialogView;
@@ -153,11 +154,7 @@ public class ArchiveTest {
         RecyclerView tray = openHighlights();
         View cell = await(() -> cell(highlights(), engines.id));
         // A held finger on the highlight opens its options; Delete asks first, then deletes it on the server.
-        long now = SystemClock.uptimeMillis();
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
+        longPress(cell);
         assertNotNull(await(() -> choose(this.activity.getString(R.string.delete_reel_option))));
         View confirm = await(() -> dialogView(this.activity.getString(R.string.delete_highlight_reel_title), this.activity.getString(R.string.delete)));
         assertNotNull(confirm);
@@ -210,11 +207,7 @@ public class ArchiveTest {
         openHighlights();
         View cell = await(() -> cell(highlights(), engines.id));
         // A held finger on the highlight, then Edit: the archive's stories with the highlight's picked.
-        long now = SystemClock.uptimeMillis();
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
+        longPress(cell);
         assertNotNull(await(() -> choose(this.activity.getString(R.string.edit_story_option))));
         Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
         ModalActivity sheet = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
@@ -240,19 +233,6 @@ public class ArchiveTest {
         assertEquals(1, api.server.state.highlights.size());
     }
 
-    /** The first text field under the view. */
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
 
     @Test
@@ -434,6 +414,15 @@ public class ArchiveTest {
 
 
     /** A finger's tap on the view. */
+    /** A finger held on the view for a second. */
+    private static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -1,6 +1,7 @@
 package com.bririnix.direct;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
@@ -678,16 +679,4 @@ public class DirectMessagesTest {
         return out;
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,6 +1,7 @@
 package com.bririnix.direct;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.collect;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
@@ -266,18 +267,6 @@ public class DirectThreadTest {
         return null;
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The view showing this text, laid out as the screen shows it. */
     private static View find(View root, String text) {

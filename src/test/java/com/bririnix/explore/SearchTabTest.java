@@ -1,6 +1,7 @@
 package com.bririnix.explore;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.first;
 import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
 import static com.dalnera.common.network.api.ScreenTests.images;
 import static org.junit.Assert.assertEquals;
@@ -329,19 +330,4 @@ public class SearchTabTest {
         return first(root, match);
     }
 
-    private static View first(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

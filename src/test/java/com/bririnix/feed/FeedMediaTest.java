@@ -77,7 +77,7 @@ public class FeedMediaTest {
 
     @Test
     public void doubleTapOnAPhotoLikesIt() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         ListView feed = openFeed();
         View frame = find(feed, R.id.media_group);
         long t = SystemClock.uptimeMillis();
@@ -121,7 +121,7 @@ public class FeedMediaTest {
         drag(pager, t + 80, MotionEvent.ACTION_UP, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, pager.currentIndex);
-        assertTrue(images(pager).contains(this.api.server.photoUrl(post("Spread spectrum").pages.get(1))));
+        assertTrue(images(pager).contains(this.api.server.photoUrl(api.server.state.mediaByCaption("Spread spectrum").pages.get(1))));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class FeedMediaTest {
     @Test
     public void postsLikesAndDeletesComments() throws Exception {
         StandInState state = this.api.server.state;
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         StandInState.Comment theirs = state.comment(post, state.byUsername("grace"), "Looks sturdy");
         ListView feed = openFeed();
         find(feed, R.id.row_feed_button_comment).performClick();
@@ -194,7 +194,7 @@ public class FeedMediaTest {
 
     @Test
     public void tapsAProductTagAndVisitsTheShop() throws Exception {
-        StandInState.Media post = post("The hopping radio kit");
+        StandInState.Media post = api.server.state.mediaByCaption("The hopping radio kit");
         ListView feed = openFeedOf("The hopping radio kit");
         View screen = this.controller.get().getWindow().getDecorView();
         // The tag on the photo opens the product's page, whose menu reports it on the server's page.
@@ -255,7 +255,7 @@ public class FeedMediaTest {
 
     @Test
     public void playsAVideoPost() throws Exception {
-        StandInState.Media post = post("Torpedo guidance demo");
+        StandInState.Media post = api.server.state.mediaByCaption("Torpedo guidance demo");
         // The host's player is given the stand-in's video file, as long as the post says.
         String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(post.videoSeconds * 1000, 0));
@@ -295,14 +295,6 @@ public class FeedMediaTest {
         return feed;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : this.api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** A one-finger touch of the action at the given time, in the middle of the view. */
     private static void touch(View view, long time, int action) {

@@ -74,7 +74,7 @@ public class FeedRowTapsTest {
     @Test
     public void likesLineOpensTheLikers() throws Exception {
         StandInState state = this.api.server.state;
-        post("Sketch of the engine").likers.add(state.byUsername("grace").pk);
+        api.server.state.mediaByCaption("Sketch of the engine").likers.add(state.byUsername("grace").pk);
         ListView feed = openFeed();
         tap(byId(feed, R.id.row_feed_textview_likes, "1 like"), "1 like");
         assertNotNull(await(() -> shown().contains("Grace Hopper") ? feed : null));
@@ -83,7 +83,7 @@ public class FeedRowTapsTest {
     @Test
     public void unfollowsFromThePostMenu() throws Exception {
         StandInState state = this.api.server.state;
-        state.media.remove(post("Sketch of the engine"));
+        state.media.remove(api.server.state.mediaByCaption("Sketch of the engine"));
         openFeed();
         pick("Unfollow");
         waitFor(() -> !state.byUsername("ada").following.contains(state.byUsername("grace").pk));
@@ -92,7 +92,7 @@ public class FeedRowTapsTest {
 
     @Test
     public void copyLinkCopiesThePostsLink() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         openFeed();
         pick("Copy link");
         ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -148,14 +148,6 @@ public class FeedRowTapsTest {
         return feed;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : this.api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** Taps the "..." of the feed's first post and then the option of the label. */
     private void pick(String label) {

@@ -57,7 +57,7 @@ public class LikeAndCommentTest {
 
     @Test
     public void likesAPostFromTheFeed() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         ListView feed = openFeed();
         View like = find(feed, R.id.row_feed_button_like);
         assertTrue(!like.isSelected() && texts(feed).contains("ada Sketch of the engine #engines #history"));
@@ -70,7 +70,7 @@ public class LikeAndCommentTest {
 
     @Test
     public void commentsOnAPostFromTheFeed() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         api.server.state.comment(post, api.server.state.byUsername("grace"), "Looks sturdy");
         ListView feed = openFeed();
         find(feed, R.id.row_feed_button_comment).performClick();
@@ -102,14 +102,6 @@ public class LikeAndCommentTest {
         return feed;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** The first view of the id in the list's rows, laid out tall enough for the first post. */
     private static View find(ListView list, int id) {

@@ -63,7 +63,7 @@ public class OwnPostOptionsTest {
 
     @Test
     public void editsTheCaptionOfTheOwnPost() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         openFeed();
         pick("Edit");
         View screen = activity.getWindow().getDecorView();
@@ -84,7 +84,7 @@ public class OwnPostOptionsTest {
 
     @Test
     public void deletesTheOwnPost() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         ListView feed = openFeed();
         pick("Delete");
         // The first delete asks to delete or hide; its Delete button deletes.
@@ -131,14 +131,6 @@ public class OwnPostOptionsTest {
         return feed;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** The first shown view under root of the type (and the text, when one is given). */
     private static <T extends View> T find(View root, Class<T> type, String text) {

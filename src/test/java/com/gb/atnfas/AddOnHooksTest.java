@@ -115,7 +115,7 @@ public class AddOnHooksTest {
 
     @Test
     public void downloadSavesThePostsPhoto() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         openFeed();
         pick("Download");
         String toast = await(() -> ShadowToast.getTextOfLatestToast());
@@ -127,7 +127,7 @@ public class AddOnHooksTest {
 
     @Test
     public void previewOpensThePhotoInTheImageViewer() throws Exception {
-        StandInState.Media post = post("Sketch of the engine");
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
         openFeed();
         pick("Preview");
         Intent preview = shadowOf(this.activity).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class AddOnHooksTest {
     @Test
     public void translatesACommentFromTheCommentActionBar() throws Exception {
         StandInState state = this.api.server.state;
-        state.comment(post("Sketch of the engine"), state.byUsername("grace"), "Ein Funkgerät mit Frequenzsprung");
+        state.comment(api.server.state.mediaByCaption("Sketch of the engine"), state.byUsername("grace"), "Ein Funkgerät mit Frequenzsprung");
         ListView feed = openFeed();
         layOut(feed).findViewById(R.id.row_feed_button_comment).performClick();
         View screen = this.activity.getWindow().getDecorView();
@@ -256,7 +256,7 @@ public class AddOnHooksTest {
         StandInState.Account hedy = state.byUsername("hedy");
         state.byUsername("ada").following.add(hedy.pk);
         state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith("Torpedo guidance demo"));
-        StandInState.Media post = post("Torpedo guidance demo");
+        StandInState.Media post = api.server.state.mediaByCaption("Torpedo guidance demo");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4"),
                 new ShadowMediaPlayer.MediaInfo(post.videoSeconds * 1000, 0));
         openFeed();
@@ -295,14 +295,6 @@ public class AddOnHooksTest {
         return controller.get();
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : this.api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** Taps the "..." of the feed's first post and then the option of the label. */
     private void pick(String label) {

@@ -1,6 +1,7 @@
 package com.bririnix.ak.livestatus;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.first;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,19 +112,4 @@ public class TopLiveGridTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static View first(View view, java.util.function.Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -68,9 +68,9 @@ public class FeedSeenStateAndCacheTest {
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 700, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 700, 0));
-        String shown = post("Sketch of the engine").id();
+        String shown = api.server.state.mediaByCaption("Sketch of the engine").id();
         assertNotNull(await(() -> ada.seenPosts.contains(shown) ? ada : null));
-        assertTrue(ada.seenPosts.contains(post("Ship it").id()));
+        assertTrue(ada.seenPosts.contains(api.server.state.mediaByCaption("Ship it").id()));
     }
 
     @Test
@@ -96,14 +96,6 @@ public class FeedSeenStateAndCacheTest {
         return feed;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : this.api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     private static List<String> texts(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

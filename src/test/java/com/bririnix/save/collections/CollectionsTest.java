@@ -95,7 +95,7 @@ public class CollectionsTest {
     @Test
     public void aCollectionOpensOnItsPostsAndIsDeleted() throws Exception {
         StandInState state = api.server.state;
-        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", post("Ship it"));
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", api.server.state.mediaByCaption("Ship it"));
         View saved = openSaved();
         find(saved, "Collections", false).performClick();
         View cell = await(() -> find(saved, "Engines", false));
@@ -103,7 +103,7 @@ public class CollectionsTest {
         clickable(cell).performClick();
         // The collection's feed shows its post.
         Fragment feed = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
-                && image(top().getView().getRootView(), api.server.photoUrl(post("Ship it").uploadId)) != null ? top() : null);
+                && image(top().getView().getRootView(), api.server.photoUrl(api.server.state.mediaByCaption("Ship it").uploadId)) != null ? top() : null);
         assertNotNull(feed);
         // Its options: Edit collection, then delete, asked first.
         find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
@@ -123,9 +123,9 @@ public class CollectionsTest {
     public void savedPostsAreAddedToACollection() throws Exception {
         StandInState state = api.server.state;
         StandInState.Account ada = state.byUsername("ada");
-        StandInState.Media bug = post("First bug found");
+        StandInState.Media bug = api.server.state.mediaByCaption("First bug found");
         ada.saved.add(bug.pk);
-        StandInState.SavedCollection engines = state.collection(ada, "Engines", post("Ship it"));
+        StandInState.SavedCollection engines = state.collection(ada, "Engines", api.server.state.mediaByCaption("Ship it"));
         View saved = openSaved();
         find(saved, "Collections", false).performClick();
         View cell = await(() -> find(saved, "Engines", false));
@@ -147,8 +147,8 @@ public class CollectionsTest {
     @Test
     public void aPostIsTakenOutOfACollection() throws Exception {
         StandInState state = api.server.state;
-        StandInState.Media ship = post("Ship it");
-        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", ship, post("First bug found"));
+        StandInState.Media ship = api.server.state.mediaByCaption("Ship it");
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", ship, api.server.state.mediaByCaption("First bug found"));
         View saved = openSaved();
         find(saved, "Collections", false).performClick();
         View cell = await(() -> find(saved, "Engines", false));
@@ -170,7 +170,7 @@ public class CollectionsTest {
         assertNotNull(row);
         clickable(row).performClick();
         assertNotNull(await(() -> engines.items.contains(ship) ? null : engines));
-        assertTrue(engines.items.contains(post("First bug found")));
+        assertTrue(engines.items.contains(api.server.state.mediaByCaption("First bug found")));
     }
 
     /** The view of the text on the collections sheet over the screen. */
@@ -183,14 +183,6 @@ public class CollectionsTest {
         return null;
     }
 
-    private StandInState.Media post(String caption) {
-        for (StandInState.Media item : api.server.state.media) {
-            if (item.caption.startsWith(caption)) {
-                return item;
-            }
-        }
-        throw new AssertionError(caption);
-    }
 
     /** The shown image view whose address ends so, the screen laid out as on a phone's. */
     private static View image(View root, String end) {
