@@ -125,7 +125,7 @@ final class AccountRoutes implements ApiRoutes.Area {
                 return Reply.fail(400, "Your login information has expired. Log in with your password.", "error_type", "invalid_nonce");
             }
             return this.api.logIn(c, a, "logged_in_user");
-        } else if (c.match("accounts/send_confirm_email") != null) {
+        } else if (c.match("accounts/send_confirm_email") != null || c.match("accounts/email/send_confirmation") != null) {
             // A link that confirms the address (by default the account's own) for the viewer.
             Account v = this.api.viewer(c);
             String email = p.getOrDefault("email", v.email == null ? "" : v.email).trim();
@@ -147,9 +147,11 @@ final class AccountRoutes implements ApiRoutes.Area {
             }
             state.codes.remove("confirm_email:" + m[2]);
             state.accounts.get(sent.substring(0, sent.indexOf(':'))).email = email;
+            state.accounts.get(sent.substring(0, sent.indexOf(':'))).emailUnconfirmed = false;
             return Reply.ok("title", "Email confirmed", "message", "Thanks for confirming " + email + ".");
         } else if (c.match("qp/fetch") != null) {
-            // Quick promotions by surface: the feed's megaphone (surface 5) asks an account that owes its consent to review the terms.
+            // Quick promotions by surface: the feed's megaphone (surface 5) asks an account that owes its consent to review the terms,
+            // and one whose email is not confirmed to confirm it.
             Account v = this.api.viewer(c);
             String surface = p.getOrDefault("surface_id", "");
             List<Object> promotions = new ArrayList<>();
@@ -158,6 +160,13 @@ final class AccountRoutes implements ApiRoutes.Area {
                         "template", map("name", "generic_megaphone"), "content", map("title", map("text", "We've updated our terms"),
                                 "message", map("text", "Review the terms and tell us your age to keep using your account."),
                                 "primary_action", map("type", "primary", "label", map("text", "Review"), "url", "ig://request_gdpr_consents", "dismiss_promotion", true),
+                                "dismiss_action", map("type", "dismiss", "dismiss_promotion", true))));
+            }
+            if (v.emailUnconfirmed && surface.equals("5")) {
+                promotions.add(map("promotion_id", "confirm_email_" + v.pk, "surface", surface, "timestamp", System.currentTimeMillis() / 1000,
+                        "template", map("name", "generic_megaphone"), "content", map("title", map("text", "Confirm your email"),
+                                "message", map("text", "Confirm " + v.email + " so that you can always get back into your account."),
+                                "primary_action", map("type", "primary", "label", map("text", "Send link"), "url", "ig://request_confirm_email", "dismiss_promotion", true),
                                 "dismiss_action", map("type", "dismiss", "dismiss_promotion", true))));
             }
             return Reply.ok("promotions", promotions);

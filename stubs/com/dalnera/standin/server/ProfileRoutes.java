@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.dalnera.standin.server.StandInServer.map;
@@ -57,7 +58,21 @@ final class ProfileRoutes implements ApiRoutes.Area {
             return this.api.page(c, json -> json, item -> item.owner == owner && !item.onlyMe);
         } else if ((m = c.match("users/*/info")) != null || (m = c.match("users/*/usernameinfo")) != null) {
             Account target = m[2].equals("info") ? state.accounts.get(m[1]) : state.byUsername(m[1]);
-            return target == null ? Reply.fail(404, "User not found") : Reply.ok("user", user(target, c.viewer));
+            if (target == null) {
+                return Reply.fail(404, "User not found");
+            }
+            // The biography's entities: each @name in it that is an account.
+            List<Object> entities = new ArrayList<>();
+            Matcher mention = Pattern.compile("@(\\w(?:[\\w.]*\\w)?)").matcher(target.biography);
+            while (mention.find()) {
+                Account named = state.byUsername(mention.group(1));
+                if (named != null) {
+                    entities.add(map("user", map("id", named.pk, "username", named.username)));
+                }
+            }
+            Map<String, Object> u = user(target, c.viewer);
+            u.put("biography_with_entities", map("raw_text", target.biography, "entities", entities));
+            return Reply.ok("user", u);
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
             return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty");
         } else if ((m = c.match("friendships/*/followers")) != null || (m = c.match("friendships/*/following")) != null) {
@@ -107,6 +122,10 @@ final class ProfileRoutes implements ApiRoutes.Area {
         } else if (c.match("accounts/set_presence_disabled") != null) {
             this.api.viewer(c).presenceDisabled = "1".equals(c.params.get("disabled")) || "true".equals(c.params.get("disabled"));
             return Reply.ok("disabled", c.viewer.presenceDisabled);
+        } else if ((m = c.match("usertags/review_preference/*")) != null && (m[2].equals("enable") || m[2].equals("disable"))) {
+            // The tagging option: others' tags of the viewer wait for its approval ("Add manually"), or show at once.
+            this.api.viewer(c).usertagReview = m[2].equals("enable");
+            return Reply.ok();
         } else if (c.match("business/account/get_categories") != null) {
             // The top categories, or those under category_id.
             this.api.viewer(c);

@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
  * category of business profiles); translation|text|translated (what the stand-in
  * translator gives for a caption or comment); twofactor|name|phone|backup code[,code...] (two-factor
  * login on for the account), consent|name (the account has yet to agree to the updated terms),
+ * unconfirmed|name (the account's email is yet to be confirmed),
  * agegated|name (its followers must be of age), checkpoint|name (a login must first pass a security
  * checkpoint), story|owner|photo, video or poll|question|option,option|archived (the last field: an
  * item two days old), highlight|owner|title (of the owner's story items so far).
@@ -58,6 +59,8 @@ public final class StandInState {
         public String category;
         /** The settings of the options screen: activity status hidden, posts not to be reshared to stories. */
         public boolean presenceDisabled, reshareDisabled;
+        /** The account's tagging option: others' tags of it wait for its approval ("Add manually"). */
+        public boolean usertagReview;
         /** The pks of the accounts on this account's close friends list. */
         public final Set<String> besties = new LinkedHashSet<>();
         /** A business profile's public contact points. */
@@ -67,6 +70,8 @@ public final class StandInState {
         public final List<String> backupCodes = new ArrayList<>();
         /** The account has yet to agree to the updated terms (and tell its age): a quick promotion asks it to. */
         public boolean consentPending;
+        /** The account's email is yet to be confirmed (by the link mailed to it): a quick promotion asks it to. */
+        public boolean emailUnconfirmed;
         /** A login must first pass a security checkpoint: the nonce of its challenge page; null when none. */
         public String checkpoint;
         /** Followers must be of age: a first follow asks the follower's age; those who said they are under age can't follow. */
@@ -671,6 +676,8 @@ public final class StandInState {
                 byUsername(f[1]).checkpoint = newId();
             } else if (f[0].equals("consent")) {
                 byUsername(f[1]).consentPending = true;
+            } else if (f[0].equals("unconfirmed")) {
+                byUsername(f[1]).emailUnconfirmed = true;
             } else if (f[0].equals("agegated")) {
                 byUsername(f[1]).ageGated = true;
             } else if (f[0].equals("direct")) {

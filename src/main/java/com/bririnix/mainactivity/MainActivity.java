@@ -389,10 +389,13 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
     /** Screens shown in a tab log their module as they resume and pause. */
     @Override
     public void onTabFragmentAttached(TabHolder tab, Fragment fragment) {
-        // The camera and direct pages, new or brought back, are the ones the swipe listeners read.
+        // The camera and direct pages, new or brought back, are the ones the swipe listeners read;
+        // a capture screen opened in a main tab (the share tab's long press) reads the swipes only.
         if (fragment instanceof QuickCaptureFragment) {
-            this.quickCaptureFragment = (QuickCaptureFragment) fragment;
-            this.quickCaptureFragment.swipeController = this.swipeState;
+            ((QuickCaptureFragment) fragment).swipeController = this.swipeState;
+            if (tab == this.tabHostManager.cameraTab) {
+                this.quickCaptureFragment = (QuickCaptureFragment) fragment;
+            }
         } else if (tab == this.tabHostManager.directTab && fragment instanceof BaseFragment2) {
             this.directInboxFragment = (BaseFragment2) fragment;
         }

@@ -7,6 +7,7 @@ import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.service.session.UserSession;
@@ -115,7 +116,7 @@ public final class PollVoteStore extends KeyValueStore<PollVote> {
             if (vote.radioType != null) {
                 request.params.add("radio_type", vote.radioType);
             }
-            request.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+            request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             request.signed = true;
             ApiRequest<ActivityFeedResponse> built = request.build();
             built.callback = new PollVoteCallback(this.userSession, vote);

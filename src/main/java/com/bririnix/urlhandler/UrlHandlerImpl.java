@@ -7,16 +7,15 @@ import android.support.v4.app.FragmentActivity;
 import com.bririnix.url.DeepLinkHandler;
 import com.bririnix.url.DeepLinkRouter;
 import com.bririnix.url.UrlHandlerHolder;
-import com.bririnix.url.module.UrlModule;
 import com.dalnera.service.session.UserSessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's deep-link handlers: "ig://user?username=NAME" (or "?id=ID") opens the profile,
- * "ig://mainfeed" the main screen. Both need a logged-in user, and the router sends a logged-out
- * one to the login flow with the link's arguments.
+ * The app's deep-link handlers: "ig://user?username=NAME" (or "?id=ID") opens the profile. It needs
+ * a logged-in user, and the router sends a logged-out one to the login flow with the link's
+ * arguments. The feed ("ig://mainfeed") is the main screen's own tab: that link goes on to it.
  */
 public final class UrlHandlerImpl extends UrlHandlerHolder {
     private final Map<String, DeepLinkHandler> handlers = new HashMap<>();
@@ -40,22 +39,6 @@ public final class UrlHandlerImpl extends UrlHandlerHolder {
             @Override
             public void handleDeepLink(Bundle arguments, FragmentActivity activity, UserSessionManager sessionManager) {
                 DeepLinkRouter.openUserDetail(sessionManager, activity, arguments);
-            }
-
-            @Override
-            public boolean isLoggedIn() {
-                return true;
-            }
-        });
-        this.handlers.put(UrlModule.MAIN_FEED.host, new DeepLinkHandler() {
-            @Override
-            public Bundle createArguments(String link) {
-                return new Bundle();
-            }
-
-            @Override
-            public void handleDeepLink(Bundle arguments, FragmentActivity activity, UserSessionManager sessionManager) {
-                DeepLinkRouter.openMainFragment(sessionManager, activity, arguments);
             }
 
             @Override

@@ -25,7 +25,7 @@ final class EditPhotosOfYouClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 184025166);
         BackStackRequest backStackRequest = new BackStackRequest(this.settingsFragment.getFragmentManager());
         ProfileNavigation.getInstance();
-        String userId = this.settingsFragment.userInfo.userId;
+        String userId = this.settingsFragment.userInfo.user.getId();
         String username = this.settingsFragment.userInfo.user.username;
         Bundle bundle = new Bundle();
         // These keys must match the ones read in PhotosOfYouFragment.onCreate.

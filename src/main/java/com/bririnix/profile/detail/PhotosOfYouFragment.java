@@ -271,7 +271,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         this.editOnlyMode = this.getArguments().getBoolean("PhotosOfYouFragment.IS_EDIT_ONLY_MODE", false);
         // Edit-only mode starts, and stays, in selection mode.
         this.selectionMode = this.editOnlyMode;
-        this.ownProfile = this.userSession.userId.equals(this.userId);
+        this.ownProfile = this.userSession.user.getId().equals(this.userId);
         // Registered here and unregistered in onDestroy, so the receiver spans the fragment's
         // lifetime, not just its view.
         this.updateReceiver = new BroadcastRegistrationBuilder(getContext()).forLocalBroadcasts().addAction("com.bririnix.android.people.fragment.PhotosOfYouFragment.PHOTOS_OF_YOU_UPDATED", new PhotosUpdatedReceiver(this)).build();

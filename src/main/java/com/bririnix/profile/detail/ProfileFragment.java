@@ -38,6 +38,7 @@ import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.ui.header.ItemActionListener;
+import com.bririnix.feed.ui.header.MediaOpenListener;
 import com.bririnix.feed.ui.layout.FeedLayout;
 import com.bririnix.friendships.FriendshipStatusEvent;
 import com.bririnix.pendingmedia.service.PendingMediaEvent;
@@ -639,10 +640,12 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         return this.feedFailed;
     }
 
-    /** A tap on a grid item opens the profile's feed as a list at that item. */
+    /** A tap on a grid item opens the profile's feed as a list at that item; on the other tabs (grid only), that post. */
     @Override
     public void onItemClick(FeedItem feedItem, int position) {
-        if (this.gridAdapter != null) {
+        if (this.gridAdapter != null && this.gridAdapter.getTab().tab != ProfileTab.MAIN) {
+            new MediaOpenListener(getFragmentManager()).onItemClick(feedItem, position);
+        } else if (this.gridAdapter != null) {
             this.gridAdapter.setFeedType(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
         }
     }

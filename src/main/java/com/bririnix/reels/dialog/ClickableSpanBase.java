@@ -11,6 +11,7 @@ import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -44,7 +45,7 @@ public final class ClickableSpanBase {
         ApiRequest<ActivityFeedResponse> request = new ApiRequest<ActivityFeedResponse>(userSession);
         request.method = HttpMethod.POST;
         request.setPath(path, first, second);
-        request.responseHandler = new JsonResponseHandler<ActivityFeedResponse>(ActivityFeedResponse.class);
+        request.responseHandler = new JsonResponseHandler<ActivityFeedResponse>(JsonResponseParser.class);
         ApiRequest<ActivityFeedResponse> built = request.build();
         built.callback = new ApiCallback<ActivityFeedResponse>() {
             @Override

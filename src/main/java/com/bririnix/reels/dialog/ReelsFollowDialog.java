@@ -14,6 +14,7 @@ import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -75,7 +76,7 @@ public final class ReelsFollowDialog {
         request.method = HttpMethod.POST;
         request.setPath(hashtag != null ? "tags/%s/%s/" : "locations/%s/%s/",
                 hashtag != null ? hashtag.name : reel.owner.getId(), muted ? "mute_story" : "unmute_story");
-        request.responseHandler = new JsonResponseHandler<ActivityFeedResponse>(ActivityFeedResponse.class);
+        request.responseHandler = new JsonResponseHandler<ActivityFeedResponse>(JsonResponseParser.class);
         ApiRequest<ActivityFeedResponse> built = request.build();
         built.callback = new ApiCallback<ActivityFeedResponse>() {
             @Override

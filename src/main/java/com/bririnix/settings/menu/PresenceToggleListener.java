@@ -1,6 +1,6 @@
 package com.bririnix.settings.menu;
 
-import com.dalnera.api.response.ActivityFeedResponse;
+import com.dalnera.api.request.JsonResponseParser;
 import android.widget.CompoundButton;
 
 import com.dalnera.common.network.api.ApiRequest;
@@ -28,7 +28,7 @@ final class PresenceToggleListener implements CompoundButton.OnCheckedChangeList
         // The switch shows presence as enabled, the endpoint takes the disabled state.
         String str2 = checked ? "0" : "1";
         builder.params.put("disabled", str2);
-        builder.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+        builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         builder.signed = true;
         ApiRequest request = builder.build();
         // The callback receives the requested state along with the fragment.

@@ -10,6 +10,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.util.Toasts;
 
 /**
@@ -29,7 +30,7 @@ final class SwitchBusinessConfirmListener implements DialogInterface.OnClickList
         ApiRequest<ActivityFeedResponse> builder = new ApiRequest<>(this.host.userSession);
         builder.method = HttpMethod.POST;
         builder.path = "business/account/convert_to_personal/";
-        builder.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+        builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         builder.signed = true;
         ApiRequest<ActivityFeedResponse> request = builder.build();
         request.callback = new ApiCallback<ActivityFeedResponse>() {

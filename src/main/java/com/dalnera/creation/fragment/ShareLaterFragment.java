@@ -17,6 +17,7 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.model.sharelater.ShareLaterMedia;
 import com.dalnera.service.session.UserSession;
@@ -120,7 +121,7 @@ public class ShareLaterFragment extends BaseFragment implements FacebookLinkList
         request.addParam("media_id", this.media.mediaId);
         request.addParam("share_to_facebook", "1");
         request.addParam("fb_access_token", FacebookSession.getAccessToken());
-        request.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.authenticated = true;
         ApiRequest<ActivityFeedResponse> built = request.build();
         built.callback = new ApiCallback<ActivityFeedResponse>() {

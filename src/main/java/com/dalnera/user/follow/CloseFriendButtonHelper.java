@@ -15,6 +15,7 @@ import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -65,7 +66,7 @@ public final class CloseFriendButtonHelper implements View.OnClickListener {
         request.addParam("add", add ? target.getPk() : "");
         request.addParam("remove", add ? "" : target.getPk());
         request.addParam("source", "suggested_users");
-        request.responseHandler = new JsonResponseHandler<>(ActivityFeedResponse.class);
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request = request.build();
         request.callback = new ApiCallback<ActivityFeedResponse>() {
             @Override

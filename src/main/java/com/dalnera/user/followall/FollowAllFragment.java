@@ -14,12 +14,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.people.PeopleTabsFragment;
 import com.bririnix.flow.SignupStep;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.dalnera.base.fragment.navigation.BackStackRequest;
+import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.fragment.TabFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -139,8 +143,24 @@ public class FollowAllFragment extends TabFragment {
             fullName.setText(user.fullName);
             fullName.setVisibility(TextUtils.isEmpty(user.fullName) ? View.GONE : View.VISIBLE);
             ((FollowButton) view.findViewById(R.id.row_recommended_user_follow_button)).bind(this.session, user);
+            // The row's tap goes to the list (its follow button keeps the list's own row taps off).
+            final int row = position;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((ListView) parent).performItemClick(v, row, row);
+                }
+            });
             return view;
         }
+    }
+
+    /** A row opens that user's profile (over the people tabs when the list is one of their pages). */
+    @Override
+    public void onListItemClick(ListView list, View view, int position, long id) {
+        BackStackRequest request = new BackStackRequest(getParentFragment() != null ? getParentFragment().getFragmentManager() : getFragmentManager());
+        request.fragment = ProfileNavigation.getInstance().createProfileFragment(this.userSession, this.suggestedUsers.pageSource.get(position).pk);
+        request.commit(BackStackTransition.DEFAULT);
     }
 
     /** Whether the list is a step of a sign-up. */
