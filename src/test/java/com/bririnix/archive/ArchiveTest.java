@@ -88,7 +88,7 @@ public class ArchiveTest {
     }
 
     @Test
-    public void archivedStoriesAreListedAndOneOpensInTheViewer() throws Exception {
+    public void archivedStoriesAreListedAndTheTappedOneOpensInTheViewer() throws Exception {
         StandInState.Account ada = api.server.state.byUsername("ada");
         List<StandInState.Media> archived = new ArrayList<>();
         for (StandInState.Media item : api.server.state.stories) {
@@ -106,15 +106,15 @@ public class ArchiveTest {
         assertEquals(2, ((ArchiveGridAdapter) grid.getAdapter()).mediaSection.items.size());
         MediaRowHolder row = (MediaRowHolder) grid.getChildAt(0).getTag();
         assertNotNull(row.tiles[1].boundItem);
-        // A tap on the first opens it in the story viewer.
-        tap(row.tiles[0].frame);
+        // A tap on the second opens it (not the day's first) in the story viewer.
+        tap(row.tiles[1].frame);
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             ReelViewerFragment found = ScreenTests.storyViewer(this.activity.getWindow().getDecorView());
             return found != null && found.currentItem != null ? found : null;
         });
         assertNotNull(viewer);
-        assertEquals(archived.get(0).id(), viewer.currentItem.getCurrentItem().id);
+        assertEquals(archived.get(1).id(), viewer.currentItem.getCurrentItem().id);
     }
 
 

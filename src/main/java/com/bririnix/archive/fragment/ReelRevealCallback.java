@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
@@ -17,8 +18,9 @@ import java.util.List;
 
 /**
  * Opens the story viewer over the archive grid once a tapped tile has grown into it: the viewer
- * pages through the grid's reels from the tapped item. The tile, hidden during the reveal, shows
- * again when the viewer is launched or the reveal is cancelled.
+ * pages through the grid's reels from the tapped item (startIndex, its place in its reel). The
+ * tile, hidden during the reveal, shows again when the viewer is launched or the reveal is
+ * cancelled.
  */
 public final class ReelRevealCallback implements TransitionListener {
     final ArchiveGridFragment fragment;
@@ -39,7 +41,7 @@ public final class ReelRevealCallback implements TransitionListener {
     public final void onRevealComplete(String reelId) {
         ReelLaunchBuilder builder = new ReelLaunchBuilder().setTrayArgs(new ReelTrayArgs(this.reels, reelId, this.fragment.userSession));
         builder.source = FeedSource.ARCHIVE;
-        builder.startIndex = this.startIndex;
+        builder.initialItemId = ReelCache.getInstance(this.fragment.userSession).reels.get(reelId).getItems().get(this.startIndex).id;
         builder.userId = this.fragment.userSession.userId;
         builder.sourceIndex = 0;
         builder.token = this.animator.token;

@@ -145,6 +145,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public ArrayList<String> sourceReelIds;
     public int selectedIndex;
     public HashMap<String, Integer> initialPlaybackPositions;
+    /** The item to open the selected reel at, when the opener names one; null once shown. */
+    public String initialItemId;
 
     /** The reels being paged through, and the one showing. */
     public final List<ReelViewModel> reels = new ArrayList<ReelViewModel>();
@@ -230,8 +232,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.sessionId = args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_TRAY_SESSION_ID");
         this.selectedIndex = args.getInt("ReelViewerFragment.ARGUMENTS_KEY_SELECTED_REEL_INDEX");
         this.initialPlaybackPositions = (HashMap<String, Integer>) args.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_INITIAL_REEL_ITEM_PLAYBACK_POSITIONS");
+        this.initialItemId = args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_INITIAL_ITEM_ID");
         this.viewerSessionId = UUID.randomUUID().toString();
-        this.viewCountTimer = new Handler(Looper.getMainLooper());
         this.viewerLogger = new ReelViewerLogger(this, sessionId, viewerSessionId);
         // The viewer itself hears its pages: taps, holds, swipes and the buttons of each item.
         this.viewerAdapter = new ReelAdapter(getContext(), userSession, this, new NoOpReelListener(), this, this, source, this, true);
@@ -298,6 +300,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = new FrameLayout(getContext());
         rootLayout.setBackgroundColor(Color.BLACK);
+        // Made with the view: the view's cleanup (ReelViewerFragmentLifecycleUtil) lets it go.
+        viewCountTimer = new Handler(Looper.getMainLooper());
         backgroundDimmer = new View(getContext());
         rootLayout.addView(backgroundDimmer);
         touchRoot = new FrameLayout(getContext());
@@ -487,13 +491,22 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
     }
 
-    /** Shows the selected reel at its first unseen item and starts its timer. */
+    /**
+     * Shows the selected reel at its first unseen item (the first time, at the item the opener
+     * named) and starts its timer.
+     */
     public static void showCurrentReel(ReelViewerFragment fragment) {
         if (fragment.reels.isEmpty()) {
             return;
         }
         int index = Math.max(0, Math.min(fragment.selectedIndex, fragment.reels.size() - 1));
         fragment.currentItem = fragment.reels.get(index);
+        for (ReelItem item : fragment.currentItem.getItems()) {
+            if (item.id.equals(fragment.initialItemId)) {
+                fragment.currentItem.setPosition(fragment.currentItem.indexOf(item));
+            }
+        }
+        fragment.initialItemId = null;
         if (fragment.viewPager != null) {
             fragment.viewPager.scrollToPosition(index, 0, false);
         }
@@ -846,8 +859,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
         logTapEvent(fragment, "profile");
         stopTimers(fragment);
-        BackStackRequest navigator = new BackStackRequest(fragment.getActivity().getSupportFragmentManager());
-        navigator.fragment = ProfileNavigation.instance.createProfileFragment(fragment.userSession, user.userId);
+        BackStackRequest navigator = new BackStackRequest(fragment.getFragmentManager());
+        navigator.fragment = ProfileNavigation.instance.createProfileFragment(fragment.userSession, user.pk);
         navigator.commit(BackStackTransition.DEFAULT);
     }
 
@@ -1144,7 +1157,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         args.putString("AuthHelper.USER_ID", userSession.userId);
         args.putString(ReelDashboardFragment.ARG_REEL_ID, currentItem.reel.id);
         args.putString(ReelDashboardFragment.ARG_ITEM_ID, item.id);
-        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        BackStackRequest request = new BackStackRequest(getFragmentManager());
         request.fragment = new ReelDashboardFragment();
         request.fragment.setArguments(args);
         request.commit(BackStackTransition.PUSH);
@@ -1285,7 +1298,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         } else if (sticker instanceof ReelInteractive && ((ReelInteractive) sticker).hashtag != null && getActivity() != null) {
             logTapEvent(this, "hashtag");
             stopTimers(this);
-            BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+            BackStackRequest request = new BackStackRequest(getFragmentManager());
             request.fragment = ExploreHost.instance.getChannel().newHashtagFragment(((ReelInteractive) sticker).hashtag);
             request.arguments = new Bundle();
             request.arguments.putString("AuthHelper.USER_ID", userSession.userId);
@@ -1330,7 +1343,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (getActivity() == null) {
             return;
         }
-        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        BackStackRequest request = new BackStackRequest(getFragmentManager());
         request.fragment = MediaNavigationFactory.instance.newReportFragment(item.media != null ? item.media.id : item.id, -1, item.owner, "reel_viewer");
         request.commit(BackStackTransition.PUSH);
     }
@@ -1418,7 +1431,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public void onOpenStorySettings() {
         Bundle args = new Bundle();
         args.putString("AuthHelper.USER_ID", userSession.userId);
-        BackStackRequest request = new BackStackRequest(getActivity().getSupportFragmentManager());
+        BackStackRequest request = new BackStackRequest(getFragmentManager());
         request.fragment = new ReelSettingsFragment();
         request.fragment.setArguments(args);
         request.commit(BackStackTransition.PUSH);

@@ -4,7 +4,7 @@ import com.bririnix.save.model.CollectionCreatedEvent;
 import com.dalnera.common.events.EventSubscriber2;
 
 /**
- * A collection was created or edited: the collections list (names and covers) is loaded again
+ * A collection was created, edited or deleted: the collections list (names and covers) is loaded again
  * from the network.
  */
 final class ShowLikesEvent implements EventSubscriber2<CollectionCreatedEvent> {

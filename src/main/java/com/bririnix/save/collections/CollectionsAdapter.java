@@ -14,6 +14,7 @@ import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.section.SpacerSection;
 import com.dalnera.util.ListWindow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,13 +58,15 @@ public final class CollectionsAdapter extends SectionedAdapter implements TopSpa
         noticeRowModel.text = collectionsAdapter.context.getString(R.string.privacy_header_text);
         collectionsAdapter.addItem(noticeRowModel, collectionsAdapter.headerSection);
         collectionsAdapter.collections.refresh();
+        // The rows' items as they are now: a row left from before (its impression ending) keeps its own.
+        List<SavedCollection> shown = new ArrayList<>(collectionsAdapter.collections.items);
         // collections are shown two per row
         for (int i = 0; i < collectionsAdapter.collections.items.size(); i += 2) {
             RowPosition rowPosition;
             CollectionRowAdapter rowAdapter = collectionsAdapter.pivotSection;
             // Each window starts at i and covers two slots. With 5 collections, rows start at 0, 2
             // and 4.
-            ListWindow listWindow = new ListWindow(collectionsAdapter.collections.items, i, 2);
+            ListWindow listWindow = new ListWindow(shown, i, 2);
             // The first row is always FIRST, even when it is also the last. With 5 collections the
             // rows are FIRST, MIDDLE, LAST; with 2 there is only FIRST.
             if (i == 0) {

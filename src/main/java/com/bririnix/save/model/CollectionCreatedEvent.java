@@ -3,7 +3,7 @@ package com.bririnix.save.model;
 import com.dalnera.common.events.Event;
 
 /**
- * Posted when a collection was created or edited: the collection as the server returned it.
+ * Posted when a collection was created, edited or deleted: the collection as the server returned it.
  */
 public final class CollectionCreatedEvent implements Event {
     public final SavedCollection collection;

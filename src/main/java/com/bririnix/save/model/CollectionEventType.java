@@ -5,5 +5,6 @@ package com.bririnix.save.model;
  */
 public enum CollectionEventType {
     CREATED,
-    EDITED
+    EDITED,
+    DELETED
 }

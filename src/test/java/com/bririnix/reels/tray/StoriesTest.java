@@ -247,11 +247,13 @@ public class StoriesTest {
 
     @Test
     public void aMentionOnAStoryOpensTheProfile() throws Exception {
-        stories(api.server.state.byUsername("grace")).get(0).mentions.add("frances");
+        stories(api.server.state.byUsername("grace")).get(0).mentions.add("edsger");
         ReelViewerFragment viewer = openStory("grace");
-        // The mention sits across the upper part of the photo: a tap there opens frances's profile.
+        // The mention sits across the upper part of the photo: a tap there opens edsger's profile by his id, filled by the server.
         tapPage(viewer, 0.5f, 0.3f);
-        assertNotNull(await(() -> shownWith("frances")));
+        android.support.v4.app.Fragment profile = await(() -> shownWith(api.server.state.byUsername("edsger").pk));
+        assertNotNull(profile);
+        assertNotNull(await(() -> ScreenTests.shown(profile.getView()).contains("Edsger Dijkstra") ? profile : null));
     }
 
     @Test
@@ -297,6 +299,9 @@ public class StoriesTest {
         SimpleWebViewFragment page = await(() -> shown(SimpleWebViewFragment.class));
         String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(api.server.getBaseUrl()) && url.endsWith("/media/" + item + "/flag/"));
+        // Back closes the page, over the viewer, which shows again.
+        this.activity.onBackPressed();
+        assertNotNull(await(() -> shown(SimpleWebViewFragment.class) == null && viewer.isResumed() ? viewer : null));
     }
 
     @Test
@@ -445,11 +450,11 @@ public class StoriesTest {
         assertEquals("off", await(() -> grace.reelMessagePrefs.equals("off") ? grace.reelMessagePrefs : null));
     }
 
-    /** The screen that the activity shows for the user id or the hashtag's name (in its arguments), or null. */
+    /** The screen that the tab shows for the user id or the hashtag's name (in its arguments), or null. */
     private android.support.v4.app.Fragment shownWith(String value) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        this.activity.getSupportFragmentManager().executePendingTransactions();
-        for (android.support.v4.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+        this.activity.getCurrentFragmentManager().executePendingTransactions();
+        for (android.support.v4.app.Fragment fragment : this.activity.getCurrentFragmentManager().getFragments()) {
             android.os.Bundle args = fragment.isResumed() ? fragment.getArguments() : null;
             for (String key : args == null ? new java.util.HashSet<String>() : args.keySet()) {
                 Object argument = args.get(key);
@@ -461,10 +466,10 @@ public class StoriesTest {
         return null;
     }
 
-    /** The fragment of the class that the activity shows, or null. */
+    /** The fragment of the class that the tab shows, or null. */
     private <T> T shown(Class<T> type) {
-        this.activity.getSupportFragmentManager().executePendingTransactions();
-        for (android.support.v4.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+        this.activity.getCurrentFragmentManager().executePendingTransactions();
+        for (android.support.v4.app.Fragment fragment : this.activity.getCurrentFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isResumed()) {
                 return type.cast(fragment);
             }

@@ -21,9 +21,9 @@ import android.widget.ListAdapter;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.save.activity.CreateCollectionActivity;
-import com.bririnix.save.collectionfeed.AddToCollectionFeedFragment;
 import com.bririnix.save.collectionfeed.CollectionEditFragment;
 import com.bririnix.save.collectionfeed.CollectionFeedFragment;
 import com.bririnix.save.collectionfeed.SaveCollectionsFragment;
@@ -117,6 +117,9 @@ public class CollectionsTest {
         assertNotNull(confirm);
         confirm.performClick();
         assertNotNull(await(() -> state.collections.contains(engines) ? null : engines));
+        // The edit screen and the collection's feed close: the list of collections is back, without it.
+        assertNotNull(await(() -> !(top() instanceof CollectionEditFragment) && !(top() instanceof CollectionFeedFragment) && top().getView() != null
+                && find(top().getView(), "Collections", false) != null && find(top().getView(), "Engines", false) == null ? top() : null));
     }
 
     @Test
@@ -124,23 +127,34 @@ public class CollectionsTest {
         StandInState state = api.server.state;
         StandInState.Account ada = state.byUsername("ada");
         StandInState.Media bug = api.server.state.mediaByCaption("First bug found");
+        StandInState.Media notes = api.server.state.mediaByCaption("Notes on structured programming");
         ada.saved.add(bug.pk);
+        ada.saved.add(notes.pk);
         StandInState.SavedCollection engines = state.collection(ada, "Engines", api.server.state.mediaByCaption("Ship it"));
         View saved = openSaved();
         find(saved, "Collections", false).performClick();
         View cell = await(() -> find(saved, "Engines", false));
         assertNotNull(cell);
         clickable(cell).performClick();
-        assertNotNull(await(() -> top() instanceof CollectionFeedFragment && top().getView() != null ? top() : null));
-        // Its options: Add from saved, the saved post picked, then Done.
+        Fragment feed = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null ? top() : null);
+        assertNotNull(feed);
+        // Its options: Add from saved opens the picker of saved posts in an activity of its own.
         find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
         assertNotNull(await(() -> choose(this.activity.getString(R.string.save_home_collection_feed_add_from))));
-        View pick = await(() -> top() instanceof AddToCollectionFeedFragment && top().getView() != null
-                ? image(top().getView().getRootView(), api.server.photoUrl(bug.uploadId)) : null);
-        assertNotNull(pick);
-        clickable(pick).performClick();
-        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
-        assertNotNull(await(() -> engines.items.contains(bug) ? engines : null));
+        Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
+        ModalActivity picker = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
+        // The two saved posts picked, Done adds both on the server.
+        for (StandInState.Media post : new StandInState.Media[] {bug, notes}) {
+            View pick = await(() -> image(picker.getWindow().getDecorView(), api.server.photoUrl(post.uploadId)));
+            assertNotNull(pick);
+            clickable(pick).performClick();
+        }
+        find(picker.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        assertNotNull(await(() -> engines.items.contains(bug) && engines.items.contains(notes) ? engines : null));
+        // The picker closes; the app stays, on the collection.
+        assertNotNull(await(() -> picker.isFinishing() ? picker : null));
+        assertFalse(this.activity.isFinishing());
+        assertEquals(feed, top());
     }
 
 

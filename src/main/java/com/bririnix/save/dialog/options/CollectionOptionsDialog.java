@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
-import com.bririnix.save.collectionfeed.AddToCollectionFeedFragment;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.save.collectionfeed.CollectionEditFragment;
 import com.bririnix.save.collectionfeed.CollectionFeedFragment;
 import com.bririnix.save.mode.SaveMode;
@@ -15,7 +16,8 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 
 /**
  * The options of a collection's feed: edit the collection (name, cover, delete) or add saved
- * posts to it. The caller builds the dialog from options and listener and keeps it in dialog.
+ * posts to it (a picker in a modal activity). The caller builds the dialog from options and
+ * listener and keeps it in dialog.
  */
 public final class CollectionOptionsDialog {
     public final CollectionFeedFragment fragment;
@@ -31,7 +33,13 @@ public final class CollectionOptionsDialog {
         this.listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                open(host, which == 0 ? editFragment() : addFragment());
+                if (which == 0) {
+                    open(host, editFragment());
+                } else {
+                    // The picker finishes its activity once the posts are added (CollectionCreatedRunnable): an activity of its own.
+                    new TransparentModalRequest(ModalActivity.class, "feed_saved_add_to_collection", addArguments(), host.getActivity(),
+                            CollectionOptionsDialog.this.fragment.userSession.userId).launch(host.getActivity());
+                }
             }
         };
     }
@@ -45,14 +53,13 @@ public final class CollectionOptionsDialog {
         return edit;
     }
 
-    private Fragment addFragment() {
-        Fragment add = new AddToCollectionFeedFragment();
+    /** The arguments of the picker of saved posts (AddToCollectionFeedFragment). */
+    private Bundle addArguments() {
         Bundle arguments = new Bundle();
         arguments.putString("AuthHelper.USER_ID", this.fragment.userSession.userId);
         arguments.putSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE", SaveMode.ADD_TO_EXISTING_COLLECTION);
         arguments.putParcelable("SaveFragment.SAVE_HOME_COLLECTION", this.fragment.selectedCollection);
-        add.setArguments(arguments);
-        return add;
+        return arguments;
     }
 
     private static void open(Fragment host, Fragment fragment) {
