@@ -214,6 +214,23 @@ final class ApiRoutes {
             }
             Media item = this.state.addToStory(viewer, uploadId, Integer.parseInt(c.params.getOrDefault("width", "1080")),
                     Integer.parseInt(c.params.getOrDefault("height", "1920")));
+            // The story's poll sticker ([{"question": ..., "tallies": [{"text": ...}, ...]}]), the first one.
+            if (c.params.containsKey("story_polls")) {
+                JsonParser polls = new JsonFactory().createParser(c.params.get("story_polls"));
+                String question = null;
+                List<String> options = new ArrayList<>();
+                for (JsonToken t = polls.nextToken(); t != null && item.poll == null; t = polls.nextToken()) {
+                    if (t == JsonToken.FIELD_NAME && polls.getCurrentName().equals("question")) {
+                        question = polls.nextTextValue();
+                    } else if (t == JsonToken.FIELD_NAME && polls.getCurrentName().equals("text")) {
+                        options.add(polls.nextTextValue());
+                    } else if (t == JsonToken.END_ARRAY && polls.getParsingContext().inObject()) {
+                        synchronized (this.state) {
+                            item.poll = new StandInState.Poll(question, options);
+                        }
+                    }
+                }
+            }
             return Reply.ok("media", media(item, viewer));
         } else if (c.match("media/configure") != null) {
             return configure(c, viewer(c));
@@ -449,6 +466,7 @@ final class ApiRoutes {
         }
         Media posted = this.state.post(v, c.params.get("caption"), uploadId, Integer.parseInt(c.params.getOrDefault("width", "1080")),
                 Integer.parseInt(c.params.getOrDefault("height", "1080")), place(c.params.get("location")));
+        posted.commentsDisabled = "1".equals(c.params.get("disable_comments"));
         return Reply.ok("media", media(posted, v));
     }
 

@@ -6,7 +6,7 @@ import com.dalnera.standin.server.StandInServer.Reply;
 
 import java.io.IOException;
 
-/** The API paths of the camera and creation (share targets, location stickers, drafts), answered from the StandInState. */
+/** The API paths of the camera and creation (share targets, location stickers, the camera's nearby stickers, drafts), answered from the StandInState. */
 final class CreationRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -22,6 +22,8 @@ final class CreationRoutes implements ApiRoutes.Area {
             return configureSidecar(c);
         } else if (c.match("upload/video") != null && c.files.containsKey("video")) {
             return uploadVideo(c);
+        } else if (c.match("creatives/nearby_assets") != null) {
+            return nearbyAssets(c);
         }
         return null;
     }
@@ -37,8 +39,49 @@ final class CreationRoutes implements ApiRoutes.Area {
         }
         StandInState.Media posted = this.api.state.post(viewer, c.params.get("caption"), children[0], 1080, 1080, this.api.place(c.params.get("location")));
         posted.mediaType = 8;
+        posted.commentsDisabled = "1".equals(c.params.get("disable_comments"));
         posted.pages.addAll(java.util.Arrays.asList(children));
         return Reply.ok("media", this.api.media(posted, viewer));
+    }
+
+    /**
+     * The camera's sticker groups near the caller: one a place, nearest first (three at most),
+     * whose sticker is a badge of the place, kept as an upload the first time it is asked for.
+     */
+    private Reply nearbyAssets(Call c) throws IOException {
+        this.api.viewer(c);
+        java.util.List<StandInState.Place> places = new java.util.ArrayList<>(this.api.state.places);
+        if (c.params.containsKey("lat") && c.params.containsKey("lng")) {
+            double y = Double.parseDouble(c.params.get("lat"));
+            double x = Double.parseDouble(c.params.get("lng"));
+            places.sort(java.util.Comparator.comparingDouble(p -> (p.lat - y) * (p.lat - y) + (p.lng - x) * (p.lng - x)));
+        }
+        java.util.List<Object> groups = new java.util.ArrayList<>();
+        for (StandInState.Place place : places.subList(0, Math.min(3, places.size()))) {
+            String key = "sticker_" + place.pk;
+            synchronized (this.api.state) {
+                if (!this.api.state.uploads.containsKey(key)) {
+                    this.api.state.uploads.put(key, badge(place));
+                }
+            }
+            groups.add(StandInServer.map("id", "place_" + place.pk,
+                    "items", java.util.List.of(StandInServer.map("id", key, "image_url", this.api.server.photoUrl(key)))));
+        }
+        return Reply.ok("sticker_groups", groups);
+    }
+
+    /** A place's sticker: a badge of one colour, which the place's name picks, as a PNG. */
+    static byte[] badge(StandInState.Place place) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (place.name.hashCode() & 0xBFBFBF);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A video's file, kept under its upload id as a video's address (media_files/ID.mp4) names it. */

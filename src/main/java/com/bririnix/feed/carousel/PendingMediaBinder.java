@@ -25,6 +25,8 @@ public final class PendingMediaBinder {
         // Read once: the upload's own thread clears it when a retry starts.
         String error = media.lastUploadError;
         boolean failed = error != null && !holder.retrying;
+        // A retry tap's progress shows on this bind only: the binds after it show what the upload says.
+        holder.retrying = false;
         if (failed) {
             holder.progressBar.setVisibility(View.GONE);
             holder.statusTextView.setText(R.string.posting_failed);

@@ -31,7 +31,7 @@ public final class PendingMediaHolder implements PendingMediaObserver {
     public TextView subStatusTextView;
     public View imageContainer;
     public PendingMedia pendingMedia;
-    /** Set from a retry tap until the upload reports again. */
+    /** Set from a retry tap for the bind that follows it, which shows the upload going. */
     public boolean retrying;
 
     /**

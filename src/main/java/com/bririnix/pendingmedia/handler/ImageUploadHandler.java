@@ -56,6 +56,10 @@ public class ImageUploadHandler implements PendingMediaEntry {
         request.addParam("upload_id", mediaId);
         request.addParam("source_type", String.valueOf(media.sourceType));
         request.addParam("caption", media.caption == null ? "" : media.caption);
+        if (media.commentsDisabled) {
+            // Commenting turned off in the share screen's advanced settings.
+            request.addParam("disable_comments", "1");
+        }
         if (media.timestamp != null) {
             request.addParam("device_timestamp", media.timestamp);
         }

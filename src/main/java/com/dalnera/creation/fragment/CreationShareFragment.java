@@ -1,26 +1,27 @@
 package com.dalnera.creation.fragment;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.cache.store.PageSource;
+import com.bririnix.cache.store.user.UserPageSources;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.creation.capture.quickcapture.hashtag.HashtagController;
+import com.dalnera.common.loader.LoaderHelper;
+import com.dalnera.creation.capture.quickcapture.CaptionEditor;
+import com.dalnera.creation.capture.quickcapture.UserAutocompleteListener;
 import com.dalnera.creation.capture.quickcapture.hashtag.HashtagSink;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.state.AdvancedSettingsEvent;
@@ -40,13 +41,15 @@ import com.dalnera.share.target.ShareTarget;
 import com.dalnera.ui.widget.share.OnSharingToggleListener;
 import com.dalnera.ui.widget.share.ShareTableView;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The last screen of the creation flow: the post's thumbnail, the caption (with hashtag
- * suggestions), the suggested location of the post, the services it goes to as well (the share
+ * The last screen of the creation flow: the post's thumbnail, the caption (with hashtag and
+ * people suggestions), the suggested location of the post, the services it goes to as well (the share
  * table), and the Share button, which hands every media of the session to the upload manager as a
  * post for the followers and closes the flow.
  */
@@ -87,6 +90,7 @@ public class CreationShareFragment extends BaseFragment {
         }
         bindMetadata(view);
         bindHashtagSuggestions((ListView) view.findViewById(R.id.caption_suggestions));
+        bindMentionSuggestions((RecyclerView) view.findViewById(R.id.caption_mention_suggestions));
         // The place tagged on the location screen, else the nearest one found; a tap picks another.
         List<String> keys = this.creationSession.getPendingMediaKeys();
         PendingMedia first = keys.isEmpty() ? null : PendingMediaStore.getInstance(getContext()).get(keys.get(0));
@@ -131,43 +135,19 @@ public class CreationShareFragment extends BaseFragment {
      * The caption suggests hashtags: the tag being typed is searched on the server, the tags found
      * are listed under the caption, and a tapped tag completes the one typed.
      */
-    void bindHashtagSuggestions(final ListView list) {
-        final HashtagSink hashtags = new HashtagSink(getContext(), this.userSession);
-        list.setAdapter(hashtags.hashtags);
-        hashtags.hashtags.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                list.setVisibility(hashtags.hashtags.getCount() > 0 && HashtagController.extractHashtag(captionView) != null
-                        ? View.VISIBLE : View.GONE);
-            }
-        });
-        this.captionView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+    void bindHashtagSuggestions(ListView list) {
+        new HashtagSink(getContext(), this.userSession).bind(this.captionView, list);
+    }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                hashtags.autocomplete.setEditText(captionView);
-                if (HashtagController.extractHashtag(captionView) == null) {
-                    list.setVisibility(View.GONE);
-                }
-            }
-        });
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
-                String typed = HashtagController.extractHashtag(captionView);
-                int end = captionView.getSelectionEnd();
-                if (typed != null && end >= typed.length()) {
-                    captionView.getText().replace(end - typed.length(), end, "#" + hashtags.hashtags.getItem(position).name + " ");
-                }
-            }
-        });
+    /**
+     * The caption suggests people too: the name typed after an '@' is looked up among the account
+     * and on the server, the people found are listed under the caption, and a tapped one becomes
+     * the mention.
+     */
+    void bindMentionSuggestions(RecyclerView list) {
+        PageSource<List<User>> users = UserPageSources.create(this.userSession, new LoaderHelper(getContext(), getLoaderManager()),
+                "autocomplete_user_list", new UserAutocompleteListener(this.userSession), Collections.singletonList(this.userSession.user), null, false);
+        new CaptionEditor(this.captionView).bindSuggestions(users, list);
     }
 
     /**
@@ -210,6 +190,20 @@ public class CreationShareFragment extends BaseFragment {
         boolean commentsDisabled = media != null && media.commentsDisabled;
         String partner = media == null || media.brandedContentTag == null ? null : media.brandedContentTag.username;
         CreationStateStore.dispatch(new AdvancedSettingsEvent(commentsDisabled, partner));
+    }
+
+    /** Leaving the screen keeps the caption in the session and its media: a draft opens with it. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        String caption = this.captionView.getText().toString();
+        this.creationSession.caption = caption;
+        PendingMediaStore store = PendingMediaStore.getInstance(getContext());
+        for (String key : this.creationSession.getPendingMediaKeys()) {
+            if (store.get(key) != null) {
+                store.get(key).caption = caption;
+            }
+        }
     }
 
     /** Shares every media of the session with the caption; the flow closes after. */

@@ -367,10 +367,10 @@ public class ClassicFlowTest {
 
     /** The device's gallery with the flow's photo and a video (newest first). */
     public static class PhotoAndVideo extends PostPhotoTest.Gallery {
-        static File clip;
+        public static File clip;
 
         /** A three-second video whose first frame is red, as the device reads it; its bytes. */
-        static byte[] makeClip() throws Exception {
+        public static byte[] makeClip() throws Exception {
             clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "waves.mp4");
             byte[] bytes = new byte[4096];
             Arrays.fill(bytes, (byte) 7);
@@ -394,7 +394,7 @@ public class ClassicFlowTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             Cursor rows = super.query(uri, projection, selection, selectionArgs, sortOrder);
             while (rows.moveToNext()) {
-                boolean video = rows.getPosition() == 1;
+                boolean video = photos()[rows.getPosition()] == clip;
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     row[i] = video && projection[i].equals("media_type") ? (Object) Medium.TYPE_VIDEO

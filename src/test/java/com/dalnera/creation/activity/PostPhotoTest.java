@@ -185,6 +185,10 @@ public class PostPhotoTest {
                         case "_size":
                             row[i] = photos[n].length();
                             break;
+                        case "datetaken":
+                            // Taken now: no date sticker for an old photo.
+                            row[i] = System.currentTimeMillis();
+                            break;
                         default:
                             row[i] = 1;
                     }

@@ -6,7 +6,8 @@ import com.dalnera.common.ui.widget.touch.DragCallbacks;
 
 /**
  * The post-capture text button: the camera's text overlay becomes the edit target and opens its
- * field over the media, where the text is typed; Done places it (DoneButtonListener).
+ * field over the media, empty, where a new text is typed; Done places it beside the texts placed
+ * before (DoneButtonListener).
  */
 final class AddTextButtonListener implements DragCallbacks {
     final QuickCaptureController3 controller;
@@ -20,6 +21,7 @@ final class AddTextButtonListener implements DragCallbacks {
         TextOverlayController textOverlay = this.controller.cameraSession.textOverlay;
         this.controller.setCurrentTarget(textOverlay);
         textOverlay.show();
+        textOverlay.onDrawableChanged(0, null);
         textOverlay.setActive(true);
         return true;
     }

@@ -6,7 +6,7 @@ import com.dalnera.common.ui.widget.touch.DragCallbacks;
 
 /**
  * The post-capture sticker button: the sticker layer becomes the edit target, shown, so its
- * stickers take the finger.
+ * stickers take the finger, and the sticker tray opens.
  */
 final class AssetButtonListener implements DragCallbacks {
     final QuickCaptureController3 controller;
@@ -20,6 +20,7 @@ final class AssetButtonListener implements DragCallbacks {
         StickerEventBus bus = this.controller.stickerEventBus;
         bus.post(StickerEvent.COMPOSE_STARTED);
         bus.setState(StickerEvent.VISIBLE);
+        bus.openTray();
         return true;
     }
 }

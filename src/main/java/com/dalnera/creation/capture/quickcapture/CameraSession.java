@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.MemoryFile;
 import android.text.SpannableStringBuilder;
@@ -30,23 +29,35 @@ import com.bririnix.statemachine.StateMachine;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.capture.CaptureAction;
+import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.creation.capture.quickcapture.event.DiscardEvent;
+import com.dalnera.creation.capture.quickcapture.event.FeedTextLayouts;
 import com.dalnera.creation.capture.quickcapture.events.CaptureDoneEvent;
 import com.dalnera.creation.capture.quickcapture.event.CaptureResetEvent;
 import com.dalnera.creation.capture.quickcapture.event.ShutterPressedEvent;
 import com.dalnera.creation.capture.quickcapture.event.StopCaptureEvent;
 import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
+import com.dalnera.creation.capture.quickcapture.events.ComposeDismissedEvent;
+import com.dalnera.creation.capture.quickcapture.events.ShowCommentsEvent;
 import com.dalnera.creation.capture.quickcapture.events.OpenCaptureEvent;
 import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.launch.InitialState;
 import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
 import com.dalnera.creation.capture.quickcapture.picker.RecipientPickerResult;
+import com.dalnera.creation.capture.quickcapture.polling.PollingStickerController;
+import com.dalnera.creation.capture.quickcapture.preview.PageTracker;
+import com.dalnera.creation.capture.quickcapture.preview.PhotoLoadCallback;
+import com.dalnera.creation.capture.quickcapture.preview.QuickCapturePreviewController;
+import com.dalnera.creation.capture.quickcapture.preview.VideoLoadCallback;
 import com.dalnera.creation.capture.quickcapture.state.PostSource;
+import com.dalnera.creation.capture.quickcapture.textoverlay.MediaEntry;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
+import com.dalnera.creation.capture.quickcapture.tray.Page;
+import com.dalnera.creation.capture.quickcapture.tray.PageListener;
 import com.dalnera.creation.capture.result.CaptureResult;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.model.mediatype.Audience;
@@ -73,6 +84,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -86,6 +98,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public static final int PAGE_CAMERA = 3;
     /** The request code of the recipient picker that the share bar's send button opens. */
     static final int REQUEST_RECIPIENT_PICKER = 4218;
+    /** The request code of the device's picker that the gallery button opens. */
+    static final int REQUEST_GALLERY = 4219;
     /** The modal name of the recipient picker (direct's sheet of people and threads). */
     static final String RECIPIENT_PICKER = "direct_private_story_recipient_picker";
     /** The modal name of the broadcaster's live screen. */
@@ -133,6 +147,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public LiveStartController liveStartController;
     public CameraReadyListener cameraReadyListener;
     public GalleryStripController galleryController;
+    /** The preview of several media at once, with the tray of their thumbnails. */
+    public QuickCapturePreviewController multiMediaPreview;
     public boolean recording;
     public MediaAction pendingPermissionAction;
 
@@ -210,6 +226,9 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 .addTransition(CaptureAction.PRE_CAPTURE, ShutterPressedEvent.class, CaptureAction.CAPTURE)
                 .addTransition(CaptureAction.CAPTURE, StopCaptureEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.PRE_CAPTURE, StopCaptureEvent.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.PRE_CAPTURE, FeedTextLayouts.class, CaptureAction.POST_CAPTURE)
+                .addTransition(CaptureAction.POST_CAPTURE, ShowCommentsEvent.class, CaptureAction.POLLING_STICKER_COMPOSE)
+                .addTransition(CaptureAction.POLLING_STICKER_COMPOSE, ComposeDismissedEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.CAPTURE, CaptureResetEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, DiscardEvent.class, CaptureAction.PRE_CAPTURE)
                 .addTransition(CaptureAction.POST_CAPTURE, CancelCaptureEvent.class, CaptureAction.PRE_CAPTURE)
@@ -282,8 +301,15 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.captureState = new QuickCapturePhotoController(this.mediaStack, this.stateMachine, this.activity, this.container, this,
                 this.previewOverlay, this.textOverlay, this.stickerManager, null, new ProgressHandler(this.shareBar), this.userSession,
                 pinchHandler, this.touchHandler);
-        new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container, this, this.previewOverlay,
-                null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
+        VideoPreviewController2 videoPreview = new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container,
+                this, this.previewOverlay, null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
+        // Several media picked at once: the tray under the preview shows them, and a tap shows one.
+        this.multiMediaPreview = new QuickCapturePreviewController(this.mediaStack, this.stateMachine, this.activity, this.container,
+                null, this.captureState, videoPreview, new QuickCaptureEditor(this.previewOverlay.stickerEventBus,
+                this.previewOverlay.editController, this.previewOverlay.brandedContentTagController));
+        this.container.findViewById(R.id.gallery_preview_button).setOnClickListener(view -> openGalleryPicker());
+        // The sticker tray's poll: its composer over the media, whose poll goes on the sticker layer.
+        new PollingStickerController(this.stateMachine, this.container, this.keyboardDetector, this.previewOverlay.stickerEventBus);
         this.keyboardDetector.start(this.activity);
         if (config.cameraControlsHidden) {
             AnimationBuilder.hide(false, (View) this.container.findViewById(R.id.camera_top_controls), this.captureControls);
@@ -300,11 +326,79 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
             if (to == CaptureAction.POST_CAPTURE || to == CaptureAction.PRE_CAPTURE) {
                 this.shareBar.setVisible(to == CaptureAction.POST_CAPTURE);
             }
-            if (to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER
-                    && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
-                this.captureState.showPreview();
+            if (to == CaptureAction.PRE_CAPTURE && !this.multiMediaPreview.pageTracker.pageList.isEmpty()) {
+                setPages(new ArrayList<Medium>());
+            }
+            if (to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER && from != CaptureAction.POLLING_STICKER_COMPOSE) {
+                // The editing of the media begins: its tools, and the sticker groups near the device for the tray.
+                this.previewOverlay.enterMode(this.mediaStack.getCurrentMediaType(), true);
+                if (this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
+                    this.captureState.showPreview();
+                }
             }
         });
+    }
+
+    /** The gallery button: the device's picker, where one medium or several are picked. */
+    final void openGalleryPicker() {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"})
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        this.fragment.startActivityForResult(pick, REQUEST_GALLERY);
+    }
+
+    /**
+     * The media picked in the device's picker, as the gallery strip read them: one becomes the
+     * captured media; several are read in the order picked and go on the tray, the first shown.
+     */
+    public final void onGalleryPicked(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        List<Medium> picked = new ArrayList<>();
+        for (Uri uri : uris) {
+            for (Medium medium : this.galleryController.media) {
+                if (uri.equals(medium.uri)) {
+                    picked.add(medium);
+                }
+            }
+        }
+        if (picked.size() == 1) {
+            this.galleryController.pick(picked.get(0));
+        } else if (picked.size() > 1) {
+            TreeMap<Integer, MediaEntry> loaded = new TreeMap<>();
+            for (int i = 0; i < picked.size(); i++) {
+                int position = i;
+                GalleryStripController.read(picked.get(i), item -> {
+                    if (item instanceof com.dalnera.util.media.VideoClip) {
+                        new PhotoLoadCallback(this.multiMediaPreview, loaded, position, picked.size()).onSuccess(item);
+                    } else {
+                        new VideoLoadCallback(this.multiMediaPreview, loaded, position, picked.size()).onSuccess(item);
+                    }
+                }, new ToastingLoadCallback((QuickCaptureFragment) this.fragment, i));
+            }
+            setPages(picked);
+        }
+    }
+
+    /** The tray's pages become the media given; the tray shows when there are several. */
+    private void setPages(List<Medium> media) {
+        PageTracker pages = this.multiMediaPreview.pageTracker;
+        pages.pageList.clear();
+        for (Medium medium : media) {
+            pages.pageList.add(new Page(medium));
+        }
+        for (PageListener listener : new ArrayList<>(pages.observers)) {
+            listener.onPageChanged();
+        }
     }
 
     /**
@@ -425,24 +519,12 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 return;
             }
             if (video) {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                int width;
-                int height;
+                com.dalnera.util.media.VideoClip clip;
                 try {
-                    retriever.setDataSource(file.getPath());
-                    width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    clip = GalleryStripController.readClip(file, 0L);
                 } catch (RuntimeException e) {
                     return;
-                } finally {
-                    try {
-                        retriever.release();
-                    } catch (java.io.IOException e) {
-                        // Released already: nothing is left to free.
-                    }
                 }
-                com.dalnera.util.media.VideoClip clip = new com.dalnera.util.media.VideoClip(width, height, -1, false, file,
-                        true, 0L, file.lastModified(), false);
                 BackgroundExecutor.postOnUiThread(() -> onPhotoCaptured(clip));
             } else {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();

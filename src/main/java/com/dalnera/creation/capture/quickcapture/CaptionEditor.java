@@ -1,11 +1,18 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
+import com.bririnix.cache.store.PageSource;
 import com.dalnera.creation.capture.quickcapture.mention.UserMentionSpan;
 import com.dalnera.user.account.User;
+
+import java.util.List;
 
 /**
  * The caption being typed on a capture, and the @mentions picked for it from the tag suggestions
@@ -18,6 +25,46 @@ public class CaptionEditor {
 
     public CaptionEditor(EditText editText) {
         this.editText = editText;
+    }
+
+    /**
+     * The field suggests people: the name typed after an '@' is looked up in the users, the people
+     * found are listed in the list, and a tapped one becomes the mention (TagSuggestionAdapter).
+     */
+    public final void bindSuggestions(final PageSource<List<User>> users, final RecyclerView list) {
+        TagSuggestionAdapter adapter = new TagSuggestionAdapter(users, this);
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        this.editText.addTextChangedListener(adapter);
+        this.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String typed = typedMention();
+                if (typed != null) {
+                    users.load(typed);
+                }
+                list.setVisibility(typed != null ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /** The name typed after an '@' that ends at the cursor ("gr" of "@gr"), or null when none is typed. */
+    public final String typedMention() {
+        Editable editable = this.editText.getText();
+        int end = Math.max(this.editText.getSelectionEnd(), 0);
+        int start = end;
+        while (start > 0 && !Character.isWhitespace(editable.charAt(start - 1))) {
+            start--;
+        }
+        return end - start > 1 && editable.charAt(start) == '@' ? editable.subSequence(start + 1, end).toString() : null;
     }
 
     /**

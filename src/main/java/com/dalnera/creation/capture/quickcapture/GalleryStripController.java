@@ -2,6 +2,7 @@ package com.dalnera.creation.capture.quickcapture;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.dalnera.base.fragment.BaseFragment;
+import com.dalnera.common.callback.AsyncCallback;
+import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.gallery.GalleryMediaLoader;
 import com.dalnera.common.gallery.GalleryMediaType;
 import com.dalnera.common.gallery.Medium;
@@ -18,14 +21,17 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.stub.ViewStubHolder;
 import com.dalnera.util.media.MediaItemInfo;
+import com.dalnera.util.media.VideoClip;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The gallery strip of the camera screen: once the storage permission is granted it reads the
- * device gallery and shows the newest photo or video as a thumbnail beside the shutter; a tap on a
- * photo's thumbnail makes it the captured media. The strip's view is inflated on the first load.
+ * device gallery and shows the newest photo or video as a thumbnail beside the shutter; a tap on the
+ * thumbnail makes it the captured media. The strip's view is inflated on the first load.
  */
 public final class GalleryStripController {
     public final BaseFragment fragment;
@@ -34,6 +40,8 @@ public final class GalleryStripController {
     private GalleryMediaLoader loader;
     /** The newest medium of the last read, or null before a read or with an empty gallery. */
     public Medium newest;
+    /** The media of the last read, newest first. */
+    public List<Medium> media = new ArrayList<>();
 
     /** The strip's view, behind its stub. */
     public static final class Strip {
@@ -66,6 +74,7 @@ public final class GalleryStripController {
     }
 
     final void onMediaLoaded(List<Medium> media) {
+        this.media = media;
         this.newest = media.isEmpty() ? null : media.get(0);
         if (this.newest == null) {
             if (this.galleryStrip.viewHolder.inflatedView != null) {
@@ -79,18 +88,66 @@ public final class GalleryStripController {
         thumbnail.setOnClickListener(view -> pickNewest());
     }
 
-    /** A tap on the thumbnail: the newest photo becomes the screen's captured media. */
+    /** A tap on the thumbnail: the newest photo or video becomes the screen's captured media. */
     final void pickNewest() {
-        if (this.newest == null || this.newest.isVideo()) {
-            return;
+        if (this.newest != null) {
+            pick(this.newest);
         }
+    }
+
+    /** The medium is read and becomes the screen's captured media; one that can't be read is told of. */
+    final void pick(Medium medium) {
+        QuickCaptureFragment fragment = (QuickCaptureFragment) this.fragment;
+        read(medium, item -> {
+            if (item instanceof VideoClip) {
+                new DataLoadCallback(fragment).onSuccess(item);
+            } else {
+                new MediaLoadCallback(fragment).onSuccess(item);
+            }
+        }, new ToastingLoadCallback(fragment, 0));
+    }
+
+    /**
+     * Reads a gallery medium in the background; on the main thread a photo (MediaItemInfo) or a
+     * video (VideoClip) goes to loaded, or a medium that can't be read to the failure's callback.
+     */
+    static void read(Medium medium, Consumer<Object> loaded, AsyncCallback<?> failure) {
+        BackgroundExecutor.getInstance().execute(() -> {
+            try {
+                File file = new File(medium.path);
+                Object item = medium.isVideo() ? readClip(file, medium.dateTaken) : readPhoto(file, medium.dateTaken);
+                BackgroundExecutor.postOnUiThread(() -> loaded.accept(item));
+            } catch (RuntimeException e) {
+                BackgroundExecutor.postOnUiThread(() -> failure.onFailure(e));
+            }
+        });
+    }
+
+    /** The photo file as a photo of the gallery, its size read from the file. */
+    static MediaItemInfo readPhoto(File file, long dateTaken) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(this.newest.path, bounds);
-        File file = new File(this.newest.path);
-        MediaItemInfo photo = new MediaItemInfo(bounds.outWidth, bounds.outHeight, file, false, this.newest.dateTaken, file.lastModified());
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        MediaItemInfo photo = new MediaItemInfo(bounds.outWidth, bounds.outHeight, file, false, dateTaken, file.lastModified());
         photo.fromGallery = true;
-        new MediaLoadCallback((QuickCaptureFragment) this.fragment).onSuccess(photo);
+        return photo;
+    }
+
+    /** The video file as a clip of the gallery, its frame size read from the file. */
+    static VideoClip readClip(File file, long dateTaken) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getPath());
+            int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            return new VideoClip(width, height, -1, false, file, true, dateTaken, file.lastModified(), false);
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                // Released already: nothing is left to free.
+            }
+        }
     }
 
     /** A small picture of the medium: a video's frame, or the photo read at an eighth of its size. */

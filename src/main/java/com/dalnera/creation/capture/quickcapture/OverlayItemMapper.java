@@ -5,10 +5,13 @@ import android.graphics.RectF;
 import android.text.Spanned;
 
 import com.bririnix.reels.interactive.ReelItem;
+import com.bririnix.reels.poll.Poll;
+import com.bririnix.reels.poll.PollOption;
 import com.bririnix.reels.sticker.ReelItemKind;
 import com.dalnera.common.util.function.Mapper;
 import com.dalnera.creation.capture.quickcapture.mention.UserMentionSpan;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
+import com.dalnera.creation.capture.sticker.drawable.PollOptionText;
 import com.dalnera.ui.text.HashtagSpan;
 import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.widget.interactive.DrawableItem;
@@ -31,6 +34,15 @@ final class OverlayItemMapper implements Mapper<DrawableItem, ReelItem> {
         ReelItem reelItem;
         if (item.drawable instanceof GestureDrawable) {
             reelItem = new ReelItem(ReelItemKind.POLLING);
+            // The poll's question and its two answers go with the story.
+            GestureDrawable sticker = (GestureDrawable) item.drawable;
+            reelItem.poll = new Poll();
+            reelItem.poll.question = sticker.getQuestion();
+            for (PollOptionText option : new PollOptionText[]{sticker.firstOption, sticker.secondOption}) {
+                PollOption answer = new PollOption();
+                answer.text = option.text.toString();
+                reelItem.poll.options.add(answer);
+            }
         } else if (item.drawable instanceof TextDrawable) {
             Spanned text = ((TextDrawable) item.drawable).text;
             UserMentionSpan[] mentions = text.getSpans(0, text.length(), UserMentionSpan.class);

@@ -576,6 +576,8 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
     * non-empty sticker group and skips empty URLs.
     */
    public final void prefetchMedia(NearbyAssetsResult result) {
+      // The sticker tray offers the groups fetched.
+      this.stickerEventBus.stickerGroups = result.stickerGroups;
       if(this.modeEntered) {
          for(StickerGroup group : result.stickerGroups) {
             if(!group.items.isEmpty()) {

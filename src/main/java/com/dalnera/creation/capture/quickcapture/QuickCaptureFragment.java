@@ -240,7 +240,8 @@ public final class QuickCaptureFragment extends BaseFragment
 
     /**
      * The story's more options (4217) closed with its link and partner: the link button shows them.
-     * The recipient picker closed: the camera shares to the people picked.
+     * The recipient picker closed: the camera shares to the people picked. The device's picker
+     * closed: what was picked becomes the captured media.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -251,6 +252,10 @@ public final class QuickCaptureFragment extends BaseFragment
         }
         if (requestCode == CameraSession.REQUEST_RECIPIENT_PICKER && this.cameraSession != null) {
             this.cameraSession.onRecipientsPicked(resultCode, data);
+            return;
+        }
+        if (requestCode == CameraSession.REQUEST_GALLERY && this.cameraSession != null) {
+            this.cameraSession.onGalleryPicked(resultCode, data);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -1063,6 +1063,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         pendingMedia.locationName =
                 mediaItemInfo.locationInfo != null ? mediaItemInfo.locationInfo.name : null;
         pendingMedia.isStoryShare = true;
+        pendingMedia.reelInteractives = upload.reelItems;
         pendingMedia.sendAnalyticsModuleSource = this.getModuleName();
 
         if (mediaItemInfo.isVideo) {

@@ -1,17 +1,34 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
 import android.util.SparseArray;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.PendingMedia;
+import com.bririnix.statemachine.QueuedEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.capture.CaptureAction;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.creation.capture.assets.model.StickerGroup;
+import com.dalnera.creation.capture.quickcapture.events.ShowCommentsEvent;
 import com.dalnera.common.util.FontUtil;
+import com.dalnera.creation.capture.quickcapture.hashtag.HashtagSink;
 import com.dalnera.creation.capture.quickcapture.preview.DrawingHolder;
 import com.dalnera.creation.capture.quickcapture.preview.InteractiveState;
 import com.dalnera.creation.capture.quickcapture.preview.MediaState;
@@ -19,6 +36,7 @@ import com.dalnera.creation.capture.quickcapture.preview.PreviewSnapshot;
 import com.dalnera.creation.capture.quickcapture.preview.SparseArrayCopy;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
+import com.dalnera.creation.capture.sticker.asset.StickerAsset;
 import com.dalnera.model.sticker.Sticker;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.text.HashtagSpan;
@@ -33,8 +51,14 @@ import com.dalnera.ui.text.TextStyle;
 import com.dalnera.ui.widget.interactive.DrawableInteractionListener;
 import com.dalnera.ui.widget.interactive.DrawableItem;
 import com.dalnera.ui.widget.interactive.DrawableParams;
+import com.dalnera.ui.widget.interactive.DrawableParamsBuilder;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -81,6 +105,10 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public TextDrawable textDrawable;
     public TimestampStickerRunnable timestampRunnable;
     public StickerEvent state = StickerEvent.HIDDEN;
+    /** The nearby sticker groups last fetched (QuickCaptureController3.prefetchMedia), which the tray offers. */
+    public volatile List<StickerGroup> stickerGroups = new ArrayList<>();
+    /** The sticker tray, inflated on its first opening. */
+    RecyclerView tray;
     /** The drawable last touched, which a palette colour goes to. */
     Drawable selectedDrawable;
 
@@ -105,6 +133,10 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
         this.readerCallbacks.listener = host;
         this.tracker = this.readerCallbacks;
         container.listeners.add(this);
+        // The story's text suggests people to mention and hashtags as it is typed.
+        android.widget.EditText text = (android.widget.EditText) rootView.findViewById(R.id.text_overlay_edit_text);
+        new CaptionEditor(text).bindSuggestions(userSource, (android.support.v7.widget.RecyclerView) rootView.findViewById(R.id.text_overlay_mention_suggestions));
+        new HashtagSink(this.context, userSession).bind(text, (android.widget.ListView) rootView.findViewById(R.id.text_overlay_hashtag_suggestions));
     }
 
     /** The overlay text as the drawable shows it: the text with its styling spans only. */
@@ -188,6 +220,102 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public final void setState(StickerEvent state) {
         this.state = state;
         updateControls();
+    }
+
+    /** The sticker button: the tray opens over the media, the poll sticker first, then the nearby groups' stickers. */
+    public final void openTray() {
+        if (this.tray == null) {
+            this.tray = (RecyclerView) ((ViewStub) this.videoView.findViewById(R.id.asset_picker_stub)).inflate();
+            this.tray.setLayoutManager(new GridLayoutManager(this.context, 4));
+        }
+        List<Object> entries = new ArrayList<>();
+        entries.add(StickerAsset.POLLING);
+        for (StickerGroup group : this.stickerGroups) {
+            entries.addAll(group.items);
+        }
+        this.tray.setAdapter(new TrayAdapter(entries));
+        this.tray.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A tray entry is picked and the tray closes: the poll opens its composer (PollingStickerController);
+     * a sticker's image is fetched and placed in the middle of the media.
+     */
+    final void pick(Object entry) {
+        this.tray.setVisibility(View.GONE);
+        if (entry == StickerAsset.POLLING) {
+            BackgroundExecutor.execute(new QueuedEvent<CaptureAction>(this.stateMachine, new ShowCommentsEvent(null)));
+            return;
+        }
+        StickerGroup.Item item = (StickerGroup.Item) entry;
+        BackgroundExecutor.getInstance().execute(() -> {
+            try (InputStream in = new URL(item.imageUrl).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    BackgroundExecutor.postOnUiThread(() -> placeSticker(item, bitmap));
+                }
+            } catch (IOException e) {
+                // The image can't be had: the sticker is not placed.
+            }
+        });
+    }
+
+    private void placeSticker(StickerGroup.Item item, Bitmap bitmap) {
+        Sticker sticker = new Sticker();
+        sticker.id = item.id;
+        DrawableParamsBuilder params = new DrawableParamsBuilder();
+        params.isSticker = true;
+        BitmapDrawable drawable = new BitmapDrawable(this.context.getResources(), bitmap);
+        int id = placeDrawable(sticker, drawable, new DrawableParams(params));
+        this.drawableContainer.moveDrawable(id, drawable.getIntrinsicWidth(),
+                this.drawableContainer.getWidth() / 2.0f, this.drawableContainer.getHeight() / 2.0f);
+        post(StickerEvent.STICKER_ADDED);
+    }
+
+    /** The tray's tiles: the poll's word, or a sticker's image. */
+    final class TrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<Object> entries;
+
+        TrayAdapter(List<Object> entries) {
+            this.entries = entries;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return this.entries.get(position) == StickerAsset.POLLING ? 0 : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            int size = parent.getWidth() > 0 ? parent.getWidth() / 4 : ViewGroup.LayoutParams.WRAP_CONTENT;
+            View tile;
+            if (viewType == 0) {
+                TextView word = new TextView(parent.getContext());
+                word.setText(R.string.sticker_tray_poll);
+                word.setTextColor(Color.WHITE);
+                word.setGravity(Gravity.CENTER);
+                tile = word;
+            } else {
+                tile = new IgImageView(parent.getContext());
+            }
+            tile.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            return new RecyclerView.ViewHolder(tile) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+            Object entry = this.entries.get(position);
+            if (entry instanceof StickerGroup.Item) {
+                ((IgImageView) holder.itemView).setUrl(((StickerGroup.Item) entry).imageUrl);
+            }
+            holder.itemView.setOnClickListener(view -> pick(entry));
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.entries.size();
+        }
     }
 
     /** Lets the drawables be moved while the layer is shown and holds any. */

@@ -271,6 +271,11 @@ public class CameraPageTest {
 
     /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
     public static ActivityController<MainActivity> openCamera(ScreenTests screens) throws Exception {
+        return openCamera(screens, PostPhotoTest.Gallery.class);
+    }
+
+    /** The same, the gallery's media given by the provider. */
+    public static ActivityController<MainActivity> openCamera(ScreenTests screens, Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         screens.start(context);
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
@@ -279,7 +284,7 @@ public class CameraPageTest {
         try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
+        Robolectric.setupContentProvider(gallery, "media");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
@@ -294,8 +299,8 @@ public class CameraPageTest {
         activity.navigateTo(-1, true, "swipe", null, null);
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         assertNotNull(session);
-        GalleryStripController gallery = session.galleryController;
-        assertNotNull(await(() -> gallery.newest != null && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
+        GalleryStripController strip = session.galleryController;
+        assertNotNull(await(() -> strip.newest != null && strip.galleryStrip.viewHolder.inflatedView != null ? strip : null));
         return controller;
     }
 }

@@ -12,8 +12,8 @@ import com.dalnera.creation.capture.effects.fetch.EffectFetchResult;
 import com.dalnera.service.session.UserSession;
 
 /**
- * The nearby assets last fetched, shared by the capture screens: a fetch within
- * {@link #MAX_AGE_MS} of the last one, near the same place (within {@link #MAX_DISTANCE_M}),
+ * The nearby assets last fetched, shared by the capture screens: a fetch for the same account
+ * within {@link #MAX_AGE_MS} of the last one, near the same place (within {@link #MAX_DISTANCE_M}),
  * is answered from it unless forced.
  */
 public final class NearbyAssetsCache {
@@ -24,7 +24,7 @@ public final class NearbyAssetsCache {
     /** Fetches the nearby assets, from the cache when it may. */
     public final class Fetcher {
         public final void fetch(UserSession session, boolean force, final NearbyAssetsCallback callback) {
-            NearbyAssetsResult cached = cachedFor(callback.location, force);
+            NearbyAssetsResult cached = cachedFor(session, callback.location, force);
             if (cached != null) {
                 callback.onResult(cached);
                 return;
@@ -33,7 +33,7 @@ public final class NearbyAssetsCache {
             request.callback = new ApiCallback<EffectFetchResult>() {
                 @Override
                 public void onSuccess(EffectFetchResult response) {
-                    store(callback.location, response);
+                    store(session, callback.location, response);
                     callback.onResult(response);
                 }
             };
@@ -43,14 +43,15 @@ public final class NearbyAssetsCache {
 
     public final Fetcher fetcher = new Fetcher();
     private NearbyAssetsResult result;
+    private UserSession resultSession;
     private Location resultLocation;
     private long resultTimeMs;
 
     private NearbyAssetsCache() {
     }
 
-    synchronized NearbyAssetsResult cachedFor(Location location, boolean force) {
-        if (force || this.result == null || SystemClock.elapsedRealtime() - this.resultTimeMs > MAX_AGE_MS) {
+    synchronized NearbyAssetsResult cachedFor(UserSession session, Location location, boolean force) {
+        if (force || this.result == null || session != this.resultSession || SystemClock.elapsedRealtime() - this.resultTimeMs > MAX_AGE_MS) {
             return null;
         }
         if (location == null || this.resultLocation == null) {
@@ -59,8 +60,9 @@ public final class NearbyAssetsCache {
         return location.distanceTo(this.resultLocation) <= MAX_DISTANCE_M ? this.result : null;
     }
 
-    synchronized void store(Location location, NearbyAssetsResult result) {
+    synchronized void store(UserSession session, Location location, NearbyAssetsResult result) {
         this.result = result;
+        this.resultSession = session;
         this.resultLocation = location;
         this.resultTimeMs = SystemClock.elapsedRealtime();
     }
