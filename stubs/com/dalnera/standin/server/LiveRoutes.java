@@ -77,6 +77,16 @@ final class LiveRoutes implements ApiRoutes.Area {
             return Reply.fail(400, "Broadcast not found or unavailable");
         }
         String action = String.join("/", java.util.Arrays.copyOfRange(m, 2, m.length));
+        if (m.length == 5 && m[2].equals("comment") && m[4].equals("flag")) {
+            // A viewer's report of one of the broadcast's comments: kept on the comment.
+            for (Comment each : b.comments) {
+                if (each.pk.equals(m[3])) {
+                    each.reporters.add(viewer.pk);
+                    return Reply.ok();
+                }
+            }
+            return Reply.fail(404, "Comment not found");
+        }
         boolean owner = viewer == b.owner;
         boolean live = b.status.equals("active");
         switch (action) {
@@ -95,14 +105,14 @@ final class LiveRoutes implements ApiRoutes.Area {
                 return Reply.ok();
             case "info":
                 if (!owner && live) {
-                    b.viewers.add(viewer.pk);
+                    this.api.state.watch(b, viewer);
                 }
                 Map<String, Object> info = broadcast(b, viewer);
                 info.put("status", "ok");
                 return new Reply(200, info);
             case "heartbeat_and_get_viewer_count":
                 if (!owner && live) {
-                    b.viewers.add(viewer.pk);
+                    this.api.state.watch(b, viewer);
                 }
                 return Reply.ok("viewer_count", b.viewers.size(), "total_unique_viewer_count", b.viewers.size(), "broadcast_status", b.status,
                         "is_muted", b.commentsMuted);
@@ -145,7 +155,7 @@ final class LiveRoutes implements ApiRoutes.Area {
                 }
                 return Reply.ok("comment", comment(b, this.api.state.comment(b, viewer, text), viewer));
             case "get_comment":
-                // The comments after the last one the app has, and whether commenting is off.
+                // The comments after the last one the app has (and, to the owner, the viewers who joined), and whether commenting is off.
                 long after = Long.parseLong(c.params.getOrDefault("last_comment_ts", "0"));
                 List<Object> comments = new ArrayList<>();
                 for (Comment each : b.comments) {
@@ -153,7 +163,14 @@ final class LiveRoutes implements ApiRoutes.Area {
                         comments.add(comment(b, each, viewer));
                     }
                 }
-                return Reply.ok("comments", comments, "comment_count", b.comments.size(), "comment_muted", b.commentsMuted ? 1 : 0);
+                List<Object> joins = new ArrayList<>();
+                for (Comment each : b.joins) {
+                    if (owner && each.createdAt > after) {
+                        joins.add(comment(b, each, viewer));
+                    }
+                }
+                return Reply.ok("comments", comments, "system_comments", joins, "comment_count", b.comments.size(),
+                        "comment_muted", b.commentsMuted ? 1 : 0);
             case "like":
                 if (!live) {
                     return Reply.fail(400, "The live video has ended");

@@ -296,6 +296,8 @@ public final class StandInState {
                 invited = new LinkedHashSet<>(), guests = new LinkedHashSet<>();
         public final List<String[]> likes = new ArrayList<>(), waves = new ArrayList<>();
         public final List<Comment> comments = new ArrayList<>();
+        /** The "joined" system comments: one for each viewer as they join. */
+        public final List<Comment> joins = new ArrayList<>();
 
         Broadcast(String id, Account owner) {
             this.id = id;
@@ -603,6 +605,13 @@ public final class StandInState {
         Comment comment = new Comment(newId(), author, text);
         broadcast.comments.add(comment);
         return comment;
+    }
+
+    /** The account watches the broadcast: a viewer who joins it anew gets a "joined" system comment. */
+    public synchronized void watch(Broadcast broadcast, Account viewer) {
+        if (broadcast.viewers.add(viewer.pk)) {
+            broadcast.joins.add(new Comment(newId(), viewer, viewer.username + " joined"));
+        }
     }
 
     public synchronized Broadcast broadcastById(String id) {

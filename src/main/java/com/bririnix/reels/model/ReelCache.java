@@ -274,19 +274,25 @@ public class ReelCache implements UserSessionListener {
         if (!paged) {
             trayIds.clear();
         }
-        if (broadcasts != null) {
-            for (LiveBroadcastItem broadcast : broadcasts) {
-                addToTray(getOrCreateLiveReel(broadcast));
-            }
-        }
+        // A broadcaster's story reel is the reel of her broadcast too: the stories are taken in
+        // first, so that the broadcast set on the reel after them stays.
+        List<ReelItem2> stories = new ArrayList<ReelItem2>();
         if (trayReels != null) {
             for (Reel reel : trayReels) {
                 ReelItem2 item = getOrCreate(reel, viewer != null && reel.owner != null && viewer.getId().equals(reel.owner.getId()));
                 if (prefetchCount > 0 && item.preloadCount == 0) {
                     item.preloadCount = prefetchCount;
                 }
-                addToTray(item);
+                stories.add(item);
             }
+        }
+        if (broadcasts != null) {
+            for (LiveBroadcastItem broadcast : broadcasts) {
+                addToTray(getOrCreateLiveReel(broadcast));
+            }
+        }
+        for (ReelItem2 item : stories) {
+            addToTray(item);
         }
         if (postLive != null) {
             for (ReelTrayEntry entry : postLive) {

@@ -2,6 +2,8 @@ package com.bririnix.video.live.api;
 
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentParser;
+import com.bririnix.feed.items.SendStatus;
+import com.bririnix.video.live.model.LiveWaveComment;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.fasterxml.jackson.core.JsonParser;
@@ -13,7 +15,7 @@ import java.util.List;
 
 /**
  * The new comments of a live broadcast: {"comments": [...], "system_comments": [...],
- * "comment_muted": 0 or 1}.
+ * "comment_muted": 0 or 1}; the system comments are the viewers who joined.
  */
 public final class LiveCommentsResponse extends ActivityFeedResponse {
     public List<Comment> comments;
@@ -35,7 +37,7 @@ public final class LiveCommentsResponse extends ActivityFeedResponse {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     Comment comment = CommentParser.parseFromJson(parser);
                     if (comment != null) {
-                        list.add(comment);
+                        list.add("comments".equals(field) ? comment : joined(comment));
                     }
                 }
                 if ("comments".equals(field)) {
@@ -51,5 +53,20 @@ public final class LiveCommentsResponse extends ActivityFeedResponse {
             parser.skipChildren();
         }
         return response;
+    }
+
+    /** A system comment of the broadcast: a viewer who joined it, as the comment list shows one. */
+    private static Comment joined(Comment comment) {
+        LiveWaveComment joined = new LiveWaveComment();
+        joined.id = comment.id;
+        joined.pk = comment.pk;
+        joined.text = comment.text;
+        joined.user = comment.user;
+        joined.createdAt = comment.createdAt;
+        joined.sendStatus = SendStatus.SingleUserJoined;
+        joined.type = SendStatus.SingleUserJoined;
+        // Not waved at yet: the broadcaster's row offers the wave button.
+        joined.waveCount = 1;
+        return joined;
     }
 }

@@ -94,6 +94,8 @@ public class CommentInputPanel implements CommentFetcher {
     public int currentViewerCount;
     /** Seconds of the last comment fetched, sent back to get only newer ones. */
     private long lastCommentAt;
+    /** The fetches that brought system comments, in order (the presenter drops a stale one). */
+    private int systemCommentFetches;
 
     public CommentInputPanel(ViewGroup container,
                              BaseFragment fragment,
@@ -356,6 +358,12 @@ public class CommentInputPanel implements CommentFetcher {
         }
         if (commentSender == null || commentSender.pendingComments == null || response.comments == null) {
             return;
+        }
+        if (response.systemComments != null) {
+            for (Comment comment : response.systemComments) {
+                lastCommentAt = Math.max(lastCommentAt, comment.createdAt);
+            }
+            commentSender.addSystemComments(response.systemComments, systemCommentFetches++);
         }
         for (Comment comment : response.comments) {
             if (comment.createdAt > lastCommentAt) {

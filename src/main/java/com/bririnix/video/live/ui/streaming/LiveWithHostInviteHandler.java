@@ -34,7 +34,7 @@ public final class LiveWithHostInviteHandler extends GuestEligibility {
 
     @Override
     public final int getGuestLimit() {
-        return GuestLimit.DEFAULT;
+        return GuestLimit.BROADCASTER;
     }
 
     @Override

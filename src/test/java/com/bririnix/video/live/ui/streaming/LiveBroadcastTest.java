@@ -82,6 +82,21 @@ public class LiveBroadcastTest {
     }
 
     @Test
+    public void seesAViewerJoin() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        // grace opens the broadcast: the broadcaster's comments tell that she joined.
+        state.watch(state.broadcasts.get(0), state.byUsername("grace"));
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return ScreenTests.shown(screen.getView()).contains("grace joined") ? screen : null;
+        }));
+        // The row is the broadcaster's: it tells of no wave, as none was sent.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(ScreenTests.shown(screen.getView()).stream().noneMatch(text -> text.contains("waved")));
+    }
+
+    @Test
     public void invitesAViewerToGoLiveWithHer() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;

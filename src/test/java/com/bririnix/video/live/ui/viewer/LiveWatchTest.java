@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.mainfeed.feedloader.MainFeedFragment;
+import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.android.R;
@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +101,37 @@ public class LiveWatchTest {
         assertNotNull(await(() -> broadcast.comments.size() == 2 ? broadcast : null));
         assertEquals("Hello from grace", broadcast.comments.get(1).text);
         assertEquals(grace, broadcast.comments.get(1).author);
+    }
+
+    @Test
+    public void aBroadcasterWithStoriesIsLiveInTheTray() throws Exception {
+        StandInState state = this.api.server.state;
+        // grace, whom ada follows, has stories and goes on the air.
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
+        state.startBroadcast(broadcast);
+        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace", null);
+        assertEquals(broadcast.id, ((LiveWatchController) viewer.liveListener).media.id);
+    }
+
+    @Test
+    public void reportsACommentAsSpam() throws Exception {
+        StandInState.Broadcast broadcast = adaGoesLive();
+        ReelViewerFragment viewer = watch();
+        View comment = await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return find(viewer.getView(), "Welcome to the engine room", false);
+        });
+        // The row of the comment in the comment list.
+        assertNotNull(comment);
+        // A tap on the comment opens its menu; Report comment, then Spam or scam, reports it.
+        while (!(comment.getParent() instanceof RecyclerView)) {
+            comment = (View) comment.getParent();
+        }
+        tap(comment);
+        assertNotNull(await(() -> ScreenTests.choose("Report comment")));
+        assertNotNull(await(() -> ScreenTests.choose("Spam or scam")));
+        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        assertNotNull(await(() -> broadcast.comments.get(0).reporters.contains(grace.pk) ? broadcast : null));
     }
 
     @Test
@@ -267,36 +299,32 @@ public class LiveWatchTest {
 
     /** As watch(), the server's settings made for her once she is logged in. */
     private ReelViewerFragment watch(Runnable settings) throws Exception {
-        StandInState.Account grace = this.api.server.state.byUsername("grace");
-        MainActivity activity = startAsGrace(settings);
-        // The tray shows ada's broadcast in front of the stories.
+        return watch("grace", "cobol1959", "ada", settings);
+    }
+
+    /** The account opens the broadcaster's broadcast from its tray; the viewer shows its live controls. */
+    private ReelViewerFragment watch(String username, String password, String broadcaster, Runnable settings) throws Exception {
+        MainActivity activity = startAs(username, password, settings);
+        // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The tray on the screen shows the broadcast in front of the stories.
         View cell = await(() -> {
-            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
-                if (fragment instanceof MainFeedFragment && ((MainFeedFragment) fragment).storiesTrayController != null) {
-                    RecyclerView tray = ((MainFeedFragment) fragment).storiesTrayController.recyclerView;
-                    ScreenTests.shown(tray);
-                    for (int i = 0; i < tray.getChildCount(); i++) {
-                        if (ScreenTests.shown(tray.getChildAt(i)).stream().anyMatch(text -> text.trim().equals("ada"))) {
-                            return tray.getChildAt(i).findViewById(R.id.avatar_container);
-                        }
-                    }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            View tray = ScreenTests.first(activity.getWindow().getDecorView(),
+                    view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter);
+            for (int i = 0; tray != null && i < ((RecyclerView) tray).getChildCount(); i++) {
+                View each = ((RecyclerView) tray).getChildAt(i);
+                List<String> texts = new ArrayList<>();
+                ScreenTests.collect(each, texts);
+                if (texts.stream().anyMatch(text -> text.trim().equals(broadcaster))) {
+                    return each.findViewById(R.id.avatar_container);
                 }
             }
             return null;
         });
         assertNotNull(cell);
-        // The viewer opens on the tray's reels at ada's, as the end of the tray's reveal opens it
-        // (the reveal's animation does not run here).
-        com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(grace.pk);
-        java.util.List<com.bririnix.reels.model.ReelItem2> reels = com.bririnix.reels.model.ReelCache.getInstance(session).getTrayReels(false);
-        String reelId = reels.stream().filter(com.bririnix.reels.model.ReelItem2::isLive).findFirst().get().id;
-        com.bririnix.reels.tray.ReelLaunchBuilder builder = new com.bririnix.reels.tray.ReelLaunchBuilder()
-                .setTrayArgs(new com.bririnix.reels.model.ReelTrayArgs(reels, reelId, session));
-        builder.source = com.bririnix.reels.model.FeedSource.MAIN_FEED_TRAY;
-        com.dalnera.base.fragment.navigation.BackStackRequest request = new com.dalnera.base.fragment.navigation.BackStackRequest(activity.getCurrentFragmentManager());
-        request.fragment = com.dalnera.util.navigation.MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
-        request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
-        request.commit(com.dalnera.base.fragment.navigation.BackStackTransition.ANIMATED);
+        // Its tap opens the broadcast in the reel viewer.
+        tap(cell);
         ReelViewerFragment viewer = await(() -> resumedViewer(activity));
         assertNotNull(viewer);
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
@@ -306,13 +334,13 @@ public class LiveWatchTest {
 
     /** grace opens the app from the launcher. */
     private MainActivity startAsGrace() throws Exception {
-        return startAsGrace(null);
+        return startAs("grace", "cobol1959", null);
     }
 
-    private MainActivity startAsGrace(Runnable settings) throws Exception {
+    private MainActivity startAs(String username, String password, Runnable settings) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        ScreenTests.logIn("grace", "cobol1959");
+        ScreenTests.logIn(username, password);
         if (settings != null) {
             settings.run();
         }
