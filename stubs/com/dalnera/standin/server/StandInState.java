@@ -330,6 +330,8 @@ public final class StandInState {
     public final Map<String, String> pushDevices = new HashMap<>();
     /** The pushes for the push service to hand on, oldest first: {"device_token", "data" (the push's JSON)}. */
     public final List<Map<String, String>> pushes = new ArrayList<>();
+    /** The experiment values that qe/sync/ hands out (seeded from experiments.txt beside the seed): by universe, each parameter's value by its name. */
+    public final Map<String, Map<String, String>> experiments = new LinkedHashMap<>();
     /** The answers sent to surveys (survey/{id}/answer/), by "survey id|account pk". */
     public final Map<String, Map<String, String>> surveyAnswers = new HashMap<>();
     /** Told of each message sent into a thread (the realtime stand-in passes it on to the members). */
@@ -719,5 +721,6 @@ public final class StandInState {
                 throw new IOException("Unknown seed line: " + line);
             }
         }
+        StartRoutes.loadExperiments(this, file.resolveSibling("experiments.txt"));
     }
 }

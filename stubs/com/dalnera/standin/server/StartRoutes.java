@@ -8,6 +8,9 @@ import com.dalnera.standin.server.StandInState.Account;
 import com.dalnera.standin.server.StandInState.Media;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +58,22 @@ final class StartRoutes implements ApiRoutes.Area {
             // No survey is due at any integration point: no questions.
             this.api.viewer(c);
             return Reply.ok("questions", new ArrayList<>());
+        } else if (c.match("qe/sync") != null) {
+            // The values that the server holds for the asked universes (experiments: their names, comma-separated).
+            List<Object> items = new ArrayList<>();
+            synchronized (this.api.state) {
+                for (String universe : c.params.getOrDefault("experiments", "").split(",")) {
+                    Map<String, String> values = this.api.state.experiments.get(universe);
+                    if (values != null) {
+                        List<Object> params = new ArrayList<>();
+                        for (Map.Entry<String, String> value : values.entrySet()) {
+                            params.add(StandInServer.map("name", value.getKey(), "value", value.getValue()));
+                        }
+                        items.add(StandInServer.map("name", universe, "params", params));
+                    }
+                }
+            }
+            return Reply.ok("experiments", items);
         } else if ((m = c.match("survey/*/answer")) != null) {
             // The answers are kept by survey and account.
             Map<String, String> answers = new LinkedHashMap<>(c.params);
@@ -62,5 +81,18 @@ final class StartRoutes implements ApiRoutes.Area {
             return Reply.ok();
         }
         return null;
+    }
+
+    /** Reads the experiment values of a seed's experiments file, if there is one: universe|parameter|value a line, # for a comment. */
+    static void loadExperiments(StandInState state, Path file) throws IOException {
+        if (!Files.exists(file)) {
+            return;
+        }
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                String[] f = line.split("\\|", -1);
+                state.experiments.computeIfAbsent(f[0], universe -> new LinkedHashMap<>()).put(f[1], f[2]);
+            }
+        }
     }
 }

@@ -1,17 +1,29 @@
 package com.dalnera.config;
 
 import android.content.Context;
+import android.util.Log;
 
+import com.dalnera.common.build.BuildInfo;
+import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.identity.device.DeviceIdProvider;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Experiment;
+import com.dalnera.experiments.MentionClickEvent;
 import com.dalnera.experiments.QuickExperimentSession;
 import com.dalnera.experiments.Scope;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 /**
  * The app's experiment configuration, kept in the files folder: a device store, a store for the
- * logged-in user, and the device's override store, which both sessions consult first.
+ * logged-in user, and the device's override store, which both sessions consult first. A sync asks
+ * the server (qe/sync/) for the values of the device's universes and of the user's, and keeps them
+ * in the stores.
  */
 public final class QuickExperimentManager extends CookieSyncer {
+    private static final String TAG = "QuickExperimentManager";
     private final Context context;
     private QuickExperimentSession deviceSession;
     private QuickExperimentSession userSession;
@@ -40,13 +52,61 @@ public final class QuickExperimentManager extends CookieSyncer {
         return scope == Scope.LIMITED ? this.userSession : this.deviceSession;
     }
 
+    /**
+     * Moves the user scope to the cookie store's user, then fetches the values of both scopes: on
+     * the calling thread, or in the background when called on the main thread.
+     */
     @Override
-    public synchronized void sync(PersistentCookieStore cookieStore) {
-        if (this.deviceSession == null) {
-            this.deviceSession = QuickExperimentSession.open(this.context, "device");
+    public void sync(final PersistentCookieStore cookieStore) {
+        final QuickExperimentSession device;
+        final QuickExperimentSession user;
+        synchronized (this) {
+            if (this.deviceSession == null) {
+                this.deviceSession = QuickExperimentSession.open(this.context, "device");
+            }
+            if (cookieStore.userId == null ? this.userId != null : !cookieStore.userId.equals(this.userId)) {
+                switchUser(cookieStore.userId);
+            }
+            device = this.deviceSession;
+            user = this.userSession;
         }
-        if (cookieStore.userId == null ? this.userId != null : !cookieStore.userId.equals(this.userId)) {
-            switchUser(cookieStore.userId);
+        Runnable fetch = new Runnable() {
+            @Override
+            public void run() {
+                fetch(cookieStore, DeviceIdProvider.getDeviceId(QuickExperimentManager.this.context), Scope.GLOBAL, device);
+                if (cookieStore.userId != null) {
+                    fetch(cookieStore, cookieStore.userId, Scope.LIMITED, user);
+                }
+            }
+        };
+        if (BackgroundExecutor.isOnUiThread()) {
+            BackgroundExecutor.getInstance().execute(fetch);
+        } else {
+            fetch.run();
+        }
+    }
+
+    /** Asks qe/sync/ for the values that the unit (device or user id) has in the scope's universes and keeps them. */
+    private void fetch(PersistentCookieStore cookieStore, String id, int scope, QuickExperimentSession session) {
+        StringBuilder universes = new StringBuilder();
+        for (Experiment experiment : Experiment.values()) {
+            if (experiment.scope == scope) {
+                universes.append(universes.length() == 0 ? "" : ",").append(experiment.universeName);
+            }
+        }
+        ApiRequest<MentionClickEvent> request = new ApiRequest<>(cookieStore);
+        request.method = HttpMethod.POST;
+        request.path = "qe/sync/";
+        request.params.add("id", id);
+        request.params.add("experiments", universes.toString());
+        request.responseHandler = new JsonResponseHandler<>(MentionClickEvent.class);
+        request.signed = true;
+        try {
+            MentionClickEvent answer = request.build().call();
+            session.store.update(answer, System.currentTimeMillis(), BuildInfo.getVersionCode(this.context));
+        } catch (Exception e) {
+            // The values held stay until the next sync.
+            Log.w(TAG, "Experiment sync failed", e);
         }
     }
 }

@@ -17,6 +17,6 @@ public abstract class CookieSyncer {
     /** The session of a scope (Scope.GLOBAL or Scope.LIMITED), never null. */
     public abstract QuickExperimentSession getSession(int scope);
 
-    /** Moves the user scope to the user that owns the cookie store. */
+    /** Moves the user scope to the user that owns the cookie store and fetches the server's values (qe/sync/). */
     public abstract void sync(PersistentCookieStore cookieStore);
 }

@@ -11,8 +11,11 @@ import com.dalnera.common.util.cache.CacheHelper;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Writes QuickExperimentData as JSON to file, which the static loadFromFile reads back.
@@ -63,6 +66,28 @@ public class QuickExperimentStore {
     public final String get(String universeName, String parameterName) {
         QuickExperimentEntry entry = this.dataProvider.getEntry(universeName);
         return entry == null ? null : entry.getParameter(parameterName);
+    }
+
+    /**
+     * Keeps what a qe/sync/ answer assigns in place of the values held (a universe it leaves out
+     * goes back to its defaults), with the time of the sync and the app's version, and saves them.
+     */
+    public final void update(MentionClickEvent answer, long syncTimeMs, int appVersion) {
+        Map<String, QuickExperimentEntry> experiments = new HashMap<>();
+        for (MentionClickEvent.Item item : answer.items) {
+            QuickExperimentEntry entry = new QuickExperimentEntry();
+            entry.parameters = new ArrayList<>();
+            for (Map.Entry<String, String> param : item.params.entrySet()) {
+                entry.parameters.add(new QuickExperimentParameter(param.getKey(), param.getValue(), null));
+            }
+            experiments.put(item.name, entry);
+        }
+        synchronized (this.dataProvider) {
+            this.dataProvider.experiments = experiments;
+            this.dataProvider.lastSyncTime = new AtomicLong(syncTimeMs);
+            this.dataProvider.appVersion = appVersion;
+        }
+        save();
     }
 
     public final synchronized void save() {

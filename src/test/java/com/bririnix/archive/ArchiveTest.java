@@ -41,9 +41,6 @@ import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.experiments.CookieSyncer;
-import com.dalnera.experiments.Experiment;
-import com.dalnera.experiments.QuickExperimentEntry;
-import com.dalnera.experiments.QuickExperimentParameter;
 import com.dalnera.experiments.Scope;
 import com.dalnera.standin.server.StandInState;
 
@@ -58,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -279,14 +275,12 @@ public class ArchiveTest {
     private RecyclerView openHighlights() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        QuickExperimentEntry row = new QuickExperimentEntry();
-        row.parameters = Collections.singletonList(new QuickExperimentParameter("profile_play_button", "true",
-                QuickExperimentParameter.ValueType.BOOLEAN));
-        CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.experiments.put(Experiment.PROFILE_GRID_PREVIEW.universeName, row);
         ScreenTests.logIn("ada", "lovelace1815");
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         this.activity = this.controller.get();
+        // The start's sync has the server's values (the row is an experiment that it turns on).
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
         this.activity.switchToTab(MainTab.PROFILE);
         RecyclerView tray = await(() -> {
             RecyclerView found = highlights();

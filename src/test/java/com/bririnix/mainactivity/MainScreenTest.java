@@ -51,8 +51,6 @@ import com.dalnera.common.pushreg.PushChannelRegistry;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Experiment;
-import com.dalnera.experiments.QuickExperimentEntry;
-import com.dalnera.experiments.QuickExperimentParameter;
 import com.dalnera.experiments.Scope;
 import com.dalnera.nux.signup.LoginFragment;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
@@ -255,11 +253,12 @@ public class MainScreenTest {
     @Test
     public void aDeviceThatTheServerBlocksGetsTheBlockingScreen() throws Exception {
         logIn();
-        // The server put the device in the OS version block (the device's experiment settings).
-        QuickExperimentEntry blocked = new QuickExperimentEntry();
-        blocked.parameters = Collections.singletonList(new QuickExperimentParameter("os_version_block_enabled", "true",
-                QuickExperimentParameter.ValueType.BOOLEAN));
-        CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.experiments.put(Experiment.OS_VERSION_BLOCKING.universeName, blocked);
+        // The server puts the device in the OS version block (an experiment): the main screen's sync brings it, the next start blocks.
+        synchronized (this.api.server.state) {
+            this.api.server.state.experiments.put(Experiment.OS_VERSION_BLOCKING.universeName, Collections.singletonMap("os_version_block_enabled", "true"));
+        }
+        start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
         MainActivity activity = start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
         assertEquals(OsVersionBlockingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

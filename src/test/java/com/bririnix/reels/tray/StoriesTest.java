@@ -392,9 +392,7 @@ public class StoriesTest {
     @Test
     public void theOwnStorysHighlightsButtonAddsItToANewHighlight() throws Exception {
         this.login = new String[] {"grace", "cobol1959"};
-        // The highlights button under one's own item is an experiment (off by default): the app's override file turns it on.
-        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "qe_overrides.json").toPath(),
-                "{\"experiments\": {\"ig_android_add_to_highlights_universe\": {\"parameters\": {\"highlights_button_enabled\": \"true\"}}}}".getBytes("UTF-8"));
+        // The highlights button under one's own item is an experiment (off by default) that the server turns on.
         ReelViewerFragment viewer = openStory("grace");
         StandInState.Media item = stories(api.server.state.byUsername("grace")).get(0);
         ((View) ScreenTests.find(viewer.viewPager.currentView, "Highlights", true).getParent()).performClick();

@@ -22,6 +22,8 @@ import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
 import com.dalnera.nux.suggestions.model.AccountEntry;
 import com.dalnera.service.session.UserSessionManager;
 
@@ -59,9 +61,6 @@ public class OneTapLoginTest {
     @Test
     public void logsTheKeptAccountInWithATap() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // Keeping logins for one tap is an experiment (one_tap_login_user_limit, 0 by default): the app's override file turns it on.
-        java.nio.file.Files.write(new java.io.File(context.getFilesDir(), "qe_overrides.json").toPath(), ("{\"experiments\": {\"ig_android_email_one_tap_auto_login_during_reg\": "
-                + "{\"parameters\": {\"one_tap_login_user_limit\": \"5\"}}}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         screens.start(context);
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(id);
@@ -72,6 +71,8 @@ public class OneTapLoginTest {
         ((EditText) screen.findViewById(R.id.login_password)).setText("lovelace1815");
         screen.findViewById(R.id.login_button).performClick();
         View main = start(mainScreen());
+        // Keeping logins for one tap is an experiment (one_tap_login_user_limit, 0 by default) that the server sets: the main screen syncs it.
+        await(() -> CookieSyncer.instance.getSession(Scope.LIMITED).store.dataProvider.snapshot().lastSyncTime);
 
         // Logged out from the options screen, the login kept.
         controller.get().switchToTab(MainTab.PROFILE);

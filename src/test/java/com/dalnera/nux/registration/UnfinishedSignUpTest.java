@@ -15,6 +15,8 @@ import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
 import com.dalnera.nux.signup.NamePasswordFragment;
 import com.dalnera.nux.signup.SignupFragment;
 import com.dalnera.nux.signup.UsernameSignUpFragment;
@@ -30,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -58,15 +57,20 @@ public class UnfinishedSignUpTest {
     @Test
     public void resumesTheSignUpAtItsUsernameStep() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // Keeping and offering an unfinished sign-up are experiments (off by default): the app's override file turns them on.
-        Files.write(new File(context.getFilesDir(), "qe_overrides.json").toPath(), ("{\"experiments\": {"
-                + "\"ig_android_direct_show_inbox_loading_banner_universe\": {\"parameters\": {\"show_dialog\": \"true\"}},"
-                + "\"ig_android_login_bad_password_autologin_universe\": {\"parameters\": {\"cache_expiry_hours\": \"24\"}}}}").getBytes(StandardCharsets.UTF_8));
         screens.start(context);
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(id);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // Keeping and offering an unfinished sign-up are experiments (off by default) that the server turns on: the main
+        // screen of an account logged in on this device syncs them, and they stay after its logout.
+        View first = start(launch).getWindow().getDecorView();
+        ((EditText) first.findViewById(R.id.login_username)).setText("ada");
+        ((EditText) first.findViewById(R.id.login_password)).setText("lovelace1815");
+        first.findViewById(R.id.login_button).performClick();
+        start(await(() -> org.robolectric.Shadows.shadowOf(this.controller.get()).getNextStartedActivity()));
+        await(() -> CookieSyncer.instance.getSession(Scope.LIMITED).store.dataProvider.snapshot().lastSyncTime);
+        UserSessionManager.instance.logout(UserSessionManager.instance.getSession().userId);
         MainActivity activity = start(launch);
         activity.findViewById(R.id.sign_up_switch).performClick();
         Fragment contact = await(() -> top(SignupFragment.class));

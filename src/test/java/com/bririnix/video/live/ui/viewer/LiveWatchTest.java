@@ -32,10 +32,6 @@ import com.bririnix.video.live.livewith.ui.InvitationPopup;
 import com.bririnix.video.live.realtime.LiveRealtimeDelegate;
 import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
 import com.bririnix.modal.TransparentModalRequest;
-import com.dalnera.experiments.CookieSyncer;
-import com.dalnera.experiments.Experiment;
-import com.dalnera.experiments.QuickExperimentEntry;
-import com.dalnera.experiments.QuickExperimentParameter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -109,7 +104,7 @@ public class LiveWatchTest {
         // grace, whom ada follows, has stories and goes on the air.
         StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
         state.startBroadcast(broadcast);
-        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace", null);
+        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
         assertEquals(broadcast.id, ((LiveWatchController) viewer.liveListener).media.id);
     }
 
@@ -165,11 +160,8 @@ public class LiveWatchTest {
         RealtimeClientManager.addRealtimeDelegateProvider(live);
         try {
             // The server lets viewers join as guests and gives them a minute to answer an invite
-            // (the user's experiment settings).
-            ReelViewerFragment viewer = watch(() -> {
-                experiment(Experiment.LIVE_GUEST_RESHARE_UNIVERSE, "live_with_join_as_guest_enabled", "true", QuickExperimentParameter.ValueType.BOOLEAN);
-                experiment(Experiment.LIVE_DISABLE_SPEED_TEST_UI_TIMEOUT_UNIVERSE, "live_with_invitation_dialog_timeout_ms", "60000", QuickExperimentParameter.ValueType.INTEGER);
-            });
+            // (experiments that it turns on).
+            ReelViewerFragment viewer = watch();
             LiveWatchController watch = (LiveWatchController) viewer.liveListener;
             com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(grace.pk);
             assertNotNull(await(() -> {
@@ -211,13 +203,6 @@ public class LiveWatchTest {
             System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
             realtime.stop();
         }
-    }
-
-    /** The server's setting of the user's experiment. */
-    private static void experiment(Experiment universe, String name, String value, QuickExperimentParameter.ValueType type) {
-        QuickExperimentEntry entry = new QuickExperimentEntry();
-        entry.parameters = Collections.singletonList(new QuickExperimentParameter(name, value, type));
-        CookieSyncer.instance.getSession(universe.scope).store.dataProvider.experiments.put(universe.universeName, entry);
     }
 
     @Test
@@ -294,17 +279,12 @@ public class LiveWatchTest {
 
     /** grace opens ada's broadcast from her tray; the viewer shows its live controls. */
     private ReelViewerFragment watch() throws Exception {
-        return watch(null);
-    }
-
-    /** As watch(), the server's settings made for her once she is logged in. */
-    private ReelViewerFragment watch(Runnable settings) throws Exception {
-        return watch("grace", "cobol1959", "ada", settings);
+        return watch("grace", "cobol1959", "ada");
     }
 
     /** The account opens the broadcaster's broadcast from its tray; the viewer shows its live controls. */
-    private ReelViewerFragment watch(String username, String password, String broadcaster, Runnable settings) throws Exception {
-        MainActivity activity = startAs(username, password, settings);
+    private ReelViewerFragment watch(String username, String password, String broadcaster) throws Exception {
+        MainActivity activity = startAs(username, password);
         // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         // The tray on the screen shows the broadcast in front of the stories.
@@ -334,16 +314,13 @@ public class LiveWatchTest {
 
     /** grace opens the app from the launcher. */
     private MainActivity startAsGrace() throws Exception {
-        return startAs("grace", "cobol1959", null);
+        return startAs("grace", "cobol1959");
     }
 
-    private MainActivity startAs(String username, String password, Runnable settings) throws Exception {
+    private MainActivity startAs(String username, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn(username, password);
-        if (settings != null) {
-            settings.run();
-        }
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         return this.controller.get();

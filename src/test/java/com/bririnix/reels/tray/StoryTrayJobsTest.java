@@ -1,0 +1,125 @@
+package com.bririnix.reels.tray;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
+import com.bririnix.reels.ui.ReelTrayAdapter;
+import com.bririnix.reels.ui.tray.ReelItemView;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The jobs of the feed's story tray that the server's experiments turn on: the options of a held
+ * cell message its account, those of the own cell edit the close friends list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryTrayJobsTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+    /** The seed account that the test logs in as (its password is the seed's). */
+    private String login = "ada";
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aHeldCellsMessageOpensADirectThreadWithItsAccount() throws Exception {
+        hold(openTray("grace"));
+        assertNotNull(ScreenTests.choose("Message"));
+        // Their thread opens, with the messages they wrote before.
+        ActivityController<ModalActivity> thread = Robolectric.buildActivity(ModalActivity.class,
+                await(() -> shadowOf(this.controller.get()).getNextStartedActivity())).setup();
+        try {
+            View screen = thread.get().getWindow().getDecorView();
+            assertNotNull(await(() -> ScreenTests.shown(screen).contains("Found a moth in relay 70") ? screen : null));
+        } finally {
+            thread.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theOwnCellsEditCloseFriendsOpensTheList() throws Exception {
+        this.login = "grace";
+        hold(openTray("grace"));
+        assertNotNull(ScreenTests.choose("Edit close friends"));
+        View screen = this.controller.get().getWindow().getDecorView();
+        assertNotNull(await(() -> ScreenTests.shown(screen).containsAll(Arrays.asList("Close friends", "Done")) ? screen : null));
+    }
+
+    /** Logs the account in, starts the app and, once its experiments are synced, waits for the tray's cell of the account. */
+    private View openTray(String username) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn(this.login, this.api.server.state.byUsername(this.login).password);
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
+        return await(() -> cell(this.controller.get().getWindow().getDecorView(), this.api.server.state.byUsername(username)));
+    }
+
+    /** The tray's cell of the account's reel, the tray laid out as on a phone's screen. */
+    private static View cell(View view, StandInState.Account account) {
+        if (view instanceof ListView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                Object holder = ((RecyclerView) view).getChildAt(i).getTag();
+                if (holder instanceof ReelItemView && account.pk.equals(((ReelItemView) holder).getReelId())) {
+                    return ((ReelItemView) holder).getContentView();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), account);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A held finger on the view. */
+    private static void hold(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
