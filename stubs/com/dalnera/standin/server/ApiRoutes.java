@@ -39,6 +39,7 @@ import static com.dalnera.standin.server.StandInServer.map;
 final class ApiRoutes {
     private static final int PAGE = 12;
     private static final Pattern QUOTED = Pattern.compile("\"([^\"]*)\"");
+    private static final Pattern MENTION = Pattern.compile("@(\\w(?:[\\w.]*\\w)?)");
 
     /** Thrown by a route that needs a logged-in viewer and has none. */
     private static final class LoginRequired extends RuntimeException {
@@ -609,6 +610,16 @@ final class ApiRoutes {
                 "biography", a.biography, "external_url", a.externalUrl, "is_private", a.isPrivate,
                 "privacy_status", a.isPrivate ? "PrivacyStatusPrivate" : "PrivacyStatusPublic", "is_verified", false,
                 "follower_count", followers, "following_count", a.following.size(), "media_count", posts);
+        // The biography's entities: each @name in it that is an account.
+        List<Object> entities = new ArrayList<>();
+        Matcher mention = MENTION.matcher(a.biography == null ? "" : a.biography);
+        while (mention.find()) {
+            Account named = this.state.byUsername(mention.group(1));
+            if (named != null) {
+                entities.add(map("user", map("id", named.pk, "username", named.username)));
+            }
+        }
+        u.put("biography_with_entities", map("raw_text", a.biography, "entities", entities));
         if (this.state.uploads.containsKey("avatar_" + a.pk)) {
             u.put("profile_pic_url", this.server.getBaseUrl() + "media_files/avatar_" + a.pk);
         }

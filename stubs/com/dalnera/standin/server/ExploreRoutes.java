@@ -126,7 +126,7 @@ final class ExploreRoutes implements ApiRoutes.Area {
     }
 
     /** A post that explore may show the viewer: a public account's that it neither owns nor follows. */
-    private boolean explorable(Account viewer, Media item) {
+    boolean explorable(Account viewer, Media item) {
         return item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
                 && !item.owner.blocked.contains(viewer.pk);
     }
@@ -165,7 +165,7 @@ final class ExploreRoutes implements ApiRoutes.Area {
     }
 
     /** The accounts the viewer may be suggested: not itself, not followed or asked, not blocked or dismissed. */
-    private List<Account> suggested(Account viewer) {
+    List<Account> suggested(Account viewer) {
         List<Account> found = new ArrayList<>();
         for (Account a : this.api.state.accounts.values()) {
             if (a != viewer && !viewer.following.contains(a.pk) && !a.requests.contains(viewer.pk) && !viewer.blocked.contains(a.pk)
@@ -190,17 +190,25 @@ final class ExploreRoutes implements ApiRoutes.Area {
     private Reply suggestions(Account viewer) {
         List<Object> fresh = new ArrayList<>();
         List<Object> seen = new ArrayList<>();
+        for (Object suggestion : recommended(viewer)) {
+            (Boolean.TRUE.equals(((Map<?, ?>) suggestion).get("is_new")) ? fresh : seen).add(suggestion);
+        }
+        return Reply.ok("new_suggested_users", map("users", fresh), "suggested_users", map("users", seen), "more_available", false, "max_id", null);
+    }
+
+    /** Each account the viewer may be suggested, as a recommended user: with who it follows of them, and whether it is new to it. */
+    List<Object> recommended(Account viewer) {
+        List<Object> users = new ArrayList<>();
         for (Account a : suggested(viewer)) {
             String context = null;
             for (String pk : viewer.following) {
                 Account friend = this.api.state.accounts.get(pk);
                 context = context == null && friend.following.contains(a.pk) ? "Followed by " + friend.username : context;
             }
-            boolean isNew = !viewer.seenSuggestions.contains(a.pk);
-            (isNew ? fresh : seen).add(map("user", this.api.user(a, viewer), "social_context", context, "is_new", isNew,
+            users.add(map("user", this.api.user(a, viewer), "social_context", context, "is_new", !viewer.seenSuggestions.contains(a.pk),
                     "tracking_id", "ayml_" + a.pk));
         }
-        return Reply.ok("new_suggested_users", map("users", fresh), "suggested_users", map("users", seen), "more_available", false, "max_id", null);
+        return users;
     }
 
     /** A hashtag's story: the story items of the accounts the viewer may see whose captions carry it; null with none. */

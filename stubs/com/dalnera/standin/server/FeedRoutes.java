@@ -10,14 +10,18 @@ import com.dalnera.standin.server.StandInState.Account;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
-/** The API paths of the feed (its pages, the post options, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
+/** The API paths of the feed (its pages and their units, the post options, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
 final class FeedRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
+    /** Explore's suggestions and suggested posts, which the feed's units show too. */
+    private final ExploreRoutes explore;
 
     FeedRoutes(ApiRoutes api) {
         this.api = api;
+        this.explore = new ExploreRoutes(api);
     }
 
     @Override
@@ -32,10 +36,37 @@ final class FeedRoutes implements ApiRoutes.Area {
                 }
             }
             // A post open to comments brings its inline comment box forward once the post is seen.
-            return this.api.page(c, json -> {
+            Reply page = this.api.page(c, json -> {
                 json.put("inline_composer_display_condition", Boolean.TRUE.equals(json.get("comments_disabled")) ? "never" : "impression_trigger");
+                // A post made with an app names the app.
+                String app = this.api.state.mediaById((String) json.get("id")).app;
+                if (app != null) {
+                    json.put("attribution", map("id", app.toLowerCase(Locale.ROOT), "name", app));
+                }
                 return map("media", json);
             }, item -> (item.owner == viewer || viewer.following.contains(item.owner.pk)) && !item.onlyMe);
+            if (c.params.get("max_id") == null) {
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
+                units(viewer, items);
+            }
+            return page;
+        } else if (c.match("feed/hide_nux_unit") != null) {
+            this.api.viewer(c).nuxUnitHidden = true;
+            return Reply.ok();
+        } else if (c.match("feed/see_nux_unit") != null) {
+            this.api.viewer(c).nuxUnitSeen++;
+            return Reply.ok();
+        } else if (c.match("feed/hide_feed_post") != null) {
+            // Suggested posts hidden from the feed are suggested no more (as explore's "see fewer").
+            Account viewer = this.api.viewer(c);
+            for (String id : c.params.getOrDefault("e_m_pks", "").split(",")) {
+                StandInState.Media item = this.api.state.mediaById(id);
+                if (item != null) {
+                    viewer.fewerLikeThis.add(item.pk);
+                }
+            }
+            return Reply.ok();
         }
         if (c.match("news/inbox") != null) {
             // The viewer's activity: a story for each account that asks to follow it, then, in the
@@ -53,8 +84,25 @@ final class FeedRoutes implements ApiRoutes.Area {
                 follows.add(map("text", u.get("username") + " started following you.", "profile_id", u.get("pk"),
                         "profile_name", u.get("username"), "profile_image", u.get("profile_pic_url"), "user", u));
             }
-            return Reply.ok("new_stories", stories, "follow_stories", follows, "old_stories", new ArrayList<>(),
-                    "unseen_count", stories.size() + follows.size());
+            // The likes of the viewer's posts by others, and the people it may be suggested (with their follow buttons).
+            List<Object> likes = new ArrayList<>();
+            for (StandInState.Media item : this.api.state.media) {
+                for (String pk : item.owner == viewer ? item.likers : List.<String>of()) {
+                    Map<String, Object> u = this.api.user(this.api.state.accounts.get(pk), viewer);
+                    if (!pk.equals(viewer.pk)) {
+                        likes.add(map("text", u.get("username") + " liked your post.", "profile_id", pk, "profile_name", u.get("username"),
+                                "profile_image", u.get("profile_pic_url"), "media", this.api.media(item, viewer)));
+                    }
+                }
+            }
+            List<Object> suggested = new ArrayList<>();
+            for (Account a : this.explore.suggested(viewer)) {
+                Map<String, Object> u = this.api.user(a, viewer);
+                suggested.add(map("text", a.username + ", who you might know, is here.", "profile_id", a.pk, "profile_name", a.username,
+                        "profile_image", u.get("profile_pic_url"), "user", u));
+            }
+            return Reply.ok("new_stories", stories, "follow_stories", follows, "old_stories", new ArrayList<>(), "like_stories", likes,
+                    "suggested_stories", suggested, "unseen_count", stories.size() + follows.size());
         } else if (c.match("friendships/recent_followers") != null) {
             // The accounts that follow the viewer, for the recent followers list.
             return Reply.ok("users", followers(this.api.viewer(c)), "see_more_index", -1);
@@ -73,6 +121,54 @@ final class FeedRoutes implements ApiRoutes.Area {
             return Reply.ok("users", users, "user_count", users.size());
         }
         return null;
+    }
+
+    /**
+     * The units of the feed's first page, from the stand-in's state: after the first two posts the
+     * people explore would suggest, then the businesses among them; where the posts that are new to
+     * the viewer end and those it has seen begin, the end-of-feed unit (until dismissed), and under
+     * it explore's posts for the viewer as a group of suggested posts (less those hidden).
+     */
+    private void units(Account viewer, List<Object> items) {
+        List<Object> people = this.explore.recommended(viewer);
+        List<Object> businesses = new ArrayList<>();
+        for (Account a : this.explore.suggested(viewer)) {
+            if (a.category != null) {
+                businesses.add(this.api.user(a, viewer));
+            }
+        }
+        int newPosts = 0;
+        while (newPosts < items.size() && !viewer.seenPosts.contains(postId(items.get(newPosts)))) {
+            newPosts++;
+        }
+        boolean seenFollow = newPosts < items.size();
+        List<Object> suggestedPosts = new ArrayList<>();
+        for (StandInState.Media item : this.api.state.media) {
+            if (this.explore.explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk) && suggestedPosts.size() < 3) {
+                suggestedPosts.add(map("explore_story", map("media", this.api.media(item, viewer), "group_id", "suggested_posts",
+                        "explanation", "Suggested for you")));
+            }
+        }
+        if (!suggestedPosts.isEmpty() && seenFollow) {
+            suggestedPosts.add(0, map("group_header", map("id", "suggested_posts", "title", "Suggested Posts")));
+            items.addAll(newPosts, suggestedPosts);
+        }
+        if (!viewer.nuxUnitHidden && seenFollow) {
+            items.add(newPosts, map("end_of_feed_unit", map("id", "end_of_feed", "title", "You're All Caught Up",
+                    "subtitle", "You've seen all new posts.")));
+        }
+        if (!businesses.isEmpty()) {
+            items.add(Math.min(2, newPosts), map("suggested_businesses", map("id", "suggested_businesses", "businesses", businesses)));
+        }
+        if (!people.isEmpty()) {
+            items.add(Math.min(2, newPosts), map("suggested_users", map("id", "suggested_users", "title", "Suggestions For You", "type", 1,
+                    "tracking_token", "suggested_users_" + viewer.pk, "users", people)));
+        }
+    }
+
+    /** The id of a page's post row. */
+    private static String postId(Object row) {
+        return (String) ((Map<?, ?>) ((Map<?, ?>) row).get("media")).get("id");
     }
 
     /** The accounts that follow the viewer, as the viewer sees them. */

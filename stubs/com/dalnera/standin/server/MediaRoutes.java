@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
-/** The API paths of a post's media and comments (comment likes, reports and bulk deletes, translations, products and their reports, likers), answered from the StandInState. */
+/** The API paths of a post's media and comments (comment likes and likers, reports and bulk deletes, translations, products and their reports, likers), answered from the StandInState. */
 final class MediaRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -40,6 +40,13 @@ final class MediaRoutes implements ApiRoutes.Area {
                 comment.likers.remove(viewer.pk);
             }
             return Reply.ok();
+        } else if ((m = c.match("media/*/comment_likers")) != null && comment(m[1]) != null) {
+            // The accounts that like the comment, as the likers list reads them.
+            List<Object> users = new ArrayList<>();
+            for (String pk : comment(m[1]).likers) {
+                users.add(this.api.user(state.accounts.get(pk), c.viewer));
+            }
+            return Reply.ok("users", users, "user_count", users.size());
         } else if ((m = c.match("media/*/*")) != null && state.mediaById(m[1]) != null
                 && (m[2].equals("disable_comments") || m[2].equals("enable_comments") || m[2].equals("flag"))) {
             Media item = state.mediaById(m[1]);

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.dalnera.standin.server.StandInServer.map;
@@ -61,18 +60,7 @@ final class ProfileRoutes implements ApiRoutes.Area {
             if (target == null) {
                 return Reply.fail(404, "User not found");
             }
-            // The biography's entities: each @name in it that is an account.
-            List<Object> entities = new ArrayList<>();
-            Matcher mention = Pattern.compile("@(\\w(?:[\\w.]*\\w)?)").matcher(target.biography);
-            while (mention.find()) {
-                Account named = state.byUsername(mention.group(1));
-                if (named != null) {
-                    entities.add(map("user", map("id", named.pk, "username", named.username)));
-                }
-            }
-            Map<String, Object> u = user(target, c.viewer);
-            u.put("biography_with_entities", map("raw_text", target.biography, "entities", entities));
-            return Reply.ok("user", u);
+            return Reply.ok("user", user(target, c.viewer));
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
             return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty");
         } else if ((m = c.match("friendships/*/followers")) != null || (m = c.match("friendships/*/following")) != null) {

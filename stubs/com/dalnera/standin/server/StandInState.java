@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * message request: a thread that the recipient has still to approve). Comments are added to media as they are posted.
  * Posts of other kinds: carousel|owner|caption|pages (a post of that many photos), video|owner|caption|seconds;
  * on the post whose caption starts with a text: product|text|name|price|x|y (a product tagged at x, y),
- * cover|text|title|subtitle (a sensitive post, shown under a cover); business|name|category (a
+ * cover|text|title|subtitle (a sensitive post, shown under a cover), app|text|name (made with that app); business|name|category (a
  * business account: its category, insights and shop); category|parent name (empty for a top one)|name (a
  * category of business profiles); translation|text|translated (what the stand-in
  * translator gives for a caption or comment); twofactor|name|phone|backup code[,code...] (two-factor
@@ -90,6 +90,9 @@ public final class StandInState {
         public String reelMessagePrefs = "anyone";
         /** Story settings: whether others may share this account's story items in messages. */
         public boolean allowStoryReshare = true;
+        /** The feed's end-of-feed unit: dismissed by this account (hide_nux_unit), and how often it was seen. */
+        public boolean nuxUnitHidden;
+        public int nuxUnitSeen;
 
         Account(String pk) {
             this.pk = pk;
@@ -138,6 +141,8 @@ public final class StandInState {
         public final Set<String> reporters = new LinkedHashSet<>();
         /** Hidden from its owner's profile into the owner's archive of posts (only_me). */
         public boolean onlyMe;
+        /** The app the post was made with (its attribution line), null for none. */
+        public String app;
 
         Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
             this.pk = pk;
@@ -661,6 +666,8 @@ public final class StandInState {
                 mediaByCaption(f[1]).products.add(new Product(newId(), f[2], f[3], Float.parseFloat(f[4]), Float.parseFloat(f[5])));
             } else if (f[0].equals("cover")) {
                 mediaByCaption(f[1]).cover = new String[] {f[2], f[3]};
+            } else if (f[0].equals("app")) {
+                mediaByCaption(f[1]).app = f[2];
             } else if (f[0].equals("business")) {
                 Account account = byUsername(f[1]);
                 account.category = f[2];

@@ -69,9 +69,11 @@ public class AgeGateFollowTest {
         assertTrue(shown(decor).containsAll(java.util.List.of("Are you 21 or older?", "frances shares content for adults only.")));
         StandInState.Account ada = api.server.state.byUsername("ada");
         StandInState.Account frances = api.server.state.byUsername("frances");
-        assertFalse(ada.following.contains(frances.pk));
+        synchronized (api.server.state) {
+            assertFalse(ada.following.contains(frances.pk));
+        }
         find(decor, "Yes, follow", false).performClick();
-        assertNotNull(await(() -> ada.following.contains(frances.pk) ? ada : null));
+        assertNotNull(await(api.server.state, () -> ada.following.contains(frances.pk) ? ada : null));
         assertEquals("Following", await(() -> "Following".contentEquals(button(screen).getText()) ? button(screen) : null).getText().toString());
     }
 

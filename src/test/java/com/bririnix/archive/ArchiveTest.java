@@ -155,7 +155,7 @@ public class ArchiveTest {
         View confirm = await(() -> dialogView(this.activity.getString(R.string.delete_highlight_reel_title), this.activity.getString(R.string.delete)));
         assertNotNull(confirm);
         confirm.performClick();
-        assertNotNull(await(() -> api.server.state.highlights.contains(engines) ? null : engines));
+        assertNotNull(await(api.server.state, () -> api.server.state.highlights.contains(engines) ? null : engines));
         // The row lets the highlight go.
         assertNotNull(await(() -> ((ArchiveItem) tray.getAdapter()).reelIds.isEmpty() ? tray : null));
     }
@@ -186,12 +186,14 @@ public class ArchiveTest {
         View done = await(() -> find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.done), false));
         assertNotNull(done);
         done.performClick();
-        StandInState.Highlight made = await(() -> api.server.state.highlights.size() > 1 ? api.server.state.highlights.get(1) : null);
+        StandInState.Highlight made = await(api.server.state, () -> api.server.state.highlights.size() > 1 ? api.server.state.highlights.get(1) : null);
         assertNotNull(made);
-        assertEquals("Notes", made.title);
-        assertEquals(ada, made.owner);
-        assertEquals(1, made.items.size());
-        assertEquals(picked, made.items.get(0).id());
+        synchronized (api.server.state) {
+            assertEquals("Notes", made.title);
+            assertEquals(ada, made.owner);
+            assertEquals(1, made.items.size());
+            assertEquals(picked, made.items.get(0).id());
+        }
         assertNotNull(await(() -> sheet.isFinishing() ? sheet : null));
     }
 
@@ -223,10 +225,12 @@ public class ArchiveTest {
         View done = await(() -> find(sheet.getWindow().getDecorView(), this.activity.getString(R.string.done), false));
         assertNotNull(done);
         done.performClick();
-        assertNotNull(await(() -> engines.items.contains(left) ? engines : null));
-        assertEquals(2, engines.items.size());
-        assertEquals("Engines", engines.title);
-        assertEquals(1, api.server.state.highlights.size());
+        assertNotNull(await(api.server.state, () -> engines.items.contains(left) ? engines : null));
+        synchronized (api.server.state) {
+            assertEquals(2, engines.items.size());
+            assertEquals("Engines", engines.title);
+            assertEquals(1, api.server.state.highlights.size());
+        }
     }
 
 
@@ -251,7 +255,7 @@ public class ArchiveTest {
         }));
         feed.findViewById(R.id.media_option_button).performClick();
         assertNotNull(await(() -> choose(this.activity.getString(R.string.media_options_hide_from_profile))));
-        assertNotNull(await(() -> sketch.onlyMe ? sketch : null));
+        assertNotNull(await(api.server.state, () -> sketch.onlyMe ? sketch : null));
         // Options, Archive, Posts: the archive of posts lists it.
         ArchiveTabbedFragment archive = openArchiveFromTheProfile();
         find(archive.getView(), this.activity.getString(R.string.posts), false).performClick();
@@ -263,7 +267,7 @@ public class ArchiveTest {
         assertNotNull(options);
         options.performClick();
         assertNotNull(await(() -> choose(this.activity.getString(R.string.media_options_add_to_profile))));
-        assertNotNull(await(() -> sketch.onlyMe ? null : sketch));
+        assertNotNull(await(api.server.state, () -> sketch.onlyMe ? null : sketch));
     }
 
 

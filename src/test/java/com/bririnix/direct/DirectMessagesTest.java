@@ -26,10 +26,8 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.bririnix.perf.PerfPreferences;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.bririnix.research.ResearchSettings;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -51,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,21 +88,15 @@ public class DirectMessagesTest {
         }
         System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
         this.realtime.stop();
-        // The main screen made the research and performance settings of this test's app; the next test makes its own.
-        ResearchSettings.instance = null;
-        Field perf = PerfPreferences.class.getDeclaredField("instance");
-        perf.setAccessible(true);
-        perf.set(null, null);
     }
 
     @Test
     public void sendsAHeartFromTheComposer() throws Exception {
         View thread = openThread();
         ScreenTests.find(thread, "Like", true).performClick();
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
-        assertEquals("like", grace.items.get(2).itemType);
-        assertEquals("ada", grace.items.get(2).sender.username);
+        StandInState.Message heart = third();
+        assertEquals("like", heart.itemType);
+        assertEquals("ada", heart.sender.username);
     }
 
     @Test
@@ -123,7 +114,6 @@ public class DirectMessagesTest {
     @Test
     public void likesAMessageByDoubleTap() throws Exception {
         View thread = openThread();
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
         View moth = ScreenTests.find(thread, "Found a moth in relay 70", false);
         long now = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {
@@ -131,17 +121,16 @@ public class DirectMessagesTest {
             moth.dispatchTouchEvent(MotionEvent.obtain(now + i * 100, now + i * 100 + 20, MotionEvent.ACTION_UP, 10, 10, 0));
         }
         settle();
-        String ada = this.api.server.state.byUsername("ada").pk;
-        assertNotNull(await(() -> grace.items.get(0).likers.contains(ada) ? grace : null));
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> state.threads.get(0).items.get(0).likers.contains(ada) ? ada : null));
     }
 
     @Test
     public void sendsALinkThatShowsInItsRow() throws Exception {
         View thread = openThread();
         send(thread, "Specs at example.com/engine");
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
-        assertEquals("link", grace.items.get(2).itemType);
+        assertEquals("link", third().itemType);
         assertNotNull(await(() -> texts(thread).contains("Specs at example.com/engine") ? thread : null));
     }
 
@@ -149,8 +138,10 @@ public class DirectMessagesTest {
     public void aFailedSendOffersARetry() throws Exception {
         View thread = openThread();
         // The server no longer lets ada write in the thread: the send fails.
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        grace.users.remove(this.api.server.state.byUsername("ada"));
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            state.threads.get(0).users.remove(state.byUsername("ada"));
+        }
         // Over realtime a refusal is retried; with the realtime host gone the send goes over REST,
         // whose refusal is final.
         this.realtime.stop();
@@ -159,7 +150,9 @@ public class DirectMessagesTest {
         send(thread, "Still there?");
         View retry = await(() -> ScreenTests.find(thread, "Try again", true));
         assertNotNull(texts(thread).toString(), retry);
-        assertEquals(2, grace.items.size());
+        synchronized (state) {
+            assertEquals(2, state.threads.get(0).items.size());
+        }
     }
 
     @Test
@@ -191,7 +184,7 @@ public class DirectMessagesTest {
         this.thread = startNext(picker, ModalActivity.class);
         send(this.thread.getWindow().getDecorView(), "Hello Barbara");
         StandInState state = this.api.server.state;
-        StandInState.Message sent = await(() -> {
+        StandInState.Message sent = await(state, () -> {
             for (StandInState.DirectThread t : state.threads) {
                 if (t.users.contains(state.byUsername("barbara")) && !t.items.isEmpty()) {
                     return t.items.get(t.items.size() - 1);
@@ -209,9 +202,9 @@ public class DirectMessagesTest {
         View mute = await(() -> ScreenTests.find(screen, "Mute messages", false));
         android.widget.CompoundButton toggle = await(() -> compound((View) mute.getParent()));
         toggle.performClick();
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        String ada = this.api.server.state.byUsername("ada").pk;
-        assertNotNull(await(() -> grace.muted.contains(ada) ? grace : null));
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> state.threads.get(0).muted.contains(ada) ? ada : null));
     }
 
     @Test
@@ -238,7 +231,7 @@ public class DirectMessagesTest {
         StandInState.Message last = state.send(grace, state.byUsername("grace"), "Are you there?", null);
         openThread("Are you there?");
         String ada = state.byUsername("ada").pk;
-        assertNotNull(await(() -> grace.seen.get(ada) == last ? last : null));
+        assertNotNull(await(state, () -> grace.seen.get(ada) == last ? last : null));
     }
 
     @Test
@@ -253,9 +246,9 @@ public class DirectMessagesTest {
         tap(await(() -> ScreenTests.dialogView("Unsend message", "Unsend message")));
         settle();
         tap(await(() -> ScreenTests.dialogView("Unsend", "Unsend")));
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> grace.items.size() == 1 ? grace : null));
-        assertEquals("Found a moth in relay 70", grace.items.get(0).text);
+        StandInState state = this.api.server.state;
+        StandInState.Message left = await(state, () -> state.threads.get(0).items.size() == 1 ? state.threads.get(0).items.get(0) : null);
+        assertEquals("Found a moth in relay 70", left.text);
     }
 
     @Test
@@ -265,9 +258,7 @@ public class DirectMessagesTest {
         assertNotNull(texts(sheet).toString(), row);
         tap(row);
         ScreenTests.find(sheet, "Send", false).performClick();
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
-        assertEquals("media_share", grace.items.get(2).itemType);
+        assertEquals("media_share", third().itemType);
     }
 
     @Test
@@ -288,15 +279,15 @@ public class DirectMessagesTest {
         settle();
         ScreenTests.find(sheet, "Send", false).performClick();
         StandInState state = this.api.server.state;
-        StandInState.DirectThread made = await(() -> {
+        StandInState.Message shared = await(state, () -> {
             for (StandInState.DirectThread t : state.threads) {
                 if (t.users.contains(state.byUsername("grace")) && t.users.contains(state.byUsername("barbara")) && !t.items.isEmpty()) {
-                    return t;
+                    return t.items.get(t.items.size() - 1);
                 }
             }
             return null;
         });
-        assertEquals("media_share", made.items.get(made.items.size() - 1).itemType);
+        assertEquals("media_share", shared.itemType);
     }
 
     @Test
@@ -313,17 +304,12 @@ public class DirectMessagesTest {
         });
         tap(await(() -> ScreenTests.find(sheet, "grace", false)));
         ScreenTests.find(sheet, "Send", false).performClick();
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> grace.items.size() == 3 ? grace : null));
-        assertEquals("profile", grace.items.get(2).itemType);
+        assertEquals("profile", third().itemType);
     }
 
     @Test
     public void sendsAGalleryPhotoFromTheComposer() throws Exception {
         galleryHoldsAPhoto();
-        Context context = RuntimeEnvironment.getApplication();
-        // The folder of the photos that the app writes, as its start sets it.
-        com.dalnera.util.gallery.MediaNaming.originalImagesDir = context.getCacheDir() + "/original_images";
         View thread = openThread();
         thread.findViewById(R.id.row_thread_composer_button_gallery).performClick();
         // The gallery's grid lists the photo (the composer takes the keyboard's height, none here: its cell is tapped as made).
@@ -338,12 +324,14 @@ public class DirectMessagesTest {
         long now = android.os.SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        StandInState.DirectThread grace = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> {
+        StandInState state = this.api.server.state;
+        StandInState.Message photo = await(() -> {
             settle();
-            return grace.items.size() == 3 ? grace : null;
-        }));
-        assertEquals("media", grace.items.get(2).itemType);
+            synchronized (state) {
+                return state.threads.get(0).items.size() == 3 ? state.threads.get(0).items.get(2) : null;
+            }
+        });
+        assertEquals("media", photo.itemType);
     }
 
     @Test
@@ -363,7 +351,7 @@ public class DirectMessagesTest {
         ArrayList<DirectVisualMessageTarget> targets = new ArrayList<>();
         targets.add(new DirectVisualMessageTarget(Collections.singletonList(grace), null, "grace", false));
         shadowOf(camera).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", targets));
-        assertNotNull(await(() -> visualFromAda(this.api.server.state.threads.get(0))));
+        assertNotNull(await(this::visualFromAda));
     }
 
     @Test
@@ -375,15 +363,25 @@ public class DirectMessagesTest {
         CameraSession session = pickGalleryPhoto(camera);
         // Send goes to the thread the camera answers, with no one to pick.
         press(session.container.findViewById(R.id.send_to_button));
-        assertNotNull(await(() -> visualFromAda(this.api.server.state.threads.get(0))));
+        assertNotNull(await(this::visualFromAda));
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
     }
 
-    /** The thread's newest message if it is ada's visual (disappearing) message, else null. */
-    private static StandInState.Message visualFromAda(StandInState.DirectThread thread) {
+    /** The newest message of ada's thread with grace if it is ada's visual (disappearing) message, else null. */
+    private StandInState.Message visualFromAda() {
         settle();
-        StandInState.Message last = thread.items.get(thread.items.size() - 1);
-        return last.itemType.equals("expiring_media") && last.sender.username.equals("ada") ? last : null;
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            StandInState.DirectThread thread = state.threads.get(0);
+            StandInState.Message last = thread.items.get(thread.items.size() - 1);
+            return last.itemType.equals("expiring_media") && last.sender.username.equals("ada") ? last : null;
+        }
+    }
+
+    /** The third message of ada's thread with grace (after the seed's two), once the server holds it. */
+    private StandInState.Message third() throws Exception {
+        StandInState state = this.api.server.state;
+        return await(state, () -> state.threads.get(0).items.size() == 3 ? state.threads.get(0).items.get(2) : null);
     }
 
     /** A finger's tap on the view (down, then up). */
@@ -439,7 +437,9 @@ public class DirectMessagesTest {
     public void receivesAMessageLive() throws Exception {
         View inbox = openDirect();
         StandInState state = this.api.server.state;
-        state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        }
         assertNotNull(await(() -> texts(inbox).contains("Lunch at noon?") ? inbox : null));
     }
 
@@ -447,12 +447,16 @@ public class DirectMessagesTest {
     public void showsThatGraceIsTyping() throws Exception {
         View screen = openThread();
         StandInState state = this.api.server.state;
+        String thread;
+        synchronized (state) {
+            thread = state.threads.get(0).id;
+        }
         String host = this.realtime.getHost();
         // grace's app on the realtime host: she types in the thread.
         try (java.net.Socket grace = new java.net.Socket("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1)))) {
             java.io.Writer out = new java.io.OutputStreamWriter(grace.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
             out.write(line("/connect", "{\"user_id\":\"" + state.byUsername("grace").pk + "\"}"));
-            out.write(line("/ig_send_message", "{\"action\":\"indicate_activity\",\"thread_id\":\"" + state.threads.get(0).id
+            out.write(line("/ig_send_message", "{\"action\":\"indicate_activity\",\"thread_id\":\"" + thread
                     + "\",\"client_context\":\"typing1\",\"activity_status\":\"1\"}"));
             out.flush();
             assertNotNull(await(() -> texts(screen).contains("grace is typing\u2026") ? screen : null));
@@ -482,9 +486,7 @@ public class DirectMessagesTest {
         });
         send.setComponent(grace.getComponentName()).putExtras(grace.getIntentExtras());
         Activity share = start(ShareHandlerActivity.class, send);
-        StandInState.DirectThread thread = this.api.server.state.threads.get(0);
-        assertNotNull(await(() -> thread.items.size() == 3 ? thread : null));
-        assertEquals("Notes on the engine", thread.items.get(2).text);
+        assertEquals("Notes on the engine", third().text);
         assertEquals(ModalActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -2,7 +2,6 @@ package com.bririnix.direct;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
-import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ListView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.fragment.visual.VisualMessageFragment;
-import com.bririnix.direct.notify.DirectContextHolder;
-import com.bririnix.direct.notify.DirectSessionManager;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
@@ -30,7 +25,6 @@ import com.dalnera.creation.activity.PostPhotoTest;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.standin.server.StandInServer;
 import com.dalnera.standin.server.StandInState;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -61,15 +55,11 @@ public class VisualMessagesTest {
     public final StandInApi api = new StandInApi();
     @Rule
     public final ScreenTests screens = new ScreenTests();
-    private final DirectManager directManager = DirectManager.instance;
-    private final Context gbContext = GB.ctx;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void restore() {
         close();
-        DirectManager.instance = this.directManager;
-        GB.ctx = this.gbContext;
     }
 
     @Test
@@ -96,33 +86,30 @@ public class VisualMessagesTest {
 
         // The server keeps it in the thread of ada and grace as ada's visual message, seen by no one yet.
         StandInState state = this.api.server.state;
-        StandInState.DirectThread thread = state.threads.get(0);
-        waitFor(() -> last(thread).itemType.equals("expiring_media"));
-        StandInState.Message sent = last(thread);
-        assertEquals("expiring_media", sent.itemType);
+        StandInState.Message sent = await(state, () -> last(state).itemType.equals("expiring_media") ? last(state) : null);
+        assertNotNull(sent);
         assertEquals("ada", sent.sender.username);
-        assertEquals("once", visual(sent).get("view_mode"));
-        assertEquals(Collections.emptyList(), visual(sent).get("seen_user_ids"));
+        synchronized (state) {
+            assertEquals("once", visual(sent).get("view_mode"));
+            assertEquals(Collections.emptyList(), visual(sent).get("seen_user_ids"));
+        }
     }
 
     @Test
     public void graceOpensTheDisappearingPhotoFromHerInboxAndItIsSeen() throws Exception {
         StandInState state = this.api.server.state;
         StandInState.DirectThread thread = state.threads.get(0);
-        state.uploads.put("visual_1", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // The photo: the seed's placeholder photo.
+        state.uploads.put("visual_1", state.uploads.get("seed_0"));
         StandInState.Message sent = state.sendVisual(thread, state.byUsername("ada"), StandInServer.map("id", "visual_1", "media_type", 1,
                 "original_width", 1080, "original_height", 1080, "image_versions2",
                 StandInServer.map("candidates", List.of(StandInServer.map("url", this.api.server.photoUrl("visual_1"), "width", 1080, "height", 1080)))),
                 "once", null);
-        logIn("grace", "cobol1959");
         Context context = RuntimeEnvironment.getApplication();
-        DirectManager.instance = new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context)));
-        ActivityController<DirectThreadTest.DirectPageHost> main = Robolectric.buildActivity(DirectThreadTest.DirectPageHost.class).setup();
-        this.opened.add(main);
-        DirectThreadTest.DirectPageHost activity = main.get();
+        MainActivity activity = openInbox("grace", "cobol1959");
 
         // The thread with ada shows her avatar ringed: it holds a photo grace has not seen. A tap on it opens the photo.
-        ListView inbox = activity.findViewById(android.R.id.list);
+        View inbox = activity.directInboxFragment.getView();
         View avatar = await(() -> ScreenTests.find(inbox, "ada", false) == null ? null : inbox.findViewById(R.id.avatar_container));
         assertNotNull(avatar);
         avatar.performClick();
@@ -135,29 +122,27 @@ public class VisualMessagesTest {
 
         // Shown once its entry transition has played, it is seen: the server tells its sender that grace opened it.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !((List<?>) visual(sent).get("seen_user_ids")).isEmpty());
-        assertEquals(List.of(state.byUsername("grace").pk), visual(sent).get("seen_user_ids"));
-        assertEquals("raven_opened", ((Map<?, ?>) visual(sent).get("expiring_media_action_summary")).get("type"));
+        assertNotNull(await(state, () -> ((List<?>) visual(sent).get("seen_user_ids")).isEmpty() ? null : sent));
+        synchronized (state) {
+            assertEquals(List.of(state.byUsername("grace").pk), visual(sent).get("seen_user_ids"));
+            assertEquals("raven_opened", ((Map<?, ?>) visual(sent).get("expiring_media_action_summary")).get("type"));
+        }
         // A screenshot taken while it shows (a new image of the device's gallery) is told to its sender too.
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "Pictures/Screenshots/Screenshot_1.png");
         Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        waitFor(() -> "raven_screenshot".equals(((Map<?, ?>) visual(sent).get("expiring_media_action_summary")).get("type")));
-        assertEquals("raven_screenshot", ((Map<?, ?>) visual(sent).get("expiring_media_action_summary")).get("type"));
+        assertNotNull(await(state, () -> "raven_screenshot".equals(((Map<?, ?>) visual(sent).get("expiring_media_action_summary")).get("type")) ? sent : null));
 
         // ada's thread with grace shows her photo among its messages.
         close();
-        logIn("ada", "lovelace1815");
-        DirectManager.instance = new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context)));
-        ActivityController<DirectThreadTest.DirectPageHost> adas = Robolectric.buildActivity(DirectThreadTest.DirectPageHost.class).setup();
-        this.opened.add(adas);
-        ListView adasInbox = adas.get().findViewById(android.R.id.list);
+        MainActivity adas = openInbox("ada", "lovelace1815");
+        View adasInbox = adas.directInboxFragment.getView();
         View row = await(() -> ScreenTests.find(adasInbox, "grace", false));
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, shadowOf(adas.get()).getNextStartedActivity()).setup();
+        ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, await(() -> shadowOf(adas).getNextStartedActivity())).setup();
         this.opened.add(opened);
         View screen = opened.get().getWindow().getDecorView();
         String photo = this.api.server.photoUrl("visual_1");
@@ -173,8 +158,24 @@ public class VisualMessagesTest {
         this.opened.clear();
     }
 
-    private static StandInState.Message last(StandInState.DirectThread thread) {
-        return thread.items.get(thread.items.size() - 1);
+    /** The newest message of ada's thread with grace. */
+    private static StandInState.Message last(StandInState state) {
+        List<StandInState.Message> items = state.threads.get(0).items;
+        return items.get(items.size() - 1);
+    }
+
+    /** Logs the account in, starts the app from the launcher and taps the feed's Message button: the direct page with the inbox. */
+    private MainActivity openInbox(String username, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        logIn(username, password);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.opened.add(main);
+        await(() -> ScreenTests.find(main.get().getWindow().getDecorView(), "Message", true)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(await(() -> main.get().directInboxFragment != null ? main.get().directInboxFragment.getView() : null));
+        return main.get();
     }
 
     @SuppressWarnings("unchecked")

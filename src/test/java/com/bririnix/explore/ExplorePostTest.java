@@ -19,6 +19,7 @@ import com.bririnix.explore.feed.ExploreGridFragment;
 import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.service.session.UserSessionManager;
@@ -70,10 +71,7 @@ public class ExplorePostTest {
         ExploreHost.instance = new ExploreNavigator();
         ExploreScreenTest.ExploreHostActivity activity = Robolectric.buildActivity(ExploreScreenTest.ExploreHostActivity.class).setup().get();
         View grid = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView().findViewById(android.R.id.list);
-        StandInState.Media post = null;
-        for (StandInState.Media item : api.server.state.media) {
-            post = item.caption.startsWith("Shortest path") ? item : post;
-        }
+        StandInState.Media post = api.server.state.mediaByCaption("Shortest path");
         String url = api.server.photoUrl(post.uploadId);
         View tile = await(() -> find(grid, v -> v instanceof IgImageView && url.equals(((IgImageView) v).imageUrl)));
         while (!tile.hasOnClickListeners()) {
@@ -91,8 +89,7 @@ public class ExplorePostTest {
                 : v instanceof IgTextLayoutView && ((IgTextLayoutView) v).getTextLayout() != null ? ((IgTextLayoutView) v).getTextLayout().getText().toString() : null), new ArrayList<>());
         assertTrue(shown.toString(), 0 <= shown.indexOf("edsger \u2022") && shown.indexOf("edsger \u2022") < shown.indexOf(url) && shown.indexOf(url) < shown.indexOf("edsger Shortest path on a napkin"));
         like.performClick();
-        StandInState.Media liked = post;
-        assertNotNull(await(() -> liked.likers.contains(api.server.state.byUsername("ada").pk) ? liked : null));
+        assertNotNull(ScreenTests.await(api.server.state, () -> post.likers.contains(api.server.state.byUsername("ada").pk) ? post : null));
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -117,14 +117,14 @@ public class SearchTabTest {
         tap(await(() -> find(screen(), v -> v instanceof IgImageButton)));
         tap(await(() -> find(screen(), v -> v.getId() == R.id.media_option_button)));
         pick("See fewer posts like this");
-        assertNotNull(await(() -> this.state.byUsername("ada").fewerLikeThis.contains(post.pk) ? post : null));
+        assertNotNull(await(this.state, () -> this.state.byUsername("ada").fewerLikeThis.contains(post.pk) ? post : null));
         assertTrue(texts(screen()).contains("You'll see fewer posts like this"));
 
         // Undo brings the post back, and the server takes the undo.
         tap(find(screen(), v -> v.getId() == R.id.tombstone_undo));
         assertFalse(texts(screen()).contains("You'll see fewer posts like this"));
         assertTrue(texts(screen()).contains("edsger Goto considered harmful"));
-        assertNotNull(await(() -> this.state.byUsername("ada").fewerLikeThis.isEmpty() ? post : null));
+        assertNotNull(await(this.state, () -> this.state.byUsername("ada").fewerLikeThis.isEmpty() ? post : null));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class SearchTabTest {
         assertTrue(texts(bar).containsAll(Arrays.asList("#history", "3 posts", "Follow")));
 
         tap(find(bar, v -> "Follow".equals(text(v))));
-        assertNotNull(await(() -> this.state.byUsername("ada").followedTags.contains("history") ? bar : null));
+        assertNotNull(await(this.state, () -> this.state.byUsername("ada").followedTags.contains("history") ? bar : null));
         assertTrue(texts(actionBar()).contains("Following"));
     }
 
@@ -206,14 +206,15 @@ public class SearchTabTest {
         assertEquals(Arrays.asList("Discover people"), texts(find(actionBar(), v -> v.getId() == R.id.action_bar_textview_title)));
         assertEquals(Arrays.asList("New suggestions", "alan", "Alan Turing", "Follow", "edsger", "Edsger Dijkstra", "Follow"), texts(list).subList(0, 7));
         StandInState.Account ada = this.state.byUsername("ada");
-        assertNotNull(await(() -> ada.seenSuggestions.contains(this.state.byUsername("edsger").pk) ? ada : null));
+        assertNotNull(await(this.state, () -> ada.seenSuggestions.contains(this.state.byUsername("edsger").pk) ? ada : null));
 
         tap(find(row(list, "edsger"), v -> v.getId() == R.id.row_recommended_user_follow_button));
-        assertNotNull(await(() -> ada.following.contains(this.state.byUsername("edsger").pk) ? ada : null));
+        assertNotNull(await(this.state, () -> ada.following.contains(this.state.byUsername("edsger").pk) ? ada : null));
         // The narrow screen's row menu holds Dismiss.
         tap(find(row(list, "alan"), v -> v.getId() == R.id.row_recommended_overflow_menu));
         pick("Dismiss");
-        assertNotNull(await(() -> ada.dismissedSuggestions.contains(this.state.byUsername("alan").pk) && !texts(list).contains("alan") ? ada : null));
+        assertNotNull(await(this.state, () -> ada.dismissedSuggestions.contains(this.state.byUsername("alan").pk) ? ada : null));
+        assertNotNull(await(() -> texts(list).contains("alan") ? null : list));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class FeedMediaTest {
         touch(frame, t + 50, MotionEvent.ACTION_UP);
         touch(frame, t + 150, MotionEvent.ACTION_DOWN);
         touch(frame, t + 200, MotionEvent.ACTION_UP);
-        assertNotNull(await(() -> post.likers.contains(post.owner.pk) ? post : null));
+        assertNotNull(await(api.server.state, () -> post.likers.contains(post.owner.pk) ? post : null));
         assertTrue(find(feed, R.id.row_feed_button_like).isSelected());
     }
 
@@ -159,12 +159,13 @@ public class FeedMediaTest {
         for (String text : Arrays.asList("First note", "Second note")) {
             ((EditText) screen.findViewById(R.id.layout_comment_thread_edittext)).setText(text);
             screen.findViewById(R.id.layout_comment_thread_button_send).performClick();
-            assertNotNull(texts(screen) + " " + post.comments.size(), await(() -> post.comments.get(post.comments.size() - 1).text.equals(text) && texts(screen).contains("ada " + text) ? post : null));
+            assertNotNull(await(state, () -> post.comments.get(post.comments.size() - 1).text.equals(text) ? post : null));
+            assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("ada " + text) ? screen : null));
         }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("grace Looks sturdy", "ada First note", "ada Second note")));
 
         row(screen, "grace Looks sturdy").findViewById(R.id.row_comment_like_button_click_area).performClick();
-        assertNotNull(await(() -> theirs.likers.contains(post.owner.pk) ? theirs : null));
+        assertNotNull(await(state, () -> theirs.likers.contains(post.owner.pk) ? theirs : null));
 
         // Ada's two comments are selected by taps and deleted together; the server is told once the undo time is over.
         for (String text : Arrays.asList("ada First note", "ada Second note")) {
@@ -181,8 +182,7 @@ public class FeedMediaTest {
         delete.performClick();
         assertNotNull(await(() -> texts(screen).contains("2 comments deleted") ? screen : null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNotNull(await(() -> post.comments.size() == 1 ? post : null));
-        assertSame(theirs, post.comments.get(0));
+        assertSame(theirs, await(state, () -> post.comments.size() == 1 ? post.comments.get(0) : null));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
-import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,8 +85,7 @@ public class FeedRowTapsTest {
         state.media.remove(api.server.state.mediaByCaption("Sketch of the engine"));
         openFeed();
         pick("Unfollow");
-        waitFor(() -> !state.byUsername("ada").following.contains(state.byUsername("grace").pk));
-        assertFalse(state.byUsername("ada").following.contains(state.byUsername("grace").pk));
+        assertNotNull(await(state, () -> state.byUsername("ada").following.contains(state.byUsername("grace").pk) ? null : state));
     }
 
     @Test

@@ -64,9 +64,10 @@ public class InlineCommentTest {
         box.performClick();
         box.setText("Lovely engine");
         ((View) box.getParent()).findViewById(R.id.inline_composer_post_button).performClick();
-        assertNotNull(await(() -> post.comments.size() == 1 ? post : null));
-        assertEquals("Lovely engine", post.comments.get(0).text);
-        assertEquals("ada", post.comments.get(0).author.username);
+        StandInState.Comment comment = await(this.api.server.state, () -> post.comments.size() == 1 ? post.comments.get(0) : null);
+        assertNotNull(comment);
+        assertEquals("Lovely engine", comment.text);
+        assertEquals("ada", comment.author.username);
         // The post's text lists the comment under its caption, and the box is empty again.
         assertNotNull(await(() -> texts(layOut(feed)).contains("ada Sketch of the engine #engines #history\n\nada Lovely engine") ? feed : null));
         assertEquals("", box.getText().toString());

@@ -63,7 +63,7 @@ public class LikeAndCommentTest {
         assertTrue(!like.isSelected() && texts(feed).contains("ada Sketch of the engine #engines #history"));
 
         like.performClick();
-        assertNotNull(await(() -> post.likers.contains(post.owner.pk) ? post : null));
+        assertNotNull(await(api.server.state, () -> post.likers.contains(post.owner.pk) ? post : null));
         assertTrue(find(feed, R.id.row_feed_button_like).isSelected());
         assertEquals("1 like", ((TextView) find(feed, R.id.row_feed_textview_likes)).getText().toString());
     }
@@ -80,9 +80,11 @@ public class LikeAndCommentTest {
 
         ((EditText) screen.findViewById(R.id.layout_comment_thread_edittext)).setText("Lovely engine");
         screen.findViewById(R.id.layout_comment_thread_button_send).performClick();
-        assertNotNull(await(() -> post.comments.size() == 2 && texts(screen).contains("ada Lovely engine") ? post : null));
-        assertEquals("Lovely engine", post.comments.get(1).text);
-        assertEquals("ada", post.comments.get(1).author.username);
+        StandInState.Comment comment = await(api.server.state, () -> post.comments.size() == 2 ? post.comments.get(1) : null);
+        assertNotNull(comment);
+        assertEquals("Lovely engine", comment.text);
+        assertEquals("ada", comment.author.username);
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("ada Lovely engine") ? screen : null));
     }
 
     /** Logs the seed account in and starts the app's main screen: the feed list with its first posts. */

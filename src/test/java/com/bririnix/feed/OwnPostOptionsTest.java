@@ -72,7 +72,7 @@ public class OwnPostOptionsTest {
         caption.setText("Engine, second draft #engines");
         find(screen, TextView.class, "Done").performClick();
 
-        assertNotNull(await(() -> post.caption.equals("Engine, second draft #engines") ? post : null));
+        assertNotNull(await(api.server.state, () -> post.caption.equals("Engine, second draft #engines") ? post : null));
         // The edit screen closes and the feed (its view made again) shows the new caption.
         ListView shown = await(() -> {
             ListView list = feedList(screen);
@@ -91,7 +91,7 @@ public class OwnPostOptionsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         find(confirm.getWindow().getDecorView(), TextView.class, "Delete").performClick();
 
-        assertNotNull(await(() -> !api.server.state.media.contains(post) ? post : null));
+        assertNotNull(await(api.server.state, () -> !api.server.state.media.contains(post) ? post : null));
         assertNotNull(await(() -> !texts(feed).contains("ada Sketch of the engine #engines #history") ? feed : null));
         assertTrue(texts(feed).contains("grace Ship it #compilers"));
         assertNull(api.server.state.mediaById(post.id()));

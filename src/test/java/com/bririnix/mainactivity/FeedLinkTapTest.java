@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,30 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.core.DirectManager;
-import com.bririnix.direct.notify.DirectSessionManager;
-import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.feed.BusinessProfileFragment;
-import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.hashtag.feed.HashtagFeedFragment;
-import com.bririnix.login.api.LoginRequests;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.navigation.MainTab;
-import com.bririnix.video.live.guest.LiveController;
-import com.bririnix.video.live.impl.LivePluginImpl;
+import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.config.QuickExperimentManager;
-import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.creation.plugin.CreationPlugin;
-import com.dalnera.experiments.CookieSyncer;
-import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
-import com.dalnera.settings.prefs.AppPreferences;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
-import com.dalnera.util.init.InitHelper;
-import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,14 +44,14 @@ import java.util.List;
 /**
  * The links of a post in the feed tab: a hashtag in its caption opens the hashtag's feed and its
  * place opens the place's feed, each with the posts that the API server (the stand-in) holds for
- * it. The main screen runs for ada with the parts that the app's start would set up.
+ * it, for ada.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLinkTapTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final Object[] saved = {ExploreHost.instance, MediaNavigationFactory.instance, DirectManager.instance,
-            LiveController.instance, CreationPlugin.instance, AppPreferences.instance, CookieSyncer.instance, GB.ctx};
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> main;
     private MainActivity activity;
     private FragmentManager feed;
@@ -76,20 +59,8 @@ public class FeedLinkTapTest {
 
     @Before
     public void showFeed() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        GB.ctx = app;
-        UserSessionProvider.initialize(null);
-        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(userId);
-        }
-        UserSessionManager.instance.login(LoginRequests.createLoginRequest("ada", "lovelace1815").call().user);
-        ExploreHost.instance = new ExploreNavigator();
-        MediaNavigationFactory.instance = new InitHelper();
-        DirectManager.instance = new DirectSessionManager(app, new ArrayList<>(), new ArrayList<>());
-        LiveController.instance = new LivePluginImpl();
-        CreationPlugin.instance = new CreationPluginImpl();
-        AppPreferences.instance = new AppPreferences(app);
-        CookieSyncer.instance = new QuickExperimentManager(app);
+        this.screens.start(RuntimeEnvironment.getApplication());
+        ScreenTests.logIn("ada", "lovelace1815");
         this.files = this.api.server.getBaseUrl() + "media_files/";
     }
 
@@ -97,14 +68,6 @@ public class FeedLinkTapTest {
     public void restore() {
         // The screens' tap listeners leave the event bus with them.
         this.main.pause().stop().destroy();
-        ExploreHost.instance = (ExploreHost) this.saved[0];
-        MediaNavigationFactory.instance = (MediaNavigationFactory) this.saved[1];
-        DirectManager.instance = (DirectManager) this.saved[2];
-        LiveController.instance = (LiveController) this.saved[3];
-        CreationPlugin.instance = (CreationPlugin) this.saved[4];
-        AppPreferences.instance = (AppPreferences) this.saved[5];
-        CookieSyncer.instance = (CookieSyncer) this.saved[6];
-        GB.ctx = (Context) this.saved[7];
     }
 
     @Test

@@ -88,7 +88,8 @@ public class LauncherTest {
         // The feed shows the server's timeline of that account: its own post and those of the account it follows.
         MainFeedFragment timeline = (MainFeedFragment) ((MainActivity) activity).tabHostManager.getTab(MainTab.FEED).controller
                 .getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        assertNotNull(await(() -> timeline.feedAdapter.feedItems.items.size() == 3 ? timeline : null));
+        assertNotNull(await(() -> timeline.feedAdapter.feedItems.items.stream()
+                .filter(row -> row.type == com.bririnix.feed.model.types.FeedItemType.MEDIA).count() == 3 ? timeline : null));
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < timeline.feedAdapter.getCount(); i++) {
             print(timeline.feedAdapter.getView(i, null, timeline.getListView()), "", rows);

@@ -236,7 +236,7 @@ public class MainScreenTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("stubs/com/dalnera/standin/server/seed-post.png"))));
         String ada = this.api.server.state.byUsername("ada").pk;
-        assertNotNull(await(() -> this.api.server.state.uploads.get("avatar_" + ada)));
+        assertNotNull(await(this.api.server.state, () -> this.api.server.state.uploads.get("avatar_" + ada)));
     }
 
     @Test
@@ -298,12 +298,16 @@ public class MainScreenTest {
         PushManager.getInstance().register("ada", null);
         StandInState state = this.api.server.state;
         String ada = state.byUsername("ada").pk;
-        assertNotNull(await(() -> state.pushDevices.containsValue(ada) ? ada : null));
+        assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
 
         // Grace writes to ada; the push service hands the server's push to the device.
-        state.send(state.threads.get(0), state.byUsername("grace"), "Coffee at noon?", "c1");
-        assertEquals(1, state.pushes.size());
-        FbnsService.deliver(context(), state.pushes.get(0).get("data"));
+        String push;
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "Coffee at noon?", "c1");
+            assertEquals(1, state.pushes.size());
+            push = state.pushes.get(0).get("data");
+        }
+        FbnsService.deliver(context(), push);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
         Notification shown = await(() -> notifications.getAllNotifications().isEmpty() ? null : notifications.getAllNotifications().get(0));
         assertNotNull(shown);

@@ -26,10 +26,8 @@ import android.os.PersistableBundle;
 import android.widget.ListView;
 
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
@@ -82,7 +80,6 @@ public class PendingUploadTest {
     public final StandInApi api = new StandInApi();
     @Rule
     public final ScreenTests screens = new ScreenTests();
-    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private final MediaUploadManager savedManager = MediaUploadManager.instance;
     private final PendingMediaStore savedStore = PendingMediaStore.instance;
     private final Context context = RuntimeEnvironment.getApplication();
@@ -126,9 +123,6 @@ public class PendingUploadTest {
         }
         if (this.front != null) {
             this.front.stop(0);
-        }
-        if (this.postHandler != null) {
-            MediaUploadManager.addHandler(this.postHandler);
         }
         System.clearProperty("dalnera.upload.base_url");
     }
@@ -250,8 +244,10 @@ public class PendingUploadTest {
         assertTrue(video.lastUploadError, video.lastUploadError.startsWith("MediaCodecRender Render failed"));
         assertTrue(shown(this.feed).containsAll(Arrays.asList(video.lastUploadError, "Try again", "Discard")));
         assertEquals(MediaStatus.NOT_UPLOADED, video.serverStatus);
-        for (StandInState.Media posted : api.server.state.media) {
-            assertFalse("Waves".equals(posted.caption));
+        synchronized (api.server.state) {
+            for (StandInState.Media posted : api.server.state.media) {
+                assertFalse("Waves".equals(posted.caption));
+            }
         }
     }
 
@@ -259,8 +255,6 @@ public class PendingUploadTest {
     private void openFeed() throws Exception {
         this.screens.start(this.context);
         ScreenTests.logIn("ada", "lovelace1815");
-        // The app's start registers the entry that posts to the feed.
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName())).setup();
         this.feed = await(() -> feedList(this.controller.get().getWindow().getDecorView()));

@@ -72,8 +72,10 @@ public class ParentalConsentTest {
         guardian.setText("guardian@example.test");
         screen.findViewById(R.id.next_button).performClick();
         StandInState.Account frances = api.server.state.byUsername("frances");
-        assertNotNull(await(() -> frances.consentPending ? null : frances));
-        assertEquals(List.of("guardian@example.test: frances asks for your approval to use their account."), api.server.state.outbox);
+        assertNotNull(await(api.server.state, () -> frances.consentPending ? null : frances));
+        synchronized (api.server.state) {
+            assertEquals(List.of("guardian@example.test: frances asks for your approval to use their account."), api.server.state.outbox);
+        }
         assertFalse(shown(screen).toString(), shown(screen).contains("We've updated our terms"));
     }
 }

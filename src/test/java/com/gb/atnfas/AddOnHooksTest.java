@@ -36,11 +36,8 @@ import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.store.SeenStateStore;
-import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
-import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.common.network.image.ImageHttpFetcher;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.swipenavigation.SwipeNavigationContainer;
@@ -88,7 +85,6 @@ public class AddOnHooksTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity activity;
-    private final ImageCache images = ImageCache.instance;
 
     @Before
     public void pointTheAddOnsHostsAtTheStandIn() {
@@ -103,7 +99,6 @@ public class AddOnHooksTest {
     @After
     public void restore() {
         ShadowChoreographer.setPaused(false);
-        ImageCache.instance = this.images;
         Collections.reverse(this.started);
         for (ActivityController<?> controller : this.started) {
             controller.pause().stop().destroy();
@@ -122,7 +117,9 @@ public class AddOnHooksTest {
         assertTrue(toast, toast.startsWith("Saved to your downloads/") && toast.endsWith("-0001.jpg"));
         File saved = new File(toast.substring("Saved to your downloads".length()));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "bririNix"), saved.getParentFile());
-        assertArrayEquals(this.api.server.state.uploads.get(post.uploadId), Files.readAllBytes(saved.toPath()));
+        synchronized (this.api.server.state) {
+            assertArrayEquals(this.api.server.state.uploads.get(post.uploadId), Files.readAllBytes(saved.toPath()));
+        }
     }
 
     @Test
@@ -214,9 +211,6 @@ public class AddOnHooksTest {
 
     @Test
     public void theSettingThatHidesTheSeenStatusKeepsAViewedStoryUnseen() throws Exception {
-        // The app's start fetches images over HTTP: the story's photo loads, and its page is seen.
-        ImageCache.instance = new ImageCache(this.context, "images", ImageHttpFetcher.instance, 0, 0, 0, false,
-                BitmapDecodeStrategy.JavaBitmap, null, null, null, true, 100);
         openFeed();
         switchOn("Hide seen status");
         this.activity.switchToTab(MainTab.FEED);
@@ -245,8 +239,10 @@ public class AddOnHooksTest {
         assertTrue(SeenStateStore.getInstance(UserSessionManager.instance.getSession()).entries.isEmpty());
         this.started.get(0).pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (StandInState.Media item : this.api.server.state.stories) {
-            assertFalse(item.caption, item.seenBy.contains(this.api.server.state.byUsername("ada").pk));
+        synchronized (this.api.server.state) {
+            for (StandInState.Media item : this.api.server.state.stories) {
+                assertFalse(item.caption, item.seenBy.contains(this.api.server.state.byUsername("ada").pk));
+            }
         }
     }
 

@@ -16,6 +16,8 @@ import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.autoplay.VideoPlayerController;
 import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.feed.analytics.FeedAnalytics;
+import com.bririnix.feed.api.FeedRequestHelper;
+import com.bririnix.feed.api.FeedResponse;
 import com.bririnix.feed.carousel.UfiActionListener;
 import com.bririnix.feed.helpers.FeedLocationController;
 import com.bririnix.feed.hiding.ReportState;
@@ -49,6 +51,7 @@ import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.business.insights.PromotionLauncher;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
@@ -289,13 +292,16 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     }
 
     public void onCallToActionClicked(FeedItem item, FeedItemViewState state, View view, String ctaText, String source, String url) {
-        onSponsoredAction(item, state, view, ctaText, source, url);
-    }
-
-    public void onSponsoredAction(FeedItem item, FeedItemViewState state, View view, String ctaText, String source, String url) {
         track(item, state);
         FeedAnalytics.logTap(ctaText != null ? ctaText : "cta", item, this.analyticsModule, state.cachedPosition);
         onLinkClicked(url);
+    }
+
+    /** The Promote button under the own post (PromotionActions): the post's promotion, entered from the module. */
+    public void onSponsoredAction(FeedItem item, FeedItemViewState state, View view, String entryPoint, String partnerName, String sponsorName) {
+        track(item, state);
+        FeedAnalytics.logTap("promote", item, this.analyticsModule, state.cachedPosition);
+        PromotionLauncher.instance.startPromotion(entryPoint, item.getId(), this.fragment, this.fragment, this.userSession);
     }
 
     public void onUnitActionClicked(String action, String unitId, int position, String module, FeedItemType type) {
@@ -1467,6 +1473,10 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     @Override
     public void onInsightsClicked(FeedItem item) {
         FeedAnalytics.logTap("insights", item, this.analyticsModule, positionOf(item));
+        // The post is fetched again, and its insights open once it has come.
+        ApiRequest<FeedResponse> request = FeedRequestHelper.fetchMedia(item.getId(), this.userSession).build();
+        request.callback = new InsightsFetchCallback(this);
+        this.fragment.schedule(request);
     }
 
     @Override

@@ -290,20 +290,29 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         return parseFromJson(parser);
     }
 
-    /** The name of the app the media was made with, from {"attribution": {"name": ...}}. */
-    private static String parseAttributionName(JsonParser parser) throws IOException {
-        String name = null;
+    /**
+     * The app the media was made with, from {"attribution": {"id": ..., "name": ..., "link": ...}}:
+     * its name is also its type (the Boomerang line under the media); null without a name.
+     */
+    private static AppAttribution parseAttribution(JsonParser parser) throws IOException {
+        AppAttribution app = new AppAttribution();
         if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
             while (parser.nextToken() != JsonToken.END_OBJECT) {
                 String key = parser.getCurrentName();
                 parser.nextToken();
-                if ("name".equals(key)) {
-                    name = text(parser);
+                if ("id".equals(key)) {
+                    app.id = text(parser);
+                } else if ("name".equals(key)) {
+                    app.name = text(parser);
+                } else if ("link".equals(key)) {
+                    app.link = text(parser);
                 }
                 parser.skipChildren();
             }
         }
-        return name;
+        app.appName = app.name;
+        app.attributionType = app.name;
+        return app.name == null ? null : app;
     }
 
     private static String text(JsonParser parser) throws IOException {
@@ -334,7 +343,8 @@ public class FeedItem implements com.bririnix.save.target.SaveTarget, com.bririn
         } else if ("code".equals(field)) {
             this.mediaCode = text(parser);
         } else if ("attribution".equals(field)) {
-            this.attribution = parseAttributionName(parser);
+            this.appAttribution = parseAttribution(parser);
+            this.attribution = this.appAttribution != null ? this.appAttribution.name : null;
         } else if ("media_type".equals(field)) {
             this.mediaType = mediaTypeOf(parser.getValueAsInt());
         } else if ("taken_at".equals(field)) {

@@ -1,5 +1,6 @@
 package com.bririnix.feed.model;
 
+import com.bririnix.feed.items.AdDetector;
 import com.bririnix.feed.items.FeedItem;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class FeedItemStore {
 
     private static boolean isShown(FeedEntry row) {
         FeedItem media = row.getMedia();
-        return media == null || (media.deleteStatus == 0 && !media.isHidden());
+        return media == null || (media.deleteStatus == 0 && !media.isHidden() && !AdDetector.getInstance().isAd(media));
     }
 
     private int indexOf(String id) {

@@ -309,6 +309,20 @@ public final class FeedCallbackDelegate
     feedAdapter.onCallToActionClicked(paramFeedItem, paramFeedItemViewState, paramView, paramString1, paramString2, paramString3);
   }
   
+  /** "View insights" under the own post. */
+  @Override
+  public final void onInsightsClicked(FeedItem paramFeedItem)
+  {
+    feedAdapter.onInsightsClicked(paramFeedItem);
+  }
+
+  /** "Promote" under the own post. */
+  @Override
+  public final void onSponsoredAction(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  {
+    feedAdapter.onSponsoredAction(paramFeedItem, paramFeedItemViewState, paramView, paramString1, paramString2, paramString3);
+  }
+
   @Override
   public final void onMediaViewBound(FeedItem paramFeedItem, IgProgressImageView paramIgProgressImageView)
   {

@@ -64,14 +64,18 @@ public class TwoFactorLoginTest {
         MainActivity loggedOut = startLoggedOut();
         View screen = loggedOut.getWindow().getDecorView();
         logIn(screen);
-        assertEquals(1, api.server.state.outbox.size());
+        synchronized (api.server.state) {
+            assertEquals(1, api.server.state.outbox.size());
+        }
         // The resend link (once its wait is over) texts a new code, which logs in once the answer
         // with the new code's identifier is in ("Code sent"): the server texts before it answers.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TextView resend = (TextView) screen.findViewById(R.id.two_fac_resend);
         ((Spanned) resend.getText()).getSpans(0, resend.length(), ClickableSpan.class)[0].onClick(resend);
         assertNotNull(await(() -> ShadowToast.showedToast("Code sent") ? screen : null));
-        assertEquals(2, api.server.state.outbox.size());
+        synchronized (api.server.state) {
+            assertEquals(2, api.server.state.outbox.size());
+        }
         enterCode(screen, code(1));
         assertNotNull(mainScreen(loggedOut));
         assertEquals("radia", UserSessionManager.instance.getSession().user.username);
@@ -86,7 +90,9 @@ public class TwoFactorLoginTest {
         enterCode(screen, "3333 4444");
         Intent next = mainScreen(loggedOut);
         assertNotNull(next);
-        assertEquals(List.of("1111 2222"), radia.backupCodes);
+        synchronized (api.server.state) {
+            assertEquals(List.of("1111 2222"), radia.backupCodes);
+        }
 
         // Logged in, the backup codes screen lists the account's codes; "Get new codes" renews them.
         controller.pause().stop().destroy();
@@ -95,7 +101,8 @@ public class TwoFactorLoginTest {
         View codes = controller.get().getWindow().getDecorView();
         assertNotNull(await(() -> shown(codes).contains("1111 2222") ? codes : null));
         find(codes, "Get new codes", false).performClick();
-        assertNotNull(await(() -> radia.backupCodes.size() == 5 && shown(codes).contains(radia.backupCodes.get(4)) ? codes : null));
+        String newest = await(api.server.state, () -> radia.backupCodes.size() == 5 ? radia.backupCodes.get(4) : null);
+        assertNotNull(await(() -> shown(codes).contains(newest) ? codes : null));
     }
 
     private void logIn(View screen) throws Exception {
@@ -121,7 +128,10 @@ public class TwoFactorLoginTest {
 
     /** The code of the nth SMS that the server texted. */
     private String code(int n) {
-        String sms = api.server.state.outbox.get(n);
+        String sms;
+        synchronized (api.server.state) {
+            sms = api.server.state.outbox.get(n);
+        }
         assertTrue(sms, sms.startsWith("+15550100: "));
         return sms.substring(11, 17);
     }

@@ -69,8 +69,10 @@ public class FeedSeenStateAndCacheTest {
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 700, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 700, 0));
         String shown = api.server.state.mediaByCaption("Sketch of the engine").id();
-        assertNotNull(await(() -> ada.seenPosts.contains(shown) ? ada : null));
-        assertTrue(ada.seenPosts.contains(api.server.state.mediaByCaption("Ship it").id()));
+        assertNotNull(await(api.server.state, () -> ada.seenPosts.contains(shown) ? ada : null));
+        synchronized (api.server.state) {
+            assertTrue(ada.seenPosts.contains(api.server.state.mediaByCaption("Ship it").id()));
+        }
     }
 
     @Test

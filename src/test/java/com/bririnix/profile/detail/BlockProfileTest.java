@@ -1,10 +1,11 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static com.dalnera.common.network.api.ScreenTests.shown;
 import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,13 +54,11 @@ public class BlockProfileTest {
         waitFor(() -> find(root, "Options") != null && shown(root).contains("followers"));
         assertTrue(shown(root).contains("edsger"));
         choose(root, "Block", "Block edsger?");
-        waitFor(() -> grace.blocked.contains(edsger.pk));
-        assertTrue(grace.blocked.contains(edsger.pk));
+        assertNotNull(await(this.api.server.state, () -> grace.blocked.contains(edsger.pk) ? grace : null));
 
         // The profile now offers to unblock; doing so unblocks on the server.
         choose(root, "Unblock", "Unblock edsger?");
-        waitFor(() -> !grace.blocked.contains(edsger.pk));
-        assertFalse(grace.blocked.contains(edsger.pk));
+        assertNotNull(await(this.api.server.state, () -> grace.blocked.contains(edsger.pk) ? null : grace));
         assertEquals(List.of("Report options", "Block"), items(root).subList(0, 2));
     }
 

@@ -1,9 +1,11 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static com.dalnera.common.network.api.ScreenTests.shown;
 import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -56,10 +58,14 @@ public class EditProfileTest {
         edit.bioField.setText("Nanoseconds are 30 cm long");
         edit.doneButton.performClick();
 
-        StandInState.Account grace = this.api.server.state.byUsername("grace");
-        waitFor(() -> "Nanoseconds are 30 cm long".equals(grace.biography) && screen(activity) != edit);
-        assertEquals("Rear Admiral Grace Hopper", grace.fullName);
-        assertEquals("grace@example.test", grace.email);
+        StandInState state = this.api.server.state;
+        StandInState.Account grace = state.byUsername("grace");
+        assertNotNull(await(state, () -> "Nanoseconds are 30 cm long".equals(grace.biography) ? grace : null));
+        waitFor(() -> screen(activity) != edit);
+        synchronized (state) {
+            assertEquals("Rear Admiral Grace Hopper", grace.fullName);
+            assertEquals("grace@example.test", grace.email);
+        }
         ListView header = screen(activity).getView().findViewById(android.R.id.list);
         waitFor(() -> shown(header).contains("Nanoseconds are 30 cm long"));
         List<String> shown = shown(header);

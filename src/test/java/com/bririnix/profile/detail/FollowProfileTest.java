@@ -1,11 +1,11 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.logIn;
 import static com.dalnera.common.network.api.ScreenTests.shown;
 import static com.dalnera.common.network.api.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -56,14 +56,14 @@ public class FollowProfileTest {
         assertEquals("0", followers(list));
 
         button(list).performClick();
-        waitFor(() -> grace.following.contains(edsger.pk) && "1".equals(followers(list)));
-        assertTrue(grace.following.contains(edsger.pk));
+        assertNotNull(await(this.api.server.state, () -> grace.following.contains(edsger.pk) ? grace : null));
+        waitFor(() -> "1".equals(followers(list)));
         assertEquals("Following", button(list).getText().toString());
         assertEquals("1", followers(list));
 
         button(list).performClick();
-        waitFor(() -> !grace.following.contains(edsger.pk) && "0".equals(followers(list)));
-        assertFalse(grace.following.contains(edsger.pk));
+        assertNotNull(await(this.api.server.state, () -> grace.following.contains(edsger.pk) ? null : grace));
+        waitFor(() -> "0".equals(followers(list)));
         assertEquals("Follow", button(list).getText().toString());
         assertEquals("0", followers(list));
     }

@@ -115,15 +115,21 @@ public class ProfileAndPrivacyJobsTest {
             state.byUsername("grace").biography = "Compilers with @ada and more";
         }
         start("edsger", "goto1968", MainTab.FEED, Uri.parse("ig://user?username=grace"));
+        // The bio as the profile's answer gives it (a user known from elsewhere may show first without its links).
         TextView bio = await(() -> top() instanceof ProfileFragment ? (TextView) first(screen(),
-                v -> v instanceof TextView && "Compilers with @ada and more".contentEquals(((TextView) v).getText())) : null);
+                v -> v instanceof TextView && "Compilers with @ada and more".contentEquals(((TextView) v).getText())
+                        && ((TextView) v).getText() instanceof Spanned && links((Spanned) ((TextView) v).getText()).length > 0) : null);
         assertNotNull(texts().toString(), bio);
-        Spanned text = (Spanned) bio.getText();
-        ClickableSpan[] links = text.getSpans(text.toString().indexOf("@ada"), text.toString().indexOf("@ada") + 4, ClickableSpan.class);
+        ClickableSpan[] links = links((Spanned) bio.getText());
         assertEquals(1, links.length);
         links[0].onClick(bio);
         String ada = state.byUsername("ada").pk;
         assertNotNull(await(() -> top() instanceof ProfileFragment && ada.equals(((ProfileFragment) top()).getUserId()) ? true : null));
+    }
+
+    /** The links on "@ada" in the text. */
+    private static ClickableSpan[] links(Spanned text) {
+        return text.getSpans(text.toString().indexOf("@ada"), text.toString().indexOf("@ada") + 4, ClickableSpan.class);
     }
 
     @Test

@@ -108,9 +108,11 @@ public class ProfileJobsTest {
         tags.findViewById(R.id.button_profile_tags_imageview).performClick();
         // The grid shows the one post ada is tagged in, and none of her own.
         List<String> own = new ArrayList<>();
-        for (StandInState.Media item : state.media) {
-            if (item.owner == state.byUsername("ada")) {
-                own.add(item.uploadId);
+        synchronized (state) {
+            for (StandInState.Media item : state.media) {
+                if (item.owner == state.byUsername("ada")) {
+                    own.add(item.uploadId);
+                }
             }
         }
         assertNotNull(String.valueOf(images()), await(() -> images().stream().anyMatch(u -> u.endsWith(upload))
@@ -155,14 +157,16 @@ public class ProfileJobsTest {
             }
         }
         // grace's story is hidden from ada: ada's tray leaves grace's reel out.
-        assertNotNull(await(() -> grace.reelHiddenFrom.contains(ada.pk) ? true : null));
+        assertNotNull(await(api.server.state, () -> grace.reelHiddenFrom.contains(ada.pk) ? true : null));
         assertFalse(tray(ada).contains("\"username\":\"grace\""));
     }
 
     /** The stand-in server's answer to feed/reels_tray, as the account asks for it. */
     private String tray(StandInState.Account account) throws Exception {
         String token = "tray-" + account.pk;
-        api.server.state.sessions.put(token, account.pk);
+        synchronized (api.server.state) {
+            api.server.state.sessions.put(token, account.pk);
+        }
         // Without the app's cookies (those of its own session).
         CookieHandler cookies = CookieHandler.getDefault();
         CookieHandler.setDefault(null);
@@ -189,8 +193,10 @@ public class ProfileJobsTest {
         // Another user's profile offers no "Edit profile".
         assertFalse(texts().contains(activity.getString(R.string.edit_profile)));
         approve.performClick();
-        assertEquals(Boolean.TRUE, await(() -> ada.following.contains(alan.pk) ? true : null));
-        assertTrue(alan.requests.isEmpty());
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> ada.following.contains(alan.pk) ? true : null));
+        synchronized (api.server.state) {
+            assertTrue(alan.requests.isEmpty());
+        }
     }
 
     @Test
@@ -233,7 +239,7 @@ public class ProfileJobsTest {
         assertNotNull(texts().toString(), send);
         clickable(send).performClick();
         // The server mails the new address a link that confirms it.
-        assertNotNull(await(() -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("countess@example.test: ")).findFirst().orElse(null)));
+        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("countess@example.test: ")).findFirst().orElse(null)));
     }
 
     @Test

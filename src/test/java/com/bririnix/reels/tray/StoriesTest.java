@@ -34,13 +34,10 @@ import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.viewer.ReelItemViewHolder;
-import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
-import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.creation.activity.ClassicFlowTest;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
-import com.dalnera.common.network.image.ImageHttpFetcher;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
 
@@ -73,14 +70,12 @@ public class StoriesTest {
     public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
-    private final ImageCache images = ImageCache.instance;
     /** The account that the test logs in as. */
     private String[] login = {"ada", "lovelace1815"};
 
     @After
     public void restore() {
         ShadowChoreographer.setPaused(false);
-        ImageCache.instance = this.images;
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -128,9 +123,11 @@ public class StoriesTest {
             return viewer.getActivity() != null ? null : viewer;
         }));
         this.controller.pause().resume();
-        assertNotNull(await(() -> items.get(1).seenBy.contains(ada()) ? items : null));
-        assertTrue(items.get(0).seenBy.contains(ada()));
-        assertFalse(items.get(2).seenBy.contains(ada()));
+        assertNotNull(await(api.server.state, () -> items.get(1).seenBy.contains(ada()) ? items : null));
+        synchronized (api.server.state) {
+            assertTrue(items.get(0).seenBy.contains(ada()));
+            assertFalse(items.get(2).seenBy.contains(ada()));
+        }
     }
 
     @Test
@@ -141,7 +138,7 @@ public class StoriesTest {
         ScreenTests.find(viewer.viewPager.currentView, "Send message", false).performClick();
         viewer.messageComposerText.setText("Found it in relay 70");
         ScreenTests.find(root, "Send", true).performClick();
-        StandInState.Message sent = await(() -> lastMessage("grace"));
+        StandInState.Message sent = await(api.server.state, () -> lastMessage("grace"));
         assertEquals("Found it in relay 70", sent.text);
         assertEquals("ada", sent.sender.username);
         assertEquals("", viewer.messageComposerText.getText().toString());
@@ -152,7 +149,7 @@ public class StoriesTest {
         ReelViewerFragment viewer = openStory("grace");
         // The first quick reaction over the blank composer sends its emoji to grace.
         ((ViewGroup) viewer.multiAuthorHelper.toolbar.getChildAt(0)).getChildAt(0).performClick();
-        StandInState.Message sent = await(() -> lastMessage("grace"));
+        StandInState.Message sent = await(api.server.state, () -> lastMessage("grace"));
         assertEquals("\ud83d\ude02", sent.text);
         assertEquals("ada", sent.sender.username);
     }
@@ -169,7 +166,7 @@ public class StoriesTest {
         ShadowLooper.idleMainLooper();
         choose("Mute story");
         StandInState.Account ada = api.server.state.byUsername("ada");
-        assertNotNull(await(() -> ada.mutedReels.contains(api.server.state.byUsername("grace").pk) ? ada : null));
+        assertNotNull(await(api.server.state, () -> ada.mutedReels.contains(api.server.state.byUsername("grace").pk) ? ada : null));
         // The tray leaves the muted story out.
         assertNotNull(await(() -> cell(tray(this.activity.getWindow().getDecorView()), "grace") == null ? tray : null));
     }
@@ -192,7 +189,7 @@ public class StoriesTest {
             delete = found != null ? found : delete;
         }
         delete.performClick();
-        assertNotNull(await(() -> api.server.state.stories.contains(first) ? null : first));
+        assertNotNull(await(api.server.state, () -> api.server.state.stories.contains(first) ? null : first));
         assertFalse(stories(api.server.state.byUsername("grace")).isEmpty());
     }
 
@@ -279,7 +276,7 @@ public class StoriesTest {
         sticker.endHandle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         sticker.endHandle.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(Integer.valueOf(0), await(() -> poll.poll.votes.get(ada())));
+        assertEquals(Integer.valueOf(0), await(api.server.state, () -> poll.poll.votes.get(ada())));
         GestureDrawable result = (GestureDrawable) sticker.imageView.getDrawable();
         assertEquals(Integer.valueOf(0), result.selectedOption);
         assertEquals(2.0d, result.spring.h, 0);
@@ -376,7 +373,7 @@ public class StoriesTest {
             }
         }
         ScreenTests.find(sheet, "Send", false).performClick();
-        StandInState.Message shared = await(() -> {
+        StandInState.Message shared = await(api.server.state, () -> {
             for (StandInState.DirectThread thread : api.server.state.threads) {
                 for (StandInState.Message message : thread.items) {
                     if (message.itemType.equals("reel_share") && message.sender.username.equals("grace") && thread.users.contains(api.server.state.byUsername("ada"))) {
@@ -406,7 +403,7 @@ public class StoriesTest {
         sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
         ((android.widget.EditText) ((ViewGroup) sheet).getChildAt(0)).setText("Bugs");
         ScreenTests.find(sheet, "New", false).performClick();
-        StandInState.Highlight bugs = await(() -> {
+        StandInState.Highlight bugs = await(api.server.state, () -> {
             for (StandInState.Highlight highlight : api.server.state.highlights) {
                 if (highlight.title.equals("Bugs") && highlight.owner.username.equals("grace")) {
                     return highlight;
@@ -414,7 +411,9 @@ public class StoriesTest {
             }
             return null;
         });
-        assertEquals(List.of(item), bugs.items);
+        synchronized (api.server.state) {
+            assertEquals(List.of(item), bugs.items);
+        }
         // The sheet closes over the viewer.
         assertNotNull(await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -445,7 +444,7 @@ public class StoriesTest {
         });
         off.performClick();
         StandInState.Account grace = api.server.state.byUsername("grace");
-        assertEquals("off", await(() -> grace.reelMessagePrefs.equals("off") ? grace.reelMessagePrefs : null));
+        assertEquals("off", await(api.server.state, () -> grace.reelMessagePrefs.equals("off") ? grace.reelMessagePrefs : null));
     }
 
     /** The screen that the tab shows for the user id or the hashtag's name (in its arguments), or null. */
@@ -513,12 +512,14 @@ public class StoriesTest {
         return api.server.state.byUsername("ada").pk;
     }
 
-    /** The account's live story items on the server, oldest first. */
+    /** The account's live story items on the server, oldest first (read under the state's lock, as its server writes them). */
     private List<StandInState.Media> stories(StandInState.Account owner) {
         List<StandInState.Media> items = new ArrayList<>();
-        for (StandInState.Media item : api.server.state.stories) {
-            if (item.owner == owner) {
-                items.add(0, item);
+        synchronized (api.server.state) {
+            for (StandInState.Media item : api.server.state.stories) {
+                if (item.owner == owner) {
+                    items.add(0, item);
+                }
             }
         }
         return items;
@@ -550,9 +551,6 @@ public class StoriesTest {
     private RecyclerView openTray(String username) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        // The app's start fetches images over HTTP: a story's photo loads (one that fails covers the page with a retry).
-        ImageCache.instance = new ImageCache(context, "images", ImageHttpFetcher.instance, 0, 0, 0, false,
-                BitmapDecodeStrategy.JavaBitmap, null, null, null, true, 100);
         ScreenTests.logIn(this.login[0], this.login[1]);
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();

@@ -83,9 +83,11 @@ public class CollectionsTest {
         title.setText("Engines ");
         assertTrue(done.isEnabled());
         done.performClick();
-        StandInState.SavedCollection made = await(() -> api.server.state.collections.isEmpty() ? null : api.server.state.collections.get(0));
-        assertEquals("Engines", made.name);
-        assertEquals(ada, made.owner);
+        StandInState.SavedCollection made = await(api.server.state, () -> api.server.state.collections.isEmpty() ? null : api.server.state.collections.get(0));
+        synchronized (api.server.state) {
+            assertEquals("Engines", made.name);
+            assertEquals(ada, made.owner);
+        }
         // The sheet closes, and the list of collections shows the new one.
         assertNotNull(await(() -> sheet.isFinishing() ? sheet : null));
         assertNotNull(await(() -> find(saved, "Engines", false)));
@@ -116,7 +118,7 @@ public class CollectionsTest {
                 this.activity.getString(R.string.delete)));
         assertNotNull(confirm);
         confirm.performClick();
-        assertNotNull(await(() -> state.collections.contains(engines) ? null : engines));
+        assertNotNull(await(state, () -> state.collections.contains(engines) ? null : engines));
         // The edit screen and the collection's feed close: the list of collections is back, without it.
         assertNotNull(await(() -> !(top() instanceof CollectionEditFragment) && !(top() instanceof CollectionFeedFragment) && top().getView() != null
                 && find(top().getView(), "Collections", false) != null && find(top().getView(), "Engines", false) == null ? top() : null));
@@ -150,7 +152,7 @@ public class CollectionsTest {
             clickable(pick).performClick();
         }
         find(picker.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
-        assertNotNull(await(() -> engines.items.contains(bug) && engines.items.contains(notes) ? engines : null));
+        assertNotNull(await(state, () -> engines.items.contains(bug) && engines.items.contains(notes) ? engines : null));
         // The picker closes; the app stays, on the collection.
         assertNotNull(await(() -> picker.isFinishing() ? picker : null));
         assertFalse(this.activity.isFinishing());
@@ -183,8 +185,10 @@ public class CollectionsTest {
                 && top() instanceof CollectionFeedFragment ? sheetRow("Engines") : null);
         assertNotNull(row);
         clickable(row).performClick();
-        assertNotNull(await(() -> engines.items.contains(ship) ? null : engines));
-        assertTrue(engines.items.contains(api.server.state.mediaByCaption("First bug found")));
+        assertNotNull(await(state, () -> engines.items.contains(ship) ? null : engines));
+        synchronized (state) {
+            assertTrue(engines.items.contains(state.mediaByCaption("First bug found")));
+        }
     }
 
     /** The view of the text on the collections sheet over the screen. */

@@ -46,7 +46,9 @@ public class LogoutTest {
         MediaNavigationFactory.instance = new InitHelper();
         ProfileScreenTest.ProfileHost activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         String grace = api.server.state.byUsername("grace").pk;
-        assertTrue(api.server.state.sessions.containsValue(grace));
+        synchronized (api.server.state) {
+            assertTrue(api.server.state.sessions.containsValue(grace));
+        }
 
         // The own profile's overflow button opens the options screen, whose last row logs out.
         View overflow = await(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.menu_options), true));
@@ -72,7 +74,9 @@ public class LogoutTest {
         assertEquals(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent(), next.getComponent());
         assertTrue(activity.isFinishing());
         assertFalse(UserSessionManager.instance.isLoggedIn());
-        assertFalse(api.server.state.sessions.containsValue(grace));
+        synchronized (api.server.state) {
+            assertFalse(api.server.state.sessions.containsValue(grace));
+        }
     }
 
     /** Presses the button of the shown dialog that has the text. */

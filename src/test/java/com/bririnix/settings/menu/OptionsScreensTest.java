@@ -98,7 +98,7 @@ public class OptionsScreensTest {
         assertNotNull(await(() -> find(home.getView(), activity.getString(R.string.remove), false)));
         find(home.getView(), activity.getString(R.string.done), false).performClick();
         String grace = api.server.state.byUsername("grace").pk;
-        assertEquals(Boolean.TRUE, await(() -> ada.besties.contains(grace) ? true : null));
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> ada.besties.contains(grace) ? true : null));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class OptionsScreensTest {
                 ? (SettingsFragment) top() : null);
         assertNotNull(privacy);
         toggle(privacy, R.string.options_show_activity_status).performClick();
-        assertEquals(Boolean.TRUE, await(() -> ada.presenceDisabled ? true : null));
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> ada.presenceDisabled ? true : null));
         toggle(privacy, R.string.options_allow_resharing).performClick();
         assertEquals(Boolean.TRUE, await(() -> ada.reshareDisabled ? true : null));
         tap(privacy, R.string.options_account_privacy);
@@ -170,9 +170,10 @@ public class OptionsScreensTest {
         ((EditText) page).setText("The archive button does nothing");
         reporter.findViewById(R.id.bugreporter_send_button).performClick();
         List<Map<String, String>> reports = api.server.state.bugReports;
-        assertEquals(Boolean.TRUE, await(() -> reports.size() == 1 ? true : null));
-        assertEquals("The archive button does nothing", reports.get(0).get("description"));
-        assertEquals(api.server.state.byUsername("ada").pk, reports.get(0).get("reporter"));
+        Map<String, String> report = await(api.server.state, () -> reports.size() == 1 ? reports.get(0) : null);
+        assertNotNull(report);
+        assertEquals("The archive button does nothing", report.get("description"));
+        assertEquals(api.server.state.byUsername("ada").pk, report.get("reporter"));
     }
 
     @Test
@@ -203,7 +204,7 @@ public class OptionsScreensTest {
         tapText(R.string.next, BusinessCategoryFragment.class);
         tapText(R.string.done, BusinessBusinessInfoEditFragmentPlaceholder.class);
         StandInState.Account ada = api.server.state.byUsername("ada");
-        assertEquals("Bookstore", await(() -> ada.category));
+        assertEquals("Bookstore", await(api.server.state, () -> ada.category));
     }
 
     /** Taps the view with the text once the screen of the type is on top. */

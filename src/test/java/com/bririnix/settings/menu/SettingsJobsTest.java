@@ -47,8 +47,10 @@ public class SettingsJobsTest {
         View row = row(options, activity.getString(R.string.private_account));
         Switch toggle = (Switch) ((ViewGroup) row.getParent()).getChildAt(1);
         toggle.performClick();
-        assertEquals(Boolean.TRUE, await(() -> api.server.state.byUsername("ada").isPrivate ? true : null));
-        assertEquals(PrivacyStatus.PrivacyStatusPrivate, UserSessionManager.instance.getSession().user.privacyStatus);
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> api.server.state.byUsername("ada").isPrivate ? true : null));
+        // The app takes the server's answer as it comes in.
+        assertEquals(PrivacyStatus.PrivacyStatusPrivate, await(() -> UserSessionManager.instance.getSession().user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate
+                ? PrivacyStatus.PrivacyStatusPrivate : null));
     }
 
     @Test
@@ -66,7 +68,7 @@ public class SettingsJobsTest {
         EditText confirm = screen.getView().findViewById(R.id.confirm_new_password);
         confirm.setText("analytical1843");
         confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(Boolean.TRUE, await(() -> api.server.state.byUsername("ada").password.equals("analytical1843") ? true : null));
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> api.server.state.byUsername("ada").password.equals("analytical1843") ? true : null));
         assertEquals("ada", LoginRequests.createLoginRequest("ada", "analytical1843").call().user.username);
     }
 

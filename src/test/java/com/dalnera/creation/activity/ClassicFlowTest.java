@@ -34,11 +34,8 @@ import android.widget.ListView;
 import android.webkit.MimeTypeMap;
 
 import com.bririnix.android.R;
-import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
-import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.network.api.ScreenTests;
@@ -55,9 +52,7 @@ import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.fragment.CreationShareFragment;
 import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
-import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
-import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.target.ShareTarget;
 import com.dalnera.standin.server.StandInState;
@@ -94,9 +89,7 @@ public class ClassicFlowTest {
     public final StandInApi api = new StandInApi();
     @Rule
     public final ScreenTests screens = new ScreenTests();
-    private final CreationPlugin plugin = CreationPlugin.instance;
     private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private ActivityController<MediaCaptureActivity> host;
 
     @After
@@ -104,11 +97,7 @@ public class ClassicFlowTest {
         if (this.host != null) {
             this.host.pause().stop().destroy();
         }
-        CreationPlugin.instance = this.plugin;
         MediaUploadManager.instance = this.uploadManager;
-        if (this.postHandler != null) {
-            MediaUploadManager.addHandler(this.postHandler);
-        }
     }
 
     @Test
@@ -196,7 +185,6 @@ public class ClassicFlowTest {
         CreationShareFragment share = await(() -> shown(activity, CreationShareFragment.class));
         assertNotNull(share);
         // Shared, the album is one carousel post of ada's with the two photos in the album's order.
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         PendingMedia posting = PendingMediaStore.getInstance().get(activity.getCreationSession().albumKey);
         ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Shore and woods");
         share.getView().findViewById(R.id.share_button).performClick();
@@ -205,11 +193,11 @@ public class ClassicFlowTest {
         StandInState.Media posted = this.api.server.state.mediaById(posting.configuredItem.id);
         assertEquals("ada Shore and woods 8", posted.owner.username + " " + posted.caption + " " + posted.mediaType);
         assertEquals(2, posted.pages.size());
-        assertFalse(Arrays.equals(this.api.server.state.uploads.get(posted.pages.get(0)), this.api.server.state.uploads.get(posted.pages.get(1))));
+        assertFalse(Arrays.equals(upload(posted.pages.get(0)), upload(posted.pages.get(1))));
         for (int i = 0; i < 2; i++) {
             PendingMedia page = posting.carouselChildren.get(i);
             assertEquals(paths.get(i), page.key);
-            assertArrayEquals(Files.readAllBytes(Paths.get(page.imageFilePath)), this.api.server.state.uploads.get(posted.pages.get(i)));
+            assertArrayEquals(Files.readAllBytes(Paths.get(page.imageFilePath)), upload(posted.pages.get(i)));
         }
     }
 
@@ -231,7 +219,6 @@ public class ClassicFlowTest {
         CreationShareFragment share = await(() -> shown(activity, CreationShareFragment.class));
         assertNotNull(share);
         // Shared, the album is one carousel post whose second page is the video's upload.
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         PendingMedia posting = PendingMediaStore.getInstance().get(activity.getCreationSession().albumKey);
         share.getView().findViewById(R.id.share_button).performClick();
         assertNotNull(await(() -> posting.serverStatus == MediaStatus.CONFIGURED && posting.configuredItem != null ? posting : null));
@@ -239,8 +226,8 @@ public class ClassicFlowTest {
         assertEquals(2, posted.pages.size());
         String videoId = posted.pages.get(1);
         assertEquals(video.getKey(), videoId);
-        assertArrayEquals(clipBytes, this.api.server.state.uploads.get(videoId + ".mp4"));
-        byte[] cover = this.api.server.state.uploads.get(videoId);
+        assertArrayEquals(clipBytes, upload(videoId + ".mp4"));
+        byte[] cover = upload(videoId);
         assertTrue(isRed(BitmapFactory.decodeByteArray(cover, 0, cover.length).getPixel(16, 12)));
     }
 
@@ -348,7 +335,6 @@ public class ClassicFlowTest {
         assertNotNull(back);
         assertEquals("Harbour Market", ((TextView) back.getView().findViewById(R.id.location_text_view)).getText().toString());
         // Shared, the post is at that place on the server.
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         PendingMedia media = PendingMediaStore.getInstance().get(activity.getCreationSession().getPendingMediaKey());
         back.getView().findViewById(R.id.share_button).performClick();
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
@@ -426,6 +412,13 @@ public class ClassicFlowTest {
         return null;
     }
 
+    /** The bytes that the server holds under the upload's name (read under its state's lock, as the server writes them). */
+    private byte[] upload(String name) {
+        synchronized (this.api.server.state) {
+            return this.api.server.state.uploads.get(name);
+        }
+    }
+
     /** ada logged in, the share tab's creation screen started; the gallery holds one photo. */
     MediaCaptureActivity openShareTab() throws Exception {
         return openShareTab(PostPhotoTest.Gallery.class);
@@ -433,8 +426,8 @@ public class ClassicFlowTest {
 
     /** The same, the gallery's media given by the provider. */
     MediaCaptureActivity openShareTab(Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
+        this.screens.start(RuntimeEnvironment.getApplication());
         String userId = logIn("ada", "lovelace1815").userId;
-        CreationPlugin.instance = new CreationPluginImpl();
         PostPhotoTest.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "beach.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

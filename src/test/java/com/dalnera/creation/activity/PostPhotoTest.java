@@ -25,11 +25,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
-import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
-import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.profile.detail.ProfileScreenTest;
@@ -40,12 +37,8 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.fragment.CreationShareFragment;
-import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
-import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.standin.server.StandInState;
-import com.dalnera.util.init.InitHelper;
-import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -75,9 +68,7 @@ public class PostPhotoTest {
     public final StandInApi api = new StandInApi();
     @Rule
     public final ScreenTests screens = new ScreenTests();
-    private final CreationPlugin plugin = CreationPlugin.instance;
     private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private ActivityController<MediaCaptureActivity> host;
     public static File photo;
 
@@ -86,19 +77,13 @@ public class PostPhotoTest {
         if (this.host != null) {
             this.host.pause().stop().destroy();
         }
-        CreationPlugin.instance = this.plugin;
         MediaUploadManager.instance = this.uploadManager;
-        if (this.postHandler != null) {
-            MediaUploadManager.addHandler(this.postHandler);
-        }
     }
 
     @Test
     public void picksAPhotoAndPostsIt() throws Exception {
+        this.screens.start(RuntimeEnvironment.getApplication());
         String userId = logIn("ada", "lovelace1815").userId;
-        // The app's start installs the creation module and the entry that posts a photo.
-        CreationPlugin.instance = new CreationPluginImpl();
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         // The device's gallery holds one photo.
         photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "beach.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -144,10 +129,11 @@ public class PostPhotoTest {
         StandInState.Media posted = api.server.state.mediaById(media.configuredItem.id);
         assertEquals("ada Beach day 64x48", posted.owner.username + " " + posted.caption + " " + posted.width + "x" + posted.height);
         assertNotEquals(photo.getPath(), media.imageFilePath);
-        assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(posted.uploadId));
+        synchronized (api.server.state) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(posted.uploadId));
+        }
 
         // The account's profile shows the new post first in its grid.
-        MediaNavigationFactory.instance = new InitHelper();
         ProfileScreenTest.ProfileHost profile = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
         ListView list = profile.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView().findViewById(android.R.id.list);
         List<String> grid = Arrays.asList(api.server.photoUrl(media.uploadId), api.server.photoUrl("seed_3"));

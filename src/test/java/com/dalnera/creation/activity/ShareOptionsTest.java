@@ -25,12 +25,8 @@ import android.widget.ListView;
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
-import com.bririnix.pendingmedia.handler.ImageUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
-import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.gallery.GalleryItemType;
 import com.dalnera.common.network.api.NetworkSettings;
@@ -74,8 +70,6 @@ public class ShareOptionsTest {
     public final StandInApi api = new StandInApi();
     @Rule
     public final ScreenTests screens = new ScreenTests();
-    private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final PendingMediaEntry postHandler = MediaUploadManager.getHandler(ShareType.FOLLOWERS_SHARE);
     private final List<PendingMedia> kept = new ArrayList<>();
     private ActivityController<MainActivity> main;
     private ActivityController<MediaCaptureActivity> host;
@@ -92,10 +86,6 @@ public class ShareOptionsTest {
         for (PendingMedia media : this.kept) {
             media.discarded = true;
             PendingMediaStore.getInstance().remove(media.key);
-        }
-        MediaUploadManager.instance = this.uploadManager;
-        if (this.postHandler != null) {
-            MediaUploadManager.addHandler(this.postHandler);
         }
     }
 
@@ -199,8 +189,6 @@ public class ShareOptionsTest {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("ada", "lovelace1815");
-        // ScreenTests.start (issue 49): the app's start installs the entry that posts a photo.
-        MediaUploadManager.addHandler(new ImageUploadHandler());
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "harbour.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

@@ -60,7 +60,10 @@ public class ConfirmEmailLinkTest {
         send.params.add("email", "ada.lovelace@example.test");
         send.responseHandler = new JsonResponseHandler<>(ConfirmEmailJsonResponse.class);
         send.build().call();
-        String mail = api.server.state.outbox.get(0);
+        String mail;
+        synchronized (api.server.state) {
+            mail = api.server.state.outbox.get(0);
+        }
         assertTrue(mail, mail.startsWith("ada.lovelace@example.test: Confirm your email: ig://confirm_email?"));
 
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(mail.substring(mail.indexOf("ig://")))))

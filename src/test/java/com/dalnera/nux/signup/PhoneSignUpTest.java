@@ -62,7 +62,10 @@ public class PhoneSignUpTest {
         contact.getView().findViewById(R.id.phone_next_button).performClick();
         Fragment confirm = await(() -> top(activity) instanceof PhoneFragment ? top(activity) : null);
         assertNotNull(String.valueOf(top(activity)), confirm);
-        String sms = api.server.state.outbox.get(0);
+        String sms;
+        synchronized (api.server.state) {
+            sms = api.server.state.outbox.get(0);
+        }
         assertTrue(sms, sms.startsWith("+15550199: "));
         EditText code = (EditText) confirm.getView().findViewById(R.id.confirmation_code);
         code.setText("000000".equals(sms.substring(11, 17)) ? "111111" : "000000");

@@ -69,8 +69,10 @@ public class SignInHelpTest {
         assertNotNull(reset);
         ((View) reset.getParent()).performClick();
         assertNotNull(await(() -> shown(screen).contains("Email sent") ? screen : null));
-        assertEquals(1, api.server.state.outbox.size());
-        assertTrue(api.server.state.outbox.get(0), api.server.state.outbox.get(0).startsWith("grace@example.test: Reset the password of grace: "));
+        synchronized (api.server.state) {
+            assertEquals(1, api.server.state.outbox.size());
+            assertTrue(api.server.state.outbox.get(0), api.server.state.outbox.get(0).startsWith("grace@example.test: Reset the password of grace: "));
+        }
     }
 
     @Test
@@ -93,8 +95,10 @@ public class SignInHelpTest {
         form.additionalDetailsField.setText("My password changed overnight");
         form.nextButton.performClick();
         assertNotNull(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? screen : null));
-        assertEquals(List.of("support: ada (PERSONAL_WITH_PHOTO, ACCOUNT_HACKED) asks for help at ada.byron@example.test: My password changed overnight"),
-                api.server.state.outbox);
+        synchronized (api.server.state) {
+            assertEquals(List.of("support: ada (PERSONAL_WITH_PHOTO, ACCOUNT_HACKED) asks for help at ada.byron@example.test: My password changed overnight"),
+                    api.server.state.outbox);
+        }
     }
 
     private MainActivity startLoggedOut() throws Exception {

@@ -14,7 +14,8 @@ import android.view.View;
  */
 public class CirclePageIndicator extends View {
     public int pageCount;
-    private float position;
+    /** The page the highlight stands on (between two while it slides). */
+    public float position;
     private ValueAnimator animator;
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,6 +1,10 @@
 package com.dalnera.common.network.api;
 
+import com.dalnera.common.appstate.activity.ActivityTracker;
+import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
+import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
+import com.dalnera.common.network.image.ImageHttpFetcher;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +50,16 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
+import com.bririnix.pendingmedia.handler.ImageUploadHandler;
+import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
+import com.bririnix.pendingmedia.service.MediaUploadManager;
+import com.bririnix.process.instagram.InstagramApplicationForMainProcess;
+import com.bririnix.realtimeclient.RealtimeClientManager;
+import com.bririnix.realtimeclient.RealtimeClientManager$GraphQLSubscriptionsProvider;
+import com.bririnix.realtimeclient.RealtimeClientManager$RawSkywalkerSubscriptionsProvider;
+import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
+import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
+import com.bririnix.video.player.hero.HeroPlayerManager;
 import com.bririnix.profile.impl.ProfilePluginImpl;
 import com.bririnix.profile.intf.ProfilePlugin;
 import com.bririnix.save.impl.SavePluginImpl;
@@ -61,12 +75,16 @@ import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.config.QuickExperimentManager;
 import com.dalnera.creation.impl.CreationPluginImpl;
 import com.dalnera.creation.plugin.CreationPlugin;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
+import com.dalnera.service.video.VideoSupport;
 import com.dalnera.settings.prefs.AppPreferences;
+import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
+import com.dalnera.util.gallery.MediaNaming;
 import com.dalnera.util.init.InitHelper;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.gb.atnfas.GB;
@@ -76,6 +94,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -95,6 +114,8 @@ public final class ScreenTests extends ExternalResource {
     private Context gbContext;
     /** The singletons that start set, with their values before the test. */
     private final Map<Field, Object> started = new HashMap<>();
+    /** Whether start has run in this test (the app's start runs once in a process). */
+    private boolean appStarted;
 
     @Override
     protected void before() {
@@ -115,7 +136,10 @@ public final class ScreenTests extends ExternalResource {
         GB.ctx = this.gbContext;
     }
 
-    /** What the app's start sets up for the main screen (it runs once in a process: LauncherTest). */
+    /**
+     * What the app's start sets up for the main screen (it runs once in a process: LauncherTest);
+     * called again in a test, it sets the singletons anew and the rest not again.
+     */
     public void start(Context context) throws Exception {
         GB.ctx = context;
         UserSessionProvider.initialize(null);
@@ -142,7 +166,48 @@ public final class ScreenTests extends ExternalResource {
         set(FeedNavigation.class, new FeedNavigationImpl());
         set(ShoppingProvider.class, "current", new ShoppingPluginImpl());
         set(CheckpointHandler.class, new ChallengeManager());
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.instance);
+        if (this.appStarted) {
+            return;
+        }
+        this.appStarted = true;
+        // The app's Application has the activity tracker and the lifecycle dispatcher follow its activities (MainApplication).
+        Application application = (Application) context.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+        application.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.instance);
+        // AppInitializer gives the realtime client the providers of InstagramApplicationForMainProcess (the live ones among them).
+        for (Object provider : (List<?>) appProvider("getRealtimeDelegateProviders")) {
+            RealtimeClientManager.addRealtimeDelegateProvider((RealtimeClientManager$RealtimeDelegateProvider) provider);
+        }
+        for (RealtimeEventHandlerProvider provider : InstagramApplicationForMainProcess.getRealtimeEvenHandlerProviders()) {
+            RealtimeClientManager.addOtherRealtimeEventHandlerProvider(provider);
+        }
+        RealtimeClientManager.setRawSkywalkerSubscriprtionsProvider((RealtimeClientManager$RawSkywalkerSubscriptionsProvider) appProvider("getRawSkywalkerSubscriptionsProvider"));
+        RealtimeClientManager.setGraphQLSubscriptionsProvider((RealtimeClientManager$GraphQLSubscriptionsProvider) appProvider("getGraphQLSubscriptionsProvider"));
+        // The folder of the photos that the app writes, the entries that post a photo and a story, the image cache that
+        // fetches over HTTP, and the video player, once the main thread idles.
+        MediaNaming.originalImagesDir = context.getCacheDir() + "/original_images";
+        MediaUploadManager.addHandler(new ImageUploadHandler());
+        MediaUploadManager.addHandler(new VideoUploadHandler());
+        ImageCache.instance = new ImageCache(context, "images", ImageHttpFetcher.instance, 0, 0, AccessExperiments.asyncNetworkMaxImageTask.getValue(),
+                AccessExperiments.asyncNetworkCancelRunningQueue.getValue(), BitmapDecodeStrategy.NewPurgeableBitmap, null, null, null, true,
+                AccessExperiments.failedMapMaxSize.getValue());
+        if (VideoSupport.isEnabled()) {
+            if (AccessExperiments.heroPlayerStartWithNoIdle.getValue()) {
+                HeroPlayerManager.INSTANCE.init(context);
+            } else {
+                Looper.myQueue().addIdleHandler(() -> {
+                    HeroPlayerManager.INSTANCE.init(context);
+                    return false;
+                });
+            }
+        }
+    }
+
+    /** A provider that InstagramApplicationForMainProcess hands AppInitializer (from its private getter of the name). */
+    private static Object appProvider(String getter) throws Exception {
+        Method method = InstagramApplicationForMainProcess.class.getDeclaredMethod(getter);
+        method.setAccessible(true);
+        return method.invoke(null);
     }
 
     private void set(Class<?> type, Object value) throws Exception {
@@ -175,6 +240,18 @@ public final class ScreenTests extends ExternalResource {
                 return value;
             }
         }
+    }
+
+    /**
+     * As await, the check reading the stand-in's state under its lock: its server's threads write
+     * the state under that lock while the app runs.
+     */
+    public static <T> T await(StandInState state, Callable<T> check) throws Exception {
+        return await(() -> {
+            synchronized (state) {
+                return check.call();
+            }
+        });
     }
 
     /** Runs the main looper until done, for 60 s at the most. */

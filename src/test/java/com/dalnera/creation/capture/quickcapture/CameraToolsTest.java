@@ -17,12 +17,8 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
-import com.bririnix.pendingmedia.model.types.ShareType;
-import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -60,18 +56,11 @@ public class CameraToolsTest {
     @Rule
     public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
-    // ScreenTests.start (issue 49): the app's start installs the entry that shares to the story.
-    private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final PendingMediaEntry storyHandler = MediaUploadManager.getHandler(ShareType.REEL_SHARE);
 
     @After
     public void restore() {
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
-        }
-        MediaUploadManager.instance = this.uploadManager;
-        if (this.storyHandler != null) {
-            MediaUploadManager.addHandler(this.storyHandler);
         }
     }
 
@@ -161,7 +150,6 @@ public class CameraToolsTest {
         }
         assertEquals("Swim today?", poll.getQuestion());
         // Shared to the story, the poll goes with it.
-        MediaUploadManager.addHandler(new VideoUploadHandler());
         tap(session.container.findViewById(R.id.my_story_button));
         PendingMedia media = session.captureState.pendingMedia;
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));

@@ -26,10 +26,8 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.pendingmedia.handler.video.VideoUploadHandler;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ReelItem2;
@@ -70,7 +68,6 @@ public class StoryPostTest {
     public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
     private final MediaUploadManager uploadManager = MediaUploadManager.instance;
-    private final PendingMediaEntry storyHandler = MediaUploadManager.getHandler(ShareType.REEL_SHARE);
 
     @After
     public void restore() throws Exception {
@@ -78,9 +75,6 @@ public class StoryPostTest {
             this.controller.pause().stop().destroy();
         }
         MediaUploadManager.instance = this.uploadManager;
-        if (this.storyHandler != null) {
-            MediaUploadManager.addHandler(this.storyHandler);
-        }
     }
 
     @Test
@@ -103,8 +97,6 @@ public class StoryPostTest {
             UserSessionManager.instance.logout(id);
         }
         UserSessionManager.instance.login(login.user);
-        // The app's start installs the entry that shares to the story.
-        MediaUploadManager.addHandler(new VideoUploadHandler());
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
@@ -130,14 +122,17 @@ public class StoryPostTest {
         assertEquals(ShareType.REEL_SHARE, media.shareType);
         // The server keeps it as a story item of the account, not as a post of the feeds.
         StandInState.Account ada = api.server.state.byUsername("ada");
-        StandInState.Media story = api.server.state.stories.get(0);
-        assertEquals(media.configuredItem.id, story.id());
-        assertEquals(ada, story.owner);
-        assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(story.uploadId));
-        assertNull(api.server.state.mediaById(story.id()));
+        StandInState.Media story;
+        synchronized (api.server.state) {
+            story = api.server.state.stories.get(0);
+            assertEquals(media.configuredItem.id, story.id());
+            assertEquals(ada, story.owner);
+            assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(story.uploadId));
+            assertNull(api.server.state.mediaById(story.id()));
+        }
         // Back on the tabs, and back in the app after leaving it, the feed's story tray shows the account's story.
         activity.onBackPressed();
-        this.controller.pause().stop().restart().start().resume();
+        this.controller.pause().stop().restart().resume();
         ReelItem2 own = await(() -> {
             ReelTrayAdapter tray = tray(activity.getWindow().getDecorView());
             ReelItem2 reel = tray == null ? null : tray.findReelById(ada.pk);

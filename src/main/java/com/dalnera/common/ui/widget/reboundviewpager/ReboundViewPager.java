@@ -100,7 +100,10 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
         }
-        stopSettling();
+        // A row bound again with its own adapter lets a settle on its way end (and be heard).
+        if (newAdapter != adapter) {
+            stopSettling();
+        }
         removeAllPages();
         recycled.clear();
         adapter = newAdapter;
@@ -174,6 +177,9 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
         position = Math.max(0, Math.min(position, count - 1));
         if (animate) {
             settleTo(position, (float) velocity);
+            return;
+        }
+        if (position == currentIndex && settleAnimator != null) {
             return;
         }
         stopSettling();
@@ -508,12 +514,10 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
         int target;
         if (Math.abs(velocity) < minFlingVelocity) {
             target = Math.round(scrollPosition);
-        } else if (scrollMode == ScrollMode.PAGING) {
+        } else {
+            // A fling goes on to the next page its way, one page from where the drag started at most.
             target = velocity < 0 ? (int) Math.ceil(scrollPosition) : (int) Math.floor(scrollPosition);
             target = Math.max(dragStartIndex - 1, Math.min(target, dragStartIndex + 1));
-        } else {
-            float projected = scrollPosition - velocity * 0.3f / pageStride();
-            target = velocity < 0 ? (int) Math.ceil(projected) : (int) Math.floor(projected);
         }
         return Math.max(0, Math.min(target, getCount() - 1));
     }

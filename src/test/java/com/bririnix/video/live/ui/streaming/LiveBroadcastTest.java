@@ -61,10 +61,13 @@ public class LiveBroadcastTest {
     public void goesLiveFromTheCameraAndEndsTheBroadcast() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Broadcast broadcast;
         // grace watches and comments: the broadcaster sees her count and her comment.
-        broadcast.viewers.add(state.byUsername("grace").pk);
-        state.comment(broadcast, state.byUsername("grace"), "Hello from the audience");
+        synchronized (state) {
+            broadcast = state.broadcasts.get(0);
+            broadcast.viewers.add(state.byUsername("grace").pk);
+            state.comment(broadcast, state.byUsername("grace"), "Hello from the audience");
+        }
         View root = screen.getView();
         assertNotNull(await(() -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -74,10 +77,10 @@ public class LiveBroadcastTest {
         // The comment settings turn commenting off for the viewers.
         tap(find(root, "Comments", false));
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
-        assertNotNull(await(() -> broadcast.commentsMuted ? broadcast : null));
+        assertNotNull(await(state, () -> broadcast.commentsMuted ? broadcast : null));
         // End: the server hears of it, and the end screen offers to save the video.
         tap(find(root, "End", false));
-        assertNotNull(await(() -> broadcast.status.equals("stopped") ? broadcast : null));
+        assertNotNull(await(state, () -> broadcast.status.equals("stopped") ? broadcast : null));
         assertTrue(ScreenTests.shown(root).contains("Save"));
     }
 
@@ -100,9 +103,12 @@ public class LiveBroadcastTest {
     public void invitesAViewerToGoLiveWithHer() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Broadcast broadcast;
         StandInState.Account grace = state.byUsername("grace");
-        broadcast.viewers.add(grace.pk);
+        synchronized (state) {
+            broadcast = state.broadcasts.get(0);
+            broadcast.viewers.add(grace.pk);
+        }
         // The invite button opens the sheet of her viewers; she picks grace and is done.
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         View row = await(() -> {
@@ -116,17 +122,19 @@ public class LiveBroadcastTest {
         }
         tap(row);
         tap(screen.getActivity().findViewById(R.id.iglive_invite_done));
-        assertNotNull(await(() -> broadcast.invited.contains(grace.pk) ? broadcast : null));
+        assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? broadcast : null));
     }
 
     @Test
     public void seesAViewersRequestToJoin() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.broadcasts.get(0);
         StandInState.Account grace = state.byUsername("grace");
-        broadcast.viewers.add(grace.pk);
-        broadcast.joinRequests.add(grace.pk);
+        synchronized (state) {
+            StandInState.Broadcast broadcast = state.broadcasts.get(0);
+            broadcast.viewers.add(grace.pk);
+            broadcast.joinRequests.add(grace.pk);
+        }
         // The invite sheet puts grace under the requests to join, above the viewers.
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         List<String> texts = await(() -> {
@@ -168,8 +176,9 @@ public class LiveBroadcastTest {
         BroadcastView screen = (BroadcastView) modal.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertNotNull(await(() -> screen.state == StreamingState.CONNECTED ? screen : null));
         tap(find(screen.getView(), "Go live", false));
-        StandInState.Broadcast broadcast = await(() -> this.api.server.state.broadcasts.isEmpty() ? null : this.api.server.state.broadcasts.get(0));
-        assertNotNull(await(() -> broadcast.status.equals("active") ? broadcast : null));
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = await(state, () -> state.broadcasts.isEmpty() ? null : state.broadcasts.get(0));
+        assertNotNull(await(state, () -> broadcast.status.equals("active") ? broadcast : null));
         assertEquals("ada", broadcast.owner.username);
         return screen;
     }

@@ -19,18 +19,13 @@ import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.android.R;
-import com.dalnera.common.appstate.activity.ActivityTracker;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.RealtimeServer;
 import com.dalnera.standin.server.StandInState;
 import com.bririnix.realtimeclient.RealtimeClientManager;
-import com.bririnix.realtimeclient.RealtimeEventHandlerProvider;
-import com.bririnix.video.live.events.LiveStatusEventHandler;
 import com.bririnix.video.live.livewith.fragment.IgLiveWithGuestFragment;
 import com.bririnix.video.live.livewith.ui.InvitationPopup;
-import com.bririnix.video.live.realtime.LiveRealtimeDelegate;
-import com.bririnix.realtimeclient.RealtimeClientManager$RealtimeDelegateProvider;
 import com.bririnix.modal.TransparentModalRequest;
 
 import org.junit.After;
@@ -43,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -82,20 +76,24 @@ public class LiveWatchTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             return ScreenTests.shown(viewer.getView()).contains("Welcome to the engine room") ? viewer : null;
         }));
-        assertTrue(broadcast.viewers.contains(grace.pk));
+        synchronized (state) {
+            assertTrue(broadcast.viewers.contains(grace.pk));
+        }
         // A tap on Like sends her like.
         tap(find(viewer.getView(), "Like", false));
-        assertNotNull(await(() -> {
+        String[] like = await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return broadcast.likes.isEmpty() ? null : broadcast;
-        }));
-        assertEquals(grace.pk, broadcast.likes.get(0)[0]);
+            synchronized (state) {
+                return broadcast.likes.isEmpty() ? null : broadcast.likes.get(0);
+            }
+        });
+        assertEquals(grace.pk, like[0]);
         // Her comment goes to the broadcast.
         controls.commentField.setText("Hello from grace");
         tap(controls.submitButton);
-        assertNotNull(await(() -> broadcast.comments.size() == 2 ? broadcast : null));
-        assertEquals("Hello from grace", broadcast.comments.get(1).text);
-        assertEquals(grace, broadcast.comments.get(1).author);
+        StandInState.Comment comment = await(state, () -> broadcast.comments.size() == 2 ? broadcast.comments.get(1) : null);
+        assertEquals("Hello from grace", comment.text);
+        assertEquals(grace, comment.author);
     }
 
     @Test
@@ -131,7 +129,8 @@ public class LiveWatchTest {
 
     @Test
     public void requestsToJoinTheBroadcast() throws Exception {
-        StandInState.Account grace = this.api.server.state.byUsername("grace");
+        StandInState state = this.api.server.state;
+        StandInState.Account grace = state.byUsername("grace");
         StandInState.Broadcast broadcast = adaGoesLive();
         ReelViewerFragment viewer = watch();
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
@@ -142,7 +141,9 @@ public class LiveWatchTest {
         watch.liveWithSheet.invitationPopup.confirmButton.performClick();
         assertNotNull(await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return broadcast.joinRequests.contains(grace.pk) ? broadcast : null;
+            synchronized (state) {
+                return broadcast.joinRequests.contains(grace.pk) ? broadcast : null;
+            }
         }));
         assertTrue(watch.joinRequested);
     }
@@ -154,10 +155,6 @@ public class LiveWatchTest {
         StandInState.Broadcast broadcast = adaGoesLive();
         RealtimeServer realtime = new RealtimeServer(0, state);
         System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
-        // The app's start gives the realtime client the live protocol's delegate
-        // (RealtimeDelegateProvider); the tests' start leaves it out.
-        RealtimeClientManager$RealtimeDelegateProvider live = LiveRealtimeDelegate::new;
-        RealtimeClientManager.addRealtimeDelegateProvider(live);
         try {
             // The server lets viewers join as guests and gives them a minute to answer an invite
             // (experiments that it turns on).
@@ -182,7 +179,9 @@ public class LiveWatchTest {
             invitation.confirmButton.performClick();
             assertNotNull(await(() -> {
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                return broadcast.guests.contains(grace.pk) ? broadcast : null;
+                synchronized (state) {
+                    return broadcast.guests.contains(grace.pk) ? broadcast : null;
+                }
             }));
             android.content.Intent guest = await(() -> {
                 ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -197,9 +196,6 @@ public class LiveWatchTest {
             assertNotNull(((IgLiveWithGuestFragment) shown).streamer);
             opened.pause().stop().destroy();
         } finally {
-            Field providers = RealtimeClientManager.class.getDeclaredField("delegateProviders");
-            providers.setAccessible(true);
-            ((List<?>) providers.get(null)).remove(live);
             System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
             realtime.stop();
         }
@@ -212,12 +208,6 @@ public class LiveWatchTest {
         state.follow(state.byUsername("grace"), ada);
         RealtimeServer realtime = new RealtimeServer(0, state);
         System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
-        // The app's start gives the realtime client the live status handler (LiveHandlerProvider);
-        // the tests' start leaves it out.
-        RealtimeEventHandlerProvider live = session -> new LiveStatusEventHandler();
-        RealtimeClientManager.addOtherRealtimeEventHandlerProvider(live);
-        // The app's Application has the activity tracker follow its activities (MainApplication).
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         try {
             MainActivity activity = startAsGrace();
             com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(state.byUsername("grace").pk);
@@ -257,9 +247,6 @@ public class LiveWatchTest {
             assertEquals(broadcast.id, watch.media.id);
             opened.pause().stop().destroy();
         } finally {
-            Field providers = RealtimeClientManager.class.getDeclaredField("eventHandlerProviders");
-            providers.setAccessible(true);
-            ((List<?>) providers.get(null)).remove(live);
             System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
             realtime.stop();
         }
