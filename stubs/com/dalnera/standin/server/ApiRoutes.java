@@ -633,9 +633,10 @@ final class ApiRoutes {
             u.put("shopping_info", map("merchant_id", a.pk, "product_count", products(a).size()));
         }
         if (viewer == a) {
-            // The own account also carries its contact points (the edit-profile form shows them).
+            // The own account also carries its contact points (the edit-profile form shows them) and its story archive setting.
             u.put("email", a.email);
             u.put("phone_number", a.phone);
+            u.put("reel_auto_archive", a.reelAutoArchive);
         }
         if (viewer != null && viewer != a) {
             u.put("follow_status", viewer.following.contains(a.pk) ? "FollowStatusFollowing"

@@ -11,13 +11,14 @@ import com.dalnera.standin.server.StandInState.Place;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The API paths of explore and search (the explore grid and its "see fewer", top results, suggested
+ * The API paths of explore and search (the explore grid, also by topic, and its "see fewer", top results, suggested
  * people, channels, a hashtag's page and story), answered from the StandInState. A channel is a
  * hashtag's: its id is the hashtag's id, its posts those tagged with it.
  */
@@ -34,8 +35,7 @@ final class ExploreRoutes implements ApiRoutes.Area {
         if (c.match("discover/explore") != null) {
             // The public posts of accounts the viewer does not follow, less those it asked to see fewer of.
             Account viewer = this.api.viewer(c);
-            Reply page = this.api.page(c, json -> map("type", "media", "media", json, "explore_item_info",
-                    map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
+            Reply page = this.api.page(c, ExploreRoutes::gridItem,
                     item -> explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk));
             // The first page opens with the tray's top live entry while others' broadcasts the viewer may watch are on the air.
             List<Object> owners = new ArrayList<>();
@@ -48,6 +48,37 @@ final class ExploreRoutes implements ApiRoutes.Area {
                 @SuppressWarnings("unchecked")
                 List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
                 items.add(0, map("type", "stories", "stories", map("top_live", map("id", 1, "broadcast_owners", owners), "tray", new ArrayList<>())));
+            }
+            return page;
+        } else if (c.match("discover/topical_explore") != null) {
+            // Explore's posts by topic: all of them, or (cluster_id a hashtag's id) those tagged with it. The first
+            // page without a cluster lists the topics: all posts, then each hashtag that they carry, each with its
+            // newest post as the cover.
+            Account viewer = this.api.viewer(c);
+            String tag = tagOf(c.params.getOrDefault("cluster_id", ""));
+            Reply page = this.api.page(c, ExploreRoutes::gridItem,
+                    item -> explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk) && (tag == null || item.tags().contains(tag)));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = (Map<String, Object>) page.body;
+            body.put("auto_load_more_enabled", body.get("more_available"));
+            if (c.params.get("cluster_id") == null) {
+                List<Object> clusters = new ArrayList<>();
+                Map<String, Media> covers = new LinkedHashMap<>();
+                for (Media item : this.api.state.media) {
+                    if (explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk)) {
+                        covers.putIfAbsent("", item);
+                        for (String t : item.tags()) {
+                            covers.putIfAbsent(t, item);
+                        }
+                    }
+                }
+                for (Map.Entry<String, Media> cover : covers.entrySet()) {
+                    boolean all = cover.getKey().isEmpty();
+                    clusters.add(map("id", all ? "explore_all" : this.api.state.tagId(cover.getKey()), "type", all ? "explore_all" : "hashtag_inspired",
+                            "title", all ? "All" : "#" + cover.getKey(), "context", all ? "Explore" : "Hashtag",
+                            "labels", all ? List.of() : List.of(cover.getKey()), "cover_media", this.api.media(cover.getValue(), viewer)));
+                }
+                body.put("clusters", clusters);
             }
             return page;
         } else if (c.match("discover/explore_report") != null || c.match("discover/explore_report_undo") != null) {
@@ -123,6 +154,12 @@ final class ExploreRoutes implements ApiRoutes.Area {
             return Reply.ok("story", tagStory(m[1].toLowerCase(Locale.ROOT), this.api.viewer(c)));
         }
         return null;
+    }
+
+    /** A post as a tile of the explore grid, one column of three. */
+    private static Object gridItem(Map<String, Object> json) {
+        return map("type", "media", "media", json, "explore_item_info",
+                map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false));
     }
 
     /** A post that explore may show the viewer: a public account's that it neither owns nor follows. */

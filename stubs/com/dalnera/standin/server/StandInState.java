@@ -90,6 +90,8 @@ public final class StandInState {
         public String reelMessagePrefs = "anyone";
         /** Story settings: whether others may share this account's story items in messages. */
         public boolean allowStoryReshare = true;
+        /** Story settings: whether this account's stories are saved to its archive as they expire (on, off, unset). */
+        public String reelAutoArchive = "unset";
         /** The feed's end-of-feed unit: dismissed by this account (hide_nux_unit), and how often it was seen. */
         public boolean nuxUnitHidden;
         public int nuxUnitSeen;

@@ -126,6 +126,13 @@ final class StoryRoutes implements ApiRoutes.Area {
                 }
             }
             return Reply.ok("tray", tray, "more_available", false);
+        } else if ((m = c.match("highlights/*/share_url")) != null) {
+            // The link of a highlight that the viewer may see: the page of its id among the highlights.
+            StandInState.Highlight highlight = highlight(m[1]);
+            if (highlight == null || !this.state.canSee(this.api.viewer(c), highlight.owner)) {
+                return Reply.fail(404, "Highlight not found");
+            }
+            return Reply.ok("url", this.api.server.getBaseUrl() + "stories/highlights/" + highlight.id.substring(highlight.id.indexOf(':') + 1) + "/");
         } else if (c.match("highlights/create_reel") != null) {
             // A new highlight of the viewer, of its story items named in media_ids.
             Account viewer = this.api.viewer(c);
@@ -244,12 +251,18 @@ final class StoryRoutes implements ApiRoutes.Area {
             return Reply.ok("message_prefs", viewer.reelMessagePrefs, "blocked_reels_count", viewer.reelHiddenFrom.size(),
                     "besties_count", viewer.besties.size(), "allow_story_reshare", viewer.allowStoryReshare);
         } else if (c.match("users/set_reel_settings") != null) {
-            // A change of the viewer's story settings: who may reply (anyone, following or off), whether its items may be shared.
+            // A change of the viewer's story settings: who may reply (anyone, following or off), whether its items may be
+            // shared, whether they are saved to its archive (on or off).
             Account viewer = this.api.viewer(c);
             String prefs = c.params.get("message_prefs");
             if (prefs != null && !List.of("anyone", "following", "off").contains(prefs)) {
                 return Reply.fail(400, "Unknown message_prefs");
             }
+            String archive = c.params.get("reel_auto_archive");
+            if (archive != null && !List.of("on", "off").contains(archive)) {
+                return Reply.fail(400, "Unknown reel_auto_archive");
+            }
+            viewer.reelAutoArchive = archive != null ? archive : viewer.reelAutoArchive;
             viewer.reelMessagePrefs = prefs != null ? prefs : viewer.reelMessagePrefs;
             viewer.allowStoryReshare = c.params.containsKey("allow_story_reshare") ? c.params.get("allow_story_reshare").equals("1") : viewer.allowStoryReshare;
             return Reply.ok();

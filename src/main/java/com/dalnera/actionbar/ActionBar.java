@@ -207,6 +207,7 @@ public class ActionBar {
             SearchEditText field = new SearchEditText(this.context);
             field.setId(R.id.action_bar_search_edit_text);
             field.setSingleLine(true);
+            field.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.search_bar_icon, 0, 0, 0);
             this.titleSlot.addView(field, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
             this.customTitle = field;
             this.searchEditText = field;

@@ -88,7 +88,6 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
 import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
-import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -155,7 +154,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    /**
     * Final field so the exact object subscribed in onCreate is the one unsubscribed in onDestroy.
     */
-   private final EventSubscriber2<NavigationEvent> analyticsListener = new ModuleAnalyticsListener(this);
+   private final EventSubscriber2<com.dalnera.analytics.events.AnalyticsEvent> analyticsListener = new ModuleAnalyticsListener(this);
    private PeekController backHandler;
    public ExploreGridAdapter adapter;
    private ClamshellTransitionHandler chainingHelper;
@@ -848,7 +847,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
         this.multipleAccounts = DeviceInfo.getInstance().getProcessorCount() > 1;
         // Paired with the unsubscribe in onDestroy, which uses these same final subscriber
         // instances. A new instance there would not match.
-        EventBus.instance.register(ExploreEvent.class, this.sessionListener).register(NavigationEvent.class, this.analyticsListener);
+        EventBus.instance.register(ExploreEvent.class, this.sessionListener).register(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
         ExploreLoadLogger exposureLogger = this.exposureLogger;
         this.impressionLogger = new ExploreGridController(exposureLogger);
         this.sessionState = new TopicClusterState(this);
@@ -883,7 +882,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 831853375);
       super.onDestroy();
       this.exposureLogger.cancel();
-      EventBus.instance.unregister(ExploreEvent.class, this.sessionListener).unregister(NavigationEvent.class, this.analyticsListener);
+      EventBus.instance.unregister(ExploreEvent.class, this.sessionListener).unregister(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
       Logger.a(com.facebook.profilo.provider.a.a.b, 43, -277005155, traceId);
    }
 

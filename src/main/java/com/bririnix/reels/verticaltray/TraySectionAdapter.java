@@ -85,9 +85,9 @@ public final class TraySectionAdapter
 	public final void reload(boolean refresh)
 	{
 		trayItems = ReelCache.getInstance(userSession).getTrayReels(refresh);
-		// When the camera flag is off, the first reel from the cache is dropped before any models
-		// are built.
-		if ((!AccessExperiments.storiesVerticalListShouldShowCamera.getValue().booleanValue()) && (!trayItems.isEmpty()))
+		// When the camera flag is off, the own reel (first in the cache when there is one) is
+		// dropped before any models are built.
+		if ((!AccessExperiments.storiesVerticalListShouldShowCamera.getValue().booleanValue()) && (!trayItems.isEmpty()) && trayItems.get(0).isOwn)
 			trayItems.remove(0);
 		// Snapshot of the old models, taken before the map is cleared, so spinner state can move
 		// to the new model of the same reel id.
