@@ -6,11 +6,12 @@ import java.util.List;
 /**
  * Stand-in for WebRTC's peer connection (org.webrtc.PeerConnection),
  * outside code that the build does not take from a registry (the maker's own build of WebRTC,
- * with native code); no peer connection can be made in this build. Offers and descriptions
- * fail with "not available"; stats come back empty.
+ * with native code); no media can flow in this build. An offer names the media kinds and no
+ * candidate; once a local offer is answered (an answer with media lines), the connection counts as
+ * connected, but no stream ever arrives or leaves. Stats come back empty.
  */
 public class PeerConnection {
-    static final String NOT_AVAILABLE = "WebRTC peer connection not available";
+    static final String NOT_AVAILABLE = "WebRTC media not available";
 
     public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
 
@@ -69,6 +70,7 @@ public class PeerConnection {
 
     private final Observer observer;
     private boolean closed;
+    private SessionDescription local;
 
     PeerConnection(Observer observer) {
         this.observer = observer;
@@ -79,15 +81,22 @@ public class PeerConnection {
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure(NOT_AVAILABLE);
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+                + "a=msid-semantic: WMS\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=rtpmap:111 opus/48000/2\r\n"
+                + "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=rtpmap:96 VP8/90000\r\n"));
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
-        sdpObserver.onSetFailure(NOT_AVAILABLE);
+        this.local = description;
+        sdpObserver.onSetSuccess();
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
-        sdpObserver.onSetFailure(NOT_AVAILABLE);
+        sdpObserver.onSetSuccess();
+        if (!this.closed && this.local != null && this.local.type == SessionDescription.Type.OFFER
+                && description.type == SessionDescription.Type.ANSWER && description.description.contains("m=")) {
+            this.observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+        }
     }
 
     /** Reports the connection's statistics: none, as nothing is sent or received. */

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Stand-in for WebRTC's peer connection factory (org.webrtc.PeerConnectionFactory),
  * outside code that the build does not take from a registry (the maker's own build of WebRTC,
- * with native code); no peer connection can be made in this build. It makes tracks and sources
- * that hold their ids and state, and connections whose offers fail with "not available".
+ * with native code); no media can flow in this build. It makes tracks and sources that hold their
+ * ids and state, and connections that negotiate but carry no media.
  */
 public class PeerConnectionFactory {
     private final VideoEncoderFactory encoderFactory;

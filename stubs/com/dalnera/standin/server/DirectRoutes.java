@@ -50,6 +50,13 @@ final class DirectRoutes implements ApiRoutes.Area {
             if (m[5].equals("seen")) {
                 t.seen.put(c.viewer.pk, item);
                 return Reply.ok("action", "item_seen", "payload", map("count", 0, "timestamp", Long.toString(item.timestamp)));
+            } else if (m[5].equals("flag")) {
+                // The report page of a message: a plain page whose form reports it.
+                if (c.method.equals("POST")) {
+                    this.api.state.reports.add(c.viewer.pk + " reported message " + item.itemId + " of " + item.sender.pk);
+                    return page("Thanks for reporting this message.");
+                }
+                return page("<form method=\"post\"><p>Why are you reporting this message?</p><button>It's inappropriate</button></form>");
             } else if (m[5].equals("delete") && item.sender == c.viewer) {
                 // Unsend: only the sender takes its message back.
                 t.items.remove(item);
@@ -216,6 +223,14 @@ final class DirectRoutes implements ApiRoutes.Area {
         json.put("visual_messages", map("items", visual, "has_older", false, "visual_message_count", visual.size()));
         json.put("muted", t.muted.contains(viewer.pk));
         json.put("pending", t.pending.contains(viewer.pk));
+        // The video call started in the thread while it goes on (until its last member leaves).
+        for (Message item : t.items) {
+            Object call = item.itemType.equals("video_call_event") ? ((Map<?, ?>) item.content).get("vc_id") : null;
+            if (call != null && this.api.state.calls.containsKey(call)) {
+                json.put("video_call_id", call);
+                json.put("video_call_server_info", "call_" + call);
+            }
+        }
         return json;
     }
 
@@ -441,20 +456,31 @@ final class DirectRoutes implements ApiRoutes.Area {
         return Reply.ok(c.match("direct_v2/share_targets") != null ? "share_targets" : "ranked_recipients", found, "expires", 3600, "filtered", !q.isEmpty());
     }
 
-    /** A video call: started (video_call/join/), joined by its id, and its other steps (confirm, leave, ...) for its members. */
+    private static Reply page(String body) throws IOException {
+        return new Reply(200, ("<html><body>" + body + "</body></html>").getBytes("UTF-8"));
+    }
+
+    /**
+     * A video call: started (video_call/join/), joined by its id, and its other steps (confirm,
+     * leave, ...) for its members; it ends when its last member leaves.
+     */
     private Reply call(Call c, String[] m) {
         Account viewer = this.api.viewer(c);
         String id = m == null ? this.api.state.newId() : m[1];
-        if (m != null && m[2].equals("join") && !this.api.state.calls.containsKey(id)) {
+        if (m != null && !this.api.state.calls.containsKey(id)) {
             return Reply.fail(404, "Video call not found");
         }
         Set<String> members = this.api.state.calls.computeIfAbsent(id, k -> new LinkedHashSet<>());
         if (m != null && m[2].equals("leave")) {
             members.remove(viewer.pk);
+            if (members.isEmpty()) {
+                this.api.state.calls.remove(id);
+            }
         } else if (m == null || m[2].equals("join")) {
             members.add(viewer.pk);
         }
-        // No media server: the answer to the offer is empty (WebRTC is a stand-in with no peer).
-        return Reply.ok("video_call_id", id, "sdp_response", "", "encoded_server_data_info", "call_" + id, "participants", new ArrayList<>(members));
+        // The stand-in media server takes every kind of media offered (WebRTC is a stand-in: no media flow).
+        return Reply.ok("video_call_id", id, "sdp_response", c.params.getOrDefault("sdp_offer", ""), "encoded_server_data_info", "call_" + id,
+                "participants", new ArrayList<>(members));
     }
 }

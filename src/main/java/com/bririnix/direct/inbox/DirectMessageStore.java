@@ -90,9 +90,11 @@ public final class DirectMessageStore {
         return findMessage(pendingMedia);
     }
 
-    /** All messages, newest first. */
+    /** All messages, oldest first: the order in which the pending ones are sent. */
     public final List<DirectMessage> getMessages() {
-        return this.messages;
+        List<DirectMessage> oldestFirst = new ArrayList<>(this.messages);
+        Collections.reverse(oldestFirst);
+        return oldestFirst;
     }
 
     /** The messages this viewer may see: view-once media they have seen stays out. */

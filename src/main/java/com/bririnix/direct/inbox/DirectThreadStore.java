@@ -400,12 +400,14 @@ public final class DirectThreadStore implements UserSessionListener {
                     threadUpdate.flags,
                     thread.getLastLocalItem(),
                     threadUpdate.approvalRequiredCount,
-                    threadUpdate.archived,
+                    threadUpdate.muted,
                     threadUpdate.named,
                     threadUpdate.canonical,
                     threadUpdate.themeId,
                     threadUpdate.threadImage);
             thread.setPending(pending);
+            thread.videoCallId = threadUpdate.videoCallId;
+            thread.videoCallServerInfo = threadUpdate.videoCallServerInfo;
             if (AccessExperiments.mergeThreadUpdates.getAndExpose().booleanValue()) {
                 threadActivity = threadEntry.mergeThread(threadUpdate, sendToBottom);
             } else {
@@ -849,11 +851,11 @@ public final class DirectThreadStore implements UserSessionListener {
         return threadEntry == null ? null : threadEntry.findMessage(itemId);
     }
 
-    /** Marks the thread archived (or not) once the server has taken the change. */
-    public final synchronized void setThreadArchived(DirectThreadKey threadKey, boolean archived) {
+    /** Marks the thread muted (or not) once the server has taken the change. */
+    public final synchronized void setThreadArchived(DirectThreadKey threadKey, boolean muted) {
         DirectMessageStore threadEntry = findEntry(threadKey);
         if (threadEntry != null) {
-            threadEntry.thread.archived = archived;
+            threadEntry.thread.setMuted(muted);
             EventBus.instance.post(new ThreadUpdatedEvent(threadKey, null, null, null));
         }
     }

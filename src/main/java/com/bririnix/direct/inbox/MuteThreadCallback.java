@@ -9,7 +9,7 @@ import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.core.DirectAnalytics;
 
 /**
- * Store changes happen only after the server confirms. On success the thread is marked archived.
+ * Store changes happen only after the server confirms. On success the thread is marked muted.
  */
 final class MuteThreadCallback extends ApiCallback {
     final DirectThreadKey threadKey;

@@ -9,7 +9,7 @@ import com.dalnera.service.session.UserSession;
 import com.bririnix.direct.core.DirectAnalytics;
 
 /**
- * Mirror of MuteThreadCallback: on success the thread is marked not archived.
+ * Mirror of MuteThreadCallback: on success the thread is marked not muted.
  */
 final class UnmuteThreadCallback extends ApiCallback {
     final DirectThreadKey threadKey;

@@ -2,12 +2,17 @@ package com.bririnix.direct.messagerow;
 
 import android.view.View;
 
+import com.bririnix.android.R;
+import com.bririnix.direct.fragment.thread.MessageActionDialogListener;
 import com.bririnix.direct.fragment.thread.ThreadFragment;
-import com.bririnix.direct.model.DirectMessage;
-import com.bririnix.direct.send.DirectMessageManager;
+import com.dalnera.ui.dialog.DialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The failed icon of a message row: a tap sends the message again.
+ * The failed icon of a message row: a tap asks whether to send the message again or to take it
+ * back (MessageActionDialogListener does what is picked).
  */
 final class RetryClickListener implements View.OnClickListener {
     final MessageMetadataHolder holder;
@@ -22,7 +27,10 @@ final class RetryClickListener implements View.OnClickListener {
             return;
         }
         ThreadFragment fragment = this.holder.listener.owner;
-        DirectMessage message = this.holder.messageItem.message;
-        DirectMessageManager.getInstance(fragment.userSession).resend(fragment, message.threadKey, message);
+        List<String> options = new ArrayList<>();
+        options.add(fragment.getString(R.string.direct_retry_send_message));
+        options.add(fragment.getString(R.string.direct_unsend_message));
+        new DialogBuilder(fragment.getContext()).setItems(options.toArray(new CharSequence[0]),
+                new MessageActionDialogListener(fragment, options, this.holder.messageItem.message)).create().show();
     }
 }

@@ -126,8 +126,8 @@ public class VideoMessageViewHolder extends DirectMessageViewHolder {
         FeedItem feedItem = getMedia();
         if (feedItem != null && feedItem.mediaType == MediaType.VIDEO && !this.playbackController.isPlaying(threadMessageItem.message)) {
             this.playbackController.startPlayback(this);
-        } else {
-            this.fragment.openMedia(threadMessageItem.message, this.imageView);
+        } else if (feedItem != null) {
+            this.fragment.openPost(feedItem);
         }
         return true;
     }

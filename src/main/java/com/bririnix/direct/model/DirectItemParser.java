@@ -5,6 +5,7 @@ import com.bririnix.reels.model.LiveBroadcastParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.user.account.User;
+import com.dalnera.user.store.UserStore;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -80,7 +81,8 @@ public final class DirectItemParser {
                         User liker = new User();
                         liker.pk = like.senderId;
                         liker.id = like.senderId;
-                        message.likers.add(liker);
+                        // The one user of that pk, whose name the thread's members fill in.
+                        message.likers.add(UserStore.instance.copyAll(liker, false));
                     }
                 }
             }

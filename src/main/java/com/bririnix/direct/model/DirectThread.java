@@ -74,7 +74,6 @@ public final class DirectThread {
     public int flags;
     public DirectMessage lastLocalItem;
     public int approvalRequiredCount;
-    public boolean archived;
     public String themeId;
     public String threadImage;
     public boolean pinned;
@@ -96,7 +95,7 @@ public final class DirectThread {
     public final void update(String viewerId, String threadId, UploadState uploadState, User inviter, List<PendingRecipient> recipients,
                              String threadTitle, String threadType, Map<String, ItemCursor> lastSeenAt, Long lastActivityAt,
                              float pendingScore, int readState, int folder, int unreadCount, int flags, DirectMessage lastLocalItem,
-                             int approvalRequiredCount, boolean archived, boolean named, boolean canonical, String themeId,
+                             int approvalRequiredCount, boolean muted, boolean named, boolean canonical, String themeId,
                              String threadImage) {
         this.viewerId = viewerId;
         this.threadId = threadId;
@@ -117,7 +116,7 @@ public final class DirectThread {
         this.flags = flags;
         this.lastLocalItem = lastLocalItem;
         this.approvalRequiredCount = approvalRequiredCount;
-        this.archived = archived;
+        this.muted = muted;
         this.named = named;
         this.canonical = canonical;
         this.themeId = themeId;
@@ -238,9 +237,9 @@ public final class DirectThread {
         return this.pending || this.uploadState == UploadState.DRAFT;
     }
 
-    /** A draft shows in the inbox only once it holds a message. */
+    /** A draft shows in the inbox only once it holds a message; a request shows in the list of requests. */
     public final boolean isVisibleInInbox() {
-        return !this.pending && (this.uploadState != UploadState.DRAFT || getFirstMessage() != null || getFirstPendingMessage() != null);
+        return this.uploadState != UploadState.DRAFT || getFirstMessage() != null || getFirstPendingMessage() != null;
     }
 
     /** Newer threads have lower positions. */

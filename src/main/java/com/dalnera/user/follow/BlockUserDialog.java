@@ -17,12 +17,19 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.User;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The confirmation to block a user (or unblock a blocked one). Confirming flips the user's
  * blocked state at once and sends friendships/block/ (or unblock/) for the session; a failed
- * request puts the state back.
+ * request puts the state back; the answer to the newest one sets it again (a page that the server
+ * sent before the change may have put it back meanwhile).
  */
 public final class BlockUserDialog {
+    /** The newest block or unblock asked for each user. */
+    private static final Map<User, Object> newest = new WeakHashMap<>();
+
     private BlockUserDialog() {
     }
 
@@ -54,6 +61,8 @@ public final class BlockUserDialog {
     }
 
     static void setBlocked(UserSession session, final User user, final boolean block, boolean send, final BlockActionListener listener) {
+        final Object action = new Object();
+        newest.put(user, action);
         user.isBlocked = block;
         user.postUserUpdate(false);
         if (listener != null) {
@@ -72,6 +81,13 @@ public final class BlockUserDialog {
         request.signed = true;
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.callback = new ApiCallback<ActivityFeedResponse>() {
+            @Override
+            public void onSuccess(ActivityFeedResponse response) {
+                if (newest.get(user) == action) {
+                    user.isBlocked = block;
+                }
+            }
+
             @Override
             public void onFail(ApiError<ActivityFeedResponse> error) {
                 user.isBlocked = !block;

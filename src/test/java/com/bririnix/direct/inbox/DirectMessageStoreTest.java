@@ -23,7 +23,7 @@ public class DirectMessageStoreTest {
     public void anOlderPageKeepsTheNewerMessagesAndDropsOnlyTheGoneOnesOfItsSpan() {
         DirectMessageStore store = new DirectMessageStore(null, new DirectThread(), messages(10, 20, 30, 40), null);
         ThreadMergeResult result = store.mergeMessages(messages(1, 2, 20), false, null);
-        assertEquals(Arrays.asList("40", "30", "20", "2", "1"), ids(store.getMessages()));
+        assertEquals(Arrays.asList("1", "2", "20", "30", "40"), ids(store.getMessages()));
         assertEquals(Arrays.asList("10"), ids(result.removedMessages));
     }
 

@@ -43,7 +43,7 @@ import com.bririnix.direct.inbox.ThreadFilterType;
 import com.bririnix.direct.inbox.InboxFetcher;
 import com.bririnix.direct.inbox.InboxSeenEvent;
 import com.bririnix.direct.inbox.TargetListResult;
-import com.bririnix.direct.inbox.ThreadLeftEvent;
+import com.bririnix.direct.inbox.ThreadDeletedEvent;
 import com.bririnix.direct.inbox.ThreadKeyUtils;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.bririnix.direct.inbox.ThreadsChangedEvent;
@@ -262,7 +262,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public RecipientSearchController recipientSearchController;
     public RecipientSearchController searchBox;
     public RecipientSearchController popupController;
-    private final EventSubscriber2<ThreadLeftEvent> threadLeftListener = new ThreadLeftListener(this);
+    private final EventSubscriber2<ThreadDeletedEvent> threadLeftListener = new ThreadLeftListener(this);
     private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new ThreadsChangedListener(this);
     private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);
     private final EventSubscriber2<VisualMessageSeenEvent> visualMessageSeenListener = new VisualMessageSeenListener(this);
@@ -1350,7 +1350,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                 || !RealtimeClientManager.getInstance(userSession).isReceivingRealtime())) {
             fetchInbox(this, false);
         }
-        EventBus.INSTANCE.register(ThreadLeftEvent.class, threadLeftListener);
+        EventBus.INSTANCE.register(ThreadDeletedEvent.class, threadLeftListener);
         EventBus.INSTANCE.register(ThreadsChangedEvent.class, threadsChangedListener);
         EventBus.INSTANCE.register(ThreadUpdatedEvent.class, threadUpdatedListener);
         EventBus.INSTANCE.register(StoryCallback.class, storyEventListener);
@@ -1450,7 +1450,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public final void onDestroy() {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1766320282);
         super.onDestroy();
-        EventBus.INSTANCE.unregister(ThreadLeftEvent.class, threadLeftListener);
+        EventBus.INSTANCE.unregister(ThreadDeletedEvent.class, threadLeftListener);
         EventBus.INSTANCE.unregister(ThreadsChangedEvent.class, threadsChangedListener);
         EventBus.INSTANCE.unregister(ThreadUpdatedEvent.class, threadUpdatedListener);
         EventBus.INSTANCE.unregister(StoryCallback.class, storyEventListener);

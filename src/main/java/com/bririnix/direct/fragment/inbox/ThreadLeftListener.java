@@ -1,12 +1,12 @@
 package com.bririnix.direct.fragment.inbox;
 
-import com.bririnix.direct.inbox.ThreadLeftEvent;
+import com.bririnix.direct.inbox.ThreadDeletedEvent;
 import com.dalnera.common.events.EventSubscriber2;
 
 /**
- * Redraws the inbox's threads when the viewer has left one.
+ * Redraws the inbox's threads when one left it (deleted, hidden or left by the viewer).
  */
-final class ThreadLeftListener implements EventSubscriber2<ThreadLeftEvent> {
+final class ThreadLeftListener implements EventSubscriber2<ThreadDeletedEvent> {
     final DirectInboxFragment fragment;
 
     ThreadLeftListener(DirectInboxFragment fragment) {
@@ -14,7 +14,7 @@ final class ThreadLeftListener implements EventSubscriber2<ThreadLeftEvent> {
     }
 
     @Override
-    public final void onEvent(ThreadLeftEvent event) {
+    public final void onEvent(ThreadDeletedEvent event) {
         if (!this.fragment.isAdded()) {
             return;
         }

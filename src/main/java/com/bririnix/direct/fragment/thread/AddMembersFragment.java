@@ -15,27 +15,31 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.inbox.ShareTargetList2;
+import com.bririnix.direct.inbox.StoryShareTargets;
+import com.bririnix.direct.thread.InboxApi;
+import com.bririnix.direct.thread.json.ShareTargetsResponse;
 import com.bririnix.pendingmedia.model.PendingRecipient;
-import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.network.api.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks people to add to a group thread: the user's ranked contacts (a search narrows them), less
- * the thread's present members. The add button (AddMembersClickListener) asks for confirmation and
- * sends the chosen ones.
+ * Picks people to add to a group thread: the people the server ranks for the user (a search narrows
+ * them), less the thread's present members. The add button (AddMembersClickListener) asks for
+ * confirmation and sends the chosen ones.
  */
 public final class AddMembersFragment extends ThreadSettingsFragment implements TextWatcher, AdapterView.OnItemClickListener {
     /** The chosen people, in the order they were tapped. */
     public final ArrayList<PendingRecipient> recipients = new ArrayList<>();
     private final List<PendingRecipient> candidates = new ArrayList<>();
     private ArrayList<String> memberIds;
-    private ShareTargetList2 targetList;
     private ArrayAdapter<String> listAdapter;
     private ListView listView;
     private Button addButton;
+    /** The query last asked for. */
+    private String query;
 
     @Override
     public String getModuleName() {
@@ -49,7 +53,6 @@ public final class AddMembersFragment extends ThreadSettingsFragment implements 
         if (this.memberIds == null) {
             this.memberIds = new ArrayList<>();
         }
-        this.targetList = new ShareTargetList2(getContext(), this.userSession, "coefficient_ios_section_test_bootstrap_ranking", "raven", true, false, false, false, false, false);
     }
 
     @Override
@@ -71,30 +74,37 @@ public final class AddMembersFragment extends ThreadSettingsFragment implements 
         this.listView.setAdapter(this.listAdapter);
         this.listView.setOnItemClickListener(this);
         root.addView(this.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        updateAddButton();
         loadCandidates("");
         return root;
     }
 
-    /** Lists the one-person targets matching the query that are not members yet; choices stay. */
-    void loadCandidates(String query) {
-        this.targetList.reload(query);
-        this.candidates.clear();
-        this.listAdapter.clear();
-        for (DirectShareTarget target : this.targetList.withNewTargets(new ArrayList<DirectShareTarget>())) {
-            if (target.isGroup() || target.recipients.size() != 1) {
-                continue;
+    /** Lists the people that the server ranks for the query who are not members yet; choices stay. */
+    void loadCandidates(final String query) {
+        this.query = query;
+        ApiRequest<ShareTargetsResponse> request = InboxApi.createRecipientsRequest(this.userSession, query, false, "raven");
+        request.callback = new ApiCallback<ShareTargetsResponse>() {
+            @Override
+            public void onSuccess(ShareTargetsResponse response) {
+                // An answer to a query typed over since is dropped.
+                if (listView == null || !query.equals(AddMembersFragment.this.query)) {
+                    return;
+                }
+                candidates.clear();
+                listAdapter.clear();
+                for (PendingRecipient recipient : StoryShareTargets.collectRecipients(response.getItems())) {
+                    if (memberIds.contains(recipient.id) || recipient.id.equals(userSession.userId)) {
+                        continue;
+                    }
+                    candidates.add(recipient);
+                    listAdapter.add(recipient.fullName == null || recipient.fullName.isEmpty() ? recipient.username : recipient.username + " (" + recipient.fullName + ")");
+                }
+                for (int i = 0; i < candidates.size(); i++) {
+                    listView.setItemChecked(i, recipients.contains(candidates.get(i)));
+                }
             }
-            PendingRecipient recipient = target.recipients.get(0);
-            if (this.memberIds.contains(recipient.id) || recipient.id.equals(this.userSession.userId)) {
-                continue;
-            }
-            this.candidates.add(recipient);
-            this.listAdapter.add(recipient.fullName == null || recipient.fullName.isEmpty() ? recipient.username : recipient.username + " (" + recipient.fullName + ")");
-        }
-        for (int i = 0; i < this.candidates.size(); i++) {
-            this.listView.setItemChecked(i, this.recipients.contains(this.candidates.get(i)));
-        }
-        updateAddButton();
+        };
+        schedule(request);
     }
 
     private void updateAddButton() {

@@ -19,6 +19,7 @@ import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
  * What the message rows of a thread call back: taps on senders, mentions, hashtags and media,
@@ -115,6 +116,11 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
     /** A shared media row was tapped: the media opens in the thread's media viewer. */
     public void openMedia(DirectMessage message, IgProgressImageView imageView) {
         this.owner.openMediaViewer(message, true, false, imageView == null ? null : com.dalnera.common.util.DisplayUtil.getViewBounds(imageView), null);
+    }
+
+    /** A shared post's row was tapped: the post opens on its own screen. */
+    public void openPost(FeedItem post) {
+        BackStackRequest.from(this.owner.getContext()).show(MediaNavigationFactory.instance.forMedia(post.id).build());
     }
 
     /** Opens an expiring (visual) message once its media is loaded. */

@@ -9,6 +9,7 @@ import com.bririnix.direct.api.DirectThreadApi;
 import com.bririnix.direct.fragment.tracking.FetchThreadEvent;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.ItemAddedEvent;
+import com.bririnix.direct.inbox.MessageRemovedEvent;
 import com.bririnix.direct.inbox.ThreadDeletedEvent;
 import com.bririnix.direct.inbox.ThreadLabelChangedEvent;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
@@ -36,6 +37,7 @@ import com.dalnera.util.ListViewUtil;
 import com.dalnera.util.startup.tracking.StartupTracker;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -70,6 +72,17 @@ public abstract class DirectThreadFragment extends DirectFragment {
     private final EventSubscriber2 labelListener = new ThreadRemovedListener(this);
     private final EventSubscriber2 mentionListener = new MentionClickListener(this);
     private final EventSubscriber2 hashtagListener = new HashtagClickListener(this);
+    /** Takes the row of a message that left the thread (unsent, expired) off the screen. */
+    private final EventSubscriber2<MessageRemovedEvent> removedListener = new EventSubscriber2<MessageRemovedEvent>() {
+        @Override
+        public void onEvent(MessageRemovedEvent event) {
+            if (thread != null && thread.getThreadKey().equals(event.threadKey)) {
+                DirectMessage removed = new DirectMessage();
+                removed.itemId = event.itemId;
+                updateItems(getItemKey(DirectThreadFragment.this), null, Collections.singletonList(removed), null);
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,6 +118,7 @@ public abstract class DirectThreadFragment extends DirectFragment {
         super.onResume();
         EventBus.instance.register(ThreadUpdatedEvent.class, this.eventListener)
                 .register(ItemAddedEvent.class, this.itemAddedListener)
+                .register(MessageRemovedEvent.class, this.removedListener)
                 .register(ThreadDeletedEvent.class, this.deletedListener)
                 .register(ThreadLabelChangedEvent.class, this.labelListener)
                 .register(MentionClickEvent.class, this.mentionListener)
@@ -116,6 +130,7 @@ public abstract class DirectThreadFragment extends DirectFragment {
         super.onPause();
         EventBus.instance.unregister(ThreadUpdatedEvent.class, this.eventListener)
                 .unregister(ItemAddedEvent.class, this.itemAddedListener)
+                .unregister(MessageRemovedEvent.class, this.removedListener)
                 .unregister(ThreadDeletedEvent.class, this.deletedListener)
                 .unregister(ThreadLabelChangedEvent.class, this.labelListener)
                 .unregister(MentionClickEvent.class, this.mentionListener)

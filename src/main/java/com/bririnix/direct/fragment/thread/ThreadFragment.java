@@ -65,6 +65,7 @@ import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.system.DeviceCapabilities;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectThreadKey;
+import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.ui.menu.EditableMenuItem;
 import com.dalnera.ui.menu.OnValueEnteredListener;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -274,7 +275,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
             actionBar.addTextButton(this.thread.getLabel() == 1 ? R.string.direct_unstar : R.string.direct_star, new ThreadStarClickListener(this));
         }
         if (this.thread != null && this.thread.getThreadId() != null && !this.isPendingThread) {
-            // A video chat with the thread's members: the call screen opens on the thread.
+            // A video chat with the thread's members: the call going on in the thread is joined, else one starts on the thread.
             actionBar.addTextButton(R.string.direct_video_call, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -282,8 +283,13 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                     for (PendingRecipient recipient : thread.getRecipients()) {
                         userIds.add(recipient.id);
                     }
-                    VideoCallController.instance.startCallInThread(getContext(), threadId, userIds, ThreadFragment.this,
-                            new VideoCallSource(VideoCallEntryPoint.DIRECT));
+                    if (thread.videoCallId != null) {
+                        VideoCallController.instance.startCallWithUsers(getContext(), threadId,
+                                new VideoCallInfo(thread.videoCallId, thread.videoCallServerInfo), userIds, new VideoCallSource(VideoCallEntryPoint.DIRECT));
+                    } else {
+                        VideoCallController.instance.startCallInThread(getContext(), threadId, userIds, ThreadFragment.this,
+                                new VideoCallSource(VideoCallEntryPoint.DIRECT));
+                    }
                 }
             });
         }
@@ -544,6 +550,15 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     }
 
     public static void refreshHeader(ThreadFragment fragment) {
+        // The details' menu is built anew (a block, a mute or a leave changes its rows), which then updates the header.
+        if (fragment.menuAdapter != null && fragment.loadingView != null && fragment.thread != null) {
+            new ThreadMenuLoader(fragment, true).onThreadLoaded(fragment.thread);
+        } else {
+            notifyMenuUpdated(fragment);
+        }
+    }
+
+    public static void notifyMenuUpdated(ThreadFragment fragment) {
         if (fragment.headerController != null && fragment.thread != null) {
             fragment.headerController.bind(fragment.thread);
         }
@@ -599,10 +614,6 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
             name.append(recipient.username);
         }
         return name.toString();
-    }
-
-    public static void notifyMenuUpdated(ThreadFragment fragment) {
-        refreshHeader(fragment);
     }
 
     /** The visual message whose viewer is opening, with the row's action listener. */

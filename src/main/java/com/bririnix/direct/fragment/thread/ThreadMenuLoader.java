@@ -132,7 +132,7 @@ final class ThreadMenuLoader
                             user.userId = pendingrecipient.id;
                             user.username = pendingrecipient.username;
                             user.displayName = pendingrecipient.fullName;
-                            user.blocked = pendingrecipient.blocked;
+                            user.isBlocked = pendingrecipient.blocked;
                             // verified must be non-null here because it is unboxed.
                             user.isVerified = pendingrecipient.verified.booleanValue();
                             UserFollowStore.getInstance(threadfragment.membersData).addUser(user);
@@ -150,7 +150,7 @@ final class ThreadMenuLoader
                     {
                         list.add(new DividerItem());
                         int j;
-                        if (user.blocked)
+                        if (Boolean.TRUE.equals(user.isBlocked))
                         {
                             j = R.string.direct_unblock_user;
                         } else

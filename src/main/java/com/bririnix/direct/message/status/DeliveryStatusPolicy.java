@@ -54,9 +54,9 @@ public interface DeliveryStatusPolicy {
         return isVisible();
     }
 
-    /** The row offers a reply with the camera. */
+    /** The row offers a reply with the camera (to a photo, a shared post or a shared product). */
     default boolean supportsVisualReply() {
-        return isPinned();
+        return isShareable();
     }
 
     /** The line shown under a message of this type that will not upload (a string id). */

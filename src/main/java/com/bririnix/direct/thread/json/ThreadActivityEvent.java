@@ -43,7 +43,6 @@ public class ThreadActivityEvent extends ActivityFeedResponse {
     public boolean canonical;
     public boolean pending;
     public boolean pinned;
-    public boolean archived;
     public int readState;
     public int folder;
     public int unreadCount;

@@ -13,7 +13,13 @@ import com.bririnix.video.videocall.analytics.JoinMode;
 import com.bririnix.video.videocall.analytics.VideoCallLogger;
 import com.bririnix.video.videocall.signaling.CallRequestParams;
 import com.bririnix.video.videocall.signaling.VideoCallRequest;
+import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.executor.BackgroundExecutor;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.task.AnalyticsPoster;
+import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.debug.log.DLog;
 import com.dalnera.debug.log.tags.DLogTag;
@@ -27,7 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * One video call of the user. Its state machine runs on the background executor: a join
  * (VideoCallInfoHolder) or a new call (VideoCallNoOp) moves READY to STARTING and starts the RTC
  * session, whose callbacks (CallSessionListener) move it on to STARTED, DISCONNECTED and back, or
- * ERROR; leave() (VideoCallStub) moves it through ENDING, where the RTC session stops, to ENDED.
+ * ERROR; leave() (VideoCallStub) moves it through ENDING, where the RTC session stops and the
+ * server hears of the leave, to ENDED.
  * A call that ended or failed can be started again. The streams of the other participants are
  * kept by participant id while the call runs.
  */
@@ -146,7 +153,15 @@ public final class VideoCall {
             case ENDING:
                 this.rtcManager.stop();
                 this.streamRenderers.clear();
-                // Leaving needs nothing from the server here, so the call ends at once.
+                // The server hears that this user left (a call ends with its last member); the call ends here at once.
+                if (this.joinInfo != null) {
+                    ApiRequest<Object> request = new ApiRequest<>(this.userSession);
+                    request.method = HttpMethod.POST;
+                    request.setPath("video_call/%s/leave/", this.joinInfo.id);
+                    request.params.put("device_id", DeviceIdProvider.getDeviceId());
+                    request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+                    AnalyticsPoster.schedule(request.build(), BackgroundExecutors.get());
+                }
                 new QueuedEvent(this.stateMachine, new VideoCallStub()).run();
                 break;
             default:
@@ -208,15 +223,15 @@ public final class VideoCall {
     /** Mutes or unmutes the local audio; kept for the session if it has not started yet. */
     public final void setAudioMuted(boolean muted) {
         this.audioMuted = muted;
-        if (this.rtcSession != null) {
+        if (this.rtcSession != null && this.status.state == VideoCallState.STARTED) {
             this.rtcSession.setMuted(muted);
         }
     }
 
-    /** Stops or resumes sending the local video (the local camera surface went away or came back). */
+    /** Stops or resumes sending the local video (the local camera surface went away or came back); kept until the session has started. */
     public final void setVideoPaused(boolean paused) {
         this.videoPaused = paused;
-        if (this.rtcSession != null) {
+        if (this.rtcSession != null && this.status.state == VideoCallState.STARTED) {
             if (paused) {
                 this.rtcSession.pause();
             } else {
@@ -229,6 +244,10 @@ public final class VideoCall {
     public final class RtcManager {
         public final void stop() {
             if (VideoCall.this.rtcSession != null) {
+                // Its client tells the session nothing more: the session's events need its id, cleared here.
+                if (VideoCall.this.rtcSession.webRtcClient != null) {
+                    VideoCall.this.rtcSession.webRtcClient.eventListener = null;
+                }
                 if (VideoCall.this.rtcSession.sessionId != null) {
                     VideoCall.this.rtcSession.setSessionId(null);
                 }

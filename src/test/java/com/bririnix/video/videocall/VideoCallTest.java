@@ -1,0 +1,113 @@
+package com.bririnix.video.videocall;
+
+import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bririnix.android.R;
+import com.bririnix.direct.DirectScreens;
+import com.bririnix.video.videocall.activity.VideoCallActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.standin.server.StandInState;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+
+/**
+ * A video chat of ada's thread with grace, from the thread's Video chat button, against the
+ * stand-in API server (which keeps the calls and their members) and the WebRTC stand-in (which
+ * negotiates but carries no media): started and rung to grace, its controls, ended, and grace's
+ * call joined.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    @Rule
+    public final DirectScreens direct = new DirectScreens();
+    private final StandInApi api = this.direct.api;
+
+    @Before
+    public void grantCameraAndMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+    }
+
+    @Test
+    public void startsAVideoChatThatRingsGraceAndEndsIt() throws Exception {
+        VideoCallActivity call = openCallScreen();
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        String callId = await(() -> {
+            synchronized (state) {
+                for (StandInState.Message item : state.threads.get(0).items) {
+                    if (item.itemType.equals("video_call_event") && item.sender.pk.equals(ada)) {
+                        return (String) ((java.util.Map<?, ?>) item.content).get("vc_id");
+                    }
+                }
+                return null;
+            }
+        });
+        assertNotNull(callId);
+        synchronized (state) {
+            assertEquals(Set.of(ada), state.calls.get(callId));
+        }
+        DirectScreens.tap(call.findViewById(R.id.videocall_leave_button));
+        assertNotNull(await(() -> {
+            synchronized (state) {
+                return state.calls.containsKey(callId) ? null : state;
+            }
+        }));
+    }
+
+    @Test
+    public void theCallsAudioAndVideoControlsTakeTaps() throws Exception {
+        VideoCallActivity call = openCallScreen();
+        View video = call.findViewById(R.id.videocall_video_toggle);
+        View audio = call.findViewById(R.id.videocall_audio_toggle);
+        DirectScreens.tap(video);
+        assertFalse(video.isActivated());
+        DirectScreens.tap(audio);
+        assertFalse(audio.isActivated());
+    }
+
+    @Test
+    public void joinsTheVideoChatThatGraceStartedInTheThread() throws Exception {
+        StandInState state = this.api.server.state;
+        // grace's app starts a video chat and links it to her thread with ada, which rings ada.
+        String joined = this.direct.postAs("grace", "video_call/join/", "sdp_offer=v%3D0&device_id=grace-phone");
+        String callId = joined.replaceAll(".*\"video_call_id\": *\"([^\"]+)\".*", "$1");
+        this.direct.postAs("grace", "direct_v2/threads/" + state.threads.get(0).id + "/add_video_call/", "video_call_id=" + callId);
+        openCallScreen();
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(() -> {
+            synchronized (state) {
+                return state.calls.get(callId).contains(ada) ? state : null;
+            }
+        }));
+        synchronized (state) {
+            assertEquals(Set.of(state.byUsername("grace").pk, ada), state.calls.get(callId));
+            assertEquals(1, state.calls.size());
+        }
+    }
+
+    /** Opens ada's thread with grace from the direct page and taps Video chat: the call's screen. */
+    private VideoCallActivity openCallScreen() throws Exception {
+        this.direct.openThread("Tape it into the log book");
+        ScreenTests.find(this.direct.thread.getWindow().getDecorView(), "Video chat", false).performClick();
+        Intent call = await(() -> shadowOf(this.direct.thread).getNextStartedActivity());
+        assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        VideoCallActivity screen = this.direct.start(VideoCallActivity.class, call);
+        DirectScreens.settle();
+        return screen;
+    }
+}
