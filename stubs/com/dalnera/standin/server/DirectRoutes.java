@@ -285,13 +285,14 @@ final class DirectRoutes implements ApiRoutes.Area {
                 t.left.add(v);
                 return Reply.ok();
             case "add_video_call":
-                // The call started in the thread: the members see it as its event, and each other member's devices ring (a push).
+                // The call started in the thread: the members see it as its event, and each other member's devices ring (a push whose tap joins the call).
                 this.api.state.send(t, v, "video_call_event", map("action", "video_call_started", "vc_id", c.params.get("video_call_id"),
                         "description", v.username + " started a video chat"), null);
                 for (Account member : t.users) {
                     StringBuilder ring = new StringBuilder();
                     StandInServer.writeJson(ring, map("type", "video_call_incoming", "user_id", member.pk, "title", v.username,
-                            "message", v.username + " started a video chat", "action_uri", "ig://direct_v2?id=" + t.id));
+                            "message", v.username + " started a video chat", "action_uri", "ig://video_call?id=" + c.params.get("video_call_id")
+                            + "&server_data=call_" + c.params.get("video_call_id") + "&caller_id=" + v.pk));
                     for (Map.Entry<String, String> device : this.api.state.pushDevices.entrySet()) {
                         if (member != v && member.pk.equals(device.getValue())) {
                             this.api.state.pushes.add(Map.of("device_token", device.getKey(), "data", ring.toString()));

@@ -114,6 +114,17 @@ final class ProfileRoutes implements ApiRoutes.Area {
             // The tagging option: others' tags of the viewer wait for its approval ("Add manually"), or show at once.
             this.api.viewer(c).usertagReview = m[2].equals("enable");
             return Reply.ok();
+        } else if (c.match("usertags/review") != null) {
+            // Hide photos: the viewer's tags come off the posts whose ids are listed under remove.
+            Account v = this.api.viewer(c);
+            for (String id : split(c.params.get("remove"))) {
+                StandInState.Media item = state.mediaById(id);
+                if (item == null) {
+                    return Reply.fail(400, "Media not found or unavailable");
+                }
+                item.untagged.add(v.pk);
+            }
+            return Reply.ok();
         } else if (c.match("business/account/get_categories") != null) {
             // The top categories, or those under category_id.
             this.api.viewer(c);
@@ -145,9 +156,9 @@ final class ProfileRoutes implements ApiRoutes.Area {
             }
             return Reply.ok("user", user(v, v));
         } else if ((m = c.match("usertags/*/feed")) != null) {
-            // The photos the user is in: the posts whose caption tags @username.
+            // The photos the user is in: the posts whose caption tags @username, less those it took its tag off.
             Account target = this.api.account(m[1]);
-            return this.api.page(c, item -> item, item -> state.canSee(c.viewer, item.owner)
+            return this.api.page(c, item -> item, item -> state.canSee(c.viewer, item.owner) && !item.untagged.contains(target.pk)
                     && item.caption.toLowerCase(Locale.ROOT).matches("(?s).*@" + Pattern.quote(target.username.toLowerCase(Locale.ROOT)) + "\\b.*"));
         } else if (c.match("bugreports") != null) {
             Account v = this.api.viewer(c);

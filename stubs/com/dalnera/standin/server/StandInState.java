@@ -141,6 +141,8 @@ public final class StandInState {
         public boolean commentsDisabled;
         /** The accounts (by pk) that reported the post. */
         public final Set<String> reporters = new LinkedHashSet<>();
+        /** The accounts (by pk) whose tag in its caption they took off (Hide photos): it leaves their photos of them. */
+        public final Set<String> untagged = new LinkedHashSet<>();
         /** Hidden from its owner's profile into the owner's archive of posts (only_me). */
         public boolean onlyMe;
         /** The app the post was made with (its attribution line), null for none. */

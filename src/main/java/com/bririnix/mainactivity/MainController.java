@@ -6,11 +6,15 @@ import android.support.v4.app.FragmentManager;
 
 import com.bririnix.navigation.MainTab;
 import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.video.videocall.intf.VideoCallController;
+import com.bririnix.video.videocall.intf.VideoCallEntryPoint;
+import com.bririnix.video.videocall.intf.VideoCallSource;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.base.activity.tabactivity.BaseTabActivity;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.creation.host.CreationHost;
+import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashMap;
@@ -58,6 +62,17 @@ public abstract class MainController extends BaseTabActivity {
         actionHandlers.put("confirm_email", new NuxEmailHandler(this));
         uriHandlers.put("shopping_onboarding", new NewsLinkHandler(this));
         actionHandlers.put("shopping_onboarding", new ShoppingPushHandler(this));
+        // A video call's ring (ig://video_call?id=&server_data=&caller_id=, the push's link) answers it: the call is joined.
+        uriHandlers.put("video_call", (session, uri, params) -> {
+            for (String name : new String[] {"id", "server_data", "caller_id"}) {
+                params.extras.putString(name, uri.getQueryParameter(name));
+            }
+        });
+        actionHandlers.put("video_call", (activity, extras) -> {
+            VideoCallController.instance.startCall(activity, extras.getString("caller_id"),
+                    new VideoCallInfo(extras.getString("id"), extras.getString("server_data")), new VideoCallSource(VideoCallEntryPoint.PUSH_NOTIFICATION));
+            return true;
+        });
         // The launcher's new-post shortcut (ig://share) starts the share flow, as the share tab does.
         uriHandlers.put("share", (session, uri, params) -> { });
         actionHandlers.put("share", (activity, extras) -> {

@@ -285,7 +285,7 @@ public class ArchiveTest {
         this.activity = this.controller.get();
         // The start's sync has the server's values (the row is an experiment that it turns on).
         await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
-        this.activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         RecyclerView tray = await(() -> {
             RecyclerView found = highlights();
             return found != null && ((ArchiveItem) found.getAdapter()).reels.size() > 0 ? found : null;
@@ -369,7 +369,7 @@ public class ArchiveTest {
 
     /** Opens the profile's Options and taps Archive: the archive. */
     private ArchiveTabbedFragment openArchiveFromTheProfile() throws Exception {
-        this.activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         View overflow = await(() -> find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true));
         assertNotNull(overflow);
         overflow.performClick();

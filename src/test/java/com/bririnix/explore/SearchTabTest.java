@@ -244,7 +244,7 @@ public class SearchTabTest {
     }
 
     private void tapTab(MainTab tab) {
-        ((ViewGroup) this.root.findViewById(R.id.tab_bar)).getChildAt(tab.ordinal()).performClick();
+        ScreenTests.tapTab(this.controller.get(), tab);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -191,7 +191,7 @@ public class FeedUnitsTest {
             state.mediaByCaption("Sketch of the engine").likers.add(state.byUsername("grace").pk);
         }
         openFeed("ada", "lovelace1815");
-        this.activity.switchToTab(MainTab.NEWS);
+        ScreenTests.tapTab(this.activity, MainTab.NEWS);
         // The tab lists the like of the post and the people the server suggests, each with a follow button.
         assertNotNull(await(() -> texts(screen()).containsAll(List.of("grace liked your post.", "katherine, who you might know, is here.")) ? screen() : null));
         near(screen(), "katherine, who you might know, is here.", "Follow").performClick();

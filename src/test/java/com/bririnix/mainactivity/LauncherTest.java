@@ -1,5 +1,6 @@
 package com.bririnix.mainactivity;
 
+import com.dalnera.common.network.api.ScreenTests;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,7 +148,7 @@ public class LauncherTest {
         feed.executePendingTransactions();
         assertEquals(0, feed.getBackStackEntryCount());
         assertFalse(activity.isFinishing());
-        ((MainActivity) activity).switchToTab(MainTab.NEWS);
+        ScreenTests.tapTab(activity, MainTab.NEWS);
         activity.onBackPressed();
         assertTrue(((MainActivity) activity).isTabSelected(MainTab.FEED));
         assertFalse(activity.isFinishing());

@@ -171,7 +171,7 @@ public class MainScreenTest {
     public void addsASecondAccountAndBothCanBeSwitchedTo() throws Exception {
         logIn();
         MainActivity activity = start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
-        activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
         View overflow = await(() -> ScreenTests.find(activity.getWindow().getDecorView(), activity.getString(R.string.menu_options), true));
         overflow.performClick();
         FragmentManager profileTab = activity.tabHostManager.getTab(MainTab.PROFILE).controller.getSupportFragmentManager();
@@ -201,7 +201,7 @@ public class MainScreenTest {
         MainActivity grace = start(next);
         assertNotNull(await(() -> feedTexts(grace).contains("grace Ship it #compilers") ? grace : null));
         assertFalse(feedTexts(grace).toString().contains("ada "));
-        grace.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(grace, MainTab.PROFILE);
         Spinner accounts = await(() -> find(grace.getWindow().getDecorView(), Spinner.class));
         SpinnerAdapter adapter = accounts.getAdapter();
         List<String> listed = new ArrayList<>();
@@ -220,7 +220,7 @@ public class MainScreenTest {
     public void aPhotoPickedForTheProfileIsUploaded() throws Exception {
         logIn();
         MainActivity activity = start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
-        activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
         View edit = await(() -> activity.findViewById(R.id.row_profile_header_edit_profile));
         edit.performClick();
         FragmentManager profileTab = activity.tabHostManager.getTab(MainTab.PROFILE).controller.getSupportFragmentManager();

@@ -74,7 +74,7 @@ public class SaveFeedPostTest {
         assertNotNull(await(() -> saveButton(root).isSelected() ? root : null));
 
         // The own profile's save button (in its action bar) opens the saved posts, which hold it.
-        ((ViewGroup) activity.findViewById(R.id.tab_bar)).getChildAt(MainTab.PROFILE.ordinal()).performClick();
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
         await(() -> find(root, "Save")).performClick();
         String photo = this.api.server.photoUrl(first.uploadId);
         waitFor(() -> saved(activity) != null && images(saved(activity).getView()).contains(photo));

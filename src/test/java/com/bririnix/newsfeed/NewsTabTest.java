@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
@@ -80,7 +78,7 @@ public class NewsTabTest {
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
-        ((ViewGroup) activity.findViewById(R.id.tab_bar)).getChildAt(MainTab.NEWS.ordinal()).performClick();
+        ScreenTests.tapTab(activity, MainTab.NEWS);
         return activity.getWindow().getDecorView();
     }
 }

@@ -66,7 +66,7 @@ public class ExperimentSyncTest {
         await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
 
         // The research settings row is off by default; the server turns it on for everyone.
-        main.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(main, MainTab.PROFILE);
         await(() -> ScreenTests.find(main.getWindow().getDecorView(), main.getString(R.string.menu_options), true)).performClick();
         View research = await(() -> row(main.getWindow().getDecorView(), main.getString(R.string.research_settings)));
         assertNotNull(research);

@@ -166,7 +166,7 @@ public class AddOnHooksTest {
         StandInState.Account ada = this.api.server.state.byUsername("ada");
         this.api.server.state.uploads.put("avatar_" + ada.pk, png(6));
         openFeed();
-        this.activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         View avatar = await(() -> {
             View shown = layOut(this.activity.getWindow().getDecorView()).findViewById(R.id.row_profile_header_imageview);
             return shown != null && shown.isShown() ? shown : null;
@@ -199,7 +199,7 @@ public class AddOnHooksTest {
         SwipeNavigationContainer container = this.activity.findViewById(R.id.swipe_navigation_container);
         PreferenceActivity behaviour = switchOn("Turn off slide between tabs");
         assertTrue(this.context.getSharedPreferences("com.bririnix_gb", 0).getBoolean("gb_disable_slide_check", false));
-        this.activity.switchToTab(MainTab.FEED);
+        ScreenTests.tapTab(this.activity, MainTab.FEED);
         drag(container);
         assertEquals(0, this.activity.getSwipeState().position, 0);
 
@@ -213,7 +213,7 @@ public class AddOnHooksTest {
     public void theSettingThatHidesTheSeenStatusKeepsAViewedStoryUnseen() throws Exception {
         openFeed();
         switchOn("Hide seen status");
-        this.activity.switchToTab(MainTab.FEED);
+        ScreenTests.tapTab(this.activity, MainTab.FEED);
         // grace's story from the feed's tray, seen in the viewer, then closed.
         StandInState.Account grace = this.api.server.state.byUsername("grace");
         assertNotNull(await(() -> trayCell(layOut(this.activity.getWindow().getDecorView()), grace.pk)));
@@ -258,7 +258,7 @@ public class AddOnHooksTest {
         openFeed();
         switchOn("Play videos with sound");
         // Back on the feed, the video plays and takes the sound (the audio focus) for it.
-        this.activity.switchToTab(MainTab.FEED);
+        ScreenTests.tapTab(this.activity, MainTab.FEED);
         AudioManager audio = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         assertNotNull(await(() -> shadowOf(audio).getLastAudioFocusRequest() != null
                 && shadowOf(audio).getLastAudioFocusRequest().listener instanceof VideoPlayerController ? audio : null));
@@ -276,7 +276,7 @@ public class AddOnHooksTest {
 
     /** The profile's "Mod settings", then "Colours and behaviour": checks the setting of the title. */
     private PreferenceActivity switchOn(String title) throws Exception {
-        this.activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         await(() -> ScreenTests.find(this.activity.getWindow().getDecorView(), "Mod settings", false)).performClick();
         PreferenceActivity settings = start(GBPreference.class, shadowOf(this.activity).getNextStartedActivity());
         tap(settings, "Colours and behaviour");

@@ -212,7 +212,7 @@ public class ModSettingsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName())).setup();
         this.started.add(main);
-        main.get().switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(main.get(), MainTab.PROFILE);
         View button = await(() -> ScreenTests.find(main.get().getWindow().getDecorView(), "Mod settings", false));
         button.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();

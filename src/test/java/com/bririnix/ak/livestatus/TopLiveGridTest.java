@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
@@ -68,7 +67,7 @@ public class TopLiveGridTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
         View root = activity.getWindow().getDecorView();
-        ((ViewGroup) root.findViewById(R.id.tab_bar)).getChildAt(MainTab.SEARCH.ordinal()).performClick();
+        ScreenTests.tapTab(activity, MainTab.SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
 
         View entry = await(() -> {

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.bririnix.android.R;
 import com.bririnix.explore.adapters.ExploreGridAdapter;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
@@ -75,7 +73,7 @@ public class TopicalExploreTest {
         View root = this.controller.get().getWindow().getDecorView();
         // The start's sync has the server's values first.
         await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
-        ((ViewGroup) root.findViewById(R.id.tab_bar)).getChildAt(MainTab.SEARCH.ordinal()).performClick();
+        ScreenTests.tapTab(this.controller.get(), MainTab.SEARCH);
         // All of explore's posts first (the newest row: edsger's shortest path after the two engines), under the row
         // of topics: all, then a hashtag each.
         String shortestPath = this.api.server.photoUrl(state.mediaByCaption("Shortest path on a napkin").uploadId);

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.notify.DirectContextHolder;
 import com.bririnix.direct.notify.DirectSessionManager;
@@ -133,7 +132,7 @@ public class AccountSwitchTest {
 
         controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        controller.get().switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
         Spinner spinner = ScreenTests.await(() -> find(controller.get().getWindow().getDecorView(), Spinner.class));
         assertNotNull(spinner);
         SpinnerAdapter accounts = spinner.getAdapter();
@@ -155,7 +154,7 @@ public class AccountSwitchTest {
         List<String> feed = ScreenTests.await(() -> feedTexts(screen).contains("grace First bug found #debugging #history") ? feedTexts(screen) : null);
         assertNotNull(feed);
         assertTrue(feed.toString(), feed.contains("grace Ship it #compilers") && !feed.contains("ada"));
-        controller.get().switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
         assertNotNull(ScreenTests.await(() -> find(screen, Spinner.class)));
         assertEquals("grace", ((TextView) find(screen, Spinner.class).getSelectedView()).getText().toString());
     }

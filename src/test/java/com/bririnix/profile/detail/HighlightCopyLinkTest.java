@@ -63,7 +63,7 @@ public class HighlightCopyLinkTest {
         MainActivity activity = this.controller.get();
         // The start's sync has the server's values first.
         await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
-        activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
         // A held finger on the highlight in the profile's row opens its options.
         View cell = await(() -> cell(activity.getWindow().getDecorView(), engines));
         assertNotNull(cell);

@@ -196,7 +196,9 @@ public class ProfileAndPrivacyJobsTest {
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         this.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         this.activity = this.controller.get();
-        this.activity.switchToTab(tab);
+        if (tab != MainTab.FEED) {
+            ScreenTests.tapTab(this.activity, tab);
+        }
     }
 
     /** The screen on top of the tab shown. */

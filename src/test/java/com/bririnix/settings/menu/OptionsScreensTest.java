@@ -241,7 +241,7 @@ public class OptionsScreensTest {
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         this.activity = this.controller.get();
-        this.activity.switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         View overflow = await(() -> find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true));
         assertNotNull(overflow);
         overflow.performClick();

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.DirectScreens;
+import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.push.PushManager;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
+import com.facebook.rti.push.service.FbnsService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Set;
 
@@ -29,7 +36,7 @@ import java.util.Set;
  * A video chat of ada's thread with grace, from the thread's Video chat button, against the
  * stand-in API server (which keeps the calls and their members) and the WebRTC stand-in (which
  * negotiates but carries no media): started and rung to grace, its controls, ended, and grace's
- * call joined.
+ * call joined, from the thread or from its ring's notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -97,6 +104,49 @@ public class VideoCallTest {
         synchronized (state) {
             assertEquals(Set.of(state.byUsername("grace").pk, ada), state.calls.get(callId));
             assertEquals(1, state.calls.size());
+        }
+    }
+
+    @Test
+    public void joinsTheCallThatRingsFromItsNotification() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.direct.startMain();
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        // Her device takes pushes, as the app's start registers it.
+        PushManager.getInstance().register(ada, null);
+        assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
+        // grace's app starts a video chat and links it to her thread with ada, which rings ada's device.
+        String joined = this.direct.postAs("grace", "video_call/join/", "sdp_offer=v%3D0&device_id=grace-phone");
+        String callId = joined.replaceAll(".*\"video_call_id\": *\"([^\"]+)\".*", "$1");
+        this.direct.postAs("grace", "direct_v2/threads/" + state.threads.get(0).id + "/add_video_call/", "video_call_id=" + callId);
+        String ring;
+        synchronized (state) {
+            ring = state.pushes.get(state.pushes.size() - 1).get("data");
+        }
+        // The push service hands the ring to her device; she taps the notification.
+        FbnsService.deliver(context, ring);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        // (The thread's new event may show a message notification beside it.)
+        Notification shown = await(() -> {
+            for (Notification posted : notifications.getAllNotifications()) {
+                if ("grace started a video chat".equals(shadowOf(posted).getContentText().toString())) {
+                    return posted;
+                }
+            }
+            return null;
+        });
+        // Its tap opens the main screen on the ring's link, which opens the call's screen: ada joins the call.
+        shown.contentIntent.send();
+        MainActivity main = this.direct.start(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        this.direct.startNext(main, VideoCallActivity.class);
+        assertNotNull(await(() -> {
+            synchronized (state) {
+                return state.calls.get(callId).contains(ada) ? state : null;
+            }
+        }));
+        synchronized (state) {
+            assertEquals(Set.of(state.byUsername("grace").pk, ada), state.calls.get(callId));
         }
     }
 

@@ -17,7 +17,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,9 +119,12 @@ public class ShareOptionsTest {
         for (char letter : "Harbour @gr".toCharArray()) {
             caption.getText().insert(caption.getSelectionEnd(), String.valueOf(letter));
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View people = share.getView().findViewById(R.id.caption_mention_suggestions);
-        View grace = await(() -> ScreenTests.shown(people).contains("grace") ? find(people, "grace", false) : null);
+        View grace = await(() -> {
+            // The search waits until the typing pauses for 300 ms (its wait starts once the local matches are in).
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.shown(people).contains("grace") ? find(people, "grace", false) : null;
+        });
         assertNotNull(grace);
         // Picking her makes the mention.
         CameraPageTest.tap((View) grace.getParent());
@@ -199,7 +201,7 @@ public class ShareOptionsTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         this.main = Robolectric.buildActivity(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        ((ViewGroup) this.main.get().findViewById(R.id.tab_bar)).getChildAt(MainTab.SHARE.ordinal()).performClick();
+        ScreenTests.tapTab(this.main.get(), MainTab.SHARE);
         this.host = Robolectric.buildActivity(MediaCaptureActivity.class, shadowOf(this.main.get()).getNextStartedActivity()).setup();
         return this.host.get();
     }

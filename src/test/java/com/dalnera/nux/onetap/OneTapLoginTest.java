@@ -75,7 +75,7 @@ public class OneTapLoginTest {
         await(() -> CookieSyncer.instance.getSession(Scope.LIMITED).store.dataProvider.snapshot().lastSyncTime);
 
         // Logged out from the options screen, the login kept.
-        controller.get().switchToTab(MainTab.PROFILE);
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
         await(() -> find(main, context.getString(R.string.menu_options), true)).performClick();
         await(() -> shown(main).contains(context.getString(R.string.log_out)) ? find(main, context.getString(R.string.log_out), false) : null).performClick();
         click(context.getString(R.string.yes_im_sure));

@@ -26,6 +26,7 @@ import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.assets.model.StickerGroup;
+import com.dalnera.creation.capture.assets.model.catalog.StickerCatalog;
 import com.dalnera.creation.capture.quickcapture.events.ShowCommentsEvent;
 import com.dalnera.common.util.FontUtil;
 import com.dalnera.creation.capture.quickcapture.hashtag.HashtagSink;
@@ -34,6 +35,7 @@ import com.dalnera.creation.capture.quickcapture.preview.InteractiveState;
 import com.dalnera.creation.capture.quickcapture.preview.MediaState;
 import com.dalnera.creation.capture.quickcapture.preview.PreviewSnapshot;
 import com.dalnera.creation.capture.quickcapture.preview.SparseArrayCopy;
+import com.dalnera.creation.capture.quickcapture.selfiesticker.SelfieStickerController;
 import com.dalnera.creation.capture.quickcapture.state.CaptureSession;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 import com.dalnera.creation.capture.sticker.asset.StickerAsset;
@@ -109,6 +111,8 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public volatile List<StickerGroup> stickerGroups = new ArrayList<>();
     /** The sticker tray, inflated on its first opening. */
     RecyclerView tray;
+    /** The selfie sticker's camera view, made when the tray's selfie is first picked. */
+    public SelfieStickerController selfieSticker;
     /** The drawable last touched, which a palette colour goes to. */
     Drawable selectedDrawable;
 
@@ -222,7 +226,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
         updateControls();
     }
 
-    /** The sticker button: the tray opens over the media, the poll sticker first, then the nearby groups' stickers. */
+    /** The sticker button: the tray opens over the media, the poll sticker first, then the nearby groups' stickers, then the selfie. */
     public final void openTray() {
         if (this.tray == null) {
             this.tray = (RecyclerView) ((ViewStub) this.videoView.findViewById(R.id.asset_picker_stub)).inflate();
@@ -233,18 +237,27 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
         for (StickerGroup group : this.stickerGroups) {
             entries.addAll(group.items);
         }
+        entries.add(StickerCatalog.selfieSticker());
         this.tray.setAdapter(new TrayAdapter(entries));
         this.tray.setVisibility(View.VISIBLE);
     }
 
     /**
-     * A tray entry is picked and the tray closes: the poll opens its composer (PollingStickerController);
-     * a sticker's image is fetched and placed in the middle of the media.
+     * A tray entry is picked and the tray closes: the poll opens its composer (PollingStickerController),
+     * the selfie its camera view (SelfieStickerController); a sticker's image is fetched and placed
+     * in the middle of the media.
      */
     final void pick(Object entry) {
         this.tray.setVisibility(View.GONE);
         if (entry == StickerAsset.POLLING) {
             BackgroundExecutor.execute(new QueuedEvent<CaptureAction>(this.stateMachine, new ShowCommentsEvent(null)));
+            return;
+        }
+        if (entry == StickerCatalog.selfieSticker()) {
+            if (this.selfieSticker == null) {
+                this.selfieSticker = new SelfieStickerController(this.videoView, this);
+            }
+            this.selfieSticker.show();
             return;
         }
         StickerGroup.Item item = (StickerGroup.Item) entry;
@@ -272,7 +285,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
         post(StickerEvent.STICKER_ADDED);
     }
 
-    /** The tray's tiles: the poll's word, or a sticker's image. */
+    /** The tray's tiles: the poll's or the selfie's word, or a sticker's image. */
     final class TrayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<Object> entries;
 
@@ -282,16 +295,17 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
 
         @Override
         public int getItemViewType(int position) {
-            return this.entries.get(position) == StickerAsset.POLLING ? 0 : 1;
+            Object entry = this.entries.get(position);
+            return entry == StickerAsset.POLLING ? 0 : entry == StickerCatalog.selfieSticker() ? 2 : 1;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int size = parent.getWidth() > 0 ? parent.getWidth() / 4 : ViewGroup.LayoutParams.WRAP_CONTENT;
             View tile;
-            if (viewType == 0) {
+            if (viewType != 1) {
                 TextView word = new TextView(parent.getContext());
-                word.setText(R.string.sticker_tray_poll);
+                word.setText(viewType == 0 ? R.string.sticker_tray_poll : R.string.sticker_tray_selfie);
                 word.setTextColor(Color.WHITE);
                 word.setGravity(Gravity.CENTER);
                 tile = word;

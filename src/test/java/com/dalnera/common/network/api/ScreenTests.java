@@ -9,6 +9,7 @@ import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +48,7 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
+import com.bririnix.navigation.MainTab;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
 import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
@@ -384,6 +386,11 @@ public final class ScreenTests extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Taps the tab's own view in the main screen's tab bar, as a user does. */
+    public static void tapTab(Activity activity, MainTab tab) {
+        ((ViewGroup) activity.findViewById(com.bririnix.android.R.id.tab_bar)).getChildAt(tab.ordinal()).performClick();
     }
 
     /** The view or the nearest view above it that takes taps. */

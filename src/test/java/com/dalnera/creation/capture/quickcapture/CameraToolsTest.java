@@ -90,9 +90,12 @@ public class CameraToolsTest {
         for (char letter : "Hi @gr".toCharArray()) {
             field.getText().insert(field.getSelectionEnd(), String.valueOf(letter));
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View people = session.container.findViewById(R.id.text_overlay_mention_suggestions);
-        View grace = await(() -> ScreenTests.shown(people).contains("grace") ? ScreenTests.find(people, "grace", false) : null);
+        View grace = await(() -> {
+            // The search waits until the typing pauses for 300 ms (its wait starts once the local matches are in).
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.shown(people).contains("grace") ? ScreenTests.find(people, "grace", false) : null;
+        });
         assertNotNull(grace);
         // Picking her makes the mention, which the placed text keeps.
         tap((View) grace.getParent());
@@ -129,8 +132,8 @@ public class CameraToolsTest {
         RecyclerView tray = (RecyclerView) session.container.findViewById(R.id.asset_picker_grid);
         ScreenTests.shown(session.container);
         assertTrue(tray.isShown());
-        // The poll, then a sticker of each of the three places near.
-        assertEquals(4, tray.getChildCount());
+        // The poll, a sticker of each of the three places near, then the selfie.
+        assertEquals(5, tray.getChildCount());
         assertEquals("POLL", ((TextView) tray.getChildAt(0)).getText().toString());
         tray.getChildAt(1).performClick();
         assertFalse(tray.isShown());

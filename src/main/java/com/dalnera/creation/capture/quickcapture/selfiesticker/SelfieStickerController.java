@@ -2,6 +2,8 @@ package com.dalnera.creation.capture.quickcapture.selfiesticker;
 
 import android.annotation.TargetApi;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import com.dalnera.creation.capture.assets.drawable.DrawableWrapper;
 import com.dalnera.creation.capture.quickcapture.StickerEventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
+import com.dalnera.ui.widget.interactive.DrawableParams;
+import com.dalnera.ui.widget.interactive.DrawableParamsBuilder;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.interactive.TransformListener;
 import com.dalnera.ui.widget.textureview.MaskingTextureView;
@@ -65,6 +69,34 @@ public final class SelfieStickerController implements TransformListener, Texture
         if (selfieStickerController.components == null) {
             selfieStickerController.components = new CaptureComponents(selfieStickerController.rootView);
         }
+    }
+
+    /**
+     * The sticker tray's selfie: the camera view opens over the media in the first frame shape and
+     * follows a clear placeholder of the frames' sizes on the sticker layer (hide removes it); the
+     * front camera opens once the view has its surface.
+     */
+    public final void show() {
+        if (this.container == null) {
+            this.container = (ViewGroup) this.stubView.inflate();
+            this.textureView = (MaskingTextureView) this.container.findViewById(R.id.selfie_sticker_texture_view);
+            this.textureView.setSurfaceTextureListener(this);
+        }
+        Drawable[] placeholders = new Drawable[this.frames.size()];
+        for (int i = 0; i < placeholders.length; i++) {
+            ShapeDrawable placeholder = new ShapeDrawable();
+            placeholder.getPaint().setAlpha(0);
+            placeholder.setIntrinsicWidth(this.frames.get(i).width);
+            placeholder.setIntrinsicHeight(this.frames.get(i).height);
+            placeholders[i] = placeholder;
+        }
+        this.cameraHost = new DrawableWrapper(this.rootView.getResources(), placeholders);
+        this.cameraHost.setBounds(0, 0, this.cameraHost.getIntrinsicWidth(), this.cameraHost.getIntrinsicHeight());
+        DrawableParamsBuilder params = new DrawableParamsBuilder();
+        params.isSticker = true;
+        this.editor.drawableContainer.addDrawable(this.cameraHost, new DrawableParams(params), this);
+        this.container.setVisibility(View.VISIBLE);
+        showPreview();
     }
 
     public final boolean isVisible() {

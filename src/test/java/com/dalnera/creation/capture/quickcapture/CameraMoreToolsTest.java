@@ -1,0 +1,64 @@
+package com.dalnera.creation.capture.quickcapture;
+
+import static com.dalnera.creation.capture.quickcapture.CameraPageTest.pickGalleryPhoto;
+import static com.dalnera.creation.capture.quickcapture.CameraPageTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.SurfaceTexture;
+import android.support.v7.widget.RecyclerView;
+
+import com.bririnix.android.R;
+import com.bririnix.mainactivity.MainActivity;
+import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.capture.quickcapture.selfiesticker.SelfieStickerController;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The sticker tray's selfie sticker over a gallery photo, as ada opens it from the camera page. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraMoreToolsTest {
+    @Rule
+    public final StandInApi api = new StandInApi();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void restore() {
+        if (this.controller != null) {
+            this.controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theTraysSelfieStickerOpensItsCameraView() throws Exception {
+        this.controller = CameraPageTest.openCamera(this.screens);
+        CameraSession session = pickGalleryPhoto(this.controller.get().quickCaptureFragment.cameraSession);
+        tap(session.container.findViewById(R.id.asset_button));
+        RecyclerView tray = (RecyclerView) session.container.findViewById(R.id.asset_picker_grid);
+        ScreenTests.shown(session.container);
+        ScreenTests.find(tray, "SELFIE", false).performClick();
+        assertFalse(tray.isShown());
+        // The camera view opens in the first frame shape and follows its placeholder on the sticker layer.
+        SelfieStickerController selfie = session.previewOverlay.stickerEventBus.selfieSticker;
+        assertTrue(selfie.isVisible());
+        assertSame(selfie.cameraHost, session.drawableContainer.findDrawable(selfie.selectedIndex));
+        assertEquals(selfie.frames.get(0).width, selfie.textureView.getLayoutParams().width);
+        // Given its surface, the view asks for the front camera, which the camera stand-in does not open.
+        selfie.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 160, 160);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(selfie.isVisible());
+    }
+}
