@@ -414,6 +414,21 @@ final class DirectRoutes implements ApiRoutes.Area {
             case "profile":
                 content = this.api.user(this.api.account(c.params.getOrDefault("profile_user_id", "")), viewer);
                 break;
+            case "product_share": {
+                // A product tagged on a post that the viewer can see, with that post.
+                content = null;
+                for (Media post : this.api.state.media) {
+                    for (StandInState.Product product : post.products) {
+                        if (product.id.equals(c.params.get("product_id")) && this.api.state.canSee(viewer, post.owner)) {
+                            content = map("product", this.api.product(product, post.owner), "media", this.api.media(post, viewer));
+                        }
+                    }
+                }
+                if (content == null) {
+                    return Reply.fail(400, "Product not found or unavailable");
+                }
+                break;
+            }
             default:
                 return null;
         }

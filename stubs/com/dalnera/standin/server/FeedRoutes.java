@@ -28,7 +28,7 @@ final class FeedRoutes implements ApiRoutes.Area {
     public Reply route(Call c) throws IOException {
         if (c.match("feed/timeline") != null) {
             // A page of the posts of the viewer and of those it follows (not those hidden from the
-            // profile), after max_id; the posts that the app reports seen (seen_posts) are kept for the viewer.
+            // profile or from the viewer's feed), after max_id; the posts that the app reports seen (seen_posts) are kept for the viewer.
             Account viewer = this.api.viewer(c);
             for (String id : c.params.getOrDefault("seen_posts", "").split(",")) {
                 if (!id.isEmpty()) {
@@ -44,7 +44,7 @@ final class FeedRoutes implements ApiRoutes.Area {
                     json.put("attribution", map("id", app.toLowerCase(Locale.ROOT), "name", app));
                 }
                 return map("media", json);
-            }, item -> (item.owner == viewer || viewer.following.contains(item.owner.pk)) && !item.onlyMe);
+            }, item -> (item.owner == viewer || viewer.following.contains(item.owner.pk)) && !item.onlyMe && !viewer.hiddenFromFeed.contains(item.pk));
             if (c.params.get("max_id") == null) {
                 @SuppressWarnings("unchecked")
                 List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
@@ -57,9 +57,23 @@ final class FeedRoutes implements ApiRoutes.Area {
         } else if (c.match("feed/see_nux_unit") != null) {
             this.api.viewer(c).nuxUnitSeen++;
             return Reply.ok();
-        } else if (c.match("feed/hide_feed_post") != null) {
-            // Suggested posts hidden from the feed are suggested no more (as explore's "see fewer").
+        } else if (c.match("fb/send_fb_invite") != null) {
+            // A Facebook friend of the viewer who is not on the app is invited to it.
             Account viewer = this.api.viewer(c);
+            String friend = c.params.getOrDefault("target_fb_id", "");
+            if (!viewer.facebookFriends.containsKey(friend)) {
+                return Reply.fail(400, "This person can't be invited");
+            }
+            viewer.invitedFriends.add(friend);
+            return Reply.ok();
+        } else if (c.match("feed/hide_feed_post") != null) {
+            // Suggested posts hidden from the feed are suggested no more (as explore's "see fewer"); a post of
+            // the feed hidden from its menu (media_id) leaves the viewer's timeline.
+            Account viewer = this.api.viewer(c);
+            StandInState.Media hidden = this.api.state.mediaById(c.params.getOrDefault("media_id", ""));
+            if (hidden != null) {
+                viewer.hiddenFromFeed.add(hidden.pk);
+            }
             for (String id : c.params.getOrDefault("e_m_pks", "").split(",")) {
                 StandInState.Media item = this.api.state.mediaById(id);
                 if (item != null) {
@@ -125,7 +139,8 @@ final class FeedRoutes implements ApiRoutes.Area {
 
     /**
      * The units of the feed's first page, from the stand-in's state: after the first two posts the
-     * people explore would suggest, then the businesses among them; where the posts that are new to
+     * people explore would suggest, then the businesses among them, then the viewer's Facebook
+     * friends to invite and the polls of the businesses it follows; where the posts that are new to
      * the viewer end and those it has seen begin, the end-of-feed unit (until dismissed), and under
      * it explore's posts for the viewer as a group of suggested posts (less those hidden).
      */
@@ -156,6 +171,30 @@ final class FeedRoutes implements ApiRoutes.Area {
         if (!viewer.nuxUnitHidden && seenFollow) {
             items.add(newPosts, map("end_of_feed_unit", map("id", "end_of_feed", "title", "You're All Caught Up",
                     "subtitle", "You've seen all new posts.")));
+        }
+        // The polls of the businesses the viewer follows: the question, its answers to pick one of, and the reasons to hide it.
+        for (String pk : viewer.following) {
+            Account owner = this.api.state.accounts.get(pk);
+            for (String[] poll : owner.feedPolls) {
+                List<Object> answers = new ArrayList<>();
+                for (String answer : poll[1].split(",")) {
+                    answers.add(map("id", answer.toLowerCase(Locale.ROOT), "text", answer));
+                }
+                String id = "poll_" + owner.pk + "_" + owner.feedPolls.indexOf(poll);
+                items.add(Math.min(2, newPosts), map("feed_survey", map("id", id, "tracking_token", id + "_" + viewer.pk,
+                        "owner", this.api.user(owner, viewer), "subtitle", "Poll", "footer_text", "Answers are anonymous.",
+                        "questions", List.of(map("question_id", id + "_q", "title", poll[0], "type", "single", "answers", answers)),
+                        "options", List.of(map("text", "Not interested"), map("text", "Asked too often")))));
+            }
+        }
+        // The viewer's Facebook friends who are not on the app, to invite (those invited say so).
+        List<Object> invites = new ArrayList<>();
+        for (Map.Entry<String, String> friend : viewer.facebookFriends.entrySet()) {
+            invites.add(map("id", friend.getKey(), "name", friend.getValue(), "invited", viewer.invitedFriends.contains(friend.getKey())));
+        }
+        if (!invites.isEmpty()) {
+            items.add(Math.min(2, newPosts), map("suggested_invites", map("id", "suggested_invites", "title", "Invite Facebook Friends",
+                    "cta_text", "See All", "tracking_token", "suggested_invites_" + viewer.pk, "invites", invites)));
         }
         if (!businesses.isEmpty()) {
             items.add(Math.min(2, newPosts), map("suggested_businesses", map("id", "suggested_businesses", "businesses", businesses)));

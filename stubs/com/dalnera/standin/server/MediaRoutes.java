@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
-/** The API paths of a post's media and comments (comment likes and likers, reports and bulk deletes, translations, products and their reports, likers), answered from the StandInState. */
+/** The API paths of a post's media and comments (comment likes and likers, comment typing, reports and bulk deletes, translations, products and their reports, likers), answered from the StandInState. */
 final class MediaRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -39,6 +39,10 @@ final class MediaRoutes implements ApiRoutes.Area {
             } else {
                 comment.likers.remove(viewer.pk);
             }
+            return Reply.ok();
+        } else if ((m = c.match("media/*/comment_typing")) != null && state.mediaById(m[1]) != null) {
+            // The viewer types a comment on the post: those reading its comments hear of it.
+            state.typeComment(state.mediaById(m[1]), this.api.viewer(c));
             return Reply.ok();
         } else if ((m = c.match("media/*/comment_likers")) != null && comment(m[1]) != null) {
             // The accounts that like the comment, as the likers list reads them.

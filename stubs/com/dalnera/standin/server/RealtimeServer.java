@@ -32,16 +32,20 @@ import static com.dalnera.standin.server.StandInServer.map;
  * and are answered on "/ig_send_message_response" by their client_context. Every message sent into
  * a thread (here or through the API stand-in), seen mark and typing indicator goes to the other
  * members' connections as "/ig_message_sync" patch operations under /direct_v2/threads/. A broadcast
- * going on the air goes to its owner's followers on their "ig/live_notification_subscribe/{pk}".
+ * going on the air goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
+ * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing.
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
  */
 public final class RealtimeServer {
+    /** The query id of the GraphQL subscription to a post's comment typing. */
+    private static final String COMMENT_TYPING = "17902501729012053";
     private final StandInState state;
     private final ServerSocket socket;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final java.util.function.BiConsumer<DirectThread, Message> listener = this::onMessage;
     private final java.util.function.Consumer<StandInState.Broadcast> liveListener = this::onBroadcast;
     private final StandInState.LiveWithListener liveWithListener = this::onLiveWith;
+    private final java.util.function.BiConsumer<StandInState.Media, Account> typingListener = this::onCommentTyping;
 
     /** Starts serving on 127.0.0.1:port (0: a free port). */
     public RealtimeServer(int port, StandInState state) throws IOException {
@@ -50,6 +54,7 @@ public final class RealtimeServer {
         state.messageListeners.add(this.listener);
         state.broadcastListeners.add(this.liveListener);
         state.liveWithListeners.add(this.liveWithListener);
+        state.typingListeners.add(this.typingListener);
         Thread accept = new Thread(this::accept, "RealtimeServer");
         accept.setDaemon(true);
         accept.start();
@@ -64,6 +69,7 @@ public final class RealtimeServer {
         this.state.messageListeners.remove(this.listener);
         this.state.broadcastListeners.remove(this.liveListener);
         this.state.liveWithListeners.remove(this.liveWithListener);
+        this.state.typingListeners.remove(this.typingListener);
         try {
             this.socket.close();
         } catch (IOException e) {
@@ -104,6 +110,21 @@ public final class RealtimeServer {
         }
     }
 
+    /** Someone types a comment on a post: the other connections subscribed to its comments' typing hear who. */
+    private void onCommentTyping(StandInState.Media post, Account typer) {
+        String subscription = "1/graphqlsubscriptions/" + COMMENT_TYPING + "/";
+        StringBuilder payload = new StringBuilder();
+        StandInServer.writeJson(payload, map("comment_typing_indicator_event", map("media_id", post.id(),
+                "commenter", map("id", typer.pk, "username", typer.username))));
+        for (Connection connection : this.connections) {
+            for (String topic : connection.subscriptions) {
+                if (connection.account != typer && topic.startsWith(subscription) && topic.contains("\"" + post.id() + "\"")) {
+                    connection.send("/ig_realtime_sub", COMMENT_TYPING, payload.toString());
+                }
+            }
+        }
+    }
+
     /** A message as the app's item parser reads it, with its likes. */
     private static Map<String, Object> item(Message message) {
         Map<String, Object> item = map("item_id", message.itemId, "user_id", message.sender.pk, "timestamp", message.timestamp,
@@ -135,6 +156,8 @@ public final class RealtimeServer {
         private final Socket socket;
         private Writer writer;
         volatile Account account;
+        /** The GraphQL subscriptions of the connection, as their texts. */
+        final java.util.Set<String> subscriptions = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -168,8 +191,23 @@ public final class RealtimeServer {
                 }
             } else if ("/ig_send_message".equals(topic) && this.account != null) {
                 command(f);
+            } else if ("/graphqlsubscriptions".equals(topic) && payload != null) {
+                // {"sub": [...]} or {"unsub": [...]}: the subscriptions kept for the events that this stand-in sends.
+                JsonParser parser = new JsonFactory().createParser(payload);
+                parser.nextToken();
+                while (parser.nextToken() == JsonToken.FIELD_NAME) {
+                    boolean sub = parser.getCurrentName().equals("sub");
+                    parser.nextToken();
+                    while (parser.nextToken() == JsonToken.VALUE_STRING) {
+                        if (sub) {
+                            this.subscriptions.add(parser.getText());
+                        } else {
+                            this.subscriptions.remove(parser.getText());
+                        }
+                    }
+                }
             }
-            // Subscriptions ("/pubsub", "/graphqlsubscriptions") carry nothing that this stand-in serves.
+            // Raw subscriptions ("/pubsub") carry nothing that this stand-in serves.
         }
 
         /** A command of the app: done on the thread, then answered by its client context. */
@@ -237,9 +275,13 @@ public final class RealtimeServer {
             }
         }
 
-        synchronized void send(String topic, String payload) {
+        void send(String topic, String payload) {
+            send(topic, null, payload);
+        }
+
+        synchronized void send(String topic, String subTopic, String payload) {
             StringBuilder line = new StringBuilder();
-            StandInServer.writeJson(line, map("topic", topic, "payload", payload));
+            StandInServer.writeJson(line, subTopic == null ? map("topic", topic, "payload", payload) : map("topic", topic, "sub_topic", subTopic, "payload", payload));
             try {
                 if (this.writer != null) {
                     this.writer.write(line.append('\n').toString());

@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
  * unconfirmed|name (the account's email is yet to be confirmed),
  * agegated|name (its followers must be of age), checkpoint|name (a login must first pass a security
  * checkpoint), story|owner|photo, video or poll|question|option,option|archived (the last field: an
- * item two days old), highlight|owner|title (of the owner's story items so far).
+ * item two days old), highlight|owner|title (of the owner's story items so far), fbfriend|name|full
+ * name (a Facebook friend of the account who is not on the app), feedpoll|business|question|answer,answer...
+ * (a poll the business asks in its followers' feeds).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -82,6 +84,8 @@ public final class StandInState {
         public final Set<String> mutedReels = new LinkedHashSet<>();
         /** Explore: the posts this account asked to see fewer posts like; the accounts it dismissed from its suggestions and those it has seen there. */
         public final Set<Long> fewerLikeThis = new LinkedHashSet<>();
+        /** The posts this account hid from its feed (the post menu's Hide). */
+        public final Set<Long> hiddenFromFeed = new LinkedHashSet<>();
         public final Set<String> dismissedSuggestions = new LinkedHashSet<>();
         public final Set<String> seenSuggestions = new LinkedHashSet<>();
         /** The accounts this one hides its story from ("Hide your story"): its reel leaves their tray. */
@@ -95,6 +99,11 @@ public final class StandInState {
         /** The feed's end-of-feed unit: dismissed by this account (hide_nux_unit), and how often it was seen. */
         public boolean nuxUnitHidden;
         public int nuxUnitSeen;
+        /** The account's Facebook friends who are not on the app (Facebook id to name), which the feed offers to invite, and the ids it invited. */
+        public final Map<String, String> facebookFriends = new LinkedHashMap<>();
+        public final Set<String> invitedFriends = new LinkedHashSet<>();
+        /** The polls this business asks in its followers' feeds: each its question and answers. */
+        public final List<String[]> feedPolls = new ArrayList<>();
 
         Account(String pk) {
             this.pk = pk;
@@ -123,14 +132,15 @@ public final class StandInState {
         public Place place;
         /** A story item's mention stickers (usernames) and hashtag stickers (tags without '#'). */
         public final List<String> mentions = new ArrayList<>(), hashtags = new ArrayList<>();
-        /** A story item's: a poll sticker, the pks of those who saw it. */
+        /** A story item's: a poll sticker, the pks of those who saw it and of those who took a screenshot of it. */
         public Poll poll;
-        public final Set<String> seenBy = new LinkedHashSet<>();
+        public final Set<String> seenBy = new LinkedHashSet<>(), screenshotBy = new LinkedHashSet<>();
         public long takenAt;
         public final int width, height;
         public final Set<String> likers = new LinkedHashSet<>();
-        /** The comments posted on it, oldest first. */
+        /** The comments posted on it, oldest first; the accounts (by pk) that typed one. */
         public final List<Comment> comments = new ArrayList<>();
+        public final Set<String> typedBy = new LinkedHashSet<>();
         /** 1 a photo, 2 a video (videoSeconds long), 8 a carousel of the pages' uploads. */
         public int mediaType = 1;
         public int videoSeconds;
@@ -357,6 +367,8 @@ public final class StandInState {
     /** Hear the changes of the live-with invites: who is told, of which broadcast's invite, and its status. */
     public final List<LiveWithListener> liveWithListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Told that an account types a comment on a post (the realtime host tells those who read its comments). */
+    public final List<java.util.function.BiConsumer<Media, Account>> typingListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The emails and SMS that the server sent, "to: text", oldest first. */
     public final List<String> outbox = new ArrayList<>();
     /** The codes that the server sent and waits for, by what they confirm ("two_factor:IDENTIFIER", "signup:PHONE", ...). */
@@ -567,6 +579,14 @@ public final class StandInState {
                 "expiring_media_action_summary", StandInServer.map("type", "raven_delivered", "timestamp", System.currentTimeMillis() * 1000, "count", 1)), clientContext);
     }
 
+    /** The account types a comment on the post: the post keeps who typed, and its typing listeners hear of it. */
+    public synchronized void typeComment(Media post, Account typer) {
+        post.typedBy.add(typer.pk);
+        for (java.util.function.BiConsumer<Media, Account> listener : this.typingListeners) {
+            listener.accept(post, typer);
+        }
+    }
+
     /** A new broadcast of the owner, not yet started. */
     public synchronized Broadcast createBroadcast(Account owner) {
         Broadcast broadcast = new Broadcast(newId(), owner);
@@ -700,6 +720,10 @@ public final class StandInState {
                 byUsername(f[1]).consentPending = true;
             } else if (f[0].equals("unconfirmed")) {
                 byUsername(f[1]).emailUnconfirmed = true;
+            } else if (f[0].equals("fbfriend")) {
+                byUsername(f[1]).facebookFriends.put("fb" + newId(), f[2]);
+            } else if (f[0].equals("feedpoll")) {
+                byUsername(f[1]).feedPolls.add(new String[] {f[2], f[3]});
             } else if (f[0].equals("agegated")) {
                 byUsername(f[1]).ageGated = true;
             } else if (f[0].equals("direct")) {

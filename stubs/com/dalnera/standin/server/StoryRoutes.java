@@ -15,7 +15,7 @@ import java.util.Map;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
-/** The API paths of stories (the tray's reels, seen, replies, reactions, polls, viewers, archive, highlights, collections), answered from the StandInState. */
+/** The API paths of stories (the tray's reels, seen, screenshots, replies, reactions, polls, viewers, archive, highlights, collections), answered from the StandInState. */
 final class StoryRoutes implements ApiRoutes.Area {
     /** How long a story item stays in the tray, in seconds. */
     private static final long DAY = 86400;
@@ -81,6 +81,15 @@ final class StoryRoutes implements ApiRoutes.Area {
                 }
             }
             return Reply.ok();
+        } else if (c.match("media/screenshot") != null) {
+            // A screenshot the viewer took of another's story item: the item keeps who took one.
+            for (Media item : this.state.stories) {
+                if (item.id().equals(c.params.get("reel_media_id")) && item.owner.pk.equals(c.params.get("reel_media_owner_id"))) {
+                    item.screenshotBy.add(this.api.viewer(c).pk);
+                    return Reply.ok();
+                }
+            }
+            return Reply.fail(404, "Story item not found");
         } else if ((m = c.match("friendships/mute_friend_reel/*")) != null || (m = c.match("friendships/unmute_friend_reel/*")) != null) {
             // The viewer's mute of an account's story: its reel leaves (or comes back to) the viewer's tray.
             Account owner = this.api.account(m[2]);

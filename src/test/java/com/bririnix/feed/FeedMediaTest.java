@@ -32,6 +32,8 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
 
@@ -58,7 +60,9 @@ import java.util.List;
  * carousel's pages swipe, a sensitive post shows under its cover until revealed, a caption that
  * the server can translate shows its translation, comments are posted, liked and deleted, a
  * business sees insights and promotion on its own posts, a product tag opens the product and the
- * profile its shop, a pinch zooms a photo, and a video post plays.
+ * profile its shop, a pinch zooms a photo, and a video post plays; the jobs that the server's
+ * experiments turn on: comment typing told to the server, a product shared from its page, a post
+ * hidden from the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaTest {
@@ -186,6 +190,19 @@ public class FeedMediaTest {
     }
 
     @Test
+    public void typingACommentIsToldToTheServer() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Media post = state.mediaByCaption("Sketch of the engine");
+        ListView feed = openFeed();
+        // Comment typing is on by the server's experiments, as the comments open.
+        synced();
+        find(feed, R.id.row_feed_button_comment).performClick();
+        View screen = this.controller.get().getWindow().getDecorView();
+        await(() -> (EditText) screen.findViewById(R.id.layout_comment_thread_edittext)).setText("N");
+        assertNotNull(await(state, () -> post.typedBy.contains(post.owner.pk) ? post : null));
+    }
+
+    @Test
     public void showsInsightsAndPromoteOnABusinessesOwnPost() throws Exception {
         ListView feed = openFeed("hedy", "frequency1942");
         assertNotNull(await(() -> label(feed, "View insights")));
@@ -218,6 +235,42 @@ public class FeedMediaTest {
         String photo = this.api.server.photoUrl(post.uploadId);
         assertNotNull(await(() -> shownOf(screen, ListView.class, new ArrayList<>()).stream()
                 .anyMatch(list -> list.getAdapter() instanceof ShoppableFeedAdapter && images(list).contains(photo)) ? screen : null));
+    }
+
+    @Test
+    public void sharesAProductFromItsPageWithAPickedPerson() throws Exception {
+        ListView feed = openFeedOf("The hopping radio kit");
+        View screen = this.controller.get().getWindow().getDecorView();
+        synced();
+        await(() -> ScreenTests.find(feed, "Frequency hopping kit", false)).performClick();
+        // The page's Share (turned on by the server's experiments) opens the direct share sheet; grace is sent the product.
+        await(() -> texts(screen).contains("$42.00") ? ScreenTests.find(screen, "Share", true) : null).performClick();
+        View sheet = await(() -> {
+            android.support.v4.app.Fragment shown = this.controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown == null ? null : ScreenTests.find(shown.getView(), "grace", false);
+        }).getRootView();
+        ScreenTests.clickable(ScreenTests.find(sheet, "grace", false)).performClick();
+        ScreenTests.find(sheet, "Send", false).performClick();
+        StandInState state = this.api.server.state;
+        assertNotNull(await(state, () -> state.threads.stream().filter(t -> t.users.contains(state.byUsername("grace")) && !t.items.isEmpty()
+                && t.items.get(t.items.size() - 1).itemType.equals("product_share")).findFirst().orElse(null)));
+    }
+
+    @Test
+    public void hidesAPostFromTheFeed() throws Exception {
+        ListView feed = openFeedOf("The hopping radio kit");
+        synced();
+        View header = await(() -> ScreenTests.find(feed, "hedy", false));
+        while (header.findViewById(R.id.media_option_button) == null) {
+            header = (View) header.getParent();
+        }
+        header.findViewById(R.id.media_option_button).performClick();
+        // Hide (turned on by the server's experiments) leaves a notice in the post's place.
+        assertNotNull(await(() -> ScreenTests.choose("Hide")));
+        assertNotNull(await(() -> shown(feed).contains("Post hidden. You won't see this post in your feed.") ? feed : null));
+        // The server leaves it out of her feed from now on.
+        StandInState state = api.server.state;
+        assertNotNull(await(state, () -> state.byUsername("ada").hiddenFromFeed.contains(state.mediaByCaption("The hopping radio kit").pk) ? state : null));
     }
 
     @Test
@@ -276,6 +329,11 @@ public class FeedMediaTest {
         state.byUsername("ada").following.add(hedy.pk);
         state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith(caption));
         return openFeed();
+    }
+
+    /** Waits for the start's sync of the server's experiment values. */
+    private static void synced() throws Exception {
+        assertNotNull(await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime));
     }
 
     /** Logs ada in and starts the app's main screen: the feed list with its first posts. */

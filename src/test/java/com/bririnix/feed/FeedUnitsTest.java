@@ -52,7 +52,8 @@ import java.util.List;
  * server lists as blocked leave the feed, a comment's "1 like" lists its likers, a business's own
  * post opens its insights and its promotion, a post made with Boomerang says so and offers the
  * app, a drag moves a carousel one page with its dots, and the feed's units (suggestions, the
- * end-of-feed unit, suggested posts) and the news tab's suggestions come from the server's state.
+ * end-of-feed unit, suggested posts, invites of Facebook friends, a business's poll) and the news
+ * tab's suggestions come from the server's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedUnitsTest {
@@ -180,6 +181,39 @@ public class FeedUnitsTest {
         // The suggested businesses' "See all" opens Discover People.
         near(feed, "Suggested businesses", "See all").performClick();
         assertNotNull(await(() -> top() instanceof ExplorePeopleFragment && texts(screen()).contains("Katherine Johnson") ? top() : null));
+    }
+
+    @Test
+    public void invitesAFacebookFriendFromTheFeedsCard() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        synchronized (state) {
+            ada.facebookFriends.put("fb1815", "Charles Babbage");
+        }
+        ListView feed = openFeed("ada", "lovelace1815");
+        // The card of the friends who are not on the app: its Invite reaches the server, and the card says Invited.
+        assertNotNull(await(() -> tall(feed).containsAll(List.of("Invite Facebook Friends", "Charles Babbage")) ? feed : null));
+        near(feed, "Charles Babbage", "Invite").performClick();
+        assertNotNull(await(() -> ada.invitedFriends.contains("fb1815") ? ada : null));
+        assertNotNull(tall(feed).toString(), near(feed, "Charles Babbage", "Invited"));
+    }
+
+    @Test
+    public void answersABusinessesPollInTheFeedThenHidesIt() throws Exception {
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            state.byUsername("ada").following.add(state.byUsername("barbara").pk);
+        }
+        ListView feed = openFeed("ada", "lovelace1815");
+        // The poll of a business ada follows, with its answers; a tapped answer ends the poll, which asks why to hide it.
+        assertNotNull(await(() -> tall(feed).containsAll(List.of("Which language do you teach with?", "Pascal")) ? feed : null));
+        View answer = ScreenTests.find(feed, "Pascal", false);
+        ListView answers = (ListView) ScreenTests.first(feed, view -> view instanceof ListView && view != feed && ScreenTests.find(view, "Pascal", false) != null);
+        answers.performItemClick(answer, answers.getPositionForView(answer), 0);
+        assertNotNull(await(() -> tall(feed).contains("Not interested") && !tall(feed).contains("Which language do you teach with?") ? feed : null));
+        near(feed, "Not interested", "Not interested").performClick();
+        List<String> shown = tall(feed);
+        assertTrue(shown.toString(), shown.contains("Post hidden") && !shown.contains("Not interested"));
     }
 
     @Test

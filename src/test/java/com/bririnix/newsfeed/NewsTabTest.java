@@ -22,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * The news tab of the main screen: its "You" feed fetches the signed-in account's activity from
- * the API server (the stand-in) and lists it, e.g. a new follower, whose row follows back.
+ * the API server (the stand-in) and lists it, e.g. a new follower, whose row follows back, and
+ * its "See all suggestions" opens Discover People with the people the server suggests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
@@ -68,6 +71,23 @@ public class NewsTabTest {
         assertNotNull(ScreenTests.shown(root).toString(), seeAll);
         seeAll.performClick();
         assertNotNull(ScreenTests.shown(root).toString(), await(() -> ScreenTests.shown(root).contains("edsger") ? root : null));
+    }
+
+    @Test
+    public void opensDiscoverPeopleFromSeeAllSuggestions() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        state.follow(state.byUsername("edsger"), ada);
+        synchronized (state) {
+            state.mediaByCaption("Sketch of the engine").likers.add(state.byUsername("grace").pk);
+        }
+        View root = openNewsTab("ada", "lovelace1815");
+        // Above the likes of the account's posts, the row that opens the people the server suggests.
+        View seeAll = await(() -> ScreenTests.shown(root).contains("See all suggestions") ? find(root, "See all suggestions", false) : null);
+        assertNotNull(ScreenTests.shown(root).toString(), seeAll);
+        seeAll.performClick();
+        View people = await(() -> ScreenTests.shown(root).containsAll(List.of("Discover people", "Katherine Johnson")) ? root : null);
+        assertNotNull(ScreenTests.shown(root).toString(), people);
     }
 
     /** Logs the account in, starts the app from the launcher and taps the tab bar's news tab. */

@@ -49,6 +49,7 @@ final class InviteSendListener implements InviteCallback {
             // The tap is logged right after scheduling, so a tap event exists even if the send
             // later fails.
             SuggestedInvitesState.logEvent(state, InviteAnalyticsEvent.INVITE_TAP, adapterPosition, target);
+            target.setInvited(true);
             this.adapter.notifyDataSetChanged();
             this.adapter.resetScroll.run();
         }

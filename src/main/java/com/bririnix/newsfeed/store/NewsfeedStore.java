@@ -83,7 +83,7 @@ public final class NewsfeedStore {
 
     /**
      * Fetches the first page, unless one is already on its way or, without force, the feed is
-     * recent and nothing marked it stale.
+     * recent and nothing marked it stale: then the page held is handed on again, as if loaded.
      */
     public void requestFeed(boolean force, boolean userInitiated) {
         if (this.pendingFeedRequest != null) {
@@ -92,6 +92,7 @@ public final class NewsfeedStore {
         boolean fresh = this.cachedResponse != null
                 && SystemClock.elapsedRealtime() - this.lastRefreshTime < MAX_AGE_MS;
         if (!force && fresh && !this.needsRefresh && !this.notifyOnReport) {
+            EventBus.INSTANCE.post(new FeedLoadedEvent(this.cachedResponse));
             return;
         }
         this.userInitiated = userInitiated;

@@ -66,8 +66,11 @@ public final class ScreenshotTask implements Runnable {
                 // mutate() keeps the color filter from tinting other users of the shared drawable
                 // state.
                 Drawable icon = ContextCompat.getDrawable(toastScreen.context, R.drawable.screenshot_icon).mutate();
-                // The icon takes the toast message's own text color so it matches the toast style.
-                icon.setColorFilter(ColorFilters.forColor(((TextView)toast.getView().findViewById(android.R.id.message)).getCurrentTextColor()));
+                // The icon takes the toast message's own text color so it matches the toast style. A
+                // text toast has no view of its own for an app that targets Android 11 (API 30) or
+                // later: there the icon takes the context's text color.
+                TextView message = toast.getView() != null ? (TextView) toast.getView().findViewById(android.R.id.message) : new TextView(toastScreen.context);
+                icon.setColorFilter(ColorFilters.forColor(message.getCurrentTextColor()));
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 DrawableSpan iconSpan = new DrawableSpan(icon);
                 SpannableStringBuilder text = new SpannableStringBuilder();

@@ -387,6 +387,50 @@ public class StoriesTest {
     }
 
     @Test
+    public void aScreenshotOfAViewedStoryIsToldToTheServer() throws Exception {
+        openStory("grace");
+        // Screenshots are recorded by the server's experiment values, synced as the app started.
+        assertNotNull(await(() -> com.dalnera.experiments.CookieSyncer.instance.getSession(com.dalnera.experiments.Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime));
+        // Frames come as on a device, so the dialog's window lays out.
+        ShadowChoreographer.setPaused(false);
+        // The first screenshot (a new image of the device's gallery) explains itself in a dialog; its OK closes it.
+        Robolectric.setupContentProvider(Screenshots.class, "media");
+        screenshot();
+        await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View ok = dialog.isShowing() ? dialog.findViewById(R.id.reel_viewer_screenshot_dialog_ok_button) : null;
+                if (ok != null) {
+                    return ok;
+                }
+            }
+            return null;
+        }).performClick();
+        // The next one shows a toast and is told to the server, which keeps who took it.
+        screenshot();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith("Screenshot"));
+        assertNotNull(await(api.server.state, () -> stories(api.server.state.byUsername("grace")).stream().filter(i -> i.screenshotBy.contains(ada())).findFirst().orElse(null)));
+    }
+
+    /** The device takes a screenshot: its gallery holds one more, and it tells those who watch it. */
+    private static void screenshot() {
+        Screenshots.count++;
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The device's media store: its newest image is the latest screenshot. */
+    public static class Screenshots extends com.dalnera.creation.activity.PostPhotoTest.Gallery {
+        static int count;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[] {count, "Screenshot_" + count + ".png", "/sdcard/Pictures/Screenshots/Screenshot_" + count + ".png"});
+            return cursor;
+        }
+    }
+
+    @Test
     public void theOwnStorysHighlightsButtonAddsItToANewHighlight() throws Exception {
         this.login = new String[] {"grace", "cobol1959"};
         // The highlights button under one's own item is an experiment (off by default) that the server turns on.
