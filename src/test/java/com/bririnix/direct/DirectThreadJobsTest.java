@@ -46,8 +46,8 @@ import java.util.List;
 /**
  * ada's thread with grace from the direct page, against the stand-in API server and realtime host:
  * her message unsent, grace's photo, a message's likers and its report, a shared post opened and
- * answered with the camera, people added to a group, grace blocked, a failed send cancelled, and
- * texts typed offline sent in order.
+ * answered with the camera, hedy's shared product shown and answered, people added to a group, grace
+ * blocked, a failed send cancelled, and texts typed offline sent in order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadJobsTest {
@@ -141,6 +141,20 @@ public class DirectThreadJobsTest {
         View reply = await(() -> ScreenTests.find(screen, "Send a reply", false));
         assertNotNull(texts(screen).toString(), reply);
         reply.performClick();
+        Intent camera = await(() -> shadowOf(this.direct.thread).getNextStartedActivity());
+        assertEquals("direct_quick_camera", camera.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void showsAndAnswersTheProductThatHedyShared() throws Exception {
+        StandInState state = this.api.server.state;
+        // hedy sends ada a product from her shop, from her own app.
+        String form = "recipient_users=" + URLEncoder.encode("[[\"" + state.byUsername("ada").pk + "\"]]", "UTF-8")
+                + "&product_id=" + state.mediaByCaption("The hopping radio kit").products.get(0).id;
+        this.direct.postAs("hedy", "direct_v2/threads/broadcast/product_share/", form);
+        View screen = this.direct.openThreadFrom(this.direct.openDirect(), "hedy", "Frequency hopping kit");
+        assertTrue(texts(screen).toString(), texts(screen).contains("$42.00"));
+        ScreenTests.find(screen, "Send a reply", false).performClick();
         Intent camera = await(() -> shadowOf(this.direct.thread).getNextStartedActivity());
         assertEquals("direct_quick_camera", camera.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
     }

@@ -166,7 +166,8 @@ public class FeedMediaTest {
             assertNotNull(await(state, () -> post.comments.get(post.comments.size() - 1).text.equals(text) ? post : null));
             assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("ada " + text) ? screen : null));
         }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(Arrays.asList("grace Looks sturdy", "ada First note", "ada Second note")));
+        // All three, with the thread laid out tall enough for them.
+        assertTrue(texts(screen).toString(), ScreenTests.shown(screen).containsAll(Arrays.asList("grace Looks sturdy", "ada First note", "ada Second note")));
 
         row(screen, "grace Looks sturdy").findViewById(R.id.row_comment_like_button_click_area).performClick();
         assertNotNull(await(state, () -> theirs.likers.contains(post.owner.pk) ? theirs : null));
@@ -247,7 +248,8 @@ public class FeedMediaTest {
         await(() -> texts(screen).contains("$42.00") ? ScreenTests.find(screen, "Share", true) : null).performClick();
         View sheet = await(() -> {
             android.support.v4.app.Fragment shown = this.controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
-            return shown == null ? null : ScreenTests.find(shown.getView(), "grace", false);
+            // The sheet as the window lays it out once its recipients are in.
+            return shown == null || !ScreenTests.shown(shown.getView()).contains("grace") ? null : ScreenTests.find(shown.getView(), "grace", false);
         }).getRootView();
         ScreenTests.clickable(ScreenTests.find(sheet, "grace", false)).performClick();
         ScreenTests.find(sheet, "Send", false).performClick();

@@ -27,6 +27,7 @@ import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -123,6 +124,9 @@ public class FeedRowTapsTest {
     public void pullingDownBringsInANewPost() throws Exception {
         StandInState state = this.api.server.state;
         ListView feed = openFeed();
+        // A refresh of the app's coming to the foreground may still be loading (a pull is ignored
+        // while the feed loads): the post is new and the user pulls once the feed has stopped loading.
+        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         state.post(state.byUsername("grace"), "Fresh from the lab", "seed_0", 1080, 1080, null);
         long now = SystemClock.uptimeMillis();
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));

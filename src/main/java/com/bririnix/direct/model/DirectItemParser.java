@@ -2,6 +2,7 @@ package com.bririnix.direct.model;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.LiveBroadcastParser;
+import com.bririnix.shopping.model.ProductParser;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.user.account.User;
@@ -57,6 +58,8 @@ public final class DirectItemParser {
                 content = parseLink(parser);
             } else if ("media".equals(field) || "media_share".equals(field)) {
                 content = FeedItem.parseFromJson(parser);
+            } else if ("product_share".equals(field)) {
+                content = parseProductShare(parser);
             } else if ("reel_share".equals(field)) {
                 content = DirectMentionParser.parseFromJson(parser);
             } else if ("story_share".equals(field)) {
@@ -150,6 +153,25 @@ public final class DirectItemParser {
             parser.skipChildren();
         }
         return summary;
+    }
+
+    /** A shared product: the product, the post it is tagged on and the sender's text. */
+    private static ProductShare parseProductShare(JsonParser parser) throws IOException {
+        ProductShare share = new ProductShare();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("product".equals(field)) {
+                share.product = ProductParser.parseFromJson(parser);
+                share.productName = share.product == null ? null : share.product.name;
+            } else if ("media".equals(field)) {
+                share.feedItem = FeedItem.parseFromJson(parser);
+            } else if ("text".equals(field)) {
+                share.text = text(parser);
+            }
+            parser.skipChildren();
+        }
+        return share;
     }
 
     private static LiveVideoShareContent parseLiveVideoShare(JsonParser parser) throws IOException {

@@ -36,14 +36,15 @@ import com.dalnera.util.intents.main.MainActivityIntents;
 
 public final class DirectNotifier {
     /**
-     * Loads synchronously, so it must run off the UI thread. It returns null for a null thread, no
-     * avatar URL or a failed load, and callers then use the default direct icon.
+     * Loads a thread's avatar synchronously, so with a thread it must run off the UI thread. It
+     * returns null for a null thread (a share's failure, told on the UI thread), no avatar URL or a
+     * failed load, and callers then use the default direct icon.
      */
     private static Bitmap getAvatarBitmap(User currentUser, DirectThread directThread) {
         Bitmap avatar;
         Bitmap bitmap = null;
-        BackgroundExecutor.assertOffUiThread();
         if (directThread != null) {
+            BackgroundExecutor.assertOffUiThread();
             String avatarUrl = DirectTitleUtil.getAvatarUrl(currentUser, directThread.getRecipients());
             if (avatarUrl != null) {
                 avatar = BitmapLoader.loadSync(avatarUrl, false, false);
@@ -69,7 +70,7 @@ public final class DirectNotifier {
         typedBuilder.icon = avatarBitmap == null ? ContextCompat.getDrawable(context, R.drawable.ufi_direct_share_bold) : new BitmapDrawable(context.getResources(), avatarBitmap);
         typedBuilder.clickListener = new BannerAction(str2, context, session);
         final BannerNotification banner = new BannerNotification(typedBuilder);
-        // Built off the UI thread (the avatar's load), shown on it.
+        // Built off the UI thread when it loads a thread's avatar, shown on it.
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -19,6 +19,8 @@ final class FeedLoadedSubscriber implements EventSubscriber2<FeedLoadedEvent> {
     public void onEvent(FeedLoadedEvent event) {
         NewsfeedYouFragment tab = this.fragment;
         tab.adapter.items.clear();
+        // As at the tab's start: the "see all suggestions" row shows once the store holds suggestions.
+        tab.adapter.showSeeAll = tab.dataStore.cachedSuggestions != null;
         NewsfeedYouFragment.populateAdapter(tab);
         tab.onPendingUpdate();
         NewsfeedYouFragment.updateEmptyState(tab);

@@ -19,6 +19,7 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.FeedCache;
 
 import org.junit.After;
@@ -62,12 +63,17 @@ public class FeedSeenStateAndCacheTest {
         UserSession session = logIn("ada", "lovelace1815");
         ListView feed = openFeed();
         // The first page's answer marks the seen state written and loads it again off the main
-        // thread: a user pulls once that is done.
-        assertNotNull(await(() -> SeenStateManager.getInstance(session).isLoaded() ? session : null));
+        // thread, and a refresh of the app's coming to the foreground may still be loading (a pull
+        // is ignored while the feed loads): a user pulls once both are done.
+        assertNotNull(await(() -> SeenStateManager.getInstance(session).isLoaded() && !((RefreshableListView) feed).isLoading() ? session : null));
+        // A finger's pull: the list scrolls back to its first row (a new page selects its first
+        // row that takes a tap, which may leave the list scrolled past the first row), then pulls.
         long now = SystemClock.uptimeMillis();
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 700, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 700, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            feed.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
         String shown = api.server.state.mediaByCaption("Sketch of the engine").id();
         assertNotNull(await(api.server.state, () -> ada.seenPosts.contains(shown) ? ada : null));
         synchronized (api.server.state) {
