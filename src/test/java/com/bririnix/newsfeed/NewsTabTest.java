@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.newsfeed.store.NewsfeedStore;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -90,14 +92,18 @@ public class NewsTabTest {
         assertNotNull(ScreenTests.shown(root).toString(), people);
     }
 
-    /** Logs the account in, starts the app from the launcher and taps the tab bar's news tab. */
+    /** Logs the account in, starts the app from the launcher and, once its news page is in, taps the tab bar's news tab. */
     private View openNewsTab(String username, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        ScreenTests.logIn(username, password);
+        UserSession session = ScreenTests.logIn(username, password);
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
+        // The start's fetch of the news page (once the feed is in) is done before the user turns to the tab
+        // (a tab shown while it is on its way takes the page without its see-all row until the tab's next refresh).
+        NewsfeedStore store = NewsfeedStore.getInstance(session);
+        assertNotNull(await(() -> store.cachedResponse != null && store.pendingFeedRequest == null ? store : null));
         ScreenTests.tapTab(activity, MainTab.NEWS);
         return activity.getWindow().getDecorView();
     }
