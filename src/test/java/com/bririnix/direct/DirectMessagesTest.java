@@ -1,8 +1,10 @@
 package com.bririnix.direct;
 
+import static com.bririnix.direct.DirectScreens.send;
+import static com.bririnix.direct.DirectScreens.settle;
+import static com.bririnix.direct.DirectScreens.texts;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.editText;
-import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.share.choosertarget.DirectChooserTargetService;
@@ -645,13 +646,6 @@ public class DirectMessagesTest {
         return this.main.getWindow().getDecorView();
     }
 
-    /** Types the text into the thread's composer and taps send. */
-    private static void send(View thread, String text) throws Exception {
-        EditText composer = await(() -> editText(thread));
-        composer.setText(text);
-        ScreenTests.find(thread, "Send", true).performClick();
-    }
-
     /** Starts the activity that the one before started last. */
     private <T extends Activity> T startNext(Activity from, Class<T> type) throws Exception {
         Intent next = await(() -> shadowOf(from).getNextStartedActivity());
@@ -661,24 +655,9 @@ public class DirectMessagesTest {
         return started;
     }
 
-    /** Lets the screen's animations run their course (a second of the main looper's clock). */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         this.started.add(controller);
         return controller.get();
     }
-
-    /** The shown texts under the view, laid out on a phone's screen. */
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2000);
-        List<String> out = new ArrayList<>();
-        collectAllTexts(root, out);
-        return out;
-    }
-
 }
