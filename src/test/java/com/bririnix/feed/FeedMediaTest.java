@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The media of the feed's posts, as the seed account ada sees them against the stand-in API
@@ -248,7 +250,8 @@ public class FeedMediaTest {
         await(() -> texts(screen).contains("$42.00") ? ScreenTests.find(screen, "Share", true) : null).performClick();
         View sheet = await(() -> {
             android.support.v4.app.Fragment shown = this.controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
-            // The sheet as the window lays it out once its recipients are in.
+            // The sheet as the window lays it out once its recipients are in (their request waits 300 ms of the clock).
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shown == null || !ScreenTests.shown(shown.getView()).contains("grace") ? null : ScreenTests.find(shown.getView(), "grace", false);
         }).getRootView();
         ScreenTests.clickable(ScreenTests.find(sheet, "grace", false)).performClick();
