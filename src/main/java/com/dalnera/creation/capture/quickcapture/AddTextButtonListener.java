@@ -3,11 +3,12 @@ package com.dalnera.creation.capture.quickcapture;
 import android.view.View;
 
 import com.dalnera.common.ui.widget.touch.DragCallbacks;
+import com.dalnera.ui.animation.AnimationBuilder;
 
 /**
  * The post-capture text button: the camera's text overlay becomes the edit target and opens its
  * field over the media, empty, where a new text is typed; Done places it beside the texts placed
- * before (DoneButtonListener).
+ * before (DoneButtonListener). The palette and the eyedropper colour the text.
  */
 final class AddTextButtonListener implements DragCallbacks {
     final QuickCaptureController3 controller;
@@ -23,6 +24,9 @@ final class AddTextButtonListener implements DragCallbacks {
         textOverlay.show();
         textOverlay.onDrawableChanged(0, null);
         textOverlay.setActive(true);
+        // The palette shows with the eyedropper's tool beside it; their colour goes to the text.
+        AnimationBuilder.show(true, this.controller.palettePager, this.controller.editController.paletteIndicator,
+                this.controller.cameraSession.eyedropper.colorPickerTool);
         return true;
     }
 }

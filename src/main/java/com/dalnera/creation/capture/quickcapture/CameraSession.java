@@ -134,6 +134,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final CameraButton shutterButton;
     public QuickCaptureController3 previewOverlay;
     public TextOverlayController textOverlay;
+    /** The text tool's eyedropper, whose tool shows beside the palette while a text is typed. */
+    public EyedropperController eyedropper;
     public final InteractiveDrawableContainer drawableContainer;
     public final KeyboardDetector keyboardDetector = new KeyboardDetector();
     public final OrientationListener orientationListener;
@@ -303,6 +305,9 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 pinchHandler, this.touchHandler);
         VideoPreviewController2 videoPreview = new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container,
                 this, this.previewOverlay, null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
+        // The eyedropper picks a colour from the media shown; the video preview hands it to the edit target.
+        this.eyedropper = new EyedropperController(this.container, this.drawableContainer, null);
+        this.eyedropper.addListener(videoPreview);
         // Several media picked at once: the tray under the preview shows them, and a tap shows one.
         this.multiMediaPreview = new QuickCapturePreviewController(this.mediaStack, this.stateMachine, this.activity, this.container,
                 null, this.captureState, videoPreview, new QuickCaptureEditor(this.previewOverlay.stickerEventBus,

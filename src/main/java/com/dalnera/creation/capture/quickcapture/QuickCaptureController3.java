@@ -452,6 +452,8 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
          controller.editController.setColour(colour);
       } else if(controller.currentTarget == controller.stickerEventBus) {
          controller.stickerEventBus.setColour(colour);
+      } else if(controller.currentTarget instanceof TextOverlayController) {
+         ((TextOverlayController)controller.currentTarget).setTextColour(colour);
       }
 
    }
@@ -604,6 +606,11 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
    public final void onExit(Object target) {
       if(this.currentTarget != null && this.currentTarget != this.stickerEventBus) {
          this.stickerEventBus.setState(StickerEvent.VISIBLE);
+      }
+
+      // The text tool's palette and eyedropper tool leave with it (AddTextButtonListener shows them).
+      if(this.currentTarget instanceof TextOverlayController) {
+         AnimationBuilder.hide(false, this.palettePager, this.editController.paletteIndicator, this.cameraSession.eyedropper.colorPickerTool);
       }
 
       this.currentTarget = null;

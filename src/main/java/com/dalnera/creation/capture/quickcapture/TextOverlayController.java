@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.View;
@@ -30,7 +31,9 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
+import com.dalnera.ui.text.TextColorConfig;
 import com.dalnera.ui.text.TextColorSpan;
+import com.dalnera.ui.text.TextColorType;
 import com.dalnera.ui.text.ConstrainedEditText;
 import com.dalnera.ui.text.TextEffectSpan;
 import com.dalnera.ui.text.HashtagSpan;
@@ -42,6 +45,7 @@ import com.dalnera.ui.text.StrokeSpan;
 import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.text.TextKind;
 import com.dalnera.ui.text.TextSettings;
+import com.dalnera.ui.text.TextSpans;
 import com.dalnera.ui.text.TextStyle;
 import com.dalnera.ui.widget.interactive.DrawableBehavior;
 import com.dalnera.ui.widget.interactive.DrawableConfig;
@@ -655,6 +659,13 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         if (approved) {
             setState(OverlayState.COMMITTED);
         }
+    }
+
+    /** A colour picked for the text being typed: its colour span, which the placed text keeps. */
+    public final void setTextColour(int colour) {
+        Editable text = this.editText.getText();
+        TextSpans.removeSpans(text, new Class[]{TextColorSpan.class});
+        text.setSpan(new TextColorSpan(this.context, new TextColorConfig(colour, TextColorType.PICKED)), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
     /** The text that the capture shows: the overlay's text, lower-cased, while it has any. */

@@ -197,13 +197,15 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         onResumeRequested();
     }
 
-    /** The eyedropper picks colours for the text and the brush; the video preview has none to set. */
+    /** The colour under the eyedropper as it moves; the edit target takes it once picked (onColorSelected). */
     @Override
     public final void onColorChanged(int color) {
     }
 
+    /** The eyedropper's pick goes to the edit target, as a palette colour does. */
     @Override
     public final void onColorSelected(int color) {
+        QuickCaptureController3.applyColour(this.previewOverlay, color);
     }
 
     @Override

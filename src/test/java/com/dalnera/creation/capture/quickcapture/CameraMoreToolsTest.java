@@ -7,14 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.EditText;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.creation.capture.quickcapture.selfiesticker.SelfieStickerController;
+import com.dalnera.ui.text.TextColorSpan;
+import com.dalnera.ui.text.TextDrawable;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The sticker tray's selfie sticker over a gallery photo, as ada opens it from the camera page. */
+/** The sticker tray's selfie sticker and the text tool's eyedropper over a gallery photo, as ada uses them from the camera page. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMoreToolsTest {
     @Rule
@@ -60,5 +66,28 @@ public class CameraMoreToolsTest {
         selfie.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 160, 160);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(selfie.isVisible());
+    }
+
+    @Test
+    public void theTextToolsEyedropperGivesItsPickToTheText() throws Exception {
+        this.controller = CameraPageTest.openCamera(this.screens);
+        CameraSession session = pickGalleryPhoto(this.controller.get().quickCaptureFragment.cameraSession);
+        tap(session.container.findViewById(R.id.add_text_button));
+        ((EditText) session.container.findViewById(R.id.text_overlay_edit_text)).getText().insert(0, "Dusk");
+        // The text tool shows the palette with the eyedropper's tool beside it.
+        View tool = session.container.findViewById(R.id.eyedropper_color_picker_tool);
+        assertTrue(tool.isShown() && session.container.findViewById(R.id.colour_palette_pager).isShown());
+        tap(tool);
+        View magnifier = session.container.findViewById(R.id.eyedropper_magnifier_icon);
+        assertTrue(magnifier.isShown());
+        // The finger lifts over the photo: the pick goes to the text. The host's texture view gives
+        // the eyedropper no frame (getBitmap is null here), so nothing is sampled and the pick is its
+        // starting colour, white, not the photo's red.
+        tap((View) magnifier.getParent());
+        assertFalse(magnifier.isShown());
+        tap(session.container.findViewById(R.id.done_button));
+        assertFalse(tool.isShown());
+        CharSequence placed = ((TextDrawable) session.drawableContainer.getItems().get(0).drawable).text;
+        assertEquals(Color.WHITE, ((Spanned) placed).getSpans(0, placed.length(), TextColorSpan.class)[0].config.color);
     }
 }
