@@ -272,23 +272,13 @@ public class LiveWatchTest {
     /** The account opens the broadcaster's broadcast from its tray; the viewer shows its live controls. */
     private ReelViewerFragment watch(String username, String password, String broadcaster) throws Exception {
         MainActivity activity = startAs(username, password);
-        // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
+        // The tray on the screen shows the broadcast in front of the stories, once the start's tray
+        // answer is in. The clock waits for it: the main page's swipe hint (a nudge towards direct, a
+        // while after the start) pauses the feed, whose tray hears no answer that comes after that.
+        assertNotNull(await(() -> cell(activity, broadcaster)));
+        // The hint passes first.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        // The tray on the screen shows the broadcast in front of the stories.
-        View cell = await(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            View tray = ScreenTests.first(activity.getWindow().getDecorView(),
-                    view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter);
-            for (int i = 0; tray != null && i < ((RecyclerView) tray).getChildCount(); i++) {
-                View each = ((RecyclerView) tray).getChildAt(i);
-                List<String> texts = new ArrayList<>();
-                ScreenTests.collect(each, texts);
-                if (texts.stream().anyMatch(text -> text.trim().equals(broadcaster))) {
-                    return each.findViewById(R.id.avatar_container);
-                }
-            }
-            return null;
-        });
+        View cell = cell(activity, broadcaster);
         assertNotNull(cell);
         // Its tap opens the broadcast in the reel viewer.
         tap(cell);
@@ -297,6 +287,21 @@ public class LiveWatchTest {
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
         assertNotNull(await(() -> watch.controls));
         return viewer;
+    }
+
+    /** The avatar of the broadcaster's cell in the tray on the screen, if any. */
+    private static View cell(MainActivity activity, String broadcaster) {
+        View tray = ScreenTests.first(activity.getWindow().getDecorView(),
+                view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ReelTrayAdapter);
+        for (int i = 0; tray != null && i < ((RecyclerView) tray).getChildCount(); i++) {
+            View each = ((RecyclerView) tray).getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            ScreenTests.collect(each, texts);
+            if (texts.stream().anyMatch(text -> text.trim().equals(broadcaster))) {
+                return each.findViewById(R.id.avatar_container);
+            }
+        }
+        return null;
     }
 
     /** grace opens the app from the launcher. */
