@@ -36,6 +36,7 @@ import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -133,6 +134,8 @@ public class FeedMediaTest {
     @Test
     public void revealsASensitivePostFromUnderItsCover() throws Exception {
         ListView feed = openFeedOf("The torpedo that sank");
+        // A refresh of the app's coming to the foreground, still loading, would bring the post back with its cover.
+        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         View cover = find(feed, R.id.center_button);
         List<String> texts = shown(feed);
         assertTrue(texts.toString(), texts.contains("Sensitive content") && texts.contains("This photo may be upsetting to some people."));
@@ -247,9 +250,13 @@ public class FeedMediaTest {
         synced();
         await(() -> ScreenTests.find(feed, "Frequency hopping kit", false)).performClick();
         // The page's Share (turned on by the server's experiments) opens the direct share sheet; grace is sent the product.
-        await(() -> texts(screen).contains("$42.00") ? ScreenTests.find(screen, "Share", true) : null).performClick();
+        // The page shows its product before its post is in, and a tap on Share before that does nothing: the finger taps again.
+        View share = await(() -> texts(screen).contains("$42.00") ? ScreenTests.find(screen, "Share", true) : null);
         View sheet = await(() -> {
             android.support.v4.app.Fragment shown = this.controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            if (shown == null) {
+                share.performClick();
+            }
             // The sheet as the window lays it out once its recipients are in (their request waits 300 ms of the clock).
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shown == null || !ScreenTests.shown(shown.getView()).contains("grace") ? null : ScreenTests.find(shown.getView(), "grace", false);

@@ -240,6 +240,8 @@ public class ProfileJobsTest {
         clickable(send).performClick();
         // The server mails the new address a link that confirms it.
         assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("countess@example.test: ")).findFirst().orElse(null)));
+        // The app has the answer: the screen closes.
+        assertNotNull(await(() -> top() instanceof ChangeEmailFragment ? null : change));
     }
 
     @Test
