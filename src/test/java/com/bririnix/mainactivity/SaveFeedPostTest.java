@@ -21,6 +21,7 @@ import com.bririnix.save.collectionfeed.SaveListFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -66,8 +67,9 @@ public class SaveFeedPostTest {
         // grace's newest post, the feed's first.
         StandInState.Media first = state.mediaByCaption("Ship it #compilers");
 
-        // The newest post's save button saves it.
-        View save = await(() -> feedList(root) != null ? saveButton(root) : null);
+        // The newest post's save button saves it, once the refresh of the app's coming to the foreground is in (its
+        // answer, made before the save, would show the post unsaved again).
+        View save = await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading() ? saveButton(root) : null);
         assertTrue(save.getVisibility() == View.VISIBLE && !save.isSelected());
         save.performClick();
         assertNotNull(await(state, () -> grace.saved.contains(first.pk) ? grace : null));
