@@ -132,8 +132,10 @@ public class DirectThreadTest {
         Context context = RuntimeEnvironment.getApplication();
         View home = startMain().getWindow().getDecorView();
         assertNotNull(await(() -> feedList(home)));
-        // Her device takes pushes, as the app's start registers it.
+        // Her device takes pushes, as the app's start registers it, once the main screen's start has registered the
+        // device with no account (a registration that came after would take the account off again).
         StandInState state = this.api.server.state;
+        assertNotNull(await(state, () -> state.pushDevices.isEmpty() ? null : state));
         String ada = state.byUsername("ada").pk;
         PushManager.getInstance().register(ada, null);
         assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
