@@ -232,6 +232,11 @@ final class ApiRoutes {
                     }
                 }
             }
+            // Its mention stickers ([{"user": {"username": ...}, ...}, ...]) and hashtag stickers ([{"hashtag": {"name": ...}, ...}, ...]).
+            synchronized (this.state) {
+                item.mentions.addAll(fields(c.params.get("reel_mentions"), "username"));
+                item.hashtags.addAll(fields(c.params.get("story_hashtags"), "name"));
+            }
             return Reply.ok("media", media(item, viewer));
         } else if (c.match("media/configure") != null) {
             return configure(c, viewer(c));
@@ -671,6 +676,18 @@ final class ApiRoutes {
         Matcher m = QUOTED.matcher(json == null ? "" : json);
         while (m.find()) {
             found.add(m.group(1));
+        }
+        return found;
+    }
+
+    /** The values of the field, at any depth, in a JSON list such as [{"user": {"username": "ada", ...}, ...}, ...]. */
+    static List<String> fields(String json, String field) throws IOException {
+        List<String> found = new ArrayList<>();
+        JsonParser parser = new JsonFactory().createParser(json == null ? "[]" : json);
+        for (JsonToken t = parser.nextToken(); t != null; t = parser.nextToken()) {
+            if (t == JsonToken.FIELD_NAME && parser.getCurrentName().equals(field)) {
+                found.add(parser.nextTextValue());
+            }
         }
         return found;
     }

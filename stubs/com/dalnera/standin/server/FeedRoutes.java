@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The API paths of the feed (its pages and their units, the post options, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
+/** The API paths of the feed (its pages and their units, the post options and the undo of a hide, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
 final class FeedRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
     /** Explore's suggestions and suggested posts, which the feed's units show too. */
@@ -79,6 +79,13 @@ final class FeedRoutes implements ApiRoutes.Area {
                 if (item != null) {
                     viewer.fewerLikeThis.add(item.pk);
                 }
+            }
+            return Reply.ok();
+        } else if (c.match("media/*/undo_hide") != null) {
+            // The undo of a hide from the feed (media_id): the post is in the viewer's timeline again.
+            StandInState.Media shown = this.api.state.mediaById(c.params.getOrDefault("media_id", ""));
+            if (shown != null) {
+                this.api.viewer(c).hiddenFromFeed.remove(shown.pk);
             }
             return Reply.ok();
         }

@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * business sees insights and promotion on its own posts, a product tag opens the product and the
  * profile its shop, a pinch zooms a photo, and a video post plays; the jobs that the server's
  * experiments turn on: comment typing told to the server, a product shared from its page, a post
- * hidden from the feed.
+ * hidden from the feed and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaTest {
@@ -233,7 +233,11 @@ public class FeedMediaTest {
         // hedy's profile offers her shop: her posts with products tagged.
         this.controller.get().onBackPressed();
         await(() -> ScreenTests.find(feed, "hedy", false)).performClick();
-        View shop = await(() -> ScreenTests.find(screen, "Shop", false));
+        // Her shop is in the business row under the header and its Message button: scrolled to, as a user does.
+        View shop = await(() -> {
+            shownOf(screen, ListView.class, new ArrayList<>()).forEach(list -> list.scrollListBy(100));
+            return ScreenTests.find(screen, "Shop", false);
+        });
         while (!shop.isClickable()) {
             shop = (View) shop.getParent();
         }
@@ -269,7 +273,7 @@ public class FeedMediaTest {
     }
 
     @Test
-    public void hidesAPostFromTheFeed() throws Exception {
+    public void hidesAPostFromTheFeedAndUndoesIt() throws Exception {
         ListView feed = openFeedOf("The hopping radio kit");
         synced();
         View header = await(() -> ScreenTests.find(feed, "hedy", false));
@@ -283,6 +287,11 @@ public class FeedMediaTest {
         // The server leaves it out of her feed from now on.
         StandInState state = api.server.state;
         assertNotNull(await(state, () -> state.byUsername("ada").hiddenFromFeed.contains(state.mediaByCaption("The hopping radio kit").pk) ? state : null));
+        // Undo shows it again, on screen and in her next refresh.
+        ScreenTests.find(feed, "Undo", false).performClick();
+        assertNotNull(await(state, () -> state.byUsername("ada").hiddenFromFeed.contains(state.mediaByCaption("The hopping radio kit").pk) ? null : state));
+        assertNotNull(await(() -> !shown(feed).contains("Post hidden. You won't see this post in your feed.")
+                && texts(feed).contains("hedy The hopping radio kit, now in my shop") ? feed : null));
     }
 
     @Test

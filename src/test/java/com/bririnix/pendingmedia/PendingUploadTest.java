@@ -22,6 +22,7 @@ import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.PersistableBundle;
 import android.widget.ListView;
 
@@ -63,6 +64,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,7 +74,8 @@ import java.util.Map;
  * A post shared while the API server is down: the feed shows it in its pending row, failed, with
  * retry and discard; it posts by itself once the server is back (the retry job, or the device
  * coming back online), or when retry is tapped, and discard drops it. A video from the gallery
- * goes through the render step and ends with a shown failure where its codec can't run.
+ * goes through the render step and ends with a shown failure where its codec can't run. A post
+ * shared once the main screen is made again is handed on by the new feed alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PendingUploadTest {
@@ -151,6 +154,22 @@ public class PendingUploadTest {
         serverUp();
         Robolectric.buildService(UploadRetryJobService.class).create().get().onStartJob(jobParameters(job.getId(), job.getExtras()));
         assertPosted(media, "Harbour at dawn");
+    }
+
+    @Test
+    public void aPostSharedOnceTheMainScreenIsMadeAgainIsHandedOnByTheNewFeed() throws Exception {
+        openFeed();
+        // The device turns: the main screen, and its feed, are made again.
+        RuntimeEnvironment.setQualifiers("+land");
+        this.controller.configurationChange();
+        this.feed = await(() -> feedList(this.controller.get().getWindow().getDecorView()));
+        PendingMedia media = sharePhoto("Harbour at noon");
+        assertPosted(media, "Harbour at noon");
+        // A moment after it leaves the store, the new feed hands the post on and counts a use for
+        // the rating prompt; the old feed, destroyed, hears it no more.
+        await(() -> PendingMediaStore.getInstance().get(media.key) == null ? media : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, this.context.getSharedPreferences("appirater", Context.MODE_PRIVATE).getInt("use_count", 0));
     }
 
     @Test

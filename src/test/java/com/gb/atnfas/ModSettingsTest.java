@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Environment;
 import android.os.Process;
 import android.preference.Preference;
@@ -57,7 +59,8 @@ import java.util.List;
 
 /**
  * The add-on's settings screen, opened from the own profile's "Mod settings" button as ada: a
- * theme of the stand-in theme host is downloaded and applied, the settings are saved to a file,
+ * theme of the stand-in theme host is downloaded and applied (its button colour shows on the Edit
+ * profile button of the app started again), the settings are saved to a file,
  * loaded back from a file picked in the explorer and restored to their defaults, the thanks page
  * shows, and the update check knows the installed version and shows what is new in it.
  */
@@ -83,10 +86,7 @@ public class ModSettingsTest {
 
     @After
     public void restore() {
-        Collections.reverse(this.started);
-        for (ActivityController<?> controller : this.started) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
         for (String host : HOSTS) {
             System.clearProperty("gb." + host + ".base_url");
         }
@@ -94,13 +94,7 @@ public class ModSettingsTest {
 
     @Test
     public void downloadsAndAppliesAThemeFromTheThemeHost() throws Exception {
-        GBPreference settings = openModSettings();
-        CustomizedListView themes = next(settings, CustomizedListView.class, "Download themes");
-        ListView list = await(() -> {
-            ListView shown = themes.findViewById(R.id.list);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2 ? shown : null;
-        });
-        assertNotNull(list);
+        ListView list = downloadThemes();
         View night = row(list, 0);
         List<String> texts = ScreenTests.shown(night);
         assertTrue(texts.toString(), texts.contains("Night") && texts.contains("2026-12-01") && texts.contains("New"));
@@ -116,6 +110,24 @@ public class ModSettingsTest {
         reload.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void anAppliedThemesButtonColourShowsOnTheEditProfileButton() throws Exception {
+        ListView list = downloadThemes();
+        row(list, 1).findViewById(R.id.apply_btn).performClick();
+        await(() -> "Theme applied".equals(ShadowToast.getTextOfLatestToast()) ? ShadowAlertDialog.getLatestAlertDialog() : null)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The process is gone; the app, started again from the launcher, reads the theme's settings from their file.
+        closeAll();
+        restartedPrefs();
+        MainActivity main = openProfile();
+        View edit = await(() -> {
+            View shown = main.findViewById(R.id.row_profile_header_edit_profile);
+            return shown != null && shown.isShown() ? shown : null;
+        });
+        assertEquals(new PorterDuffColorFilter(-1055568, PorterDuff.Mode.SRC_IN), edit.getBackground().getCurrent().getColorFilter());
     }
 
     @Test
@@ -208,17 +220,40 @@ public class ModSettingsTest {
     /** Logs ada in, starts the app on her profile and taps its "Mod settings" button: the add-on's settings screen. */
     private GBPreference openModSettings() throws Exception {
         ScreenTests.logIn("ada", "lovelace1815");
+        MainActivity main = openProfile();
+        View button = await(() -> ScreenTests.find(main.getWindow().getDecorView(), "Mod settings", false));
+        button.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<GBPreference> controller = Robolectric.buildActivity(GBPreference.class, intent).setup();
+        this.started.add(controller);
+        return controller.get();
+    }
+
+    /** The "Download themes" screen's list, once it shows the theme host's two themes. */
+    private ListView downloadThemes() throws Exception {
+        CustomizedListView themes = next(openModSettings(), CustomizedListView.class, "Download themes");
+        return await(() -> {
+            ListView shown = themes.findViewById(R.id.list);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 2 ? shown : null;
+        });
+    }
+
+    /** Starts the app from the launcher and taps the profile tab. */
+    private MainActivity openProfile() throws Exception {
         this.screens.start(this.context);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName())).setup();
         this.started.add(main);
         ScreenTests.tapTab(main.get(), MainTab.PROFILE);
-        View button = await(() -> ScreenTests.find(main.get().getWindow().getDecorView(), "Mod settings", false));
-        button.performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<GBPreference> controller = Robolectric.buildActivity(GBPreference.class, intent).setup();
-        this.started.add(controller);
-        return controller.get();
+        return main.get();
+    }
+
+    private void closeAll() {
+        Collections.reverse(this.started);
+        for (ActivityController<?> controller : this.started) {
+            controller.pause().stop().destroy();
+        }
+        this.started.clear();
     }
 
     /** Taps the preference of the title, and starts the screen that it starts. */

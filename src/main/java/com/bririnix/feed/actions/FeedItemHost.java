@@ -24,6 +24,7 @@ import com.bririnix.feed.hiding.ReportState;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.LikeAction;
 import com.bririnix.feed.items.MediaEvent;
+import com.bririnix.feed.items.MediaStore;
 import com.bririnix.feed.mediaoptions.MediaOptionsMenu;
 import com.bririnix.feed.mediaoptions.MediaViewPresenter;
 import com.bririnix.feed.model.types.FeedItemType;
@@ -1485,14 +1486,17 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
         FeedAnalytics.logTap("promote", item, this.analyticsModule, state.cachedPosition);
     }
 
-    /** item is a FeedItem or another row (a survey, an ad, a unit) that leaves the feed. */
+    /**
+     * item is a FeedItem or another row (a survey, an ad, a unit) that leaves the feed. As the main
+     * feed's FeedCallbackDelegate.onItemDismissed, no request is sent: a post is kept in the media
+     * store as it is now (an answer on its tombstone is no tag removal).
+     */
     @Override
     public void onItemDismissed(Object item) {
         if (item instanceof FeedItem) {
-            remove((FeedItem) item);
-        } else {
-            redraw();
+            MediaStore.getInstance().update((FeedItem) item);
         }
+        redraw();
     }
 
     private void track(FeedItem item, FeedItemViewState state) {

@@ -892,6 +892,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // Drops every pending runnable and message on mainHandler, so nothing posted runs after
         // destruction.
         this.mainHandler.removeCallbacksAndMessages(null);
+        this.pendingMediaPoller.unregister();
         EventBus.instance.unregister(com.dalnera.user.account.UserUpdateEvent.class, this.userChangeListener);
         if (this.pullToRefreshEnabled) {
             EventBus.instance.unregister(com.dalnera.analytics.event.NavigationEvent.class, this.navigationEventListener);

@@ -45,18 +45,25 @@ public final class PendingMediaService implements TimerListener {
     /** Message 0 (RatingHandler) hands on a shared media, key in "pending_media_key", and may ask for a rating. */
     public final Handler handler = new RatingHandler(this);
     private final ServiceIntentListener intentListener = new ServiceIntentListener(this);
+    /** Hears the store's changes from construction until the screen is destroyed (unregister). */
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PendingMediaService.this.intentListener.onIntent(intent);
+        }
+    };
 
     public PendingMediaService(Context context, PendingMediaFilter filter, UploadCallback adapter, Fragment fragment) {
         this.context = context.getApplicationContext();
         this.filter = filter;
         this.adapter = adapter;
         this.fragment = fragment;
-        LocalBroadcastManager.getInstance(this.context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                PendingMediaService.this.intentListener.onIntent(intent);
-            }
-        }, new IntentFilter(PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED));
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.receiver, new IntentFilter(PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED));
+    }
+
+    /** The screen is destroyed: the store's changes reach this service no more. */
+    public void unregister() {
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.receiver);
     }
 
     @Override

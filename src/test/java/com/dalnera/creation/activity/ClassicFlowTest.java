@@ -293,15 +293,13 @@ public class ClassicFlowTest {
         assertNotNull(drafts);
         assertEquals(1, ((GridView) drafts.getView().findViewById(R.id.drafts_grid)).getAdapter().getCount());
         assertEquals("Drafts", ((TextView) activity.findViewById(R.id.action_bar_textview_title)).getText().toString());
-        // Back on the gallery, a tap on the draft opens it in the album editor with its caption.
+        // Back on the gallery, a tap on the draft opens it in the photo editor with its caption.
         activity.onBackPressed();
         CaptureFragment gallery = await(() -> shown(activity, CaptureFragment.class));
         gallery.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
         View draft = await(() -> tile(gallery, GalleryItemType.DRAFT, 0));
         draft.performClick();
-        AlbumEditFragment album = await(() -> shown(activity, AlbumEditFragment.class));
-        assertNotNull(album);
-        assertEquals(1, album.carousel.slots.size());
+        assertNotNull(await(() -> shown(activity, PhotoEditFragment.class)));
         assertEquals(PostPhotoTest.photo.getPath(), activity.getCreationSession().mediaSessions.get(0).path);
         assertEquals("Low tide", activity.getCreationSession().caption);
     }

@@ -148,11 +148,20 @@ public class PostPhotoTest {
             return new File[]{photo};
         }
 
+        /** When the photos were taken: now, so no date sticker as on an old photo. */
+        protected long taken() {
+            return System.currentTimeMillis();
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             File[] photos = photos();
             for (int n = 0; n < photos.length; n++) {
+                // A medium's own link (content://media/external/images/media/ID) answers for it alone.
+                if (uri.getLastPathSegment().matches("\\d+") && !uri.getLastPathSegment().equals(String.valueOf(n + 1))) {
+                    continue;
+                }
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     switch (projection[i]) {
@@ -172,8 +181,7 @@ public class PostPhotoTest {
                             row[i] = photos[n].length();
                             break;
                         case "datetaken":
-                            // Taken now: no date sticker for an old photo.
-                            row[i] = System.currentTimeMillis();
+                            row[i] = taken();
                             break;
                         default:
                             row[i] = 1;

@@ -35,9 +35,9 @@ import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.capture.quickcapture.CameraPageTest;
 import com.dalnera.creation.capture.quickcapture.mention.UserMentionSpan;
-import com.dalnera.creation.fragment.AlbumEditFragment;
 import com.dalnera.creation.fragment.CreationShareFragment;
 import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
+import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * What the share screen keeps for the post, reached from the main screen's share tab: commenting
- * turned off, a caption's mention, and the caption of a post left as a draft; a post that failed
+ * turned off, a caption's mention, and a photo post left as a draft; a post that failed
  * offline is tried again from the feed's row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,13 +136,13 @@ public class ShareOptionsTest {
     }
 
     @Test
-    public void aDraftOpensWithItsCaption() throws Exception {
+    public void aPhotoDraftOpensWithItsCaptionAndIsPostedAsAPhoto() throws Exception {
         MediaCaptureActivity activity = openShareTab();
         pickAndEdit(activity);
         CreationShareFragment share = next(activity);
-        keep(activity);
+        PendingMedia media = keep(activity);
         ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Harbour draft");
-        // Back, back to the gallery: the post is there as a draft, and opens with its caption.
+        // Back, back to the gallery: the post is there as a draft, and opens in the photo editor with its caption.
         activity.onBackPressed();
         activity.onBackPressed();
         CaptureFragment gallery = await(() -> shown(activity, CaptureFragment.class));
@@ -150,10 +150,15 @@ public class ShareOptionsTest {
         View draft = await(() -> ClassicFlowTest.tile(gallery, GalleryItemType.DRAFT, 0));
         assertNotNull(draft);
         draft.performClick();
-        assertNotNull(await(() -> shown(activity, AlbumEditFragment.class)));
-        assertEquals("Harbour draft", activity.getCreationSession().caption);
+        assertNotNull(await(() -> shown(activity, PhotoEditFragment.class)));
         CreationShareFragment again = next(activity);
         assertEquals("Harbour draft", ((EditText) again.getView().findViewById(R.id.caption_text_view)).getText().toString());
+        // Shared, the draft is posted as a photo.
+        again.getView().findViewById(R.id.share_button).performClick();
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        synchronized (this.api.server.state) {
+            assertEquals(1, this.api.server.state.mediaById(media.configuredItem.id).mediaType);
+        }
     }
 
     @Test

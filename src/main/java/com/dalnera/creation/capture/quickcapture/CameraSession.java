@@ -3,12 +3,14 @@ package com.dalnera.creation.capture.quickcapture;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.MemoryFile;
+import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -370,8 +372,14 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         }
         List<Medium> picked = new ArrayList<>();
         for (Uri uri : uris) {
+            // The picker's content link is looked up in the media store for its file.
+            Cursor cursor = this.activity.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+            String path = cursor != null && cursor.moveToFirst() ? cursor.getString(0) : uri.getPath();
+            if (cursor != null) {
+                cursor.close();
+            }
             for (Medium medium : this.galleryController.media) {
-                if (uri.equals(medium.uri)) {
+                if (medium.path.equals(path)) {
                     picked.add(medium);
                 }
             }

@@ -29,7 +29,10 @@ final class DoneButtonListener extends TapHandler {
         }
         Object target = this.controller.currentTarget;
         if (target instanceof TextOverlayController && ((TextOverlayController) target).state == OverlayState.EDITING) {
-            TextOverlayController.commitTextToDrawable((TextOverlayController) target);
+            // An empty text is not placed.
+            if (((TextOverlayController) target).hasText()) {
+                TextOverlayController.commitTextToDrawable((TextOverlayController) target);
+            }
             ((TextOverlayController) target).finishEditing(true);
         }
         this.controller.onExit(target);

@@ -11,6 +11,8 @@ import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.capture.AttributionManager;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.DraftAppliedEvent;
+import com.dalnera.creation.state.EditPhotoEvent;
+import com.dalnera.creation.state.EditVideoEvent;
 import com.dalnera.model.mediatype.MediaType;
 
 import java.util.ArrayList;
@@ -75,6 +77,8 @@ public final class MediaSessionSetup {
 
         } else {
             clipSet.add(media);
+            // A photo or a video draft is shared as its own media.
+            session.addPendingMediaKey(media.key);
         }
 
         // Clips are added in child key order, each followed by its own caption.
@@ -91,7 +95,8 @@ public final class MediaSessionSetup {
             session.addCaption(clip.caption);
         }
 
-        // Dispatched only after the session is fully built.
-        CreationStateStore.dispatch(new DraftAppliedEvent());
+        // Dispatched only after the session is fully built: an album opens in the album editor, a photo or a video in its own.
+        CreationStateStore.dispatch(media.mediaType == MediaType.CAROUSEL ? new DraftAppliedEvent()
+                : media.mediaType == MediaType.VIDEO ? new EditVideoEvent(false) : new EditPhotoEvent(false));
     }
 }

@@ -256,7 +256,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
                 this.touchMoved = false;
                 this.lastX = event.getX();
                 this.lastY = event.getY();
-                return true;
+                // A touch with no drawable under it goes on to the views below (the preview's filter swipes).
+                return this.touchedItem != null;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (this.touchedItem != null && event.getPointerCount() == 2) {
                     this.startSpan = span(event);

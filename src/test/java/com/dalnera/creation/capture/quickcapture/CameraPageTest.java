@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.TextureView;
 import android.graphics.Color;
@@ -40,6 +42,7 @@ import com.bririnix.reels.fragment.ReelSettingsFragment;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.activity.ClassicFlowTest;
 import com.dalnera.creation.activity.PostPhotoTest;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
@@ -120,7 +123,10 @@ public class CameraPageTest {
 
     @Test
     public void swipingThePhotoChangesItsFilter() throws Exception {
-        CameraSession session = pickGalleryPhoto(openCamera());
+        // A photo of last week: the app places its date sticker on it, and the swipe goes beside the sticker.
+        this.controller = openCamera(this.screens, LastWeek.class);
+        CameraSession session = pickGalleryPhoto(this.controller.get().quickCaptureFragment.cameraSession);
+        assertNotNull(await(() -> session.drawableContainer.getDrawableCount() == 1 ? session : null));
         List<Integer> filters = session.captureState.filterRenderer.filterIds;
         assertEquals(FilterPreset.NORMAL.id, session.captureState.filterRenderer.getCurrentFilterId());
         // A finger drags from right to left across the preview: the next filter comes in.
@@ -133,6 +139,29 @@ public class CameraPageTest {
         session.container.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(await(() -> session.captureState.filterRenderer.getCurrentFilterId() == filters.get(1) ? filters : null));
+    }
+
+    @Test
+    public void theGalleryButtonsPickerPutsThePickedMediaOnTheTray() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        this.controller = openCamera(this.screens, ClassicFlowTest.PhotoAndVideo.class);
+        MainActivity activity = this.controller.get();
+        CameraSession session = activity.quickCaptureFragment.cameraSession;
+        // The gallery button opens the device's picker, which gives back the content links of the video and the photo picked.
+        View gallery = session.container.findViewById(R.id.gallery_preview_button);
+        ScreenTests.shown(session.container);
+        assertTrue(gallery.isShown());
+        tap(gallery);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, Uri.parse("content://media/external/video/media/2")));
+        picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked);
+        // Both are read and go on the tray, in the order picked.
+        assertNotNull(await(() -> session.mediaStack.entries.size() == 2 ? session : null));
+        assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), session.mediaStack.getCurrentVideo().filePath);
+        assertEquals(2, session.multiMediaPreview.pageTracker.pageList.size());
     }
 
     @Test
@@ -245,6 +274,14 @@ public class CameraPageTest {
     }
 
 
+    /** The device's gallery, its photo taken a week ago. */
+    public static class LastWeek extends PostPhotoTest.Gallery {
+        @Override
+        protected long taken() {
+            return System.currentTimeMillis() - 7 * 24 * 3600 * 1000L;
+        }
+    }
+
     /** A tap on the gallery strip's newest photo makes it the captured photo, shown in its preview. */
     public static CameraSession pickGalleryPhoto(CameraSession session) throws Exception {
         session.galleryController.galleryStrip.viewHolder.getView().performClick();
@@ -296,7 +333,8 @@ public class CameraPageTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = controller.get();
-        activity.navigateTo(-1, true, "swipe", null, null);
+        // The feed's camera button opens the camera page, left of the tabs.
+        await(() -> find(activity.getWindow().getDecorView(), "Camera", true)).performClick();
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         assertNotNull(session);
         GalleryStripController strip = session.galleryController;

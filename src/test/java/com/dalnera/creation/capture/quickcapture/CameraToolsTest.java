@@ -67,8 +67,8 @@ public class CameraToolsTest {
     @Test
     public void placesSeveralTextsOnThePhoto() throws Exception {
         CameraSession session = pickGalleryPhoto(openCamera());
-        for (String text : Arrays.asList("Low tide", "Harbour")) {
-            // Aa opens an empty field each time; Done places the text beside the ones before.
+        for (String text : Arrays.asList("Low tide", "", "Harbour")) {
+            // Aa opens an empty field each time; Done places the text beside the ones before (an empty one is not placed).
             tap(session.container.findViewById(R.id.add_text_button));
             EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
             assertEquals("", field.getText().toString());
@@ -83,7 +83,7 @@ public class CameraToolsTest {
     }
 
     @Test
-    public void theStoryTextSuggestsPeopleToMention() throws Exception {
+    public void theStoryTextMentionsASuggestedPersonAndTheStoryCarriesIt() throws Exception {
         CameraSession session = pickGalleryPhoto(openCamera());
         tap(session.container.findViewById(R.id.add_text_button));
         EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
@@ -104,6 +104,13 @@ public class CameraToolsTest {
         CharSequence placed = ((TextDrawable) session.drawableContainer.getItems().get(0).drawable).text;
         UserMentionSpan[] mentions = ((Spanned) placed).getSpans(0, placed.length(), UserMentionSpan.class);
         assertEquals("grace", mentions[0].source.username);
+        // Shared to the story, the mention goes with it: the server shows it to the story's viewers.
+        tap(session.container.findViewById(R.id.my_story_button));
+        PendingMedia media = session.captureState.pendingMedia;
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        synchronized (this.api.server.state) {
+            assertEquals(Arrays.asList("grace"), this.api.server.state.stories.get(0).mentions);
+        }
     }
 
     @Test

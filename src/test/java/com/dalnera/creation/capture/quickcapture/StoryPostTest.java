@@ -101,8 +101,8 @@ public class StoryPostTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
 
-        // The camera page, left of the tabs, opens the camera and shows the gallery's newest photo beside the shutter.
-        activity.navigateTo(-1, true, "swipe", null, null);
+        // The feed's camera button opens the camera page, left of the tabs, which shows the gallery's newest photo beside the shutter.
+        await(() -> ScreenTests.find(activity.getWindow().getDecorView(), "Camera", true)).performClick();
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         GalleryStripController gallery = session.galleryController;
         assertNotNull(await(() -> gallery.newest != null && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
