@@ -40,6 +40,7 @@ final class ApiRoutes {
     private static final int PAGE = 12;
     private static final Pattern QUOTED = Pattern.compile("\"([^\"]*)\"");
     private static final Pattern MENTION = Pattern.compile("@(\\w(?:[\\w.]*\\w)?)");
+    private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
 
     /** Thrown by a route that needs a logged-in viewer and has none. */
     private static final class LoginRequired extends RuntimeException {
@@ -623,6 +624,11 @@ final class ApiRoutes {
             if (named != null) {
                 entities.add(map("user", map("id", named.pk, "username", named.username)));
             }
+        }
+        // And each #tag in it.
+        Matcher tag = HASHTAG.matcher(a.biography == null ? "" : a.biography);
+        while (tag.find()) {
+            entities.add(map("hashtag", hashtag(tag.group(1).toLowerCase(Locale.ROOT), viewer)));
         }
         u.put("biography_with_entities", map("raw_text", a.biography, "entities", entities));
         if (this.state.uploads.containsKey("avatar_" + a.pk)) {

@@ -27,7 +27,8 @@ final class DirectRoutes implements ApiRoutes.Area {
     private static final int PAGE = 12;
     private static final Pattern URL = Pattern.compile("(https?://)?[\\w-]+(\\.[\\w-]+)+(/\\S*)?");
     /** The kinds that share something that exists already (a post, a story, a profile): answered with the list of threads sent to. */
-    private static final Set<String> SHARES = Set.of("media_share", "reel_share", "story_share", "profile", "hashtag", "location", "product_share");
+    private static final Set<String> SHARES = Set.of("media_share", "reel_share", "story_share", "profile", "hashtag", "location", "product_share",
+            "live_viewer_invite");
     private final ApiRoutes api;
 
     DirectRoutes(ApiRoutes api) {
@@ -427,6 +428,18 @@ final class DirectRoutes implements ApiRoutes.Area {
                 if (content == null) {
                     return Reply.fail(400, "Product not found or unavailable");
                 }
+                break;
+            }
+            case "live_viewer_invite": {
+                // A broadcast on the air that the viewer can see, to watch.
+                StandInState.Broadcast live = null;
+                for (StandInState.Broadcast b : this.api.state.broadcasts) {
+                    live = b.id.equals(c.params.get("broadcast_id")) && b.status.equals("active") && this.api.state.canSee(viewer, b.owner) ? b : live;
+                }
+                if (live == null) {
+                    return Reply.fail(400, "Broadcast not found or over");
+                }
+                content = map("broadcast", new LiveRoutes(this.api).broadcast(live, viewer), "text", text == null ? "" : text);
                 break;
             }
             default:

@@ -5,15 +5,15 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.user.account.User;
-import com.dalnera.user.json.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 /**
- * The reply of users/{pk}/info/ and users/{username}/usernameinfo/: the profile's user and the
- * megaphone the profile shows ("megaphone"), if any.
+ * The reply of users/{pk}/info/ and users/{username}/usernameinfo/: the profile's user (merged into
+ * the one the app knows, so the whole answer counts) and the megaphone the profile shows
+ * ("megaphone"), if any.
  */
 public class ProfileResponse extends ActivityFeedResponse {
     public User user;
@@ -29,7 +29,7 @@ public class ProfileResponse extends ActivityFeedResponse {
             String fieldName = parser.getCurrentName();
             parser.nextToken();
             if ("user".equals(fieldName)) {
-                response.user = parser.getCurrentToken() == JsonToken.START_OBJECT ? UserJsonParser.parseUser(parser) : null;
+                response.user = User.parseUser(parser);
             } else if ("megaphone".equals(fieldName)) {
                 response.paging = MegaphoneParser.parseFromJson(parser);
             } else {

@@ -18,9 +18,10 @@ import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 
 /**
  * The app's experiment configuration, kept in the files folder: a device store, a store for the
- * logged-in user, and the device's override store, which both sessions consult first. A sync asks
- * the server (qe/sync/) for the values of the device's universes and of the user's, and keeps them
- * in the stores.
+ * logged-in user (or the logged-out store), and the device's override store, which both sessions
+ * consult first. A sync asks the server (qe/sync/) for the values of the device's universes and of
+ * the user's (without a user, the device's values of them), and keeps them in the stores; a
+ * logged-out start syncs in the background.
  */
 public final class QuickExperimentManager extends CookieSyncer {
     private static final String TAG = "QuickExperimentManager";
@@ -37,6 +38,9 @@ public final class QuickExperimentManager extends CookieSyncer {
     public synchronized void initialize(String userId) {
         this.deviceSession = QuickExperimentSession.open(this.context, "device");
         switchUser(userId);
+        if (userId == null) {
+            BackgroundExecutor.getInstance().execute(fetchTask(PersistentCookieStore.forUser(null), this.deviceSession, this.userSession));
+        }
     }
 
     private synchronized void switchUser(String userId) {
@@ -70,20 +74,24 @@ public final class QuickExperimentManager extends CookieSyncer {
             device = this.deviceSession;
             user = this.userSession;
         }
-        Runnable fetch = new Runnable() {
-            @Override
-            public void run() {
-                fetch(cookieStore, DeviceIdProvider.getDeviceId(QuickExperimentManager.this.context), Scope.GLOBAL, device);
-                if (cookieStore.userId != null) {
-                    fetch(cookieStore, cookieStore.userId, Scope.LIMITED, user);
-                }
-            }
-        };
+        Runnable fetch = fetchTask(cookieStore, device, user);
         if (BackgroundExecutor.isOnUiThread()) {
             BackgroundExecutor.getInstance().execute(fetch);
         } else {
             fetch.run();
         }
+    }
+
+    /** Fetches the values of both scopes into the sessions: for the user scope the user's, or without a user the device's. */
+    private Runnable fetchTask(final PersistentCookieStore cookieStore, final QuickExperimentSession device, final QuickExperimentSession user) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                String deviceId = DeviceIdProvider.getDeviceId(QuickExperimentManager.this.context);
+                fetch(cookieStore, deviceId, Scope.GLOBAL, device);
+                fetch(cookieStore, cookieStore.userId != null ? cookieStore.userId : deviceId, Scope.LIMITED, user);
+            }
+        };
     }
 
     /** Asks qe/sync/ for the values that the unit (device or user id) has in the scope's universes and keeps them. */

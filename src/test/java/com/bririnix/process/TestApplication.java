@@ -15,6 +15,7 @@ import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.creation.location.NearbyVenuesService;
 import com.dalnera.location.intf.LocationProvider;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.nux.registration.RegistrationFlowExtrasCache;
 import com.bririnix.research.ResearchSettings;
 import com.bririnix.realtimeclient.RealtimeClientManager;
@@ -39,9 +40,10 @@ import java.util.concurrent.TimeUnit;
  * app's classes and their statics live on from test to test: each test starts, as a new process
  * does, with no event subscribers left on the app's event bus by the screens of an earlier test,
  * and with none of the stores that the app makes on first use over its files (they would hold an
- * earlier test's files and entries), nor the realtime providers, upload entries and image cache
- * that an earlier test's start set, nor a request time of an earlier test's clock (Robolectric
- * starts each test's clock anew, which no process sees); it starts in the background, cold.
+ * earlier test's files and entries; the accounts' preferences among them), nor the realtime
+ * providers, upload entries and image cache that an earlier test's start set, nor a request time of
+ * an earlier test's clock (Robolectric starts each test's clock anew, which no process sees); it
+ * starts in the background, cold.
  */
 public class TestApplication extends Application {
     @Override
@@ -75,6 +77,7 @@ public class TestApplication extends Application {
             uploadHandlers.setAccessible(true);
             ((Map<?, ?>) uploadHandlers.get(null)).clear();
             ImageCache.instance = null;
+            AnalyticsPrefs.reset();
             clear(RegistrationFlowExtrasCache.class, "instance", null);
             for (Class<?> store : new Class<?>[] {LiveSeenStore.class, ReelPrefs.class, PerfPreferences.class, AutoLoginStore.class,
                     InvalidatedAdStore.class, AdDetector.class, PhoneIdStore.class}) {

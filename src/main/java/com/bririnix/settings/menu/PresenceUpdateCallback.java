@@ -4,11 +4,13 @@ import com.bririnix.android.R;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.util.Toasts;
 
 /**
- * Hears the answer to a change of the activity status toggle: keeps the sent state on success; on
- * failure tells the user and rebuilds the menu with the state as it was.
+ * Hears the answer to a change of the activity status toggle: keeps the sent state on success (in
+ * the account's preferences too, which the presence settings read); on failure tells the user and
+ * rebuilds the menu with the state as it was.
  */
 final class PresenceUpdateCallback extends ApiCallback<ActivityFeedResponse> {
     final SettingsFragment host;
@@ -22,6 +24,7 @@ final class PresenceUpdateCallback extends ApiCallback<ActivityFeedResponse> {
     @Override
     public void onSuccess(ActivityFeedResponse response) {
         this.host.presenceEnabled = this.enabled;
+        AnalyticsPrefs.getInstance(this.host.session).prefs.edit().putBoolean("is_presence_enabled", this.enabled).apply();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.vkontakte.VkontakteAuthActivity;
@@ -52,8 +53,8 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
     public final VkController vkController = new VkController();
     /** The arguments that the feed settings screen is opened with. */
     public Bundle feedSettingsConfig;
-    /** Whether others see when this account was active (the activity status toggle). */
-    public boolean presenceEnabled = true;
+    /** Whether others see when this account was active (the activity status toggle), as the account's preferences keep it. */
+    public boolean presenceEnabled;
     /** Whether others may share this account's posts to their stories. */
     public boolean reshareDisabled;
 
@@ -80,6 +81,7 @@ public class SettingsFragment extends MenuFragment implements ActionBarConfigure
         this.session = this.userSession;
         this.feedSettingsConfig = new Bundle();
         this.feedSettingsConfig.putString("AuthHelper.USER_ID", this.userSession.userId);
+        this.presenceEnabled = AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("is_presence_enabled", true);
         refreshMenu(this);
     }
 

@@ -349,7 +349,10 @@ public class FollowAllFragment extends TabFragment {
         }
     }
 
-    /** Puts a loaded page into the list and asks how the viewer stands with its people. */
+    /**
+     * Asks how the viewer stands with a loaded page's people, then puts the page into the list: a
+     * row's follow tapped before that answer would be undone by it.
+     */
     final class ListCallback extends ApiCallback<UserListResponse> {
         private final boolean showSpinner;
 
@@ -366,11 +369,20 @@ public class FollowAllFragment extends TabFragment {
         }
 
         @Override
-        public void onSuccess(UserListResponse response) {
-            suggestedUsers.setUsers(response.users);
-            if (!response.users.isEmpty()) {
-                schedule(FriendshipStatusRequests.create(userSession, response.users, true));
+        public void onSuccess(final UserListResponse response) {
+            if (response.users.isEmpty()) {
+                suggestedUsers.setUsers(response.users);
+                return;
             }
+            ApiRequest<FriendshipStatusRequests.StatusResponse> statuses = FriendshipStatusRequests.create(userSession, response.users, true);
+            statuses.callback = new ApiCallback<FriendshipStatusRequests.StatusResponse>() {
+                @Override
+                public void onFinish() {
+                    suggestedUsers.setUsers(response.users);
+                    updateLoadingState(FollowAllFragment.this);
+                }
+            };
+            schedule(statuses);
         }
 
         @Override

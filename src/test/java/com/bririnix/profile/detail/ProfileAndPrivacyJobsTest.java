@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.feed.MediaFragment;
+import com.bririnix.hashtag.feed.HashtagFeedFragment;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.settings.menu.SettingsFragment;
@@ -49,8 +50,8 @@ import java.util.List;
 /**
  * The own profile and its privacy options, from the launcher against the stand-in server: the
  * activity status is switched off and stays off, a tagged tab's tile opens its post, the photos of
- * you are set to be added manually and listed to hide, a bio's @mention opens that profile, and a
- * followers list's row opens its user's profile.
+ * you are set to be added manually and listed to hide, a bio's @mention opens that profile and its
+ * #tag its page, a followers list's row opens its user's profile and its follow button follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndPrivacyJobsTest {
@@ -76,6 +77,15 @@ public class ProfileAndPrivacyJobsTest {
         // The reply is read: no error, and the shown switch stays off.
         await(() -> !privacy.presenceEnabled || ShadowToast.getLatestToast() != null ? true : null);
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(toggle(R.string.options_show_activity_status).isChecked());
+        // Back on the options and in Privacy again: the switch shows the account's setting.
+        activity.onBackPressed();
+        Fragment options = await(() -> top() != privacy && top() instanceof SettingsFragment && top().getView() != null
+                && row(R.string.options_privacy) != null ? top() : null);
+        assertNotNull(texts().toString(), options);
+        clickable(row(R.string.options_privacy)).performClick();
+        assertNotNull(await(() -> top() != options && top() != privacy && top() instanceof SettingsFragment && top().getView() != null
+                && row(R.string.options_show_activity_status) != null ? top() : null));
         assertFalse(toggle(R.string.options_show_activity_status).isChecked());
     }
 
@@ -118,19 +128,43 @@ public class ProfileAndPrivacyJobsTest {
         // The bio as the profile's answer gives it (a user known from elsewhere may show first without its links).
         TextView bio = await(() -> top() instanceof ProfileFragment ? (TextView) first(screen(),
                 v -> v instanceof TextView && "Compilers with @ada and more".contentEquals(((TextView) v).getText())
-                        && ((TextView) v).getText() instanceof Spanned && links((Spanned) ((TextView) v).getText()).length > 0) : null);
+                        && links((TextView) v, "@ada").length > 0) : null);
         assertNotNull(texts().toString(), bio);
-        ClickableSpan[] links = links((Spanned) bio.getText());
+        ClickableSpan[] links = links(bio, "@ada");
         assertEquals(1, links.length);
         links[0].onClick(bio);
         String ada = state.byUsername("ada").pk;
         assertNotNull(await(() -> top() instanceof ProfileFragment && ada.equals(((ProfileFragment) top()).getUserId()) ? true : null));
     }
 
-    /** The links on "@ada" in the text. */
-    private static ClickableSpan[] links(Spanned text) {
-        return text.getSpans(text.toString().indexOf("@ada"), text.toString().indexOf("@ada") + 4, ClickableSpan.class);
+    @Test
+    public void bioHashtagOpensItsPage() throws Exception {
+        // grace gives her bio a #tag from Edit profile; her profile's bio links it to its page.
+        start("grace", "cobol1959", MainTab.PROFILE, null);
+        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
+        assertNotNull(texts().toString(), edit);
+        edit.performClick();
+        EditProfileFragment form = await(() -> top() instanceof EditProfileFragment && ((EditProfileFragment) top()).bioField != null
+                && !((EditProfileFragment) top()).bioField.getText().toString().isEmpty() ? (EditProfileFragment) top() : null);
+        assertNotNull(form);
+        form.bioField.setText("Debugging, see #abstraction");
+        form.doneButton.performClick();
+        TextView bio = await(() -> top() instanceof ProfileFragment ? (TextView) first(screen(), v -> v instanceof TextView
+                && "Debugging, see #abstraction".contentEquals(((TextView) v).getText()) && links((TextView) v, "#abstraction").length > 0) : null);
+        assertNotNull(texts().toString(), bio);
+        links(bio, "#abstraction")[0].onClick(bio);
+        assertNotNull(texts().toString(), await(() -> top() instanceof HashtagFeedFragment && texts().contains("#abstraction") ? top() : null));
     }
+
+    /** The links on the word of the text view's text. */
+    private static ClickableSpan[] links(TextView view, String word) {
+        if (!(view.getText() instanceof Spanned)) {
+            return new ClickableSpan[0];
+        }
+        Spanned text = (Spanned) view.getText();
+        return text.getSpans(text.toString().indexOf(word), text.toString().indexOf(word) + word.length(), ClickableSpan.class);
+    }
+
 
     @Test
     public void followersRowOpensThatProfile() throws Exception {
@@ -143,6 +177,27 @@ public class ProfileAndPrivacyJobsTest {
         clickable(row).performClick();
         String ada = api.server.state.byUsername("ada").pk;
         assertNotNull(await(() -> top() instanceof ProfileFragment && ada.equals(((ProfileFragment) top()).getUserId()) ? true : null));
+    }
+
+    @Test
+    public void followersRowShowsTheFollow() throws Exception {
+        StandInState state = api.server.state;
+        state.follow(state.byUsername("katherine"), state.byUsername("grace"));
+        start("alan", "enigma1912", MainTab.NEWS, Uri.parse("ig://user?username=grace"));
+        // The app has katherine from the news; alan follows her from elsewhere afterwards.
+        assertNotNull(texts().toString(), await(() -> find(screen(), "katherine, who you might know, is here.", false)));
+        state.follow(state.byUsername("alan"), state.byUsername("katherine"));
+        ScreenTests.tapTab(activity, MainTab.FEED);
+        View followers = await(() -> top() instanceof ProfileFragment ? screen().findViewById(R.id.row_profile_header_container_followers) : null);
+        assertNotNull(texts().toString(), followers);
+        followers.performClick();
+        // Her row shows how alan stands with her as it shows (read with the server held: no answer comes in meanwhile), so
+        // that a follow tapped there is not undone by a later answer.
+        String button = await(state, () -> {
+            View row = top() instanceof FollowAllFragment ? find(screen(), "katherine", false) : null;
+            return row == null ? null : ((TextView) clickable(row).findViewById(R.id.row_recommended_user_follow_button)).getText().toString();
+        });
+        assertEquals(activity.getString(R.string.follow_button_following), button);
     }
 
     /** A new post of the user, on a seed photo. */

@@ -58,8 +58,9 @@ import java.util.List;
  * Profiles as a user reaches them from the PROFILE and news tabs of the main screen against the
  * stand-in server: a post of the grid opens in the list, an ig://media link opens its post alone,
  * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
- * profile approves the request, another user's profile reports its owner or hides the own story
- * from them, the own e-mail is changed, and a business profile opens its insights and its promotions.
+ * profile approves the request (one made after the app had the user too), another user's profile
+ * reports its owner or hides the own story from them, the own e-mail is changed, and a business
+ * profile opens its insights and its promotions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -197,6 +198,22 @@ public class ProfileJobsTest {
         synchronized (api.server.state) {
             assertTrue(alan.requests.isEmpty());
         }
+    }
+
+    @Test
+    public void profileOfAUserSeenBeforeShowsItsRequest() throws Exception {
+        StandInState.Account alan = api.server.state.byUsername("alan");
+        StandInState.Account edsger = api.server.state.byUsername("edsger");
+        start("alan", "enigma1912", MainTab.NEWS, null);
+        View row = await(() -> find(screen(), "edsger, who you might know, is here.", false));
+        assertNotNull(texts().toString(), row);
+        // edsger asks to follow alan while the news show him: his profile, opened from them, has the request.
+        api.server.state.follow(edsger, alan);
+        clickable(row).performClick();
+        View approve = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.follow_request_approve), false) : null);
+        assertNotNull(texts().toString(), approve);
+        approve.performClick();
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> edsger.following.contains(alan.pk) ? true : null));
     }
 
     @Test

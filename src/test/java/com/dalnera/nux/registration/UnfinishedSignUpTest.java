@@ -36,8 +36,8 @@ import java.util.ArrayList;
 
 /**
  * A sign-up left at its username step when the app went to the background is offered again by the
- * sign-up link of the next start's login screen: "Continue" goes back to the username step with
- * what was typed.
+ * sign-up link of the login screen after the app's process ended and it started anew: "Continue"
+ * goes back to the username step with what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnfinishedSignUpTest {
@@ -62,16 +62,10 @@ public class UnfinishedSignUpTest {
             UserSessionManager.instance.logout(id);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // Keeping and offering an unfinished sign-up are experiments (off by default) that the server turns on: the main
-        // screen of an account logged in on this device syncs them, and they stay after its logout.
-        View first = start(launch).getWindow().getDecorView();
-        ((EditText) first.findViewById(R.id.login_username)).setText("ada");
-        ((EditText) first.findViewById(R.id.login_password)).setText("lovelace1815");
-        first.findViewById(R.id.login_button).performClick();
-        start(await(() -> org.robolectric.Shadows.shadowOf(this.controller.get()).getNextStartedActivity()));
-        await(() -> CookieSyncer.instance.getSession(Scope.LIMITED).store.dataProvider.snapshot().lastSyncTime);
-        UserSessionManager.instance.logout(UserSessionManager.instance.getSession().userId);
+        // Keeping and offering an unfinished sign-up are experiments (off by default) that the server turns on: a
+        // logged-out start syncs them into the logged-out store.
         MainActivity activity = start(launch);
+        assertNotNull(await(() -> CookieSyncer.instance.getSession(Scope.LIMITED).store.dataProvider.snapshot().lastSyncTime));
         activity.findViewById(R.id.sign_up_switch).performClick();
         Fragment contact = await(() -> top(SignupFragment.class));
         contact.getView().findViewById(R.id.email_tab).performClick();
@@ -83,8 +77,11 @@ public class UnfinishedSignUpTest {
         form.getView().findViewById(R.id.next_button).performClick();
         UsernameSignUpFragment step = await(() -> top(UsernameSignUpFragment.class));
         assertNotNull(step);
-        // The app goes to the background: the app's state tracker tells its listeners, the username step among them.
-        step.onAppBackgrounded();
+        // The app goes to the background (the username step keeps the sign-up), and its process ends: the app starts
+        // anew with its stores on disk.
+        this.controller.pause().stop().destroy();
+        this.controller = null;
+        screens.start(context);
 
         View login = start(launch).getWindow().getDecorView();
         login.findViewById(R.id.sign_up_switch).performClick();

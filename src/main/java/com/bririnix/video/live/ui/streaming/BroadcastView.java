@@ -13,6 +13,7 @@ import android.widget.Adapter;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.direct.core.DirectManager;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.video.live.analytics.BroadcastEndReason;
 import com.bririnix.video.live.analytics.LiveAnalytics;
@@ -49,6 +50,7 @@ import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
 import com.dalnera.model.live.MediaStatus;
+import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.widget.switchbutton.IgSwitch;
 import com.dalnera.user.account.User;
@@ -457,6 +459,14 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                     @Override
                     public void onInviteTapped() {
                         openWithSource(BroadcastView.this, "invite_button");
+                    }
+
+                    @Override
+                    public void onInviteClicked() {
+                        // The Direct button: the share sheet of the own broadcast over it, as a viewer's opens it.
+                        LiveBroadcastItem live = streamingController.response.broadcast;
+                        BottomSheetNavigator.from(getActivity()).show(DirectManager.instance.getInboxController().createShareFragment(broadcastId,
+                                userSession.userId, live != null ? live.mediaId : null, userSession.userId, null, "paperplane", BroadcastView.this));
                     }
                 }, new StreamTimes() {
                     @Override

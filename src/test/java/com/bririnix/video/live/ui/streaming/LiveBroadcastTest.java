@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * ada goes live from the camera's Live mode against the stand-in API server: the broadcaster's
- * screen shows her viewer count and her viewers' comments, she turns commenting off, ends the
- * broadcast and is offered to save it.
+ * screen shows her viewer count and her viewers' comments, she turns commenting off, sends the
+ * broadcast in Direct, ends the broadcast and is offered to save it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastTest {
@@ -82,6 +82,24 @@ public class LiveBroadcastTest {
         tap(find(root, "End", false));
         assertNotNull(await(state, () -> broadcast.status.equals("stopped") ? broadcast : null));
         assertTrue(ScreenTests.shown(root).contains("Save"));
+    }
+
+    @Test
+    public void sendsTheBroadcastInDirect() throws Exception {
+        BroadcastView screen = goLive();
+        // The Direct button (the server's experiments turn it on) opens the share sheet of the broadcast; grace is sent it.
+        tap(screen.getView().findViewById(R.id.direct_share_button));
+        View grace = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.support.v4.app.Fragment sheet = screen.getFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return sheet == null || !ScreenTests.shown(sheet.getView()).contains("grace") ? null : find(sheet.getView(), "grace", false);
+        });
+        assertNotNull(grace);
+        ScreenTests.clickable(grace).performClick();
+        find(grace.getRootView(), "Send", false).performClick();
+        StandInState state = this.api.server.state;
+        assertNotNull(await(state, () -> state.threads.stream().filter(t -> t.users.contains(state.byUsername("grace")) && !t.items.isEmpty()
+                && t.items.get(t.items.size() - 1).itemType.equals("live_viewer_invite")).findFirst().orElse(null)));
     }
 
     @Test
