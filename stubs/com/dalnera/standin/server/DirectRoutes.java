@@ -190,7 +190,7 @@ final class DirectRoutes implements ApiRoutes.Area {
 
     /**
      * The thread as ApiRoutes gives it, with each message's own kind and content, its likes, and
-     * the viewer's own settings of the thread (muted, a request still to approve).
+     * the viewer's own settings of the thread (muted, starred, a request still to approve).
      */
     Map<String, Object> thread(DirectThread t, Account viewer, long cursor, int limit) {
         Map<String, Object> json = this.api.directThread(t, viewer, cursor, limit);
@@ -223,6 +223,7 @@ final class DirectRoutes implements ApiRoutes.Area {
         Collections.reverse(visual);
         json.put("visual_messages", map("items", visual, "has_older", false, "visual_message_count", visual.size()));
         json.put("muted", t.muted.contains(viewer.pk));
+        json.put("thread_label", t.starred.contains(viewer.pk) ? 1 : 0);
         json.put("pending", t.pending.contains(viewer.pk));
         // The video call started in the thread while it goes on (until its last member leaves).
         for (Message item : t.items) {
@@ -248,7 +249,7 @@ final class DirectRoutes implements ApiRoutes.Area {
         visual.put("expiring_media_action_summary", map("type", event, "timestamp", System.currentTimeMillis() * 1000, "count", seen.size()));
     }
 
-    /** An action of the viewer on its thread (hide, mute, a request's answer, members); null for one that is not known. */
+    /** An action of the viewer on its thread (hide, mute, star, a request's answer, members); null for one that is not known. */
     private Reply threadAction(Call c, DirectThread t, String action) throws IOException {
         Account v = c.viewer;
         switch (action) {
@@ -260,6 +261,12 @@ final class DirectRoutes implements ApiRoutes.Area {
                 return Reply.ok();
             case "unmute":
                 t.muted.remove(v.pk);
+                return Reply.ok();
+            case "label":
+                t.starred.add(v.pk);
+                return Reply.ok();
+            case "unlabel":
+                t.starred.remove(v.pk);
                 return Reply.ok();
             case "approve":
                 t.pending.remove(v.pk);
@@ -309,7 +316,7 @@ final class DirectRoutes implements ApiRoutes.Area {
     /**
      * An item sent to the threads named, or to the thread of the viewer and each recipient list
      * (made if new): a link, a like (heart), a reaction to an item, an uploaded photo or video, or
-     * a share of a post, a story or a profile.
+     * a share of a post, a story, a profile, a place, a hashtag or a product.
      */
     private Reply broadcast(Call c, String kind) throws IOException {
         Account viewer = this.api.viewer(c);
@@ -414,6 +421,18 @@ final class DirectRoutes implements ApiRoutes.Area {
             }
             case "profile":
                 content = this.api.user(this.api.account(c.params.getOrDefault("profile_user_id", "")), viewer);
+                break;
+            case "location":
+                content = null;
+                for (StandInState.Place place : this.api.state.places) {
+                    content = place.pk.equals(c.params.get("venue_id")) ? ApiRoutes.place(place) : content;
+                }
+                if (content == null) {
+                    return Reply.fail(400, "Location not found");
+                }
+                break;
+            case "hashtag":
+                content = this.api.hashtag(c.params.getOrDefault("hashtag", "").replaceFirst("^#", "").toLowerCase(Locale.ROOT), viewer);
                 break;
             case "product_share": {
                 // A product tagged on a post that the viewer can see, with that post.

@@ -79,11 +79,13 @@ final class MediaRoutes implements ApiRoutes.Area {
                 return page("Thanks for reporting this product.");
             }
             return page("<form method=\"post\"><p>Why are you reporting this product?</p><button>It's inappropriate</button></form>");
-        } else if ((m = c.match("media/*/comment/bulk_delete")) != null && state.mediaById(m[1]) != null) {
-            // The viewer's own comments, or any comment on its own post.
+        } else if (((m = c.match("media/*/comment/bulk_delete")) != null || (m = c.match("media/*/comment/*/delete")) != null)
+                && state.mediaById(m[1]) != null) {
+            // The viewer's own comments, or any comment on its own post: those listed, or the one in the path
+            // (a comment deleted while its post was on its way).
             Media item = state.mediaById(m[1]);
             Account viewer = this.api.viewer(c);
-            List<String> ids = Arrays.asList(c.params.getOrDefault("comment_ids_to_delete", "").split(","));
+            List<String> ids = m.length == 5 ? List.of(m[3]) : Arrays.asList(c.params.getOrDefault("comment_ids_to_delete", "").split(","));
             item.comments.removeIf(comment -> ids.contains(comment.pk) && (comment.author == viewer || item.owner == viewer));
             return Reply.ok();
         } else if (c.match("language/bulk_translate") != null) {

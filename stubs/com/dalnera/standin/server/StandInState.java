@@ -266,8 +266,8 @@ public final class StandInState {
         public final List<Message> items = new ArrayList<>();
         /** The last message that each member (by pk) has seen. */
         public final Map<String, Message> seen = new HashMap<>();
-        /** Members (by pk) who muted it, hid it from their inbox, or have it as a message request to approve. */
-        public final Set<String> muted = new LinkedHashSet<>(), hidden = new LinkedHashSet<>(), pending = new LinkedHashSet<>();
+        /** Members (by pk) who muted it, hid it from their inbox, have it as a message request to approve, or starred it. */
+        public final Set<String> muted = new LinkedHashSet<>(), hidden = new LinkedHashSet<>(), pending = new LinkedHashSet<>(), starred = new LinkedHashSet<>();
         /** The members who left it. */
         public final List<Account> left = new ArrayList<>();
 

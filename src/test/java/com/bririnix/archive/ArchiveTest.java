@@ -9,6 +9,7 @@ import static com.dalnera.common.network.api.ScreenTests.image;
 import static com.dalnera.common.network.api.ScreenTests.list;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -118,29 +120,42 @@ public class ArchiveTest {
     public void theProfilesHighlightsRowOpensAHighlight() throws Exception {
         StandInState.Highlight engines = api.server.state.highlights.get(0);
         RecyclerView tray = openHighlights();
-        View cell = await(() -> cell(highlights(), engines.id));
-        assertNotNull(cell);
         // The row names the highlight by its title.
         List<String> shown = ScreenTests.shown(tray);
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.trim().equals("Engines")));
         // A tap opens the highlight in the story viewer, over the profile.
-        tap(cell);
-        Intent next = await(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return shadowOf(this.activity).getNextStartedActivity();
-        });
-        assertEquals(TransparentModalActivity.class.getName(), next.getComponent().getClassName());
-        TransparentModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, next).setup().get();
-        ReelViewerFragment viewer = await(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            ReelViewerFragment found = ScreenTests.storyViewer(modal.getWindow().getDecorView());
-            return found != null && found.currentItem != null ? found : null;
-        });
-        assertNotNull(viewer);
+        ReelViewerFragment viewer = openHighlight(engines);
         assertEquals(engines.id, viewer.currentItem.reel.id);
         List<String> stories = new ArrayList<>();
         engines.items.forEach(item -> stories.add(item.id()));
         assertTrue(stories.contains(viewer.currentItem.getCurrentItem().id));
+    }
+
+    @Test
+    public void theViewersMenuOfAHighlightRemovesTheStoryFromIt() throws Exception {
+        StandInState.Highlight engines = api.server.state.highlights.get(0);
+        openHighlights();
+        ReelViewerFragment viewer = openHighlight(engines);
+        String shown = viewer.currentItem.getCurrentItem().id;
+        // The "..." of one's own highlight offers the highlight's options (those after Remove by the server's experiments).
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        ListView options = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<Object> labels = new ArrayList<>();
+        for (int i = 0; i < options.getCount(); i++) {
+            labels.add(options.getItemAtPosition(i));
+        }
+        assertEquals(List.of("Edit", "Remove from highlight", "Send in a message", "Copy link"), labels);
+        // Remove asks first; the server's highlight lets the story go, and the viewer shows the one left.
+        assertNotNull(choose("Remove from highlight"));
+        View remove = await(() -> dialogView(this.activity.getString(R.string.remove_photo_highlight_title), this.activity.getString(R.string.remove_photo_highlight_button)));
+        assertNotNull(remove);
+        remove.performClick();
+        assertNotNull(await(() -> {
+            synchronized (api.server.state) {
+                return engines.items.size() == 1 && viewer.isResumed() && viewer.currentItem.getCurrentItem().id.equals(engines.items.get(0).id()) ? viewer : null;
+            }
+        }));
+        assertNotEquals(shown, viewer.currentItem.getCurrentItem().id);
     }
 
 
@@ -165,9 +180,10 @@ public class ArchiveTest {
     public void aHighlightIsMadeFromTheArchivedStories() throws Exception {
         StandInState.Account ada = api.server.state.byUsername("ada");
         RecyclerView tray = openHighlights();
-        // The row's "New" opens the archive's stories to pick from.
+        // The row's "New" opens the archive's stories to pick from, over the main screen, which stops.
         find(tray, this.activity.getString(R.string.common_new), false).performClick();
         Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
+        this.controller.pause().stop();
         ModalActivity sheet = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
         ListView grid = await(() -> {
             ListView found = grid(sheet.getWindow().getDecorView());
@@ -195,6 +211,9 @@ public class ArchiveTest {
             assertEquals(picked, made.items.get(0).id());
         }
         assertNotNull(await(() -> sheet.isFinishing() ? sheet : null));
+        // Back on the profile, its row shows the new highlight beside the old one.
+        this.controller.restart().resume();
+        assertNotNull(await(() -> cell(highlights(), made.id) != null && cell(highlights(), api.server.state.highlights.get(0).id) != null ? made : null));
     }
 
 
@@ -292,6 +311,26 @@ public class ArchiveTest {
         });
         assertNotNull(tray);
         return tray;
+    }
+
+    /** A tap on the highlight's cell in the profile's row: the story viewer, over the profile, showing it. */
+    private ReelViewerFragment openHighlight(StandInState.Highlight highlight) throws Exception {
+        View cell = await(() -> cell(highlights(), highlight.id));
+        assertNotNull(cell);
+        tap(cell);
+        Intent next = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return shadowOf(this.activity).getNextStartedActivity();
+        });
+        assertEquals(TransparentModalActivity.class.getName(), next.getComponent().getClassName());
+        TransparentModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, next).setup().get();
+        ReelViewerFragment viewer = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ReelViewerFragment found = ScreenTests.storyViewer(modal.getWindow().getDecorView());
+            return found != null && found.currentItem != null ? found : null;
+        });
+        assertNotNull(viewer);
+        return viewer;
     }
 
     /** The profile's highlights row, laid out as on a phone's screen. */

@@ -4,25 +4,33 @@ import static com.bririnix.direct.DirectScreens.longPress;
 import static com.bririnix.direct.DirectScreens.texts;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 
+import com.bririnix.ad.PresenceManager;
 import com.bririnix.modal.ModalActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
  * ada's direct inbox from the main screen, against the stand-in API server and realtime host: her
- * message requests, accepted from their list, and a thread deleted and muted from its row.
+ * message requests, accepted or deleted from their list, the title's unread and starred filters,
+ * who is active now, and a thread deleted and muted from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectInboxJobsTest {
@@ -31,27 +39,76 @@ public class DirectInboxJobsTest {
     private final StandInApi api = this.direct.api;
 
     @Test
-    public void acceptsAMessageRequestFromTheRequestsList() throws Exception {
+    public void theRequestsScreenClosesOnceEachRequestIsAnswered() throws Exception {
         StandInState state = this.api.server.state;
-        StandInState.DirectThread hedy;
+        StandInState.DirectThread radia, edsger;
         synchronized (state) {
-            hedy = state.thread(new LinkedHashSet<>(List.of(state.byUsername("hedy"), state.byUsername("ada"))));
-            hedy.pending.add(state.byUsername("ada").pk);
-            state.send(hedy, state.byUsername("hedy"), "A question on radios", null);
+            // edsger's request of the seed, and radia's.
+            edsger = state.thread(new LinkedHashSet<>(List.of(state.byUsername("edsger"), state.byUsername("ada"))));
+            radia = state.thread(new LinkedHashSet<>(List.of(state.byUsername("radia"), state.byUsername("ada"))));
+            radia.pending.add(state.byUsername("ada").pk);
+            state.send(radia, state.byUsername("radia"), "About spanning trees", null);
         }
         View inbox = this.direct.openDirect();
         await(() -> ScreenTests.find(inbox, "2 message requests", false)).performClick();
         ModalActivity requests = this.direct.startNext(this.direct.main, ModalActivity.class);
         View screen = requests.getWindow().getDecorView();
-        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("edsger") && texts(screen).contains("hedy") ? screen : null));
-        ScreenTests.clickable(ScreenTests.find(screen, "hedy", false)).performClick();
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("radia") && texts(screen).contains("edsger") ? screen : null));
+        // The one answered leaves the list; once none is left, the screen closes and the inbox shows no requests.
+        ScreenTests.clickable(ScreenTests.find(screen, "radia", false)).performClick();
         ScreenTests.find(screen, "Accept", false).performClick();
+        assertNotNull(await(() -> texts(screen).contains("radia") ? null : screen));
+        ScreenTests.clickable(ScreenTests.find(screen, "edsger", false)).performClick();
+        ScreenTests.find(screen, "Delete", false).performClick();
+        assertNotNull(await(() -> requests.isFinishing() ? requests : null));
         String ada = state.byUsername("ada").pk;
-        assertNotNull(await(() -> {
-            synchronized (state) {
-                return hedy.pending.contains(ada) ? null : hedy;
-            }
-        }));
+        synchronized (state) {
+            assertTrue(!radia.pending.contains(ada) && edsger.hidden.contains(ada));
+        }
+        this.direct.resumeMain();
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("About spanning trees") && !texts(inbox).toString().contains("message request") ? inbox : null));
+    }
+
+    @Test
+    public void theTitlesFiltersShowTheUnreadAndTheStarredThreads() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread alan;
+        synchronized (state) {
+            alan = state.thread(new LinkedHashSet<>(List.of(state.byUsername("ada"), state.byUsername("alan"))));
+            state.send(alan, state.byUsername("ada"), "Notes on the engine", null);
+            state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        }
+        // A phone with the memory that the filters ask for.
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        View inbox = this.direct.openDirect();
+        filter(inbox, "All", "Unread");
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("Lunch at noon?") && !texts(inbox).contains("Notes on the engine") ? inbox : null));
+        // alan's thread, starred from its bar, is the one the starred filter shows.
+        filter(inbox, "Unread", "All");
+        View thread = this.direct.openThreadFrom(inbox, "alan", "Notes on the engine");
+        ScreenTests.find(thread, "Star", false).performClick();
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> alan.starred.contains(ada) ? alan : null));
+        this.direct.thread.onBackPressed();
+        this.direct.resumeMain();
+        filter(inbox, "All", "Starred");
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("Notes on the engine") && !texts(inbox).contains("Lunch at noon?") ? inbox : null));
+    }
+
+    @Test
+    public void showsThatGraceIsActiveNow() throws Exception {
+        StandInState state = this.api.server.state;
+        String grace = state.byUsername("grace").pk;
+        // grace's app holds its realtime connection: the server counts her active.
+        state.online.add(grace);
+        View inbox = this.direct.openDirect();
+        // The inbox in front asks the server who is active; her row shows it once it is laid out again (her new message).
+        PresenceManager presence = PresenceManager.getInstance(UserSessionManager.instance.getSession());
+        assertNotNull(await(() -> presence.store.presences.get(grace)));
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        }
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).containsAll(List.of("Lunch at noon?", "Active now")) ? inbox : null));
     }
 
     @Test
@@ -87,5 +144,11 @@ public class DirectInboxJobsTest {
             longPress(row);
             return ScreenTests.choose("Unmute messages");
         }));
+    }
+
+    /** Taps the inbox's title (the filter shown) and picks another filter. */
+    private static void filter(View inbox, String shown, String pick) throws Exception {
+        await(() -> ScreenTests.find(inbox, shown, false)).performClick();
+        assertNotNull(await(() -> ScreenTests.choose(pick)));
     }
 }

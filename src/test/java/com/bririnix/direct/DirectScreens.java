@@ -30,6 +30,8 @@ import com.bririnix.research.ResearchSettings;
 import com.dalnera.common.api.action.ActionType;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.RealtimeServer;
@@ -51,6 +53,7 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * What the direct jobs' tests share, as their rule: the seed account ada on the main screen against
@@ -107,7 +110,7 @@ public final class DirectScreens implements TestRule {
         }
     }
 
-    /** Logs ada in and starts the main screen from the launcher: her feed. */
+    /** Logs ada in and starts the main screen from the launcher: her feed, once the server's experiment values are in. */
     public View startMain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
@@ -119,6 +122,7 @@ public final class DirectScreens implements TestRule {
         this.main = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         View screen = this.main.getWindow().getDecorView();
         assertNotNull(await(() -> feedList(screen)));
+        assertNotNull(await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime));
         return screen;
     }
 
@@ -147,12 +151,15 @@ public final class DirectScreens implements TestRule {
         return screen;
     }
 
-    /** Waits until the thread's screen of the type has its page from the server (whose answer lays the rows out anew). */
+    /** Waits until the thread's screen (in the modal's host screen) has its page from the server (whose answer lays the rows out anew). */
     private void awaitPage(Class<? extends ThreadFragment> type) throws Exception {
         assertNotNull(await(() -> {
-            for (Fragment shown : this.thread.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(shown) && ((ThreadFragment) shown).lastFetchTime > 0 && !((ThreadFragment) shown).loading) {
-                    return shown;
+            for (Fragment host : this.thread.getSupportFragmentManager().getFragments()) {
+                for (Fragment shown : host.getChildFragmentManager().getFragments()) {
+                    // The page's answer gives the cursor of the next page (a fetch only asked for is not loading yet either).
+                    if (type.isInstance(shown) && ((ThreadFragment) shown).cursor != null && !((ThreadFragment) shown).loading) {
+                        return shown;
+                    }
                 }
             }
             return null;
@@ -189,6 +196,16 @@ public final class DirectScreens implements TestRule {
         return activity;
     }
 
+    /** The screen shown over the main screen has closed: the main screen behind it resumes. */
+    public void resumeMain() {
+        for (ActivityController<?> controller : this.started) {
+            if (controller.get() == this.main) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         this.started.add(controller);
@@ -209,6 +226,20 @@ public final class DirectScreens implements TestRule {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
+    }
+
+    /**
+     * Taps the view that the target gives until the check sees what the tap opens: a tap on a row while the
+     * thread lays its rows out anew (as an answer of the server's does) is lost, and the finger taps again.
+     */
+    public static <T> T tapUntil(Callable<View> target, Callable<T> opened) throws Exception {
+        return await(() -> {
+            View view = opened.call() == null ? target.call() : null;
+            if (view != null) {
+                tap(view);
+            }
+            return opened.call();
+        });
     }
 
     /** A finger held on the view until it counts as a long press. */

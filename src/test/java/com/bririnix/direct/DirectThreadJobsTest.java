@@ -14,7 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +25,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
+import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.feed.MediaFragment;
+import com.bririnix.profile.detail.ProfileFragment;
+import com.bririnix.shopping.destination.ShoppingViewerFragment;
+import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.realtimeclient.RealtimeClientManager;
@@ -45,9 +52,11 @@ import java.util.List;
 
 /**
  * ada's thread with grace from the direct page, against the stand-in API server and realtime host:
- * her message unsent, grace's photo, a message's likers and its report, a shared post opened and
- * answered with the camera, hedy's shared product shown and answered, people added to a group, grace
- * blocked, a failed send cancelled, and texts typed offline sent in order.
+ * her message unsent, grace's photo shown and opened full screen, her disappearing photo opened in
+ * its viewer, a message's likers and its report, a shared post opened and answered with the camera,
+ * hedy's shared product shown, answered and opened, a shared profile, place and hashtag shown and
+ * opened, people added to a group, grace blocked, a failed send cancelled, and texts typed offline
+ * sent in order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadJobsTest {
@@ -72,15 +81,46 @@ public class DirectThreadJobsTest {
 
     @Test
     public void showsAPhotoFromGrace() throws Exception {
-        StandInState state = this.api.server.state;
-        String photo = this.api.server.photoUrl("seed_0");
-        synchronized (state) {
-            state.send(state.threads.get(0), state.byUsername("grace"), "media", StandInServer.map("id", "seed_0", "media_type", 1,
-                    "original_width", 1080, "original_height", 1080,
-                    "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", photo, "width", 1080, "height", 1080)))), null);
-        }
+        String photo = sendPhotoFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
         assertNotNull(ScreenTests.images(screen).toString(), await(() -> ScreenTests.image(screen, photo)));
+    }
+
+    @Test
+    public void opensThePhotoFromGraceInItsFullView() throws Exception {
+        String photo = sendPhotoFromGrace();
+        View screen = this.direct.openThread("Tape it into the log book");
+        // The photo grows to the full screen over the thread; a swipe down puts it back.
+        View viewer = DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(photo) ? ScreenTests.image(screen, photo) : null),
+                () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
+        assertNotNull(ScreenTests.image(viewer, photo));
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, 100, 20 + step * 44, 0));
+        }
+        settle();
+        assertEquals(View.GONE, viewer.getVisibility());
+    }
+
+    @Test
+    public void opensTheDisappearingPhotoFromGraceInItsViewer() throws Exception {
+        StandInState state = this.api.server.state;
+        String photo = this.api.server.photoUrl("visual_1");
+        synchronized (state) {
+            state.uploads.put("visual_1", state.uploads.get("seed_0"));
+            state.sendVisual(state.threads.get(0), state.byUsername("grace"), StandInServer.map("id", "visual_1", "media_type", 1,
+                    "original_width", 1080, "original_height", 1080, "image_versions2",
+                    StandInServer.map("candidates", List.of(StandInServer.map("url", photo, "width", 1080, "height", 1080)))), "once", null);
+        }
+        View screen = this.direct.openThread("Tape it into the log book");
+        // Her photo is the newest row.
+        RecyclerView rows = (RecyclerView) ScreenTests.first(screen, v -> v instanceof RecyclerView);
+        Intent viewer = DirectScreens.tapUntil(() -> rows.findViewHolderForAdapterPosition(0) == null ? null
+                : rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_content), () -> shadowOf(this.direct.thread).peekNextStartedActivity());
+        assertEquals("direct_expiring_media_viewer", viewer.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+        View shown = this.direct.start(TransparentModalActivity.class, viewer).getWindow().getDecorView();
+        assertNotNull(ScreenTests.images(shown).toString(), await(() -> ScreenTests.image(shown, photo)));
     }
 
     @Test
@@ -119,19 +159,8 @@ public class DirectThreadJobsTest {
     public void opensThePostThatGraceShared() throws Exception {
         shareShipItFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
-        View post = ScreenTests.find(screen, "Ship it #compilers", false);
-        while (post.getId() != R.id.message_content) {
-            post = (View) post.getParent();
-        }
-        DirectScreens.tap(post);
-        assertNotNull(texts(screen).toString(), await(() -> {
-            for (Fragment fragment : this.direct.thread.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof MediaFragment && texts(screen).contains("grace Ship it #compilers")) {
-                    return fragment;
-                }
-            }
-            return null;
-        }));
+        assertNotNull(DirectScreens.tapUntil(() -> row(screen, "Ship it #compilers"), () -> shown() instanceof MediaFragment ? shown() : null));
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("grace Ship it #compilers") ? screen : null));
     }
 
     @Test
@@ -147,16 +176,36 @@ public class DirectThreadJobsTest {
 
     @Test
     public void showsAndAnswersTheProductThatHedyShared() throws Exception {
-        StandInState state = this.api.server.state;
-        // hedy sends ada a product from her shop, from her own app.
-        String form = "recipient_users=" + URLEncoder.encode("[[\"" + state.byUsername("ada").pk + "\"]]", "UTF-8")
-                + "&product_id=" + state.mediaByCaption("The hopping radio kit").products.get(0).id;
-        this.direct.postAs("hedy", "direct_v2/threads/broadcast/product_share/", form);
-        View screen = this.direct.openThreadFrom(this.direct.openDirect(), "hedy", "Frequency hopping kit");
+        View screen = openProductFromHedy();
         assertTrue(texts(screen).toString(), texts(screen).contains("$42.00"));
         ScreenTests.find(screen, "Send a reply", false).performClick();
         Intent camera = await(() -> shadowOf(this.direct.thread).getNextStartedActivity());
         assertEquals("direct_quick_camera", camera.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void opensTheProductThatHedySharedAndComesBackToTheThread() throws Exception {
+        View screen = openProductFromHedy();
+        DirectScreens.tapUntil(() -> row(screen, "Frequency hopping kit"), () -> shown() instanceof ShoppingViewerFragment ? shown() : null);
+        assertNotNull(await(() -> shown() instanceof ShoppingViewerFragment && texts(screen).contains("$42.00") ? screen : null));
+        this.direct.thread.onBackPressed();
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Send a reply") ? screen : null));
+    }
+
+    @Test
+    public void showsAndOpensTheProfileAndPlaceSharedInTheThread() throws Exception {
+        StandInState state = this.api.server.state;
+        // grace shares edsger's profile and a hashtag into her thread with ada, and ada (from her other phone) a place: rows of both sides.
+        String thread = "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8");
+        this.direct.postAs("grace", "direct_v2/threads/broadcast/profile/", thread + "&profile_user_id=" + state.byUsername("edsger").pk);
+        this.direct.postAs("ada", "direct_v2/threads/broadcast/location/", thread + "&venue_id=" + state.places.get(0).pk);
+        this.direct.postAs("grace", "direct_v2/threads/broadcast/hashtag/", thread + "&hashtag=compilers");
+        View screen = this.direct.openThread("#compilers");
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("edsger", "Edsger Dijkstra", "Harbour Lighthouse", "1 Pier Road")));
+        DirectScreens.tapUntil(() -> row(screen, "Edsger Dijkstra"), () -> shown() instanceof ProfileFragment ? shown() : null);
+        assertNotNull(await(() -> shown() instanceof ProfileFragment && texts(screen).contains("Shortest paths") ? screen : null));
+        this.direct.thread.onBackPressed();
+        assertNotNull(DirectScreens.tapUntil(() -> row(screen, "Harbour Lighthouse"), () -> shown() instanceof BusinessProfileFragment ? shown() : null));
     }
 
     @Test
@@ -250,6 +299,45 @@ public class DirectThreadJobsTest {
             }
         });
         assertEquals(List.of("Tide turns at six", "Bring the spare oars"), sent.subList(2, 4));
+    }
+
+    /** grace sends ada a photo (kept, not disappearing) into their thread, from her own app: its address. */
+    private String sendPhotoFromGrace() {
+        StandInState state = this.api.server.state;
+        String photo = this.api.server.photoUrl("seed_0");
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "media", StandInServer.map("id", "seed_0", "media_type", 1,
+                    "original_width", 1080, "original_height", 1080,
+                    "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", photo, "width", 1080, "height", 1080)))), null);
+        }
+        return photo;
+    }
+
+    /** hedy sends ada a product from her shop, from her own app; ada opens it from her direct page. */
+    private View openProductFromHedy() throws Exception {
+        StandInState state = this.api.server.state;
+        String form = "recipient_users=" + URLEncoder.encode("[[\"" + state.byUsername("ada").pk + "\"]]", "UTF-8")
+                + "&product_id=" + state.mediaByCaption("The hopping radio kit").products.get(0).id;
+        this.direct.postAs("hedy", "direct_v2/threads/broadcast/product_share/", form);
+        return this.direct.openThreadFrom(this.direct.openDirect(), "hedy", "Frequency hopping kit");
+    }
+
+    /** The row of the thread's message that shows the text (its content, which takes the taps), or null; the screen laid out. */
+    private static View row(View screen, String text) {
+        return row(texts(screen).contains(text) ? ScreenTests.find(screen, text, false) : null);
+    }
+
+    /** The content of the row that holds the view, or null. */
+    private static View row(View view) {
+        while (view != null && view.getId() != R.id.message_content) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The screen on top of the thread's modal. */
+    private Fragment shown() {
+        return this.direct.thread.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
     }
 
     /** grace shares her post "Ship it" into her thread with ada, from her own app. */

@@ -134,8 +134,6 @@ public class FeedMediaTest {
     @Test
     public void revealsASensitivePostFromUnderItsCover() throws Exception {
         ListView feed = openFeedOf("The torpedo that sank");
-        // A refresh of the app's coming to the foreground, still loading, would bring the post back with its cover.
-        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         View cover = find(feed, R.id.center_button);
         List<String> texts = shown(feed);
         assertTrue(texts.toString(), texts.contains("Sensitive content") && texts.contains("This photo may be upsetting to some people."));
@@ -165,11 +163,13 @@ public class FeedMediaTest {
         View screen = this.controller.get().getWindow().getDecorView();
         assertNotNull(await(() -> texts(screen).contains("grace Looks sturdy") ? screen : null));
         // Two comments posted one after the other each show their own text.
+        String posting = screen.getResources().getString(R.string.posting_message);
         for (String text : Arrays.asList("First note", "Second note")) {
             ((EditText) screen.findViewById(R.id.layout_comment_thread_edittext)).setText(text);
             screen.findViewById(R.id.layout_comment_thread_button_send).performClick();
             assertNotNull(await(state, () -> post.comments.get(post.comments.size() - 1).text.equals(text) ? post : null));
-            assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("ada " + text) ? screen : null));
+            // The app has the server's answer once the row no longer says Posting… (an answer after the taps below clears their selection).
+            assertNotNull(texts(screen).toString(), await(() -> row(screen, "ada " + text) != null && !texts(row(screen, "ada " + text)).contains(posting) ? screen : null));
         }
         // All three, with the thread laid out tall enough for them.
         assertTrue(texts(screen).toString(), ScreenTests.shown(screen).containsAll(Arrays.asList("grace Looks sturdy", "ada First note", "ada Second note")));
@@ -371,6 +371,8 @@ public class FeedMediaTest {
         MainActivity activity = this.controller.get();
         ListView feed = await(() -> feedList(activity.getWindow().getDecorView()));
         assertNotNull(await(() -> find(feed, R.id.row_feed_button_like)));
+        // The refresh of the app's coming to the foreground is in: its answer, made before a tap, would undo what the tap shows.
+        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         return feed;
     }
 

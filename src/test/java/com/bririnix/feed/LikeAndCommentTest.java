@@ -21,6 +21,7 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -101,6 +102,8 @@ public class LikeAndCommentTest {
         activity = controller.get();
         ListView feed = await(() -> feedList(activity.getWindow().getDecorView()));
         assertNotNull(await(() -> find(feed, R.id.row_feed_button_like)));
+        // The refresh of the app's coming to the foreground is in: its answer, made before a tap, would undo what the tap shows.
+        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         return feed;
     }
 

@@ -258,7 +258,8 @@ public class MainScreenTest {
             this.api.server.state.experiments.put(Experiment.OS_VERSION_BLOCKING.universeName, Collections.singletonMap("os_version_block_enabled", "true"));
         }
         start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
-        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
+        // The sync that brings it (not an earlier one, from before the server put it).
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().getEntry(Experiment.OS_VERSION_BLOCKING.universeName));
         MainActivity activity = start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
         assertEquals(OsVersionBlockingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

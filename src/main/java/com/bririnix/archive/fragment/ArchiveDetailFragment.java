@@ -22,9 +22,13 @@ import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelListType;
+import com.bririnix.reels.model.ReelSessionStore;
+import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.reboundviewpager.PageChangeListener;
@@ -37,6 +41,7 @@ import com.dalnera.util.creation.CropUtils;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -153,6 +158,14 @@ public class ArchiveDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(ArchiveReelResponse response) {
                 HighlightSelection.reset();
+                // The highlight made or changed goes into the cache and among the own highlights that
+                // the profile's row shows as it starts again (HighlightsPresenter.loadManagedHighlights).
+                ReelItem2 reel = ReelCache.forSession(session).upsertReel(response.reel, true);
+                Map<String, ReelItem2> managed = ReelSessionStore.fromSession(session).reelsByType.get(ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS);
+                if (managed != null) {
+                    managed.put(reel.id, reel);
+                }
+                EventBus.instance.post(new ReelUpdatedEvent(reel));
                 // The new highlight is made: the flow's own screen (the profile's "New") closes.
                 if (getActivity() instanceof ModalActivity) {
                     getActivity().finish();

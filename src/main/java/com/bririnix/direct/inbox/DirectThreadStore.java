@@ -397,7 +397,7 @@ public final class DirectThreadStore implements UserSessionListener {
                     threadUpdate.readState,
                     threadUpdate.folder,
                     threadUpdate.unreadCount,
-                    threadUpdate.flags,
+                    threadUpdate.threadLabel,
                     thread.getLastLocalItem(),
                     threadUpdate.approvalRequiredCount,
                     threadUpdate.muted,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.inbox.cell.InboxRowBinder;
 import com.bririnix.direct.inbox.cell.InboxRowViewHolder;
@@ -79,8 +80,10 @@ public final class InboxThreadListAdapter extends TypedListAdapter<DirectThread>
         return this.threadCount;
     }
 
+    /** Requests answered: fewer are left, here and in the store's count that the inbox shows. */
     public final void decreaseThreadCount(int count) {
         this.threadCount = Math.max(0, this.threadCount - count);
+        DirectThreadStore.getInstance(this.userSession).decrementPendingCount(count);
     }
 
     /** Drops every thread; the list is redrawn by the next setThreads. */

@@ -3,8 +3,12 @@ package com.bririnix.direct.model;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.LiveBroadcastParser;
 import com.bririnix.shopping.model.ProductParser;
+import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.direct.DirectItemType;
+import com.dalnera.model.hashtag.HashtagParser;
+import com.dalnera.model.venue.Venue;
+import com.dalnera.user.json.UserJsonParser;
 import com.dalnera.user.account.User;
 import com.dalnera.user.store.UserStore;
 import com.fasterxml.jackson.core.JsonParser;
@@ -60,6 +64,12 @@ public final class DirectItemParser {
                 content = FeedItem.parseFromJson(parser);
             } else if ("product_share".equals(field)) {
                 content = parseProductShare(parser);
+            } else if ("profile".equals(field)) {
+                content = UserJsonParser.parseUser(parser);
+            } else if ("location".equals(field)) {
+                content = Venue.fromJson(parser, true);
+            } else if ("hashtag".equals(field)) {
+                content = HashtagParser.parseFromJson(parser);
             } else if ("reel_share".equals(field)) {
                 content = DirectMentionParser.parseFromJson(parser);
             } else if ("story_share".equals(field)) {
@@ -162,7 +172,8 @@ public final class DirectItemParser {
             String field = parser.getCurrentName();
             parser.nextToken();
             if ("product".equals(field)) {
-                share.product = ProductParser.parseFromJson(parser);
+                // The product as it is tagged on the post (its tag is what a tap on the row logs).
+                share.product = ProductParser.parseFromJson(parser, new ProductTag().product);
                 share.productName = share.product == null ? null : share.product.name;
             } else if ("media".equals(field)) {
                 share.feedItem = FeedItem.parseFromJson(parser);

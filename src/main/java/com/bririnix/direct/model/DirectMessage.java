@@ -382,6 +382,9 @@ public class DirectMessage {
         if (other.clientContext != null) {
             setClientContext(other.clientContext);
         }
+        if (other.threadKey != null) {
+            setThreadKey(other.threadKey);
+        }
         setTimestamp(other.timestampMicros);
         this.serverTimestamp = other.serverTimestamp;
         setDeliveryState(other.deliveryState);

@@ -47,6 +47,7 @@ public final class DirectThread {
     public User inviter;
     public List<PendingRecipient> recipients = new ArrayList<>();
     public boolean named;
+    /** 1: starred by the viewer (the server's thread_label, or the viewer's star as the server took it). */
     public int threadLabel;
     public boolean muted;
     public boolean canonical;
@@ -70,13 +71,10 @@ public final class DirectThread {
     public int readState;
     public int folder;
     public int unreadCount;
-    /** Bit 0: starred. */
-    public int flags;
     public DirectMessage lastLocalItem;
     public int approvalRequiredCount;
     public String themeId;
     public String threadImage;
-    public boolean pinned;
     public boolean hasOlderVisualMessages;
     public int visualMessageCount;
     /** The thread's visual messages, oldest first, as its store entry holds them. */
@@ -94,7 +92,7 @@ public final class DirectThread {
     /** Takes the values of a server (or draft) thread. */
     public final void update(String viewerId, String threadId, UploadState uploadState, User inviter, List<PendingRecipient> recipients,
                              String threadTitle, String threadType, Map<String, ItemCursor> lastSeenAt, Long lastActivityAt,
-                             float pendingScore, int readState, int folder, int unreadCount, int flags, DirectMessage lastLocalItem,
+                             float pendingScore, int readState, int folder, int unreadCount, int threadLabel, DirectMessage lastLocalItem,
                              int approvalRequiredCount, boolean muted, boolean named, boolean canonical, String themeId,
                              String threadImage) {
         this.viewerId = viewerId;
@@ -113,7 +111,7 @@ public final class DirectThread {
         this.readState = readState;
         this.folder = folder;
         this.unreadCount = unreadCount;
-        this.flags = flags;
+        this.threadLabel = threadLabel;
         this.lastLocalItem = lastLocalItem;
         this.approvalRequiredCount = approvalRequiredCount;
         this.muted = muted;
@@ -208,8 +206,9 @@ public final class DirectThread {
         this.muted = muted;
     }
 
+    /** The viewer starred (or unstarred) the thread. */
     public final void setPinned(boolean pinned) {
-        this.pinned = pinned;
+        this.threadLabel = pinned ? 1 : 0;
     }
 
     public final boolean isPending() {
@@ -281,11 +280,11 @@ public final class DirectThread {
 
     /** 1 when starred, 0 otherwise. */
     public final int getStarredState() {
-        return this.flags & 1;
+        return this.threadLabel == 1 ? 1 : 0;
     }
 
     public final void setStarredState(int starredState) {
-        this.flags = (this.flags & ~1) | (starredState & 1);
+        this.threadLabel = starredState;
     }
 
     /** The other person of a one-to-one thread (the first recipient), or null when there is none. */

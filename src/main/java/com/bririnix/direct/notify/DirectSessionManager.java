@@ -23,7 +23,6 @@ import com.bririnix.direct.core.DirectShareHandler;
 import com.bririnix.direct.core.PendingRecipientListener;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.inbox.RequestsFragment;
-import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.direct.fragment.camera.DirectQuickCameraFragment;
 import com.bririnix.direct.fragment.toggle.DirectThreadToggleFragment;
 import com.bririnix.direct.fragment.tracking.ThreadFragmentFactory;
@@ -130,7 +129,7 @@ public final class DirectSessionManager extends DirectManager {
     public final synchronized void initialize() {
         if (!this.initialized) {
             this.initialized = true;
-            ModalActivity.registerFragment("direct", ThreadFragment.class.getName());
+            ModalActivity.registerFragment(DirectThreadToggleFragment.THREAD_MODAL, DirectThreadToggleFragment.class.getName());
             ModalActivity.registerFragment("direct_inbox", DirectInboxFragment.class.getName());
             ModalActivity.registerFragment("direct_permissions_inbox", RequestsFragment.class.getName());
             ModalActivity.registerFragment("direct_expiring_media_viewer", VisualMessageFragment.class.getName());

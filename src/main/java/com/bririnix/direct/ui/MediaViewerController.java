@@ -128,6 +128,26 @@ public final class MediaViewerController
   }
   
   /**
+   * Shows the message's media full screen, grown from the tapped image; the thread's header and
+   * footer are hidden from accessibility services meanwhile. A swipe down closes it (dismiss).
+   */
+  public final void open(DirectMessage message, IgProgressImageView source, View header, View footer)
+  {
+    this.currentItem = message;
+    this.sourceView = source;
+    this.headerView = header;
+    this.footerView = footer;
+    header.setImportantForAccessibility(4);
+    footer.setImportantForAccessibility(4);
+    MediaViewerLayouts.updateViewVisibility(this.viewerViews, false, this.userSession);
+    this.viewerViews.image.setUrl(source.imageView.imageUrl);
+    this.viewerViews.container.setVisibility(0);
+    source.getGlobalVisibleRect(MediaTransitionAnimator.bounds);
+    MediaTransitionAnimator.animateTransition(this.context, this.viewerViews, getRootView(), MediaViewerLayouts.getMediaAspectRatio(this.context, message), true,
+        message.itemType == DirectItemType.REEL_SHARE, new ImmersiveModeAnimationListener(this.viewerViews, this.context, new MediaViewerOpenListener(this, message)));
+  }
+
+  /**
    * Returns false when nothing is shown. The fields are cleared before the animation starts, so a
    * second call during the close returns false.
    */

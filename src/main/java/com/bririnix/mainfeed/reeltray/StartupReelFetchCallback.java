@@ -71,6 +71,9 @@ final class StartupReelFetchCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
+        // The tray shows what the cache holds (offline, the own story's uploads that came while it
+        // was paused and heard no ReelsUpdatedEvent).
+        feed.refreshTray();
         int i;
         // Only network failures touch startup state; a failed disk load just logs the event.
         if (source != LastSeenParser.suggestedHeaderAdapter) {

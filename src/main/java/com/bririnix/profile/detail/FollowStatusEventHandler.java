@@ -63,10 +63,11 @@ final class FollowStatusEventHandler implements EventSubscriber {
         this.host.feedController.setItems(Collections.emptyList());
       }
       // savedCount is reset only for a user held in UserStore, and a refetch follows only when the
-      // network is connected.
+      // network is connected and the update came from the server: the app posts its own change (a
+      // follow, a block) before the request, so the answer would predate it and, merged, undo it.
       if (UserStore.forSession(this.host.session).contains(this.host.user)) {
         this.host.user.savedCount = 0;
-        if (NetworkUtil.isConnected(this.host.getContext())) {
+        if (userUpdateEvent.isFromServer && NetworkUtil.isConnected(this.host.getContext())) {
           this.host.fetchProfile(false, this.host.gridAdapter.feedType);
         }
       }

@@ -41,6 +41,7 @@ import com.dalnera.user.account.UserReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -132,6 +133,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   @Override
   public final void onReelsLoaded(List<ReelItem2> reels, boolean hasMore) {
     this.updateReels(reels);
+    keepManagedHighlights();
     // The reels are stored before the loaded flag and hasMore are set.
     this.reelsStore.loaded = true;
     this.reelsStore.hasMore = hasMore;
@@ -165,11 +167,28 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     // Events are handled only between onStart and onStop, and the onStop unregister must pair with
     // this one.
     EventBus.instance.register(ReelUpdatedEvent.class, this.reelEventListener);
+    // Back from the screens that make and edit highlights, the row shows the own highlights kept as
+    // it last loaded or stopped, with those made or changed there.
+    if (this.reelsStore.loaded) {
+      loadManagedHighlights();
+    }
   }
 
   @Override
   public final void onStop() {
     EventBus.instance.unregister(ReelUpdatedEvent.class, this.reelEventListener);
+    keepManagedHighlights();
+  }
+
+  /** The own highlights that the row shows are kept as the current user's managed ones (for loadManagedHighlights). */
+  private void keepManagedHighlights() {
+    if (this.isOwnProfile) {
+      Map<String, ReelItem2> managed = new LinkedHashMap<>();
+      for (ReelItem2 reel : this.reelsStore.reels) {
+        managed.put(reel.id, reel);
+      }
+      ReelSessionStore.fromSession(this.userSession).reelsByType.put(ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS, managed);
+    }
   }
 
   /**

@@ -291,10 +291,10 @@ public final class ReelDialogHelper {
         int i;
         int i2;
         int i3;
-        // This requires the current user's own reel to be in the cache, because get() returns null
-        // otherwise and the highlightItems access throws. The "_active" message variant is used
-        // when the item is among that reel's highlight items.
-        boolean contains = ReelCache.forUser(userSession).reels.get(userSession.userId).highlightItems.contains(feedItem);
+        // The "_active" message variant is used when the item is among the highlight items of the
+        // current user's own reel, which is not cached while the user has no story.
+        ReelItem2 ownReel = ReelCache.forUser(userSession).reels.get(userSession.userId);
+        boolean contains = ownReel != null && ownReel.highlightItems.contains(feedItem);
         if (feedItem.mediaType == MediaType.VIDEO) {
             i = R.string.remove_video_highlight_title;
             i2 = R.string.remove_video_highlight_button;

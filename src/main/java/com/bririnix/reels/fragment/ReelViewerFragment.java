@@ -72,6 +72,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.viewer.NoOpReelListener;
@@ -107,6 +108,8 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -168,6 +171,15 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public ReelProgressController reelPlaybackController;
     /** Refreshes a reel of the adapter once the preloader has its media. */
     public ReelUpdateListener reelUpdateListener;
+    /** A reel of the viewer changed (an item taken out of a highlight): the viewer shows what is left. */
+    private final EventSubscriber2<ReelUpdatedEvent> reelChangeListener = new EventSubscriber2<ReelUpdatedEvent>() {
+        @Override
+        public void onEvent(ReelUpdatedEvent event) {
+            if (selectedReelIds != null && selectedReelIds.contains(event.reel.id)) {
+                refresh(ReelViewerFragment.this);
+            }
+        }
+    };
     /** Runs from 0 to 1 over the showing item's duration. */
     public ValueAnimator progressTimer;
     /** Marks the showing item seen once it has stayed up long enough. */
@@ -251,6 +263,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.adsContext.context = getContext();
         this.adsContext.scheduler = new ScreenshotScheduler(getContext().getContentResolver());
         this.reelUpdateListener = new ReelUpdateListener(userSession, viewerAdapter, this);
+        EventBus.instance.register(ReelUpdatedEvent.class, reelChangeListener);
         if (LiveController.instance != null) {
             LiveController.instance.openReelViewer(userSession, this, this, this, null, this, null, null, source, sessionId);
         }
@@ -398,7 +411,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        buildReelsList(this, false);
+        // Made again after a screen pushed over it is popped: the reel and item that were showing stay.
+        buildReelsList(this, currentItem != null);
         viewerAdapter.setEntries(reels);
         if (reels.isEmpty()) {
             // None of the reels is in the cache with its items yet: fetch them, and show them when
@@ -455,6 +469,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             liveListener.onDestroy();
         }
         ReelMediaPreloader.getInstance(userSession).removeListener(reelUpdateListener);
+        EventBus.instance.unregister(ReelUpdatedEvent.class, reelChangeListener);
         if (!impressionTracker.logBuffer.isEmpty() && !com.gb.atnfas.GB.HideViewStory()) {
             SeenStateStore.getInstance(userSession).put(viewerSessionId, impressionTracker.logBuffer);
         }
@@ -761,6 +776,9 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item.isSponsored()) {
             // An ad's options: hide, report, "about this ad".
             helper.showOptionsDialog(helper.getReelOptions(), new MenuItemClickListener(helper, new HideResponseHandler(fragment, item)), new FragmentDismissListener(fragment)).show();
+        } else if (fragment.currentItem.isHighlight() && fragment.userSession.user.getId().equals(item.ownerId)) {
+            // An item of one's own highlight: edit the highlight, remove the item from it, send it, copy the link.
+            helper.showSettingsDialog(new FragmentDismissListener(fragment), fragment);
         } else if (fragment.userSession.user.getId().equals(item.ownerId)) {
             // One's own item: delete, save, send, share as post, the partner tag, story settings.
             helper.showShareOptionsDialog(new FragmentDismissListener(fragment), new ReelMoreActionListener(fragment), fragment, fragment.source);

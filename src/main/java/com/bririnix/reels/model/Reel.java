@@ -138,9 +138,9 @@ public class Reel implements ImpressionItem {
         return !media.isEmpty() || mediaCount > 0 || liveBroadcast != null;
     }
 
-    /** Whether the items have been fetched, not only counted. */
+    /** Whether the items have been fetched, not only counted (the own uploads waiting to post need no fetch). */
     public boolean isLoaded() {
-        return liveBroadcast != null || postLive != null || (!media.isEmpty() && media.size() >= mediaCount);
+        return liveBroadcast != null || postLive != null || ((!media.isEmpty() || !pendingMedia.isEmpty()) && media.size() >= mediaCount);
     }
 
     public boolean isFullyLoaded() {

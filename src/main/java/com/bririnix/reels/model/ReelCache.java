@@ -273,6 +273,11 @@ public class ReelCache implements UserSessionListener {
             List<ReelTrayEntry> postLive, List<? extends Reel> encore, User viewer, boolean paged, int prefetchCount) {
         if (!paged) {
             trayIds.clear();
+            // The own story's uploads that are not posted yet (the server knows none of them) keep its cell.
+            ReelItem2 own = viewer == null ? null : reels.get(viewer.getId());
+            if (own != null && !own.pendingMedia.isEmpty()) {
+                addToTray(own);
+            }
         }
         // A broadcaster's story reel is the reel of her broadcast too: the stories are taken in
         // first, so that the broadcast set on the reel after them stays.

@@ -332,9 +332,12 @@ public class ReelItem implements ImpressionItem, LoggableItem, MediaSource {
         return !hidden;
     }
 
-    /** Impressions are logged for items on the server, not for uploads or placeholders. */
+    /**
+     * Impressions are logged for items on the server, not for uploads (an upload's item stays one
+     * when it posts while shown) or placeholders.
+     */
     public boolean isTrackable() {
-        return isUploaded() && itemType != ItemType.PLACEHOLDER;
+        return itemType != ItemType.PENDING && itemType != ItemType.PLACEHOLDER;
     }
 
     @Override

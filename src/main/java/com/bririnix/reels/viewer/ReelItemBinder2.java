@@ -121,9 +121,10 @@ public final class ReelItemBinder2 {
     }
 
     /**
-     * Shows one of three states, and pendingMedia must be non-null. In flight shows a spinner with
-     * "uploading". Failed shows a retry action. Any other state shows "unable to upload" with a
-     * delete action. The reply row is bound in all three cases.
+     * Shows one of three states, and pendingMedia must be non-null. Uploading shows a spinner with
+     * "uploading". Failed, when it can be retried (also while an automatic retry waits), shows a
+     * retry action. Any other state shows "unable to upload" with a delete action. The reply row is
+     * bound in all three cases.
      */
     static void bindUploadState(ReelViewerToolbar reelViewerToolbar, ReelItem reelItem, ReelViewerCallbacks reelViewerCallbacks, UserSession userSession, ReelViewModel reelViewModel, FeedSource feedSource) {
         hideAll(reelViewerToolbar);
@@ -133,11 +134,11 @@ public final class ReelItemBinder2 {
         reelViewerToolbar.toolbarText.setVisibility(View.VISIBLE);
         reelViewerToolbar.toolbarText.setTextColor(-1);
         reelViewerToolbar.toolbarChevron.setVisibility(View.GONE);
-        if (pendingMedia.isInFlight()) {
+        if (pendingMedia.isUploading()) {
             reelViewerToolbar.toolbar.setBackground(new ColorDrawable(reelViewerToolbar.container.getResources().getColor(R.color.transparent)));
             reelViewerToolbar.toolbarSpinner.setVisibility(View.VISIBLE);
             reelViewerToolbar.toolbarText.setText(R.string.uploading);
-        } else if (pendingMedia.failed) {
+        } else if (pendingMedia.retryable) {
             int i;
             int i2;
             // The experiment switches between a grey offline-failure message and the red generic

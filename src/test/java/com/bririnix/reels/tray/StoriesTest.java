@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
 import com.bririnix.reels.fragment.ReelSettingsFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
@@ -34,7 +37,10 @@ import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.viewer.ReelItemViewHolder;
+import com.dalnera.common.network.api.NetworkSettings;
 import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.creation.capture.quickcapture.CameraPageTest;
+import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.activity.ClassicFlowTest;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
@@ -54,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -296,9 +303,10 @@ public class StoriesTest {
         SimpleWebViewFragment page = await(() -> shown(SimpleWebViewFragment.class));
         String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(api.server.getBaseUrl()) && url.endsWith("/media/" + item + "/flag/"));
-        // Back closes the page, over the viewer, which shows again.
+        // Back closes the page, over the viewer, which shows again on the story that was showing.
         this.activity.onBackPressed();
         assertNotNull(await(() -> shown(SimpleWebViewFragment.class) == null && viewer.isResumed() ? viewer : null));
+        assertEquals(item, viewer.currentItem.getCurrentItem().id);
     }
 
     @Test
@@ -489,6 +497,41 @@ public class StoriesTest {
         off.performClick();
         StandInState.Account grace = api.server.state.byUsername("grace");
         assertEquals("off", await(api.server.state, () -> grace.reelMessagePrefs.equals("off") ? grace.reelMessagePrefs : null));
+    }
+
+    @Test
+    public void aStoryPostedOfflineShowsInTheTrayAndItsTryAgainPostsIt() throws Exception {
+        this.controller = CameraPageTest.openCamera(this.screens);
+        this.activity = this.controller.get();
+        // A gallery photo to "Your story" while nothing answers where the server's setting points: it waits, not posted.
+        CameraSession session = CameraPageTest.pickGalleryPhoto(this.activity.quickCaptureFragment.cameraSession);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(NetworkSettings.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed + "/api/v1/");
+        NetworkSettings.reset();
+        CameraPageTest.tap(session.container.findViewById(R.id.my_story_button));
+        PendingMedia media = session.captureState.pendingMedia;
+        assertNotNull(await(() -> media.lastUploadError));
+        // Back on the feed (the main page's swipe hint, a while after the start, passes first), the
+        // tray shows the own story; a tap opens it, with its Try again.
+        this.activity.onBackPressed();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        View own = await(() -> cell(tray(this.activity.getWindow().getDecorView()), "ada"));
+        assertNotNull(own);
+        ShadowChoreographer.setPaused(true);
+        tap(own);
+        TextView action = (TextView) viewer().viewPager.currentView.findViewById(R.id.toolbar_text);
+        assertEquals("Upload failed Try again", action.getText().toString());
+        // Once the server answers again, Try again posts it as ada's story.
+        System.setProperty(NetworkSettings.BASE_URL_PROPERTY, api.server.getBaseUrl() + "api/v1/");
+        NetworkSettings.reset();
+        Spanned text = (Spanned) action.getText();
+        text.getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(action);
+        assertNotNull(await(() -> media.isFinished() && media.configuredItem != null ? media : null));
+        List<StandInState.Media> posted = stories(api.server.state.byUsername("ada"));
+        assertEquals(media.configuredItem.id, posted.get(posted.size() - 1).id());
     }
 
     /** The screen that the tab shows for the user id or the hashtag's name (in its arguments), or null. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.view.View;
 
+import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.dalnera.common.network.api.ScreenTests;
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The story tray's See all (on by the server's stories_vertical_list_enabled): the stories as a list.
+ * The story tray's See all (on by the server's stories_vertical_list_enabled): the stories as a list, and its camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesSeeAllTest {
@@ -39,6 +42,7 @@ public class StoriesSeeAllTest {
 
     @After
     public void restore() {
+        ShadowChoreographer.setPaused(false);
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -46,21 +50,11 @@ public class StoriesSeeAllTest {
 
     @Test
     public void seeAllListsTheTraysStoriesAndARowOpensItsStories() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
-        ScreenTests.logIn("ada", "lovelace1815");
-        this.controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        // Back in the app once the start's sync has the server's values, the tray's rows follow them.
-        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
-        this.controller.pause().stop().restart().resume();
-        View screen = this.controller.get().getWindow().getDecorView();
-        View seeAll = await(() -> ScreenTests.shown(screen).contains("See all") ? ScreenTests.find(screen, "See all", false) : null);
-        assertNotNull(seeAll);
-        ScreenTests.clickable(seeAll).performClick();
+        View screen = openSeeAll();
         // The list shows grace's story (the tray's); a tap on her row opens it in the viewer.
-        View row = await(() -> ScreenTests.shown(screen).contains("Stories") ? ScreenTests.find(screen, "grace", false) : null);
-        assertNotNull(row);
+        View row = ScreenTests.find(screen, "grace", false);
+        // From here frames come only as the clock moves, so a story's timer runs only as the test moves it.
+        ShadowChoreographer.setPaused(true);
         ScreenTests.clickable(row).performClick();
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -69,5 +63,31 @@ public class StoriesSeeAllTest {
         });
         assertNotNull(viewer);
         assertEquals(api.server.state.byUsername("grace").pk, viewer.currentItem.reel.id);
+    }
+
+    @Test
+    public void theListsCameraButtonOpensTheCamera() throws Exception {
+        View screen = openSeeAll();
+        // Under the list (on by the server's stories_vertical_list_should_show_camera), its camera: the capture screen.
+        screen.findViewById(R.id.reel_vertical_list_floating_camera).performClick();
+        assertNotNull(await(() -> ScreenTests.shown(screen).containsAll(List.of("Normal", "Boomerang", "Hands-free"))
+                ? screen.findViewById(R.id.camera_shutter_button) : null));
+    }
+
+    /** Logs ada in and opens the tray's See all, back in the app once the start's sync has the server's values (the tray's rows follow them): the list. */
+    private View openSeeAll() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
+        this.controller.pause().stop().restart().resume();
+        View screen = this.controller.get().getWindow().getDecorView();
+        View seeAll = await(() -> ScreenTests.shown(screen).contains("See all") ? ScreenTests.find(screen, "See all", false) : null);
+        assertNotNull(seeAll);
+        ScreenTests.clickable(seeAll).performClick();
+        assertNotNull(await(() -> ScreenTests.shown(screen).contains("Stories") ? ScreenTests.find(screen, "grace", false) : null));
+        return screen;
     }
 }

@@ -4,6 +4,7 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -77,14 +78,16 @@ public class VideoCallTest {
     }
 
     @Test
-    public void theCallsAudioAndVideoControlsTakeTaps() throws Exception {
+    public void theCallsAudioAndVideoEachGoOffWithOneTap() throws Exception {
         VideoCallActivity call = openCallScreen();
         View video = call.findViewById(R.id.videocall_video_toggle);
         View audio = call.findViewById(R.id.videocall_audio_toggle);
-        DirectScreens.tap(video);
-        assertFalse(video.isActivated());
+        assertTrue(audio.isActivated() && video.isActivated());
         DirectScreens.tap(audio);
         assertFalse(audio.isActivated());
+        assertTrue(video.isActivated());
+        DirectScreens.tap(video);
+        assertFalse(video.isActivated());
     }
 
     @Test

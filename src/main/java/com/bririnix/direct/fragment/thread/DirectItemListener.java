@@ -42,8 +42,9 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
         this.thread = threadFragment;
     }
 
+    /** Opens the screen over the thread's host (the "direct" modal's DirectThreadToggleFragment), as the rows do. */
     private void push(Fragment target, String moduleName) {
-        BackStackRequest request = new BackStackRequest(this.owner.getFragmentManager());
+        BackStackRequest request = new BackStackRequest(this.owner.getActivity().getSupportFragmentManager());
         request.fragment = target;
         request.moduleName = moduleName;
         request.commit(BackStackTransition.PUSH);
@@ -113,9 +114,9 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
         AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_like_message", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId).addString("status", status));
     }
 
-    /** A shared media row was tapped: the media opens in the thread's media viewer. */
+    /** A photo or video row (or a story reply) was tapped: its media opens full screen over the thread, grown from the row's image. */
     public void openMedia(DirectMessage message, IgProgressImageView imageView) {
-        this.owner.openMediaViewer(message, true, false, imageView == null ? null : com.dalnera.common.util.DisplayUtil.getViewBounds(imageView), null);
+        this.owner.mediaViewer.open(message, imageView, this.owner.headerView, this.owner.messageComposer.composerView);
     }
 
     /** A shared post's row was tapped: the post opens on its own screen. */

@@ -47,7 +47,9 @@ import com.bririnix.direct.player.VideoPlaybackController;
 import com.bririnix.direct.send.DirectMessageManager;
 import com.bririnix.direct.ui.DirectItemContext;
 import com.bririnix.direct.ui.DirectReelPresenter;
+import com.bririnix.direct.ui.MediaViewerController;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.notifications.push.PushEvent;
@@ -80,7 +82,7 @@ import java.util.List;
  * DirectItemListener; the store's events keep it current while it is resumed.
  */
 public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback, ActionBarConfigurer,
-        ComposerCallbacks {
+        ComposerCallbacks, SponsoredInfo {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     /** The adapter, as the scroll code names it. */
@@ -98,6 +100,8 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     public DirectMessageManager actionListener;
     public VideoPlaybackController viewController;
     public DirectReelPresenter reelPresenter;
+    /** The full-screen view of a row's photo or video (openMedia). */
+    public MediaViewerController mediaViewer;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ThreadLeaveEventFilter leaveEventFilter = new ThreadLeaveEventFilter(this);
     private final ComposerStateEventListener composerListener = new ComposerStateEventListener(this);
@@ -130,6 +134,17 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         return "direct_thread";
     }
 
+    /** The thread's rows (a shared post or product) are logged as organic media, never as ads. */
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,7 +157,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.actionListener = this.messageManager;
         this.itemListener = new DirectItemListener(this);
         this.viewController = new VideoPlaybackController(this, this, this.userSession, this.threadId);
-        this.reelPresenter = new DirectReelPresenter(this.userSession, getFragmentManager(), this);
+        this.reelPresenter = new DirectReelPresenter(this.userSession, getActivity().getSupportFragmentManager(), this);
+        this.mediaViewer = new MediaViewerController(getActivity(), this.userSession, getActivity().getSupportFragmentManager(), this);
+        registerLifecycleListener(this.mediaViewer);
         this.adapter = new ThreadAdapter(getContext(), this.itemListener, new ThreadLoadMore(this), this.viewController, this.userSession, true, this.threadId, this);
         this.messageList = this.adapter;
         if (this.thread != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,16 +14,20 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectManager;
+import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.direct.thread.InboxApi;
 import com.bririnix.direct.inbox.StoryShareTargets;
 import com.bririnix.direct.thread.json.ShareTargetsResponse;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.model.direct.DirectShareTarget;
@@ -37,12 +42,16 @@ import java.util.List;
  * ARGUMENT_INITIAL_MODE names: the people that the server ranks for the typed query, each ticked
  * or unticked by a tap; "Next" opens the thread with those ticked and closes this screen. As the
  * new group screen ("direct_story_create_group"), "Next" hands those ticked back as one group.
+ * As the thread screen ("direct"), it holds the thread (ThreadFragment, which sets up the action
+ * bar) in its own fragment manager under BACK_STACK_NAME; what the thread opens goes over this one.
  */
-public final class DirectThreadToggleFragment extends BaseFragment {
+public final class DirectThreadToggleFragment extends BaseFragment implements ActionBarConfigurer {
     public static final String ARGUMENT_INITIAL_MODE = "DirectThreadToggleFragment.ARGUMENT_INITIAL_MODE";
     public static final String BACK_STACK_NAME = "DirectThreadToggleFragment.BACK_STACK_NAME";
     /** The modal name under which the share sheets open this screen to make a new group. */
     public static final String CREATE_GROUP_MODAL = "direct_story_create_group";
+    /** The modal name of a thread, opened with the thread's arguments. */
+    public static final String THREAD_MODAL = "direct";
 
     public ThreadToggleMode mode;
     public UserSession userSession;
@@ -66,6 +75,8 @@ public final class DirectThreadToggleFragment extends BaseFragment {
         // Opened as the share sheets' new group screen (modal "direct_story_create_group"), whose launch gives no mode.
         if (CREATE_GROUP_MODAL.equals(getActivity().getIntent().getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME))) {
             this.mode = ThreadToggleMode.CREATE_GROUP;
+        } else if (THREAD_MODAL.equals(getActivity().getIntent().getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME))) {
+            this.mode = ThreadToggleMode.THREAD;
         }
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
     }
@@ -73,6 +84,15 @@ public final class DirectThreadToggleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
+        if (this.mode == ThreadToggleMode.THREAD) {
+            FrameLayout host = new FrameLayout(context);
+            host.setId(R.id.container);
+            if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.container, instantiate(context, ThreadFragment.class.getName(), getArguments()))
+                        .addToBackStack(BACK_STACK_NAME).commit();
+            }
+            return host;
+        }
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height), 0, 0);
@@ -113,6 +133,16 @@ public final class DirectThreadToggleFragment extends BaseFragment {
         root.addView(this.list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         search("");
         return root;
+    }
+
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        Fragment thread = getChildFragmentManager().findFragmentById(R.id.container);
+        if (thread instanceof ActionBarConfigurer) {
+            ((ActionBarConfigurer) thread).configureActionBar(actionBar);
+        } else {
+            actionBar.setActionBarVisible(false);
+        }
     }
 
     /** Lists the people that the server ranks for the query. */

@@ -46,7 +46,6 @@ public class ThreadActivityEvent extends ActivityFeedResponse {
     public int readState;
     public int folder;
     public int unreadCount;
-    public int flags;
     public int approvalRequiredCount;
     public String themeId;
     public String threadImage;

@@ -54,14 +54,15 @@ public final class CallControlsTouchHandler implements DragCallbacks {
                         // Turning audio off also hides the controls; turning it on shows them.
                         toBuilder2.controlsVisible = false;
                         callStateManager.callConfig = toBuilder2.build();
-                        VideoCallController.applyVideoMute(callStateManager.controller, false);
+                        // The local audio goes off and the call is muted (muteAudio does the opposite).
+                        callStateManager.controller.muteVideo();
                     } else {
                     	VideoCallConfig callConfig = callStateManager.callConfig;
                         VideoCallConfigBuilder toBuilder3 = new VideoCallConfigBuilder(callConfig);
                         toBuilder3.micEnabled = true;
                         toBuilder3.controlsVisible = true;
                         callStateManager.callConfig = toBuilder3.build();
-                        VideoCallController.applyVideoMute(callStateManager.controller, true);
+                        callStateManager.controller.muteAudio();
                     }
                     callStateManager.callView.render(callStateManager.callConfig);
                 } else if (view == callControlsOverlay.cameraSwitchButton) {

@@ -1,6 +1,8 @@
 package com.dalnera.common.network.api;
 
 import com.dalnera.common.appstate.activity.ActivityTracker;
+import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
@@ -80,6 +82,7 @@ import com.dalnera.creation.plugin.CreationPlugin;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionEvent;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.service.video.VideoSupport;
@@ -95,6 +98,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -176,6 +180,10 @@ public final class ScreenTests extends ExternalResource {
         Application application = (Application) context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         application.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher.instance);
+        // AppInitializer has its session listener follow the logins (it joins the session's reel cache to the pending uploads).
+        Constructor<?> sessionListener = Class.forName("com.bririnix.process.lifecycle.UserSessionListener").getDeclaredConstructor(Context.class);
+        sessionListener.setAccessible(true);
+        EventBus.instance.register(UserSessionEvent.class, (EventSubscriber2<?>) sessionListener.newInstance(context));
         // AppInitializer gives the realtime client the providers of InstagramApplicationForMainProcess (the live ones among them).
         for (Object provider : (List<?>) appProvider("getRealtimeDelegateProviders")) {
             RealtimeClientManager.addRealtimeDelegateProvider((RealtimeClientManager$RealtimeDelegateProvider) provider);

@@ -4,15 +4,16 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
-import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.ui.tray.ReelItemView;
+import com.bririnix.video.live.ui.comments.LiveCommentsViewController;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -26,8 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * ada watches the replay of grace's ended broadcast, kept in grace's story: it is in ada's stories
@@ -61,45 +63,36 @@ public class LiveReplayTest {
         broadcast.postLive = true;
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        UserSession session = ScreenTests.logIn("ada", "lovelace1815");
+        ScreenTests.logIn("ada", "lovelace1815");
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        MainActivity activity = this.controller.get();
-        // The tray has grace's replay; the viewer opens on it as the tray opens a reel.
-        ReelItem2 replay = await(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            for (ReelItem2 reel : ReelCache.getInstance(session).getTrayReels(false)) {
-                if (reel.postLive != null) {
-                    return reel;
-                }
-            }
-            return null;
-        });
-        assertNotNull(replay);
-        List<ReelItem2> reels = ReelCache.getInstance(session).getTrayReels(false);
-        com.bririnix.reels.tray.ReelLaunchBuilder builder = new com.bririnix.reels.tray.ReelLaunchBuilder()
-                .setTrayArgs(new com.bririnix.reels.model.ReelTrayArgs(reels, replay.id, session));
-        builder.source = com.bririnix.reels.model.FeedSource.MAIN_FEED_TRAY;
+        View screen = this.controller.get().getWindow().getDecorView();
+        // The tray shows grace's replay once the start's tray answer is in (the clock waits for it), and the
+        // main page's swipe hint (a nudge towards direct, a while after the start) passes before the tap.
+        Predicate<View> replay = view -> view.getTag() instanceof ReelItemView && ("post_live:" + grace.pk).equals(((ReelItemView) view.getTag()).getReelId());
+        assertNotNull(await(() -> ScreenTests.first(screen, replay)));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         // Frames come as the clock moves, so the replay plays only as fast as the test moves it.
         ShadowChoreographer.setPaused(true);
-        com.dalnera.base.fragment.navigation.BackStackRequest request = new com.dalnera.base.fragment.navigation.BackStackRequest(activity.getCurrentFragmentManager());
-        request.fragment = com.dalnera.util.navigation.MediaNavigationFactory.instance.createReelViewerFragment(builder.build());
-        request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
-        request.commit(com.dalnera.base.fragment.navigation.BackStackTransition.ANIMATED);
+        View cell = ((ReelItemView) ScreenTests.first(screen, replay).getTag()).getContentView();
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ReelViewerFragment viewer = await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
-                if (fragment instanceof ReelViewerFragment && fragment.isResumed()) {
-                    return (ReelViewerFragment) fragment;
-                }
-            }
-            return null;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ReelViewerFragment found = ScreenTests.storyViewer(screen);
+            return found != null && found.isResumed() && found.viewPager.currentView != null ? found : null;
         });
         assertNotNull(viewer);
-        // The replay plays on; its comment shows once it is two seconds in.
+        // The replay plays on, its clock held while its comments are on their way from the server (it shows
+        // only the comments of the second it reaches); its comment shows once it is two seconds in.
+        Field comments = ViewerPlaybackController.class.getDeclaredField("liveSession");
+        comments.setAccessible(true);
         assertNotNull(await(() -> {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            LiveCommentsViewController session = (LiveCommentsViewController) comments.get(viewer.replayListener);
+            if (session == null || session.fetcher.pendingCommentRequests.isEmpty()) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             return ScreenTests.shown(viewer.getView()).contains("Thanks for tuning in") ? viewer : null;
         }));
     }
