@@ -38,6 +38,11 @@ final class StartRoutes implements ApiRoutes.Area {
             if (user != null && (account == null || this.api.viewer(c) != account)) {
                 return Reply.fail(403, "Pushes are registered for the account logged in");
             }
+            if (user == null && c.viewer != null && c.viewer.pk.equals(this.api.state.pushDevices.get(token))) {
+                // A registration without a user from the session of the device's account renews its token; after a logout it
+                // has no session, and the device takes no account.
+                account = c.viewer;
+            }
             this.api.state.pushDevices.put(token, account == null ? null : account.pk);
             return Reply.ok();
         } else if (c.match("media/blocked") != null) {

@@ -25,7 +25,6 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
-import com.bririnix.push.PushManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.model.direct.DirectThreadKey;
@@ -132,12 +131,9 @@ public class DirectThreadTest {
         Context context = RuntimeEnvironment.getApplication();
         View home = startMain().getWindow().getDecorView();
         assertNotNull(await(() -> feedList(home)));
-        // Her device takes pushes, as the app's start registers it, once the main screen's start has registered the
-        // device with no account (a registration that came after would take the account off again).
+        // Her device takes pushes: the app's start registers it for her.
         StandInState state = this.api.server.state;
-        assertNotNull(await(state, () -> state.pushDevices.isEmpty() ? null : state));
         String ada = state.byUsername("ada").pk;
-        PushManager.getInstance().register(ada, null);
         assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
 
         // grace's app starts a video chat and adds it to her thread with ada.

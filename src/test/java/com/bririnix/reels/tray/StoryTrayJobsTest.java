@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.reels.ui.ReelTrayAdapter;
@@ -20,6 +21,7 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -58,7 +60,10 @@ public class StoryTrayJobsTest {
 
     @Test
     public void aHeldCellsMessageOpensADirectThreadWithItsAccount() throws Exception {
-        hold(openTray("grace"));
+        View cell = openTray("grace");
+        // The thread is found among those that the session's start syncs (before they are in, Message opens a new one).
+        assertNotNull(await(() -> DirectThreadStore.getInstance(UserSessionManager.instance.getSession()).getThreads(false).isEmpty() ? null : cell));
+        hold(cell);
         assertNotNull(ScreenTests.choose("Message"));
         // Their thread opens, with the messages they wrote before.
         ActivityController<ModalActivity> thread = Robolectric.buildActivity(ModalActivity.class,

@@ -16,7 +16,6 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.direct.DirectScreens;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.push.PushManager;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -116,8 +115,7 @@ public class VideoCallTest {
         this.direct.startMain();
         StandInState state = this.api.server.state;
         String ada = state.byUsername("ada").pk;
-        // Her device takes pushes, as the app's start registers it.
-        PushManager.getInstance().register(ada, null);
+        // Her device takes pushes: the app's start registers it for her.
         assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
         // grace's app starts a video chat and links it to her thread with ada, which rings ada's device.
         String joined = this.direct.postAs("grace", "video_call/join/", "sdp_offer=v%3D0&device_id=grace-phone");

@@ -16,6 +16,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -184,6 +185,20 @@ public final class ScreenTests extends ExternalResource {
         Constructor<?> sessionListener = Class.forName("com.bririnix.process.lifecycle.UserSessionListener").getDeclaredConstructor(Context.class);
         sessionListener.setAccessible(true);
         EventBus.instance.register(UserSessionEvent.class, (EventSubscriber2<?>) sessionListener.newInstance(context));
+        // AppInitializer registers the device's pushes for the account that is logged in once the main thread idles (the
+        // helpers log the account in right after start, before it idles).
+        Constructor<?> pushToken = Class.forName("com.bririnix.process.lifecycle.PushTokenIdleHandler").getDeclaredConstructor(String.class);
+        pushToken.setAccessible(true);
+        if (!AccessExperiments.startupManagerDeferTokenInit.getValue()) {
+            Looper.myQueue().addIdleHandler(() -> {
+                UserSessionManager sessions = UserSessionManager.instance;
+                try {
+                    return ((MessageQueue.IdleHandler) pushToken.newInstance(sessions.isLoggedIn() ? UserSessionProvider.getUserSession(sessions).userId : null)).queueIdle();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
         // AppInitializer gives the realtime client the providers of InstagramApplicationForMainProcess (the live ones among them).
         for (Object provider : (List<?>) appProvider("getRealtimeDelegateProviders")) {
             RealtimeClientManager.addRealtimeDelegateProvider((RealtimeClientManager$RealtimeDelegateProvider) provider);
