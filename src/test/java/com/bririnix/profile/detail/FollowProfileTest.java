@@ -51,7 +51,10 @@ public class FollowProfileTest {
         StandInState.Account grace = this.api.server.state.byUsername("grace");
         StandInState.Account edsger = this.api.server.state.byUsername("edsger");
 
-        waitFor(() -> button(list) != null && shown(list).contains("followers"));
+        // The profile is in, with nothing on its way (its first answer starts a second fetch, whose answer, older than
+        // a follow tapped meanwhile, would show the profile as before it).
+        ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        waitFor(() -> button(list) != null && shown(list).contains("followers") && !profile.getLoaderManager().hasRunningLoaders());
         assertEquals("Follow", button(list).getText().toString());
         assertEquals("0", followers(list));
 

@@ -78,11 +78,11 @@ public class SettingsJobsTest {
         logIn("ada", "lovelace1815");
         MediaNavigationFactory.instance = new InitHelper();
         activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
-        // The profile is in (its posts shown, nothing on its way) before the options open: a profile answer
-        // still on its way would give the account as it was before the switch.
+        // The profile is in (its posts shown, nothing on its way, also the second fetch that its first answer starts)
+        // before the options open: a profile answer still on its way would give the account as it was before the switch.
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         String post = api.server.photoUrl(api.server.state.mediaByCaption("Sketch of the engine").uploadId);
-        assertNotNull(await(() -> !profile.isLoading() && ScreenTests.images(profile.getView()).contains(post) ? profile : null));
+        assertNotNull(await(() -> !profile.isLoading() && !profile.getLoaderManager().hasRunningLoaders() && ScreenTests.images(profile.getView()).contains(post) ? profile : null));
         View overflow = await(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.menu_options), true));
         assertNotNull(overflow);
         overflow.performClick();
