@@ -33,12 +33,15 @@ import static com.dalnera.standin.server.StandInServer.map;
  * a thread (here or through the API stand-in), seen mark and typing indicator goes to the other
  * members' connections as "/ig_message_sync" patch operations under /direct_v2/threads/. A broadcast
  * going on the air goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
- * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing.
+ * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing. An
+ * account's activity (its app connects or leaves, it sends a message) goes to those who write with it and subscribed to presence.
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
  */
 public final class RealtimeServer {
     /** The query id of the GraphQL subscription to a post's comment typing. */
     private static final String COMMENT_TYPING = "17902501729012053";
+    /** The query id of the GraphQL subscription to the presence of those whom one writes with. */
+    private static final String PRESENCE = "17846944882223835";
     private final StandInState state;
     private final ServerSocket socket;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
@@ -96,6 +99,7 @@ public final class RealtimeServer {
 
     /** A message sent into a thread: the members see it added, each on its connections. */
     private void onMessage(DirectThread thread, Message message) {
+        onActivity(message.sender, true);
         publish(thread, null, "add", "/direct_v2/threads/" + thread.id + "/items/" + message.itemId, item(message));
     }
 
@@ -120,6 +124,24 @@ public final class RealtimeServer {
             for (String topic : connection.subscriptions) {
                 if (connection.account != typer && topic.startsWith(subscription) && topic.contains("\"" + post.id() + "\"")) {
                     connection.send("/ig_realtime_sub", COMMENT_TYPING, payload.toString());
+                }
+            }
+        }
+    }
+
+    /** The account is active now, or has just left: those who write with it and subscribed to presence hear it. */
+    private void onActivity(Account user, boolean active) {
+        StringBuilder payload = new StringBuilder();
+        StandInServer.writeJson(payload, map("presence_event", map("user_id", user.pk, "is_active", active,
+                "last_activity_at_ms", System.currentTimeMillis())));
+        for (Connection connection : this.connections) {
+            boolean writes = false;
+            for (DirectThread t : this.state.threads) {
+                writes |= connection.account != user && t.users.contains(connection.account) && t.users.contains(user);
+            }
+            for (String topic : connection.subscriptions) {
+                if (writes && topic.startsWith("1/graphqlsubscriptions/" + PRESENCE + "/")) {
+                    connection.send("/ig_realtime_sub", PRESENCE, payload.toString());
                 }
             }
         }
@@ -177,6 +199,11 @@ public final class RealtimeServer {
                 // The app went away.
             } finally {
                 close();
+                synchronized (state) {
+                    if (this.account != null && !state.online.contains(this.account.pk)) {
+                        onActivity(this.account, false);
+                    }
+                }
             }
         }
 
@@ -188,6 +215,7 @@ public final class RealtimeServer {
                     close();
                 } else {
                     state.online.add(this.account.pk);
+                    onActivity(this.account, true);
                 }
             } else if ("/ig_send_message".equals(topic) && this.account != null) {
                 command(f);

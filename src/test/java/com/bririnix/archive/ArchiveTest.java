@@ -160,6 +160,56 @@ public class ArchiveTest {
 
 
     @Test
+    public void theViewersMenuOfAHighlightSendsItInAMessage() throws Exception {
+        StandInState.Highlight engines = api.server.state.highlights.get(0);
+        openHighlights();
+        ReelViewerFragment viewer = openHighlight(engines);
+        String shown = viewer.currentItem.getCurrentItem().id;
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
+        assertNotNull(choose("Send in a message"));
+        // The share sheet over the highlight: grace picked, Send puts the story into ada's thread with her.
+        android.support.v4.app.FragmentActivity modal = viewer.getActivity();
+        View grace = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.support.v4.app.Fragment sheet = modal.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            if (sheet == null || sheet.getView() == null) {
+                return null;
+            }
+            sheet.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sheet.getView().layout(0, 0, 1080, 1920);
+            return find(sheet.getView(), "grace", false);
+        });
+        assertNotNull(grace);
+        for (View v = grace; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                break;
+            } else if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        View send = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return find(modal.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet").getView(), "Send", false);
+        });
+        assertNotNull(send);
+        send.performClick();
+        StandInState.Message sent = await(api.server.state, () -> {
+            for (StandInState.DirectThread thread : api.server.state.threads) {
+                for (StandInState.Message message : thread.items) {
+                    if (message.itemType.equals("reel_share") && message.sender.username.equals("ada") && thread.users.contains(api.server.state.byUsername("grace"))) {
+                        return message;
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals(shown, ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) sent.content).get("media")).get("id"));
+    }
+
+    @Test
     public void aLongPressOnAHighlightDeletesIt() throws Exception {
         StandInState.Highlight engines = api.server.state.highlights.get(0);
         RecyclerView tray = openHighlights();

@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.preference.Preference;
@@ -60,7 +62,7 @@ import java.util.List;
 /**
  * The add-on's settings screen, opened from the own profile's "Mod settings" button as ada: a
  * theme of the stand-in theme host is downloaded and applied (its button colour shows on the Edit
- * profile button of the app started again), the settings are saved to a file,
+ * profile button of the app started again, and Night's Follow text is readable on its button), the settings are saved to a file,
  * loaded back from a file picked in the explorer and restored to their defaults, the thanks page
  * shows, and the update check knows the installed version and shows what is new in it.
  */
@@ -114,20 +116,41 @@ public class ModSettingsTest {
 
     @Test
     public void anAppliedThemesButtonColourShowsOnTheEditProfileButton() throws Exception {
-        ListView list = downloadThemes();
-        row(list, 1).findViewById(R.id.apply_btn).performClick();
+        applyAndRestart(1);
+        MainActivity main = openProfile();
+        View edit = shown(main, R.id.row_profile_header_edit_profile);
+        assertEquals(new PorterDuffColorFilter(-1055568, PorterDuff.Mode.SRC_IN), edit.getBackground().getCurrent().getColorFilter());
+    }
+
+    @Test
+    public void nightsFollowButtonTextIsLightOnItsDarkButton() throws Exception {
+        applyAndRestart(0);
+        // A link to another's profile starts the app.
+        this.screens.start(this.context);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ig://user?username=edsger")).setPackage(this.context.getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link).setup();
+        this.started.add(main);
+        TextView follow = (TextView) shown(main.get(), R.id.row_profile_header_button_follow);
+        assertEquals(new PorterDuffColorFilter(-14671840, PorterDuff.Mode.SRC_IN), follow.getBackground().getCurrent().getColorFilter());
+        assertEquals(Color.WHITE, follow.getCurrentTextColor());
+    }
+
+    /** Applies the theme of the row and restarts: the process is gone, and the app started again reads the theme's settings from their file. */
+    private void applyAndRestart(int position) throws Exception {
+        row(downloadThemes(), position).findViewById(R.id.apply_btn).performClick();
         await(() -> "Theme applied".equals(ShadowToast.getTextOfLatestToast()) ? ShadowAlertDialog.getLatestAlertDialog() : null)
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // The process is gone; the app, started again from the launcher, reads the theme's settings from their file.
         closeAll();
         restartedPrefs();
-        MainActivity main = openProfile();
-        View edit = await(() -> {
-            View shown = main.findViewById(R.id.row_profile_header_edit_profile);
+    }
+
+    /** The view of the id, once the screen shows it. */
+    private static View shown(Activity activity, int id) throws Exception {
+        return await(() -> {
+            View shown = activity.findViewById(id);
             return shown != null && shown.isShown() ? shown : null;
         });
-        assertEquals(new PorterDuffColorFilter(-1055568, PorterDuff.Mode.SRC_IN), edit.getBackground().getCurrent().getColorFilter());
     }
 
     @Test

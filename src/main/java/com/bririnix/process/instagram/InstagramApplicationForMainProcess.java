@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.facebook.common.time.AwakeTimeSinceBootClock;
+import com.bririnix.ad.PresenceManager;
 import com.bririnix.android.R;
 import com.bririnix.feed.seenstate.MainFeedSeenStateStore;
 import com.bririnix.feed.seenstate.SeenStatePrefsLoader;
@@ -64,6 +65,7 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
         arrayList.add(new ActivityHandlerProvider());
         arrayList.add(new MainFeedHandlerProvider());
         arrayList.add(new ZeroProvisionHandlerProvider());
+        arrayList.add(PresenceManager.REALTIME_HANDLER_PROVIDER);
         if (AccessExperiments.commentsTypingEnabled.getValue().booleanValue()) {
             arrayList.add(new CommentsHandlerProvider());
         }

@@ -161,10 +161,13 @@ public class ReelItem implements ImpressionItem, LoggableItem, MediaSource {
         return itemType == ItemType.PENDING;
     }
 
-    /** Seconds since the epoch when the item was posted or went live. */
+    /** Seconds since the epoch when the item was posted or went live; an upload not yet posted, when it was made. */
     public long getTimestamp() {
         if (media != null) {
             return media.takenAt;
+        }
+        if (pendingMedia != null) {
+            return pendingMedia.timeCreated / 1000;
         }
         return broadcast != null ? broadcast.startTime : 0;
     }

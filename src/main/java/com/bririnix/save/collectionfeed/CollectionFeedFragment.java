@@ -178,12 +178,19 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         }
     }
 
-    // Grid taps: a tapped post opens the feed in full posts; Back returns to the grid.
+    // Grid taps: a tapped post opens the feed in full posts at that post; Back returns to the grid.
 
     @Override
     public void onItemClick(SavedItem savedItem, int row, int column) {
         if (savedItem.media != null) {
             this.adapter.onEnterContextualFeed();
+            ListView listView = getListViewSafe();
+            for (int i = 0; listView != null && i < this.adapter.getCount(); i++) {
+                if (this.adapter.getItem(i) == savedItem.media) {
+                    listView.setSelection(i + listView.getHeaderViewsCount());
+                    break;
+                }
+            }
         }
     }
 

@@ -23,5 +23,6 @@ final class StartOverClickListener implements DialogInterface.OnClickListener {
         // kept.
         this.helper.showFirstRegistrationStep();
         this.helper.flowManager.extrasCache.remove("reg_flow_extras_serialize_key");
+        this.helper.registrationFlowExtras = null;
     }
 }

@@ -189,6 +189,8 @@ public class StoriesTest {
         ShadowLooper.idleMainLooper();
         choose("Delete");
         ShadowLooper.idleMainLooper();
+        // It asks about the story's photo.
+        assertNotNull(ScreenTests.dialogView("Delete photo?", "This photo will be deleted from your story."));
         // The question is the newest dialog showing.
         View delete = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -524,6 +526,9 @@ public class StoriesTest {
         tap(own);
         TextView action = (TextView) viewer().viewPager.currentView.findViewById(R.id.toolbar_text);
         assertEquals("Upload failed Try again", action.getText().toString());
+        // Its time is when it was made, not the epoch's start.
+        String time = ((TextView) viewer().viewPager.currentView.findViewById(R.id.reel_viewer_timestamp)).getText().toString();
+        assertFalse(time, time.contains("1970"));
         // Once the server answers again, Try again posts it as ada's story.
         System.setProperty(NetworkSettings.BASE_URL_PROPERTY, api.server.getBaseUrl() + "api/v1/");
         NetworkSettings.reset();

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -189,6 +190,27 @@ public class CollectionsTest {
         synchronized (state) {
             assertTrue(engines.items.contains(state.mediaByCaption("First bug found")));
         }
+    }
+
+    @Test
+    public void aTappedPostOfACollectionOpensAtThatPost() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Media ship = state.mediaByCaption("Ship it");
+        state.collection(state.byUsername("ada"), "Engines", state.mediaByCaption("First bug found"), ship, state.mediaByCaption("Notes on structured programming"));
+        View saved = openSaved();
+        find(saved, "Collections", false).performClick();
+        View cell = await(() -> find(saved, "Engines", false));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        View photo = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
+                ? image(top().getView().getRootView(), api.server.photoUrl(ship.uploadId)) : null);
+        assertNotNull(photo);
+        // The grid's second post tapped: the full posts open with it on top.
+        clickable(photo).performClick();
+        ListView list = ((CollectionFeedFragment) top()).getListView();
+        image(list.getRootView(), "");
+        Object first = list.getItemAtPosition(list.getFirstVisiblePosition());
+        assertEquals(ship.id(), ((com.bririnix.feed.items.FeedItem) first).getId());
     }
 
     /** The view of the text on the collections sheet over the screen. */

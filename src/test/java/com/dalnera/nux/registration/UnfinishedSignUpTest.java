@@ -4,7 +4,9 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 /**
  * A sign-up left at its username step when the app went to the background is offered again by the
  * sign-up link of the login screen after the app's process ended and it started anew: "Continue"
- * goes back to the username step with what was typed.
+ * goes back to the username step with what was typed; after "Start over", the link starts afresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnfinishedSignUpTest {
@@ -56,6 +58,32 @@ public class UnfinishedSignUpTest {
 
     @Test
     public void resumesTheSignUpAtItsUsernameStep() throws Exception {
+        View resume = offered(keptSignUp(), "Continue");
+        assertNotNull(resume);
+        resume.performClick();
+        UsernameSignUpFragment username = await(() -> top(UsernameSignUpFragment.class));
+        assertNotNull(username);
+        assertEquals("barbara.l@example.com", username.registrationExtras.email);
+        assertEquals("Barbara Liskov", username.registrationExtras.fullName);
+    }
+
+    @Test
+    public void afterStartOverSignUpStartsAfresh() throws Exception {
+        View login = keptSignUp();
+        offered(login, "Start over").performClick();
+        assertNotNull(await(() -> top(SignupFragment.class)));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        this.controller.get().onBackPressed();
+        login.findViewById(R.id.sign_up_switch).performClick();
+        assertNotNull(await(() -> top(SignupFragment.class)));
+        assertSame(asked, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * Leaves a sign-up at its username step when the app goes to the background, and starts the
+     * app anew: its login screen.
+     */
+    private View keptSignUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         screens.start(context);
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
@@ -83,16 +111,14 @@ public class UnfinishedSignUpTest {
         this.controller = null;
         screens.start(context);
 
-        View login = start(launch).getWindow().getDecorView();
+        return start(launch).getWindow().getDecorView();
+    }
+
+    /** Taps the login screen's sign-up link: the button of the "Continue signing up?" dialog. */
+    private static View offered(View login, String button) throws Exception {
         login.findViewById(R.id.sign_up_switch).performClick();
-        View resume = await(() -> ShadowDialog.getLatestDialog() == null ? null
-                : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue", false));
-        assertNotNull(resume);
-        resume.performClick();
-        UsernameSignUpFragment username = await(() -> top(UsernameSignUpFragment.class));
-        assertNotNull(username);
-        assertEquals("barbara.l@example.com", username.registrationExtras.email);
-        assertEquals("Barbara Liskov", username.registrationExtras.fullName);
+        return await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button, false));
     }
 
     private MainActivity start(Intent intent) {

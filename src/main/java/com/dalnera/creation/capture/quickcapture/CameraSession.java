@@ -243,6 +243,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 .addTransition(CaptureAction.RECIPIENT_PICKER, DiscardEvent.class, CaptureAction.POST_CAPTURE)
                 .addTransition(CaptureAction.RECIPIENT_PICKER, CaptureDoneEvent.class, CaptureAction.PRE_CAPTURE);
         this.mediaStack = new MediaStack(config.stickerData);
+        // The edit is of a captured or picked media: with none in the stack, nothing enters it.
+        this.stateMachine.guards.put(CaptureAction.POST_CAPTURE, to -> !this.mediaStack.entries.isEmpty());
         // The session's log carries the counters of its media (the media stack's logging context).
         this.sessionLogger = new CaptureSessionLogger(new QuickCaptureSessionLog(new com.dalnera.creation.capture.quickcapture.state.CaptureSession()));
         this.mediaStack.stickerState = this.sessionLogger.sessionLog;
@@ -324,9 +326,13 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         if (config.lifecycleDelegate != null) {
             config.lifecycleDelegate.baseDelegate.add(this.cameraLifecycleListener);
         }
-        // A captured or picked photo shows in its preview, with the share bar, where it is edited
-        // and shared; the share bar leaves with it.
+        // A captured or picked photo shows in its preview, with the share bar and the edit's tools,
+        // where it is edited and shared; the share bar and the tools leave with it.
+        showEditTools(false);
         this.stateMachine.addListener((from, to, event) -> {
+            if (to == CaptureAction.PRE_CAPTURE) {
+                showEditTools(false);
+            }
             if (to == CaptureAction.RECIPIENT_PICKER) {
                 openRecipientPicker();
             }
@@ -339,11 +345,27 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
             if (to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER && from != CaptureAction.POLLING_STICKER_COMPOSE) {
                 // The editing of the media begins: its tools, and the sticker groups near the device for the tray.
                 this.previewOverlay.enterMode(this.mediaStack.getCurrentMediaType(), true);
+                showEditTools(true);
                 if (this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
                     this.captureState.showPreview();
                 }
             }
         });
+    }
+
+    /**
+     * The edit's tools over the media (the edit buttons, link, cancel and done): shown once its edit
+     * begins (enterMode fades the edit buttons in), gone before a capture.
+     */
+    private void showEditTools(boolean shown) {
+        View[] tools = {this.container.findViewById(R.id.weblink_button), this.container.findViewById(R.id.done_button)};
+        if (shown) {
+            AnimationBuilder.show(false, tools);
+            return;
+        }
+        this.previewOverlay.modeEntered = false;
+        this.previewOverlay.setControlsAlpha(0.0F);
+        AnimationBuilder.hide(false, tools);
     }
 
     /** The gallery button: the device's picker, where one medium or several are picked. */
