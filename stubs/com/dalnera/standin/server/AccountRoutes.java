@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (the real service cannot be had): the paths of logging in and signing up.
+// Stand-in for the app's API server (the real service cannot be had): the paths of logging in and signing up, and removing the own picture.
 package com.dalnera.standin.server;
 
 import com.dalnera.standin.server.StandInServer.Call;
@@ -17,8 +17,9 @@ import static com.dalnera.standin.server.StandInServer.map;
 
 /**
  * The API paths of logging in and signing up (sign-in help, two-factor, phone sign-up, one-tap,
- * consent, the carrier header), answered from the StandInState. What the server mails or texts goes to
- * the state's outbox; the codes it sends are kept in its codes until they are used.
+ * consent, the carrier header) and of removing the own picture, answered from the StandInState.
+ * What the server mails or texts goes to the state's outbox; the codes it sends are kept in its
+ * codes until they are used.
  */
 final class AccountRoutes implements ApiRoutes.Area {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -281,6 +282,10 @@ final class AccountRoutes implements ApiRoutes.Area {
                 state.codes.remove("signup:" + p.get("phone_number").trim());
             }
             return created;
+        } else if (c.match("accounts/remove_profile_picture") != null) {
+            // The own picture goes: the account shows none again.
+            state.uploads.remove("avatar_" + this.api.viewer(c).pk);
+            return Reply.ok("user", this.api.user(c.viewer, c.viewer));
         }
         return null;
     }

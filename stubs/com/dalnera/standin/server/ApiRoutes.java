@@ -233,10 +233,12 @@ final class ApiRoutes {
                     }
                 }
             }
-            // Its mention stickers ([{"user": {"username": ...}, ...}, ...]) and hashtag stickers ([{"hashtag": {"name": ...}, ...}, ...]).
+            // Its mention stickers ([{"x": ..., "user": {"username": ...}, ...}, ...]), hashtag stickers ({"hashtag": {"name": ...}})
+            // and place stickers ({"location": {"name": ...}}), each where the app placed it.
             synchronized (this.state) {
-                item.mentions.addAll(fields(c.params.get("reel_mentions"), "username"));
-                item.hashtags.addAll(fields(c.params.get("story_hashtags"), "name"));
+                item.mentions.addAll(stickers(c.params.get("reel_mentions"), "username"));
+                item.hashtags.addAll(stickers(c.params.get("story_hashtags"), "name"));
+                item.locations.addAll(stickers(c.params.get("story_locations"), "name"));
             }
             return Reply.ok("media", media(item, viewer));
         } else if (c.match("media/configure") != null) {
@@ -686,13 +688,37 @@ final class ApiRoutes {
         return found;
     }
 
-    /** The values of the field, at any depth, in a JSON list such as [{"user": {"username": "ada", ...}, ...}, ...]. */
+    /** The values of the field, at any depth, in JSON such as [{"user": {"username": "ada", ...}, ...}, ...]. */
     static List<String> fields(String json, String field) throws IOException {
         List<String> found = new ArrayList<>();
         JsonParser parser = new JsonFactory().createParser(json == null ? "[]" : json);
         for (JsonToken t = parser.nextToken(); t != null; t = parser.nextToken()) {
             if (t == JsonToken.FIELD_NAME && parser.getCurrentName().equals(field)) {
                 found.add(parser.nextTextValue());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The stickers of a JSON list such as [{"x": 0.5, "y": 0.3, "width": ..., "height": ..., "rotation": ...,
+     * "user": {"username": "ada", ...}}, ...]: each named by the field, at any depth of its object.
+     */
+    static List<StandInState.Sticker> stickers(String json, String field) throws IOException {
+        List<StandInState.Sticker> found = new ArrayList<>();
+        JsonParser parser = new JsonFactory().createParser(json == null ? "[]" : json);
+        Map<String, Double> at = new HashMap<>();
+        String name = null;
+        for (JsonToken t = parser.nextToken(); t != null; t = parser.nextToken()) {
+            if (t == JsonToken.FIELD_NAME && parser.getCurrentName().equals(field)) {
+                name = parser.nextTextValue();
+            } else if (t == JsonToken.FIELD_NAME && parser.getParsingContext().getParent().getParent().inRoot()) {
+                // A field of the sticker itself (an object's fields, as the user's, come next in the loop).
+                String key = parser.getCurrentName();
+                at.put(key, parser.nextToken().isNumeric() ? parser.getDoubleValue() : 0);
+            } else if (t == JsonToken.END_OBJECT && parser.getParsingContext().inArray() && parser.getParsingContext().getParent().inRoot()) {
+                found.add(new StandInState.Sticker(name, at.getOrDefault("x", 0.0), at.getOrDefault("y", 0.0), at.getOrDefault("width", 0.0),
+                        at.getOrDefault("height", 0.0), at.getOrDefault("rotation", 0.0)));
             }
         }
         return found;

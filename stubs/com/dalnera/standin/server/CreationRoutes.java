@@ -6,7 +6,7 @@ import com.dalnera.standin.server.StandInServer.Reply;
 
 import java.io.IOException;
 
-/** The API paths of the camera and creation (share targets, location stickers, the camera's nearby stickers, drafts), answered from the StandInState. */
+/** The API paths of the camera and creation (share targets, location stickers, the camera's nearby stickers, drafts, posts' partners), answered from the StandInState. */
 final class CreationRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
 
@@ -18,6 +18,8 @@ final class CreationRoutes implements ApiRoutes.Area {
     public Reply route(Call c) throws IOException {
         if (c.match("media/validate_reel_url") != null) {
             return validateReelUrl(c);
+        } else if (c.match("media/configure") != null) {
+            return configure(c);
         } else if (c.match("media/configure_sidecar") != null) {
             return configureSidecar(c);
         } else if (c.match("upload/video") != null && c.files.containsKey("video")) {
@@ -41,7 +43,24 @@ final class CreationRoutes implements ApiRoutes.Area {
         posted.mediaType = 8;
         posted.commentsDisabled = "1".equals(c.params.get("disable_comments"));
         posted.pages.addAll(java.util.Arrays.asList(children));
+        posted.sponsor = sponsor(c);
         return Reply.ok("media", this.api.media(posted, viewer));
+    }
+
+    /** A photo or a video: posted as ApiRoutes posts it, with the business partner it is tagged with. */
+    private Reply configure(Call c) throws IOException {
+        Reply reply = this.api.configure(c, this.api.viewer(c));
+        if (reply.status == 200) {
+            Object pk = ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) reply.body).get("media")).get("pk");
+            this.api.state.mediaById((String) pk).sponsor = sponsor(c);
+        }
+        return reply;
+    }
+
+    /** The pk of the partner that sponsor_tags ({"in": [{"sponsor_id": ...}]}) names, or null. */
+    private static String sponsor(Call c) throws IOException {
+        java.util.List<String> ids = ApiRoutes.fields(c.params.get("sponsor_tags"), "sponsor_id");
+        return ids.isEmpty() ? null : ids.get(0);
     }
 
     /**
@@ -65,7 +84,7 @@ final class CreationRoutes implements ApiRoutes.Area {
                 }
             }
             groups.add(StandInServer.map("id", "place_" + place.pk,
-                    "items", java.util.List.of(StandInServer.map("id", key, "image_url", this.api.server.photoUrl(key)))));
+                    "items", java.util.List.of(StandInServer.map("id", key, "image_url", this.api.server.photoUrl(key), "location", ApiRoutes.place(place)))));
         }
         return Reply.ok("sticker_groups", groups);
     }

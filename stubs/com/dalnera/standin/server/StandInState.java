@@ -123,6 +123,21 @@ public final class StandInState {
         }
     }
 
+    /** A story item's sticker: what it names, and where the app placed it (fractions of the item's size, x and y its centre) and turned it. */
+    public static final class Sticker {
+        public final String name;
+        public final double x, y, width, height, rotation;
+
+        public Sticker(String name, double x, double y, double width, double height, double rotation) {
+            this.name = name;
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            this.rotation = rotation;
+        }
+    }
+
     public static final class Media {
         public final long pk;
         public final Account owner;
@@ -130,8 +145,8 @@ public final class StandInState {
         /** What the owner may change by an edit; an edited caption is a new caption comment (captionPk). */
         public String caption, captionPk;
         public Place place;
-        /** A story item's mention stickers (usernames) and hashtag stickers (tags without '#'). */
-        public final List<String> mentions = new ArrayList<>(), hashtags = new ArrayList<>();
+        /** A story item's mention stickers (by username), hashtag stickers (tags without '#') and place stickers (places' names). */
+        public final List<Sticker> mentions = new ArrayList<>(), hashtags = new ArrayList<>(), locations = new ArrayList<>();
         /** A story item's: a poll sticker, the pks of those who saw it and of those who took a screenshot of it. */
         public Poll poll;
         public final Set<String> seenBy = new LinkedHashSet<>(), screenshotBy = new LinkedHashSet<>();
@@ -149,6 +164,8 @@ public final class StandInState {
         /** The title and subtitle of the cover over a sensitive post; null for none. */
         public String[] cover;
         public boolean commentsDisabled;
+        /** The business partner (pk) a post is tagged with as paid partnership; null for none. */
+        public String sponsor;
         /** The accounts (by pk) that reported the post. */
         public final Set<String> reporters = new LinkedHashSet<>();
         /** The accounts (by pk) whose tag in its caption they took off (Hide photos): it leaves their photos of them. */

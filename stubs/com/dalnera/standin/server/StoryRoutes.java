@@ -12,10 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.dalnera.standin.server.StandInServer.map;
 
-/** The API paths of stories (the tray's reels, seen, screenshots, replies, reactions, polls, viewers, archive, highlights, collections), answered from the StandInState. */
+/** The API paths of stories (the tray's reels, a profile's story, seen, screenshots, replies, reactions, polls, viewers, archive, highlights, collections), answered from the StandInState. */
 final class StoryRoutes implements ApiRoutes.Area {
     /** How long a story item stays in the tray, in seconds. */
     private static final long DAY = 86400;
@@ -71,6 +72,12 @@ final class StoryRoutes implements ApiRoutes.Area {
                 }
             }
             return Reply.ok("reels", reels);
+        } else if ((m = c.match("feed/user/*/story")) != null) {
+            // A profile's story (the ring on its picture): the owner's reel, none where the viewer may not see it.
+            Account viewer = this.api.viewer(c);
+            Account owner = this.state.accounts.get(m[2]);
+            List<Media> items = owner != null && this.state.canSee(viewer, owner) && !owner.reelHiddenFrom.contains(viewer.pk) ? live(owner) : List.of();
+            return Reply.ok("reel", items.isEmpty() ? null : reel(owner.pk, owner, items, viewer));
         } else if (c.match("media/seen") != null) {
             // The story items the viewer saw: keys "MEDIAID_REELID" of a JSON object.
             Account viewer = this.api.viewer(c);
@@ -470,6 +477,17 @@ final class StoryRoutes implements ApiRoutes.Area {
         return reel;
     }
 
+    /** The stickers as a story item's list: each what it names (the json of its name) and where it sits. */
+    private static List<Object> stickers(List<StandInState.Sticker> stickers, Function<StandInState.Sticker, Map<String, Object>> json) {
+        List<Object> list = new ArrayList<>();
+        for (StandInState.Sticker s : stickers) {
+            Map<String, Object> sticker = json.apply(s);
+            sticker.putAll(map("x", s.x, "y", s.y, "width", s.width, "height", s.height, "rotation", s.rotation, "z", list.size()));
+            list.add(sticker);
+        }
+        return list;
+    }
+
     /** A story item: the media, its poll sticker, and for the owner how many saw it. */
     Map<String, Object> storyItem(Media item, Account viewer) {
         Map<String, Object> json = this.api.media(item, viewer);
@@ -483,19 +501,10 @@ final class StoryRoutes implements ApiRoutes.Area {
                     "poll_sticker", map("poll_id", item.pk + "1", "id", item.pk + "1", "question", item.poll.question, "tallies", tallies,
                             "viewer_vote", item.poll.votes.get(viewer.pk), "finished", false))));
         }
-        // Mention stickers across the upper part of the item, hashtag stickers across the lower part.
-        List<Object> mentions = new ArrayList<>();
-        for (String username : item.mentions) {
-            mentions.add(map("x", 0.5, "y", 0.3, "width", 0.4, "height", 0.1, "rotation", 0.0, "z", mentions.size(),
-                    "user", this.api.user(this.state.byUsername(username), viewer)));
-        }
-        json.put("reel_mentions", mentions);
-        List<Object> hashtags = new ArrayList<>();
-        for (String tag : item.hashtags) {
-            hashtags.add(map("x", 0.5, "y", 0.7, "width", 0.4, "height", 0.1, "rotation", 0.0, "z", hashtags.size(),
-                    "hashtag", this.api.hashtag(tag, viewer)));
-        }
-        json.put("story_hashtags", hashtags);
+        // Its mention, hashtag and place stickers, each where it was placed.
+        json.put("reel_mentions", stickers(item.mentions, s -> map("user", this.api.user(this.state.byUsername(s.name), viewer))));
+        json.put("story_hashtags", stickers(item.hashtags, s -> map("hashtag", this.api.hashtag(s.name, viewer))));
+        json.put("story_locations", stickers(item.locations, s -> map("location", ApiRoutes.place(this.state.place(s.name, null, 0, 0)))));
         List<String> highlights = new ArrayList<>();
         for (StandInState.Highlight highlight : this.state.highlights) {
             if (highlight.items.contains(item)) {

@@ -40,6 +40,7 @@ public class ModalActivity extends ActionBarActivity {
         FRAGMENTS.put("reel_settings", "com.bririnix.reels.fragment.ReelSettingsFragment");
         FRAGMENTS.put("reel_more options", "com.bririnix.reels.fragment.ReelMoreOptionsFragment");
         FRAGMENTS.put("live_broadcast", "com.bririnix.video.live.ui.streaming.BroadcastView");
+        FRAGMENTS.put("archive_home", "com.bririnix.archive.fragment.ArchiveTabbedFragment");
         FRAGMENTS.put("archive_reels", "com.bririnix.archive.fragment.ArchiveGridFragment");
         FRAGMENTS.put("manage_highlights", "com.bririnix.archive.fragment.ArchiveGridFragment");
         FRAGMENTS.put("feed_saved_add_to_collection", "com.bririnix.save.collectionfeed.AddToCollectionFeedFragment");

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.dalnera.base.fragment.FragmentCallbacks;
 import com.dalnera.base.fragment.ScrollToTopListener;
 import com.dalnera.base.fragment.ScrollableToTop;
 import com.dalnera.base.scroll.ListViewListener;
@@ -134,6 +135,9 @@ public class ActionBar {
     protected void reset() {
         this.titleView.setText("");
         this.titleView.setVisibility(View.VISIBLE);
+        // A screen's title tap is its own: the next screen's taps go to the title slot (scroll to top).
+        this.titleView.setOnClickListener(null);
+        this.titleView.setClickable(false);
         if (this.customTitle != null) {
             this.titleSlot.removeView(this.customTitle);
             this.customTitle = null;
@@ -401,7 +405,7 @@ public class ActionBar {
 
     /**
      * What a tap on the title scrolls back to the top: a ScrollableToTop (a ScrollToTopListener
-     * only while it allows it), a ListViewListener or a ListScrollHost.
+     * only while it allows it), a ListViewListener, a ListScrollHost or a FragmentCallbacks (the profile's presenter).
      */
     public void setScrollToTopTarget(Object target) {
         this.scrollToTopTarget = target;
@@ -419,6 +423,8 @@ public class ActionBar {
             ((ListViewListener) target).refreshListView();
         } else if (target instanceof com.dalnera.base.fragment.ListScrollHost) {
             ((com.dalnera.base.fragment.ListScrollHost) target).setupListScroll();
+        } else if (target instanceof FragmentCallbacks) {
+            ((FragmentCallbacks) target).onRefreshed();
         }
     }
 

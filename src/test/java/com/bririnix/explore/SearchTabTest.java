@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
@@ -54,7 +55,9 @@ import java.util.function.Predicate;
  * The SEARCH tab as ada uses it against the stand-in API server: the explore grid, its square
  * tiles and its posts ("see fewer" with undo, both sent to the server), the search screen's top results, a hashtag's page (its posts, story
  * ring, follow and sensitive-content warning) and a place's page, discover people (follow and
- * dismiss a suggestion) and an explore channel's link.
+ * dismiss a suggestion) and an explore channel's link; a place's and a hashtag's tiles open their
+ * posts as a feed, an explore post's owner and comments open, a screen over the grid owns its title
+ * tap, a Top result's picture opens the person, and no Nametag button shows without its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
@@ -198,13 +201,92 @@ public class SearchTabTest {
     }
 
     @Test
+    public void aPlacesTileOpensItsPostsAsAFeed() throws Exception {
+        this.state.post(this.state.byUsername("edsger"), "Dawn", "seed_4", 1080, 1080, this.state.place("Harbour Lighthouse", null, 0, 0));
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Places".equals(text(v))));
+        type("harbour l");
+        tap(await(() -> find(screen(), v -> "Harbour Lighthouse".equals(text(v)))));
+        tap(await(() -> find(screen(), v -> v instanceof IgImageButton && this.api.server.photoUrl("seed_0").equals(((IgImageButton) v).imageUrl))));
+
+        // The place's posts as a feed, from the tapped (older) post on; back shows the grid again.
+        ListView feed = (ListView) screen().findViewById(android.R.id.list);
+        assertNotNull(await(() -> texts(feed).contains("grace First bug found #debugging #history") ? feed : null));
+        assertEquals("First bug found #debugging #history", ((FeedItem) feed.getItemAtPosition(feed.getSelectedItemPosition())).caption.text);
+        this.controller.get().onBackPressed();
+        assertNotNull(await(() -> images(screen()).size() == 2 ? screen() : null));
+    }
+
+    @Test
+    public void aHashtagsTileOpensItsPostsAsAFeed() throws Exception {
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful #history", "seed_4", 1080, 1080, null);
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Tags".equals(text(v))));
+        type("hist");
+        tap(await(() -> find(screen(), v -> "#history".equals(text(v)))));
+        tap(await(() -> find(screen(), v -> v instanceof IgImageButton && this.api.server.photoUrl("seed_0").equals(((IgImageButton) v).imageUrl))));
+
+        // The tag's posts as a feed, from the tapped (older) post on.
+        ListView feed = (ListView) screen().findViewById(android.R.id.list);
+        assertNotNull(await(() -> texts(feed).contains("grace First bug found #debugging #history") ? feed : null));
+        assertEquals("First bug found #debugging #history", ((FeedItem) feed.getItemAtPosition(feed.getSelectedItemPosition())).caption.text);
+    }
+
+    @Test
+    public void anExplorePostsOwnerAndCommentsOpen() throws Exception {
+        openExplorePost();
+        tap(find(screen(), v -> v.getId() == R.id.row_feed_photo_profile_name));
+        assertNotNull(await(() -> texts(screen()).contains("Shortest paths") ? screen() : null));
+
+        this.controller.get().onBackPressed();
+        tap(await(() -> find(screen(), v -> v.getId() == R.id.row_feed_button_comment)));
+        assertNotNull(await(() -> find(screen(), v -> v.getId() == R.id.layout_comment_thread_edittext)));
+    }
+
+    @Test
+    public void aTitleTapActsOnTheScreenOverTheGrid() throws Exception {
+        openExplorePost();
+        tap(find(screen(), v -> v.getId() == R.id.row_feed_photo_profile_name));
+        ListView profile = (ListView) await(() -> texts(screen()).contains("Shortest paths") ? screen().findViewById(android.R.id.list) : null);
+        // The profile scrolled down (the host records a smooth scroll and does not run it).
+        profile.smoothScrollToPosition(profile.getCount() - 1);
+        assertTrue(shadowOf(profile).getSmoothScrolledPosition() > 0);
+
+        // The title scrolls the profile back to its top.
+        tap(find(actionBar(), v -> v.getId() == R.id.action_bar_textview_title));
+        assertEquals(0, shadowOf(profile).getSmoothScrolledPosition());
+    }
+
+    @Test
+    public void aTopResultsPictureOpensThePerson() throws Exception {
+        start(null);
+        openSearch();
+        type("h");
+        View row = await(() -> find(screen(), v -> v.getId() == R.id.row_user_container && texts(v).contains("grace")));
+        tap(row.findViewById(R.id.row_user_imageview));
+        assertNotNull(await(() -> texts(screen()).contains("Debugging since 1947") ? screen() : null));
+    }
+
+    @Test
+    public void theSearchTabOffersNoNametagWithoutItsScreen() throws Exception {
+        start(null);
+        tapTab(MainTab.SEARCH);
+        assertNotNull(await(() -> find(actionBar(), v -> v instanceof SearchEditText)));
+        assertFalse(texts(actionBar()).contains("Nametag"));
+    }
+
+    @Test
     public void discoverPeopleSuggestsAccountsToFollowOrDismiss() throws Exception {
         start(null);
         tapTab(MainTab.PROFILE);
         tap(await(() -> ScreenTests.find(this.root, "Find people to follow", true)));
         ListView list = (ListView) await(() -> find(screen(), v -> v instanceof ListView && texts(v).contains("edsger")));
         assertEquals(Arrays.asList("Discover people"), texts(find(actionBar(), v -> v.getId() == R.id.action_bar_textview_title)));
-        assertEquals(Arrays.asList("New suggestions", "alan", "Alan Turing", "Follow", "edsger", "Edsger Dijkstra", "Follow"), texts(list).subList(0, 7));
+        // Under the row of the ways to find people (Facebook, contacts).
+        List<String> rows = texts(list);
+        assertEquals(Arrays.asList("New suggestions", "alan", "Alan Turing", "Follow", "edsger", "Edsger Dijkstra", "Follow"), rows.subList(rows.indexOf("New suggestions"), rows.indexOf("New suggestions") + 7));
         StandInState.Account ada = this.state.byUsername("ada");
         assertNotNull(await(this.state, () -> ada.seenSuggestions.contains(this.state.byUsername("edsger").pk) ? ada : null));
 
@@ -231,6 +313,15 @@ public class SearchTabTest {
         // A channel that the server does not know is told to the user.
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://channel?id=404")));
         assertNotNull(await(() -> "Couldn't load this channel".equals(ShadowToast.getTextOfLatestToast()) ? this : null));
+    }
+
+    /** The explore grid's tile of edsger's napkin post: its post, first in the feed. */
+    private void openExplorePost() throws Exception {
+        this.state.post(this.state.byUsername("edsger"), "Goto considered harmful", "seed_4", 1080, 1080, null);
+        start(null);
+        tapTab(MainTab.SEARCH);
+        tap(await(() -> find(screen(), v -> v instanceof IgImageButton && (this.api.server.photoUrl("seed_5")).equals(((IgImageButton) v).imageUrl))));
+        assertNotNull(await(() -> texts(screen()).contains("edsger Shortest path on a napkin") ? screen() : null));
     }
 
     /** ada's main screen, opened by the launcher or by the link. */

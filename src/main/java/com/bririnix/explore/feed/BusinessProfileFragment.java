@@ -20,8 +20,10 @@ import com.bririnix.explore.model2.UserResponse;
 import com.bririnix.explore.model2.VenueLocationResponse;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.explore.related.RelatedItemsHolder;
+import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaFilter;
+import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.ui.header.ItemActionListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.actionbar.ActionBarActivity;
@@ -216,6 +218,9 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
                     }
                 }, this);
         this.controller.contentManager = this.feed;
+        // The feed rows' parts (autoplay, row taps), and the taps that open other screens.
+        registerLifecycleListenerSet(new FeedComponentFactory(getContext(), this, getFragmentManager(), this.feed, this, this.userSession).createFeedComponent());
+        registerLifecycleListener(new FeedTapController(this, this, getFragmentManager(), this.userSession));
         setListAdapter(this.feed);
         this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new FollowStateListener2(this));
         EventBus.instance.register(ExploreItemEvent.class, this.itemUpdateListener)
@@ -282,7 +287,22 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
     @Override
     public void onItemClick(FeedItem feedItem, int position) {
         this.feed.switchToContextual();
-        getListView().setSelection(position);
+        for (int i = 0; i < this.feed.getCount(); i++) {
+            if (this.feed.getItem(i) == feedItem) {
+                getListView().setSelection(i);
+                break;
+            }
+        }
+    }
+
+    /** Back from the feed returns to the grid. */
+    @Override
+    public boolean onBackPressed() {
+        if (!this.feed.isContextual()) {
+            return false;
+        }
+        this.feed.switchToGrid();
+        return true;
     }
 
     @Override
@@ -290,11 +310,11 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         return false;
     }
 
-    // FeedModeCallback: the grid's top/recent buttons.
+    // FeedModeCallback: the grid left for the feed, and the grid's top/recent buttons.
 
     @Override
     public void resetMode() {
-        this.feed.switchToGrid();
+        // Nothing of the grid's stays to reset: onItemClick shows the feed from the tapped post on.
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 
 import com.bririnix.explore.chaining.ExploreSeeMoreContext;
 import com.bririnix.explore.model3.ExploreItem;
+import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
 import com.bririnix.feed.prefetch.ScrollSource;
@@ -101,6 +102,8 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
                 this.feedAdapter, this, this.userSession).createFeedComponent();
         this.feedAdapter.initBinders(component.rowListener);
         registerLifecycleListenerSet(component);
+        // The rows' taps that open other screens (the owner's profile, the comments) come by the event bus.
+        registerLifecycleListener(new FeedTapController(this, this, getFragmentManager(), this.userSession));
         this.chainingSession = new ExploreSeeMoreContext(this, args.getString("ExploreChainingFeedFragment.ARGUMENT_SESSION_ID"),
                 this.chainingItem.mediaId, this.feedAdapter, 0);
         setListAdapter(this.feedAdapter);

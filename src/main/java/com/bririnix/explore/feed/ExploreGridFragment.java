@@ -57,7 +57,11 @@ import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.util.DisplayUtil;
+import com.dalnera.common.util.camera.CameraUtil;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;
@@ -273,7 +277,10 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         actionBar.setSearchEnabled(true);
         actionBar.getSearchEditText().setHint(R.string.search);
         new ClickOrTouchListener(getContext(), getFragmentManager(), this.userSession).attach(actionBar.getSearchEditText());
-        actionBar.addTextButton(R.string.nametag, new NametagClickListener(this));
+        // The nametag screen is offered as the profile's button offers it (ProfileActionBarController).
+        if (QuarantineState.isQuarantined(getActivity()) || (!DebugUtil.isReleaseBuild() && CameraUtil.hasCamera(getActivity()) && AccessExperiments.nametagTestModeEnabled.get().booleanValue())) {
+            actionBar.addTextButton(R.string.nametag, new NametagClickListener(this));
+        }
         this.topOffset = actionBar.getActionBarHeight();
         this.pullDelegate = new ExploreScrollListener(this, actionBar);
     }

@@ -93,6 +93,8 @@ public class ExplorePeopleFragment extends FindPeopleFragment implements ActionB
             }
         };
         this.suggestionsAdapter = new ExploreSuggestionsAdapter(getContext(), this.userSession, this, logger, this, null, false);
+        // The row of ways to find people (Facebook, contacts) heads the list.
+        this.suggestionsAdapter.showFindPeople = true;
         this.adapter = this.suggestionsAdapter;
         setListAdapter(this.suggestionsAdapter);
     }

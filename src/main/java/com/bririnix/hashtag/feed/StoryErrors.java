@@ -5,8 +5,12 @@ import android.widget.Toast;
 
 import com.bririnix.android.R;
 import com.bririnix.discovery.grid.DiscoveryGridAdapter;
+import com.bririnix.discovery.grid.model.GridItem;
+import com.bririnix.discovery.grid.model.GridSection;
 import com.bririnix.discovery.header.model.HeaderButton;
 import com.bririnix.feed.adapter2.FeedAdapter;
+import com.bririnix.feed.autoplay.VideoAutoplayController;
+import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.mode.ViewMode;
@@ -14,10 +18,12 @@ import com.bririnix.feed.peek.CommentAdapterCallback;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.hashtag.feed.state.HashtagFeedData;
+import com.dalnera.common.adapter.ModeSwitchable;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.header.HeaderHost;
 import com.dalnera.ui.widget.loadmore.LoadMoreAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +33,7 @@ import java.util.Map;
  * discovery grid adapter) and the load-more row; in FEED mode it shows the media as full feed rows.
  * Its data is held twice under two names (feedData, tabController): the same object.
  */
-public final class StoryErrors extends SectionedAdapter implements CommentAdapterCallback, HeaderHost {
+public final class StoryErrors extends SectionedAdapter implements CommentAdapterCallback, HeaderHost, ModeSwitchable {
     public final HashtagFeedData feedData;
     public final HashtagFeedData tabController;
     /** Set while the list has not laid out its new rows: scroll events are held back until then. */
@@ -108,6 +114,38 @@ public final class StoryErrors extends SectionedAdapter implements CommentAdapte
         this.feedData.setViewMode(viewMode, feedItems);
         this.feedAdapter.onContextSwitch();
         refresh();
+    }
+
+    /** A tile was tapped: the selected tab's media show as full feed rows. */
+    @Override
+    public void switchToContextualMode() {
+        List<FeedItem> media = new ArrayList<>();
+        for (Object row : this.feedData.getTab(this.selectedButton).items) {
+            for (int i = 0; row instanceof GridSection && i < ((GridSection) row).getItemCount(); i++) {
+                GridItem cell = ((GridSection) row).getItem(i);
+                if (cell.media != null) {
+                    media.add(cell.media);
+                }
+            }
+        }
+        setViewMode(ViewMode.FEED, media);
+    }
+
+    @Override
+    public void switchToGridMode() {
+        setViewMode(ViewMode.GRID, null);
+    }
+
+    /** The feed rows play their videos through the screen's autoplay. */
+    @Override
+    public void setAutoplayController(VideoAutoplayController controller) {
+        this.feedAdapter.presenter = controller;
+    }
+
+    /** The feed rows hand their taps to the screen's row listener. */
+    @Override
+    public void setRowListener(FeedRowListener listener) {
+        this.feedAdapter.initBinders(listener);
     }
 
     /** Whether the media are shown as the contextual feed rather than the grid. */

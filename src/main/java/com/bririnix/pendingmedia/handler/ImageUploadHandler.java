@@ -3,6 +3,7 @@ package com.bririnix.pendingmedia.handler;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bririnix.brandedcontent.json.BrandedContentTagWriter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaStore;
 import com.bririnix.pendingmedia.model.PendingMedia;
@@ -59,6 +60,14 @@ public class ImageUploadHandler implements PendingMediaEntry {
         if (media.commentsDisabled) {
             // Commenting turned off in the share screen's advanced settings.
             request.addParam("disable_comments", "1");
+        }
+        if (media.brandedContentTag != null) {
+            // The business partner tagged in the share screen's advanced settings.
+            try {
+                request.addParam("sponsor_tags", BrandedContentTagWriter.serializeBrandedContentTags(media.brandedContentTag, null));
+            } catch (IOException e) {
+                // The post goes without the partner.
+            }
         }
         if (media.timestamp != null) {
             request.addParam("device_timestamp", media.timestamp);

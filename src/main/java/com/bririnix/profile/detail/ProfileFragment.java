@@ -56,6 +56,7 @@ import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.reels.ui.ReelTrayHolder;
 import com.bririnix.reels.ui.ReelViewerLauncher;
 import com.bririnix.reels.api.ReelsFeedResponse;
+import com.bririnix.reels.api.ReelsResponse;
 import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -409,7 +410,17 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         schedule(request);
         if (refresh) {
             loadHighlights();
+            loadReels();
         }
+    }
+
+    /** Loads the user's story (and live broadcast) for the header's ring (ReelFetchCallback takes them). */
+    private void loadReels() {
+        ApiRequest<ReelsResponse> request = new ApiRequest<>(this.session);
+        request.setPath("feed/user/%s/story/", getUserId()).responseHandler = new JsonResponseHandler<>(ReelsResponse.class);
+        request = request.build();
+        request.callback = new ReelFetchCallback(this);
+        schedule(request);
     }
 
     /** Loads the user's highlights into the highlights row (HighlightsPresenter takes them). */
@@ -603,8 +614,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    /** A fetch beside the profile's own (its reels) is over: the list binds again. The profile's fetch keeps the loading flag. */
+    public void setLoading(boolean loaded) {
         if (this.gridAdapter != null) {
             this.gridAdapter.notifyDataSetChanged();
         }

@@ -1321,6 +1321,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             request.arguments = new Bundle();
             request.arguments.putString("AuthHelper.USER_ID", userSession.userId);
             request.commit(BackStackTransition.DEFAULT);
+        } else if (sticker instanceof ReelInteractive && ((ReelInteractive) sticker).location != null && getActivity() != null) {
+            // A place's sticker opens the place's page.
+            stopTimers(this);
+            BackStackRequest request = new BackStackRequest(getFragmentManager());
+            request.fragment = ExploreHost.instance.getFragmentFactory().newLocationFragment(((ReelInteractive) sticker).location.id, false, null);
+            request.commit(BackStackTransition.DEFAULT);
         } else {
             onShowOverflow();
         }

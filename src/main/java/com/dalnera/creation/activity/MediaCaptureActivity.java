@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bririnix.android.R;
+import com.bririnix.people.picker.UserPickerListener;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.bririnix.pendingmedia.model.PendingMediaListener;
@@ -18,9 +19,11 @@ import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 import com.bririnix.pendingmedia.service.video.ThumbnailExtractor;
+import com.bririnix.tagging.picker.TaggingNavigator;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.events.EventBus;
+import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
@@ -48,9 +51,11 @@ import com.dalnera.creation.state.CreationStateNavigator;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.EditPhotoEvent;
 import com.dalnera.creation.state.EditVideoEvent;
+import com.dalnera.creation.state.OpenPeoplePickerEvent;
 import com.dalnera.creation.state.StandaloneModeEvent;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
 import com.dalnera.util.video.VideoFileUtil;
 
 import java.io.File;
@@ -83,6 +88,32 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     private boolean loaded;
     /** The capture screen last opened: its session keeps the photo it took. */
     CaptureFragment captureController;
+    /** Opens the people picker that a screen asks for (the advanced settings' business partner). */
+    private final EventSubscriber2<OpenPeoplePickerEvent> peoplePicker = new EventSubscriber2<OpenPeoplePickerEvent>() {
+        @Override
+        public void onEvent(final OpenPeoplePickerEvent event) {
+            TaggingNavigator.showUserPicker(getSupportFragmentManager(), userSession.userId, new UserPickerListener() {
+                @Override
+                public void onUserSelected(User user) {
+                    event.callbacks.onUserSelected(user);
+                }
+
+                @Override
+                public void onUserRemoved() {
+                    event.callbacks.onTagRemoved();
+                }
+
+                @Override
+                public void onSkip() {
+                }
+
+                @Override
+                public void onCancel() {
+                    event.callbacks.onCancelled();
+                }
+            }, false, event.selectedUserId);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +124,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         this.creationSession.getStateMachine().setProgressView(findViewById(R.id.creation_processing_spinner));
         this.router = new CreationStateRouter(this, this.userSession, getSupportFragmentManager(), this.creationSession);
         EventBus.instance.register(CreationStateChange.class, this.router);
+        EventBus.instance.register(OpenPeoplePickerEvent.class, this.peoplePicker);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -132,6 +164,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     @Override
     protected void onDestroy() {
         EventBus.instance.unregister(CreationStateChange.class, this.router);
+        EventBus.instance.unregister(OpenPeoplePickerEvent.class, this.peoplePicker);
         super.onDestroy();
     }
 

@@ -18,11 +18,13 @@ import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizonta
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.base.VideoSession;
 import com.dalnera.creation.base.processing.ProcessingHost;
 import com.dalnera.creation.base.ui.effectpicker.EffectItemView;
 import com.dalnera.creation.photo.edit.controls.EditFilterRegistry;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.creation.photo.edit.filter.FilterFactory;
 import com.dalnera.creation.preview.AlbumCarousel;
 import com.dalnera.creation.preview.FilterEffectItem;
 import com.dalnera.creation.preview.FilterPickerState;
@@ -167,6 +169,14 @@ public class AlbumEditFragment extends BaseFragment {
         this.pendingMediaStore = (PendingMediaStore) getContext();
         this.host = (ProcessingHost) getContext();
         updateVideoKeys(this.creationSession);
+        // Each photo gets its filter group (the photo editor makes one only for the photo it edits),
+        // with the filter it was left with: the filters picked here are applied to it.
+        for (PhotoSession photo : this.creationSession.getPhotoSessions()) {
+            if (photo.filterGroup == null) {
+                photo.filterGroup = FilterFactory.createFilterGroup(com.dalnera.model.filter.FilterType.DEFAULT,
+                        ((EditFilterRegistry) getContext()).getLuxFilter(photo.filterKey), null, photo.filterType, photo.orientation);
+            }
+        }
     }
 
     @Override
@@ -201,6 +211,7 @@ public class AlbumEditFragment extends BaseFragment {
             }
         };
         this.nextButton = getActivity().findViewById(R.id.next_button_textview);
+        ((android.widget.TextView) this.nextButton).setText(R.string.next);
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,12 +110,17 @@ public class CreationShareFragment extends BaseFragment {
                 openAdvancedSettings();
             }
         });
-        view.findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener shareListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share();
             }
-        });
+        };
+        view.findViewById(R.id.share_button).setOnClickListener(shareListener);
+        // The action bar's button is this screen's Share.
+        TextView actionButton = (TextView) getActivity().findViewById(R.id.next_button_textview);
+        actionButton.setText(R.string.share);
+        actionButton.setOnClickListener(shareListener);
         return view;
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
@@ -46,6 +48,15 @@ public final class LocationTagFragment extends BaseFragment implements AdapterVi
         this.listView = new ListView(getContext());
         this.listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
         this.listView.setOnItemClickListener(this);
+        // The action bar's button leaves the place as it was.
+        TextView actionButton = (TextView) getActivity().findViewById(R.id.next_button_textview);
+        actionButton.setText(R.string.cancel);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CreationStateStore.dispatch(new BackEvent());
+            }
+        });
         return this.listView;
     }
 

@@ -17,6 +17,8 @@ import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.state.BackEvent;
+import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.share.facebook.FacebookSession;
@@ -97,6 +99,15 @@ public class ShareAdvancedSettingsFragment extends BaseFragment {
             root.getChildAt(i).setPadding(padding, padding, padding, padding);
         }
         bindPartner();
+        // The action bar's button: the settings are kept as they are set, Done goes back.
+        TextView actionButton = (TextView) getActivity().findViewById(R.id.next_button_textview);
+        actionButton.setText(R.string.done);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CreationStateStore.dispatch(new BackEvent());
+            }
+        });
         return root;
     }
 

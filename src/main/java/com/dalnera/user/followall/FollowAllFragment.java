@@ -43,6 +43,7 @@ import com.dalnera.user.follow.FollowButton;
 import com.dalnera.user.follow.FollowSuggestions;
 import com.dalnera.user.follow.FriendshipStatusRequests;
 import com.dalnera.user.followall.model.EntryPoint;
+import com.dalnera.user.util.ActiveUserCheck;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,7 +143,10 @@ public class FollowAllFragment extends TabFragment {
             TextView fullName = (TextView) view.findViewById(R.id.row_recommended_user_fullname);
             fullName.setText(user.fullName);
             fullName.setVisibility(TextUtils.isEmpty(user.fullName) ? View.GONE : View.VISIBLE);
-            ((FollowButton) view.findViewById(R.id.row_recommended_user_follow_button)).bind(this.session, user);
+            // The viewer's own row offers no follow.
+            FollowButton follow = (FollowButton) view.findViewById(R.id.row_recommended_user_follow_button);
+            follow.setVisibility(ActiveUserCheck.isActiveUser(this.session, user) ? View.GONE : View.VISIBLE);
+            follow.bind(this.session, user);
             // The row's tap goes to the list (its follow button keeps the list's own row taps off).
             final int row = position;
             view.setOnClickListener(new View.OnClickListener() {

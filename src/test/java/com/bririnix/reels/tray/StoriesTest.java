@@ -253,10 +253,10 @@ public class StoriesTest {
 
     @Test
     public void aMentionOnAStoryOpensTheProfile() throws Exception {
-        stories(api.server.state.byUsername("grace")).get(0).mentions.add("edsger");
+        stories(api.server.state.byUsername("grace")).get(0).mentions.add(new StandInState.Sticker("edsger", 0.3, 0.6, 0.4, 0.1, 0));
         ReelViewerFragment viewer = openStory("grace");
-        // The mention sits across the upper part of the photo: a tap there opens edsger's profile by his id, filled by the server.
-        tapPage(viewer, 0.5f, 0.3f);
+        // The mention sits where grace placed it, left of the middle: a tap there opens edsger's profile by his id, filled by the server.
+        tapPage(viewer, 0.3f, 0.6f);
         android.support.v4.app.Fragment profile = await(() -> shownWith(api.server.state.byUsername("edsger").pk));
         assertNotNull(profile);
         assertNotNull(await(() -> ScreenTests.shown(profile.getView()).contains("Edsger Dijkstra") ? profile : null));
@@ -264,11 +264,21 @@ public class StoriesTest {
 
     @Test
     public void aHashtagOnAStoryOpensItsPage() throws Exception {
-        stories(api.server.state.byUsername("grace")).get(0).hashtags.add("history");
+        stories(api.server.state.byUsername("grace")).get(0).hashtags.add(new StandInState.Sticker("history", 0.5, 0.7, 0.4, 0.1, 0));
         ReelViewerFragment viewer = openStory("grace");
         // The hashtag sits across the lower part of the photo: a tap there opens the page of #history.
         tapPage(viewer, 0.5f, 0.7f);
         assertNotNull(await(() -> shownWith("history")));
+    }
+
+    @Test
+    public void aPlaceOnAStoryOpensItsPage() throws Exception {
+        StandInState.Place place = api.server.state.places.get(0);
+        stories(api.server.state.byUsername("grace")).get(0).locations.add(new StandInState.Sticker(place.name, 0.6, 0.2, 0.4, 0.1, 0));
+        ReelViewerFragment viewer = openStory("grace");
+        // A tap on the place's sticker opens the place's page.
+        tapPage(viewer, 0.6f, 0.2f);
+        assertNotNull(await(() -> shownWith(place.pk)));
     }
 
     @Test

@@ -20,24 +20,32 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.filterkit.filter.FilterPreset;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
+import com.bririnix.tagging.picker.UserPickerFragment;
 import com.dalnera.common.gallery.GalleryItemType;
 import com.dalnera.common.network.api.NetworkSettings;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.ui.effectpicker.EffectItemView;
 import com.dalnera.creation.capture.CaptureFragment;
 import com.dalnera.creation.capture.CaptureTab;
 import com.dalnera.creation.capture.quickcapture.CameraPageTest;
 import com.dalnera.creation.capture.quickcapture.mention.UserMentionSpan;
 import com.dalnera.creation.fragment.CreationShareFragment;
+import com.dalnera.creation.fragment.LocationTagFragment;
 import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.creation.photo.edit.filter.FilterFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -60,8 +68,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * What the share screen keeps for the post, reached from the main screen's share tab: commenting
- * turned off, a caption's mention, and a photo post left as a draft; a post that failed
- * offline is tried again from the feed's row.
+ * turned off, a business partner, a caption's mention, and a photo post left as a draft; a post
+ * that failed offline is tried again from the feed's row; an album's filter; each screen's action
+ * bar button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionsTest {
@@ -104,6 +113,39 @@ public class ShareOptionsTest {
         assertTrue(media.configuredItem.commentsDisabled);
         synchronized (this.api.server.state) {
             assertTrue(this.api.server.state.mediaById(media.configuredItem.id).commentsDisabled);
+        }
+    }
+
+    @Test
+    public void aBusinessPartnerTaggedInTheAdvancedSettingsGoesWithThePost() throws Exception {
+        MediaCaptureActivity activity = openShareTab();
+        pickAndEdit(activity);
+        CreationShareFragment share = next(activity);
+        PendingMedia media = keep(activity);
+        share.getView().findViewById(R.id.advanced_settings_button).performClick();
+        ShareAdvancedSettingsFragment settings = await(() -> shown(activity, ShareAdvancedSettingsFragment.class));
+        find(settings.getView(), "Tag business partner", false).performClick();
+        // The partner picker: grace, found by her name, is picked.
+        UserPickerFragment picker = await(() -> shown(activity, UserPickerFragment.class));
+        assertNotNull(picker);
+        ScreenTests.editText(picker.getView()).setText("grace");
+        View grace = await(() -> {
+            // The search waits until the typing pauses for 300 ms.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.shown(picker.getView()).contains("grace") ? find(picker.getView().findViewById(android.R.id.list), "grace", false) : null;
+        });
+        assertNotNull(grace);
+        ScreenTests.clickable(grace).performClick();
+        ShareAdvancedSettingsFragment back = await(() -> shown(activity, ShareAdvancedSettingsFragment.class));
+        assertNotNull(back);
+        assertTrue(ScreenTests.shown(back.getView()).contains("Paid partnership with grace"));
+        // Shared, the post is grace's paid partnership on the server.
+        activity.onBackPressed();
+        CreationShareFragment caption = await(() -> shown(activity, CreationShareFragment.class));
+        caption.getView().findViewById(R.id.share_button).performClick();
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        synchronized (this.api.server.state) {
+            assertEquals(this.api.server.state.byUsername("grace").pk, this.api.server.state.mediaById(media.configuredItem.id).sponsor);
         }
     }
 
@@ -184,6 +226,52 @@ public class ShareOptionsTest {
         assertNotNull(await(() -> media.uploadManualRetryCount == 1 && ScreenTests.shown(feed).containsAll(failed) ? feed : null));
     }
 
+    @Test
+    public void aFilterPickedInTheAlbumEditorIsAppliedToItsItems() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        MediaCaptureActivity activity = openShareTab(ClassicFlowTest.PhotoAndVideo.class);
+        assertNotNull(ClassicFlowTest.pickAnAlbum(activity));
+        EffectItemView pastel = (EffectItemView) ScreenTests.clickable(find(activity.findViewById(R.id.album_filter_list), "Pastel Sky", false));
+        pastel.performClick();
+        assertTrue(pastel.isChecked());
+        // The photo is drawn with the filter, and the video is marked to be made with it.
+        CreationSession session = activity.getCreationSession();
+        assertEquals(FilterPreset.PASTEL_SKY.id, ((PhotoFilter) session.mediaSessions.get(0).photoSession.filterGroup.getFilter(FilterFactory.PHOTO_FILTER_SLOT)).filterId);
+        PendingMedia video = PendingMediaStore.getInstance().get(session.mediaSessions.get(1).getKey());
+        this.kept.add(video);
+        assertEquals(pastel.effectItem.getIndex(), video.filterTypeOrdinal);
+    }
+
+    @Test
+    public void eachShareScreenHasItsOwnActionBarButton() throws Exception {
+        MediaCaptureActivity activity = openShareTab();
+        pickAndEdit(activity);
+        CreationShareFragment share = next(activity);
+        TextView action = (TextView) activity.findViewById(R.id.next_button_textview);
+        assertEquals("Share", action.getText().toString());
+        // The place list's Cancel and the advanced settings' Done go back to the caption screen.
+        share.getView().findViewById(R.id.location_text_view).performClick();
+        assertNotNull(await(() -> shown(activity, LocationTagFragment.class)));
+        assertEquals("Cancel", action.getText().toString());
+        action.performClick();
+        CreationShareFragment back = await(() -> shown(activity, CreationShareFragment.class));
+        back.getView().findViewById(R.id.advanced_settings_button).performClick();
+        assertNotNull(await(() -> shown(activity, ShareAdvancedSettingsFragment.class)));
+        assertEquals("Done", action.getText().toString());
+        action.performClick();
+        CreationShareFragment caption = await(() -> shown(activity, CreationShareFragment.class));
+        assertEquals("Share", action.getText().toString());
+        // The caption screen's Share posts the photo with its caption.
+        PendingMedia media = keep(activity);
+        ((EditText) caption.getView().findViewById(R.id.caption_text_view)).setText("Harbour at dusk");
+        action.performClick();
+        assertTrue(activity.isFinishing());
+        assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
+        synchronized (this.api.server.state) {
+            assertEquals("Harbour at dusk", this.api.server.state.mediaById(media.configuredItem.id).caption);
+        }
+    }
+
     /** The media that the creation screen shares, removed from the store after the test. */
     private PendingMedia keep(MediaCaptureActivity activity) {
         PendingMedia media = PendingMediaStore.getInstance().get(activity.getCreationSession().getPendingMediaKey());
@@ -193,6 +281,11 @@ public class ShareOptionsTest {
 
     /** ada logged in on the main screen; a tap on its share tab starts the creation screen. The gallery holds one photo. */
     private MediaCaptureActivity openShareTab() throws Exception {
+        return openShareTab(PostPhotoTest.Gallery.class);
+    }
+
+    /** The same, the gallery's media given by the provider. */
+    private MediaCaptureActivity openShareTab(Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("ada", "lovelace1815");
@@ -202,7 +295,7 @@ public class ShareOptionsTest {
         try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
+        Robolectric.setupContentProvider(gallery, "media");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         this.main = Robolectric.buildActivity(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();

@@ -17,9 +17,9 @@ import com.dalnera.ui.text.TextDrawable;
 import com.dalnera.ui.widget.interactive.DrawableItem;
 
 /**
- * The story item of a placed drawable: a poll, or a text that mentions someone or carries a
- * hashtag, placed where the drawable stands as a fraction of the sticker layer's size. A drawable
- * that is none of those gives no item.
+ * The story item of a placed drawable: a poll, a text that mentions someone or carries a picked
+ * hashtag, or a place's sticker, placed where the drawable stands as a fraction of the sticker
+ * layer's size. A drawable that is none of those gives no item.
  */
 final class OverlayItemMapper implements Mapper<DrawableItem, ReelItem> {
     final StickerEventBus bus;
@@ -46,14 +46,20 @@ final class OverlayItemMapper implements Mapper<DrawableItem, ReelItem> {
         } else if (item.drawable instanceof TextDrawable) {
             Spanned text = ((TextDrawable) item.drawable).text;
             UserMentionSpan[] mentions = text.getSpans(0, text.length(), UserMentionSpan.class);
+            HashtagSpan[] hashtags = text.getSpans(0, text.length(), HashtagSpan.class);
             if (mentions.length > 0) {
                 reelItem = new ReelItem(ReelItemKind.MENTION);
                 reelItem.user = mentions[0].source;
-            } else if (text.getSpans(0, text.length(), HashtagSpan.class).length > 0) {
+            } else if (hashtags.length > 0) {
                 reelItem = new ReelItem(ReelItemKind.HASHTAG);
+                reelItem.hashtag = hashtags[0].hashtag;
+                reelItem.isSuggested = true;
             } else {
                 return null;
             }
+        } else if (this.bus.stickers.get(item.id) != null && this.bus.stickers.get(item.id).location != null) {
+            reelItem = new ReelItem(ReelItemKind.LOCATION);
+            reelItem.location = this.bus.stickers.get(item.id).location;
         } else {
             return null;
         }

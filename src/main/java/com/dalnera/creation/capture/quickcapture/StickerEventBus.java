@@ -276,6 +276,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     private void placeSticker(StickerGroup.Item item, Bitmap bitmap) {
         Sticker sticker = new Sticker();
         sticker.id = item.id;
+        sticker.location = item.location;
         DrawableParamsBuilder params = new DrawableParamsBuilder();
         params.isSticker = true;
         BitmapDrawable drawable = new BitmapDrawable(this.context.getResources(), bitmap);

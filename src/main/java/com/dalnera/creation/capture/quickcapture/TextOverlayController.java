@@ -272,6 +272,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 }
                 case 3: {
                     this.parentListener.getActiveOverlay().overlayController.resume();
+                    this.drawableContainer.listeners.remove(this);
                     this.drawableContainer.editingEnabled = false;
                     if (this.settings.hideCloseButton) {
                         AnimationBuilder.hide(false, this.closeView);
@@ -291,6 +292,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 }
                 case 4:
                     AnimationBuilder.show(false, this.closeView);
+                    this.drawableContainer.listeners.add(this);
                     this.drawableContainer.editingEnabled = true;
                     setToolbarVisible(true);
                     AnimationBuilder.show(false, this.styleSource.formatButton);
@@ -366,6 +368,10 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
      * scale times density, so scale 300 at density 3 gives 900 px.
      */
     static void commitTextToDrawable(TextOverlayController controller) {
+        // carry only the styling spans over to the drawable
+        Editable text = SpanUtil.copySpans(controller.editText.getText(),
+                new Class[]{TextColorSpan.class, StrokeSpan.class, ShadowSpan.class, MentionSpan.class,
+                HashtagSpan.class, TextStyle.class, TextEffectSpan.class});
         if (controller.textDrawable == null) {
             TextStyle format = controller.styleSource.currentFormat();
             Context context = controller.context;
@@ -384,13 +390,11 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
             config.draggable = controller.settings.draggableInteraction;
             config.deletable = false;
             DrawableBehavior behavior = new DrawableBehavior(config);
+            // It holds the text when added, as the field hears the new drawable and loads its text.
+            drawable.setText(text);
             controller.drawableContainer.addDrawable(drawable, behavior);
             controller.textDrawable = drawable;
         }
-        // carry only the styling spans over to the drawable
-        Editable text = SpanUtil.copySpans(controller.editText.getText(),
-                new Class[]{TextColorSpan.class, StrokeSpan.class, ShadowSpan.class, MentionSpan.class,
-                HashtagSpan.class, TextStyle.class, TextEffectSpan.class});
         controller.textDrawable.setLineSpacing(controller.editText.getLineSpacingExtra(), controller.editText.getLineSpacingMultiplier());
         controller.textDrawable.setText(text);
         // Centering must run before updateTextPosition, which reads the new bounds to place the

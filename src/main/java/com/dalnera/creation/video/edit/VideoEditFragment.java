@@ -147,7 +147,9 @@ public final class VideoEditFragment extends BaseFragment {
         ImageView muteButton = (ImageView) getActivity().findViewById(R.id.button_mode_mute);
         muteButton.setSelected(getPendingMedia(getContext()).isMuted);
         muteButton.setOnClickListener(new MuteClickListener(this, muteButton));
-        getActivity().findViewById(R.id.next_button_textview).setOnClickListener(new NextClickListener(this));
+        TextView nextButton = (TextView) getActivity().findViewById(R.id.next_button_textview);
+        nextButton.setText(R.string.next);
+        nextButton.setOnClickListener(new NextClickListener(this));
         showTab(this.currentTab);
         view.post(new PreviewSizeRunnable(this));
         view.post(new TrimEducationRunnable(this));

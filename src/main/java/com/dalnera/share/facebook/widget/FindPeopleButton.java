@@ -1,6 +1,7 @@
 package com.dalnera.share.facebook.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.bririnix.android.R;
 
 /**
  * One way of finding people (Facebook friends, contacts, a scanned nametag): an icon, a title, a
@@ -39,6 +42,11 @@ public class FindPeopleButton extends LinearLayout {
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         this.actionButton = new Button(context);
         addView(this.actionButton);
+        // The layout gives the title and the button's word of the Facebook and contacts buttons.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FindPeopleButton);
+        setTitle(a.getResourceId(R.styleable.FindPeopleButton_findPeopleTitle, 0));
+        setButtonText(a.getResourceId(R.styleable.FindPeopleButton_findPeopleButtonText, 0));
+        a.recycle();
     }
 
     public void setIcon(int drawableRes) {

@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -28,6 +30,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
     private final Matrix matrix = new Matrix();
     private DrawableItem touchedItem;
     private boolean touchMoved;
+    /** The view below that took the touch with no drawable under it, or null. */
+    private View below;
     private float lastX;
     private float lastY;
     private float startSpan;
@@ -250,14 +254,22 @@ public class InteractiveDrawableContainer extends FrameLayout {
         if (!this.editingEnabled || !this.visible) {
             return false;
         }
+        if (this.below != null && event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            passOn(this.below, event);
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 this.touchedItem = itemAt(event.getX(), event.getY());
                 this.touchMoved = false;
                 this.lastX = event.getX();
                 this.lastY = event.getY();
-                // A touch with no drawable under it goes on to the views below (the preview's filter swipes).
-                return this.touchedItem != null;
+                // A touch with no drawable under it goes on to the view below that takes it too (the preview's filter swipes).
+                this.below = null;
+                ViewGroup parent = (ViewGroup) getParent();
+                for (int i = parent.indexOfChild(this) - 1; i >= 0 && this.touchedItem == null && this.below == null; i--) {
+                    this.below = passOn(parent.getChildAt(i), event) ? parent.getChildAt(i) : null;
+                }
+                return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (this.touchedItem != null && event.getPointerCount() == 2) {
                     this.startSpan = span(event);
@@ -296,10 +308,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
         float dy = event.getY() - this.lastY;
         this.lastX = event.getX();
         this.lastY = event.getY();
+        this.touchMoved = true;
         if (item == null) {
             return true;
         }
-        this.touchMoved = true;
         if (event.getPointerCount() >= 2) {
             if (item.params.scalable && this.startSpan > 0.0f) {
                 item.scale = item.params.clampScale(this.startScale * span(event) / this.startSpan);
@@ -315,6 +327,15 @@ public class InteractiveDrawableContainer extends FrameLayout {
         item.notifyTransform();
         invalidate();
         return true;
+    }
+
+    /** Hands the event to a visible view beside this one in the parent, as the parent would; whether it took it. */
+    private boolean passOn(View view, MotionEvent event) {
+        MotionEvent moved = MotionEvent.obtain(event);
+        moved.offsetLocation(getLeft() - view.getLeft(), getTop() - view.getTop());
+        boolean taken = view.getVisibility() == VISIBLE && view.dispatchTouchEvent(moved);
+        moved.recycle();
+        return taken;
     }
 
     private static float span(MotionEvent event) {

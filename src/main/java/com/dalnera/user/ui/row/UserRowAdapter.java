@@ -86,6 +86,7 @@ public class UserRowAdapter extends SectionAdapterBase<User, Object> {
                 @Override
                 public void onClick(View v) {
                     searchListener.onUserAvatarClicked(user, position);
+                    searchListener.onUserClicked(user, position);
                 }
             });
         }

@@ -109,7 +109,7 @@ public class CameraToolsTest {
         PendingMedia media = session.captureState.pendingMedia;
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         synchronized (this.api.server.state) {
-            assertEquals(Arrays.asList("grace"), this.api.server.state.stories.get(0).mentions);
+            assertEquals("grace", this.api.server.state.stories.get(0).mentions.get(0).name);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalnera.creation.capture.assets.model;
 
+import com.dalnera.model.venue.Venue;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -9,13 +10,15 @@ import java.util.List;
 
 /**
  * A group of stickers offered in the camera's sticker tray (for example those of a place), as
- * the nearby assets reply gives it: {"id", "items": [{"id", "image_url"}]}.
+ * the nearby assets reply gives it: {"id", "items": [{"id", "image_url", "location"}]} (a place's
+ * stickers carry the place).
  */
 public class StickerGroup {
     /** One sticker of a group. */
     public static final class Item {
         public String id;
         public String imageUrl;
+        public Venue location;
     }
 
     public String id;
@@ -60,6 +63,8 @@ public class StickerGroup {
                 item.id = isNull ? null : parser.getText();
             } else if ("image_url".equals(field)) {
                 item.imageUrl = isNull ? null : parser.getText();
+            } else if ("location".equals(field)) {
+                item.location = Venue.fromJson(parser, true);
             }
             parser.skipChildren();
         }

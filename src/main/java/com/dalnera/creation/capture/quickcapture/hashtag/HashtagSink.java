@@ -3,13 +3,16 @@ package com.dalnera.creation.capture.quickcapture.hashtag;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.text.HashtagSpan;
 
 /**
  * The hashtag suggestions of a quick capture caption: the adapter of the shown tags and the
@@ -61,7 +64,12 @@ public class HashtagSink {
                 String typed = HashtagController.extractHashtag(field);
                 int end = field.getSelectionEnd();
                 if (typed != null && end >= typed.length()) {
-                    field.getText().replace(end - typed.length(), end, "#" + hashtags.getItem(position).name + " ");
+                    // The picked tag is marked with its span, which the placed text keeps for the story's hashtag.
+                    Hashtag picked = hashtags.getItem(position);
+                    int start = end - typed.length();
+                    field.getText().replace(start, end, "#" + picked.name + " ");
+                    field.getText().setSpan(new HashtagSpan(picked, field.getCurrentTextColor()), start,
+                            start + picked.name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         });

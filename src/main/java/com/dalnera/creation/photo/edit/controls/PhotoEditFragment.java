@@ -195,7 +195,9 @@ public final class PhotoEditFragment extends BaseFragment {
         view.findViewById(R.id.button_select_mode_two).setOnClickListener(new SelectModeTwoClickListener(this));
         view.findViewById(R.id.button_hide_panel).setOnClickListener(new HidePanelClickListener(this));
         view.findViewById(R.id.button_show_panel).setOnClickListener(new ShowPanelClickListener(this));
-        getActivity().findViewById(R.id.next_button_textview).setOnClickListener(new ShareClickListener(this));
+        TextView nextButton = (TextView) getActivity().findViewById(R.id.next_button_textview);
+        nextButton.setText(R.string.next);
+        nextButton.setOnClickListener(new ShareClickListener(this));
         applyEditMode(this);
     }
 
