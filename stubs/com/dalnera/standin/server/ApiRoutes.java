@@ -422,7 +422,7 @@ final class ApiRoutes {
         String username = c.params.get("username");
         if (username != null && !username.equalsIgnoreCase(v.username)) {
             if (this.state.byUsername(username) != null) {
-                return Reply.fail(400, "This username isn't available.", "error_type", "username_is_taken");
+                return Reply.fail(400, "This username isn't available.", "error_type", "username_is_taken", "errors", List.of("This username isn't available."));
             }
             v.username = username;
         }

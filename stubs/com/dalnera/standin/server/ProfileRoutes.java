@@ -62,7 +62,7 @@ final class ProfileRoutes implements ApiRoutes.Area {
             }
             return Reply.ok("user", user(target, c.viewer));
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
-            return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty");
+            return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty", "errors", List.of("Enter a username."));
         } else if ((m = c.match("friendships/*/followers")) != null || (m = c.match("friendships/*/following")) != null) {
             // A user's followers or the accounts it follows; a private one's only for itself and its followers.
             Account target = this.api.account(m[1]);

@@ -42,6 +42,7 @@ public class ModalActivity extends ActionBarActivity {
         FRAGMENTS.put("live_broadcast", "com.bririnix.video.live.ui.streaming.BroadcastView");
         FRAGMENTS.put("archive_home", "com.bririnix.archive.fragment.ArchiveTabbedFragment");
         FRAGMENTS.put("archive_reels", "com.bririnix.archive.fragment.ArchiveGridFragment");
+        FRAGMENTS.put("saved_feed", "com.bririnix.save.collectionfeed.CollectionFeedFragment");
         FRAGMENTS.put("manage_highlights", "com.bririnix.archive.fragment.ArchiveGridFragment");
         FRAGMENTS.put("feed_saved_add_to_collection", "com.bririnix.save.collectionfeed.AddToCollectionFeedFragment");
         FRAGMENTS.put("live_with_guest", "com.bririnix.video.live.livewith.fragment.IgLiveWithGuestFragment");

@@ -287,7 +287,7 @@ public class FeedMediaTest {
         // The server leaves it out of her feed from now on.
         StandInState state = api.server.state;
         assertNotNull(await(state, () -> state.byUsername("ada").hiddenFromFeed.contains(state.mediaByCaption("The hopping radio kit").pk) ? state : null));
-        // Undo shows it again, on screen and in her next refresh.
+        // Undo shows it again on screen, and the server puts it back in her feed.
         ScreenTests.find(feed, "Undo", false).performClick();
         assertNotNull(await(state, () -> state.byUsername("ada").hiddenFromFeed.contains(state.mediaByCaption("The hopping radio kit").pk) ? null : state));
         assertNotNull(await(() -> !shown(feed).contains("Post hidden. You won't see this post in your feed.")

@@ -95,13 +95,15 @@ public final class FeedItemStore {
         prepare(visibility);
     }
 
-    /** Replaces the row of the same id; a row the store does not hold is ignored. */
+    /** Replaces the row of the same id; a row the store does not hold goes on top. */
     public void update(FeedEntry row) {
         int index = indexOf(row.id);
         if (index >= 0) {
             all.set(index, row);
-            prepare(visibility);
+        } else {
+            all.add(0, row);
         }
+        prepare(visibility);
     }
 
     public void remove(FeedEntry row) {

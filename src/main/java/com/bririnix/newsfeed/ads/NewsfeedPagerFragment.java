@@ -107,15 +107,17 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentByTag(CHILD_TAG) == null) {
-            Fragment child = new NewsfeedYouFragment();
+        Fragment child = getChildFragmentManager().findFragmentByTag(CHILD_TAG);
+        if (child == null) {
+            child = new NewsfeedYouFragment();
             child.setArguments(getArguments());
             getChildFragmentManager().beginTransaction()
                     .add(com.bririnix.android.R.id.newsfeed_child_container, child, CHILD_TAG)
                     .commitNow();
-            // As a pager shows its page: the child loads its feed once it is visible.
-            child.setUserVisibleHint(getUserVisibleHint());
         }
+        // As a pager shows its page whenever its view is made (back from a screen opened over it
+        // too): the child loads its feed once it is visible.
+        child.setUserVisibleHint(getUserVisibleHint());
     }
 
     /** The tab's visibility (the main activity's swipes and tab switches) goes to the child. */

@@ -135,7 +135,7 @@ public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListV
         int size = this.adapter.pendingIds.size();
         // In selection mode the title is a prompt when nothing is picked, otherwise a quantity
         // string with the count. Outside selection mode it is the own-profile or other-user title.
-        actionBar.setTitle(this.selectionMode ? size == 0 ? getString(R.string.photos_of_you_select_to_hide_title) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selected, size, Integer.valueOf(size)) : this.ownProfile ? getString(R.string.photos_of_you) : getString(R.string.photos_of_user, this.username));
+        actionBar.setTitle(this.selectionMode ? size == 0 ? getString(R.string.photos_of_you_select_to_hide_title) : getContext().getResources().getQuantityString(com.gb.atnfas.R.plurals.photos_selected, size, Integer.valueOf(size)) : this.ownProfile ? getString(R.string.photos_of_you) : getString(R.string.photos_of_user, this.username));
         actionBar.setBackButtonVisible(true);
         if (this.selectionMode) {
             // In edit-only mode the listener stays null, so the cancel icon does nothing and

@@ -490,9 +490,12 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         fragment.refresh(true);
     }
 
-    /** After approving or ignoring a follow request the profile and its feed are fetched again. */
+    /**
+     * After approving or ignoring a follow request the screen shows the user as the action left it
+     * (a fetch beside the action's request could be answered first, with the request still held).
+     */
     public static void refreshAfterAction(ProfileFragment fragment) {
-        fragment.refresh(true);
+        fragment.bindUser(fragment.user);
     }
 
     /** A reported profile hides its media until it is fetched again. */

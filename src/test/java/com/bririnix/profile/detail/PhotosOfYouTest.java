@@ -64,6 +64,8 @@ public class PhotosOfYouTest {
         await(() -> top() instanceof TagSettingsFragment ? row(R.string.tag_settings_hide_photos) : null).performClick();
         // Pick the photo; the Hide button shows once one is picked.
         clickable(await(() -> top() instanceof PhotosOfYouFragment ? image(screen(), hidden) : null)).performClick();
+        // The title counts the photos picked.
+        assertNotNull(await(() -> find(screen(), "1 photo selected", false)));
         await(() -> find(screen(), activity.getString(R.string.photos_of_you_hide_option), true)).performClick();
         // The screen goes back to the tagging options; opened again, it lists the other photo alone.
         await(() -> top() instanceof TagSettingsFragment ? row(R.string.tag_settings_hide_photos) : null).performClick();

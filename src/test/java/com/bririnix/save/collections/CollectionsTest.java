@@ -5,6 +5,7 @@ import static com.dalnera.common.network.api.ScreenTests.find;
 import static com.dalnera.common.network.api.ScreenTests.choose;
 import static com.dalnera.common.network.api.ScreenTests.clickable;
 import static com.dalnera.common.network.api.ScreenTests.dialogView;
+import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,7 @@ import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -211,6 +213,38 @@ public class CollectionsTest {
         image(list.getRootView(), "");
         Object first = list.getItemAtPosition(list.getFirstVisiblePosition());
         assertEquals(ship.id(), ((com.bririnix.feed.items.FeedItem) first).getId());
+    }
+
+    @Test
+    public void theNoticeOfAnAddOpensTheCollection() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines");
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        View root = this.activity.getWindow().getDecorView();
+        // A held finger on the feed's first post's save button, the collection tapped on the sheet: the post is added.
+        View save = await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
+                && image(root, "") != null ? feedList(root).findViewById(R.id.row_feed_button_save) : null);
+        assertNotNull(save);
+        save.performLongClick();
+        View row = await(() -> sheetRow("Engines"));
+        assertNotNull(row);
+        clickable(row).performClick();
+        StandInState.Media added = await(state, () -> engines.items.isEmpty() ? null : engines.items.get(0));
+        assertNotNull(added);
+        // The notice of the add, tapped, opens the collection over the app, showing the post.
+        View notice = await(() -> find(root, this.activity.getString(R.string.add_to_collection_success_notification), false));
+        assertNotNull(notice);
+        clickable(notice).performClick();
+        Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
+        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, next).setup();
+        assertNotNull(await(() -> image(modal.get().getWindow().getDecorView(), api.server.photoUrl(added.uploadId))));
+        assertFalse(modal.get().isFinishing());
+        modal.pause().stop().destroy();
     }
 
     /** The view of the text on the collections sheet over the screen. */
