@@ -147,6 +147,18 @@ public final class RealtimeServer {
         }
     }
 
+    /** Whether a connection of the account is subscribed to presence. */
+    public boolean isPresenceSubscribed(Account account) {
+        for (Connection connection : this.connections) {
+            for (String topic : connection.subscriptions) {
+                if (connection.account == account && topic.startsWith("1/graphqlsubscriptions/" + PRESENCE + "/")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A message as the app's item parser reads it, with its likes. */
     private static Map<String, Object> item(Message message) {
         Map<String, Object> item = map("item_id", message.itemId, "user_id", message.sender.pk, "timestamp", message.timestamp,

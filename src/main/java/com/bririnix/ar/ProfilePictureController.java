@@ -14,10 +14,11 @@ import android.text.TextUtils;
 import com.bririnix.android.R;
 import com.bririnix.callbacks.BackCallback;
 import com.bririnix.flow.AnalyticsEvents;
+import com.bririnix.profile.api.model.UserResponse;
 import com.bririnix.profile.detail.ProfileHolder;
 import com.bririnix.profilephoto.ProfileImageUpdater;
-import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -89,11 +90,22 @@ public final class ProfilePictureController {
     }
 
     private void removePhoto() {
-        ApiRequest<JsonResponseParser> request = new ApiRequest<>(this.userSession);
+        ApiRequest<UserResponse> request = new ApiRequest<>(this.userSession);
         request.method = HttpMethod.POST;
         request.path = "accounts/remove_profile_picture/";
-        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
-        AnalyticsPoster.schedule(request.build(), BackgroundExecutors.getDefault());
+        request.responseHandler = new JsonResponseHandler<>(UserResponse.class);
+        ApiRequest<UserResponse> task = request.build();
+        task.callback = new ApiCallback<UserResponse>() {
+            @Override
+            public void onSuccess(UserResponse response) {
+                // A profile answer given before the removal may have put the old picture back (one without a picture keeps it): it goes again and the screens redraw.
+                if (user != null) {
+                    user.profilePicUrl = null;
+                    user.postUserUpdate(false);
+                }
+            }
+        };
+        AnalyticsPoster.schedule(task, BackgroundExecutors.getDefault());
         if (this.user != null) {
             this.user.profilePicUrl = null;
         }

@@ -110,11 +110,12 @@ public final class DirectScreens implements TestRule {
         }
     }
 
-    /** Logs ada in and starts the main screen from the launcher: her feed, once the server's experiment values are in. */
+    /** Logs ada in once the start's experiment values are in (the realtime client subscribes by them) and starts the main screen from the launcher: her feed. */
     public View startMain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
         this.screens.start(context);
+        assertNotNull(await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime));
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(id);
         }
@@ -122,7 +123,6 @@ public final class DirectScreens implements TestRule {
         this.main = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         View screen = this.main.getWindow().getDecorView();
         assertNotNull(await(() -> feedList(screen)));
-        assertNotNull(await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime));
         return screen;
     }
 

@@ -44,8 +44,10 @@ import com.bririnix.feed.ui.text.ViewMediaEvent;
 import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
+import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
+import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.store.LikeRecord;
 import com.bririnix.store.LikeStore;
 import com.dalnera.analytics.session.AnalyticsSession;
@@ -69,6 +71,7 @@ import com.dalnera.ui.touch.ZoomGestureDetector;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,8 +125,8 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     public final CommentRenderCache commentRenderCache;
     public final boolean singleMedia;
     public final Hashtag hashtag;
-    /** How long a tapped story ring spins before its reel opens. */
-    private static final int LOADING_RING_MS = 1000;
+    /** Opens a tapped header ring's reel in the viewer once it is loaded (made at the first tap). */
+    private ReelScrollController reelController;
     public final ReportState reportState = new ReportState();
     /** The list actions (refresh, load more, data changed, empty, loading row, reset). */
     public final FeedItemHost refreshController = this;
@@ -1080,10 +1083,11 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     }
 
     public void onReelRingClicked(ReelItem2 reel, GradientSpinner spinner, CircularImageView avatar) {
-        spinner.startLoading(LOADING_RING_MS);
-        if (this.reelLoadTrigger != null) {
-            this.reelLoadTrigger.requestLoadOtherReel();
+        if (this.reelController == null) {
+            this.reelController = new ReelScrollController(this.fragment, this.fragmentManager, this.userSession);
         }
+        this.reelController.openReel(reel, spinner, avatar, FeedSource.FEED_ITEM_HEADER, this.reelLoadTrigger,
+                Collections.singletonList(reel), null, null);
     }
 
     // ---- Events and the list ----

@@ -36,6 +36,8 @@ public class InboxPresenceTest {
         // The inbox in front asked the server who is active: not grace, whose app is not connected.
         PresenceManager presence = PresenceManager.getInstance(UserSessionManager.instance.getSession());
         assertFalse(await(() -> presence.store.presences.get(grace)).isActive);
+        // ada's app has subscribed to presence on the realtime host.
+        assertNotNull(await(() -> this.direct.realtime.isPresenceSubscribed(state.byUsername("ada")) ? state : null));
         synchronized (state) {
             state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
         }
