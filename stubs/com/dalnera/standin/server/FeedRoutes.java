@@ -12,16 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The API paths of the feed (its pages and their units, the post options and the undo of a hide, follows from the feed, mentions and tags typed in the comment box, the news rows), answered from the StandInState. */
 final class FeedRoutes implements ApiRoutes.Area {
     private final ApiRoutes api;
     /** Explore's suggestions and suggested posts, which the feed's units show too. */
     private final ExploreRoutes explore;
+    /** The stories (reels) of the news rows' users. */
+    private final StoryRoutes stories;
+    /** An @name (group 1) or a #tag (group 2) of a news story's text. */
+    private static final Pattern LINK = Pattern.compile("@(\\w(?:[\\w.]*\\w)?)|#(\\w+)");
 
     FeedRoutes(ApiRoutes api) {
         this.api = api;
         this.explore = new ExploreRoutes(api);
+        this.stories = new StoryRoutes(api);
     }
 
     @Override
@@ -122,7 +129,27 @@ final class FeedRoutes implements ApiRoutes.Area {
                 suggested.add(map("text", a.username + ", who you might know, is here.", "profile_id", a.pk, "profile_name", a.username,
                         "profile_image", u.get("profile_pic_url"), "user", u));
             }
-            return Reply.ok("new_stories", stories, "follow_stories", follows, "old_stories", new ArrayList<>(), "like_stories", likes,
+            // Others' comments on the viewer's posts, the comments that mention it and the posts whose caption tags it
+            // (as Photos of you reads them), each with its post.
+            List<Object> activity = new ArrayList<>();
+            Pattern named = Pattern.compile("(?is).*@" + Pattern.quote(viewer.username) + "\\b.*");
+            for (StandInState.Media item : this.api.state.media) {
+                for (StandInState.Comment comment : this.api.state.canSee(viewer, item.owner) ? item.comments : List.<StandInState.Comment>of()) {
+                    if (comment.author != viewer && (item.owner == viewer || named.matcher(comment.text).matches())) {
+                        activity.add(story(comment.author, (item.owner == viewer ? " commented: " : " mentioned you in a comment: ") + comment.text, item, viewer));
+                    }
+                }
+                if (item.owner != viewer && this.api.state.canSee(viewer, item.owner) && !item.untagged.contains(viewer.pk) && named.matcher(item.caption).matches()) {
+                    activity.add(story(item.owner, " tagged you in a post.", item, viewer));
+                }
+            }
+            // Each story's links (its user's name, each @name of an account and each #tag of its text) and its user's story.
+            for (List<Object> section : List.of(stories, follows, likes, suggested, activity)) {
+                for (Object story : section) {
+                    links((Map<String, Object>) story, viewer);
+                }
+            }
+            return Reply.ok("new_stories", stories, "follow_stories", follows, "old_stories", activity, "like_stories", likes,
                     "suggested_stories", suggested, "unseen_count", stories.size() + follows.size());
         } else if (c.match("friendships/recent_followers") != null) {
             // The accounts that follow the viewer, for the recent followers list.
@@ -226,5 +253,32 @@ final class FeedRoutes implements ApiRoutes.Area {
             }
         }
         return users;
+    }
+
+    /** A story of the account's action on the post, for the viewer: its text starts with the account's name. */
+    private Map<String, Object> story(Account actor, String text, StandInState.Media item, Account viewer) {
+        Map<String, Object> u = this.api.user(actor, viewer);
+        return map("text", actor.username + text, "profile_id", actor.pk, "profile_name", actor.username,
+                "profile_image", u.get("profile_pic_url"), "media", this.api.media(item, viewer));
+    }
+
+    /** Adds the story's links (start inclusive, end exclusive) and the reel of its user when it has a story. */
+    private void links(Map<String, Object> story, Account viewer) {
+        String text = (String) story.get("text");
+        List<Object> links = new ArrayList<>(List.of(map("type", "user", "id", story.get("profile_id"), "start", 0,
+                "end", String.valueOf(story.get("profile_name")).length())));
+        Matcher m = LINK.matcher(text);
+        while (m.find()) {
+            Account named = m.group(1) != null ? this.api.state.byUsername(m.group(1)) : null;
+            if (named != null || m.group(2) != null) {
+                links.add(map("type", named != null ? "user" : "hashtag", "id", named != null ? named.pk
+                        : this.api.state.tagId(m.group(2).toLowerCase(Locale.ROOT)), "start", m.start(), "end", m.end()));
+            }
+        }
+        story.put("links", links);
+        Map<String, Object> reel = this.stories.story(this.api.state.accounts.get(String.valueOf(story.get("profile_id"))), viewer);
+        if (reel != null) {
+            story.put("reel", reel);
+        }
     }
 }

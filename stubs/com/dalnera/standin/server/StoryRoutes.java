@@ -74,10 +74,7 @@ final class StoryRoutes implements ApiRoutes.Area {
             return Reply.ok("reels", reels);
         } else if ((m = c.match("feed/user/*/story")) != null) {
             // A profile's story (the ring on its picture): the owner's reel, none where the viewer may not see it.
-            Account viewer = this.api.viewer(c);
-            Account owner = this.state.accounts.get(m[2]);
-            List<Media> items = owner != null && this.state.canSee(viewer, owner) && !owner.reelHiddenFrom.contains(viewer.pk) ? live(owner) : List.of();
-            return Reply.ok("reel", items.isEmpty() ? null : reel(owner.pk, owner, items, viewer));
+            return Reply.ok("reel", story(this.state.accounts.get(m[2]), this.api.viewer(c)));
         } else if (c.match("media/seen") != null) {
             // The story items the viewer saw: keys "MEDIAID_REELID" of a JSON object.
             Account viewer = this.api.viewer(c);
@@ -424,6 +421,12 @@ final class StoryRoutes implements ApiRoutes.Area {
             }
         }
         return null;
+    }
+
+    /** The owner's story as the viewer sees it (its reel, as a profile's and a news row's ring read it), null where it has none or the viewer may not see it. */
+    Map<String, Object> story(Account owner, Account viewer) {
+        List<Media> items = owner != null && this.state.canSee(viewer, owner) && !owner.reelHiddenFrom.contains(viewer.pk) ? live(owner) : List.of();
+        return items.isEmpty() ? null : reel(owner.pk, owner, items, viewer);
     }
 
     /** The owner's story items of the last day, oldest first. */

@@ -5,13 +5,19 @@ import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.newsfeed.store.NewsfeedStore;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
 
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,6 +97,92 @@ public class NewsTabTest {
         seeAll.performClick();
         View people = await(() -> ScreenTests.shown(root).containsAll(List.of("Discover people", "Katherine Johnson")) ? root : null);
         assertNotNull(ScreenTests.shown(root).toString(), people);
+    }
+
+    @Test
+    public void opensTheLikedPostFromItsThumbnailAndRow() throws Exception {
+        View story = likeStory("edsger");
+        View root = story.getRootView();
+        // The thumbnail, then the row, open the post (not edsger's profile).
+        ScreenTests.first((View) story.getParent(), v -> v instanceof IgImageView && !(v instanceof CircularImageView) && v.hasOnClickListeners()).performClick();
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> texts(root).contains("Harbour Market") ? root : null));
+        this.controller.get().onBackPressed();
+        ScreenTests.clickable(await(() -> shownView(root, "edsger liked your post."))).performClick();
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> texts(root).contains("Harbour Market") ? root : null));
+    }
+
+    @Test
+    public void opensTheStoryOfARowsUserFromTheRing() throws Exception {
+        // grace has a story: her avatar's ring opens it.
+        View story = likeStory("grace");
+        ScreenTests.first((View) story.getParent(), v -> v instanceof CircularImageView && v.hasOnClickListeners()).performClick();
+        assertNotNull(await(() -> ScreenTests.storyViewer(story.getRootView())));
+    }
+
+    @Test
+    public void offersToHideAFollowRowOnALongPress() throws Exception {
+        StandInState state = api.server.state;
+        state.follow(state.byUsername("edsger"), state.byUsername("ada"));
+        View root = openNewsTab("ada", "lovelace1815");
+        View story = await(() -> shownView(root, "edsger started following you."));
+        assertNotNull(ScreenTests.shown(root).toString(), story);
+        ScreenTests.clickable(story).performLongClick();
+        assertNotNull(await(() -> ScreenTests.choose(story.getContext().getString(R.string.hide_post_from_feed))));
+    }
+
+    @Test
+    public void listsCommentsMentionsAndTagsWhoseLinksOpen() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Account grace = state.byUsername("grace");
+        StandInState.Account edsger = state.byUsername("edsger");
+        synchronized (state) {
+            state.comment(state.mediaByCaption("Sketch of the engine"), grace, "Lovely, @edsger #engines");
+            state.comment(state.mediaByCaption("First bug found"), edsger, "@ada look");
+            state.mediaByCaption("Ship it").caption = "Ship it with @ada";
+        }
+        View root = openNewsTab("ada", "lovelace1815");
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> ScreenTests.shown(root).containsAll(List.of("grace commented: Lovely, @edsger #engines",
+                "edsger mentioned you in a comment: @ada look", "grace tagged you in a post.")) ? root : null));
+        // The comment's #tag opens its page, its @mention and its author's name their profiles.
+        link(root, "grace commented: Lovely, @edsger #engines", "#engines").onClick(root);
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> texts(root).contains("#engines") ? root : null));
+        this.controller.get().onBackPressed();
+        await(() -> link(root, "grace commented: Lovely, @edsger #engines", "@edsger")).onClick(root);
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> texts(root).contains("Shortest paths") ? root : null));
+        this.controller.get().onBackPressed();
+        await(() -> link(root, "grace commented: Lovely, @edsger #engines", "grace")).onClick(root);
+        assertNotNull(ScreenTests.shown(root).toString(), await(() -> texts(root).contains("Debugging since 1947") ? root : null));
+    }
+
+    /** The account likes ada's post; ada's news tab, once it shows the like's row: the row's text. */
+    private View likeStory(String username) throws Exception {
+        StandInState state = api.server.state;
+        synchronized (state) {
+            state.mediaByCaption("Sketch of the engine").likers.add(state.byUsername(username).pk);
+        }
+        View root = openNewsTab("ada", "lovelace1815");
+        View story = await(() -> shownView(root, username + " liked your post."));
+        assertNotNull(ScreenTests.shown(root).toString(), story);
+        return story;
+    }
+
+    /** The shown view of the text, laid out as the screen shows it, or null. */
+    private static View shownView(View root, String text) {
+        return ScreenTests.shown(root).contains(text) ? find(root, text, false) : null;
+    }
+
+    /** The link on the word of the shown row text, or null. */
+    private static ClickableSpan link(View root, String text, String word) {
+        View view = shownView(root, text);
+        CharSequence shown = view != null ? ((TextView) view).getText() : null;
+        ClickableSpan[] spans = shown instanceof Spanned ? ((Spanned) shown).getSpans(text.indexOf(word), text.indexOf(word) + 1, ClickableSpan.class) : new ClickableSpan[0];
+        return spans.length > 0 ? spans[0] : null;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        ScreenTests.collectAllTexts(root, out);
+        return out;
     }
 
     /** Logs the account in, starts the app from the launcher and, once its news page is in, taps the tab bar's news tab. */

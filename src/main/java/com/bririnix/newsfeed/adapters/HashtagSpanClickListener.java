@@ -30,9 +30,10 @@ final class HashtagSpanClickListener extends StyledClickableSpan {
         int end = this.span.end;
         String text = this.item.getText();
         String name;
-        // Bounds are checked against the item's current text; out of range gives null and the
-        // click does nothing. Example: span 4..8 on "new #sun day" gives start 5 and name "sun".
-        if (start >= 0 && end < text.length()) {
+        // Bounds are checked against the item's current text (end exclusive, so a tag may close
+        // it); out of range gives null and the click does nothing. Example: span 4..8 on
+        // "new #sun day" gives start 5 and name "sun".
+        if (start >= 0 && end <= text.length()) {
             name = text.substring(start, end);
         } else {
             name = null;

@@ -2,6 +2,7 @@ package com.bririnix.newsfeed.ads;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,9 @@ import com.bririnix.newsfeed.adapters.rows.NewsfeedRowDelegate;
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.store.NewsfeedBadgeState;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
+import com.bririnix.reels.model.FeedSource;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.ui.ReelScrollController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.Refreshable;
@@ -20,15 +24,21 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * The root of the news tab: it holds the "You" activity feed (NewsfeedYouFragment) as its child
- * and handles what its rows open (a user's profile, the suggested people, the recent followers).
+ * and handles what its rows open (a post, a user's profile or story, a hashtag, the suggested
+ * people, the recent followers).
  * The child's rows log their impressions through impressionTracker, once per story until the
  * feed is refreshed or the tab is left.
  */
@@ -38,6 +48,8 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
     public final ImpressionTracker impressionTracker = new ImpressionTracker();
     public final SeeAllListener rowListener = new SeeAllRowListener();
     UserSession session;
+    /** Opens a tapped ring's story in the viewer once it is loaded (made at the first tap). */
+    private ReelScrollController reelController;
 
     /** Logs the first showing of each story row as a "newsfeed_story_impression". */
     public static final class ImpressionTracker {
@@ -140,15 +152,112 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
         return "newsfeed";
     }
 
+    /** A story's row or media: the post it is about, or its user's profile for a story about no post. */
     @Override
-    public void onStoryClicked(FeedItem story, int position) {
-        onUserClicked(story.userId, position);
+    public void showItem(FeedItem item) {
+        if (item.getMedia() != null) {
+            open(MediaNavigationFactory.instance.forMedia(item.getMedia().id).build());
+        } else {
+            showUserAction(item.getUserId(), item, -1);
+        }
     }
 
     @Override
-    public void onUserClicked(String userId, int position) {
+    public void showItemAt(int position, FeedItem item) {
+        showItem(item);
+    }
+
+    @Override
+    public void showItemAtPosition(FeedItem item, int position) {
+        showItem(item);
+    }
+
+    /** A name of the story's text: that user's profile. */
+    @Override
+    public void showItemWithText(FeedItem item, int position, String text) {
+        onUserDismissed(text, item, position);
+    }
+
+    /** A user the story names (its avatar, a name or @mention of its text): the user's profile. */
+    @Override
+    public void showUserAction(String userId, FeedItem item, int position) {
         if (userId != null) {
             open(ProfileNavigation.getInstance().createProfileFragment(this.session, userId));
         }
+    }
+
+    @Override
+    public void showHashtag(Hashtag hashtag) {
+        open(ExploreHost.instance.getFragmentFactory().openHashtag(hashtag));
+    }
+
+    /** The ring around the avatar of a user with a story: the story, once it is loaded. */
+    @Override
+    public void showReelRing(ReelItem2 reel, GradientSpinner spinner, CircularImageView avatar) {
+        if (this.reelController == null) {
+            this.reelController = new ReelScrollController(this, getFragmentManager(), this.session);
+        }
+        this.reelController.openReel(reel, spinner, avatar, FeedSource.FEED_ITEM_HEADER, null, Collections.singletonList(reel), null, null);
+    }
+
+    /** A story's link: its address. */
+    @Override
+    public void onUserAction(String url, FeedItem item, int position) {
+        if (!TextUtils.isEmpty(url)) {
+            open(MediaNavigationFactory.instance.forUrl(url));
+        }
+    }
+
+    /** An @mention (without its '@'): the profile of that name. */
+    @Override
+    public void onUserDismissed(String username, FeedItem item, int position) {
+        open(ProfileNavigation.getInstance().openProfileByName(this.session, username));
+    }
+
+    /** A #hashtag of the text (without its '#'): its page. */
+    @Override
+    public void onUserFollowed(String name, FeedItem item, int position) {
+        showHashtag(new Hashtag(name));
+    }
+
+    /** A long press on a row: the story's options (hide it). */
+    @Override
+    public boolean canShowItem(FeedItem item, int position) {
+        NewsfeedYouFragment child = (NewsfeedYouFragment) getChildFragmentManager().findFragmentByTag(CHILD_TAG);
+        child.adapter.showStoryOptions(item, position);
+        return true;
+    }
+
+    // The rows of this tab make none of the listeners that call these.
+    @Override
+    public void onItemLiked(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemFollowed(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemDismissed(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemShown(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemExpanded(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemCollapsed(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemHidden(FeedItem item, int position) {
+    }
+
+    @Override
+    public void onItemRemoved(FeedItem item, int position) {
     }
 }

@@ -1,18 +1,27 @@
 package com.bririnix.newsfeed.model;
 
+import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.model.ReelParser;
 import com.dalnera.user.account.User;
 import com.dalnera.user.json.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A story of the activity (news) feed: its text, who it is about (one or two avatars), the media
- * it concerns, the link a tap follows and the action endpoint its button posts to.
+ * A story of the activity (news) feed: its text and the links in it, who it is about (one or two
+ * avatars) and that user's story (reel) when there is one, the media it concerns, the link a tap
+ * follows and the action endpoint its button posts to.
  */
 public class FeedItem {
     public String text;
+    /** The names and #hashtags of the text that open what they name ("links"). */
+    public final List<TextSpan> links = new ArrayList<>();
+    /** The story of the story's user ("reel"), null when it has none. */
+    public Reel reel;
     /** The username of the story's user; null for a story about no one. */
     public String user;
     public String userId;
@@ -63,6 +72,30 @@ public class FeedItem {
                     }
                     parser.skipChildren();
                 }
+            } else if ("links".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    String type = null;
+                    String id = null;
+                    int start = 0;
+                    int end = 0;
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = parser.getCurrentName();
+                        parser.nextToken();
+                        if ("type".equals(name)) {
+                            type = parser.getValueAsString();
+                        } else if ("id".equals(name)) {
+                            id = parser.getValueAsString();
+                        } else if ("start".equals(name)) {
+                            start = parser.getValueAsInt();
+                        } else if ("end".equals(name)) {
+                            end = parser.getValueAsInt();
+                        }
+                        parser.skipChildren();
+                    }
+                    item.links.add(new TextSpan(type, id, start, end));
+                }
+            } else if ("reel".equals(field)) {
+                item.reel = ReelParser.parseFromJson(parser);
             } else if ("user".equals(field)) {
                 item.followUser = UserJsonParser.parseUser(parser);
             } else if ("action_text".equals(field)) {

@@ -1,7 +1,6 @@
 package com.bririnix.newsfeed.suggestions;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -13,14 +12,13 @@ import com.bririnix.megaphone.GenericMegaphoneAdapter;
 import com.bririnix.megaphone.MegaphoneListener;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.newsfeed.adapters.BusinessConversionReminderAdapter;
+import com.bririnix.newsfeed.adapters.FeedAdapterHost;
 import com.bririnix.newsfeed.adapters.FeedReminderPresenter;
-import com.bririnix.newsfeed.adapters.FollowRowHolder;
 import com.bririnix.newsfeed.adapters.FooterType;
 import com.bririnix.newsfeed.adapters.SeeAllAdapter;
 import com.bririnix.newsfeed.adapters.SeeAllItem;
 import com.bririnix.newsfeed.adapters.SeeAllListener;
 import com.bririnix.newsfeed.adapters.StickyNotificationAdapter;
-import com.bririnix.newsfeed.adapters.StoryOwner;
 import com.bririnix.newsfeed.adapters.rows.NewsfeedRowDelegate;
 import com.bririnix.newsfeed.ads.NewsfeedPagerFragment;
 import com.bririnix.newsfeed.model.BusinessConversionReminder;
@@ -29,8 +27,6 @@ import com.bririnix.newsfeed.model.StickyNotificationItem;
 import com.bririnix.newsfeed.store.NewsfeedStore;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
-import com.dalnera.common.ui.widget.imageview.CircularImageView;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.QuickPromotion;
 import com.dalnera.deeplink.model.ActionType;
@@ -56,7 +52,7 @@ import java.util.Set;
  * promotion of the tab's header first, then one section per kind of item, a divider above the
  * first story of each section, and a loading row while the next page loads.
  */
-public final class FeedListAdapter extends StoryOwner implements FollowListener {
+public final class FeedListAdapter extends FeedAdapterHost implements FollowListener {
     /** The models, in display order; the screen adds to it and clears it. */
     public final List<Object> items = new ArrayList<>();
     /** Whether the "see all" row above the likes may show. */
@@ -74,7 +70,6 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
     public final SeeAllItem followsHeader = new SeeAllItem(FooterType.CHRONO_FOLLOWS);
 
     private final NewsfeedPagerFragment.ImpressionTracker impressionTracker;
-    private final NewsfeedRowDelegate rowDelegate;
     private final MegaphoneActionListener headerListener;
     private final PromotionRowAdapter promotionRows;
     private QuickPromotion quickPromotion;
@@ -97,9 +92,8 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
                            FeedReminderPresenter businessListener, MegaphoneListener megaphoneListener,
                            MegaphoneActionListener headerListener, LoadMoreController loadMoreController,
                            SeeAllListener seeAllListener, String moduleName) {
-        super(context, session);
+        super(context, session, rowDelegate);
         this.impressionTracker = impressionTracker;
-        this.rowDelegate = rowDelegate;
         this.headerListener = headerListener;
         this.promotionRows = new PromotionRowAdapter();
         this.loadMoreController = loadMoreController;
@@ -222,8 +216,8 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
     }
 
     /**
-     * A story row: the user's avatar, the story's text (unseen stories in bold) and the media it
-     * is about. A tap opens it, a tap on the avatar the user, a long press offers to hide it.
+     * A story row (FeedAdapterHost.bindStoryRow): the user's avatar, the story's text (unseen
+     * stories in bold) and the media it is about; a story about a new follower is a follow row.
      */
     private final class StoryRowAdapter extends SectionAdapterBase {
         @Override
@@ -239,74 +233,15 @@ public final class FeedListAdapter extends StoryOwner implements FollowListener 
 
         @Override
         public View getView(int viewType, View convertView, ViewGroup parent, Object model, Object extra) {
-            if (viewType == 1) {
-                final FeedItem story = (FeedItem) model;
-                final int position = (Integer) extra;
-                FollowRowHolder holder = convertView != null ? (FollowRowHolder) convertView.getTag() : new FollowRowHolder(context);
-                View row = holder.bind(context, session, story);
-                holder.getAvatarView().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        rowDelegate.onUserClicked(story.userId, position);
-                    }
-                });
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        rowDelegate.onStoryClicked(story, position);
-                    }
-                });
-                impressionTracker.logImpression(story, position, moduleName);
-                return row;
+            FeedItem story = (FeedItem) model;
+            int position = (Integer) extra;
+            View row = viewType == 1 ? bindFollowRow(convertView, story, position) : bindStoryRow(convertView, parent, story, position);
+            if (viewType == 0) {
+                int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+                int top = sectionStarts.contains(story) && position > 0 ? padding * 2 : padding;
+                row.setPadding(padding, top, padding, padding);
+                row.setSelected(position == selectedPosition);
             }
-            LinearLayout row = (LinearLayout) convertView;
-            int size = Math.round(44 * context.getResources().getDisplayMetrics().density);
-            int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
-            if (row == null) {
-                row = new LinearLayout(context);
-                row.setGravity(Gravity.CENTER_VERTICAL);
-                row.setPadding(padding, padding, padding, padding);
-                row.addView(new CircularImageView(context), new LinearLayout.LayoutParams(size, size));
-                TextView text = new TextView(context);
-                text.setPadding(padding, 0, padding, 0);
-                row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                row.addView(new IgImageView(context), new LinearLayout.LayoutParams(size, size));
-            }
-            final FeedItem story = (FeedItem) model;
-            final int position = (Integer) extra;
-            int top = sectionStarts.contains(story) && position > 0 ? padding * 2 : padding;
-            row.setPadding(padding, top, padding, padding);
-            row.setSelected(position == selectedPosition);
-            CircularImageView avatar = (CircularImageView) row.getChildAt(0);
-            avatar.setUrl(story.profileImageUrl);
-            avatar.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    rowDelegate.onUserClicked(story.userId, position);
-                }
-            });
-            TextView text = (TextView) row.getChildAt(1);
-            text.setText(story.text);
-            text.setTypeface(null, story.unseen && !story.highlightSuppressed ? Typeface.BOLD : Typeface.NORMAL);
-            IgImageView media = (IgImageView) row.getChildAt(2);
-            String mediaUrl = story.media != null ? story.media.thumbnailUrl : null;
-            media.setVisibility(TextUtils.isEmpty(mediaUrl) ? View.GONE : View.VISIBLE);
-            if (!TextUtils.isEmpty(mediaUrl)) {
-                media.setUrl(mediaUrl);
-            }
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    rowDelegate.onStoryClicked(story, position);
-                }
-            });
-            row.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View view) {
-                    showStoryOptions(story, position);
-                    return true;
-                }
-            });
             impressionTracker.logImpression(story, position, moduleName);
             return row;
         }

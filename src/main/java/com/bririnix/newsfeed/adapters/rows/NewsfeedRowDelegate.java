@@ -1,13 +1,10 @@
 package com.bririnix.newsfeed.adapters.rows;
 
-import com.bririnix.newsfeed.model.FeedItem;
+import com.bririnix.newsfeed.adapters.ReminderItemCallbacks;
 
 /**
- * What the activity feed's screen does with a tap on a story row (FeedListAdapter): the row
- * itself, or the avatar of the user the story is about.
+ * The screen that handles the taps on the activity feed's story rows (FeedListAdapter): the row
+ * listeners call it back through ReminderItemCallbacks.
  */
-public interface NewsfeedRowDelegate {
-    void onStoryClicked(FeedItem story, int position);
-
-    void onUserClicked(String userId, int position);
+public interface NewsfeedRowDelegate extends ReminderItemCallbacks {
 }
