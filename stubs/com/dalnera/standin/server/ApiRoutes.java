@@ -513,7 +513,13 @@ final class ApiRoutes {
                 viewer(c).saved.add(item.pk);
                 return Reply.ok();
             case "unsave":
+                // A post taken out of saved leaves the viewer's collections too.
                 viewer(c).saved.remove(item.pk);
+                for (StandInState.SavedCollection collection : this.state.collections) {
+                    if (collection.owner == viewer(c)) {
+                        collection.items.remove(item);
+                    }
+                }
                 return Reply.ok();
             case "permalink":
                 return Reply.ok("permalink", this.server.getBaseUrl() + "p/" + Long.toString(item.pk, 36) + "/");

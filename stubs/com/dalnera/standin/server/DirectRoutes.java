@@ -213,6 +213,9 @@ final class DirectRoutes implements ApiRoutes.Area {
                 likes.add(map("sender_id", pk, "timestamp", message.timestamp));
             }
             item.put("reactions", map("likes", likes, "likes_count", likes.size()));
+            if (message.itemType.equals("profile") || message.itemType.equals("location")) {
+                item.put("preview_medias", previews(message, viewer));
+            }
         }
         List<Object> left = new ArrayList<>();
         for (Account a : t.left) {
@@ -249,7 +252,21 @@ final class DirectRoutes implements ApiRoutes.Area {
         visual.put("expiring_media_action_summary", map("type", event, "timestamp", System.currentTimeMillis() * 1000, "count", seen.size()));
     }
 
-    /** An action of the viewer on its thread (hide, mute, star, a request's answer, members); null for one that is not known. */
+    /** The newest posts (six at most) of a shared profile or place that the viewer may see, which its row shows. */
+    private List<Object> previews(Message message, Account viewer) {
+        List<Object> previews = new ArrayList<>();
+        Object pk = ((Map<?, ?>) message.content).get("pk");
+        for (int i = this.api.state.media.size() - 1; i >= 0 && previews.size() < 6; i--) {
+            Media post = this.api.state.media.get(i);
+            boolean shared = message.itemType.equals("profile") ? post.owner.pk.equals(pk) : post.place != null && post.place.pk.equals(pk);
+            if (shared && !post.onlyMe && this.api.state.canSee(viewer, post.owner)) {
+                previews.add(this.api.media(post, viewer));
+            }
+        }
+        return previews;
+    }
+
+    /** An action of the viewer on its thread (hide, mute, star, a request's answer, members, a link's address); null for one that is not known. */
     private Reply threadAction(Call c, DirectThread t, String action) throws IOException {
         Account v = c.viewer;
         switch (action) {
@@ -271,6 +288,15 @@ final class DirectRoutes implements ApiRoutes.Area {
             case "approve":
                 t.pending.remove(v.pk);
                 return Reply.ok();
+            case "link":
+                // The address of a link that the member sent in the thread, which the app opens.
+                for (Message item : t.items) {
+                    Object link = item.itemType.equals("link") ? ((Map<?, ?>) ((Map<?, ?>) item.content).get("link_context")).get("link_url") : null;
+                    if (link != null && link.equals(c.params.get("url")) && item.sender.pk.equals(c.params.get("sender_id"))) {
+                        return Reply.ok("link_url", link);
+                    }
+                }
+                return Reply.fail(404, "Link not found");
             case "decline":
                 // A declined request leaves the viewer's inbox and requests.
                 t.pending.remove(v.pk);

@@ -117,7 +117,12 @@ final class LiveRoutes implements ApiRoutes.Area {
                 return Reply.ok("viewer_count", b.viewers.size(), "total_unique_viewer_count", b.viewers.size(), "broadcast_status", b.status,
                         "is_muted", b.commentsMuted);
             case "get_viewer_list":
-                return Reply.ok("users", users(b, b.viewers, viewer));
+                // On the air: who watches now; once ended: everyone who watched it.
+                Set<String> watchers = new java.util.LinkedHashSet<>(b.viewers);
+                for (Comment join : live ? new ArrayList<Comment>() : b.joins) {
+                    watchers.add(join.author.pk);
+                }
+                return Reply.ok("users", users(b, watchers, viewer), "total_count", watchers.size());
             case "get_join_requests":
                 return Reply.ok("users", owner ? users(b, b.joinRequests, viewer) : new ArrayList<>());
             case "request_to_join":
@@ -135,6 +140,15 @@ final class LiveRoutes implements ApiRoutes.Area {
                     return Reply.fail(400, "Only a viewer of your live video can be invited");
                 }
                 return Reply.ok("invite_id", this.api.state.invite(b, invitee));
+            case "livewith/cancel_invite":
+                // The owner withdraws an invite; the app names the invitee by pk or by username.
+                String named = c.params.getOrDefault("invitee_id", "");
+                Account withdrawn = this.api.state.accounts.containsKey(named) ? this.api.state.accounts.get(named) : this.api.state.byUsername(named);
+                if (!owner || withdrawn == null) {
+                    return Reply.fail(400, "Not an invite of your live video");
+                }
+                this.api.state.cancelInvite(b, withdrawn);
+                return Reply.ok();
             case "livewith/join":
                 // The invitee accepts: a guest on the broadcast while it is on the air.
                 if (!live || !this.api.state.joinAsGuest(b, viewer)) {

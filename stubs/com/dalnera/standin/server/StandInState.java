@@ -636,6 +636,15 @@ public final class StandInState {
         return inviteId;
     }
 
+    /** The owner withdraws the invite before it is taken up; the invitee hears it. */
+    public synchronized void cancelInvite(Broadcast broadcast, Account invitee) {
+        if (broadcast.invited.remove(invitee.pk)) {
+            for (LiveWithListener listener : this.liveWithListeners) {
+                listener.onStatus(broadcast, invitee, broadcast.id + "_" + invitee.pk, "cancelled");
+            }
+        }
+    }
+
     /** An invitee takes up the invite and is on the broadcast as its guest, which its owner hears; false if not invited. */
     public synchronized boolean joinAsGuest(Broadcast broadcast, Account guest) {
         if (!broadcast.invited.remove(guest.pk)) {

@@ -17,7 +17,9 @@ import java.util.List;
  * prepare watcher f_3 is told the stream's size), initialized (the session listener e_3 is told
  * the size; there are no outputs to draw to) and started, but no video is encoded or sent: its
  * stats (D()) report "Live streaming not available". b is the audio input, c the state. Stopping
- * reports the stop; no DVR copy is ever recorded.
+ * reports the stop. When the config asks for a DVR copy (q), starting has the given DvrMuxer name
+ * its file and records it there; no video is encoded, so the copy is empty (f() gives it, F() tells
+ * whether it exists).
  */
 public final class bg implements bi {
     /** The audio input of the stream; c() stops it. */
@@ -35,11 +37,13 @@ public final class bg implements bi {
     public volatile bb e_3;
     public volatile Object f_3;
     private final com.facebook.w.a.b.b config;
+    private final Object dvrMuxer;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean muted;
 
     public bg(com.facebook.w.a.b.b config, Object resizer, Looper looper, XAnalyticsAdapterHolder analytics, Object dvrMuxer, boolean reportAbrStats) {
         this.config = config;
+        this.dvrMuxer = dvrMuxer;
         this.d = new Handler(looper) {
             @Override
             public void handleMessage(Message msg) {
@@ -65,6 +69,7 @@ public final class bg implements bi {
                         break;
                     case 1:
                         c = "STREAMING";
+                        record();
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -132,14 +137,35 @@ public final class bg implements bi {
         return Collections.emptyList();
     }
 
+    /** The DVR copy's file, once recording started. */
+    private java.io.File recording() {
+        return dvrMuxer instanceof com.bririnix.video.live.streaming.controller.DvrMuxer
+                ? ((com.bririnix.video.live.streaming.controller.DvrMuxer) dvrMuxer).outputFile : null;
+    }
+
+    /** Starts the DVR copy, when the config asks for one. */
+    private void record() {
+        if (!config.q || !(dvrMuxer instanceof com.bririnix.video.live.streaming.controller.DvrMuxer)) {
+            return;
+        }
+        ((com.bririnix.video.live.streaming.controller.DvrMuxer) dvrMuxer).prepareOutputFile();
+        try {
+            java.io.File file = recording();
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            ((com.bririnix.video.live.streaming.controller.DvrMuxer) dvrMuxer).error = e;
+        }
+    }
+
     @Override
     public boolean F() {
-        return false;
+        return recording() != null && recording().exists();
     }
 
     @Override
     public java.io.File f() {
-        return null;
+        return F() ? recording() : null;
     }
 
     /** Hands an event to the session listener on the main thread, if one is set. */

@@ -13,10 +13,12 @@ import android.view.View;
 
 import com.bririnix.ad.PresenceManager;
 import com.bririnix.modal.ModalActivity;
+import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
+import com.facebook.rti.push.service.FbnsService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import java.util.List;
 /**
  * ada's direct inbox from the main screen, against the stand-in API server and realtime host: her
  * message requests, accepted or deleted from their list, the title's unread and starred filters,
- * who is active now, and a thread deleted and muted from its row.
+ * who is active now, a thread deleted and muted from its row, and a direct push that reloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectInboxJobsTest {
@@ -144,6 +146,32 @@ public class DirectInboxJobsTest {
             longPress(row);
             return ScreenTests.choose("Unmute messages");
         }));
+    }
+
+    @Test
+    public void aDirectPushToAdaReloadsTheInboxWhileRealtimeIsDown() throws Exception {
+        View inbox = this.direct.openDirect();
+        StandInState state = this.api.server.state;
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> state.pushDevices.containsValue(ada) ? ada : null));
+        this.direct.realtime.stop();
+        RealtimeClientManager client = RealtimeClientManager.getInstance(UserSessionManager.instance.getSession());
+        assertNotNull(await(() -> client.isReceivingRealtime() ? null : client));
+        String push;
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+            push = state.pushes.get(state.pushes.size() - 1).get("data");
+        }
+        // A push of another kind leaves the inbox as it is; the message's push reloads it.
+        Context context = RuntimeEnvironment.getApplication();
+        FbnsService.deliver(context, push.replace("\"direct\"", "\"like\""));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            DirectScreens.settle();
+        }
+        assertTrue(texts(inbox).toString(), !texts(inbox).contains("Lunch at noon?"));
+        FbnsService.deliver(context, push);
+        assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("Lunch at noon?") ? inbox : null));
     }
 
     /** Taps the inbox's title (the filter shown) and picks another filter. */

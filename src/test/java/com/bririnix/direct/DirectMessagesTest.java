@@ -125,6 +125,11 @@ public class DirectMessagesTest {
         StandInState state = this.api.server.state;
         String ada = state.byUsername("ada").pk;
         assertNotNull(await(state, () -> state.threads.get(0).items.get(0).likers.contains(ada) ? ada : null));
+        // Her avatar slides in under the message.
+        assertNotNull(await(() -> {
+            settle();
+            return ScreenTests.first(thread, v -> v.getId() == R.id.reactors && ((ViewGroup) v).getChildCount() == 1 && v.getAlpha() == 1f);
+        }));
     }
 
     @Test
@@ -409,8 +414,36 @@ public class DirectMessagesTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
     }
 
+    @Test
+    public void theInboxCameraClosedWhileItsPickIsReadLeavesTheInbox() throws Exception {
+        galleryHoldsAPhoto();
+        View inbox = openDirect();
+        inbox.findViewById(R.id.direct_inbox_footer).performClick();
+        CameraSession session = galleryStrip(startNext(this.main, TransparentModalActivity.class));
+        // The strip's photo is tapped, and the camera closed (back) before the photo is read.
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        this.started.remove(this.started.size() - 1).pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertNotNull(texts(inbox).toString(), texts(inbox).contains("grace") ? inbox : null);
+    }
+
     /** The quick camera of the modal, its gallery strip's photo taken into the preview. */
     private static CameraSession pickGalleryPhoto(TransparentModalActivity modal) throws Exception {
+        CameraSession session = galleryStrip(modal);
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // The display gives the photo's preview its surface (the host draws no frames here).
+        ((android.view.TextureView) session.container.findViewById(R.id.camera_photo_texture_view)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        settle();
+        return session;
+    }
+
+    /** The quick camera of the modal, once its gallery strip shows the newest photo. */
+    private static CameraSession galleryStrip(TransparentModalActivity modal) throws Exception {
         CameraSession session = await(() -> {
             settle();
             for (android.support.v4.app.Fragment screen : modal.getSupportFragmentManager().getFragments()) {
@@ -425,12 +458,6 @@ public class DirectMessagesTest {
         assertNotNull(session);
         assertNotNull(await(() -> session.galleryController.newest != null
                 && session.galleryController.galleryStrip.viewHolder.inflatedView != null ? session : null));
-        session.galleryController.galleryStrip.viewHolder.getView().performClick();
-        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
-        // The display gives the photo's preview its surface (the host draws no frames here).
-        ((android.view.TextureView) session.container.findViewById(R.id.camera_photo_texture_view)).getSurfaceTextureListener()
-                .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        settle();
         return session;
     }
 

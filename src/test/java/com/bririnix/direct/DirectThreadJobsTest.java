@@ -25,10 +25,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
+import com.bririnix.bugreporter.BugReporterActivity;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.feed.MediaFragment;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.shopping.destination.ShoppingViewerFragment;
+import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
@@ -53,10 +55,11 @@ import java.util.List;
 /**
  * ada's thread with grace from the direct page, against the stand-in API server and realtime host:
  * her message unsent, grace's photo shown and opened full screen, her disappearing photo opened in
- * its viewer, a message's likers and its report, a shared post opened and answered with the camera,
- * hedy's shared product shown, answered and opened, a shared profile, place and hashtag shown and
- * opened, people added to a group, grace blocked, a failed send cancelled, and texts typed offline
- * sent in order.
+ * its viewer and reported as a problem, a message's likers and its report, a shared post opened and
+ * answered with the camera, hedy's shared product shown, answered and opened, a shared profile
+ * (with its posts), place and hashtag shown and opened, grace's link opened at the server's address,
+ * a failed load retried, people added to a group, grace blocked, a failed send cancelled, and texts
+ * typed offline sent in order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadJobsTest {
@@ -105,22 +108,29 @@ public class DirectThreadJobsTest {
 
     @Test
     public void opensTheDisappearingPhotoFromGraceInItsViewer() throws Exception {
-        StandInState state = this.api.server.state;
-        String photo = this.api.server.photoUrl("visual_1");
-        synchronized (state) {
-            state.uploads.put("visual_1", state.uploads.get("seed_0"));
-            state.sendVisual(state.threads.get(0), state.byUsername("grace"), StandInServer.map("id", "visual_1", "media_type", 1,
-                    "original_width", 1080, "original_height", 1080, "image_versions2",
-                    StandInServer.map("candidates", List.of(StandInServer.map("url", photo, "width", 1080, "height", 1080)))), "once", null);
-        }
+        String photo = sendVisualFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
-        // Her photo is the newest row.
-        RecyclerView rows = (RecyclerView) ScreenTests.first(screen, v -> v instanceof RecyclerView);
-        Intent viewer = DirectScreens.tapUntil(() -> rows.findViewHolderForAdapterPosition(0) == null ? null
-                : rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_content), () -> shadowOf(this.direct.thread).peekNextStartedActivity());
+        Intent viewer = DirectScreens.tapUntil(() -> newestRow(screen), () -> shadowOf(this.direct.thread).peekNextStartedActivity());
         assertEquals("direct_expiring_media_viewer", viewer.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
         View shown = this.direct.start(TransparentModalActivity.class, viewer).getWindow().getDecorView();
         assertNotNull(ScreenTests.images(shown).toString(), await(() -> ScreenTests.image(shown, photo)));
+    }
+
+    @Test
+    public void reportsAProblemWithTheDisappearingPhotoFromGrace() throws Exception {
+        sendVisualFromGrace();
+        View screen = this.direct.openThread("Tape it into the log book");
+        longPress(await(() -> newestRow(screen)));
+        // Its two reports have words of their own: the message's report and the problem report of the visual message.
+        ListView options = ScreenTests.list(ScreenTests.dialogView("Report", "Report").getRootView());
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < options.getCount(); i++) {
+            listed.add(String.valueOf(options.getItemAtPosition(i)));
+        }
+        assertEquals(listed.toString(), new LinkedHashSet<>(listed).size(), listed.size());
+        ScreenTests.choose("Report a problem");
+        Intent report = await(() -> shadowOf(this.direct.thread).getNextStartedActivity());
+        assertEquals(BugReporterActivity.class.getName(), report.getComponent().getClassName());
     }
 
     @Test
@@ -202,10 +212,61 @@ public class DirectThreadJobsTest {
         this.direct.postAs("grace", "direct_v2/threads/broadcast/hashtag/", thread + "&hashtag=compilers");
         View screen = this.direct.openThread("#compilers");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("edsger", "Edsger Dijkstra", "Harbour Lighthouse", "1 Pier Road")));
+        // The profile's row shows edsger's posts and the place's row its post.
+        for (String post : List.of("Notes on structured programming", "Shortest path on a napkin", "First bug found")) {
+            String thumbnail = this.api.server.photoUrl(state.mediaByCaption(post).uploadId);
+            assertNotNull(ScreenTests.images(screen).toString(), await(() -> ScreenTests.image(screen, thumbnail)));
+        }
         DirectScreens.tapUntil(() -> row(screen, "Edsger Dijkstra"), () -> shown() instanceof ProfileFragment ? shown() : null);
         assertNotNull(await(() -> shown() instanceof ProfileFragment && texts(screen).contains("Shortest paths") ? screen : null));
         this.direct.thread.onBackPressed();
         assertNotNull(DirectScreens.tapUntil(() -> row(screen, "Harbour Lighthouse"), () -> shown() instanceof BusinessProfileFragment ? shown() : null));
+    }
+
+    @Test
+    public void opensTheLinkThatGraceSentAtTheAddressTheServerGives() throws Exception {
+        StandInState state = this.api.server.state;
+        this.direct.postAs("grace", "direct_v2/threads/broadcast/link/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8")
+                + "&link_text=" + URLEncoder.encode("Specs at example.com/engine", "UTF-8"));
+        View screen = this.direct.openThread("Specs at example.com/engine");
+        // A tap on its preview (its title) opens it.
+        Intent page = await(() -> {
+            View title = texts(screen).contains("http://example.com/engine") ? ScreenTests.find(screen, "http://example.com/engine", false) : null;
+            if (title != null && shadowOf(this.direct.thread).peekNextStartedActivity() == null) {
+                int[] at = new int[2], content = new int[2];
+                title.getLocationInWindow(at);
+                row(title).getLocationInWindow(content);
+                long now = SystemClock.uptimeMillis();
+                row(title).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, at[1] - content[1] + 5, 0));
+                row(title).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, at[1] - content[1] + 5, 0));
+                settle();
+            }
+            return shadowOf(this.direct.thread).peekNextStartedActivity();
+        });
+        assertEquals("http://example.com/engine", page.getDataString());
+        // The thread's own source goes with it, as the server's answer is opened.
+        assertEquals("inbox", page.getStringExtra("BrowserLiteIntent.EXTRA_REFERRER"));
+    }
+
+    @Test
+    public void aThreadThatFailsToLoadOffersItsRetry() throws Exception {
+        StandInState state = this.api.server.state;
+        View inbox = this.direct.openDirect();
+        // The server no longer shows ada the thread: its fetch fails until she is back in it.
+        StandInState.Account ada = state.byUsername("ada");
+        synchronized (state) {
+            state.threads.get(0).users.remove(ada);
+        }
+        ScreenTests.clickable(ScreenTests.find(inbox, "grace", false)).performClick();
+        View screen = this.direct.startNext(this.direct.main, ModalActivity.class).getWindow().getDecorView();
+        View retry = await(() -> ScreenTests.find(screen, "Couldn't load. Tap to retry.", false));
+        assertNotNull(texts(screen).toString(), retry);
+        synchronized (state) {
+            state.threads.get(0).users.add(ada);
+        }
+        retry.performClick();
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Found a moth in relay 70")
+                && !texts(screen).contains("Couldn't load. Tap to retry.") ? screen : null));
     }
 
     @Test
@@ -299,6 +360,25 @@ public class DirectThreadJobsTest {
             }
         });
         assertEquals(List.of("Tide turns at six", "Bring the spare oars"), sent.subList(2, 4));
+    }
+
+    /** grace sends ada a disappearing photo into their thread, from her own app: its address. */
+    private String sendVisualFromGrace() {
+        StandInState state = this.api.server.state;
+        String photo = this.api.server.photoUrl("visual_1");
+        synchronized (state) {
+            state.uploads.put("visual_1", state.uploads.get("seed_0"));
+            state.sendVisual(state.threads.get(0), state.byUsername("grace"), StandInServer.map("id", "visual_1", "media_type", 1,
+                    "original_width", 1080, "original_height", 1080, "image_versions2",
+                    StandInServer.map("candidates", List.of(StandInServer.map("url", photo, "width", 1080, "height", 1080)))), "once", null);
+        }
+        return photo;
+    }
+
+    /** The content of the thread's newest row (at the bottom), or null while it has none. */
+    private static View newestRow(View screen) {
+        RecyclerView rows = (RecyclerView) ScreenTests.first(screen, v -> v instanceof RecyclerView);
+        return rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_content);
     }
 
     /** grace sends ada a photo (kept, not disappearing) into their thread, from her own app: its address. */

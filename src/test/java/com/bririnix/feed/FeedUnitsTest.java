@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.people.ExplorePeopleFragment;
+import com.bririnix.feed.suggested.SuggestedUsersAdapter;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
@@ -181,6 +183,21 @@ public class FeedUnitsTest {
         // The suggested businesses' "See all" opens Discover People.
         near(feed, "Suggested businesses", "See all").performClick();
         assertNotNull(await(() -> top() instanceof ExplorePeopleFragment && texts(screen()).contains("Katherine Johnson") ? top() : null));
+    }
+
+    @Test
+    public void dismissesTheLastSuggestionAtTheCarouselsEnd() throws Exception {
+        ListView feed = openFeed("ada", "lovelace1815");
+        assertNotNull(await(() -> tall(feed).contains("Suggestions For You") ? feed : null));
+        RecyclerView cards = (RecyclerView) ScreenTests.first(feed, view -> view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof SuggestedUsersAdapter);
+        int count = cards.getAdapter().getItemCount();
+        cards.scrollToPosition(count - 1);
+        tall(feed);
+        View last = cards.getLayoutManager().findViewByPosition(count - 1);
+        String name = ((TextView) last.findViewById(R.id.suggested_user_card_name)).getText().toString();
+        last.findViewById(R.id.dismiss_button).performClick();
+        // The card leaves once the carousel's removal has run.
+        assertNotNull(tall(feed).toString(), await(() -> cards.getAdapter().getItemCount() == count - 1 && !tall(feed).contains(name) ? cards : null));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bririnix.direct.model;
 
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.FeedMedia;
 import com.bririnix.reels.model.LiveBroadcastParser;
 import com.bririnix.shopping.model.ProductParser;
 import com.bririnix.shopping.model.ProductTag;
@@ -87,6 +88,8 @@ public final class DirectItemParser {
                 content = parsePlaceholder(parser);
             } else if ("visual_media".equals(field)) {
                 content = parseVisualMedia(parser, message);
+            } else if ("preview_medias".equals(field)) {
+                message.images = parsePreviews(parser);
             } else if ("reactions".equals(field)) {
                 LikeList likes = LikeListParser.parseFromJson(parser);
                 if (likes != null) {
@@ -103,6 +106,19 @@ public final class DirectItemParser {
         }
         message.setContent(content);
         return message;
+    }
+
+    /** The posts of a shared profile or place, whose thumbnails its row shows. */
+    private static List<FeedMedia> parsePreviews(JsonParser parser) throws IOException {
+        List<FeedMedia> previews = new ArrayList<>();
+        if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                FeedMedia preview = new FeedMedia();
+                preview.media = FeedItem.parseFromJson(parser).imageVersions;
+                previews.add(preview);
+            }
+        }
+        return previews;
     }
 
     private static String text(JsonParser parser) throws IOException {

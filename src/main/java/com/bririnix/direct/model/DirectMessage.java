@@ -104,7 +104,14 @@ public class DirectMessage {
     public List<User> likedBy = this.likers;
     public List<FeedMedia> images;
     public List<FeedMedia> reactions;
-    public final List<Object> listeners = new ArrayList<>();
+    /** Told when the likers change (a row's reactions bar). */
+    public final List<LikersListener> listeners = new ArrayList<>();
+
+    /** Follows the likers of a message. */
+    public interface LikersListener {
+        /** The likers were oldLikers and are now newLikers; called on the thread that merged the change. */
+        void onLikersChanged(List<User> oldLikers, List<User> newLikers);
+    }
 
     public DirectMessage() {
     }
@@ -398,8 +405,14 @@ public class DirectMessage {
         this.seenUserIds = other.seenUserIds;
         this.actionCount = other.actionCount;
         this.actionLog = other.actionLog;
+        List<User> oldLikers = new ArrayList<>(this.likers);
         this.likers.clear();
         this.likers.addAll(other.likers);
+        if (!oldLikers.equals(this.likers)) {
+            for (LikersListener listener : new ArrayList<>(this.listeners)) {
+                listener.onLikersChanged(oldLikers, new ArrayList<>(this.likers));
+            }
+        }
         this.images = other.images;
         this.reactions = other.reactions;
     }

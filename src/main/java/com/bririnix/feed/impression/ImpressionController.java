@@ -122,7 +122,8 @@ public final class ImpressionController {
                 View child = recyclerView.getChildAt(i);
                 last = Math.max(last, recyclerView.getChildAdapterPosition(child));
             }
-            return last;
+            // Children laid out before a removal that is not yet laid out may stand past the list's end.
+            return recyclerView.getAdapter() == null ? -1 : Math.min(last, recyclerView.getAdapter().getItemCount() - 1);
         }
     }
 }

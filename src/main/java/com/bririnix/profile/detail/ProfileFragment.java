@@ -20,6 +20,7 @@ import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
+import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.megaphone.MegaphoneDelegate;
@@ -278,6 +279,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         // The list's rows act as the feed's do (like, comment, the owner's name).
         FeedComponent feedComponent = new FeedComponentFactory(getContext(), this, getFragmentManager(), this.adapter, this, this.session).createFeedComponent();
         this.adapter.initBinders(feedComponent.rowListener);
+        // The rows' taps that open other screens (a #tag, an @mention, a name) come by the event bus.
+        registerLifecycleListener(new FeedTapController(this, this, getFragmentManager(), this.session));
         this.headerState = new ProfileHeaderState();
         this.scrollTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 6, this);
         this.presenter = new ProfilePresenter(getActivity(), this, this.adapter, this.scrollTrigger, null, this.session, swipeHost, audienceController);

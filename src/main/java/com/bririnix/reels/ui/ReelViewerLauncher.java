@@ -3,6 +3,7 @@ package com.bririnix.reels.ui;
 import android.app.Activity;
 import android.graphics.RectF;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
@@ -79,7 +80,7 @@ public class ReelViewerLauncher {
 
             @Override
             public void onRevealComplete(String reelId) {
-                launch(builder);
+                launch(builder, animator);
                 onRevealEnded(reelId, true);
             }
 
@@ -103,7 +104,7 @@ public class ReelViewerLauncher {
         builder.startIndex = index;
         builder.startTimeMs = System.currentTimeMillis();
         builder.moduleName = analyticsSession.getModuleName();
-        launch(builder);
+        launch(builder, null);
     }
 
     /** The screen's reels are loaded: opens the pending reel if it is among them. */
@@ -123,11 +124,40 @@ public class ReelViewerLauncher {
     protected void onRevealEnded(String reelId, boolean opened) {
     }
 
-    private void launch(ReelLaunchBuilder builder) {
-        Activity activity = fragment.getActivity();
-        if (activity == null || !fragment.isResumed()) {
-            return;
+    /**
+     * Opens the viewer on the shown screen: a screen paused for a moment (the main page's swipe
+     * hint pauses the selected tab) opens it when it resumes. A launch that is not made closes the
+     * reveal's animator, which is then ready for the next reveal.
+     */
+    private void launch(final ReelLaunchBuilder builder, final ReelViewerAnimator animator) {
+        final Activity activity = fragment.getActivity();
+        if (animator != null && activity != null && !fragment.isResumed() && fragment.isVisible() && !fragment.isRemoving()) {
+            final FragmentManager fragmentManager = fragment.getFragmentManager();
+            fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                    if (f == fragment) {
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this);
+                        start(activity, builder);
+                    }
+                }
+
+                @Override
+                public void onFragmentStopped(FragmentManager fm, Fragment f) {
+                    if (f == fragment) {
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this);
+                        animator.close();
+                    }
+                }
+            }, false);
+        } else if (activity != null && fragment.isResumed()) {
+            start(activity, builder);
+        } else if (animator != null) {
+            animator.close();
         }
+    }
+
+    private void start(Activity activity, ReelLaunchBuilder builder) {
         TransparentModalRequest request = new TransparentModalRequest(TransparentModalActivity.class, "reel_viewer", builder.build(), activity, session.userId);
         request.flags = ModalActivity.DEFAULT_FLAGS;
         request.start(activity);

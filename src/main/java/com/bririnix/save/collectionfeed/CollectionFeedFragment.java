@@ -20,20 +20,25 @@ import com.bririnix.save.collections.FeedDataSource;
 import com.bririnix.save.collections.GridItemCallback;
 import com.bririnix.save.collections.CollectionScrollListener;
 import com.bririnix.save.collections.SaveCollectionsAdapter;
+import com.bririnix.save.collections2.CollectionSaveController;
+import com.bririnix.save.collections2.SavedCollectionPresenter;
 import com.bririnix.save.dialog.options.CollectionOptionsDialog;
 import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.SaveRequestedEvent;
 import com.bririnix.save.model.SavedCollection;
 import com.bririnix.save.model.SavedItem;
+import com.bririnix.save.popout.NoOpSavePopoutController;
 import com.bririnix.save.state.CollectionTab;
 import com.dalnera.actionbar.ActionBarActivity;
+import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.common.events.EventBus;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.listview.EmptyState;
@@ -47,7 +52,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
  * an options menu to edit the collection or add saved posts to it). Shown as a grid; pages load
  * as the list nears its end, and pull to refresh or the error state's button reload it.
  */
-public class CollectionFeedFragment extends BaseFragment2 implements ActionBarConfigurer, GridItemCallback, SponsoredInfo, LoadMoreController {
+public class CollectionFeedFragment extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, GridItemCallback, SponsoredInfo, LoadMoreController {
     public SaveCollectionsAdapter adapter;
     public CollectionTab collectionTab;
     public SavedCollection selectedCollection;
@@ -76,8 +81,13 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         FeedDataSource dataSource = new FeedDataSource(getContext(), this, this.userSession);
         this.adapter = new SaveCollectionsAdapter(getContext(), this, this.collectionTab, this, new SavedFeedItemFilter(this), this.userSession, analyticsSession, analyticsSession, dataSource, this, PreviewStyle.DEFAULT);
         setListAdapter(this.adapter);
-        // The opened posts' rows act as the feed's do (like, comment, save and its collections).
-        FeedComponent feedComponent = new FeedComponentFactory(getContext(), this, getFragmentManager(), this.adapter, this, this.userSession).createFeedComponent();
+        // The opened posts' rows act as the feed's do (like, comment, save and its collections); their save button
+        // offers to take a post out of the collection or out of saved (SavedCollectionPresenter).
+        FeedComponentFactory factory = new FeedComponentFactory(getContext(), this, getFragmentManager(), this.adapter, this, this.userSession);
+        factory.saveButtonController = new NoOpSavePopoutController();
+        factory.saveStateController = new SavedCollectionPresenter(this.adapter,
+                new CollectionSaveController(getActivity(), null, this, this.userSession, factory.saveButtonController), this.userSession, this.selectedCollection);
+        FeedComponent feedComponent = factory.createFeedComponent();
         this.adapter.setRowListener(feedComponent.rowListener);
         LifecycleListenerSet listeners = new LifecycleListenerSet();
         listeners.add(this.prefetcher);
@@ -131,7 +141,7 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         if (this.collectionTab == CollectionTab.COLLECTION_FEED && this.selectedCollection != null) {
             actionBar.setTitle(this.selectedCollection.name);
             ActionBarService.prepareActionButton(actionBar);
-            ActionBarService.addActionButton(actionBar, new ShowOptionsDialogClickListener(this), 0);
+            actionBar.addButton(ActionBarButton.OVERFLOW, new ShowOptionsDialogClickListener(this));
         } else {
             actionBar.setTitle(getString(R.string.saved_feed));
         }
@@ -192,6 +202,15 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
                 }
             }
         }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (this.adapter.isContextualMode()) {
+            this.adapter.resetToGrid();
+            return true;
+        }
+        return false;
     }
 
     @Override

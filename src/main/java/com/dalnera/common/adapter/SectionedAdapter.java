@@ -221,8 +221,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Ends a rebuild of the rows (as notifyUpdate): UserSearchAdapter's rebuild and its notifyDataSetChanged run it. */
     public void updateRows() {
-        notifyDataSetChanged();
+        notifyUpdate();
     }
 
     /** Ends a rebuild of the rows (as notifyUpdate): ReelViewersAdapter's rebuild and its notifyDataSetChanged run it. */

@@ -31,6 +31,7 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.ui.widget.textview.IgTextLayoutView;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.user.followall.FollowAllFragment;
 
@@ -154,6 +155,24 @@ public class ProfileAndPrivacyJobsTest {
         assertNotNull(texts().toString(), bio);
         links(bio, "#abstraction")[0].onClick(bio);
         assertNotNull(texts().toString(), await(() -> top() instanceof HashtagFeedFragment && texts().contains("#abstraction") ? top() : null));
+    }
+
+    @Test
+    public void postsCaptionHashtagOpensItsPageAndBackReturnsToTheProfile() throws Exception {
+        String upload = post("edsger", "Walks on #graphs").uploadId;
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=edsger"));
+        View tile = await(() -> top() instanceof ProfileFragment ? image(screen(), upload) : null);
+        assertNotNull(texts().toString(), tile);
+        // The tile opens the profile's list of posts at it.
+        clickable(tile).performClick();
+        IgTextLayoutView caption = (IgTextLayoutView) await(() -> first(screen(), v -> v instanceof IgTextLayoutView
+                && ((IgTextLayoutView) v).getTextLayout() != null && ((IgTextLayoutView) v).getTextLayout().getText().toString().contains("#graphs")));
+        assertNotNull(texts().toString(), caption);
+        Spanned text = (Spanned) caption.getTextLayout().getText();
+        text.getSpans(text.toString().indexOf("#graphs"), text.toString().indexOf("#graphs") + 7, ClickableSpan.class)[0].onClick(caption);
+        assertNotNull(texts().toString(), await(() -> top() instanceof HashtagFeedFragment && texts().contains("#graphs") ? top() : null));
+        activity.onBackPressed();
+        assertNotNull(await(() -> top() instanceof ProfileFragment ? top() : null));
     }
 
     /** The links on the word of the text view's text. */

@@ -96,6 +96,22 @@ public class ProfileHeaderJobsTest {
     }
 
     @Test
+    public void storyRingWhoseRevealEndsInTheSwipeHintOpensTheStory() throws Exception {
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=grace"));
+        assertNotNull(await(() -> top() instanceof ProfileFragment && screen().findViewById(R.id.reel_ring) != null
+                && screen().findViewById(R.id.reel_ring).getVisibility() == View.VISIBLE ? true : null));
+        // Back on the main screen (home and back), its swipe hint nudges the page towards Direct 3 s later and pauses
+        // the profile for about 0.4 s; the picture's reveal, tapped 2.5 s in, takes about 0.7 s and ends meanwhile.
+        this.controller.pause().resume();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        screen().findViewById(R.id.row_profile_header_imageview).performClick();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return shadowOf(this.activity).getNextStartedActivity();
+        }));
+    }
+
+    @Test
     public void findContactsOpensThePeopleScreenWithItsContactsRow() throws Exception {
         start("ada", "lovelace1815", MainTab.PROFILE, null);
         View options = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.menu_options), true) : null);

@@ -523,8 +523,7 @@ public class StoriesTest {
         }
         System.setProperty(NetworkSettings.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed + "/api/v1/");
         NetworkSettings.reset();
-        CameraPageTest.tap(session.container.findViewById(R.id.my_story_button));
-        PendingMedia media = session.captureState.pendingMedia;
+        PendingMedia media = CameraPageTest.shareToStory(session);
         assertNotNull(await(() -> media.lastUploadError));
         // Back on the feed (the main page's swipe hint, a while after the start, passes first), the
         // tray shows the own story; a tap opens it, with its Try again.
@@ -547,6 +546,22 @@ public class StoriesTest {
         assertNotNull(await(() -> media.isFinished() && media.configuredItem != null ? media : null));
         List<StandInState.Media> posted = stories(api.server.state.byUsername("ada"));
         assertEquals(media.configuredItem.id, posted.get(posted.size() - 1).id());
+    }
+
+    @Test
+    public void aFollowerSeesBothStoriesMadeOneAfterTheOtherWithTheCamera() throws Exception {
+        this.controller = CameraPageTest.openCamera(this.screens);
+        CameraSession session = this.controller.get().quickCaptureFragment.cameraSession;
+        for (int i = 0; i < 2; i++) {
+            PendingMedia media = CameraPageTest.shareToStory(CameraPageTest.pickGalleryPhoto(session));
+            assertNotNull(await(() -> media.configuredItem));
+        }
+        this.controller.pause().stop().destroy();
+        // grace, who follows ada, starts the app: ada's cell opens her two stories.
+        api.server.state.byUsername("grace").following.add(ada());
+        this.login = new String[] {"grace", "cobol1959"};
+        tap(cell(openTray("ada"), "ada"));
+        assertEquals(2, viewer().currentItem.reel.getItems().size());
     }
 
     /** The screen that the tab shows for the user id or the hashtag's name (in its arguments), or null. */

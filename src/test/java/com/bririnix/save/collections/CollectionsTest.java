@@ -111,7 +111,7 @@ public class CollectionsTest {
                 && image(top().getView().getRootView(), api.server.photoUrl(api.server.state.mediaByCaption("Ship it").uploadId)) != null ? top() : null);
         assertNotNull(feed);
         // Its options: Edit collection, then delete, asked first.
-        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true).performClick();
         assertNotNull(await(() -> choose(this.activity.getString(R.string.save_collection_edit_title))));
         View delete = await(() -> top() instanceof CollectionEditFragment && top().getView() != null
                 ? top().getView().findViewById(R.id.collection_edit_delete) : null);
@@ -144,7 +144,7 @@ public class CollectionsTest {
         Fragment feed = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null ? top() : null);
         assertNotNull(feed);
         // Its options: Add from saved opens the picker of saved posts in an activity of its own.
-        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.done), false).performClick();
+        find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true).performClick();
         assertNotNull(await(() -> choose(this.activity.getString(R.string.save_home_collection_feed_add_from))));
         Intent next = await(() -> shadowOf(this.activity).getNextStartedActivity());
         ModalActivity picker = Robolectric.buildActivity(ModalActivity.class, next).setup().get();
@@ -168,22 +168,8 @@ public class CollectionsTest {
         StandInState state = api.server.state;
         StandInState.Media ship = api.server.state.mediaByCaption("Ship it");
         StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines", ship, api.server.state.mediaByCaption("First bug found"));
-        View saved = openSaved();
-        find(saved, "Collections", false).performClick();
-        View cell = await(() -> find(saved, "Engines", false));
-        assertNotNull(cell);
-        clickable(cell).performClick();
-        View photo = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
-                ? image(top().getView().getRootView(), api.server.photoUrl(ship.uploadId)) : null);
-        assertNotNull(photo);
         // The post opened, a held finger on its save button lists the collections; the tapped one, which holds it, lets it go.
-        clickable(photo).performClick();
-        View save = await(() -> {
-            image(top().getView().getRootView(), "");
-            return top().getView().findViewById(R.id.row_feed_button_save);
-        });
-        assertNotNull(save);
-        save.performLongClick();
+        openPost("Engines", ship).performLongClick();
         View row = await(() -> find(this.activity.getWindow().getDecorView(), "Engines", false) != null
                 && top() instanceof CollectionFeedFragment ? sheetRow("Engines") : null);
         assertNotNull(row);
@@ -192,6 +178,33 @@ public class CollectionsTest {
         synchronized (state) {
             assertTrue(engines.items.contains(state.mediaByCaption("First bug found")));
         }
+    }
+
+    @Test
+    public void removeFromSavedOnACollectionsPostUnsavesIt() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        StandInState.Media ship = state.mediaByCaption("Ship it");
+        StandInState.SavedCollection gears = state.collection(ada, "Gears", ship, state.mediaByCaption("First bug found"));
+        openPost("Gears", ship).performClick();
+        // The save button offers to take it out of the collection or out of saved, which the server follows.
+        assertNotNull(await(() -> dialogView(this.activity.getString(R.string.remove_from_collection), this.activity.getString(R.string.remove_from_saves))));
+        assertNotNull(await(() -> choose(this.activity.getString(R.string.remove_from_saves))));
+        assertNotNull(await(state, () -> ada.saved.contains(ship.pk) || gears.items.contains(ship) ? null : gears));
+    }
+
+    @Test
+    public void backFromACollectionsPostsShowsItsGridThenLeaves() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.Media ship = state.mediaByCaption("Ship it");
+        state.collection(state.byUsername("ada"), "Gears", ship);
+        openPost("Gears", ship);
+        this.activity.onBackPressed();
+        assertTrue(top() instanceof CollectionFeedFragment);
+        assertNotNull(image(top().getView().getRootView(), api.server.photoUrl(ship.uploadId)));
+        assertEquals(null, top().getView().findViewById(R.id.row_feed_button_save));
+        this.activity.onBackPressed();
+        assertNotNull(await(() -> top() instanceof CollectionFeedFragment ? null : top()));
     }
 
     @Test
@@ -245,6 +258,25 @@ public class CollectionsTest {
         assertNotNull(await(() -> image(modal.get().getWindow().getDecorView(), api.server.photoUrl(added.uploadId))));
         assertFalse(modal.get().isFinishing());
         modal.pause().stop().destroy();
+    }
+
+    /** Opens the collection from Saved and taps the post's tile: the save button of the post opened. */
+    private View openPost(String collection, StandInState.Media post) throws Exception {
+        View saved = openSaved();
+        find(saved, "Collections", false).performClick();
+        View cell = await(() -> find(saved, collection, false));
+        assertNotNull(cell);
+        clickable(cell).performClick();
+        View photo = await(() -> top() instanceof CollectionFeedFragment && top().getView() != null
+                ? image(top().getView().getRootView(), api.server.photoUrl(post.uploadId)) : null);
+        assertNotNull(photo);
+        clickable(photo).performClick();
+        View save = await(() -> {
+            image(top().getView().getRootView(), "");
+            return top().getView().findViewById(R.id.row_feed_button_save);
+        });
+        assertNotNull(save);
+        return save;
     }
 
     /** The view of the text on the collections sheet over the screen. */

@@ -152,6 +152,7 @@ import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
+import com.dalnera.model.profile.PhoneChangedEvent;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -263,14 +264,16 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public RecipientSearchController searchBox;
     public RecipientSearchController popupController;
     private final EventSubscriber2<ThreadDeletedEvent> threadLeftListener = new ThreadLeftListener(this);
-    private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new ThreadsChangedListener(this);
+    private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new UpdateEventListener(this);
     private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);
-    private final EventSubscriber2<VisualMessageSeenEvent> visualMessageSeenListener = new VisualMessageSeenListener(this);
-    private final EventSubscriber2<PushNotificationEvent> pushNotificationListener = new PushNotificationListener(this);
-    private final EventSubscriber2<InboxSeenEvent> inboxSeenListener = new InboxSeenListener(this);
-    private final EventSubscriber2<ThreadUpdatedEvent> threadUpdatedListener = new ThreadUpdatedListener(this);
-    private final EventSubscriber2<InboxSyncEvent> inboxSyncListener = new InboxSyncListener(this);
-    private final EventSubscriber2<LoginEvent> loginListener = new LoginListener(this);
+    private final EventSubscriber2<VisualMessageSeenEvent> visualMessageSeenListener = new RefreshEventListener2(this);
+    private final EventSubscriber2<PushNotificationEvent> pushNotificationListener = new DirectPushFilter(this);
+    private final EventSubscriber2<InboxSeenEvent> inboxSeenListener = new ResumedEventListener(this);
+    private final EventSubscriber2<ThreadUpdatedEvent> threadUpdatedListener = new ResumeEventListener(this);
+    private final EventSubscriber2<InboxSyncEvent> inboxSyncListener = new RefreshEventListener(this);
+    private final EventSubscriber2<LoginEvent> loginListener = new ReloadEventListener(this);
+    /** A confirmed phone takes the inbox's confirm-phone notice away. */
+    private final EventSubscriber2<PhoneChangedEvent> phoneChangedListener = new ConfirmPhoneEventListener(this);
 
     static {
         com.facebook.l.e spring = com.facebook.l.v.c().a().a(AnimationConstants.DEFAULT_SPRING);
@@ -1356,6 +1359,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         EventBus.INSTANCE.register(StoryCallback.class, storyEventListener);
         EventBus.INSTANCE.register(LoginEvent.class, loginListener);
         EventBus.INSTANCE.register(VisualMessageSeenEvent.class, visualMessageSeenListener);
+        EventBus.INSTANCE.register(PhoneChangedEvent.class, phoneChangedListener);
         int buttonType;
         // The "none" camera variant forces type 2 (no footer). A theme value of 0 means unset and
         // becomes 1. onViewCreated throws on any other type.
@@ -1456,6 +1460,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         EventBus.INSTANCE.unregister(StoryCallback.class, storyEventListener);
         EventBus.INSTANCE.unregister(LoginEvent.class, loginListener);
         EventBus.INSTANCE.unregister(VisualMessageSeenEvent.class, visualMessageSeenListener);
+        EventBus.INSTANCE.unregister(PhoneChangedEvent.class, phoneChangedListener);
         videoPreloader = null;
         if (!irisEnabled) {
             // Detaches from the shared per-session loader so it keeps no reference to this

@@ -22,7 +22,6 @@ import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.bririnix.feed.ui.text.MentionClickEvent;
-import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.video.videocall.controller.CallEndListener;
 import com.dalnera.common.events.Event;
@@ -59,6 +58,8 @@ public abstract class DirectThreadFragment extends DirectFragment {
     public Map<String, ItemCursor> lastReadTimestamp;
     public ThreadHeaderController headerController;
     public View headerView;
+    /** Shown after a fetch of the thread failed: a tap fetches it again. */
+    public View retryView;
     public boolean isScrolling;
     /** Set while the thread id is known but its thread not yet in the store. */
     public boolean awaitingThread;
@@ -169,6 +170,9 @@ public abstract class DirectThreadFragment extends DirectFragment {
         fragment.hasMoreMessages = hasMore;
         if (fragment.getView() != null) {
             ListViewUtil.setLoading(loading && !fragment.adapter.hasItems(), fragment.getView());
+            if (fragment.retryView != null) {
+                fragment.retryView.setVisibility(failed ? View.VISIBLE : View.GONE);
+            }
             if (!loading && !failed) {
                 // The load-more row shows the ended load, and a row in view loads the next page.
                 fragment.adapter.notifyItemChanged(fragment.adapter.indexOfRow(fragment.adapter.loadMoreItem));
@@ -271,11 +275,10 @@ public abstract class DirectThreadFragment extends DirectFragment {
         fragment.openReplyCamera(bounds, message, moduleName, false, false);
     }
 
-    /** Opens a link of a message in the in-app browser. */
+    /** Opens a link of a message: the server gives its address, which InboxLinkRequestCallback opens in the in-app browser. */
     public static void openUrl(DirectThreadFragment fragment, String url, String source, String senderId) {
-        InAppBrowserLauncher launcher = new InAppBrowserLauncher(fragment.getActivity(), fragment.userSession, url, com.bririnix.sponsored.CtaType.DIRECT_LINK);
-        launcher.config.userId = fragment.userSession.userId;
-        launcher.config.referrer = source;
-        launcher.launch();
+        ApiRequest request = DirectThreadApi.createLinkRequest(fragment.userSession, fragment.threadId, url, senderId);
+        request.callback = new InboxLinkRequestCallback((ThreadFragment) fragment, fragment.userSession);
+        fragment.schedule(request);
     }
 }

@@ -200,6 +200,14 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.headerContext.titleView = title;
         this.headerController = new ThreadHeaderController(this.headerContext, this.isPendingThread);
 
+        // A failed fetch of the thread offers its Retry.
+        TextView retry = new TextView(context);
+        retry.setText(R.string.tap_to_retry);
+        retry.setVisibility(View.GONE);
+        retry.setOnClickListener(new ThreadRetryClickListener(this));
+        root.addView(retry);
+        this.retryView = retry;
+
         this.recyclerView = new RecyclerView(context);
         // The adapter's first row is the newest message: it lies at the bottom, the load-more row at the top.
         this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true);

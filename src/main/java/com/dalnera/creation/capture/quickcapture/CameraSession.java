@@ -48,6 +48,7 @@ import com.dalnera.creation.capture.quickcapture.events.OpenCaptureEvent;
 import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
 import com.dalnera.creation.capture.quickcapture.faceeffectui.FaceEffectUi;
 import com.dalnera.creation.capture.quickcapture.launch.InitialState;
+import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
 import com.dalnera.creation.capture.quickcapture.logging.CaptureSessionLogger;
 import com.dalnera.creation.capture.quickcapture.picker.RecipientPickerResult;
 import com.dalnera.creation.capture.quickcapture.polling.PollingStickerController;
@@ -69,6 +70,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
+import com.dalnera.ui.widget.interactive.DrawableItem;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 import com.dalnera.ui.widget.camerabutton.CameraButton;
@@ -332,6 +334,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.stateMachine.addListener((from, to, event) -> {
             if (to == CaptureAction.PRE_CAPTURE) {
                 showEditTools(false);
+                startAfresh(from);
             }
             if (to == CaptureAction.RECIPIENT_PICKER) {
                 openRecipientPicker();
@@ -348,9 +351,38 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 showEditTools(true);
                 if (this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
                     this.captureState.showPreview();
+                } else if (this.mediaStack.entries.size() == 1) {
+                    this.multiMediaPreview.videoController.onPostCapture();
                 }
             }
         });
+    }
+
+    /**
+     * The camera shows again, afresh (QuickCaptureController2's PRE_CAPTURE): the previews and the
+     * share bar forget the media they had, so the next capture is its own; a media left takes its
+     * placed items and typed text with it. The text overlay is open only in the Type format.
+     */
+    private void startAfresh(Object from) {
+        this.captureState.pendingMedia = null;
+        this.captureState.saved = false;
+        this.captureState.reset();
+        VideoPreviewController2 videoPreview = this.multiMediaPreview.videoController;
+        videoPreview.prepared = false;
+        videoPreview.reset();
+        this.mediaHolder.captureSession = null;
+        if (from == CaptureAction.POST_CAPTURE || from == CaptureAction.RECIPIENT_PICKER) {
+            this.textOverlay.removeTextDrawable();
+            for (DrawableItem item : new ArrayList<>(this.drawableContainer.getItems())) {
+                this.drawableContainer.removeDrawable(item.drawable);
+            }
+        }
+        if (this.modeSelector.currentMode == CaptureMode.TEXT) {
+            this.textOverlay.show();
+            this.textOverlay.setActive(true);
+        } else {
+            this.textOverlay.setActive(false);
+        }
     }
 
     /**
@@ -628,9 +660,31 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     /** Saves the current media to the gallery once the storage permission is held. */
     public static void saveMedia(CameraSession session) {
         session.pendingPermissionAction = null;
-        if (session.captureState != null) {
+        if (session.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.VIDEO) {
+            session.saveVideo();
+        } else if (session.captureState != null) {
             session.captureState.saveCapture(true, null);
         }
+    }
+
+    /**
+     * The video shown is copied into the device's movies and its gallery, as its preview's save:
+     * the preview's media holds the file and the request while it runs, and SaveVideoCallback
+     * shows "Processing", then how it went.
+     */
+    final void saveVideo() {
+        VideoPreviewController2 preview = this.multiMediaPreview.videoController;
+        PendingMedia media = preview.pendingMedia;
+        File source = new File(this.mediaStack.getCurrentVideo().filePath);
+        File target = new File(com.dalnera.util.video.VideoFiles.newVideoFileName(this.activity, System.nanoTime(), "mp4", true));
+        media.savedVideoFile = target;
+        media.saveRequest = new com.dalnera.common.task.LoadTask<>(() -> {
+            SaveToGalleryTask.copy(source, target);
+            com.bririnix.pendingmedia.storage.MediaStorage.saveToGallery(this.activity, target.getPath(), "video/mp4");
+            return target;
+        });
+        media.setSaveListener(new SaveVideoCallback(preview, new com.dalnera.ui.dialog.LoadingDialog(this.activity)));
+        com.dalnera.common.task.AnalyticsPoster.schedule(media.saveRequest, com.dalnera.common.util.concurrent.BackgroundExecutors.get());
     }
 
     /** Runs the action that waited for the storage permission, once it is granted. */

@@ -95,13 +95,16 @@ public final class GalleryStripController {
         }
     }
 
-    /** The medium is read and becomes the screen's captured media; one that can't be read is told of. */
+    /**
+     * The medium is read and becomes the screen's captured media; one that can't be read is told of.
+     * A photo read after the camera's view is gone is dropped, as DataLoadCallback drops a clip.
+     */
     final void pick(Medium medium) {
         QuickCaptureFragment fragment = (QuickCaptureFragment) this.fragment;
         read(medium, item -> {
             if (item instanceof VideoClip) {
                 new DataLoadCallback(fragment).onSuccess(item);
-            } else {
+            } else if (fragment.lifecycleState != 1) {
                 new MediaLoadCallback(fragment).onSuccess(item);
             }
         }, new ToastingLoadCallback(fragment, 0));

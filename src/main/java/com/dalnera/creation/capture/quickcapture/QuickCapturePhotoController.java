@@ -754,8 +754,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                                    PostSource postChannelSource, ShareSource shareSource)
     {
         // Guards against a second share while one is running. Early returns clear the flag. After
-        // a successful submission it stays set, and releaseResources then keeps the cache and
-        // renderer the upload still uses.
+        // a successful submission it stays set until the camera shows again (reset), and
+        // releaseResources then keeps the cache and renderer the upload still uses.
         if (!this.isShareInProgress) {
             this.isShareInProgress = true;
             Bitmap bitmap = this.captureBitmap();
@@ -841,6 +841,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
             }
 
             // Always called with fromDoneButton true, for both new and repeat shares.
+            UploadResultHolder.get().result = uploadResult;
             this.submitShare(recipients, reelStoryOption, postChannelSource, bitmap, true);
         }
     }
@@ -1296,8 +1297,12 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         showPreview();
     }
 
-    /** The camera shows again: the preview and its editors are released. */
+    /**
+     * The camera shows again: the preview and its editors are released (those of a share in
+     * progress are kept for its upload), and the next capture may be shared.
+     */
     public final void reset() {
         releaseResources();
+        this.isShareInProgress = false;
     }
 }

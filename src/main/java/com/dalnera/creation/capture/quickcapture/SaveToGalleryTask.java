@@ -49,7 +49,7 @@ final class SaveToGalleryTask implements Runnable {
         });
     }
 
-    private static void copy(File source, File target) throws IOException {
+    static void copy(File source, File target) throws IOException {
         InputStream in = new FileInputStream(source);
         try {
             OutputStream out = new FileOutputStream(target);

@@ -15,7 +15,7 @@ import java.util.List;
  * A page of users (viewers of a broadcast, likers of a message, members of a list): the users,
  * the total the server counts, and the token of the next page (null on the last).
  */
-public final class UserListResponse extends ActivityFeedResponse {
+public class UserListResponse extends ActivityFeedResponse {
     public List<User> users = new ArrayList<>();
     public int totalCount;
     public String pagingToken;
@@ -24,11 +24,15 @@ public final class UserListResponse extends ActivityFeedResponse {
      * Returns null for a value that is not an object.
      */
     public static UserListResponse parseFromJson(JsonParser parser) throws IOException {
+        return parseInto(parser, new UserListResponse());
+    }
+
+    /** Reads the page into the given response (a subclass's); null for a value that is not an object. */
+    public static <T extends UserListResponse> T parseInto(JsonParser parser, T response) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        UserListResponse response = new UserListResponse();
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.getCurrentName();
             parser.nextToken();

@@ -1,14 +1,10 @@
 package com.dalnera.user.viewers.api;
 
-import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.user.account.User;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.dalnera.user.api.response.UserListResponse;
 
 /**
- * The viewers of a live broadcast (live/{id}/get_viewer_list/): the users watching it.
+ * The viewers of a live broadcast (live/{id}/get_viewer_list/): the users watching it, as a page
+ * of users.
  */
-public final class ViewerList extends ActivityFeedResponse {
-    public List<User> users = new ArrayList<>();
+public final class ViewerList extends UserListResponse {
 }

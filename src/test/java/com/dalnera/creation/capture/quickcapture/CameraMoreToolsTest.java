@@ -2,8 +2,10 @@ package com.dalnera.creation.capture.quickcapture;
 
 import static com.dalnera.creation.capture.quickcapture.CameraPageTest.pickGalleryPhoto;
 import static com.dalnera.creation.capture.quickcapture.CameraPageTest.tap;
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,11 +18,14 @@ import android.widget.EditText;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.network.api.ScreenTests;
+import com.dalnera.creation.capture.assets.model.catalog.StickerCatalog;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.creation.capture.quickcapture.selfiesticker.SelfieStickerController;
 import com.dalnera.ui.text.TextColorSpan;
 import com.dalnera.ui.text.TextDrawable;
+import com.dalnera.ui.widget.interactive.DrawableItem;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,7 +54,7 @@ public class CameraMoreToolsTest {
     }
 
     @Test
-    public void theTraysSelfieStickerOpensItsCameraView() throws Exception {
+    public void theTraysSelfieStickerOpensItsCameraViewWhoseShutterPlacesTheSelfie() throws Exception {
         this.controller = CameraPageTest.openCamera(this.screens);
         CameraSession session = pickGalleryPhoto(this.controller.get().quickCaptureFragment.cameraSession);
         tap(session.container.findViewById(R.id.asset_button));
@@ -63,9 +68,21 @@ public class CameraMoreToolsTest {
         assertSame(selfie.cameraHost, session.drawableContainer.findDrawable(selfie.selectedIndex));
         assertEquals(selfie.frames.get(0).width, selfie.textureView.getLayoutParams().width);
         // Given its surface, the view asks for the front camera, which the camera stand-in does not open.
-        selfie.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 160, 160);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        selfie.textureView.setSurfaceTexture(surface);
+        selfie.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 160, 160);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(selfie.isVisible());
+        // Its shutter takes the selfie: it is placed as a sticker in the frame shown, the camera view
+        // closes, and the sticker is drawn into the story's picture.
+        tap(selfie.cameraButton);
+        assertFalse(selfie.isVisible());
+        DrawableItem placed = session.drawableContainer.getItems().get(0);
+        assertEquals(1, session.drawableContainer.getDrawableCount());
+        assertSame(StickerCatalog.selfieSticker(), session.previewOverlay.stickerEventBus.stickers.get(placed.id));
+        assertEquals(selfie.frames.get(0).width, placed.drawable.getIntrinsicWidth());
+        PendingMedia media = CameraPageTest.shareToStory(session);
+        assertNotNull(await(() -> media.decorImageFilePath));
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.fragment.ReelSettingsFragment;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
@@ -214,7 +215,7 @@ public class CameraPageTest {
         assertEquals(ModalActivity.class.getName(), request.getComponent().getClassName());
         assertEquals(CameraSession.RECIPIENT_PICKER, request.getStringExtra(TransparentModalRequest.EXTRA_FRAGMENT_NAME));
         assertEquals(session.userSession.userId, request.getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS).getString("AuthHelper.USER_ID"));
-        // The picker gives back grace: the photo is shared to her, and the preview shows again.
+        // The picker gives back grace: the photo is shared to her, and the camera shows again.
         PendingRecipient grace = new PendingRecipient();
         grace.id = this.api.server.state.byUsername("grace").pk;
         grace.username = "grace";
@@ -222,8 +223,8 @@ public class CameraPageTest {
         targets.add(new DirectVisualMessageTarget(Collections.singletonList(grace), null, "grace", false));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", targets));
-        PendingMedia media = await(() -> session.captureState.pendingMedia);
-        assertNotNull(media);
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.PRE_CAPTURE ? session : null));
+        PendingMedia media = newestQueued();
         assertEquals(ShareType.DIRECT_STORY_SHARE, media.shareType);
         assertEquals("grace", media.recipients.get(0).username);
     }
@@ -291,6 +292,18 @@ public class CameraPageTest {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return session;
+    }
+
+    /** "Your story" over the media: the media that it shares, the newest that the upload queue holds (the page starts afresh). */
+    public static PendingMedia shareToStory(CameraSession session) {
+        tap(session.container.findViewById(R.id.my_story_button));
+        return newestQueued();
+    }
+
+    /** The newest media that the upload queue holds. */
+    public static PendingMedia newestQueued() {
+        List<PendingMedia> queued = new ArrayList<>(PendingMediaStore.getInstance().pendingMediaMap.values());
+        return queued.get(queued.size() - 1);
     }
 
     /** A tap on the view, as a finger gives it. */

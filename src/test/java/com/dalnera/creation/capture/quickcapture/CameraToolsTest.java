@@ -3,12 +3,16 @@ package com.dalnera.creation.capture.quickcapture;
 import static com.dalnera.creation.capture.quickcapture.CameraPageTest.pickGalleryPhoto;
 import static com.dalnera.creation.capture.quickcapture.CameraPageTest.tap;
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
@@ -37,9 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,8 +113,7 @@ public class CameraToolsTest {
         UserMentionSpan[] mentions = ((Spanned) placed).getSpans(0, placed.length(), UserMentionSpan.class);
         assertEquals("grace", mentions[0].source.username);
         // Shared to the story, the mention goes with it: the server shows it to the story's viewers.
-        tap(session.container.findViewById(R.id.my_story_button));
-        PendingMedia media = session.captureState.pendingMedia;
+        PendingMedia media = CameraPageTest.shareToStory(session);
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         synchronized (this.api.server.state) {
             assertEquals("grace", this.api.server.state.stories.get(0).mentions.get(0).name);
@@ -127,6 +134,25 @@ public class CameraToolsTest {
         assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), clip.filePath);
         assertEquals(320, clip.width);
         assertEquals(240, clip.height);
+    }
+
+    @Test
+    public void savesTheGalleryVideoToTheDevicesMovies() throws Exception {
+        byte[] bytes = ClassicFlowTest.PhotoAndVideo.makeClip();
+        this.controller = CameraPageTest.openCamera(this.screens, VideoFirst.class);
+        CameraSession session = this.controller.get().quickCaptureFragment.cameraSession;
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // Save, over the video: "Processing" while the video is copied, then "Video saved"; the copy is in the gallery.
+        tap(session.container.findViewById(R.id.camera_save_button));
+        assertNotNull(await(() -> "Video saved".equals(ShadowToast.getTextOfLatestToast()) ? session : null));
+        ProgressDialog processing = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Processing…", shadowOf(processing).getMessage().toString());
+        assertFalse(processing.isShowing());
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), saved.getParentFile());
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        assertNull(session.multiMediaPreview.videoController.pendingMedia.savedVideoFile);
     }
 
     @Test
@@ -160,8 +186,7 @@ public class CameraToolsTest {
         }
         assertEquals("Swim today?", poll.getQuestion());
         // Shared to the story, the poll goes with it.
-        tap(session.container.findViewById(R.id.my_story_button));
-        PendingMedia media = session.captureState.pendingMedia;
+        PendingMedia media = CameraPageTest.shareToStory(session);
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         synchronized (this.api.server.state) {
             StandInState.Poll posted = this.api.server.state.stories.get(0).poll;

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.TextureView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,14 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Posting to the own story, as the seed account does in the app against the stand-in API server:
@@ -114,9 +110,7 @@ public class StoryPostTest {
         TextureView preview = (TextureView) session.container.findViewById(R.id.camera_photo_texture_view);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         // "Your story" shares it to the account's story.
-        tap(session.container.findViewById(R.id.my_story_button));
-        PendingMedia media = session.captureState.pendingMedia;
-        assertNotNull(media);
+        PendingMedia media = CameraPageTest.shareToStory(session);
         // It is rendered, uploaded and configured to the story.
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         assertEquals(ShareType.REEL_SHARE, media.shareType);
@@ -158,13 +152,5 @@ public class StoryPostTest {
             }
         }
         return null;
-    }
-
-    /** A tap on the view, as a finger gives it; the tap is confirmed once the double-tap time has run. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -4,6 +4,7 @@ import static com.dalnera.creation.capture.quickcapture.CameraPageTest.pickGalle
 import static com.dalnera.creation.capture.quickcapture.CameraPageTest.tap;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.RectF;
@@ -57,23 +58,26 @@ public class StoryStickersTest {
     @Test
     public void aPickedHashtagGoesWithTheStory() throws Exception {
         CameraSession session = openCamera();
-        tap(session.container.findViewById(R.id.add_text_button));
-        EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
-        for (char letter : "#eng".toCharArray()) {
-            field.getText().insert(field.getSelectionEnd(), String.valueOf(letter));
-        }
-        ListView tags = (ListView) session.container.findViewById(R.id.text_overlay_hashtag_suggestions);
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return ScreenTests.shown(tags).contains("#engines") ? tags : null;
-        }));
-        View row = ScreenTests.find(tags, "#engines", false);
-        tags.performItemClick(row, tags.getPositionForView(row), 0);
-        assertEquals("#engines ", field.getText().toString());
-        tap(session.container.findViewById(R.id.done_button));
+        tag(session, "#eng", "engines");
         // Shared to the story, the hashtag goes with it, where the text was placed.
         StandInState.Sticker posted = share(session, ReelItemKind.HASHTAG, media -> media.hashtags);
         assertEquals("engines", posted.name);
+    }
+
+    @Test
+    public void theNextStoryStartsAfreshAndGoesWithItsOwnPhotoAndHashtag() throws Exception {
+        CameraSession session = openCamera();
+        tag(session, "#hist", "history");
+        share(session, ReelItemKind.HASHTAG, media -> media.hashtags);
+        // The camera is back afresh: the next photo shows nothing placed, and the text field is empty.
+        pickGalleryPhoto(session);
+        assertEquals(0, session.drawableContainer.getDrawableCount());
+        assertEquals("", ((EditText) session.container.findViewById(R.id.text_overlay_edit_text)).getText().toString());
+        tag(session, "#comp", "compilers");
+        assertEquals("compilers", share(session, ReelItemKind.HASHTAG, media -> media.hashtags).name);
+        synchronized (this.api.server.state) {
+            assertNotEquals(this.api.server.state.stories.get(1).uploadId, this.api.server.state.stories.get(0).uploadId);
+        }
     }
 
     @Test
@@ -96,8 +100,9 @@ public class StoryStickersTest {
         session.container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
         session.container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         session.container.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        String place = bus.stickers.valueAt(0).location.name;
         StandInState.Sticker posted = share(session, ReelItemKind.LOCATION, media -> media.locations);
-        assertEquals(bus.stickers.valueAt(0).location.name, posted.name);
+        assertEquals(place, posted.name);
         assertEquals(0.25, posted.x, 0.01);
         assertEquals(0.25, posted.y, 0.01);
     }
@@ -117,14 +122,31 @@ public class StoryStickersTest {
         assertEquals(0, session.drawableContainer.getDrawableCount());
     }
 
+    /** Aa, the letters typed, the suggested hashtag picked and Done: the text is placed with its hashtag. */
+    private static void tag(CameraSession session, String typed, String hashtag) throws Exception {
+        tap(session.container.findViewById(R.id.add_text_button));
+        EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
+        for (char letter : typed.toCharArray()) {
+            field.getText().insert(field.getSelectionEnd(), String.valueOf(letter));
+        }
+        ListView tags = (ListView) session.container.findViewById(R.id.text_overlay_hashtag_suggestions);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.shown(tags).contains("#" + hashtag) ? tags : null;
+        }));
+        View row = ScreenTests.find(tags, "#" + hashtag, false);
+        tags.performItemClick(row, tags.getPositionForView(row), 0);
+        assertEquals("#" + hashtag + " ", field.getText().toString());
+        tap(session.container.findViewById(R.id.done_button));
+    }
+
     /**
      * Your story shares the photo: the server keeps the story's one sticker of the kind where the
      * app placed it; the one kept.
      */
     private StandInState.Sticker share(CameraSession session, ReelItemKind kind,
                                        java.util.function.Function<StandInState.Media, List<StandInState.Sticker>> stickers) throws Exception {
-        tap(session.container.findViewById(R.id.my_story_button));
-        PendingMedia media = session.captureState.pendingMedia;
+        PendingMedia media = CameraPageTest.shareToStory(session);
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         ReelItem placed = media.getReelItems(kind).get(0);
         synchronized (this.api.server.state) {

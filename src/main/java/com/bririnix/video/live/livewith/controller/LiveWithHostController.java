@@ -2,6 +2,8 @@ package com.bririnix.video.live.livewith.controller;
 
 import com.bririnix.video.live.analytics.LiveAnalytics;
 import com.bririnix.video.live.events.LiveWithStatusEvent;
+import com.bririnix.video.live.livewith.model.InviteResult;
+import com.bririnix.video.live.livewith.ui.CobroadcastViewHolder;
 import com.bririnix.video.live.streaming.controller.LiveStreamingController;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.events.EventBus;
@@ -17,6 +19,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -28,9 +31,10 @@ import java.util.Set;
  * until they answer), the guests on the broadcast, and the invites sent to and withdrawn from the
  * server. The live-with statuses of the broadcast's invites ({@link LiveWithStatusEvent}) move
  * an invitee on: "active" puts the guest on the broadcast, an invite that no longer stands takes
- * them off.
+ * them off. While an invite waits for its answer, the screen's live-with views (viewHolder) say
+ * whom it waits for, and the broadcaster may cancel it there.
  */
-public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent> {
+public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent>, CobroadcastListener {
     /** The broadcast's id; the broadcaster's screen sets it once the server has created the broadcast. */
     public String liveId;
     public final LiveStreamingController streamController;
@@ -44,6 +48,8 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
     private final Set<String> guests = new LinkedHashSet<>();
     /** The invitee's pk by the server's invite id. */
     final Map<String, String> invitees = new HashMap<>();
+    /** The broadcaster screen's live-with views: the bar of the invite waiting for its answer. */
+    public CobroadcastViewHolder viewHolder;
 
     public LiveWithHostController(UserSession session, String liveId, LiveStreamingController streamController, LiveAnalytics analytics) {
         this.liveId = liveId;
@@ -69,6 +75,9 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
         if (pk == null || this.liveId == null || !this.liveId.equals(event.id)) {
             return;
         }
+        if (this.viewHolder != null && !"invited".equals(event.status)) {
+            this.viewHolder.hideWaiting();
+        }
         if ("active".equals(event.status)) {
             this.pendingInvites.remove(pk);
             this.guests.add(pk);
@@ -79,6 +88,41 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
             this.guests.remove(pk);
             this.analytics.activeGuests.remove(pk);
             this.invitees.remove(event.inviteId);
+        }
+    }
+
+    /** The action button of the live-with views: the invite waiting for its answer is cancelled. */
+    @Override
+    public void onActionClicked() {
+        onInviteEnded(InviteResult.BROADCASTER_CANCEL);
+    }
+
+    /** A confirmed option of the live-with views (the invitee's pk): that invite is cancelled. */
+    @Override
+    public void onOptionConfirmed(String value) {
+        cancel(value);
+    }
+
+    /** The invites waiting for an answer end: the bar goes, and the broadcaster's own cancel withdraws them. */
+    @Override
+    public void onInviteEnded(InviteResult result) {
+        if (this.viewHolder != null) {
+            this.viewHolder.hideWaiting();
+        }
+        for (String pk : new ArrayList<>(this.pendingInvites)) {
+            if (result == InviteResult.BROADCASTER_CANCEL) {
+                cancel(pk);
+            } else {
+                this.pendingInvites.remove(pk);
+            }
+        }
+    }
+
+    private void cancel(String pk) {
+        User invitee = this.userRepository.findUser(pk);
+        this.pendingInvites.remove(pk);
+        if (invitee != null) {
+            this.inviteSender.cancelInvite(invitee.userId);
         }
     }
 
@@ -126,6 +170,9 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
                 public void onSuccess(String inviteId) {
                     if (inviteId != null) {
                         host.invitees.put(inviteId, guest.pk);
+                    }
+                    if (host.viewHolder != null && host.pendingInvites.contains(guest.pk)) {
+                        host.viewHolder.showWaitingForInvitee(guest, host);
                     }
                 }
             };

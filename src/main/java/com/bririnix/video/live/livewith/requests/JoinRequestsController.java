@@ -1,16 +1,37 @@
 package com.bririnix.video.live.livewith.requests;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.LoaderManager;
+import android.text.TextUtils;
 
+import com.bririnix.android.R;
+import com.bririnix.feed.items.SendStatus;
+import com.bririnix.video.live.model.LiveJoinComment;
 import com.bririnix.video.live.ui.streaming.LiveBroadcasterController;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
+import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.user.account.User;
+import com.dalnera.user.api.recipients.RecipientsResponse;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Counts the viewers' requests to join the broadcaster's live while requests are open, and how
- * many of them the broadcaster has seen; the badge shows the difference.
+ * many of them the broadcaster has seen; the badge shows the difference. While open, it asks the
+ * server for the requests every two seconds, and tells each new one in the broadcaster's comments
+ * (a row whose View requests button opens them).
  */
 public class JoinRequestsController {
+    private static final long POLL_INTERVAL_MS = 2000L;
+
     public final Context context;
     public final UserSession userSession;
     public final LoaderManager loaderManager;
@@ -19,6 +40,15 @@ public class JoinRequestsController {
     public boolean active;
     public int pendingCount;
     public int seenCount;
+    /** The viewers (pk) whose request has been told already. */
+    private final Set<String> requesters = new HashSet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            fetchRequests();
+        }
+    };
 
     public JoinRequestsController(Context context, UserSession userSession, LoaderManager loaderManager, LiveBroadcasterController controller) {
         this.context = context;
@@ -33,10 +63,13 @@ public class JoinRequestsController {
         this.active = true;
         this.pendingCount = 0;
         this.seenCount = 0;
+        this.handler.removeCallbacks(this.poll);
+        this.handler.post(this.poll);
     }
 
     public void stop() {
         this.active = false;
+        this.handler.removeCallbacks(this.poll);
     }
 
     /** Adds newly arrived requests and shows how many are unseen on the badge. */
@@ -67,5 +100,56 @@ public class JoinRequestsController {
             controller.newRequestsBadge.setText(String.valueOf(unseen));
             controller.newRequestsBadge.setVisibility(unseen > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
         }
+    }
+
+    /** Asks for the broadcast's requests to join (live/{id}/get_join_requests/); the next ask follows. */
+    private void fetchRequests() {
+        if (!this.active || this.broadcastId == null) {
+            return;
+        }
+        ApiRequest<RecipientsResponse> request = new ApiRequest<>(this.userSession);
+        request.method = HttpMethod.GET;
+        request.setPath("live/%s/get_join_requests/", new Object[]{this.broadcastId});
+        request.responseHandler = new JsonResponseHandler<>(RecipientsResponse.class);
+        ApiRequest<RecipientsResponse> call = request.build();
+        call.callback = new ApiCallback<RecipientsResponse>() {
+            @Override
+            public void onSuccess(RecipientsResponse response) {
+                onRequests(response.users);
+            }
+
+            @Override
+            public void onFinish() {
+                if (active) {
+                    handler.postDelayed(poll, POLL_INTERVAL_MS);
+                }
+            }
+        };
+        this.controller.fragment.schedule(call);
+    }
+
+    /** The viewers asking now: the new ones count on the badge and get a row in the comments. */
+    final void onRequests(List<User> users) {
+        List<User> fresh = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (User user : users) {
+            if (this.requesters.add(user.pk)) {
+                fresh.add(user);
+                names.add(user.username);
+            }
+        }
+        if (fresh.isEmpty() || !this.active || this.controller.commentSender == null) {
+            return;
+        }
+        addRequests(fresh.size());
+        LiveJoinComment comment = new LiveJoinComment();
+        comment.joinRequests.addAll(fresh);
+        comment.sendStatus = SendStatus.ViewJoinRequest;
+        comment.type = SendStatus.ViewJoinRequest;
+        comment.text = this.context.getString(R.string.live_with_requested_to_join, TextUtils.join(", ", names));
+        comment.user = this.userSession.user;
+        comment.createdAt = System.currentTimeMillis() / 1000;
+        this.controller.commentSender.commentsAdapter.addComment(comment);
+        this.controller.commentSender.scrollToTop();
     }
 }

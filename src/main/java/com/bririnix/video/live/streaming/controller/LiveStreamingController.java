@@ -118,8 +118,11 @@ public class LiveStreamingController extends ShowLocationEvent {
         controller.baseElapsed = response.elapsedSeconds * 1000L;
         controller.timeoutAt = response.maxDurationSeconds > 0 ? response.maxDurationSeconds * 1000L : -1L;
         controller.mainHandler.post(new StreamInfoApplier(controller));
+        com.facebook.w.a.b.b config = createConfig(response);
+        // The device records its copy (DVR) when the broadcast is to be offered to the camera roll.
+        config.q = controller.streamSettings.shouldSaveToCameraRoll;
         LiveBroadcastSession session = new LiveBroadcastSession(controller.context, controller.renderThread.getLooper(),
-                createConfig(response), controller.streamSettings,
+                config, controller.streamSettings,
                 response.width != null ? response.width : 0, response.height != null ? response.height : 0,
                 controller.logger, controller.liveFrame, controller.errorReporter, new ControllerEventListener2(controller));
         controller.currentSession = session;

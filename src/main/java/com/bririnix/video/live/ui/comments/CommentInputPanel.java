@@ -330,7 +330,10 @@ public class CommentInputPanel implements CommentFetcher {
         }
     }
 
-    /** The broadcaster's heartbeat: the server answers with the viewer counts, which are shown. */
+    /**
+     * The broadcaster's heartbeat: the server answers with the viewer counts, which are shown, and
+     * the broadcast's status (the server may have ended it).
+     */
     private void sendHeartbeat() {
         ApiRequest request = LiveApi.sendHeartbeat(userSession, broadcastId);
         request.signed = true;
@@ -341,6 +344,9 @@ public class CommentInputPanel implements CommentFetcher {
                 LiveStatusResponse status = (LiveStatusResponse) result;
                 if (attached) {
                     updateViewerCounts(Math.max(status.maxViewers, status.viewers), status.viewers);
+                }
+                if (commentPanel != null && status.status != null) {
+                    commentPanel.onStatusChanged(status.status);
                 }
             }
         };

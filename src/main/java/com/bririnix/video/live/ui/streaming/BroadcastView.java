@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -21,12 +23,17 @@ import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
 import com.bririnix.video.live.analytics.LiveBroadcastLogger;
 import com.bririnix.video.live.analytics.StopReason;
 import com.bririnix.video.live.api.IgLiveBroadcastType;
+import com.bririnix.video.live.api.LiveApi;
+import com.bririnix.video.live.comments.AvatarRowAdapter;
 import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.events.PendingInvitesEvent;
+import com.bririnix.video.live.events.ViewersChangedEvent;
 import com.bririnix.video.live.guest.GuestEligibility;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.live.guest.StreamTimes;
 import com.bririnix.video.live.livewith.controller.LiveWithHostController;
+import com.bririnix.video.live.livewith.logging.LiveWithLogger;
+import com.bririnix.video.live.livewith.ui.CobroadcastViewHolder;
 import com.bririnix.video.live.livewith.model.EntryPoint;
 import com.bririnix.video.live.livewith.ui.LiveWithInviteDialog;
 import com.bririnix.video.live.stats.StreamStats;
@@ -35,20 +42,23 @@ import com.bririnix.video.live.streaming.common.FrameListener;
 import com.bririnix.video.live.streaming.common.LiveStreamer;
 import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.bririnix.video.live.streaming.controller.LiveStreamingController;
-import com.bririnix.feed.items.Comment;
 import com.bririnix.video.live.analytics.BroadcastWaterfallLogger;
 import com.bririnix.video.live.analytics.LiveFrame;
-import com.bririnix.video.live.ui.comments.CommentActionListener;
 import com.bririnix.video.live.ui.comments.CommentInputPanel;
 import com.bririnix.video.live.ui.comments.CommentPanelListener;
 import com.bririnix.video.live.ui.comments.IgLiveBaseCaptureFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
+import com.dalnera.common.async.BaseAsyncTask;
+import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
+import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.creation.capture.quickcapture.state.QuickCaptureState;
+import com.dalnera.experiments.AccessExperiments;
+import com.dalnera.model.live.LiveWithEligibility;
 import com.dalnera.model.live.MediaStatus;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -306,9 +316,8 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         if (host.broadcastId != null && LiveController.instance != null) {
             LiveController.instance.endBroadcast(host.broadcastId, host.userSession);
         }
-        host.stopped = true;
         applyState(host, StreamingState.STOPPED_SUMMARY);
-        host.showEndScreen();
+        host.onBroadcastEnded();
     }
 
     /** The server stopped the stream: end it the same way, as not user initiated. */
@@ -341,6 +350,9 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
             host.exitDialog = null;
         }
         applyState(host, StreamingState.STOPPED);
+        if (host.captureScreen != null) {
+            new DeleteTempFileTask(host.captureScreen).executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR);
+        }
         Activity activity = host.getActivity();
         if (activity != null) {
             if (result != null) {
@@ -352,27 +364,27 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         }
     }
 
-    /** The broadcaster looks at the join requests: all pending ones count as seen. */
+    /** Opens the viewers' requests to join: the invite sheet, which lists them first. */
     public static void showJoinRequests(BroadcastView host) {
-        if (host.broadcasterController != null && host.broadcasterController.joinRequestsController != null) {
-            host.broadcasterController.joinRequestsController.markSeen();
-        }
+        openWithSource(host, EntryPoint.INVITE_SCREEN_REQUESTS_SECTION.sourceName);
     }
 
     /**
      * Opens the live-with invite list (LiveBroadcastFragment) over the broadcast, remembering where
      * it was opened from; its Done and close buttons go back to the broadcast. While the broadcast
-     * takes no guests the sheet shows only the invite prompt.
+     * takes no guests the sheet shows only the invite prompt. Once it closes, its join requests
+     * count as seen.
      */
     public static void openWithSource(BroadcastView host, String source) {
         host.extras.put("invite_source", source);
-        showJoinRequests(host);
         if (host.broadcastId == null || host.getFragmentManager() == null || !host.isAdded()) {
             return;
         }
         boolean inviteOnly = host.liveWithHost == null || !host.liveWithHost.isAllowed(1);
+        LiveBroadcastFragment sheet = LiveBroadcastFragment.newInstance(host.userSession.userId, host.broadcastId, inviteOnly);
+        sheet.dismissListener = new ToolbarVisibilityListener(host);
         host.getFragmentManager().beginTransaction()
-                .add(R.id.layout_container_main, LiveBroadcastFragment.newInstance(host.userSession.userId, host.broadcastId, inviteOnly))
+                .add(R.id.layout_container_main, sheet)
                 .addToBackStack("live_with_invite")
                 .commit();
     }
@@ -381,6 +393,11 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     public final StreamStats stats = new StreamStats();
     /** The host's side of going live with a guest, behind liveWithHost. */
     public LiveWithHostController liveWithHostController;
+
+    /** The comment stream's events: the viewer count, and the broadcast's status. */
+    StreamingCallbacks streamingCallbacks;
+    /** The viewers that the realtime broadcast events report. */
+    final ViewerCountEventListener viewerCountListener = new ViewerCountEventListener(this);
 
     /** The broadcaster picked viewers on the invite sheet: they are invited to go live with the broadcast. */
     private final EventSubscriber2<PendingInvitesEvent> invitesListener = new EventSubscriber2<PendingInvitesEvent>() {
@@ -410,6 +427,9 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         statusView = streamer.view;
         controlsHolder = new LazyView<>(view.findViewById(R.id.iglive_broadcaster_controls));
         captureScreen = new LiveCaptureScreen(this, userSession, view, broadcastActions);
+        sessionId = userSession.userId;
+        liveConfig.hostId = userSession.user.pk;
+        streamingCallbacks = new StreamingCallbacks(this);
         shutter = view.findViewById(R.id.iglive_start_button);
         shutter.setEnabled(false);
         shutter.setOnClickListener(new View.OnClickListener() {
@@ -428,6 +448,8 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                 goLive();
             }
         };
+        StreamSettings settings = new StreamSettings(true, 0, 1.0f, true, false);
+        settings.shouldSaveToCameraRoll = AccessExperiments.liveSaveToCameraRollEnabled.getValue();
         streamingController = new LiveStreamingController(getContext(), userSession, new FrameListener() {
             @Override
             public void onTimestamp(long t) {
@@ -438,9 +460,10 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                 bindBroadcastInfo(f);
             }
         }, liveStreamingSession, captureManager, this, new LiveBroadcastLogger(this, null), liveLogger,
-                new BroadcastErrorLogger(new BroadcastWaterfallLogger(false)), new StreamSettings(true, 0, 1.0f, true, false));
+                new BroadcastErrorLogger(new BroadcastWaterfallLogger(false)), settings);
         stopper = streamingController;
         liveWithHostController = new LiveWithHostController(userSession, null, streamingController, analytics);
+        liveWithHostController.viewHolder = new CobroadcastViewHolder(view, getContext());
         liveWithHost = new LiveWithHostInviteHandler(liveWithHostController);
         initCommentBar(view);
         controller = new BroadcasterCommentsController(this, view);
@@ -448,7 +471,12 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                 userSession, userSession.user, false, this, this, new CommentPanelListener() {
                     @Override
                     public void onVolumeLevel(int viewerCount) {
-                        updateViewerCount(viewerCount);
+                        streamingCallbacks.onViewerCountChanged(viewerCount);
+                    }
+
+                    @Override
+                    public void onStatusChanged(MediaStatus status) {
+                        streamingCallbacks.onMediaStatusChanged(status);
                     }
 
                     @Override
@@ -478,24 +506,25 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
                     public long getEndTime() {
                         return System.currentTimeMillis() / 1000;
                     }
-                }, new CommentActionListener() {
-                    @Override
-                    public void onCommentsCleared() {
-                    }
-
-                    @Override
-                    public void onCommentSelected(Comment comment) {
-                    }
-
-                    @Override
-                    public void onCommentIdRemoved(String userId) {
-                    }
-                }, liveWithHost, stats);
+                }, new RecipientListener(this), liveWithHost, stats);
         broadcasterController.broadcastView = view;
+        // Before the broadcast is on the air End ends it at once; once live, End asks first.
+        final EndBroadcastClickListener endNow = new EndBroadcastClickListener(this);
         DragStateBuilder end = new DragStateBuilder(view.findViewById(R.id.iglive_end_button));
-        end.listener = new EndBroadcastClickListener(this);
+        end.listener = new TapHandler() {
+            @Override
+            public boolean onTap(View button) {
+                if (!state.isActive()) {
+                    return endNow.onTap(button);
+                }
+                CharSequence[] options = {getString(R.string.live_end_video), getString(R.string.cancel)};
+                new DialogBuilder(getContext()).setItems(options, new ShareOptionClickListener(BroadcastView.this, options, options[0])).create().show();
+                return true;
+            }
+        };
         end.build();
         EventBus.instance.register(PendingInvitesEvent.class, invitesListener);
+        EventBus.instance.register(ViewersChangedEvent.class, viewerCountListener);
         streamingController.start(IgLiveBroadcastType.RTMP, 720, 1280);
     }
 
@@ -528,7 +557,8 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     }
 
     /**
-     * The end screen over the ended broadcast: save its video, share its replay (the switch) or
+     * The end screen over the ended broadcast: who watched it (a count and rows of avatars), save
+     * its video (once the recording is ready the progress goes), share its replay (the switch) or
      * discard it.
      */
     final void showEndScreen() {
@@ -540,6 +570,16 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         screen.liveSwitch = (IgSwitch) screen.captureRoot.findViewById(R.id.iglive_share_switch);
         screen.shareButton = screen.captureRoot.findViewById(R.id.iglive_share_button);
         screen.discardText = (TextView) screen.shareButton;
+        screen.thumbnailContainer = (LinearLayout) screen.captureRoot.findViewById(R.id.iglive_end_viewers_container);
+        screen.countText = (TextView) screen.captureRoot.findViewById(R.id.iglive_end_viewer_count);
+        screen.emptyView = screen.captureRoot.findViewById(R.id.iglive_end_viewers_loading);
+        screen.listView = (ListView) screen.captureRoot.findViewById(R.id.iglive_end_viewers_list);
+        screen.progressView = screen.captureRoot.findViewById(R.id.iglive_save_progress);
+        screen.adapter = new AvatarRowAdapter(getContext(), 5);
+        screen.listView.setAdapter(screen.adapter);
+        ApiRequest viewers = LiveApi.getViewerList(userSession, broadcastId);
+        viewers.callback = new ListLoadCallback(screen);
+        schedule(viewers);
         screen.liveSwitch.setOnToggleListener(new SwitchToggleListener(screen));
         screen.shareButton.setOnClickListener(new AudioToggleClickListener(screen));
         DragStateBuilder save = new DragStateBuilder(screen.captureRoot.findViewById(R.id.iglive_save_button));
@@ -551,6 +591,7 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     @Override
     public void onDestroyView() {
         EventBus.instance.unregister(PendingInvitesEvent.class, invitesListener);
+        EventBus.instance.unregister(ViewersChangedEvent.class, viewerCountListener);
         if (countdown != null) {
             countdown.cancel();
         }
@@ -584,8 +625,9 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
 
     @Override
     public void onUserLoaded(EntryPoint entryPoint, User user) {
-        liveConfig.hostId = user.pk;
-        sessionId = user.pk;
+        // A viewer was tapped in the viewer list: the entry point of going live with them.
+        new LiveWithLogger(this, broadcastId, userSession.user.pk).logEntryPoint(entryPoint, user.pk,
+                user.liveWithEligibility == LiveWithEligibility.ELIGIBLE_GUEST);
     }
 
     @Override
@@ -598,6 +640,7 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         this.shareMediaUri = mediaUri;
         this.shareThumbnailUri = thumbnailUri;
         this.broadcastId = broadcastId;
+        this.liveConfig.broadcastId = broadcastId;
     }
 
     /** Broadcast events from the comment and viewer panels go to the analytics log. */
@@ -606,9 +649,15 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
         AnalyticsLogger.getInstance().logEvent(event);
     }
 
+    /**
+     * The broadcast's end has come: once it has ended, its end screen shows (a tap on the viewer
+     * count asks too, after opening the viewers, and the broadcast goes on).
+     */
     @Override
     public void onBroadcastEnded() {
-        endBroadcast(this);
+        if (isFinishing(this)) {
+            showEndScreen();
+        }
     }
 
     @Override

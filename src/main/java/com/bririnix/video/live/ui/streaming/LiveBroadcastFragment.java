@@ -17,6 +17,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.ui.dialog.DismissListener;
 import com.dalnera.ui.list.ListScrollDelegate;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
@@ -90,6 +91,8 @@ public class LiveBroadcastFragment extends BaseFragment implements ListScrollDel
     SearchBar searchBar;
     /** The search listener that looks people up (RecipientFetcher) as the text changes. */
     SearchEditTextListener delegate;
+    /** Told when the sheet closes (it leaves the screen, not when the screen goes away). */
+    DismissListener dismissListener;
 
     /** Runs the polls: viewersTraceId reloads the viewers, requestsTraceId the join requests. */
     final Handler perfTraceId = new Handler(Looper.getMainLooper());
@@ -179,6 +182,9 @@ public class LiveBroadcastFragment extends BaseFragment implements ListScrollDel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.dismissListener != null && isRemoving()) {
+            this.dismissListener.onDismiss();
+        }
         this.perfTraceId.removeCallbacksAndMessages(null);
         IgLiveWithInviteFragmentLifecycleUtil.cleanupReferences(this);
         this.inviteView = null;

@@ -74,13 +74,15 @@ public final class SelfieStickerController implements TransformListener, Texture
     /**
      * The sticker tray's selfie: the camera view opens over the media in the first frame shape and
      * follows a clear placeholder of the frames' sizes on the sticker layer (hide removes it); the
-     * front camera opens once the view has its surface.
+     * front camera opens once the view has its surface, and the view's shutter takes the selfie.
      */
     public final void show() {
         if (this.container == null) {
             this.container = (ViewGroup) this.stubView.inflate();
             this.textureView = (MaskingTextureView) this.container.findViewById(R.id.selfie_sticker_texture_view);
             this.textureView.setSurfaceTextureListener(this);
+            this.cameraButton = (CameraButton) this.container.findViewById(R.id.selfie_sticker_camera_button);
+            this.cameraButton.tapListener = new StickerHost(this);
         }
         Drawable[] placeholders = new Drawable[this.frames.size()];
         for (int i = 0; i < placeholders.length; i++) {

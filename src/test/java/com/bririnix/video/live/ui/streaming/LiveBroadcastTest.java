@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class LiveBroadcastTest {
         // grace watches and comments: the broadcaster sees her count and her comment.
         synchronized (state) {
             broadcast = state.broadcasts.get(0);
-            broadcast.viewers.add(state.byUsername("grace").pk);
+            state.watch(broadcast, state.byUsername("grace"));
             state.comment(broadcast, state.byUsername("grace"), "Hello from the audience");
         }
         View root = screen.getView();
@@ -78,10 +79,67 @@ public class LiveBroadcastTest {
         tap(find(root, "Comments", false));
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
         assertNotNull(await(state, () -> broadcast.commentsMuted ? broadcast : null));
-        // End: the server hears of it, and the end screen offers to save the video.
+        // End asks first; then the server hears of it, and the end screen shows who watched and saves the video.
         tap(find(root, "End", false));
+        assertTrue(ScreenTests.choose("End live video"));
         assertNotNull(await(state, () -> broadcast.status.equals("stopped") ? broadcast : null));
-        assertTrue(ScreenTests.shown(root).contains("Save"));
+        assertNotNull(await(() -> ScreenTests.shown(root).contains("1 viewer") ? root : null));
+        // One row of avatars (the list shows it when the container's layout transition ends, which needs a shown window).
+        assertEquals(1, ((ListView) root.findViewById(R.id.iglive_end_viewers_list)).getAdapter().getCount());
+        View progress = root.findViewById(R.id.iglive_save_progress);
+        assertNotNull(await(() -> progress.getVisibility() != View.VISIBLE ? progress : null));
+        tap(find(root, "Save", false));
+        assertNotNull(await(() -> "Live video saved".equals(ShadowToast.getTextOfLatestToast()) ? progress : null));
+        assertTrue(screen.captureScreen.savedFile.exists());
+    }
+
+    @Test
+    public void seesWhoWatchesAndStaysLive() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        state.watch(broadcast, state.byUsername("edsger"));
+        state.watch(broadcast, state.byUsername("grace"));
+        View count = screen.getView().findViewById(R.id.iglive_view_count_container);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return count.getVisibility() == View.VISIBLE ? count : null;
+        }));
+        // The count's tap lists the viewers, follows them as one leaves, and the broadcast goes on.
+        tap(count);
+        ListView viewers = screen.getView().findViewById(R.id.iglive_viewers_list);
+        assertNotNull(await(() -> ScreenTests.shown(viewers).containsAll(List.of("edsger", "grace")) ? viewers : null));
+        synchronized (state) {
+            broadcast.viewers.remove(state.byUsername("grace").pk);
+        }
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return ScreenTests.shown(viewers).contains("grace") ? null : viewers;
+        }));
+        assertEquals("active", broadcast.status);
+        assertEquals(StreamingState.STARTED, screen.state);
+    }
+
+    @Test
+    public void showsTheEndWhenTheServerEndsItAndDiscards() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        synchronized (state) {
+            broadcast.status = "stopped";
+        }
+        View root = screen.getView();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return ScreenTests.shown(root).contains("Live video ended") ? root : null;
+        }));
+        // Discard takes the recording away.
+        View progress = root.findViewById(R.id.iglive_save_progress);
+        assertNotNull(await(() -> progress.getVisibility() != View.VISIBLE ? progress : null));
+        java.io.File recording = screen.captureScreen.tempFile;
+        assertTrue(recording.exists());
+        find(root, "Discard", false).performClick();
+        assertNotNull(await(() -> recording.exists() ? null : recording));
     }
 
     @Test
@@ -115,6 +173,27 @@ public class LiveBroadcastTest {
         // The row is the broadcaster's: it tells of no wave, as none was sent.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(ScreenTests.shown(screen.getView()).stream().noneMatch(text -> text.contains("waved")));
+        // A tap on the row clears the comment field.
+        ScreenTests.editText(screen.getView()).setText("Hi");
+        View joined = find(screen.getView(), "grace joined", false);
+        while (joined.getId() != R.id.comment_container) {
+            joined = (View) joined.getParent();
+        }
+        tap(joined);
+        assertEquals("", ScreenTests.editText(screen.getView()).getText().toString());
+        // The wave flies in over grace's picture and leaves again.
+        View row = (View) find(screen.getView(), "\ud83d\udc4b Wave", false).getParent();
+        row.performClick();
+        while (row.findViewById(R.id.user_imageview) == null) {
+            row = (View) row.getParent();
+        }
+        View wave = ((android.view.ViewGroup) row.findViewById(R.id.user_imageview).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return wave.getVisibility() == View.GONE ? wave : null;
+        }));
+        assertNotNull(await(state, () -> state.broadcasts.get(0).waves.isEmpty() ? null : screen));
     }
 
     @Test
@@ -141,6 +220,32 @@ public class LiveBroadcastTest {
         tap(row);
         tap(screen.getActivity().findViewById(R.id.iglive_invite_done));
         assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? broadcast : null));
+        // While she has not answered, the bar waits for her; its cancel withdraws the invite.
+        View waiting = await(() -> find(screen.getView(), "Waiting for grace to respond\u2026", false));
+        assertNotNull(waiting);
+        ((View) waiting.getParent()).findViewById(R.id.iglive_livewith_waiting_on_invitee_cancel).performClick();
+        assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? null : broadcast));
+    }
+
+    @Test
+    public void invitesAViewerFromHerRequestToJoinInTheComments() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Account grace = state.byUsername("grace");
+        synchronized (state) {
+            broadcast.viewers.add(grace.pk);
+            broadcast.joinRequests.add(grace.pk);
+        }
+        // Her request shows in the comments; its button opens the invite for her, which ada confirms.
+        View requests = await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return ScreenTests.shown(screen.getView()).contains("grace requested to join") ? find(screen.getView(), "View requests", false) : null;
+        });
+        assertNotNull(requests);
+        requests.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iglive_livewith_invitation_confirm).performClick();
+        assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? broadcast : null));
     }
 
     @Test
@@ -153,6 +258,12 @@ public class LiveBroadcastTest {
             broadcast.viewers.add(grace.pk);
             broadcast.joinRequests.add(grace.pk);
         }
+        // The badge counts her request until the sheet closes.
+        View badge = screen.getView().findViewById(R.id.new_requests_to_join_badge);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return badge.getVisibility() == View.VISIBLE ? badge : null;
+        }));
         // The invite sheet puts grace under the requests to join, above the viewers.
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         List<String> texts = await(() -> {
@@ -163,6 +274,9 @@ public class LiveBroadcastTest {
         });
         assertNotNull(texts);
         assertTrue(texts.indexOf("Requests to join") < texts.indexOf("grace"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        screen.getActivity().findViewById(R.id.iglive_invite_close).performClick();
+        assertNotNull(await(() -> badge.getVisibility() == View.GONE ? badge : null));
     }
 
     /** ada picks Live on the camera's dial and taps the shutter; the broadcaster's screen goes live. */
