@@ -47,17 +47,18 @@ final class AccountRoutes implements ApiRoutes.Area {
                 return null;
             }
             String identifier = state.newId();
-            sendTwoFactorCode(a, identifier);
+            sendTwoFactorCode(a, identifier, a.phone);
             return Reply.ok("two_factor_required", true, "two_factor_info", twoFactorInfo(a, identifier),
                     "phone_verification_settings", map("resend_sms_delay_sec", 0, "max_sms_count", 2, "robocall_after_max_sms", false));
-        } else if (c.match("accounts/send_two_factor_login_sms") != null) {
+        } else if (c.match("accounts/send_two_factor_login_sms") != null || c.match("accounts/send_two_factor_login_messenger_message") != null) {
+            // A new code, texted to the account's phone or sent to its Messenger.
             Account a = twoFactorAccount(p);
             if (a == null) {
                 return Reply.fail(400, "Please log in again.", "error_type", "invalid_identifier");
             }
             String identifier = state.newId();
             state.codes.remove("two_factor:" + p.get("two_factor_identifier"));
-            sendTwoFactorCode(a, identifier);
+            sendTwoFactorCode(a, identifier, c.match("accounts/send_two_factor_login_sms") != null ? a.phone : "messenger " + a.username);
             return Reply.ok("two_factor_info", twoFactorInfo(a, identifier));
         } else if (c.match("accounts/two_factor_login") != null) {
             // The code texted for the identifier, or one of the account's unused backup codes (used up by this login).
@@ -175,10 +176,11 @@ final class AccountRoutes implements ApiRoutes.Area {
             this.api.viewer(c);
             return Reply.ok();
         } else if (c.match("consent/update") != null) {
-            // The consent flow: the terms with the age question, then (under 18) the parent's approval, or done.
+            // The consent flow: the terms with the age question, then (under 18) the parent's approval, or done; the
+            // parent step's other button (no answer) leaves the approval for later.
             Account v = this.api.viewer(c);
             String updates = p.getOrDefault("updates", "{}");
-            if (!v.consentPending) {
+            if (!v.consentPending || updates.equals("{}") && "parental_consent".equals(p.get("current_screen_key"))) {
                 return Reply.ok("screen_key", "finished", "contents", new ArrayList<>());
             }
             if (!updates.contains("\"tos\":\"2\"")) {
@@ -245,14 +247,26 @@ final class AccountRoutes implements ApiRoutes.Area {
             String code = digits(6);
             state.codes.put("phone_confirm:" + v.pk, phone + ":" + code);
             return Reply.ok("phone_number", phone, "verification_code", code);
+        } else if (c.match("accounts/phone/send_code") != null) {
+            // A code texted to the number that the account confirms as its own (its profile's notice asks for it).
+            Account v = this.api.viewer(c);
+            String phone = p.getOrDefault("phone_number", "").trim();
+            if (!phone.matches("\\+?[0-9 ()-]{6,}") || state.byLogin(phone) != null && state.byLogin(phone) != v) {
+                return Reply.fail(400, "Enter a valid phone number.", "error_type", "invalid_phone_number");
+            }
+            String code = digits(6);
+            state.codes.put("phone_confirm:" + v.pk, phone + ":" + code);
+            state.outbox.add(phone + ": " + code + " is your confirmation code.");
+            return Reply.ok("phone_verification_settings", map("resend_sms_delay_sec", 60, "max_sms_count", 2, "robocall_after_max_sms", false));
         } else if (c.match("accounts/phone/confirm") != null) {
             Account v = this.api.viewer(c);
             String phone = p.getOrDefault("phone_number", "");
-            if (!(phone + ":" + p.get("verification_code")).equals(state.codes.get("phone_confirm:" + v.pk)) || state.byLogin(phone) != null) {
+            if (!(phone + ":" + p.get("verification_code")).equals(state.codes.get("phone_confirm:" + v.pk)) || state.byLogin(phone) != null && state.byLogin(phone) != v) {
                 return Reply.fail(400, "That code isn't valid.");
             }
             state.codes.remove("phone_confirm:" + v.pk);
             v.phone = phone;
+            v.phoneUnconfirmed = false;
             return Reply.ok();
         } else if (c.match("accounts/send_signup_sms_code") != null) {
             // Phone sign-up: a code texted to a number that no account holds.
@@ -302,10 +316,10 @@ final class AccountRoutes implements ApiRoutes.Area {
         return a != null && a.username.equalsIgnoreCase(p.get("username")) ? a : null;
     }
 
-    private void sendTwoFactorCode(Account a, String identifier) {
+    private void sendTwoFactorCode(Account a, String identifier, String to) {
         String code = digits(6);
         this.api.state.codes.put("two_factor:" + identifier, a.pk + ":" + code);
-        this.api.state.outbox.add(a.phone + ": " + code + " is your login code.");
+        this.api.state.outbox.add(to + ": " + code + " is your login code.");
     }
 
     private static Map<String, Object> twoFactorInfo(Account a, String identifier) {

@@ -176,6 +176,21 @@ final class ApiRoutes {
             }
             int count = Math.min(users.size(), Integer.parseInt(c.params.getOrDefault("count", "30")));
             return Reply.ok("users", users.subList(0, count), "num_results", count, "has_more", count < users.size(), "rank_token", rankToken(c));
+        } else if (c.match("users/tagging_search") != null) {
+            // What a biography being typed may link: the people for "@...", the hashtags for "#...".
+            String q = c.params.getOrDefault("q", "");
+            String term = q.replaceFirst("^[@#]", "").toLowerCase(Locale.ROOT);
+            List<Object> results = new ArrayList<>();
+            if (q.startsWith("#")) {
+                for (String tag : ranked(this.state.tagCounts().keySet(), term, t -> t)) {
+                    results.add(map("hashtag", hashtag(tag, v)));
+                }
+            } else {
+                for (Account a : ranked(this.state.accounts.values(), term, a -> a.username + " " + a.fullName)) {
+                    results.add(map("user", user(a, v)));
+                }
+            }
+            return Reply.ok("results", results, "rank_token", rankToken(c));
         } else if (c.match("tags/search") != null) {
             String q = c.params.getOrDefault("q", "").replaceFirst("^#", "").toLowerCase(Locale.ROOT);
             Map<String, Integer> counts = this.state.tagCounts();
@@ -840,10 +855,11 @@ final class ApiRoutes {
         return map("candidates", List.of(map("url", this.server.photoUrl(uploadId), "width", item.width, "height", item.height)));
     }
 
-    /** A product as its parser reads it, its page on the seller's site. */
+    /** A product as its parser reads it, its picture and its page on the seller's site. */
     Map<String, Object> product(StandInState.Product product, Account seller) {
         return map("product_id", product.id, "name", product.name, "current_price", product.price, "full_price", product.price,
                 "review_status", "approved", "external_url", this.server.getBaseUrl() + "shop/" + seller.username + "/" + product.id,
-                "checkout_label", "View on Website");
+                "checkout_label", "View on Website", "main_image", map("candidates", List.of(map("url",
+                        this.server.photoUrl("product_" + product.id), "width", 1080, "height", 1080))));
     }
 }

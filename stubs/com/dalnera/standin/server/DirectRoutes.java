@@ -140,10 +140,10 @@ final class DirectRoutes implements ApiRoutes.Area {
         } else if (c.match("video_call/join") != null || (m = c.match("video_call/*/join")) != null || (m = c.match("video_call/*/*")) != null) {
             return call(c, m);
         } else if ((m = c.match("users/*/flag")) != null) {
-            // The report page of an account: the report is kept, the page says so.
+            // The report page of an account: the report is kept, the page says so (the app's own report is answered as the API's).
             Account reported = this.api.account(m[1]);
             this.api.state.reports.add(this.api.viewer(c).pk + " reported " + reported.pk + " for reason " + c.params.get("reason"));
-            return new Reply(200, ("<html><body>Thanks: " + reported.username + " was reported.</body></html>").getBytes("UTF-8"));
+            return c.method.equals("POST") ? Reply.ok() : new Reply(200, ("<html><body>Thanks: " + reported.username + " was reported.</body></html>").getBytes("UTF-8"));
         }
         return null;
     }

@@ -20,13 +20,18 @@ import java.util.function.Function;
 /**
  * The API paths of explore and search (the explore grid, also by topic, and its "see fewer", top results, suggested
  * people, channels, a hashtag's page and story), answered from the StandInState. A channel is a
- * hashtag's: its id is the hashtag's id, its posts those tagged with it.
+ * hashtag's: its id is the hashtag's id, its posts those tagged with it; or explore's videos ("videos").
  */
 final class ExploreRoutes implements ApiRoutes.Area {
+    /** The id of the channel of explore's videos. */
+    private static final String VIDEOS = "videos";
     private final ApiRoutes api;
+    /** The stories of the explore tray, as the story paths give them. */
+    private final StoryRoutes stories;
 
     ExploreRoutes(ApiRoutes api) {
         this.api = api;
+        this.stories = new StoryRoutes(api);
     }
 
     @Override
@@ -44,10 +49,25 @@ final class ExploreRoutes implements ApiRoutes.Area {
                     owners.add(this.api.user(b.owner, viewer));
                 }
             }
-            if (c.params.get("max_id") == null && !owners.isEmpty()) {
-                @SuppressWarnings("unchecked")
-                List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
-                items.add(0, map("type", "stories", "stories", map("top_live", map("id", 1, "broadcast_owners", owners), "tray", new ArrayList<>())));
+            // Then the stories of the accounts that explore shows (public, not followed), and a channel of its videos.
+            List<Object> tray = new ArrayList<>();
+            for (Account a : this.api.state.accounts.values()) {
+                List<Media> story = this.stories.live(a);
+                if (a != viewer && !a.isPrivate && !viewer.following.contains(a.pk) && !a.blocked.contains(viewer.pk)
+                        && !a.reelHiddenFrom.contains(viewer.pk) && !story.isEmpty()) {
+                    tray.add(this.stories.reel(a.pk, a, story, viewer));
+                }
+            }
+            List<Media> videos = videos(viewer);
+            @SuppressWarnings("unchecked")
+            List<Object> items = (List<Object>) ((Map<String, Object>) page.body).get("items");
+            if (c.params.get("max_id") == null && !videos.isEmpty()) {
+                items.add(0, map("type", "channel", "channel", map("channel_id", VIDEOS, "channel_type", "video", "title", "Videos",
+                        "header", "Videos", "media_count", videos.size(), "media", this.api.media(videos.get(0), viewer)),
+                        "explore_item_info", map("num_columns", 3, "total_num_columns", 3, "aspect_ratio", 2.0, "autoplay", false)));
+            }
+            if (c.params.get("max_id") == null && (!owners.isEmpty() || !tray.isEmpty())) {
+                items.add(0, map("type", "stories", "stories", map("top_live", owners.isEmpty() ? null : map("id", 1, "broadcast_owners", owners), "tray", tray)));
             }
             return page;
         } else if (c.match("discover/topical_explore") != null) {
@@ -103,6 +123,18 @@ final class ExploreRoutes implements ApiRoutes.Area {
                 viewer.seenSuggestions.add(a.pk);
             }
             return Reply.ok();
+        } else if (c.match("users/suggestions/badge") != null) {
+            // The own profile's badge: the suggestions not seen yet, and all of them.
+            Account viewer = this.api.viewer(c);
+            List<String> fresh = new ArrayList<>();
+            List<String> all = new ArrayList<>();
+            for (Account a : suggested(viewer)) {
+                all.add(a.pk);
+                if (!viewer.seenSuggestions.contains(a.pk)) {
+                    fresh.add(a.pk);
+                }
+            }
+            return Reply.ok("recommended_ids", fresh, "suggested_ids", all);
         } else if (c.match("users/suggestions/dismiss") != null || c.match("discover/dismiss_suggestion") != null) {
             Account target = this.api.account(c.params.getOrDefault("target_id", ""));
             this.api.viewer(c).dismissedSuggestions.add(target.pk);
@@ -118,6 +150,15 @@ final class ExploreRoutes implements ApiRoutes.Area {
                 }
             }
             return Reply.ok("users", users);
+        } else if ((m = c.match("discover/channel_viewer/*")) != null && m[2].equals(VIDEOS)) {
+            // The channel of explore's videos, newest first.
+            Account viewer = this.api.viewer(c);
+            List<Media> videos = videos(viewer);
+            Reply page = this.api.page(c, json -> json, videos::contains);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> body = (Map<String, Object>) page.body;
+            body.putAll(map("title", "Videos", "media_count", videos.size()));
+            return page;
         } else if ((m = c.match("discover/channel_viewer/*")) != null) {
             String tag = tagOf(m[2]);
             if (tag == null) {
@@ -154,6 +195,17 @@ final class ExploreRoutes implements ApiRoutes.Area {
             return Reply.ok("story", tagStory(m[1].toLowerCase(Locale.ROOT), this.api.viewer(c)));
         }
         return null;
+    }
+
+    /** The videos that explore may show the viewer, newest first. */
+    private List<Media> videos(Account viewer) {
+        List<Media> videos = new ArrayList<>();
+        for (Media item : this.api.state.media) {
+            if (item.mediaType == 2 && explorable(viewer, item) && !viewer.fewerLikeThis.contains(item.pk)) {
+                videos.add(item);
+            }
+        }
+        return videos;
     }
 
     /** A post as a tile of the explore grid, one column of three. */

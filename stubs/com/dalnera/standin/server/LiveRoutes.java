@@ -67,6 +67,15 @@ final class LiveRoutes implements ApiRoutes.Area {
             }
             return Reply.ok("broadcasts", items, "post_live_broadcasts", new ArrayList<>(), "more_available", false);
         }
+        String[] flagged = c.match("media/*/flag_media");
+        for (Broadcast each : flagged == null ? new ArrayList<Broadcast>() : this.api.state.broadcasts) {
+            if ((each.id + "_" + each.owner.pk).equals(flagged[1])) {
+                // A watcher's report of a live video, with its reason and the reel it was in.
+                this.api.state.reports.add(this.api.viewer(c).pk + " reported broadcast " + each.id + " in " + c.params.get("reel_id")
+                        + " for reason " + c.params.get("reason_id"));
+                return Reply.ok();
+            }
+        }
         String[] m = c.segments.length >= 3 && c.segments[0].equals("live") ? c.segments : null;
         Broadcast b = m == null ? null : this.api.state.broadcastById(m[1]);
         if (b == null) {

@@ -60,7 +60,7 @@ final class ProfileRoutes implements ApiRoutes.Area {
             if (target == null) {
                 return Reply.fail(404, "User not found");
             }
-            return Reply.ok("user", user(target, c.viewer));
+            return Reply.ok("user", user(target, c.viewer), "megaphone", target == c.viewer ? notice(target) : null);
         } else if (c.match("accounts/me/edit") != null && c.params.containsKey("username") && c.params.get("username").trim().isEmpty()) {
             return Reply.fail(400, "Enter a username.", "error_type", "username_is_empty", "errors", List.of("Enter a username."));
         } else if ((m = c.match("friendships/*/followers")) != null || (m = c.match("friendships/*/following")) != null) {
@@ -150,7 +150,10 @@ final class ProfileRoutes implements ApiRoutes.Area {
             }
             v.category = category;
             v.publicEmail = c.params.get("public_email");
-            v.publicPhone = c.params.get("public_phone_contact");
+            v.publicPhone = first(ApiRoutes.fields(c.params.get("public_phone_contact"), "public_phone_number"));
+            String address = c.params.get("business_address");
+            v.publicAddress = address == null ? null : new String[] {first(ApiRoutes.fields(address, "street_address")),
+                    first(ApiRoutes.fields(address, "city_name")), first(ApiRoutes.fields(address, "zip_code"))};
             if ("true".equals(c.params.get("set_public"))) {
                 v.isPrivate = false;
             }
@@ -173,15 +176,45 @@ final class ProfileRoutes implements ApiRoutes.Area {
         return null;
     }
 
+    /** The own profile's notice: to confirm the phone number, else the email, that the account has yet to confirm; null when none. */
+    private static Map<String, Object> notice(Account a) {
+        boolean phone = a.phoneUnconfirmed && a.phone != null;
+        if (!phone && !a.emailUnconfirmed) {
+            return null;
+        }
+        Map<String, Object> confirm = StandInServer.map("text", "Confirm", "action_type", "primary", "action_name", phone ? "confirm_phone" : "confirm_email");
+        if (phone) {
+            confirm.put("payload", StandInServer.map("phone_number", a.phone));
+        }
+        return StandInServer.map("type", "generic", "id", (phone ? "confirm_phone_" : "confirm_email_") + a.pk,
+                "title", phone ? "Confirm your phone number" : "Confirm your email",
+                "message", "Confirm " + (phone ? a.phone : a.email) + " so that you can always get back into your account.",
+                "buttons", List.of(confirm, StandInServer.map("text", "Not now", "action_type", "dismiss")));
+    }
+
     /** The user as the shared routes give it, with what profiles show besides: business, the large picture. */
     Map<String, Object> user(Account a, Account viewer) {
         Map<String, Object> u = this.api.user(a, viewer);
         u.put("is_business", a.category != null);
         u.put("can_see_organic_insights", a.category != null && viewer == a);
+        if (a.category != null) {
+            // A business's public contact points, under the names the app sends them by.
+            u.put("public_email", a.publicEmail);
+            u.put("public_phone_number", a.publicPhone);
+            if (a.publicAddress != null) {
+                u.put("street_address", a.publicAddress[0]);
+                u.put("city_name", a.publicAddress[1]);
+                u.put("zip_code", a.publicAddress[2]);
+            }
+        }
         if (u.get("profile_pic_url") != null) {
             u.put("hd_profile_pic_url_info", map("url", u.get("profile_pic_url")));
         }
         return u;
+    }
+
+    private static String first(List<String> values) {
+        return values.isEmpty() ? null : values.get(0);
     }
 
     private static List<String> split(String pks) {

@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
  * message in the direct thread of the sender and the recipients), request|sender|recipient|text (a
  * message request: a thread that the recipient has still to approve). Comments are added to media as they are posted.
  * Posts of other kinds: carousel|owner|caption|pages (a post of that many photos), video|owner|caption|seconds;
- * on the post whose caption starts with a text: product|text|name|price|x|y (a product tagged at x, y),
- * cover|text|title|subtitle (a sensitive post, shown under a cover), app|text|name (made with that app); business|name|category (a
- * business account: its category, insights and shop); category|parent name (empty for a top one)|name (a
+ * on the post whose caption starts with a text: product|text|name|price|x|y (a product tagged at x, y, its picture the placeholder),
+ * cover|text|title|subtitle (a sensitive post, shown under a cover), app|text|name (made with that app); business|name|category[|phone|street|city|zip] (a
+ * business account: its category, insights and shop, and its public contact points); category|parent name (empty for a top one)|name (a
  * category of business profiles); translation|text|translated (what the stand-in
  * translator gives for a caption or comment); twofactor|name|phone|backup code[,code...] (two-factor
  * login on for the account), consent|name (the account has yet to agree to the updated terms),
@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * checkpoint), story|owner|photo, video or poll|question|option,option|archived (the last field: an
  * item two days old), highlight|owner|title (of the owner's story items so far), fbfriend|name|full
  * name (a Facebook friend of the account who is not on the app), feedpoll|business|question|answer,answer...
- * (a poll the business asks in its followers' feeds).
+ * (a poll the business asks in its followers' feeds), fbpage|Facebook user id|page name (a Facebook page that
+ * the Facebook user manages, which the Graph API's stand-in lists).
  */
 public final class StandInState {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
@@ -65,8 +66,9 @@ public final class StandInState {
         public boolean usertagReview;
         /** The pks of the accounts on this account's close friends list. */
         public final Set<String> besties = new LinkedHashSet<>();
-        /** A business profile's public contact points. */
+        /** A business profile's public contact points, and its address (street, city, zip code) or null. */
         public String publicEmail, publicPhone;
+        public String[] publicAddress;
         /** Two-factor login: a login asks for a code sent by SMS to the phone, or for one of the unused backup codes. */
         public boolean twoFactor;
         public final List<String> backupCodes = new ArrayList<>();
@@ -74,6 +76,8 @@ public final class StandInState {
         public boolean consentPending;
         /** The account's email is yet to be confirmed (by the link mailed to it): a quick promotion asks it to. */
         public boolean emailUnconfirmed;
+        /** The account's phone number is yet to be confirmed (by a code texted to it): its profile's notice asks it to. */
+        public boolean phoneUnconfirmed;
         /** A login must first pass a security checkpoint: the nonce of its challenge page; null when none. */
         public String checkpoint;
         /** Followers must be of age: a first follow asks the follower's age; those who said they are under age can't follow. */
@@ -174,6 +178,8 @@ public final class StandInState {
         public boolean onlyMe;
         /** The app the post was made with (its attribution line), null for none. */
         public String app;
+        /** A story item's link (its swipe up, "See more"), null for none. */
+        public String link;
 
         Media(long pk, Account owner, String caption, String uploadId, int width, int height, Place place) {
             this.pk = pk;
@@ -355,6 +361,8 @@ public final class StandInState {
     public final Map<String, String> translations = new HashMap<>();
     /** The categories a business profile picks from: {id, parent id (empty for a top one), name}. */
     public final List<String[]> categories = new ArrayList<>();
+    /** The Facebook pages that each Facebook user (by id) manages: page id to name. */
+    public final Map<String, Map<String, String>> facebookPages = new LinkedHashMap<>();
     /** The bug reports sent (Options, Report a problem): their fields, the reporter's pk under "reporter". */
     public final List<Map<String, String>> bugReports = new ArrayList<>();
     public final List<Highlight> highlights = new ArrayList<>();
@@ -713,7 +721,10 @@ public final class StandInState {
                     posted.videoSeconds = Integer.parseInt(f[3]);
                 }
             } else if (f[0].equals("product")) {
-                mediaByCaption(f[1]).products.add(new Product(newId(), f[2], f[3], Float.parseFloat(f[4]), Float.parseFloat(f[5])));
+                Product product = new Product(newId(), f[2], f[3], Float.parseFloat(f[4]), Float.parseFloat(f[5]));
+                mediaByCaption(f[1]).products.add(product);
+                // Its picture is the seed's placeholder photo.
+                this.uploads.put("product_" + product.id, Files.readAllBytes(file.resolveSibling("seed-post.png")));
             } else if (f[0].equals("cover")) {
                 mediaByCaption(f[1]).cover = new String[] {f[2], f[3]};
             } else if (f[0].equals("app")) {
@@ -722,6 +733,10 @@ public final class StandInState {
                 Account account = byUsername(f[1]);
                 account.category = f[2];
                 account.publicEmail = account.email;
+                if (f.length > 3) {
+                    account.publicPhone = f[3];
+                    account.publicAddress = new String[] {f[4], f[5], f[6]};
+                }
             } else if (f[0].equals("category")) {
                 String parent = "";
                 for (String[] category : this.categories) {
@@ -748,6 +763,8 @@ public final class StandInState {
                 byUsername(f[1]).emailUnconfirmed = true;
             } else if (f[0].equals("fbfriend")) {
                 byUsername(f[1]).facebookFriends.put("fb" + newId(), f[2]);
+            } else if (f[0].equals("fbpage")) {
+                this.facebookPages.computeIfAbsent(f[1], id -> new LinkedHashMap<>()).put("page" + newId(), f[2]);
             } else if (f[0].equals("feedpoll")) {
                 byUsername(f[1]).feedPolls.add(new String[] {f[2], f[3]});
             } else if (f[0].equals("agegated")) {

@@ -430,7 +430,7 @@ final class StoryRoutes implements ApiRoutes.Area {
     }
 
     /** The owner's story items of the last day, oldest first. */
-    private List<Media> live(Account owner) {
+    List<Media> live(Account owner) {
         List<Media> items = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         for (Media item : this.state.stories) {
@@ -451,21 +451,24 @@ final class StoryRoutes implements ApiRoutes.Area {
     }
 
     /** A reel as the tray's and the viewer's parser reads it; seen is the time of the newest item the viewer saw. */
-    private Map<String, Object> reel(String id, Account owner, List<Media> items, Account viewer) {
+    Map<String, Object> reel(String id, Account owner, List<Media> items, Account viewer) {
         List<Object> json = new ArrayList<>();
         long latest = 0;
         long seen = 0;
+        String link = null;
         for (Media item : items) {
             json.add(storyItem(item, viewer));
             latest = Math.max(latest, item.takenAt);
             seen = item.seenBy.contains(viewer.pk) ? Math.max(seen, item.takenAt) : seen;
+            link = link != null ? link : item.link;
         }
         // Replies as the owner's story settings allow them: from anyone, from those it follows, or none.
         boolean replies = owner != viewer && !owner.reelMessagePrefs.equals("off")
                 && (!owner.reelMessagePrefs.equals("following") || owner.following.contains(viewer.pk));
         return map("id", id, "user", this.api.user(owner, viewer), "items", json, "media_count", items.size(),
                 "latest_reel_media", latest, "seen", seen, "expiring_at", latest + DAY, "can_reply", replies,
-                "can_reshare", true, "muted", viewer.mutedReels.contains(owner.pk), "reel_type", "user_reel");
+                "can_reshare", true, "muted", viewer.mutedReels.contains(owner.pk), "reel_type", "user_reel",
+                "story_link", link == null ? null : map("url", link));
     }
 
     private Map<String, Object> highlightReel(StandInState.Highlight highlight, Account viewer) {

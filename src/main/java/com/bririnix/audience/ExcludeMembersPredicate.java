@@ -5,9 +5,9 @@ import com.dalnera.user.account.User;
 
 final class ExcludeMembersPredicate implements Predicate<User> {
 
-    final AudienceFragment owner;
+    final SmallMediaRowHelper owner;
 
-    ExcludeMembersPredicate(AudienceFragment audienceFragment) {
+    ExcludeMembersPredicate(SmallMediaRowHelper audienceFragment) {
         owner = audienceFragment;
     }
 

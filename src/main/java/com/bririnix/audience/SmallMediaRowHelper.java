@@ -13,17 +13,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.cache.store.PageSource;
+import com.bririnix.cache.store.user.UserPageSources;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
+import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -31,6 +35,7 @@ import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.search.SearchController;
+import com.dalnera.ui.widget.search.SearchDelegate;
 import com.dalnera.user.account.User;
 import com.dalnera.user.api.response.UserListResponse;
 
@@ -44,7 +49,8 @@ import javax.inject.Provider;
 /**
  * The favorites (close friends) home: the list's members and the people suggested for it on two
  * tabs. Adding or removing a person is kept as a pending change, confirmed by a dialog the first
- * time, and sent to the server when the user taps Done.
+ * time, and sent to the server when the user taps Done. Search finds people who are not on the
+ * list yet, and adds them once a dialog confirms it.
  */
 public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbacks {
     private static final String FLAG_KEY = "favorites_home_show_suggestions";
@@ -106,8 +112,8 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
     public View userSearchView;
     public BackStackRequest backStackRequest;
 
-    private final SelectionModel selection = new SelectionModel();
-    private final List<User> suggestions = new ArrayList<>();
+    final SelectionModel selection = new SelectionModel();
+    final List<User> suggestedUsers = new ArrayList<>();
     /** The changes not yet sent: people added to and taken off the list. */
     private final Set<User> pendingAdds = new LinkedHashSet<>();
     private final Set<User> pendingRemoves = new LinkedHashSet<>();
@@ -134,7 +140,9 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
+        FrameLayout frame = new FrameLayout(context);
         LinearLayout root = new LinearLayout(context);
+        frame.addView(root);
         root.setOrientation(LinearLayout.VERTICAL);
 
         TextView header = new TextView(context);
@@ -170,11 +178,10 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
         this.tabContainer = tabRow;
         root.addView(tabRow);
 
-        this.searchContainer = new LinearLayout(context);
-        root.addView(this.searchContainer, new LinearLayout.LayoutParams(-1, -2));
-        this.userSearchView = new ListView(context);
-        this.userSearchView.setVisibility(View.GONE);
-        root.addView(this.userSearchView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        TextView search = tabView(context, getString(R.string.search));
+        search.setOnClickListener(new SearchRevealClickListener(this));
+        this.searchContainer = search;
+        root.addView(search, new LinearLayout.LayoutParams(-1, -2));
 
         this.listView = new ListView(context);
         this.adapter = new AudienceListAdapter(context, SelectionSource.MEMBER, this);
@@ -194,7 +201,47 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
         root.addView(done, new LinearLayout.LayoutParams(-1, -2));
 
         this.tabs = new Tabs(membersTab, suggestionsTab);
-        return root;
+        // The search bar over the screen: the server's people for the query, less the members and
+        // the suggestions.
+        AudienceListAdapter results = new AudienceListAdapter(context, SelectionSource.SEARCH, this);
+        final PageSource<List<User>> source = UserPageSources.create(this.userSession, new LoaderHelper(context, getLoaderManager()),
+                "favorites_search", new FavoritesUserSearchProvider(this), null, new ExcludeMembersPredicate(this), false);
+        source.setObserver(results);
+        this.searchController = new SearchController(getActivity(), frame, results, new SearchDelegate() {
+            @Override
+            public float getVerticalOffset(SearchController bar, int state) {
+                return 0.0f;
+            }
+
+            @Override
+            public void onScroll(SearchController bar, float offset, float progress, int state) {
+            }
+
+            @Override
+            public void onStateChange(SearchController bar, int newState, int previousState) {
+            }
+
+            @Override
+            public void onSearchModeChanged(SearchController bar, boolean searching) {
+            }
+
+            @Override
+            public boolean onSearchCancel(SearchController bar) {
+                return false;
+            }
+
+            @Override
+            public void onQueryChanged(String query) {
+                source.load(query);
+            }
+
+            @Override
+            public void onSearchEnded() {
+            }
+        }, true);
+        registerLifecycleListener(this.searchController);
+        this.userSearchView = this.searchController.views.overlay;
+        return frame;
     }
 
     private static TextView tabView(Context context, String text) {
@@ -229,7 +276,7 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
         if (fragment.flagged) {
             fetch(fragment, "friendships/besties_suggestions/", AudienceSection.SUGGESTIONS);
         } else {
-            fragment.suggestions.clear();
+            fragment.suggestedUsers.clear();
         }
     }
 
@@ -252,8 +299,8 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
                     }
                     fragment.selection.loadMembers(members);
                 } else {
-                    fragment.suggestions.clear();
-                    fragment.suggestions.addAll(response.users);
+                    fragment.suggestedUsers.clear();
+                    fragment.suggestedUsers.addAll(response.users);
                 }
                 fragment.showRows();
             }
@@ -275,7 +322,7 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
             return;
         }
         boolean members = this.tabs.section == AudienceSection.MEMBERS;
-        List<User> users = members ? new ArrayList<>(this.selection.orderedUsers) : this.suggestions;
+        List<User> users = members ? new ArrayList<>(this.selection.orderedUsers) : this.suggestedUsers;
         String label = members ? this.adapter.recentlyAddedText : this.adapter.allSuggestionsText;
         this.adapter.clearItems();
         for (int i = 0; i < users.size(); i++) {
@@ -381,6 +428,17 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
         (checked ? change.selectedFriends : change.pendingFriends).add(user);
         change.selectedCount = change.selectedFriends.size();
         change.pendingCount = change.pendingFriends.size();
+        if (source == SelectionSource.SEARCH) {
+            // A person found by search is added, or taken off again, once the dialog confirms it.
+            new AlertDialog.Builder(getContext())
+                    .setTitle(checked ? R.string.add_to_close_friends : R.string.remove_from_close_friends)
+                    .setMessage(user.username)
+                    .setPositiveButton(R.string.ok, checked ? new ConfirmFavoriteDialogListener(this, change)
+                            : new ConfirmItemDialogListener(new ShowMoreEvent(this, change)))
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+            return;
+        }
         SharedPreferences prefs = AnalyticsPrefs.getInstance(this.userSession).prefs;
         boolean seen = prefs.getBoolean(checked ? "seen_favorite_dialog" : "seen_unfavorite_dialog", false);
         if (seen) {

@@ -12,7 +12,7 @@ import com.dalnera.base.fragment.BaseFragment;
  * step's next screen, or out of the flow once the server says it is finished.
  */
 public abstract class ConsentBaseFragment extends BaseFragment implements ActionBarConfigurer {
-    private boolean ready;
+    boolean ready;
 
     /** The step, as the flow's analytics name it. */
     public abstract ConsentFlowStep getFlowStep();

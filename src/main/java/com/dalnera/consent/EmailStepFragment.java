@@ -66,6 +66,8 @@ public final class EmailStepFragment extends ConsentBaseFragment {
             return;
         }
         this.errorView.setVisibility(View.GONE);
+        // The reply to this address is acted on, whatever came before it.
+        this.ready = false;
         this.buttonController.loading = true;
         this.buttonController.updateState();
         ConsentApi.sendParentalEmail(email, new EmailRequestCallback(this, getContext(), this, this.buttonController));

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +25,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bririnix.android.R;
+import com.bririnix.discovery.ui.FixedAspectRatioVideoLayout;
+import com.bririnix.explore.feed.ExploreFragment;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.reels.fragment.ReelViewerFragment;
+import com.bririnix.reels.ui.tray.ReelItemView;
+import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
@@ -57,7 +64,9 @@ import java.util.function.Predicate;
  * ring, follow and sensitive-content warning) and a place's page, discover people (follow and
  * dismiss a suggestion) and an explore channel's link; a place's and a hashtag's tiles open their
  * posts as a feed, an explore post's owner and comments open, a screen over the grid owns its title
- * tap, a Top result's picture opens the person, and no Nametag button shows without its screen.
+ * tap, a Top result's picture opens the person, and no Nametag button shows without its screen;
+ * the grid's video channel and story tray, a place sent in a message, places near the device, the
+ * post feed's See more and discover people's reload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
@@ -201,6 +210,46 @@ public class SearchTabTest {
     }
 
     @Test
+    public void aPlacesPageSendsThePlaceInAMessage() throws Exception {
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Places".equals(text(v))));
+        type("harbour l");
+        tap(await(() -> find(screen(), v -> "Harbour Lighthouse".equals(text(v)))));
+        tap(await(() -> ScreenTests.find(actionBar(), "Send in a message", true)));
+        // The share sheet: grace picked, Send puts the place into ada's thread with grace.
+        View sheet = await(() -> {
+            android.support.v4.app.Fragment shown = this.controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
+            return shown != null && shown.getView() != null && find(shown.getView(), v -> "grace".equals(text(v))) != null ? shown.getView() : null;
+        });
+        tap(find(sheet, v -> "grace".equals(text(v))));
+        tap(find(sheet, v -> "Send".equals(text(v))));
+        StandInState.Message sent = await(this.state, () -> this.state.threads.stream().filter(t -> t.users.contains(this.state.byUsername("grace")))
+                .flatMap(t -> t.items.stream()).filter(m -> m.itemType.equals("location")).findFirst().orElse(null));
+        assertEquals("Harbour Lighthouse", ((java.util.Map<?, ?>) sent.content).get("name"));
+    }
+
+    @Test
+    public void placesAreSearchedNearTheDevice() throws Exception {
+        // The device's location provider knows it is at the market, and the app may read it.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.51);
+        here.setLongitude(-0.10);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        start(null);
+        openSearch();
+        tap(find(screen(), v -> "Places".equals(text(v))));
+        type("arbo");
+        // The nearest first.
+        List<String> nearestFirst = Arrays.asList("Harbour Market", "9 Quay Street", "Harbour Lighthouse", "1 Pier Road");
+        assertNotNull(await(() -> find(screen(), v -> v instanceof ListView && texts(v).equals(nearestFirst))));
+    }
+
+    @Test
     public void aPlacesTileOpensItsPostsAsAFeed() throws Exception {
         this.state.post(this.state.byUsername("edsger"), "Dawn", "seed_4", 1080, 1080, this.state.place("Harbour Lighthouse", null, 0, 0));
         start(null);
@@ -243,6 +292,15 @@ public class SearchTabTest {
         this.controller.get().onBackPressed();
         tap(await(() -> find(screen(), v -> v.getId() == R.id.row_feed_button_comment)));
         assertNotNull(await(() -> find(screen(), v -> v.getId() == R.id.layout_comment_thread_edittext)));
+    }
+
+    @Test
+    public void seeMoreTakesTheChainBackToItsTop() throws Exception {
+        openExplorePost();
+        ListView chain = (ListView) screen().findViewById(android.R.id.list);
+        chain.setSelection(chain.getCount() - 1);
+        tap(find(actionBar(), v -> "See more".equals(text(v))));
+        assertEquals(0, shadowOf(chain).getSmoothScrolledPosition());
     }
 
     @Test
@@ -300,6 +358,20 @@ public class SearchTabTest {
     }
 
     @Test
+    public void discoverPeoplesTitleLoadsTheListAgain() throws Exception {
+        start(null);
+        tapTab(MainTab.PROFILE);
+        tap(await(() -> ScreenTests.find(this.root, "Find people to follow", true)));
+        ListView list = (ListView) await(() -> find(screen(), v -> v instanceof ListView && texts(v).contains("edsger")));
+        // ada no longer follows grace (as the server has it now): the title's tap brings grace among the suggestions.
+        synchronized (this.state) {
+            this.state.byUsername("ada").following.remove(this.state.byUsername("grace").pk);
+        }
+        tap(find(actionBar(), v -> v.getId() == R.id.action_bar_textview_title));
+        assertNotNull(await(() -> texts(list).contains("grace") ? list : null));
+    }
+
+    @Test
     public void aChannelLinkShowsTheChannelsPosts() throws Exception {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://channel?id=" + this.state.tagId("history"))));
         // The channel opens once its loading animation ends.
@@ -313,6 +385,45 @@ public class SearchTabTest {
         // A channel that the server does not know is told to the user.
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://channel?id=404")));
         assertNotNull(await(() -> "Couldn't load this channel".equals(ShadowToast.getTextOfLatestToast()) ? this : null));
+    }
+
+    @Test
+    public void aVideoChannelOfTheGridOpens() throws Exception {
+        StandInState.Media video = this.state.post(this.state.byUsername("edsger"), "Dining philosophers", "seed_4", 1080, 1080, null);
+        video.mediaType = 2;
+        start(null);
+        tapTab(MainTab.SEARCH);
+        // The channel's wide tile over the grid opens the channel, its video first, once the tile's animation ends.
+        tap(await(() -> find(screen(), v -> v instanceof FixedAspectRatioVideoLayout)));
+        ExploreFragment channel = await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Object top = this.controller.get().getCurrentFragmentManager().findFragmentById(R.id.layout_container_main);
+            return top instanceof ExploreFragment && images(screen()).contains(this.api.server.photoUrl("seed_4")) ? (ExploreFragment) top : null;
+        });
+        assertNotNull(channel);
+    }
+
+    @Test
+    public void aStoryOfTheExploreTrayOpensWithTheTraysStories() throws Exception {
+        StandInState.Account edsger = this.state.byUsername("edsger");
+        this.state.post(edsger, "Goto considered harmful", "seed_4", 1080, 1080, null);
+        this.state.addToStory(edsger, "seed_1", 1080, 1920);
+        this.state.addToStory(this.state.byUsername("barbara"), "seed_1", 1080, 1920);
+        start(null);
+        tapTab(MainTab.SEARCH);
+        // edsger's avatar in the tray over the grid: his story opens once it is loaded, with barbara's to page to.
+        View cell = await(() -> find(screen(), v -> v.getTag() instanceof ReelItemView && edsger.pk.equals(((ReelItemView) v.getTag()).getReelId())));
+        View avatar = ((ReelItemView) cell.getTag()).getContentView();
+        long now = SystemClock.uptimeMillis();
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ReelViewerFragment viewer = await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ReelViewerFragment shown = ScreenTests.storyViewer(this.root);
+            return shown != null && shown.currentItem != null ? shown : null;
+        });
+        assertEquals(edsger.pk, viewer.currentItem.reel.id);
+        assertEquals(2, ((ReelAdapter) viewer.viewPager.adapter).items.size());
     }
 
     /** The explore grid's tile of edsger's napkin post: its post, first in the feed. */

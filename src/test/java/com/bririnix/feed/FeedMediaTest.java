@@ -62,8 +62,8 @@ import java.util.concurrent.TimeUnit;
  * server: a double tap on a photo likes it, a long press opens the add-on's zoom of the photo, a
  * carousel's pages swipe, a sensitive post shows under its cover until revealed, a caption that
  * the server can translate shows its translation, comments are posted, liked and deleted, a
- * business sees insights and promotion on its own posts, a product tag opens the product and the
- * profile its shop, a pinch zooms a photo, and a video post plays; the jobs that the server's
+ * business sees insights and promotion on its own posts, a product tag opens the product (its
+ * picture, and its button the seller's page) and the profile its shop, a pinch zooms a photo, and a video post plays; the jobs that the server's
  * experiments turn on: comment typing told to the server, a product shared from its page, a post
  * hidden from the feed and shown again.
  */
@@ -245,6 +245,23 @@ public class FeedMediaTest {
         String photo = this.api.server.photoUrl(post.uploadId);
         assertNotNull(await(() -> shownOf(screen, ListView.class, new ArrayList<>()).stream()
                 .anyMatch(list -> list.getAdapter() instanceof ShoppableFeedAdapter && images(list).contains(photo)) ? screen : null));
+    }
+
+    @Test
+    public void productPageShowsItsPictureAndItsButtonOpensTheSellersPage() throws Exception {
+        StandInState.Product product = api.server.state.mediaByCaption("The hopping radio kit").products.get(0);
+        ListView feed = openFeedOf("The hopping radio kit");
+        View screen = this.controller.get().getWindow().getDecorView();
+        await(() -> ScreenTests.find(feed, "Frequency hopping kit", false)).performClick();
+        View button = await(() -> ScreenTests.find(screen, "View on Website", false));
+        assertNotNull(texts(screen).toString(), button);
+        assertTrue(images(screen).contains(this.api.server.photoUrl("product_" + product.id)));
+        long now = SystemClock.uptimeMillis();
+        touch(button, now, MotionEvent.ACTION_DOWN);
+        touch(button, now + 50, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        // The browser is handed the product's page.
+        assertEquals(this.api.server.getBaseUrl() + "shop/hedy/" + product.id, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

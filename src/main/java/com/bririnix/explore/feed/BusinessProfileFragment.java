@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bririnix.android.R;
 import com.bririnix.discovery.tab.model.SortMode;
 import com.bririnix.explore.adapters.ExploreFeedAdapter;
 import com.bririnix.explore.adapters.FeedModeCallback;
@@ -58,8 +59,10 @@ import javax.inject.Provider;
 public class BusinessProfileFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo, ItemActionListener, FeedModeCallback {
     public UserSession userSession;
     public String locationId;
-    /** The business account of the place, once the places lookup answered. */
+    /** The signed-in account, for which the place is sent in a message. */
     public User user;
+    /** The business account of the place, once the places lookup answered. */
+    public User business;
     /** The list's adapter; adapter and handler name the same one. */
     public ExploreFeedAdapter feed;
     public ExploreFeedAdapter adapter;
@@ -137,8 +140,8 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
     /** Marks the place's business as reported (or not) for this account. */
     public final class ReportController {
         public void setReported(boolean reported) {
-            if (user != null) {
-                ReportManager.forSession(userSession).setReported(user, reported);
+            if (business != null) {
+                ReportManager.forSession(userSession).setReported(business, reported);
                 feed.setHideRecommended(reported);
             }
         }
@@ -149,11 +152,12 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         return "feed_location";
     }
 
-    /** The place's name over its posts, with the back button. */
+    /** The place's name over its posts, with the back button and the button that sends the place in a message. */
     @Override
     public void configureActionBar(ActionBarService actionBar) {
         actionBar.setTitle(this.feed.venue != null ? this.feed.venue.name : "");
         actionBar.setBackButtonVisible(true);
+        actionBar.addButton(R.drawable.ufi_direct_share_bold, R.string.send_to_direct, new ReshareClickListener(this));
     }
 
     @Override
@@ -172,6 +176,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         Bundle args = getArguments();
         this.userSession = UserSessionManager.instance.getSession(args.getString("AuthHelper.USER_ID"));
         this.locationId = args.getString("LocationFeedFragment.ARGUMENT_LOCATION_VENUE_ID");
+        this.user = this.userSession.user;
         PreviewStyle style = PreviewStyle.DEFAULT;
         HashMap<String, String> params = new HashMap<>();
         params.put("location_id", this.locationId);
@@ -212,7 +217,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
                 new ApiCallback<UserResponse>() {
                     @Override
                     public void onSuccess(UserResponse response) {
-                        user = response.user;
+                        business = response.user;
                         feed.user = response.user;
                         feed.onDataChanged();
                     }

@@ -7,14 +7,18 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.bririnix.android.R;
 import com.bririnix.explore.chaining.ExploreSeeMoreContext;
 import com.bririnix.explore.model3.ExploreItem;
 import com.bririnix.feed.media.taps.FeedTapController;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.feed.prefetch.MediaPrefetcher;
+import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
+import com.dalnera.actionbar.ActionBarConfigurer;
+import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.events.EventBus;
@@ -35,7 +39,7 @@ import java.util.List;
  * explore post, the post itself first, as a feed with suggested accounts between them, paged
  * from the server and continued from the session cache when the user comes back to it.
  */
-public class ExploreChainingFeedFragment extends ExploreFeedHost implements SponsoredInfo, LoadMoreController, ScrollSource {
+public class ExploreChainingFeedFragment extends ExploreFeedHost implements SponsoredInfo, LoadMoreController, ScrollSource, ActionBarConfigurer {
     private static final int PRELOAD_COUNT = 2;
 
     /** Loads the next page a moment after the end of the list comes in sight, unless a page arrives first. */
@@ -77,6 +81,14 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
         return "feed_contextual_chain";
     }
 
+    /** The chain's title, back, and See more (ExploreSeeMoreClickListener). */
+    @Override
+    public void configureActionBar(ActionBarService actionBar) {
+        actionBar.setTitle(R.string.explore_contextual_title);
+        actionBar.setBackButtonVisible(true);
+        actionBar.addTextButton(R.string.see_more, new ExploreSeeMoreClickListener(this));
+    }
+
     @Override
     public boolean isOrganicEligible() {
         return true;
@@ -104,6 +116,8 @@ public class ExploreChainingFeedFragment extends ExploreFeedHost implements Spon
         registerLifecycleListenerSet(component);
         // The rows' taps that open other screens (the owner's profile, the comments) come by the event bus.
         registerLifecycleListener(new FeedTapController(this, this, getFragmentManager(), this.userSession));
+        // A post of the chain that changes elsewhere (a comment, a like, a removal) has its row built again.
+        registerLifecycleListener(new PrefetchEventListener(new DelegatingVisibilityCallback(this)));
         this.chainingSession = new ExploreSeeMoreContext(this, args.getString("ExploreChainingFeedFragment.ARGUMENT_SESSION_ID"),
                 this.chainingItem.mediaId, this.feedAdapter, 0);
         setListAdapter(this.feedAdapter);

@@ -1,6 +1,5 @@
 package com.bririnix.explore.feed;
 
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +43,12 @@ import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelTrayModel;
+import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelViewerAnimator;
+import com.bririnix.reels.ui.ReelViewerState;
+import com.bririnix.explore.hashtag.ExploreReelController;
+import com.bririnix.feed.prefetch.ScrollSource;
+import com.dalnera.util.tracking.AnalyticsTracker;
 import com.bririnix.url.module.UrlModule;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.dalnera.actionbar.ActionBarConfigurer;
@@ -58,7 +62,6 @@ import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.DebugUtil;
-import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.camera.CameraUtil;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.quarantine.QuarantineState;
@@ -72,6 +75,7 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -90,7 +94,7 @@ import java.util.UUID;
  */
 public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo,
         ExploreGridListener, ExploreViewerCallback, GridImageDelegate, ImageLoadListener, LoadMoreController,
-        AbsListView.OnScrollListener {
+        AbsListView.OnScrollListener, ScrollSource, AnalyticsTracker {
     /** Perf marker of the first load, of a refresh and of a next page. */
     private static final int MARKER_FIRST_LOAD = 16449537;
     private static final int MARKER_REFRESH = 16449538;
@@ -111,6 +115,10 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     public boolean hasReels;
     public ReelTrayModel reelTray;
     public final TrayLoadTimer loadTimer = new TrayLoadTimer(this);
+    /** Opens a tapped tray reel once it is loaded, with the tray's reels to page through. */
+    public ExploreReelController reelController;
+    /** The list's scroll listeners besides this screen (a tray reel's load). */
+    private final List<AbsListView.OnScrollListener> scrollListeners = new ArrayList<>();
     /** Height of the action bar over the list: a section row that ends above it is hidden. */
     public int topOffset;
 
@@ -214,6 +222,8 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         setListAdapter(this.gridAdapter);
         this.scrollLogger = new ExploreGridController(this.feedTracker);
         registerLifecycleListener(this.messageHandler);
+        this.reelController = new ExploreReelController(this, this, this, this.userSession);
+        registerLifecycleListener(this.reelController);
         EventBus.instance.register(ExploreEvent.class, this.itemEventListener)
                 .register(ExploreItemEvent.class, this.adEventListener)
                 .register(com.dalnera.analytics.events.AnalyticsEvent.class, this.analyticsListener);
@@ -244,6 +254,16 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         this.scrollLogger.listView = listView;
         this.scrollLogger.adapter = this.gridAdapter;
         ListViewUtils.setLoading(this.loading && !this.gridAdapter.hasItems, view);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A viewer that waits to open again opens out of the tray.
+        ReelViewerAnimator viewer = ReelViewerAnimator.forActivity(getActivity(), this.userSession);
+        if (viewer != null && viewer.state == ReelViewerState.PENDING_REOPEN) {
+            viewer.openWithCallback(viewer.sourceAvatarRect, viewer.sourceRect, new NoOpReelsListener(this));
+        }
     }
 
     @Override
@@ -286,7 +306,25 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     }
 
     @Override
+    public void addOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.scrollListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.scrollListeners.remove(listener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.gridAdapter.getCount();
+    }
+
+    @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        for (AbsListView.OnScrollListener listener : new ArrayList<>(this.scrollListeners)) {
+            listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         if (this.pullDelegate != null && view instanceof RefreshableListView) {
             // A pull refreshes only from the top of the list or of the grid section.
             ((RefreshableListView) view).pullToRefreshEnabled = this.pullDelegate.isAtTop(view) || this.pullDelegate.canPullDown(view);
@@ -295,6 +333,9 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        for (AbsListView.OnScrollListener listener : new ArrayList<>(this.scrollListeners)) {
+            listener.onScrollStateChanged(view, scrollState);
+        }
         this.scrollState = scrollState;
         if (scrollState == SCROLL_STATE_IDLE) {
             this.scrollHandler.sendEmptyMessageDelayed(0, 200L);
@@ -409,11 +450,10 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         }
     }
 
-    /** A tap on a tray reel: the reel viewer opens out of the tapped avatar. */
+    /** A tap on a tray reel: it loads behind the avatar's spinner, then the viewer opens with the tray's reels. */
     @Override
     public final void onActionWithOptions(String reelId, int position, List<String> reelIds, RecyclerView.ViewHolder holder, String source) {
-        RectF rect = DisplayUtil.getViewRect(holder.itemView, new RectF());
-        ReelViewerAnimator.forActivity(getActivity(), this.userSession).openWithCallback(rect, rect, new NoOpReelsListener(this));
+        this.reelController.onReelClick(findReel(reelId), position, reelIds, source, (RecyclerView) holder.itemView.getParent(), FeedSource.EXPLORE);
     }
 
     private ReelItem2 findReel(String reelId) {

@@ -105,12 +105,16 @@ public class ExplorePeopleFragment extends FindPeopleFragment implements ActionB
         fetchUsers(true);
     }
 
-    /** The title that the arguments give (else "Discover people") over the list, with the back button. */
+    /**
+     * The title that the arguments give (else "Discover people") over the list, with the back
+     * button; a tap on the title loads the list again from its first page.
+     */
     @Override
     public void configureActionBar(ActionBarService actionBar) {
         String title = getArguments().getString("ExplorePeopleFragment.ARGUMENT_FRAGMENT_TITLE");
         actionBar.setTitle(title != null ? title : getString(R.string.discover_people));
         actionBar.setBackButtonVisible(true);
+        actionBar.titleView.setOnClickListener(new FilterClickListener(this));
     }
 
     public boolean isLoading() {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.login.flow.LoginLauncher;
 import com.dalnera.common.async.AsyncOperation;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.util.LocalBroadcasts;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.service.onetap.OneTapLoginStore;
 import com.dalnera.service.session.UserSessionManager;
@@ -24,14 +25,12 @@ import java.util.List;
  */
 public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
     private final Activity activity;
-    private final FragmentManager fragmentManager;
     private final boolean allAccounts;
     private final boolean keepLogin;
     private final User user;
 
     public LogoutTask(Activity activity, FragmentManager fragmentManager, boolean allAccounts, boolean keepLogin, User user) {
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
         this.allAccounts = allAccounts;
         this.keepLogin = keepLogin;
         this.user = user;
@@ -72,8 +71,9 @@ public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
         }
         if (!UserSessionManager.instance.isLoggedIn()) {
             LoginLauncher.instance.showLogin(this.activity, null, true);
-        } else if (this.fragmentManager != null && !this.fragmentManager.isStateSaved()) {
-            this.activity.recreate();
+        } else {
+            // The main screen starts anew on the account that became current, as a switch does.
+            LocalBroadcasts.send("LogoutManager.BROADCAST_POST_LOGOUT");
         }
     }
 }

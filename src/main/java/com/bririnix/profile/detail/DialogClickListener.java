@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
 import com.bririnix.direct.notify.DirectFragmentFactory;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.base.fragment.navigation.BackStackRequest;
-import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -22,7 +21,6 @@ import com.dalnera.user.account.User;
 import com.dalnera.user.follow.BlockActionListener;
 import com.dalnera.user.follow.BlockUserDialog;
 import com.dalnera.user.format.UserNameFormatter;
-import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.report.ReportAction;
 import com.dalnera.util.report.ReportLogger;
 
@@ -54,9 +52,14 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
         if (choice.equals(context.getString(R.string.report_options))) {
             menu.logAction("report");
             ReportLogger.log(menu.baseFragment.getActivity(), menu.analyticsLogger, user, menu.session.user, ReportAction.ACTION_OPEN_USER_DIALOG);
-            BackStackRequest request = new BackStackRequest(menu.baseFragment.getFragmentManager());
-            request.fragment = MediaNavigationFactory.instance.newReportFragment(null, -1, user, "profile");
-            request.commit(BackStackTransition.PUSH);
+            // The reasons that the report sheet offers; the profile sends the report and shows its outcome.
+            String[] reasons = {context.getString(R.string.abuse_or_spam), context.getString(R.string.report_inappropriate)};
+            new AlertDialog.Builder(context).setTitle(R.string.report_options).setItems(reasons, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface reasonDialog, int option) {
+                    ProfileFragment.report((ProfileFragment) menu.reportHelper, option);
+                }
+            }).show();
         } else if (choice.equals(context.getString(R.string.menu_label_block_user))
                 || choice.equals(context.getString(R.string.menu_label_unblock_user))) {
             BlockUserDialog.show(context, menu.session, user, true, new BlockActionListener() {

@@ -59,6 +59,8 @@ final class EditProfileFetchCallback extends ApiCallback<ProfileResponse> {
         info.fullName = user.fullName;
         info.biography = user.getBiographyText();
         info.biographyWithEntities = user.biography;
+        // A server that gives the biography with its linked people and hashtags lets it link them.
+        info.bioLinkingEnabled = user.biography != null;
         info.website = user.profileUrl;
         info.profilePicUrl = user.profilePicUrl;
         info.email = user.email;

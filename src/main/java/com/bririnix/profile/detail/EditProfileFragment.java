@@ -437,8 +437,9 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     public void onDestroyView() {
         int startRef = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 953243077);
         super.onDestroyView();
-        // Drops a pending username check so it cannot run against the views cleared below.
-        this.usernameCheckHandler.removeMessages(1);
+        // Drops a pending username check and bio tooltip so they cannot run against the views
+        // cleared below.
+        this.usernameCheckHandler.removeCallbacksAndMessages(null);
         AnalyticsLogger analyticsLogger = AnalyticsLogger2.getInstance();
         analyticsLogger.unregister(this.nameField);
         analyticsLogger.unregister(this.usernameField);

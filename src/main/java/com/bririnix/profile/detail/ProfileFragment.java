@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.megaphone.model.ReminderActionType;
 import com.bririnix.feed.api.FeedResponse;
+import com.bririnix.login.api.LoginResult;
+import com.bririnix.login.api.ShowCommentsEvent;
 import com.bririnix.feed.api.FeedResponseParser;
 import com.bririnix.archive.data.ReelsLoadCallback;
 import com.bririnix.feed.api.FeedRequestHelper;
@@ -72,7 +75,10 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.events.EventSubscriber2;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.api.request.JsonResponseParser;
+import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;
@@ -90,6 +96,8 @@ import com.dalnera.user.account.FollowChangedEvent;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.notification.NotificationType;
+import com.dalnera.user.recommended.RecommendedResponse;
+import com.dalnera.user.recommended.RecommendedUsersRequests;
 import com.dalnera.user.store.UserStore;
 import com.dalnera.util.report.ReportHelper;
 
@@ -288,11 +296,19 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         this.adapter.headerAdapter.listener = this.presenter;
         this.highlightsPresenter = new HighlightsPresenter(this, archiveItem, this.session, ownProfile, this.adapter, launch);
         registerLifecycleListener(this.highlightsPresenter);
+        SuggestionsController suggestions = new SuggestionsController(getActivity(), this, this.session, ownProfile);
+        registerLifecycleListener(suggestions);
         this.actionBarButtons = new ProfileActionBarController(
                 getActivity() instanceof ActionBarActivity ? (ActionBarActivity) getActivity() : null, this.session, this.user,
-                this.presenter, getFragmentManager(), arguments, new SuggestionsController(getActivity(), this, this.session, ownProfile),
+                this.presenter, getFragmentManager(), arguments, suggestions,
                 new UnseenNotificationController(this, this.session), new AccountSwitcherState(this, this.session), true);
         registerLifecycleListener(this.actionBarButtons);
+        if (ownProfile) {
+            // The count of new suggestions on the own profile's Find people button.
+            ApiRequest<RecommendedResponse> badge = RecommendedUsersRequests.createBadgeRequest(this.session);
+            badge.callback = new RecommendedCallback(suggestions);
+            schedule(badge);
+        }
         subscribe(FollowChangedEvent.class, new UserUpdateEventHandler(this));
         subscribe(UserUpdateEvent.class, new FollowStatusEventHandler(this));
         subscribe(FriendshipStatusEvent.class, new UserInfoEventHandler(this));
@@ -501,10 +517,39 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         fragment.bindUser(fragment.user);
     }
 
-    /** A reported profile hides its media until it is fetched again. */
+    /**
+     * Reports the profile's owner for the reason picked (numbered from 1, as the report sheet numbers
+     * them): abuse or spam marks the profile reported, another reason is thanked for.
+     */
+    public static void report(ProfileFragment fragment, int option) {
+        ApiRequest<ActivityFeedResponse> request = new ApiRequest<>(fragment.session);
+        request.method = HttpMethod.POST;
+        request.setPath("users/%s/flag/", fragment.getUserId());
+        request.addParam("reason", String.valueOf(option + 1));
+        request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
+        request = request.build();
+        request.callback = new ReportResponseCallback(fragment, option == 0);
+        fragment.schedule(request);
+    }
+
+    /** A reported profile hides its media until it is fetched again, under a banner that can be dismissed. */
     public static void onReported(ProfileFragment fragment) {
         clearFeedState(fragment);
         fragment.refresh(true);
+        if (fragment.rootView != null && fragment.bannerView == null) {
+            LinearLayout banner = new LinearLayout(fragment.getContext());
+            banner.setGravity(Gravity.CENTER_VERTICAL);
+            banner.setBackgroundColor(0xFFFAFAFA);
+            TextView text = new TextView(fragment.getContext());
+            text.setText(R.string.profile_reported_banner);
+            banner.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            Button dismiss = new Button(fragment.getContext());
+            dismiss.setText(R.string.dismiss);
+            dismiss.setOnClickListener(new ProfileDismissClickListener(fragment));
+            banner.addView(dismiss);
+            fragment.bannerView = banner;
+            fragment.rootView.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        }
     }
 
     public static void clearFeedState(ProfileFragment fragment) {
@@ -521,11 +566,38 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
+    /**
+     * The own business profile's offer, after its first load: an account that has insights is
+     * pointed at them; one that has none yet is offered the business profile's conversion that
+     * brings them, or, declining, pointed at where they will be.
+     */
     public static void showInsightsPromo(ProfileFragment fragment) {
-        if (fragment.isOwnProfile() && fragment.user.isBusiness() && fragment.headerState != null) {
-            fragment.tooltipHelper.setTooltipText(R.string.get_insights_here);
-            fragment.tooltipHelper.showTooltip(TooltipType.ORGANIC_INSIGHT, fragment.getView(), fragment.headerState.anchorView, true);
+        if (!fragment.isOwnProfile() || !fragment.user.isBusiness() || fragment.headerState == null || fragment.getContext() == null) {
+            return;
         }
+        Dialog dialog = new Dialog(fragment.getContext());
+        LinearLayout content = new LinearLayout(fragment.getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView message = new TextView(fragment.getContext());
+        content.addView(message);
+        Button accept = new Button(fragment.getContext());
+        content.addView(accept);
+        if (fragment.user.canSeeOrganicInsights) {
+            message.setText(R.string.insights_promo_message);
+            accept.setText(R.string.ok);
+            accept.setOnClickListener(new InsightsPromoClickListener(fragment, dialog));
+        } else {
+            message.setText(R.string.switch_to_business_profile_instruction);
+            accept.setText(R.string.switch_button);
+            accept.setOnClickListener(new BusinessPopupClickListener(fragment, dialog));
+            Button decline = new Button(fragment.getContext());
+            decline.setText(R.string.not_now);
+            decline.setOnClickListener(new InsightsPopupClickListener(fragment, dialog));
+            content.addView(decline);
+            dialog.setOnCancelListener(new PopupCancelListener(fragment));
+        }
+        dialog.setContentView(content);
+        dialog.show();
     }
 
     /** The reels of the profile (the user's reel, live broadcast and story), or null when none. */
@@ -688,10 +760,33 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public void onImageFailed(FeedItem item, int position, int type) {
     }
 
-    /** A megaphone's button or main area: logged as clicked; a dismiss action removes it. */
+    /**
+     * A megaphone's button or main area: logged as clicked; "confirm_phone" texts a code to the
+     * number and opens its confirmation, "confirm_email" mails the confirmation link; a dismiss
+     * action removes it.
+     */
     @Override
     public void onReminderAction(PagingInfo megaphone, ReminderAction action) {
         ReminderLogger.log(this.session, megaphone, ReminderEvent.CLICKED, ReminderSource.PROFILE);
+        if ("confirm_phone".equals(action.key) && action.payload != null) {
+            ApiRequest<LoginResult> request = new ApiRequest<>(this.session);
+            request.method = HttpMethod.POST;
+            request.path = "accounts/phone/send_code/";
+            request.addParam("phone_number", action.payload.phoneNumber);
+            request.responseHandler = new JsonResponseHandler<>(LoginResult.class);
+            request = request.build();
+            request.callback = new PhoneLoginCallback(this, action.payload.phoneNumber);
+            schedule(request);
+        } else if ("confirm_email".equals(action.key)) {
+            ApiRequest<ShowCommentsEvent> request = new ApiRequest<>(this.session);
+            request.method = HttpMethod.POST;
+            request.path = "accounts/send_confirm_email/";
+            request.addParam("send_source", "profile_megaphone");
+            request.responseHandler = new JsonResponseHandler<>(ShowCommentsEvent.class);
+            request = request.build();
+            request.callback = new LoadingIndicatorCallback(this);
+            schedule(request);
+        }
         if (action.type == ReminderActionType.DISMISS || "dismiss".equals(action.key)) {
             this.gridAdapter.setSelectedTag((PagingInfo) null);
         }

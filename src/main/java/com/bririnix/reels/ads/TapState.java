@@ -7,6 +7,8 @@ package com.bririnix.reels.ads;
 public final class TapState {
     public static final int NONE = 0;
     public static final int FORWARD = 1;
+    /** Held at the left edge: back to the previous reel. */
+    public static final int BACK = 2;
 
     private TapState() {
     }

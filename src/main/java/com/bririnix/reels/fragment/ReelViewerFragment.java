@@ -59,7 +59,11 @@ import com.bririnix.archive.fragment.StoryHighlightsManager;
 import com.dalnera.ui.dialog.ProgressDialog2;
 import com.bririnix.android.R;
 import com.bririnix.reels.ads.ReactionToolbar;
+import com.bririnix.reels.ads.ProgressStartRunnable;
+import com.bririnix.reels.ads.ReelAdvanceListener;
 import com.bririnix.reels.ads.ReelProgressController;
+import com.bririnix.reels.ads.RestartRunnable;
+import com.bririnix.reels.ads.TapState;
 import com.bririnix.inappbrowser.c.InAppBrowserLauncher;
 import com.bririnix.reels.dialog.MentionClickEvent;
 import com.bririnix.sponsored.CtaType;
@@ -84,6 +88,27 @@ import com.bririnix.reels.viewer.ReelStickerOverlay;
 import com.bririnix.reels.viewer.ReelViewState;
 import com.bririnix.reels.viewer.ReelViewerCallback;
 import com.bririnix.reels.viewer.ReelViewerViewHolder;
+import com.bririnix.reels.viewer.AnimationEndHider;
+import com.bririnix.reels.viewer.CtaAnimationState;
+import com.bririnix.reels.viewer.CtaAnimatorListener;
+import com.bririnix.reels.viewer.CtaFillAnimationUpdateListener;
+import com.bririnix.reels.viewer.CtaPhase;
+import com.bririnix.reels.viewer.PollNuxController;
+import com.bririnix.reels.viewer.PollTooltipRunnable;
+import com.bririnix.reels.viewer.ReelViewerState;
+import com.bririnix.reels.viewer.ReshareTooltipHolder;
+import com.bririnix.reels.viewer.ReshareTooltipRunnable;
+import com.bririnix.reels.viewer.ScreenshotTooltipRunnable;
+import com.bririnix.reels.viewer.TranslateAlphaUpdateListener;
+import com.bririnix.reels.viewer.ViewFadeState;
+import com.bririnix.reels.data.model.ReelShareType;
+import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
+import com.dalnera.model.direct.DirectVisualMessageTarget;
+import com.dalnera.prefs.user.AnalyticsPrefs;
+import com.dalnera.experiments.AccessExperiments;
+import android.animation.AnimatorSet;
+import android.view.animation.AlphaAnimation;
 import com.bririnix.reels.viewer.ReelAdapter;
 import com.bririnix.reels.viewer.ReelUpdateListener;
 import com.bririnix.reels.prefetch.PrefetchCancelLogger;
@@ -138,6 +163,18 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
     private static final long VIEW_COUNT_DELAY_MS = 1000;
+    /** How long the story's label stays before it fades, and its fade. */
+    private static final long LABEL_SHOWN_MS = 2000;
+    private static final long LABEL_FADE_MS = 300;
+    /** How long the "See more" label slides in, and its chevron's fill after it. */
+    private static final long CTA_SLIDE_MS = 250;
+    /** The bar of a held edge fills over three seconds (ProgressStartRunnable), after this wait. */
+    private static final long FAST_STEP_WAIT_MS = 200;
+    private static final long FAST_STEP_FILL_MS = 3000;
+    /** The poll's tip shows this many times at most. */
+    private static final int POLL_TOOLTIP_MAX_IMPRESSIONS = 3;
+    /** The reply camera (the reply bar's camera button), whose result says where its share went. */
+    static final int REQUEST_REPLY_CAMERA = 4220;
 
     public UserSession userSession;
     public FeedSource source;
@@ -169,6 +206,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public ReactionToolbar multiAuthorHelper;
     public VideoPlayer videoPlayer;
     public ReelProgressController reelPlaybackController;
+    /** The first-time tips: the reshare button's, a poll's, and the screenshot's on one's own item. */
+    public ReshareTooltipHolder reshareTooltip;
+    public PollNuxController pollNux;
+    public ReelViewerState screenshotTooltip;
+    /** A tip is on its way to the screen. */
+    private boolean tooltipPending;
     /** Refreshes a reel of the adapter once the preloader has its media. */
     public ReelUpdateListener reelUpdateListener;
     /** A reel of the viewer changed (an item taken out of a highlight): the viewer shows what is left. */
@@ -263,6 +306,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.adsContext.context = getContext();
         this.adsContext.scheduler = new ScreenshotScheduler(getContext().getContentResolver());
         this.reelUpdateListener = new ReelUpdateListener(userSession, viewerAdapter, this);
+        this.reshareTooltip = new ReshareTooltipHolder(getActivity(), userSession);
+        this.reshareTooltip.viewerFragment = this;
+        this.pollNux = new PollNuxController(getActivity(), userSession);
+        this.pollNux.fragment = this;
+        this.screenshotTooltip = new ReelViewerState(getActivity(), userSession);
+        this.screenshotTooltip.viewerListener = this;
         EventBus.instance.register(ReelUpdatedEvent.class, reelChangeListener);
         if (LiveController.instance != null) {
             LiveController.instance.openReelViewer(userSession, this, this, this, null, this, null, null, source, sessionId);
@@ -329,6 +378,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 if (page != previous) {
                     syncCurrentItem(ReelViewerFragment.this);
                 }
+            }
+
+            @Override
+            public void onPageSwitched(int from, int to) {
+                onFastStep(ReelViewerFragment.this);
             }
         });
         touchRoot.addView(viewPager);
@@ -403,6 +457,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         reactions.addView(reactionBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         rootLayout.addView(reactions, rootLayout.indexOfChild(composerView));
         multiAuthorHelper = new ReactionToolbar(reactions, this);
+        // Holding an edge of a page steps through the reels; its bar shows while a step waits.
+        ViewStub fastNavigation = new ViewStub(getContext(), R.layout.reel_viewer_fast_navigation);
+        rootLayout.addView(fastNavigation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        reelPlaybackController = new ReelProgressController(new FragmentHolder3(this), fastNavigation, userSession);
+        reelPlaybackController.tapArea = touchRoot;
         rootLayout.setFocusableInTouchMode(true);
         rootLayout.setOnKeyListener(this);
         return rootLayout;
@@ -435,16 +494,22 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         // The viewer shows: the reveal's overlay (the tray's avatar grown into the page) steps aside.
         ReelViewerAnimator.forActivity(getActivity(), userSession).close();
         resumeProgress(this);
+        showChrome(this);
         updateImpressions(this);
         // The item goes on from where it was held: only the time from here on is counted anew.
         ReelViewState state = currentState();
         if (state != null) {
             state.lastProgress = state.currentProgress;
         }
+        // Back from the reply camera: where its share went shows (the task then forgets it).
+        if (pendingShareNotification != null && rootLayout != null) {
+            rootLayout.post(pendingShareNotification);
+        }
     }
 
     @Override
     public void onPause() {
+        dismissTooltips();
         prepareForDialog();
         super.onPause();
         // Not resumed any more: the item showing leaves the tracker, ending its reel's session.
@@ -453,6 +518,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     @Override
     public void onDestroyView() {
+        stopFastNavigation(this);
         stopTimers(this);
         if (replayListener != null) {
             replayListener.onItemUnbound();
@@ -631,6 +697,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 fragment.videoPlayer.bind((ReelItemViewHolder) fragment.viewPager.currentView.getTag(), item, "autoplay",
                         fragment.currentItem.index, fragment.currentItem.position, false, true, 0);
             }
+            showChrome(fragment);
         }
         long duration = item.getDuration() > 0 ? item.getDuration() : PHOTO_DURATION_MS;
         final ReelViewerFragment host = fragment;
@@ -694,6 +761,88 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         fragment.progressTimer.start();
         if (fragment.paused) {
             fragment.progressTimer.pause();
+        }
+    }
+
+    /**
+     * What shows over an item as it starts: a link's "See more" slides in and its chevron fills,
+     * the story's label fades after a while, and a first-time tip points at the reshare button, at
+     * a poll or at the viewers of one's own item.
+     */
+    private static void showChrome(ReelViewerFragment fragment) {
+        ReelItem item = currentStoryItem(fragment);
+        View page = fragment.viewPager != null ? fragment.viewPager.currentView : null;
+        if (item == null || page == null || !(page.getTag() instanceof ReelItemViewHolder) || !fragment.isResumed()) {
+            return;
+        }
+        ReelItemViewHolder holder = (ReelItemViewHolder) page.getTag();
+        CtaAnimationState cta = holder.getPlayer();
+        if (item.isComposerAvailable() && cta.state == CtaPhase.HIDDEN) {
+            ValueAnimator slide = ValueAnimator.ofFloat(0f, 1f).setDuration(CTA_SLIDE_MS);
+            slide.addUpdateListener(new TranslateAlphaUpdateListener(cta));
+            ValueAnimator fill = ValueAnimator.ofFloat(0f, 1f).setDuration(CTA_SLIDE_MS);
+            fill.addUpdateListener(new CtaFillAnimationUpdateListener(cta));
+            cta.animatorSet = new AnimatorSet();
+            cta.animatorSet.playSequentially(slide, fill);
+            cta.animatorSet.addListener(new CtaAnimatorListener(cta));
+            cta.ctaView.setAlpha(0f);
+            cta.ctaView.setVisibility(View.VISIBLE);
+            cta.fillView.setAlpha(0f);
+            cta.fillView.setVisibility(View.VISIBLE);
+            cta.animatorSet.start();
+        }
+        ViewFadeState label = holder.identifierOverlay.isInflated() ? holder.getFadeState() : null;
+        if (label != null && !label.hidden && label.fadeAnimation == null && label.view.getVisibility() == View.VISIBLE) {
+            label.fadeAnimation = new AlphaAnimation(1f, 0f);
+            label.fadeAnimation.setStartOffset(LABEL_SHOWN_MS);
+            label.fadeAnimation.setDuration(LABEL_FADE_MS);
+            label.fadeAnimation.setAnimationListener(new AnimationEndHider(label));
+            label.fadeAnimation.setStartTime(android.view.animation.AnimationUtils.currentAnimationTimeMillis());
+            label.view.setAnimation(label.fadeAnimation);
+            label.view.invalidate();
+        }
+        if (fragment.tooltipPending) {
+            return;
+        }
+        android.content.SharedPreferences prefs = AnalyticsPrefs.getInstance(fragment.userSession).prefs;
+        View reshare = holder.getActionsView();
+        View viewers = page.findViewById(R.id.toolbar_text);
+        boolean own = fragment.userSession.user.getId().equals(item.ownerId);
+        if (reshare != null && reshare.getVisibility() == View.VISIBLE && fragment.reshareTooltip.tooltip == null
+                && !prefs.getBoolean("reel_viewer_reshare_tooltip", false)) {
+            postTooltip(fragment, reshare, new ReshareTooltipRunnable(fragment.reshareTooltip, reshare));
+        } else if (!own && PollVoters.getPoll(item) != null && fragment.pollNux.tooltip == null
+                && prefs.getInt("story_poll_tooltip_impression_count", 0) < POLL_TOOLTIP_MAX_IMPRESSIONS) {
+            fragment.pollNux.pendingAction = new PollTooltipRunnable(fragment.pollNux, item, holder.pollOverlay);
+            postTooltip(fragment, viewers, fragment.pollNux.pendingAction);
+        } else if (own && item.getViewerCount() > 0 && fragment.screenshotTooltip.tooltip == null
+                && AccessExperiments.viewerScreenshotRecordEnabled.getValue().booleanValue()
+                && !prefs.getBoolean("reel_viewer_screenshot_tooltip", false)) {
+            postTooltip(fragment, viewers, new ScreenshotTooltipRunnable(fragment.screenshotTooltip, viewers));
+        }
+    }
+
+    /** Shows the tip once the anchor is laid out, one at a time. */
+    private static void postTooltip(final ReelViewerFragment fragment, View anchor, final Runnable tooltip) {
+        fragment.tooltipPending = true;
+        anchor.post(() -> {
+            fragment.tooltipPending = false;
+            if (fragment.isResumed()) {
+                tooltip.run();
+            }
+        });
+    }
+
+    /** A touch on the page, or leaving the viewer, closes the tip that shows. */
+    private void dismissTooltips() {
+        if (reshareTooltip != null && reshareTooltip.tooltip != null) {
+            reshareTooltip.tooltip.dismiss();
+        }
+        if (pollNux != null && pollNux.tooltip != null) {
+            pollNux.tooltip.dismiss();
+        }
+        if (screenshotTooltip != null && screenshotTooltip.tooltip != null) {
+            screenshotTooltip.tooltip.dismiss();
         }
     }
 
@@ -1000,9 +1149,21 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
     }
 
+    /**
+     * The reply bar's camera (ShareClickListener): the camera opens from the button to answer the
+     * item's owner; its share comes back as the result (onActivityResult).
+     */
     @Override
     public void onAvatarTapped(User user, RectF imageBounds) {
-        onAudienceSelected(user, imageBounds);
+        if (getActivity() == null || user == null) {
+            return;
+        }
+        prepareForDialog();
+        DirectVisualMessageTarget owner = new DirectVisualMessageTarget(java.util.Collections.singletonList(new PendingRecipient(user)), null, user.username, false);
+        Bundle args = DirectManager.instance.getArgumentsFactory().createQuickReplyCameraArgs(new DirectVisualMessageReplyViewModel(owner,
+                user.username, user.profilePicUrl, null, false, null), imageBounds, imageBounds, getModuleName(), -1, false, false, false);
+        new TransparentModalRequest(TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, getActivity(), userSession.userId)
+                .startForResult(this, REQUEST_REPLY_CAMERA);
     }
 
     /** The item's options button ("..." under the page, TargetClickListener; an ad's OptionsClickListener): its menu. */
@@ -1092,6 +1253,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
      */
     @Override
     public void setPaused(boolean consumed) {
+        stopFastNavigation(this);
         if (!consumed) {
             resumeProgress(this);
         }
@@ -1211,9 +1373,12 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
     }
 
+    /** The reshare button (ItemClickListener): the item, sent in a message from the share sheet. */
     @Override
     public void onCommentsTapped(ReelItem reelItem) {
-        onReplyRequested(currentItem, reelItem);
+        prepareForDialog();
+        BottomSheetNavigator.from(getActivity()).listeners.add(() -> resumeProgress(this));
+        onSendToDirect(reelItem);
     }
 
     @Override
@@ -1289,10 +1454,14 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     @Override
     public void onTouchDown(float x) {
+        dismissTooltips();
         logTapEvent(this, "touch");
     }
 
-    /** Holding a finger on the page holds the item; lifting it (resetTapState) goes on. */
+    /**
+     * Holding a finger on the page holds the item; lifting it (setPaused) goes on. Held at the left
+     * or right edge, it steps back or on through the reels while it stays (ReelProgressController).
+     */
     @Override
     public void onLongPress(float x, float y) {
         countTap("hold");
@@ -1301,6 +1470,50 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             state.pauseToggled = true;
         }
         prepareForDialog();
+        ReelProgressController fast = reelPlaybackController;
+        if (fast == null || touchRoot == null) {
+            return;
+        }
+        int[] at = new int[2];
+        touchRoot.getLocationOnScreen(at);
+        float left = x - at[0];
+        if (fast.isInTapZone(y - at[1]) && (left < fast.edgeThresholdX || left > touchRoot.getWidth() - fast.edgeThresholdX)) {
+            if (fast.container == null) {
+                fast.container = fast.viewStub.inflate();
+                fast.progressBar = (ProgressBar) fast.container.findViewById(R.id.reel_viewer_fast_navigation_progress_bar);
+            }
+            fast.state = left < fast.edgeThresholdX ? TapState.BACK : TapState.FORWARD;
+            fast.restart();
+        }
+    }
+
+    /**
+     * A held edge stepped onto another reel: the next step waits until its media is in
+     * (ReelAdvanceListener), or the bar that fills meanwhile is full (RestartRunnable).
+     */
+    static void onFastStep(ReelViewerFragment fragment) {
+        ReelProgressController fast = fragment.reelPlaybackController;
+        if (fast == null || fast.state == TapState.NONE || fragment.currentItem == null) {
+            return;
+        }
+        fast.container.removeCallbacks(fast.navigateRunnable);
+        fast.playing = true;
+        fast.reel = fragment.currentItem.reel;
+        fast.reelPosition = fragment.currentItem.index;
+        fast.container.postDelayed(new ProgressStartRunnable(fast), FAST_STEP_WAIT_MS);
+        fast.container.postDelayed(new RestartRunnable(fast), FAST_STEP_WAIT_MS + FAST_STEP_FILL_MS);
+        fast.listener = new ReelAdvanceListener(fast, fast.reelPosition);
+        ReelMediaPreloader.getInstance(fragment.userSession).preloadReel(fast.reel.id, fragment.currentItem.position, 1, fast.listener, "reel_viewer_fast_navigation");
+    }
+
+    /** The held edge was let go: no more steps. */
+    static void stopFastNavigation(ReelViewerFragment fragment) {
+        ReelProgressController fast = fragment.reelPlaybackController;
+        if (fast != null && fast.state != TapState.NONE) {
+            fast.state = TapState.NONE;
+            fast.container.removeCallbacks(fast.navigateRunnable);
+            fast.stop();
+        }
     }
 
     @Override
@@ -1365,6 +1578,16 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onReportSelected(ReelItem item) {
         if (getActivity() == null) {
+            return;
+        }
+        if (item.broadcast != null) {
+            // A live video: the reason picked goes with the broadcast's media (ReelOptionsCallback).
+            final ReelOptionsCallback report = new ReelOptionsCallback(this, currentItem.reel, item.broadcast);
+            prepareForDialog();
+            new android.app.AlertDialog.Builder(getActivity()).setTitle(R.string.report_options)
+                    .setItems(new CharSequence[] {getString(R.string.abuse_or_spam), getString(R.string.report_inappropriate)},
+                            (dialog, which) -> report.onOptionSelected(which + 1))
+                    .setOnDismissListener(new FragmentDismissListener(this)).show();
             return;
         }
         BackStackRequest request = new BackStackRequest(getFragmentManager());
@@ -1445,6 +1668,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             liveListener.onActivityResult(requestCode, resultCode, data);
         }
         ReelItem item = currentStoryItem(this);
+        if (requestCode == REQUEST_REPLY_CAMERA && resultCode == Activity.RESULT_OK && data != null) {
+            ReelShareType story = (ReelShareType) data.getSerializableExtra("bundle_extra_user_story_target");
+            pendingShareNotification = new ShareNotificationTask(this, story != null ? story : ReelShareType.NONE,
+                    data.<DirectVisualMessageTarget>getParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets"));
+        }
         if (requestCode == 4217 && resultCode == Activity.RESULT_OK && item != null && data != null) {
             ReelDialogHelper helper = new ReelDialogHelper(getActivity(), this, this, getResources(), currentItem, item, null, source != null ? source.moduleName : "", viewerSessionId, userSession, null, this, null, null);
             ReelDialogHelper.openEditFromTag(helper, new FragmentDismissListener(this), (BrandedContentTag) data.getParcelableExtra("BRANDED_CONTENT_TAG"));

@@ -53,7 +53,7 @@ public class ReelAdCallbacks {
             viewer.onPlaybackPaused();
             page.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.media.ctaLink)));
         } else if (item.owner != null) {
-            viewer.onAvatarTapped(item.owner, null);
+            viewer.onProfileClicked(reel, item, ClickSource.SECONDARY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bririnix.search.tabs;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
@@ -14,6 +15,8 @@ import com.bririnix.search.session.SearchSession;
 import com.bririnix.search.suggestions.SearchHistoryManager;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.util.KeyboardUtil;
+import com.dalnera.location.intf.LocationCallback;
+import com.dalnera.location.intf.LocationPlugin;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.fixedtabbar.FixedTab;
@@ -47,6 +50,10 @@ public class SearchTabsFragment extends BaseFragment {
     public SearchTracker profileOpener;
     /** Puts the keyboard away when a page's list is scrolled by touch or a failed search is retried. */
     public final KeyboardReset pager = new KeyboardReset();
+    /** Refreshes the current page (its message 0), once the pager has made it. */
+    private final SearchHandler handler = new SearchHandler(this);
+    /** Hears the device's locations while the Places tab shows. */
+    private final LocationCallback locationListener = new LocationUpdateListener(this);
     private ViewPager viewPager;
     private FixedTabBar tabBar;
     private UserSession userSession;
@@ -97,10 +104,30 @@ public class SearchTabsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         this.searchEditText.focusAndShowKeyboard();
+        requestLocation();
+    }
+
+    @Override
+    public void onPause() {
+        LocationPlugin.getInstance().removeLocationUpdates(this.locationListener);
+        this.handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    /** On the Places tab: asks for the device's location, which the Places page searches near (lastLocation). */
+    private void requestLocation() {
+        if (tabAt(this, this.currentTabIndex) == SearchTab.PLACES) {
+            LocationPlugin.getInstance().requestLocationUpdates(this.locationListener, new PlacesTabCondition(this));
+            this.handler.sendEmptyMessage(0);
+        }
     }
 
     public final void setCurrentTab(int position) {
+        boolean changed = position != this.currentTabIndex;
         this.currentTabIndex = position;
+        if (changed && isResumed()) {
+            requestLocation();
+        }
         if (this.tabBar != null) {
             this.tabBar.selectTab(position);
         }

@@ -1,12 +1,15 @@
 package com.bririnix.shopping.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.shopping.destination.FeedProductActions;
 import com.bririnix.shopping.model.Product;
@@ -24,7 +27,8 @@ import java.util.List;
 /**
  * The head of the product page (its model is the Product): the product's images in a square pager
  * (a two-finger gesture goes to the image shown), its name, the account of the post it is tagged
- * in and its price, with the full price struck through on a sale.
+ * in and its price, with the full price struck through on a sale, and the button to its page on
+ * the seller's site.
  */
 public final class ProductHeaderRowAdapter extends SectionAdapterBase {
     private final Context context;
@@ -73,6 +77,11 @@ public final class ProductHeaderRowAdapter extends SectionAdapterBase {
         views.subtitle.setText(owner != null ? owner.username : null);
         views.subtitle.setVisibility(owner != null ? View.VISIBLE : View.GONE);
         views.price.setText(ShoppingUtils.formatPrice(product, this.context, null));
+        // The call to action opens the product's page on the seller's site.
+        TextView cta = (TextView) view.findViewById(R.id.cta_text);
+        cta.setText(product.ctaLabel);
+        cta.setVisibility(TextUtils.isEmpty(product.ctaLabel) ? View.GONE : View.VISIBLE);
+        cta.setOnTouchListener(new ProductTouchListener(this.context, this.listener, product, product.name));
         return view;
     }
 
@@ -92,6 +101,9 @@ public final class ProductHeaderRowAdapter extends SectionAdapterBase {
         root.addView(views.title);
         root.addView(views.subtitle);
         root.addView(views.price);
+        Button cta = new Button(this.context);
+        cta.setId(R.id.cta_text);
+        root.addView(cta);
         views.root = root;
         root.setTag(views);
         return root;

@@ -3,6 +3,11 @@ package com.dalnera.location.intf;
 import android.app.Application;
 import android.location.Location;
 
+import com.dalnera.geo.LocationEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The location feature as the app installs it at start (a LocationPluginImpl), so that screens
  * can ask for the last location without knowing how it is found.
@@ -10,6 +15,8 @@ import android.location.Location;
 public abstract class LocationPlugin {
     private static Application application;
     private static LocationPlugin instance;
+    /** The screens' requests for locations, by the callback that hears them. */
+    private final Map<LocationCallback, LocationUpdateListener> requests = new HashMap<>();
 
     public static void setApplication(Application app) {
         application = app;
@@ -37,4 +44,38 @@ public abstract class LocationPlugin {
     }
 
     public abstract Location getLastLocation();
+
+    /**
+     * Asks for the device's location for a screen: the callback hears the location already known
+     * and then each new fix, until the screen ends the request or a fix comes while the condition
+     * tells that the screen has moved on.
+     */
+    public void requestLocationUpdates(final LocationCallback callback, final VisibilityCondition condition) {
+        Location last = getLastLocation();
+        if (last != null) {
+            callback.onLocationUpdate(last);
+        }
+        LocationUpdateListener listener = new LocationUpdateListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                if (condition.isVisible()) {
+                    removeLocationUpdates(callback);
+                    return;
+                }
+                condition.onEvent(new LocationEvent(location));
+                callback.onLocationUpdate(location);
+            }
+        };
+        removeLocationUpdates(callback);
+        this.requests.put(callback, listener);
+        LocationProvider.getInstance().requestLocationUpdates(listener);
+    }
+
+    /** Ends the screen's request for locations. */
+    public void removeLocationUpdates(LocationCallback callback) {
+        LocationUpdateListener listener = this.requests.remove(callback);
+        if (listener != null) {
+            LocationProvider.getInstance().removeLocationUpdates(listener);
+        }
+    }
 }

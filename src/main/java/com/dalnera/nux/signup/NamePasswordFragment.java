@@ -66,6 +66,7 @@ public final class NamePasswordFragment extends BaseFragment implements SignupSt
         this.controller.onCreate();
         registerLifecycleListener(this.controller);
         registerLifecycleListener(new SignupController(this, this.passwordField, nextButton));
+        FragmentTransitions.setLoginButton(view, this, R.string.log_in, getStep(), getSignupMethod(), false);
         return view;
     }
 

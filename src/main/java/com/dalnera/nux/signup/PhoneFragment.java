@@ -127,6 +127,7 @@ public final class PhoneFragment extends BaseFragment implements SignupStepHandl
         }, SignupStep.CONFIRMATION_STEP, SignupMethod.PHONE, null, this.extras.phoneNumber);
         EventBus.instance.register(ConfirmationSucceededEvent.class, this.confirmedListener);
         EventBus.instance.register(ConfirmationFailedEvent.class, this.failedListener);
+        FragmentTransitions.setLoginButton(view, this, R.string.log_in, getStep(), getSignupMethod(), false);
         return view;
     }
 

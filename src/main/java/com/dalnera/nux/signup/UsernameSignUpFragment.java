@@ -250,6 +250,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         this.flowHelper = new SignupController(this, this.usernameField, nextButton);
         registerLifecycleListener(this.flowHelper);
         RegUiStyleHelper.styleNextButton(nextButton);
+        FragmentTransitions.setLoginButton(rootView, this, R.string.log_in, SignupStep.USERNAME_STEP, this.signUpMethod, false);
         EventBus eventBus;
         // Phone sign-ups listen for confirmation events and email sign-ups for Google tokens.
         // Every method listens for device verification.

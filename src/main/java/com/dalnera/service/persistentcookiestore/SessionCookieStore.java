@@ -12,9 +12,11 @@ import java.util.List;
 
 /**
  * The cookie store the app's HTTP stack uses: it hands every call to the PersistentCookieStore of
- * whichever account is current at that moment (the logged-out one when nobody is).
+ * whichever account is current at that moment (the logged-out one when nobody is), or, while a
+ * thread sends a request made for an account, to that account's.
  */
 public final class SessionCookieStore implements CookieStore {
+    private static final ThreadLocal<String> requestUser = new ThreadLocal<>();
     private final Context context;
     private final UserSessionManager sessionManager;
 
@@ -23,9 +25,20 @@ public final class SessionCookieStore implements CookieStore {
         this.sessionManager = sessionManager;
     }
 
+    /**
+     * The account whose cookies this thread's requests send and keep from now on (null: the
+     * current account's); gives the one before.
+     */
+    public static String useAccount(String userId) {
+        String before = requestUser.get();
+        requestUser.set(userId);
+        return before;
+    }
+
     private PersistentCookieStore current() {
         UserSession session = this.sessionManager.getSession();
-        return PersistentCookieStore.forUser(session == null ? null : session.userId);
+        String userId = requestUser.get();
+        return PersistentCookieStore.forUser(userId != null ? userId : session == null ? null : session.userId);
     }
 
     @Override

@@ -7,13 +7,19 @@ import android.support.v4.app.Fragment;
 
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.network.api.ApiRequest;
+import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.platform.graph.GraphRequestBuilder;
 import com.dalnera.graphql.facebook.PageItem;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -184,6 +190,29 @@ public final class FacebookSession {
             params.put("access_token", token);
         }
         return params;
+    }
+
+    /** Asks the Graph API for the pages that the linked account manages: {"data": [{"id", "name"}, ...]}. */
+    public static ApiRequest<List<PageItem>> createPagesRequest() {
+        GraphRequestBuilder<List<PageItem>> builder = new GraphRequestBuilder<>();
+        builder.path = getUserId() + "/accounts";
+        builder.params = getAppParams();
+        builder.responseParser = new ResponseParser<List<PageItem>>() {
+            @Override
+            public List<PageItem> parseResponse(JsonParser parser) throws IOException {
+                List<PageItem> pages = new ArrayList<>();
+                String id = null;
+                for (JsonToken token = parser.nextToken(); token != null; token = parser.nextToken()) {
+                    if (token == JsonToken.FIELD_NAME && "id".equals(parser.getCurrentName())) {
+                        id = parser.nextTextValue();
+                    } else if (token == JsonToken.FIELD_NAME && "name".equals(parser.getCurrentName())) {
+                        pages.add(new PageItem(id, parser.nextTextValue()));
+                    }
+                }
+                return pages;
+            }
+        };
+        return builder.build();
     }
 
     /** Asks the Graph API about the linked account (whether it is an employee). */

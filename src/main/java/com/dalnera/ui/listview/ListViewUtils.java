@@ -10,8 +10,9 @@ public final class ListViewUtils {
 
     /**
      * Shows or ends the loading state of a screen. The view is the screen's root, whose list has an
-     * {@link EmptyStateView} as empty view (android.R.id.empty), or that EmptyStateView, or a
-     * plain progress view, which is shown or hidden.
+     * {@link EmptyStateView} as empty view (android.R.id.empty), or that EmptyStateView, or a root
+     * with a progress view (android.R.id.progress), or a plain progress view; the progress view is
+     * shown or hidden.
      */
     public static void setLoading(boolean loading, View view) {
         if (view == null) {
@@ -21,7 +22,8 @@ public final class ListViewUtils {
         if (empty instanceof EmptyStateView) {
             ((EmptyStateView) empty).setState(loading ? EmptyState.LOADING : EmptyState.EMPTY);
         } else {
-            view.setVisibility(loading ? View.VISIBLE : View.GONE);
+            View progress = view.findViewById(android.R.id.progress);
+            (progress != null ? progress : view).setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
 

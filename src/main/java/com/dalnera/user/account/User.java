@@ -512,6 +512,22 @@ public final class User implements FollowStatusResponse {
          this.guestStatus = other.guestStatus;
       }
 
+      if(other.publicEmail != null) {
+         this.publicEmail = other.publicEmail;
+      }
+
+      if(other.publicPhoneNumber != null) {
+         this.publicPhoneNumber = other.publicPhoneNumber;
+      }
+
+      // A business's address goes as a whole, with the line that directions go to.
+      if(other.addressLine != null) {
+         this.addressStreet = other.addressStreet;
+         this.addressCity = other.addressCity;
+         this.addressZip = other.addressZip;
+         this.addressLine = other.addressLine;
+      }
+
       if(other.friendlyName != null) {
          this.friendlyName = other.friendlyName;
       }

@@ -2,6 +2,7 @@ package com.dalnera.user.json;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.dalnera.business.insights.BusinessActionUtil;
 import com.dalnera.model.image.ImageInfoParser;
 import com.dalnera.user.account.AvatarInfo;
 import com.dalnera.user.account.Biography;
@@ -132,6 +133,16 @@ public final class UserJsonParser {
                     user.canBeTaggedAsSponsor = jsonParser.getValueAsBoolean();
                 } else if ("is_business".equals(fieldName)) {
                     user.isBusiness = jsonParser.getValueAsBoolean();
+                } else if ("public_email".equals(fieldName)) {
+                    user.publicEmail = jsonParser.getValueAsString();
+                } else if ("public_phone_number".equals(fieldName)) {
+                    user.publicPhoneNumber = jsonParser.getValueAsString();
+                } else if ("street_address".equals(fieldName)) {
+                    user.addressStreet = jsonParser.getValueAsString();
+                } else if ("city_name".equals(fieldName)) {
+                    user.addressCity = jsonParser.getValueAsString();
+                } else if ("zip_code".equals(fieldName)) {
+                    user.addressZip = jsonParser.getValueAsString();
                 } else if ("page_id".equals(fieldName)) {
                     user.pageId = jsonParser.getValueAsString();
                 } else if ("page_name".equals(fieldName)) {
@@ -162,6 +173,10 @@ public final class UserJsonParser {
                     }
                     user.nametagConfig = avatarInfo;
                 }
+            }
+            // Directions go to the address as the profile shows it.
+            if (BusinessActionUtil.hasAddress(user)) {
+                user.addressLine = BusinessActionUtil.formatAddress(null, user.addressStreet, user.addressCity, user.addressZip);
             }
             if (!fromStore) {
                 return user;

@@ -14,6 +14,15 @@ public final class RecommendedUsersRequests {
     private RecommendedUsersRequests() {
     }
 
+    /** The ids of the suggestions not seen yet (the own profile's badge counts them) and of all suggestions. */
+    public static ApiRequest<RecommendedResponse> createBadgeRequest(UserSession session) {
+        ApiRequest<RecommendedResponse> request = new ApiRequest<>(session);
+        request.method = HttpMethod.GET;
+        request.path = "users/suggestions/badge/";
+        request.responseHandler = new JsonResponseHandler<>(RecommendedResponse.class);
+        return request.build();
+    }
+
     /**
      * Tells the server the list was seen, so its badge of new suggestions is cleared.
      */

@@ -17,6 +17,7 @@ import com.bririnix.genericsurvey.fragment.SurveyContainerFragment;
 import com.bririnix.login.backupcodes.PasswordRecoveryFragment;
 import com.bririnix.mainfeed.feedloader.MainFeedFragment;
 import com.bririnix.profile.detail.ProfileFragment;
+import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.research.ResearchSettingsFragment;
@@ -239,8 +240,8 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment newProfileFragment() {
-        UserSession session = UserSessionManager.instance.getSession();
-        return profile(session != null ? session.user.pk : null);
+        // The profile tab's root: the own profile, whose header can be edited.
+        return ProfileNavigation.instance.createSelfProfileFragment(true);
     }
 
     @Override

@@ -82,6 +82,22 @@ public class TwoFactorLoginTest {
     }
 
     @Test
+    public void logsInWithACodeSentToMessenger() throws Exception {
+        MainActivity loggedOut = startLoggedOut();
+        View screen = loggedOut.getWindow().getDecorView();
+        logIn(screen);
+        find(screen, "Send code to Messenger?", false).performClick();
+        assertNotNull(await(() -> ScreenTests.dialogView("We'll send a login code to your Messenger.", "Send code")));
+        String sent;
+        synchronized (api.server.state) {
+            sent = api.server.state.outbox.get(1);
+        }
+        assertTrue(sent, sent.startsWith("messenger radia: "));
+        enterCode(screen, sent.substring(17, 23));
+        assertNotNull(mainScreen(loggedOut));
+    }
+
+    @Test
     public void logsInWithABackupCodeAndRenewsTheCodes() throws Exception {
         MainActivity loggedOut = startLoggedOut();
         View screen = loggedOut.getWindow().getDecorView();

@@ -1,53 +1,36 @@
 package com.bririnix.profile.detail;
 
+import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.bririnix.direct.core.DirectManager;
-import com.bririnix.direct.notify.DirectContextHolder;
-import com.bririnix.direct.notify.DirectSessionManager;
-import com.bririnix.explore.analytics.ExploreHost;
-import com.bririnix.explore.launch.ExploreNavigator;
-import com.bririnix.login.api.LoginRequests;
-import com.bririnix.login.api.LoginResponse;
+import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.navigation.MainTab;
-import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
-import com.bririnix.newsfeed.plugin.NewsfeedPlugin;
-import com.bririnix.profile.impl.ProfilePluginImpl;
-import com.bririnix.profile.intf.ProfilePlugin;
-import com.bririnix.save.impl.SavePluginImpl;
-import com.bririnix.save.plugin.SavePlugin;
-import com.bririnix.search.core.impl.SearchPluginImpl;
-import com.bririnix.search.state.SearchSessionManager;
-import com.bririnix.video.live.guest.LiveController;
-import com.bririnix.video.live.impl.LivePluginImpl;
+import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
-import com.dalnera.config.QuickExperimentManager;
-import com.dalnera.creation.impl.CreationPluginImpl;
-import com.dalnera.creation.plugin.CreationPlugin;
-import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.nux.signup.LoginFragment;
 import com.dalnera.service.persistentcookiestore.PersistentCookieStore;
 import com.dalnera.service.persistentcookiestore.SessionCookieStore;
 import com.dalnera.service.session.UserSessionManager;
-import com.dalnera.service.session.UserSessionProvider;
-import com.dalnera.settings.prefs.AppPreferences;
-import com.dalnera.util.init.InitHelper;
-import com.dalnera.util.navigation.MediaNavigationFactory;
-import com.gb.atnfas.GB;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -57,106 +40,139 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.HttpCookie;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Two accounts signed in: the own profile's title spinner lists both, and picking the other one
- * makes it current, after which the profile and the feed show that account.
+ * Two accounts signed in, the second through the options' Add Account: the own profile's title
+ * spinner lists both and switches between them; each account's session is its own, so logging
+ * out of all accounts ends both on the server, and logging out of one goes on with the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
     @Rule
     public final StandInApi api = new StandInApi();
-    private final Context gbContext = GB.ctx;
-    private final Map<Field, Object> started = new HashMap<>();
+    @Rule
+    public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
 
     @After
-    public void restore() throws Exception {
+    public void restore() {
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
-        GB.ctx = this.gbContext;
-        for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
-            entry.getKey().set(null, entry.getValue());
-        }
-    }
-
-    private void set(Class<?> type, Object value) throws Exception {
-        Field field = type.getField("instance");
-        this.started.putIfAbsent(field, field.get(null));
-        field.set(null, value);
     }
 
     @Test
     public void switchesToTheOtherAccountFromTheProfileTitle() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        GB.ctx = context;
-        UserSessionProvider.initialize(null);
-        set(MediaNavigationFactory.class, new InitHelper());
-        set(DirectManager.class, new DirectSessionManager(context, new ArrayList<>(), Collections.singletonList(new DirectContextHolder(context))));
-        set(LiveController.class, new LivePluginImpl());
-        set(ExploreHost.class, new ExploreNavigator());
-        set(SearchSessionManager.class, new SearchPluginImpl());
-        set(CreationPlugin.class, new CreationPluginImpl());
-        set(NewsfeedPlugin.class, new NewsfeedPluginImpl());
-        set(ProfilePlugin.class, new ProfilePluginImpl(context));
-        set(SavePlugin.class, new SavePluginImpl());
-        set(AppPreferences.class, new AppPreferences(context));
-        set(CookieSyncer.class, new QuickExperimentManager(context));
-        // Each account's cookies in its own store, as the app's start sets it (the rule's handler is put back after).
-        PersistentCookieStore.initialize(new SessionCookieStore(context, UserSessionManager.instance));
-        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
-            UserSessionManager.instance.logout(id);
-        }
-        LoginResponse grace = LoginRequests.createLoginRequest("grace", "cobol1959").call();
-        UserSessionManager.instance.login(grace.user);
-        // A login made while grace is signed in keeps its cookies in her store (the add-account
-        // login is not joined yet): they are handed to ada and grace's own put back.
-        PersistentCookieStore graceCookies = PersistentCookieStore.forUser(grace.user.getUserId());
-        List<HttpCookie> kept = graceCookies.getCookies();
-        LoginResponse ada = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
-        for (HttpCookie cookie : graceCookies.getCookies()) {
-            PersistentCookieStore.forUser(ada.user.getUserId()).add(null, cookie);
-        }
-        kept.forEach(cookie -> graceCookies.add(null, cookie));
-        UserSessionManager.instance.login(ada.user);
-
-        controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        addGrace();
         ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
-        Spinner spinner = ScreenTests.await(() -> find(controller.get().getWindow().getDecorView(), Spinner.class));
+        Spinner spinner = await(() -> find(controller.get().getWindow().getDecorView(), Spinner.class));
         assertNotNull(spinner);
         SpinnerAdapter accounts = spinner.getAdapter();
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < accounts.getCount(); i++) {
             listed.add(((TextView) accounts.getDropDownView(i, null, spinner)).getText().toString());
         }
-        assertEquals(Arrays.asList("ada", "grace"), listed);
+        assertEquals(Arrays.asList("grace", "ada"), listed);
 
-        // Picking grace makes her current and starts the main screen anew, on her feed and profile.
+        // Picking ada makes her current and starts the main screen anew, on her feed and profile.
         spinner.setSelection(1);
-        Intent next = ScreenTests.await(() -> shadowOf(controller.get()).getNextStartedActivity());
-        assertEquals(grace.user.getUserId(), UserSessionManager.instance.getSession().userId);
+        View screen = restart().getWindow().getDecorView();
+        assertEquals("ada", UserSessionManager.instance.getSession().user.username);
+        assertNotNull(await(() -> feedTexts(screen).contains("ada Sketch of the engine #engines #history") ? screen : null));
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
+        assertNotNull(await(() -> find(screen, Spinner.class)));
+        assertEquals("ada", ((TextView) find(screen, Spinner.class).getSelectedView()).getText().toString());
+    }
+
+    @Test
+    public void logsOutOfAllAccountsEachWithItsSession() throws Exception {
+        addGrace();
+        logOut(R.string.options_log_out_all);
+        restart();
+        assertTrue(top() instanceof LoginFragment);
+        synchronized (api.server.state) {
+            assertTrue(api.server.state.sessions.toString(), api.server.state.sessions.isEmpty());
+        }
+    }
+
+    @Test
+    public void logsOutOfOneAccountAndGoesOnWithTheOther() throws Exception {
+        addGrace();
+        logOut(R.string.options_log_out_user);
+        View screen = restart().getWindow().getDecorView();
+        assertEquals(List.of("ada"), UserSessionManager.instance.getLoggedInUserIds());
+        assertNotNull(await(() -> feedTexts(screen).contains("ada Sketch of the engine #engines #history") ? screen : null));
+        synchronized (api.server.state) {
+            assertFalse(api.server.state.sessions.containsValue(api.server.state.byUsername("grace").pk));
+            assertTrue(api.server.state.sessions.containsValue(api.server.state.byUsername("ada").pk));
+        }
+    }
+
+    /**
+     * Logs ada in (each account's cookies in its own store, as the app's start sets it), and adds
+     * grace from the options: her login on the login screen starts the main screen anew for her.
+     */
+    private void addGrace() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        screens.start(context);
+        PersistentCookieStore.initialize(new SessionCookieStore(context, UserSessionManager.instance));
+        ScreenTests.logIn("ada", "lovelace1815");
+        controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        row(openOptions(), context.getString(R.string.options_add_account)).performClick();
+        View login = restart().getWindow().getDecorView();
+        ((EditText) login.findViewById(R.id.login_username)).setText("grace");
+        ((EditText) login.findViewById(R.id.login_password)).setText("cobol1959");
+        login.findViewById(R.id.login_button).performClick();
+        restart();
+        assertEquals("grace", UserSessionManager.instance.getSession().user.username);
+    }
+
+    /** Taps the options' logout row (of all accounts, or of the current one: grace) and each logout dialog's Log out. */
+    private void logOut(int label) throws Exception {
+        row(openOptions(), controller.get().getString(label, "grace")).performClick();
+        for (View button; (button = ScreenTests.dialogView("Cancel", "Log out")) != null; shadowOf(Looper.getMainLooper()).idle()) {
+            ShadowDialog.getLatestDialog().dismiss();
+            button.performClick();
+        }
+    }
+
+    /** Finishes the screen for the one it started (once started), and shows that one. */
+    private MainActivity restart() throws Exception {
+        Intent next = await(() -> shadowOf(controller.get()).getNextStartedActivity());
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        View screen = controller.get().getWindow().getDecorView();
-        // Grace's timeline from the server: her two posts and none of ada's.
-        List<String> feed = ScreenTests.await(() -> feedTexts(screen).contains("grace First bug found #debugging #history") ? feedTexts(screen) : null);
-        assertNotNull(feed);
-        assertTrue(feed.toString(), feed.contains("grace Ship it #compilers") && !feed.contains("ada"));
+        return controller.get();
+    }
+
+    private SettingsFragment openOptions() throws Exception {
         ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
-        assertNotNull(ScreenTests.await(() -> find(screen, Spinner.class)));
-        assertEquals("grace", ((TextView) find(screen, Spinner.class).getSelectedView()).getText().toString());
+        await(() -> ScreenTests.find(controller.get().getWindow().getDecorView(), controller.get().getString(R.string.menu_options), true)).performClick();
+        SettingsFragment options = await(() -> top() instanceof SettingsFragment && top().getView() != null ? (SettingsFragment) top() : null);
+        assertNotNull(options);
+        return options;
+    }
+
+    private Fragment top() {
+        controller.get().getCurrentFragmentManager().executePendingTransactions();
+        return controller.get().getCurrentFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    private static View row(SettingsFragment options, String text) {
+        ListAdapter adapter = options.getListAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View found = ScreenTests.find(adapter.getView(i, null, options.getListView()), text, false);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError(text);
     }
 
     /** The texts of the feed's rows, laid out tall enough for its posts. */

@@ -8,18 +8,21 @@ import static com.dalnera.common.network.api.ScreenTests.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.explore.feed.MediaFragment;
@@ -27,7 +30,6 @@ import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
-import com.bririnix.simplewebview.SimpleWebViewFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.business.fragment.BusinessHubFragment;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.CookieHandler;
@@ -59,8 +62,11 @@ import java.util.List;
  * stand-in server: a post of the grid opens in the list, an ig://media link opens its post alone,
  * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
  * profile approves the request (one made after the app had the user too), another user's profile
- * reports its owner or hides the own story from them, the own e-mail is changed, and a business
- * profile opens its insights and its promotions.
+ * reports its owner or hides the own story from them, the own e-mail is changed, a business
+ * profile opens its insights and its promotions and offers its insights, another's business
+ * profile calls, mails and gives directions, the own profile introduces bio links and counts new
+ * suggestions, the bio suggests people while typed, and the own profile's notice sends an email
+ * link or a phone code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -217,27 +223,99 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void otherProfileIsReportedOnTheServersPage() throws Exception {
+    public void otherProfileIsReported() throws Exception {
         StandInState.Account ada = api.server.state.byUsername("ada");
-        api.server.state.follow(ada, api.server.state.byUsername("alan"));
+        StandInState.Account alan = api.server.state.byUsername("alan");
+        api.server.state.follow(ada, alan);
         start("alan", "enigma1912", MainTab.NEWS, null);
         View row = await(() -> find(screen(), "ada requested to follow you.", false));
         clickable(row).performClick();
         View options = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.menu_options), true) : null);
         assertNotNull(texts().toString(), options);
         options.performClick();
-        ListView menu = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        List<CharSequence> items = new ArrayList<>();
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            items.add((CharSequence) menu.getAdapter().getItem(i));
+        assertEquals(Boolean.TRUE, ScreenTests.choose(activity.getString(R.string.report_options)));
+        assertEquals(Boolean.TRUE, ScreenTests.choose(activity.getString(R.string.abuse_or_spam)));
+        // The server keeps the report; the profile shows it reported, under a banner that Dismiss takes away.
+        assertNotNull(await(api.server.state, () -> api.server.state.reports.contains(alan.pk + " reported " + ada.pk + " for reason 1") ? true : null));
+        View dismiss = await(() -> texts().contains(activity.getString(R.string.profile_reported_banner)) ? find(screen(), activity.getString(R.string.dismiss), false) : null);
+        assertNotNull(texts().toString(), dismiss);
+        dismiss.performClick();
+        assertFalse(texts().contains(activity.getString(R.string.profile_reported_banner)));
+    }
+
+    @Test
+    public void ownProfileIntroducesBioLinksOnce() throws Exception {
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        View edit = await(() -> ScreenTests.dialogView(activity.getString(R.string.profile_tagging_nux_title), activity.getString(R.string.edit_profile)));
+        assertNotNull(edit);
+        edit.performClick();
+        assertNotNull(await(() -> top() instanceof EditProfileFragment ? top() : null));
+        assertTrue(com.dalnera.prefs.user.AnalyticsPrefs.getInstance(UserSessionManager.instance.getSession()).prefs.getBoolean("has_seen_profile_tagging_nux", false));
+    }
+
+    @Test
+    public void bioSuggestsPeopleWhileTyping() throws Exception {
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        View edit = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.edit_profile), false) : null);
+        edit.performClick();
+        View bio = await(() -> top() instanceof EditProfileFragment ? find(screen(), "Notes on engines", false) : null);
+        assertNotNull(texts().toString(), bio);
+        bio.performClick();
+        EditText field = await(() -> top() instanceof BiographyEditFragment ? ScreenTests.editText(top().getView()) : null);
+        field.getText().clear();
+        field.append("Notes with @gr");
+        View grace = await(() -> find(screen(), "grace", false));
+        assertNotNull(texts().toString(), grace);
+        clickable(grace).performClick();
+        assertEquals("Notes with @grace ", field.getText().toString());
+    }
+
+    @Test
+    public void businessProfileOffersItsInsights() throws Exception {
+        start("barbara", "clu1974", MainTab.PROFILE, null);
+        View ok = await(() -> ScreenTests.dialogView(activity.getString(R.string.insights_promo_message), activity.getString(R.string.ok)));
+        assertNotNull(ok);
+        ok.performClick();
+        assertNull(ScreenTests.dialogView(activity.getString(R.string.insights_promo_message), activity.getString(R.string.ok)));
+    }
+
+    @Test
+    public void findPeopleCountsTheNewSuggestions() throws Exception {
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        // Everyone but ada and grace, whom she follows, is suggested to her and new.
+        int suggested = api.server.state.accounts.size() - 2;
+        View count = await(() -> {
+            View button = find(screen(), activity.getString(R.string.discover_new_people_description), true);
+            View badge = button == null ? null : button.findViewById(R.id.action_bar_new_suggestions_count);
+            return badge != null && badge.getVisibility() == View.VISIBLE ? badge : null;
+        });
+        assertNotNull(count);
+        assertEquals(suggested < 10 ? String.valueOf(suggested) : "9+", ((TextView) count).getText().toString());
+    }
+
+    @Test
+    public void profileNoticeMailsTheEmailLink() throws Exception {
+        start("barbara", "clu1974", MainTab.PROFILE, null);
+        View confirm = await(() -> top() instanceof ProfileFragment && texts().contains("Confirm your email") ? find(screen(), "Confirm", false) : null);
+        assertNotNull(texts().toString(), confirm);
+        confirm.performClick();
+        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(mail -> mail.startsWith("barbara@example.test: ")).findFirst().orElse(null)));
+        assertEquals("We sent a confirmation link to barbara@example.test.", await(() -> ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void profileNoticeTextsThePhoneCode() throws Exception {
+        StandInState.Account edsger = api.server.state.byUsername("edsger");
+        synchronized (api.server.state) {
+            edsger.phone = "+15550177";
+            edsger.phoneUnconfirmed = true;
         }
-        int report = items.indexOf(activity.getString(R.string.report_options));
-        menu.performItemClick(null, report, report);
-        Fragment page = await(() -> top() instanceof SimpleWebViewFragment ? top() : null);
-        assertNotNull(items.toString(), page);
-        // The server's report page of the user, as the report sheet opens it.
-        String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(api.server.getBaseUrl()) && url.endsWith("/users/" + ada.pk + "/flag/"));
+        start("edsger", "goto1968", MainTab.PROFILE, null);
+        View confirm = await(() -> top() instanceof ProfileFragment && texts().contains("Confirm your phone number") ? find(screen(), "Confirm", false) : null);
+        assertNotNull(texts().toString(), confirm);
+        confirm.performClick();
+        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(sms -> sms.startsWith("+15550177: ")).findFirst().orElse(null)));
+        assertNotNull(await(() -> top() instanceof com.dalnera.nux.signup.SignupFragment ? top() : null));
     }
 
     @Test
@@ -274,6 +352,24 @@ public class ProfileJobsTest {
         clickable(promote).performClick();
         // The business hub of its insights and promotions.
         assertNotNull(texts().toString(), await(() -> top() instanceof BusinessHubFragment && texts().contains("Promotions") ? top() : null));
+    }
+
+    @Test
+    public void businessProfileCallsMailsAndGivesDirections() throws Exception {
+        // A maps app is installed; the dialer and the mail app are the system's.
+        ComponentName maps = new ComponentName("org.example.maps", "org.example.maps.Show");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, new IntentFilter(Intent.ACTION_VIEW) {{ addDataScheme("geo"); addCategory(Intent.CATEGORY_DEFAULT); }});
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=barbara"));
+        View call = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.business_action_call), false) : null);
+        assertNotNull(texts().toString(), call);
+        clickable(call).performClick();
+        assertEquals("tel:+1 555 0142", shadowOf(activity).getNextStartedActivity().getDataString());
+        clickable(find(screen(), activity.getString(R.string.business_action_email), false)).performClick();
+        assertEquals("mailto:barbara@example.test", shadowOf(activity).getNextStartedActivity().getDataString());
+        // Directions, in the address row, go to the business's address.
+        clickable(find(screen(), "545 Technology Square, Cambridge 02139", false)).performClick();
+        assertEquals("geo:0.0,0.0?q=" + Uri.encode("545 Technology Square, Cambridge 02139"), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** Logs the account in and starts the main screen on the tab. */

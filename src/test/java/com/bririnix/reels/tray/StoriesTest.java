@@ -100,7 +100,12 @@ public class StoriesTest {
         assertEquals(grace.pk, viewer.currentItem.reel.id);
         // The page lays out with its header and the reply composer's hint at its foot.
         List<String> texts = ScreenTests.shown(viewer.viewPager.currentView);
-        assertTrue(texts.toString(), texts.contains("grace") && texts.contains("Send message"));
+        assertTrue(texts.toString(), texts.contains("grace") && texts.contains("Send message") && texts.contains("Story"));
+        // The story's label fades after a while (frames come as the clock moves, one a step).
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(ScreenTests.shown(viewer.viewPager.currentView).contains("Story"));
     }
 
     @Test
@@ -207,9 +212,10 @@ public class StoriesTest {
         this.login = new String[] {"grace", "cobol1959"};
         stories(api.server.state.byUsername("grace")).get(0).seenBy.add(ada());
         ReelViewerFragment viewer = openStory("grace");
-        // On one's own item the foot tells how many saw it; a tap there lists them (ada).
+        // On one's own item the foot tells how many saw it, a tip says that it tells who took a screenshot too; a tap there lists them (ada).
         TextView seen = (TextView) viewer.viewPager.currentView.findViewById(R.id.toolbar_text);
         assertEquals("1", seen.getText().toString());
+        assertNotNull(onScreen("See who took a screenshot of your story"));
         seen.performClick();
         ReelDashboardFragment viewers = await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -288,6 +294,8 @@ public class StoriesTest {
         tapPage(viewer, 0.9f);
         tapPage(viewer, 0.9f);
         assertEquals(poll.id(), viewer.currentItem.getCurrentItem().id);
+        // The first time, a tip tells of polls.
+        assertNotNull(onScreen("Vote in grace's poll"));
         // A held finger on the first answer ("Tabs") votes for it: the server counts it, the sticker shows the result.
         ReelStickerOverlay sticker = ((ReelItemViewHolder) viewer.viewPager.currentView.getTag()).pollOverlay;
         assertEquals(View.VISIBLE, sticker.container.getVisibility());
@@ -370,19 +378,47 @@ public class StoriesTest {
         viewer.viewPager.currentView.findViewById(R.id.toolbar_menu_button).performClick();
         choose("Send in a message");
         // The share sheet: ada picked, Send puts the story item into grace's thread with ada.
+        assertEquals(item.id(), sharedMedia(sendInAMessage("grace", "ada")));
+    }
+
+    @Test
+    public void theShareButtonSendsAnothersStoryInAMessage() throws Exception {
+        ReelViewerFragment viewer = openStory("grace");
+        StandInState.Media item = stories(api.server.state.byUsername("grace")).get(0);
+        // The first time, a tip points at the share button under the story; a tap on the button opens the share sheet.
+        assertNotNull(onScreen("Share this story in a message"));
+        ScreenTests.find(viewer.viewPager.currentView, "Share", false).performClick();
+        assertEquals(item.id(), sharedMedia(sendInAMessage("ada", "grace")));
+    }
+
+    /** The story item that the message shares, by its id. */
+    private static Object sharedMedia(StandInState.Message shared) {
+        return ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) shared.content).get("media")).get("id");
+    }
+
+    /** The shown text of the screen (a banner or a tip over it too), once it shows. */
+    private View onScreen(String text) throws Exception {
+        return await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return ScreenTests.find(this.activity.getWindow().getDecorView(), text, false);
+        });
+    }
+
+    /** In the share sheet that shows, the recipient picked and Send tapped: the sender's story share in their thread, as the server keeps it. */
+    private StandInState.Message sendInAMessage(String sender, String recipient) throws Exception {
         View sheet = await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             android.support.v4.app.Fragment shown = this.activity.getSupportFragmentManager().findFragmentByTag("BottomSheetNavigator.sheet");
             return shown == null ? null : shown.getView();
         });
-        View ada = await(() -> {
+        View person = await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             sheet.layout(0, 0, 1080, 1920);
-            return ScreenTests.find(sheet, "ada", false);
+            return ScreenTests.find(sheet, recipient, false);
         });
-        assertNotNull(ScreenTests.shown(sheet).toString(), ada);
-        for (View v = ada; v.getParent() instanceof View; v = (View) v.getParent()) {
+        assertNotNull(ScreenTests.shown(sheet).toString(), person);
+        for (View v = person; v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 list.performItemClick(v, list.getPositionForView(v), 0);
@@ -393,17 +429,16 @@ public class StoriesTest {
             }
         }
         ScreenTests.find(sheet, "Send", false).performClick();
-        StandInState.Message shared = await(api.server.state, () -> {
+        return await(api.server.state, () -> {
             for (StandInState.DirectThread thread : api.server.state.threads) {
                 for (StandInState.Message message : thread.items) {
-                    if (message.itemType.equals("reel_share") && message.sender.username.equals("grace") && thread.users.contains(api.server.state.byUsername("ada"))) {
+                    if (message.itemType.equals("reel_share") && message.sender.username.equals(sender) && thread.users.contains(api.server.state.byUsername(recipient))) {
                         return message;
                     }
                 }
             }
             return null;
         });
-        assertEquals(item.id(), ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) shared.content).get("media")).get("id"));
     }
 
     @Test
@@ -429,6 +464,77 @@ public class StoriesTest {
         screenshot();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().endsWith("Screenshot"));
         assertNotNull(await(api.server.state, () -> stories(api.server.state.byUsername("grace")).stream().filter(i -> i.screenshotBy.contains(ada())).findFirst().orElse(null)));
+    }
+
+    @Test
+    public void aStorysLinkShowsSeeMoreWhichOpensIt() throws Exception {
+        stories(api.server.state.byUsername("grace")).get(0).link = "https://example.test/relay";
+        View page = openStory("grace").viewPager.currentView;
+        // "See more" slides in over the reply bar, its chevron filled once it is in; a tap opens the link.
+        View chevron = page.findViewById(R.id.toolbar_chevron);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return chevron.getVisibility() == View.GONE ? chevron : null;
+        }));
+        TextView more = (TextView) page.findViewById(R.id.toolbar_text);
+        assertTrue(ScreenTests.shown(page).contains("See more"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.toolbar_chevron_fill).getVisibility());
+        more.performClick();
+        assertEquals("https://example.test/relay", shadowOf(this.activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theReplyCameraSendsAPhotoToTheOwnerAndTellsWhereItWent() throws Exception {
+        CameraPageTest.gallery(com.dalnera.creation.activity.PostPhotoTest.Gallery.class);
+        ReelViewerFragment viewer = openStory("grace");
+        // The camera in the reply bar opens the camera over the story, answering grace.
+        viewer.viewPager.currentView.findViewById(R.id.message_composer_camera_button_container).performClick();
+        Intent request = shadowOf(this.activity).getNextStartedActivityForResult().intent;
+        assertEquals("direct_quick_reply_camera_fragment", request.getStringExtra(com.bririnix.modal.TransparentModalRequest.EXTRA_FRAGMENT_NAME));
+        // The camera's activity comes over the app's, its frames coming as on a device.
+        ShadowChoreographer.setPaused(false);
+        this.controller.pause().stop();
+        ActivityController<com.bririnix.modal.TransparentModalActivity> camera = Robolectric.buildActivity(com.bririnix.modal.TransparentModalActivity.class, request).setup();
+        CameraSession session = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            android.support.v4.app.Fragment quick = camera.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            CameraSession shown = ((com.dalnera.creation.capture.quickcapture.QuickCaptureFragment) quick.getChildFragmentManager().findFragmentById(R.id.direct_quick_camera_container)).cameraSession;
+            return shown != null && shown.galleryController.newest != null && shown.galleryController.galleryStrip.viewHolder.inflatedView != null ? shown : null;
+        });
+        // A gallery photo, sent: the server keeps it in ada's thread with grace.
+        CameraPageTest.tap(CameraPageTest.pickGalleryPhoto(session).container.findViewById(R.id.send_to_button));
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        assertNotNull(await(api.server.state, () -> api.server.state.threads.stream().filter(t -> t.users.contains(grace) && !t.items.isEmpty()
+                && t.items.get(t.items.size() - 1).itemType.equals("expiring_media")).findFirst().orElse(null)));
+        // Back on the story (frames as the clock moves again), a banner says where it went.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(this.activity).receiveResult(request, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        camera.pause().stop().destroy();
+        this.controller.restart().resume();
+        assertNotNull(onScreen("Sent to grace"));
+    }
+
+    @Test
+    public void holdingTheLeftEdgeStepsBackToThePreviousReel() throws Exception {
+        StandInState state = api.server.state;
+        // ada follows edsger too, whose story is older than grace's: it comes after hers in the tray.
+        state.follow(state.byUsername("ada"), state.byUsername("edsger"));
+        state.addToStory(state.byUsername("edsger"), "seed_0", 1080, 1920).takenAt -= 3600;
+        ReelViewerFragment viewer = openStory("edsger");
+        assertEquals(1, viewer.currentItem.index);
+        // A finger held at the left edge steps back to grace's story, and stays there once let go.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View page = viewer.viewPager.currentView;
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + page.getHeight() / 2f, 0));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, at[0] + 2, at[1] + page.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(state.byUsername("grace").pk, viewer.currentItem.reel.id);
     }
 
     /** The device takes a screenshot: its gallery holds one more, and it tells those who watch it. */

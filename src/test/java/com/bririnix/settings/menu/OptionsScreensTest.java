@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +66,7 @@ import java.util.Map;
  * The own profile's options, as ada reaches them from the PROFILE tab of the main screen against
  * the stand-in server: the close friends list, the privacy, security and data use screens, the
  * rows that open pages in the tab or the browser, a problem's report and the switch to a business
- * profile.
+ * profile (with a Facebook page picked where the Facebook app is installed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsScreensTest {
@@ -99,6 +102,31 @@ public class OptionsScreensTest {
         find(home.getView(), activity.getString(R.string.done), false).performClick();
         String grace = api.server.state.byUsername("grace").pk;
         assertEquals(Boolean.TRUE, await(api.server.state, () -> ada.besties.contains(grace) ? true : null));
+    }
+
+    @Test
+    public void closeFriendsSearchAddsSomeoneNotOnTheList() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        String edsger = api.server.state.byUsername("edsger").pk;
+        synchronized (api.server.state) {
+            ada.besties.add(api.server.state.byUsername("grace").pk);
+        }
+        tap(openOptions(), R.string.options_close_friends);
+        SmallMediaRowHelper home = await(() -> top() instanceof SmallMediaRowHelper && top().getView() != null ? (SmallMediaRowHelper) top() : null);
+        find(home.getView(), activity.getString(R.string.search), false).performClick();
+        ScreenTests.editText(home.getView()).setText("e");
+        // The people the server finds for "e" (asked once the typing pauses), less grace, who is on the list already.
+        View row = await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return texts(home.userSearchView).contains("edsger") ? clickable(find(home.userSearchView, "edsger", false)) : null;
+        });
+        assertNotNull(texts(home.userSearchView).toString(), row);
+        assertTrue(!texts(home.userSearchView).contains("grace"));
+        find(row, activity.getString(R.string.add), false).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(home.getView(), activity.getString(R.string.done), false).performClick();
+        assertEquals(Boolean.TRUE, await(api.server.state, () -> ada.besties.contains(edsger) ? true : null));
     }
 
     @Test
@@ -205,6 +233,31 @@ public class OptionsScreensTest {
         tapText(R.string.done, BusinessBusinessInfoEditFragmentPlaceholder.class);
         StandInState.Account ada = api.server.state.byUsername("ada");
         assertEquals("Bookstore", await(api.server.state, () -> ada.category));
+    }
+
+    @Test
+    public void businessSwitchPicksAFacebookPage() throws Exception {
+        // The Facebook app is installed: its login screen answers for the Facebook user fb1815, who manages a page.
+        ComponentName facebook = new ComponentName("org.example.facebook", "org.example.facebook.Login");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(facebook);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(facebook,
+                new IntentFilter("com.facebook.platform.PLATFORM_ACTIVITY") {{ addCategory(Intent.CATEGORY_DEFAULT); }});
+        tap(openOptions(), R.string.convert_to_business);
+        tapText(R.string.next, EntryPointFragment.class);
+        tapText(R.string.login_to_continue, BusinessPagesFragment.class);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "token1815").putExtra("user_id", "fb1815"));
+        // The list shows the user's page; a tap picks it, and the category step goes on with it.
+        View page = await(() -> find(top().getView(), "Analytical Engines", false));
+        assertNotNull(texts(top().getView()).toString(), page);
+        clickable(page).performClick();
+        assertNotNull(await(() -> {
+            ScreenTests.shown(top().getView());
+            return ((CompoundButton) ((ViewGroup) clickable(find(top().getView(), "Analytical Engines", false))).getChildAt(1)).isChecked() ? true : null;
+        }));
+        tapText(R.string.next, BusinessPagesFragment.class);
+        String picked = api.server.state.facebookPages.get("fb1815").keySet().iterator().next();
+        assertEquals(picked, await(() -> top() instanceof BusinessCategoryFragment ? top().getArguments().getString("page_id") : null));
     }
 
     /** Taps the view with the text once the screen of the type is on top. */

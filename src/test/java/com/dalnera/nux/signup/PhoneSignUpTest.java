@@ -1,6 +1,7 @@
 package com.dalnera.nux.signup;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static com.dalnera.common.network.api.ScreenTests.find;
 import static com.dalnera.common.network.api.ScreenTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 
 import com.bririnix.android.R;
@@ -54,14 +54,7 @@ public class PhoneSignUpTest {
     @Test
     public void signsUpWithAPhoneNumber() throws Exception {
         MainActivity activity = startLoggedOut();
-        View screen = activity.getWindow().getDecorView();
-        screen.findViewById(R.id.sign_up_switch).performClick();
-        Fragment contact = await(() -> top(activity) instanceof SignupFragment ? top(activity) : null);
-        assertNotNull(contact);
-        ((EditText) contact.getView().findViewById(R.id.phone_field)).setText("+15550199");
-        contact.getView().findViewById(R.id.phone_next_button).performClick();
-        Fragment confirm = await(() -> top(activity) instanceof PhoneFragment ? top(activity) : null);
-        assertNotNull(String.valueOf(top(activity)), confirm);
+        Fragment confirm = codeStep(activity, "+15550199");
         String sms;
         synchronized (api.server.state) {
             sms = api.server.state.outbox.get(0);
@@ -91,13 +84,17 @@ public class PhoneSignUpTest {
     }
 
     @Test
+    public void logInAtTheCodeStepReturnsToTheLoginScreen() throws Exception {
+        MainActivity activity = startLoggedOut();
+        find(codeStep(activity, "+15550188").getView(), "Log in", false).performClick();
+        assertNotNull(await(() -> top(activity) instanceof LoginFragment ? top(activity) : null));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void anEmailSignUpConfirmsTheNumberTheDeviceAskedFor() throws Exception {
         MainActivity activity = startLoggedOut();
-        activity.findViewById(R.id.sign_up_switch).performClick();
-        Fragment contact = await(() -> top(activity) instanceof SignupFragment ? top(activity) : null);
-        ((EditText) contact.getView().findViewById(R.id.phone_field)).setText("+15550177");
-        contact.getView().findViewById(R.id.phone_next_button).performClick();
-        assertNotNull(await(() -> top(activity) instanceof PhoneFragment ? top(activity) : null));
+        codeStep(activity, "+15550177");
         // Back to the contact point: an email sign-up instead.
         activity.onBackPressed();
         Fragment email = await(() -> top(activity) instanceof SignupFragment ? top(activity) : null);
@@ -118,6 +115,17 @@ public class PhoneSignUpTest {
         additional.getView().findViewById(R.id.next_button).performClick();
         assertNotNull(await(() -> shadowOf(activity).getNextStartedActivity()));
         assertEquals("+15550177", api.server.state.byUsername("marykeller").phone);
+    }
+
+    /** The sign-up link, then the number: the step of the code texted to it. */
+    private static Fragment codeStep(MainActivity activity, String phone) throws Exception {
+        activity.findViewById(R.id.sign_up_switch).performClick();
+        Fragment contact = await(() -> top(activity) instanceof SignupFragment ? top(activity) : null);
+        ((EditText) contact.getView().findViewById(R.id.phone_field)).setText(phone);
+        contact.getView().findViewById(R.id.phone_next_button).performClick();
+        Fragment confirm = await(() -> top(activity) instanceof PhoneFragment ? top(activity) : null);
+        assertNotNull(String.valueOf(top(activity)), confirm);
+        return confirm;
     }
 
     private MainActivity startLoggedOut() throws Exception {

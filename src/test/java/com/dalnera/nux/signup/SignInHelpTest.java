@@ -43,9 +43,11 @@ public class SignInHelpTest {
     @Rule
     public final ScreenTests screens = new ScreenTests();
     private ActivityController<MainActivity> controller;
+    private final java.util.Locale locale = java.util.Locale.getDefault();
 
     @After
     public void restore() {
+        java.util.Locale.setDefault(locale);
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -73,6 +75,19 @@ public class SignInHelpTest {
             assertEquals(1, api.server.state.outbox.size());
             assertTrue(api.server.state.outbox.get(0), api.server.state.outbox.get(0).startsWith("grace@example.test: Reset the password of grace: "));
         }
+    }
+
+    @Test
+    public void languageLinkOpensThePickerAndAppliesTheLanguage() throws Exception {
+        MainActivity activity = startLoggedOut();
+        find(activity.getWindow().getDecorView(), "Language", false).performClick();
+        View picker = await(() -> ShadowDialog.getLatestDialog() != null ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        assertTrue(picker.findViewById(R.id.search).isShown());
+        assertTrue(shown(picker).contains("Italiano"));
+        ScreenTests.clickable(find(picker, "Italiano", false)).performClick();
+        assertEquals("it-IT", com.dalnera.settings.prefs.AppPreferences.getInstance().prefs.getString("fb_language_locale", null));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bririnix.cache.store.user;
 
+import com.android.internal.util.Predicate;
 import com.bririnix.cache.model.PagedResponse;
 import com.bririnix.cache.store.MediatedPage;
 import com.bririnix.cache.store.PageAdapter;
@@ -15,12 +16,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Makes the user lists that a search box shows: the users of a local list whose username or full
  * name starts with the query come first, then the server's matches (searched through the request
- * factory) that are not among them. Users whose id is excluded are left out of both.
+ * factory) that are not among them. Users that the filter (may be null) does not keep are left out of both.
  */
 public final class UserPageSources {
     private UserPageSources() {
@@ -28,19 +28,23 @@ public final class UserPageSources {
 
     public static <S extends ActivityFeedResponse & PagedResponse<User>> PageSource<List<User>> create(UserSession session,
             TaskScheduler scheduler, String listName, RequestFactory<User, S> requestFactory, List<User> localUsers,
-            Set<String> excludedIds, boolean searchEmptyQuery) {
+            Predicate<User> filter, boolean searchEmptyQuery) {
         PagedDataSource<User, S> server = new PagedDataSource<>(scheduler, requestFactory);
-        return new MediatedPage<List<User>, List<User>>(scheduler, server, new LocalUsers(localUsers, excludedIds), searchEmptyQuery);
+        return new MediatedPage<List<User>, List<User>>(scheduler, server, new LocalUsers(localUsers, filter), searchEmptyQuery);
     }
 
     /** Matches the local list against the query and merges the server's users after it. */
     static final class LocalUsers implements PageAdapter<List<User>, List<User>> {
         private final List<User> users;
-        private final Set<String> excludedIds;
+        private final Predicate<User> filter;
 
-        LocalUsers(List<User> users, Set<String> excludedIds) {
+        LocalUsers(List<User> users, Predicate<User> filter) {
             this.users = users != null ? users : Collections.<User>emptyList();
-            this.excludedIds = excludedIds != null ? excludedIds : Collections.<String>emptySet();
+            this.filter = filter;
+        }
+
+        private boolean kept(User user) {
+            return this.filter == null || this.filter.apply(user);
         }
 
         @Override
@@ -48,7 +52,7 @@ public final class UserPageSources {
             String prefix = query.toLowerCase(Locale.getDefault());
             List<User> matches = new ArrayList<>();
             for (User user : this.users) {
-                if (!this.excludedIds.contains(user.id) && (startsWith(user.username, prefix) || startsWith(user.fullName, prefix))) {
+                if (kept(user) && (startsWith(user.username, prefix) || startsWith(user.fullName, prefix))) {
                     matches.add(user);
                 }
             }
@@ -71,7 +75,7 @@ public final class UserPageSources {
             List<User> merged = new ArrayList<>(local);
             if (current != null) {
                 for (User user : current) {
-                    if (!this.excludedIds.contains(user.id) && !containsId(local, user.id)) {
+                    if (kept(user) && !containsId(local, user.id)) {
                         merged.add(user);
                     }
                 }

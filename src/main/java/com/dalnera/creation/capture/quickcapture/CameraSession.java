@@ -778,6 +778,11 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         if (frame != null && recycled) {
             frame.recycle();
         }
+        // A camera that answers someone tells its opener where the media went (the story viewer's reply camera).
+        if (this.config.replyViewModel != null) {
+            this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("bundle_extra_user_story_target", reelShareType)
+                    .putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", new ArrayList<>(recipients != null ? recipients : new ArrayList<DirectVisualMessageTarget>())));
+        }
         dismiss("share");
     }
 

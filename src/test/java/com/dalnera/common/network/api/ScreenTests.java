@@ -245,14 +245,17 @@ public final class ScreenTests extends ExternalResource {
         field.set(null, value);
     }
 
-    /** Logs the account in on the API server and makes it the app's only session. */
+    /**
+     * Logs the account in on the API server and makes it the app's only session: those logged in
+     * are logged out first, as the login screen follows a logout, so the login's cookies are its own.
+     */
     public static UserSession logIn(String username, String password) throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
         GB.ctx = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(userId);
         }
+        LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
         return UserSessionManager.instance.login(login.user);
     }
 

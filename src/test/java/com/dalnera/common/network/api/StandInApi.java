@@ -29,6 +29,7 @@ public final class StandInApi extends ExternalResource {
         state.loadSeed(Paths.get("stubs/com/dalnera/standin/server/seed.txt"));
         this.server = new StandInServer(0, state);
         System.setProperty(NetworkSettings.BASE_URL_PROPERTY, this.server.getBaseUrl() + "api/v1/");
+        System.setProperty(NetworkSettings.GRAPH_URL_PROPERTY, this.server.getBaseUrl() + "graph/");
         NetworkSettings.reset();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserStore.instance = new UserCache();
@@ -41,6 +42,7 @@ public final class StandInApi extends ExternalResource {
     protected void after() {
         this.server.stop();
         System.clearProperty(NetworkSettings.BASE_URL_PROPERTY);
+        System.clearProperty(NetworkSettings.GRAPH_URL_PROPERTY);
         NetworkSettings.reset();
         CookieHandler.setDefault(null);
         // The app's start (LauncherTest) refuses a second user store in the process.

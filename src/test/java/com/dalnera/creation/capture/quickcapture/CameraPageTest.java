@@ -319,15 +319,9 @@ public class CameraPageTest {
         return this.controller.get().quickCaptureFragment.cameraSession;
     }
 
-    /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
-    public static ActivityController<MainActivity> openCamera(ScreenTests screens) throws Exception {
-        return openCamera(screens, PostPhotoTest.Gallery.class);
-    }
-
-    /** The same, the gallery's media given by the provider. */
-    public static ActivityController<MainActivity> openCamera(ScreenTests screens, Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
+    /** The device's gallery holds one photo (the provider's), and the camera may be used. */
+    public static void gallery(Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        screens.start(context);
         PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -338,6 +332,18 @@ public class CameraPageTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /** ada logged in on the main screen, its camera page opened; the gallery holds one photo. */
+    public static ActivityController<MainActivity> openCamera(ScreenTests screens) throws Exception {
+        return openCamera(screens, PostPhotoTest.Gallery.class);
+    }
+
+    /** The same, the gallery's media given by the provider. */
+    public static ActivityController<MainActivity> openCamera(ScreenTests screens, Class<? extends PostPhotoTest.Gallery> gallery) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        screens.start(context);
+        gallery(gallery);
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(id);
