@@ -283,14 +283,19 @@ final class StoryRoutes implements ApiRoutes.Area {
             // A reply to a story item: its text, or a reaction's emoji, in the direct thread of the viewer and the owner.
             Account viewer = this.api.viewer(c);
             Media item = story(c.params.get("media_id"));
-            if (item == null || item.owner == viewer || !this.state.canSee(viewer, item.owner)) {
+            Account owner = item == null ? null : item.owner;
+            // A reply to a replay (a broadcast kept post-live) goes to its broadcaster.
+            for (StandInState.Broadcast b : this.state.broadcasts) {
+                owner = b.postLive && b.id.equals(c.params.get("media_id")) ? b.owner : owner;
+            }
+            if (owner == null || owner == viewer || !this.state.canSee(viewer, owner)) {
                 return Reply.fail(404, "Story not found");
             }
             String text = c.params.getOrDefault("reaction_image_url", c.params.getOrDefault("text", "")).trim();
             if (text.isEmpty()) {
                 return Reply.fail(400, "Empty message");
             }
-            StandInState.DirectThread thread = this.state.thread(new LinkedHashSet<>(List.of(viewer, item.owner)));
+            StandInState.DirectThread thread = this.state.thread(new LinkedHashSet<>(List.of(viewer, owner)));
             StandInState.Message sent = this.state.send(thread, viewer, text, c.params.get("client_context"));
             return Reply.ok("payload", map("thread_id", thread.id, "item_id", sent.itemId, "client_context", sent.clientContext,
                     "timestamp", sent.timestamp));

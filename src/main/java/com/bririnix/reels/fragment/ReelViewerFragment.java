@@ -79,7 +79,7 @@ import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
-import com.bririnix.reels.viewer.NoOpReelListener;
+import com.bririnix.reels.viewer.LiveReelListener;
 import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.reels.viewer.ReelActionListener;
 import com.bririnix.reels.viewer.ReelAdHolder;
@@ -158,7 +158,7 @@ import java.util.UUID;
  * dialog or a tooltip pauses the timer; resumeProgress goes on. Replies typed into the composer go
  * to the story's owner.
  */
-public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, MentionClickEvent, SponsoredInfo, ReelSettingsTarget {
+public class ReelViewerFragment extends BaseFragment implements View.OnKeyListener, ReelViewerCallback, ReelActionListener, LiveReelListener, MentionClickEvent, SponsoredInfo, ReelSettingsTarget {
     /** How long a photo stays up, and an item with no known duration. */
     private static final long PHOTO_DURATION_MS = 5000;
     /** How long an item must stay up before it counts as seen. */
@@ -290,8 +290,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         this.initialItemId = args.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_INITIAL_ITEM_ID");
         this.viewerSessionId = UUID.randomUUID().toString();
         this.viewerLogger = new ReelViewerLogger(this, sessionId, viewerSessionId);
-        // The viewer itself hears its pages: taps, holds, swipes and the buttons of each item.
-        this.viewerAdapter = new ReelAdapter(getContext(), userSession, this, new NoOpReelListener(), this, this, source, this, true);
+        // The viewer itself hears its pages: taps, holds, swipes and the buttons of each item, a live page's too.
+        this.viewerAdapter = new ReelAdapter(getContext(), userSession, this, this, this, this, source, this, true);
         this.reelAdapter = this.viewerAdapter;
         this.session = this.userSession;
         String entryPoint = source != null ? source.moduleName : getModuleName();
@@ -684,6 +684,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             fragment.viewerAdapter.bindView(fragment.viewPager.currentView, fragment.currentItem.index);
             // A live item's page plays its broadcast: the live controller takes it over.
             Object page = fragment.viewPager.currentView.getTag();
+            // A live page has its own comment composer: the reply bar and its quick reactions are not offered over it.
+            boolean replies = !(page instanceof LiveReelHolder);
+            fragment.composerView.setVisibility(replies ? View.VISIBLE : View.GONE);
+            fragment.multiAuthorHelper.visible = replies;
+            fragment.multiAuthorHelper.toolbar.setVisibility(replies && DisplayUtil.getText(fragment.messageComposerText).isEmpty() ? View.VISIBLE : View.GONE);
             if (fragment.liveListener != null && item.isTimeBased() && page instanceof LiveReelHolder) {
                 fragment.liveListener.onItemBound((LiveReelHolder) page, item);
                 fragment.liveListener.onPlaybackStarted(item, (LiveReelHolder) page);
@@ -1176,6 +1181,36 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onProfileClicked(ReelViewModel reelModel, ReelItem reelItem, int source) {
         openProfile(this, reelItem, reelModel, reelItem.owner, null);
+    }
+
+    // A live page (LiveReelListener): its Close leaves the viewer, its broadcaster's name opens their profile.
+
+    @Override
+    public void onClose() {
+        close(this);
+    }
+
+    @Override
+    public void onReelSelected(ReelViewModel reelModel, ReelItem reelItem, int source) {
+        onProfileClicked(reelModel, reelItem, source);
+    }
+
+    @Override
+    public void onReelToggled(ReelViewModel reelModel, ReelItem reelItem, boolean finished) {
+        onSharedToggled(reelModel, reelItem, finished);
+    }
+
+    /** The live controller takes the page as its item starts (startItem). */
+    @Override
+    public void onReelBound(LiveReelHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
+    }
+
+    @Override
+    public void onProgress(float x) {
+    }
+
+    @Override
+    public void onFling() {
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.bririnix.video.live.ui.viewer;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.reels.fragment.ReelViewerFragment;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -53,6 +57,33 @@ public class LiveReplayTest {
 
     @Test
     public void showsTheReplaysCommentAsItPlays() throws Exception {
+        ReelViewerFragment viewer = openReplay();
+        // The replay plays on, its clock held while its comments are on their way from the server (it shows
+        // only the comments of the second it reaches); its comment shows once it is two seconds in.
+        Field comments = ViewerPlaybackController.class.getDeclaredField("liveSession");
+        comments.setAccessible(true);
+        assertNotNull(await(() -> {
+            LiveCommentsViewController session = (LiveCommentsViewController) comments.get(viewer.replayListener);
+            if (session == null || session.fetcher.pendingCommentRequests.isEmpty()) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            return ScreenTests.shown(viewer.getView()).contains("Thanks for tuning in") ? viewer : null;
+        }));
+    }
+
+    @Test
+    public void aQuickReactionOverTheReplayReachesItsBroadcaster() throws Exception {
+        ReelViewerFragment viewer = openReplay();
+        StandInState state = this.api.server.state;
+        ((ViewGroup) viewer.multiAuthorHelper.toolbar.getChildAt(0)).getChildAt(0).performClick();
+        // The first quick reaction goes to grace, in her thread with ada.
+        StandInState.DirectThread thread = await(state, () -> state.threads.stream().filter(each -> !each.items.isEmpty()
+                && "\ud83d\ude02".equals(each.items.get(each.items.size() - 1).text)).findFirst().orElse(null));
+        assertEquals(Set.of(state.byUsername("ada"), state.byUsername("grace")), new HashSet<>(thread.users));
+    }
+
+    /** grace's broadcast has ended and is kept as a replay; ada opens it from her tray. */
+    private ReelViewerFragment openReplay() throws Exception {
         StandInState state = this.api.server.state;
         StandInState.Account grace = state.byUsername("grace");
         StandInState.Broadcast broadcast = state.createBroadcast(grace);
@@ -84,16 +115,6 @@ public class LiveReplayTest {
             return found != null && found.isResumed() && found.viewPager.currentView != null ? found : null;
         });
         assertNotNull(viewer);
-        // The replay plays on, its clock held while its comments are on their way from the server (it shows
-        // only the comments of the second it reaches); its comment shows once it is two seconds in.
-        Field comments = ViewerPlaybackController.class.getDeclaredField("liveSession");
-        comments.setAccessible(true);
-        assertNotNull(await(() -> {
-            LiveCommentsViewController session = (LiveCommentsViewController) comments.get(viewer.replayListener);
-            if (session == null || session.fetcher.pendingCommentRequests.isEmpty()) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
-            return ScreenTests.shown(viewer.getView()).contains("Thanks for tuning in") ? viewer : null;
-        }));
+        return viewer;
     }
 }

@@ -3,7 +3,10 @@ package com.bririnix.video.live.ui.viewer;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import android.view.View;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.modal.ModalActivity;
+import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.android.R;
 import com.dalnera.common.network.api.ScreenTests;
@@ -71,6 +75,8 @@ public class LiveWatchTest {
         ReelViewerFragment viewer = watch();
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
         LiveViewerOverlay controls = watch.controls;
+        // The page has its own comment composer: no story reply bar or quick reactions over it.
+        assertFalse(viewer.multiAuthorHelper.toolbar.isShown() || viewer.composerView.isShown());
         // The broadcast's comments come in, and grace counts as its viewer.
         assertNotNull(await(() -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -94,6 +100,27 @@ public class LiveWatchTest {
         StandInState.Comment comment = await(state, () -> broadcast.comments.size() == 2 ? broadcast.comments.get(1) : null);
         assertEquals("Hello from grace", comment.text);
         assertEquals(grace, comment.author);
+    }
+
+    @Test
+    public void theNameOpensTheBroadcastersProfileAndCloseLeaves() throws Exception {
+        adaGoesLive();
+        ReelViewerFragment viewer = watch();
+        MainActivity activity = this.controller.get();
+        // A tap on ada's name row opens her profile; back shows the broadcast again.
+        tap(viewer.viewPager.currentView.findViewById(R.id.reel_viewer_attribution));
+        ProfileFragment profile = await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return (ProfileFragment) activity.getCurrentFragmentManager().getFragments().stream()
+                    .filter(shown -> shown instanceof ProfileFragment && shown.isResumed()).findFirst().orElse(null);
+        });
+        assertEquals("ada", profile.user.username);
+        activity.onBackPressed();
+        assertSame(viewer, await(() -> resumedViewer(activity)));
+        // Close leaves the broadcast for the feed it was opened from.
+        tap(find(viewer.getView(), "Close", false));
+        assertNotNull(await(() -> resumedViewer(activity) == null && cell(activity, "ada") != null ? activity : null));
+        assertNull(viewer.getView());
     }
 
     @Test
