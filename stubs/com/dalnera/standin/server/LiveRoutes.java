@@ -76,6 +76,17 @@ final class LiveRoutes implements ApiRoutes.Area {
                 return Reply.ok();
             }
         }
+        if (c.match("discover/top_live_status") != null) {
+            // The grid's poll: the status of each broadcast it names ("broadcast_ids", a JSON list) that the server holds.
+            List<Object> items = new ArrayList<>();
+            for (String id : ApiRoutes.quoted(c.params.get("broadcast_ids"))) {
+                Broadcast b = this.api.state.broadcastById(id);
+                if (b != null) {
+                    items.add(map("id", b.id, "broadcast_status", b.status, "has_reduced_visibility", false));
+                }
+            }
+            return Reply.ok("broadcast_status_items", items);
+        }
         String[] m = c.segments.length >= 3 && c.segments[0].equals("live") ? c.segments : null;
         Broadcast b = m == null ? null : this.api.state.broadcastById(m[1]);
         if (b == null) {
@@ -111,6 +122,13 @@ final class LiveRoutes implements ApiRoutes.Area {
                 }
                 b.status = "stopped";
                 b.viewers.clear();
+                return Reply.ok();
+            case "add_to_post_live":
+                // The owner shares the ended broadcast's replay: it is kept in her story.
+                if (!owner || live) {
+                    return Reply.fail(400, "The replay can't be shared");
+                }
+                b.postLive = true;
                 return Reply.ok();
             case "info":
                 if (!owner && live) {

@@ -32,7 +32,7 @@ import static com.dalnera.standin.server.StandInServer.map;
  * and are answered on "/ig_send_message_response" by their client_context. Every message sent into
  * a thread (here or through the API stand-in), seen mark and typing indicator goes to the other
  * members' connections as "/ig_message_sync" patch operations under /direct_v2/threads/. A broadcast
- * going on the air goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
+ * going on the air (or taking a guest) goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
  * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing. An
  * account's activity (its app connects or leaves, it sends a message) goes to those who write with it and subscribed to presence.
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
@@ -103,10 +103,14 @@ public final class RealtimeServer {
         publish(thread, null, "add", "/direct_v2/threads/" + thread.id + "/items/" + message.itemId, item(message));
     }
 
-    /** A broadcast went on the air: the owner's followers hear of it on their live notification topic. */
+    /** A broadcast went on the air or took a guest: the owner's followers hear of it (and its guests) on their live notification topic. */
     private void onBroadcast(StandInState.Broadcast broadcast) {
+        List<Object> guests = new java.util.ArrayList<>();
+        for (String pk : broadcast.guests) {
+            guests.add(map("pk", pk, "username", this.state.accounts.get(pk).username));
+        }
         StringBuilder payload = new StringBuilder();
-        StandInServer.writeJson(payload, map("broadcast_id", broadcast.id));
+        StandInServer.writeJson(payload, map("broadcast_id", broadcast.id, "cobroadcasters", guests));
         for (Connection connection : this.connections) {
             if (connection.account != null && connection.account.following.contains(broadcast.owner.pk)) {
                 connection.send("ig/live_notification_subscribe/" + connection.account.pk, payload.toString());

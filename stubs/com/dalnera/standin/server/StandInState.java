@@ -619,12 +619,23 @@ public final class StandInState {
         return broadcast;
     }
 
-    /** Puts the broadcast on the air, now; its listeners hear of it. */
+    /** Puts the broadcast on the air, now; its listeners and its owner's followers' devices hear of it. */
     public synchronized void startBroadcast(Broadcast broadcast) {
         broadcast.status = "active";
         broadcast.startedAt = System.currentTimeMillis() / 1000;
         for (java.util.function.Consumer<Broadcast> listener : this.broadcastListeners) {
             listener.accept(broadcast);
+        }
+        // Each follower's devices get a push that opens the broadcast.
+        for (Account follower : this.accounts.values()) {
+            StringBuilder push = new StringBuilder();
+            StandInServer.writeJson(push, StandInServer.map("type", "live_broadcast", "user_id", follower.pk, "title", broadcast.owner.username,
+                    "message", broadcast.owner.username + " started a live video", "action_uri", "ig://broadcast?id=" + broadcast.id));
+            for (Map.Entry<String, String> device : this.pushDevices.entrySet()) {
+                if (follower.following.contains(broadcast.owner.pk) && follower.pk.equals(device.getValue())) {
+                    this.pushes.add(Map.of("device_token", device.getKey(), "data", push.toString()));
+                }
+            }
         }
     }
 
@@ -653,7 +664,7 @@ public final class StandInState {
         }
     }
 
-    /** An invitee takes up the invite and is on the broadcast as its guest, which its owner hears; false if not invited. */
+    /** An invitee takes up the invite and is on the broadcast as its guest, which its owner and its listeners hear; false if not invited. */
     public synchronized boolean joinAsGuest(Broadcast broadcast, Account guest) {
         if (!broadcast.invited.remove(guest.pk)) {
             return false;
@@ -661,6 +672,10 @@ public final class StandInState {
         broadcast.guests.add(guest.pk);
         for (LiveWithListener listener : this.liveWithListeners) {
             listener.onStatus(broadcast, broadcast.owner, broadcast.id + "_" + guest.pk, "active");
+        }
+        // The owner's followers hear that the broadcast is live with its guest.
+        for (java.util.function.Consumer<Broadcast> listener : this.broadcastListeners) {
+            listener.accept(broadcast);
         }
         return true;
     }

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 
 import com.bririnix.navigation.MainTab;
 import com.bririnix.pendingmedia.model.types.ShareType;
+import com.bririnix.video.live.ui.comments.LiveNotificationManager;
+import com.bririnix.video.live.ui.comments.PushNotificationListener;
 import com.bririnix.video.videocall.intf.VideoCallController;
 import com.bririnix.video.videocall.intf.VideoCallEntryPoint;
 import com.bririnix.video.videocall.intf.VideoCallSource;
@@ -16,6 +18,7 @@ import com.dalnera.common.share.ShareSource;
 import com.dalnera.creation.host.CreationHost;
 import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.service.session.UserSessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +74,16 @@ public abstract class MainController extends BaseTabActivity {
         actionHandlers.put("video_call", (activity, extras) -> {
             VideoCallController.instance.startCall(activity, extras.getString("caller_id"),
                     new VideoCallInfo(extras.getString("id"), extras.getString("server_data")), new VideoCallSource(VideoCallEntryPoint.PUSH_NOTIFICATION));
+            return true;
+        });
+        // A live push's link (ig://broadcast?id=) opens the broadcast for the push's account, once its info is in.
+        uriHandlers.put("broadcast", (session, uri, params) -> {
+            params.extras.putString("id", uri.getQueryParameter("id"));
+            params.extras.putString("AuthHelper.USER_ID", session.userId);
+        });
+        actionHandlers.put("broadcast", (activity, extras) -> {
+            LiveNotificationManager manager = LiveNotificationManager.getInstance(UserSessionManager.instance.getSession(extras.getString("AuthHelper.USER_ID")));
+            manager.fetchNotification(extras.getString("id"), true, new PushNotificationListener(manager));
             return true;
         });
         // The launcher's new-post shortcut (ig://share) starts the share flow, as the share tab does.

@@ -24,7 +24,13 @@ public final class PushReceiver extends BroadcastReceiver {
             com.facebook.c.a.a.b("PushReceiver", "Cannot read a push", e);
             return;
         }
+        // The channel of the push's kind, else the one its collapse key names last (user|channel: a live push's "iglive").
         PushChannel channel = PushChannelRegistry.getInstance().getChannel(push.type);
+        PushNotificationHandler handler = PushClient.getHandler(push.type);
+        String key = channel != null || handler == null ? null : handler.getCollapseKey(push);
+        if (key != null) {
+            channel = PushChannelRegistry.getInstance().getChannel(key.substring(key.lastIndexOf('|') + 1));
+        }
         if (!PushClient.onPushReceived(push) || channel == null) {
             return;
         }

@@ -145,9 +145,14 @@ public class EmptyStateView extends LinearLayout {
         return setState(s);
     }
 
-    /** Shows the current state with what was set for it. */
+    /**
+     * Shows the current state with what was set for it. Whether the view shows at all is its list's
+     * (AdapterView shows its empty view only while the adapter is empty) or its owner's; GONE hides it.
+     */
     public EmptyStateView show() {
-        setVisibility(state == EmptyState.GONE ? GONE : VISIBLE);
+        if (state == EmptyState.GONE) {
+            setVisibility(GONE);
+        }
         spinner.setVisibility(state == EmptyState.LOADING ? VISIBLE : GONE);
         Content c = contents.get(state);
         boolean has = c != null && state != EmptyState.LOADING;

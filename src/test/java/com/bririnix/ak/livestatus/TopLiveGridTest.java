@@ -2,7 +2,9 @@ package com.bririnix.ak.livestatus;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.first;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The top live grid as grace reaches it against the stand-in API server: while ada is live, the
  * SEARCH tab's tray opens with its top live entry, a tap on it lists ada's broadcast, and a tap on
- * the broadcast opens it in the reel viewer.
+ * the broadcast opens it in the reel viewer; the grid's status poll hears of a broadcast's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopLiveGridTest {
@@ -48,6 +51,7 @@ public class TopLiveGridTest {
 
     @After
     public void destroy() {
+        ShadowChoreographer.setPaused(false);
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -55,11 +59,50 @@ public class TopLiveGridTest {
 
     @Test
     public void theExploreTraysTopLiveEntryListsTheBroadcastsOnTheAir() throws Exception {
+        Fragment grid = openGrid(goLive("ada"));
+        MainActivity activity = this.controller.get();
+        // A tap on it opens it in the reel viewer, as a live broadcast.
+        View card = first(grid.getView(), v -> v.getId() == R.id.top_live_cover);
+        tap((View) card.getParent());
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
+                if (fragment instanceof ReelViewerFragment && fragment.isResumed() && ((ReelViewerFragment) fragment).liveListener != null) {
+                    return fragment;
+                }
+            }
+            return null;
+        }));
+    }
+
+    @Test
+    public void theGridShowsNoEmptyStateOverItsCardsAndItsPollDropsAnEndedBroadcast() throws Exception {
+        StandInState.Broadcast ada = goLive("ada");
+        goLive("edsger");
+        View grid = openGrid(ada).getView();
+        assertTrue(ScreenTests.shown(grid).contains("edsger"));
+        assertFalse(ScreenTests.shown(grid).contains("No live videos"));
+        // ada ends hers: the grid's status poll hears it, and her card says so (frames come as the clock moves).
+        ShadowChoreographer.setPaused(true);
+        synchronized (this.api.server.state) {
+            ada.status = "stopped";
+        }
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return ScreenTests.shown(grid).contains("Live video ended") ? grid : null;
+        }));
+    }
+
+    private StandInState.Broadcast goLive(String username) {
         StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("ada"));
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername(username));
         broadcast.status = "active";
         broadcast.startedAt = System.currentTimeMillis() / 1000 - 60;
+        return broadcast;
+    }
 
+    /** grace opens the SEARCH tab's top live entry: the grid, once it lists the broadcast's owner. */
+    private Fragment openGrid(StandInState.Broadcast broadcast) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("grace", "cobol1959");
@@ -77,30 +120,17 @@ public class TopLiveGridTest {
         });
         assertNotNull(entry);
         tap(entry);
-
-        // The grid lists ada's broadcast.
         Fragment grid = await(() -> {
             for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
                 if (fragment instanceof TopLiveFragment && fragment.getView() != null
-                        && ScreenTests.shown(fragment.getView()).contains("ada")) {
+                        && ScreenTests.shown(fragment.getView()).contains(broadcast.owner.username)) {
                     return fragment;
                 }
             }
             return null;
         });
         assertNotNull(grid);
-        // A tap on it opens it in the reel viewer, as a live broadcast.
-        View card = first(grid.getView(), v -> v.getId() == R.id.top_live_cover);
-        tap((View) card.getParent());
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
-                if (fragment instanceof ReelViewerFragment && fragment.isResumed() && ((ReelViewerFragment) fragment).liveListener != null) {
-                    return fragment;
-                }
-            }
-            return null;
-        }));
+        return grid;
     }
 
     /** A tap on the view, as a finger gives it; it counts once no second tap can follow. */

@@ -2,22 +2,26 @@ package com.bririnix.video.live.events;
 
 import com.bririnix.realtimeclient.RawSkywalkerSubscription;
 import com.bririnix.realtimeclient.RealtimeEventHandler;
+import com.bririnix.video.live.ui.comments.FilteredReelsNotificationListener;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
 import com.bririnix.video.live.ui.comments.ReelsNotificationListener;
 import com.bririnix.video.live.ui.streaming.LiveListenerRegistry;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.model.live.LiveStatus;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.user.account.User;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Takes the live notifications of the accounts a user follows (the user's live notification
  * topic, {"broadcast_id": id, ...}: a broadcast started, changed or ended) and tells the live
  * status listeners of that user's session ({@link LiveListenerRegistry}), and shows its in-app
- * notification (LiveNotificationManager). The user is the one
+ * notification (LiveNotificationManager; {"cobroadcasters": [user, ...]} names a broadcast's guests). The user is the one
  * named by the topic, so one handler serves every session; one no longer logged in is skipped.
  */
 public final class LiveStatusEventHandler extends RealtimeEventHandler {
@@ -39,12 +43,14 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
         try {
             JsonParser parser = JsonFactories.factory.createParser(payload);
             parser.nextToken();
-            String broadcastId = parseBroadcastId(parser);
+            Set<User> guests = new HashSet<>();
+            String broadcastId = parseBroadcastId(parser, guests);
             if (broadcastId != null) {
                 LiveListenerRegistry.forSession(sessions.getSession(userId)).notifyListeners(new LiveStatus(broadcastId));
-                // The in-app notification bar, which opens the broadcast.
+                // The in-app notification bar, which opens the broadcast: "… is live with …" once it has a guest.
                 LiveNotificationManager manager = LiveNotificationManager.getInstance(sessions.getSession(userId));
-                manager.fetchNotification(broadcastId, true, new ReelsNotificationListener(manager, true));
+                manager.fetchNotification(broadcastId, true, guests.isEmpty() ? new ReelsNotificationListener(manager, true)
+                        : new FilteredReelsNotificationListener(manager, true, guests));
             }
         } catch (IOException e) {
             com.facebook.c.a.a.a("LiveStatusEventHandler", e, "onRealtimeEventPayload exception", topic, payload);
@@ -52,7 +58,7 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
     }
 
     private static boolean isLoggedInPk(UserSessionManager sessions, String pk) {
-        for (com.dalnera.user.account.User user : sessions.getLoggedInUsers()) {
+        for (User user : sessions.getLoggedInUsers()) {
             if (pk.equals(user.getPk())) {
                 return true;
             }
@@ -60,8 +66,11 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
         return false;
     }
 
-    /** The notification's broadcast id; null when the payload is not an object or has none. */
-    static String parseBroadcastId(JsonParser parser) throws IOException {
+    /**
+     * The notification's broadcast id; null when the payload is not an object or has none. Its
+     * guests ("cobroadcasters", users) go into the set.
+     */
+    static String parseBroadcastId(JsonParser parser, Set<User> guests) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
@@ -72,6 +81,10 @@ public final class LiveStatusEventHandler extends RealtimeEventHandler {
             parser.nextToken();
             if ("broadcast_id".equals(field)) {
                 broadcastId = parser.getValueAsString();
+            } else if ("cobroadcasters".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    guests.add(User.parseUser(parser));
+                }
             } else {
                 parser.skipChildren();
             }

@@ -40,6 +40,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.model.live.BroadcastDetails;
 import com.dalnera.model.live.LiveStatus;
+import com.dalnera.model.live.PostLiveShare;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.fasterxml.jackson.core.JsonParser;
@@ -83,10 +84,14 @@ public final class LivePluginImpl extends LiveController {
     /**
      * Fetches the broadcast and puts it into the session's reels (the broadcaster's reel shows
      * it); a given reel model is refreshed once it is there. A broadcast that has ended is taken
-     * out of the live cards.
+     * out of the live cards. The broadcaster's share of her ended broadcast (PostLiveShare, from
+     * its end screen) asks the server to keep its replay in her story, for her followers' trays.
      */
     @Override
     public void handleStatus(String broadcastId, final UserSession userSession, int requestMode, final ReelViewModel reelViewModel, LiveStatus state) {
+        if (state instanceof PostLiveShare) {
+            TaskScheduler.INSTANCE.schedule(postRequest(userSession, "live/%s/add_to_post_live/", broadcastId).build());
+        }
         fetchBroadcastItem(userSession, broadcastId, new ApiCallback<LiveBroadcastItem>() {
             @Override
             public void onSuccess(LiveBroadcastItem broadcast) {

@@ -94,6 +94,20 @@ public class LiveBroadcastTest {
     }
 
     @Test
+    public void sharesTheReplayFromTheEndScreen() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        tap(find(screen.getView(), "End", false));
+        assertTrue(ScreenTests.choose("End live video"));
+        // Share replay on, then Share: the server keeps the replay in her story (her followers' trays carry it).
+        View root = screen.getView();
+        tap(await(() -> root.findViewById(R.id.iglive_share_switch)));
+        tap(find(root, "Share", false));
+        assertNotNull(await(state, () -> broadcast.postLive ? broadcast : null));
+    }
+
+    @Test
     public void seesWhoWatchesAndStaysLive() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;

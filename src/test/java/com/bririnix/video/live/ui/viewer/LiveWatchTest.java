@@ -10,6 +10,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,6 +33,11 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.video.live.livewith.fragment.IgLiveWithGuestFragment;
 import com.bririnix.video.live.livewith.ui.InvitationPopup;
 import com.bririnix.modal.TransparentModalRequest;
+import com.bririnix.notifications.push.PushClient;
+import com.bririnix.video.live.notifications.LiveNotificationHandler;
+import com.bririnix.video.live.notifications.LivePushHandler;
+import com.dalnera.common.pushreg.PushChannelRegistry;
+import com.facebook.rti.push.service.FbnsService;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +58,8 @@ import java.util.concurrent.TimeUnit;
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
  * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments,
  * likes it and comments on it; she asks to join it; ada invites her on as a guest and she joins;
- * and she is told when ada goes live, by the notification bar that opens the broadcast.
+ * and she is told when ada goes live (and live with a guest), by the notification bar that opens
+ * the broadcast, and by a push that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -234,49 +243,118 @@ public class LiveWatchTest {
         StandInState.Account ada = state.byUsername("ada");
         state.follow(state.byUsername("grace"), ada);
         RealtimeServer realtime = new RealtimeServer(0, state);
-        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
         try {
-            MainActivity activity = startAsGrace();
-            com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(state.byUsername("grace").pk);
-            assertNotNull(await(() -> {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Object client = session.components.get(RealtimeClientManager.class);
-                return client != null && ((RealtimeClientManager) client).isReceivingRealtime() ? client : null;
-            }));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            MainActivity activity = startAsGraceHearing(realtime);
             // ada goes on the air: grace's app hears it on her live notification topic and shows the bar.
             StandInState.Broadcast broadcast = state.createBroadcast(ada);
             state.startBroadcast(broadcast);
-            View bar = await(() -> {
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-                return find(activity.getWindow().getDecorView(), "ada started a live video", false);
-            });
+            View bar = bar(activity, "ada started a live video");
             assertNotNull(bar);
             // A tap on the bar opens the broadcast in the reel viewer.
             while (!bar.hasOnClickListeners() && bar.getParent() instanceof View) {
                 bar = (View) bar.getParent();
             }
             bar.performClick();
-            android.content.Intent modal;
-            do {
-                modal = shadowOf(activity).getNextStartedActivity();
-            } while (modal != null && modal.getComponent() == null);
-            assertEquals(ModalActivity.class.getName(), modal.getComponent().getClassName());
-            ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, modal).setup();
-            ReelViewerFragment viewer = await(() -> {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Fragment shown = opened.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-                return shown instanceof ReelViewerFragment && shown.isResumed() ? (ReelViewerFragment) shown : null;
-            });
-            assertNotNull(viewer);
-            LiveWatchController watch = (LiveWatchController) viewer.liveListener;
-            assertNotNull(await(() -> watch.controls));
-            assertEquals(broadcast.id, watch.media.id);
-            opened.pause().stop().destroy();
+            assertOpens(activity, broadcast);
         } finally {
             System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
             realtime.stop();
         }
+    }
+
+    @Test
+    public void isToldWhenAFollowGoesLiveWithAGuest() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        StandInState.Account edsger = state.byUsername("edsger");
+        state.follow(state.byUsername("grace"), ada);
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        try {
+            MainActivity activity = startAsGraceHearing(realtime);
+            StandInState.Broadcast broadcast = state.createBroadcast(ada);
+            broadcast.status = "active";
+            // edsger takes up ada's invite: grace's app hears that ada is live with him.
+            state.invite(broadcast, edsger);
+            state.joinAsGuest(broadcast, edsger);
+            assertNotNull(bar(activity, "ada is live with edsger"));
+        } finally {
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    @Test
+    public void opensTheBroadcastFromItsPush() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        String grace = state.byUsername("grace").pk;
+        state.follow(state.byUsername("grace"), ada);
+        Context context = RuntimeEnvironment.getApplication();
+        // The live pushes and their channel, as the app's start registers them.
+        PushClient.register("live_broadcast", new LivePushHandler());
+        PushChannelRegistry.getInstance().register("iglive", new LiveNotificationHandler(context), false);
+        startAsGrace();
+        // Her device takes pushes (the app's start registers it); ada goes on the air, which pushes to it.
+        assertNotNull(await(state, () -> state.pushDevices.containsValue(grace) ? grace : null));
+        StandInState.Broadcast broadcast = state.createBroadcast(ada);
+        state.startBroadcast(broadcast);
+        FbnsService.deliver(context, state.pushes.get(state.pushes.size() - 1).get("data"));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification shown = await(() -> notifications.getAllNotifications().stream()
+                .filter(posted -> "ada started a live video".equals(String.valueOf(shadowOf(posted).getContentText()))).findFirst().orElse(null));
+        assertNotNull(shown);
+        // Its tap opens the main screen on the push's link, which opens the broadcast.
+        shown.contentIntent.send();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            assertOpens(main.get(), broadcast);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** grace opens the app with the realtime stand-in as its host, and her app hears it. */
+    private MainActivity startAsGraceHearing(RealtimeServer realtime) throws Exception {
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        MainActivity activity = startAsGrace();
+        com.dalnera.service.session.UserSession session = com.dalnera.service.session.UserSessionManager.instance.getSession(this.api.server.state.byUsername("grace").pk);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Object client = session.components.get(RealtimeClientManager.class);
+            return client != null && ((RealtimeClientManager) client).isReceivingRealtime() ? client : null;
+        }));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** The in-app notification bar's text, once it shows. */
+    private static View bar(MainActivity activity, String text) throws Exception {
+        return await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return find(activity.getWindow().getDecorView(), text, false);
+        });
+    }
+
+    /** The activity opens the reel viewer over it, watching the broadcast. */
+    private static void assertOpens(android.app.Activity activity, StandInState.Broadcast broadcast) throws Exception {
+        android.content.Intent modal = await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+            return next == null || next.getComponent() != null ? next : null;
+        });
+        assertNotNull(modal);
+        assertEquals(ModalActivity.class.getName(), modal.getComponent().getClassName());
+        ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, modal).setup();
+        ReelViewerFragment viewer = await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Fragment shown = opened.get().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            return shown instanceof ReelViewerFragment && shown.isResumed() ? (ReelViewerFragment) shown : null;
+        });
+        assertNotNull(viewer);
+        LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+        assertNotNull(await(() -> watch.controls));
+        assertEquals(broadcast.id, watch.media.id);
+        opened.pause().stop().destroy();
     }
 
     /** ada is on the air, grace follows her, and ada has said a word to her viewers. */
