@@ -212,10 +212,10 @@ public class DirectThreadJobsTest {
         this.direct.postAs("grace", "direct_v2/threads/broadcast/hashtag/", thread + "&hashtag=compilers");
         View screen = this.direct.openThread("#compilers");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("edsger", "Edsger Dijkstra", "Harbour Lighthouse", "1 Pier Road")));
-        // The profile's row shows edsger's posts and the place's row its post.
+        // The profile's row shows edsger's posts and the place's row its post (read as laid out on a phone: a late image lays the small window out again).
         for (String post : List.of("Notes on structured programming", "Shortest path on a napkin", "First bug found")) {
             String thumbnail = this.api.server.photoUrl(state.mediaByCaption(post).uploadId);
-            assertNotNull(ScreenTests.images(screen).toString(), await(() -> ScreenTests.image(screen, thumbnail)));
+            assertNotNull(ScreenTests.images(screen).toString(), await(() -> ScreenTests.images(screen).contains(thumbnail) ? thumbnail : null));
         }
         DirectScreens.tapUntil(() -> row(screen, "Edsger Dijkstra"), () -> shown() instanceof ProfileFragment ? shown() : null);
         assertNotNull(await(() -> shown() instanceof ProfileFragment && texts(screen).contains("Shortest paths") ? screen : null));

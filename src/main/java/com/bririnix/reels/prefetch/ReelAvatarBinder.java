@@ -137,13 +137,18 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
         cancel(source);
     }
 
-    /** A scroll of the list that holds the tapped avatar stops the load (the tray moved on). */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        load(ReelLoadSource.SCROLL);
     }
 
+    /**
+     * A scroll of the list that holds the tapped avatar stops the load (the tray moved on). Not
+     * onScroll: the list calls that on each layout pass too, with nothing scrolled.
+     */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState != SCROLL_STATE_IDLE) {
+            load(ReelLoadSource.SCROLL);
+        }
     }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -193,8 +194,10 @@ public class ProfileHeaderJobsTest {
         changePhoto(activity.getString(R.string.remove_photo));
         // The server drops it and the header shows no photo again.
         assertNotNull(await(api.server.state, () -> api.server.state.uploads.containsKey(avatar.substring("media_files/".length())) ? null : true));
-        assertNotNull(await(() -> top() instanceof ProfileFragment
-                && shadowOf(((ImageView) screen().findViewById(R.id.row_profile_header_imageview)).getDrawable()).getCreatedFromResId() == R.drawable.profile_anonymous_user ? true : null));
+        assertNotNull(await(() -> {
+            Drawable shown = top() instanceof ProfileFragment ? ((ImageView) screen().findViewById(R.id.row_profile_header_imageview)).getDrawable() : null;
+            return shown != null && shadowOf(shown).getCreatedFromResId() == R.drawable.profile_anonymous_user ? true : null;
+        }));
     }
 
     /** Edit profile, its picture, and the option picked in the dialog. */
