@@ -120,9 +120,15 @@ public class DirectThreadJobsTest {
     public void reportsAProblemWithTheDisappearingPhotoFromGrace() throws Exception {
         sendVisualFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
-        longPress(await(() -> newestRow(screen)));
+        // The long press is made again until the message's options show (its row may be bound afresh under it).
+        View reports = await(() -> {
+            if (ScreenTests.dialogView("Report", "Report") == null && newestRow(screen) != null) {
+                longPress(newestRow(screen));
+            }
+            return ScreenTests.dialogView("Report", "Report");
+        });
         // Its two reports have words of their own: the message's report and the problem report of the visual message.
-        ListView options = ScreenTests.list(ScreenTests.dialogView("Report", "Report").getRootView());
+        ListView options = ScreenTests.list(reports.getRootView());
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < options.getCount(); i++) {
             listed.add(String.valueOf(options.getItemAtPosition(i)));
