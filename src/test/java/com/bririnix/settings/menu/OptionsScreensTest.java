@@ -113,6 +113,8 @@ public class OptionsScreensTest {
         }
         tap(openOptions(), R.string.options_close_friends);
         SmallMediaRowHelper home = await(() -> top() instanceof SmallMediaRowHelper && top().getView() != null ? (SmallMediaRowHelper) top() : null);
+        // The list shows its member before the search, as the user sees it.
+        assertNotNull(await(() -> texts(home.getView()).contains("grace") ? home : null));
         find(home.getView(), activity.getString(R.string.search), false).performClick();
         ScreenTests.editText(home.getView()).setText("e");
         // The people the server finds for "e" (asked once the typing pauses), less grace, who is on the list already.
