@@ -1205,8 +1205,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     public void onReelBound(LiveReelHolder holder, ReelViewModel reelModel, ReelItem reelItem) {
     }
 
+    /** A tap on a live page (ReelSwipeGestureListener), as on any other page. */
     @Override
     public void onProgress(float x) {
+        onSideTap(x);
     }
 
     @Override
