@@ -1172,10 +1172,10 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
 
     // ---- The row listener's callbacks (FeedRowListener), under its parts' names ----
 
-    /** A call-to-action or carousel row was bound to the item. */
+    /** The save-to-collection row under a post just saved: the collections, as a held save button shows them. */
     @Override
     public void bind(FeedItem item, FeedItemViewState state) {
-        onItemDisplayed(item, state, state.cachedPosition);
+        onSaveLongClick(item, state, state.selectedIndex);
     }
 
     @Override

@@ -475,8 +475,9 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onSelectedIndexChanged(FeedItem item, FeedItemViewState state) {
     }
 
+    /** The save-to-collection row under a post just saved: the collections, as a held save button shows them. */
     default void bind(FeedItem item, FeedItemViewState state) {
-        onCommentComposerClick(item, state);
+        onSaveLongPressed(item, state);
     }
 
     default void onCommentComposerClick(FeedItem item, FeedItemViewState state) {

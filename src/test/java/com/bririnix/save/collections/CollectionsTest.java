@@ -260,6 +260,31 @@ public class CollectionsTest {
         modal.pause().stop().destroy();
     }
 
+    @Test
+    public void theRowUnderAPostJustSavedOffersTheCollections() throws Exception {
+        StandInState state = api.server.state;
+        StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines");
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        View root = this.activity.getWindow().getDecorView();
+        View save = await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
+                && image(root, "") != null ? feedList(root).findViewById(R.id.row_feed_button_save) : null);
+        assertNotNull(save);
+        save.performClick();
+        // The post saved, the row under it ("Save to a collection") tapped: the collections sheet, whose row adds the post.
+        View upsell = await(() -> find(root, this.activity.getString(R.string.save_to_collection_upsell), false));
+        assertNotNull(upsell);
+        clickable(upsell).performClick();
+        View row = await(() -> sheetRow("Engines"));
+        assertNotNull(row);
+        clickable(row).performClick();
+        assertNotNull(await(state, () -> engines.items.isEmpty() ? null : engines.items.get(0)));
+    }
+
     /** Opens the collection from Saved and taps the post's tile: the save button of the post opened. */
     private View openPost(String collection, StandInState.Media post) throws Exception {
         View saved = openSaved();
