@@ -168,7 +168,7 @@ final class LiveRoutes implements ApiRoutes.Area {
                 }
                 return Reply.ok("invite_id", this.api.state.invite(b, invitee));
             case "livewith/cancel_invite":
-                // The owner withdraws an invite; the app names the invitee by pk or by username.
+                // The owner withdraws an invite, or takes her guest off; the app names the invitee by pk or by username.
                 String named = c.params.getOrDefault("invitee_id", "");
                 Account withdrawn = this.api.state.accounts.containsKey(named) ? this.api.state.accounts.get(named) : this.api.state.byUsername(named);
                 if (!owner || withdrawn == null) {

@@ -655,11 +655,16 @@ public final class StandInState {
         return inviteId;
     }
 
-    /** The owner withdraws the invite before it is taken up; the invitee hears it. */
+    /** The owner withdraws the invite before it is taken up, or takes her guest off the broadcast; the invitee (and for a guest, the owner) hears it. */
     public synchronized void cancelInvite(Broadcast broadcast, Account invitee) {
-        if (broadcast.invited.remove(invitee.pk)) {
-            for (LiveWithListener listener : this.liveWithListeners) {
+        boolean invited = broadcast.invited.remove(invitee.pk);
+        boolean guest = !invited && broadcast.guests.remove(invitee.pk);
+        for (LiveWithListener listener : this.liveWithListeners) {
+            if (invited || guest) {
                 listener.onStatus(broadcast, invitee, broadcast.id + "_" + invitee.pk, "cancelled");
+            }
+            if (guest) {
+                listener.onStatus(broadcast, broadcast.owner, broadcast.id + "_" + invitee.pk, "cancelled");
             }
         }
     }

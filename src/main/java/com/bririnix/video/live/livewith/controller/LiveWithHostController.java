@@ -1,8 +1,13 @@
 package com.bririnix.video.live.livewith.controller;
 
+import android.content.Context;
+import android.view.View;
+
+import com.bririnix.android.R;
 import com.bririnix.video.live.analytics.LiveAnalytics;
 import com.bririnix.video.live.events.LiveWithStatusEvent;
 import com.bririnix.video.live.livewith.model.InviteResult;
+import com.bririnix.video.live.livewith.ui.CobroadcastChoiceListener;
 import com.bririnix.video.live.livewith.ui.CobroadcastViewHolder;
 import com.bririnix.video.live.streaming.controller.LiveStreamingController;
 import com.dalnera.common.api.base.ApiCallback;
@@ -12,7 +17,9 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.task.TaskScheduler;
+import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.dialog.DialogBuilder;
 import com.dalnera.user.account.User;
 import com.dalnera.user.store.UserStore;
 import com.fasterxml.jackson.core.JsonParser;
@@ -32,7 +39,8 @@ import java.util.Set;
  * server. The live-with statuses of the broadcast's invites ({@link LiveWithStatusEvent}) move
  * an invitee on: "active" puts the guest on the broadcast, an invite that no longer stands takes
  * them off. While an invite waits for its answer, the screen's live-with views (viewHolder) say
- * whom it waits for, and the broadcaster may cancel it there.
+ * whom it waits for, and the broadcaster may cancel it there; while a guest is on, their kick-out
+ * button takes the guest off.
  */
 public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent>, CobroadcastListener {
     /** The broadcast's id; the broadcaster's screen sets it once the server has created the broadcast. */
@@ -48,7 +56,7 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
     private final Set<String> guests = new LinkedHashSet<>();
     /** The invitee's pk by the server's invite id. */
     final Map<String, String> invitees = new HashMap<>();
-    /** The broadcaster screen's live-with views: the bar of the invite waiting for its answer. */
+    /** The broadcaster screen's live-with views: the bar of the invite waiting for its answer, the kick-out button. */
     public CobroadcastViewHolder viewHolder;
 
     public LiveWithHostController(UserSession session, String liveId, LiveStreamingController streamController, LiveAnalytics analytics) {
@@ -83,21 +91,43 @@ public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEv
             this.guests.add(pk);
             this.analytics.activeGuests.add(pk);
             this.analytics.guestJoinCounter.incrementAndGet();
+            // The guest on the air: the kick-out button takes her off.
+            if (this.viewHolder != null) {
+                if (this.viewHolder.actionButton == null) {
+                    this.viewHolder.actionButton = (ColorFilterAlphaImageView) this.viewHolder.kickoutStub.getView();
+                }
+                this.viewHolder.actionButton.setVisibility(View.VISIBLE);
+                this.viewHolder.setActionEnabled(true, this);
+            }
         } else if (!event.isActive()) {
             this.pendingInvites.remove(pk);
             this.guests.remove(pk);
             this.analytics.activeGuests.remove(pk);
             this.invitees.remove(event.inviteId);
+            if (this.viewHolder != null && this.guests.isEmpty()) {
+                this.viewHolder.hideActionButton();
+            }
         }
     }
 
-    /** The action button of the live-with views: the invite waiting for its answer is cancelled. */
+    /**
+     * The action button of the live-with views: with a guest on the air, the kick-out asks first
+     * (its Remove confirms it); else the invite waiting for its answer is cancelled.
+     */
     @Override
     public void onActionClicked() {
-        onInviteEnded(InviteResult.BROADCASTER_CANCEL);
+        if (this.viewHolder == null || this.guests.isEmpty()) {
+            onInviteEnded(InviteResult.BROADCASTER_CANCEL);
+            return;
+        }
+        Context context = this.viewHolder.context;
+        CharSequence remove = context.getString(R.string.remove);
+        CharSequence[] options = {remove, context.getString(R.string.cancel)};
+        new DialogBuilder(context).setItems(options, new CobroadcastChoiceListener(this.viewHolder, options, remove, this,
+                this.guests.iterator().next())).create().show();
     }
 
-    /** A confirmed option of the live-with views (the invitee's pk): that invite is cancelled. */
+    /** A confirmed option of the live-with views (the invitee's or guest's pk): that invite is cancelled, or that guest taken off. */
     @Override
     public void onOptionConfirmed(String value) {
         cancel(value);

@@ -17,9 +17,11 @@ import android.widget.ListView;
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
+import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
+import com.dalnera.standin.server.RealtimeServer;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -214,13 +216,55 @@ public class LiveBroadcastTest {
     public void invitesAViewerToGoLiveWithHer() throws Exception {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        // While she has not answered, the bar waits for her; its cancel withdraws the invite.
+        ((View) inviteGrace(screen).getParent()).findViewById(R.id.iglive_livewith_waiting_on_invitee_cancel).performClick();
+        assertNotNull(await(state, () -> broadcast.invited.contains(state.byUsername("grace").pk) ? null : broadcast));
+    }
+
+    @Test
+    public void takesHerGuestOffTheBroadcast() throws Exception {
+        StandInState state = this.api.server.state;
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        try {
+            BroadcastView screen = goLive();
+            StandInState.Broadcast broadcast = state.broadcasts.get(0);
+            inviteGrace(screen);
+            assertNotNull(await(() -> {
+                Object client = screen.userSession.components.get(RealtimeClientManager.class);
+                return client != null && ((RealtimeClientManager) client).isReceivingRealtime() ? client : null;
+            }));
+            // grace takes the invite up: the kick-out button shows, and its Remove takes her off.
+            assertTrue(state.joinAsGuest(broadcast, state.byUsername("grace")));
+            View kickout = await(() -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                View button = find(screen.getView(), "Remove", true);
+                return button != null && button.getVisibility() == View.VISIBLE ? button : null;
+            });
+            assertNotNull(kickout);
+            tap(kickout);
+            assertNotNull(await(() -> ScreenTests.choose("Remove")));
+            assertNotNull(await(state, () -> broadcast.guests.isEmpty() ? broadcast : null));
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return kickout.getVisibility() == View.VISIBLE ? null : kickout;
+            }));
+        } finally {
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    /** grace watches; the invite button opens the sheet of ada's viewers, where she picks grace and is done: the bar that waits for her. */
+    private View inviteGrace(BroadcastView screen) throws Exception {
+        StandInState state = this.api.server.state;
         StandInState.Broadcast broadcast;
         StandInState.Account grace = state.byUsername("grace");
         synchronized (state) {
             broadcast = state.broadcasts.get(0);
             broadcast.viewers.add(grace.pk);
         }
-        // The invite button opens the sheet of her viewers; she picks grace and is done.
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         View row = await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -234,11 +278,9 @@ public class LiveBroadcastTest {
         tap(row);
         tap(screen.getActivity().findViewById(R.id.iglive_invite_done));
         assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? broadcast : null));
-        // While she has not answered, the bar waits for her; its cancel withdraws the invite.
         View waiting = await(() -> find(screen.getView(), "Waiting for grace to respond\u2026", false));
         assertNotNull(waiting);
-        ((View) waiting.getParent()).findViewById(R.id.iglive_livewith_waiting_on_invitee_cancel).performClick();
-        assertNotNull(await(state, () -> broadcast.invited.contains(grace.pk) ? null : broadcast));
+        return waiting;
     }
 
     @Test
