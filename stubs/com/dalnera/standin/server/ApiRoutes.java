@@ -666,12 +666,6 @@ final class ApiRoutes {
             u.put("product_catalog_id", "catalog_" + a.pk);
             u.put("shopping_info", map("merchant_id", a.pk, "product_count", products(a).size()));
         }
-        if (viewer != null && this.state.canSee(viewer, a) && !a.reelHiddenFrom.contains(viewer.pk)) {
-            // The time of the account's newest story item of the last day (its story items come oldest first), for its ring.
-            for (Media item : new StoryRoutes(this).live(a)) {
-                u.put("latest_reel_media", item.takenAt);
-            }
-        }
         if (viewer == a) {
             // The own account also carries its contact points (the edit-profile form shows them) and its story archive setting.
             u.put("email", a.email);
