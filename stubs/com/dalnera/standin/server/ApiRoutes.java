@@ -171,7 +171,14 @@ final class ApiRoutes {
             List<Object> users = new ArrayList<>();
             for (Account a : ranked(this.state.accounts.values(), q, a -> a.username + " " + a.fullName)) {
                 if (!excluded.contains("," + a.pk + ",")) {
-                    users.add(user(a, v));
+                    Map<String, Object> u = user(a, v);
+                    if (v != null && this.state.canSee(v, a) && !a.reelHiddenFrom.contains(v.pk)) {
+                        // The time of the account's newest story item of the last day (oldest first), for its ring.
+                        for (Media item : new StoryRoutes(this).live(a)) {
+                            u.put("latest_reel_media", item.takenAt);
+                        }
+                    }
+                    users.add(u);
                 }
             }
             int count = Math.min(users.size(), Integer.parseInt(c.params.getOrDefault("count", "30")));

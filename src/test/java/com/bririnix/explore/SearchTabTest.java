@@ -35,6 +35,7 @@ import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
@@ -56,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -66,7 +68,7 @@ import java.util.function.Predicate;
  * posts as a feed, an explore post's owner and comments open, a screen over the grid owns its title
  * tap, a Top result's picture opens the person, and no Nametag button shows without its screen;
  * the grid's video channel and story tray, a place sent in a message, places near the device, the
- * post feed's See more and discover people's reload.
+ * post feed's See more and discover people's reload; a story ring in Find friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
@@ -424,6 +426,37 @@ public class SearchTabTest {
         });
         assertEquals(edsger.pk, viewer.currentItem.reel.id);
         assertEquals(2, ((ReelAdapter) viewer.viewPager.adapter).items.size());
+    }
+
+    @Test
+    public void aStoryRingInFindFriendsOpensTheStory() throws Exception {
+        StandInState.Account grace = this.state.byUsername("grace");
+        synchronized (this.state) {
+            // ada follows nobody, has no posts and dismissed every suggestion: her feed is empty, and its search
+            // button opens Find friends.
+            StandInState.Account ada = this.state.byUsername("ada");
+            ada.following.clear();
+            ada.dismissedSuggestions.addAll(this.state.accounts.keySet());
+            this.state.media.removeIf(m -> m.owner == ada);
+            this.state.experiments.put("ig_android_fci_empty_feed_friend_search", Map.of(
+                    "fci_empty_feed_show_search_button", "true", "fci_empty_feed_search_friend_as_button_action", "true"));
+        }
+        start(null);
+        // The feed reads the search button's setting as it opens: the app is opened again once it holds the server's value
+        // (the logged-out start's sync may have come before it).
+        await(() -> AccessExperiments.fciEmptyFeedShowSearchButton.peek() ? true : null);
+        start(null);
+        tap(await(() -> find(this.root, v -> v.getId() == R.id.button_search_friends)));
+        type("grace");
+        // grace's row has a ring round her picture: its tap opens her story.
+        View ring = await(() -> find(screen(), v -> v.getId() == R.id.row_user_reel_ring));
+        tap(((View) ring.getParent()).findViewById(R.id.row_user_imageview));
+        ReelViewerFragment viewer = await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ReelViewerFragment shown = ScreenTests.storyViewer(this.root);
+            return shown != null && shown.currentItem != null ? shown : null;
+        });
+        assertEquals(grace.pk, viewer.currentItem.reel.id);
     }
 
     /** The explore grid's tile of edsger's napkin post: its post, first in the feed. */

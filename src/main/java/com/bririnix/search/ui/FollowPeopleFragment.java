@@ -14,7 +14,11 @@ import com.bririnix.cache.model.CacheEntry;
 import com.bririnix.cache.model.CacheStore;
 import com.bririnix.cache.store.CacheManager;
 import com.bririnix.cache.store.RequestQueue;
+import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
+import com.bririnix.reels.ui.ReelScrollController;
+import com.bririnix.reels.ui.ReelViewerAnimator;
+import com.bririnix.reels.ui.ReelViewerState;
 import com.bririnix.search.analytics.SearchAnalyticsLogger;
 import com.bririnix.search.core.cache.paging.LoadMoreCallback;
 import com.bririnix.search.core.cache.paging.ScrollPaginationListener;
@@ -42,12 +46,15 @@ import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.follow.FollowManager;
 import com.dalnera.user.search.api.UserSearchRequest;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * The find-people screen: a search box over the user search list (suggested and recent people
  * for an empty box, local matches at once, the server's users for the rest), each row with a
- * follow button. A long press on someone the viewer follows offers to unfollow.
+ * follow button. A long press on someone the viewer follows offers to unfollow; a user's story
+ * ring opens the story.
  */
 public class FollowPeopleFragment extends BaseFragment implements SearchRequestListener<SearchResult, UserSearchResponse>, LoadMoreCallback, SearchResultsCallbacks {
     /** Hears a query that the local rows do not answer. */
@@ -83,6 +90,7 @@ public class FollowPeopleFragment extends BaseFragment implements SearchRequestL
     /** The box changed since the last results; the next results scroll the list to its top. */
     public boolean isTyping;
     private SearchTracker profileOpener;
+    private ReelScrollController reelController;
     private CacheStore<SearchResult> searchCache;
     private RequestQueue<SearchResult, UserSearchResponse> searchPaginator;
     private BroadcastReceiverManager broadcastManager;
@@ -109,6 +117,7 @@ public class FollowPeopleFragment extends BaseFragment implements SearchRequestL
         this.profileOpener = new SearchTracker(this.searchSession);
         this.analyticsLogger = new SearchAnalyticsLogger(this, this.searchSession);
         this.followHelper = new FollowHelper(this.userSession);
+        this.reelController = new ReelScrollController(this, getFragmentManager(), this.userSession);
         this.searchCache = CacheManager.getInstance().zeroTypeCache;
         this.userSearchAdapter = new UserSearchAdapter(getContext(), this.userSession, this, this.searchCache, true, "find_people");
         this.searchPaginator = new RequestQueue<>(this, this.searchCache, true);
@@ -147,6 +156,16 @@ public class FollowPeopleFragment extends BaseFragment implements SearchRequestL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.broadcastManager.register();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reopens a story viewer left waiting while the screen was away.
+        ReelViewerAnimator animator = ReelViewerAnimator.forActivity(getActivity(), this.userSession);
+        if (animator != null && animator.state == ReelViewerState.PENDING_REOPEN) {
+            animator.openWithCallback(animator.sourceAvatarRect, animator.sourceRect, new EmptyReelsListener(this));
+        }
     }
 
     @Override
@@ -282,10 +301,9 @@ public class FollowPeopleFragment extends BaseFragment implements SearchRequestL
 
     @Override
     public void onReelHeaderClick(Reel reel, GradientSpinner spinner, CircularImageView avatar, int position) {
-        // The list shows no story rings; a ring's tap opens the owner's profile.
-        if (reel.user != null) {
-            onUserClicked(reel.user, position);
-        }
+        List<Reel> reels = new ArrayList<>();
+        reels.add(reel);
+        this.reelController.startReelLoad(reel, spinner, avatar, FeedSource.SEARCH_ITEM_HEADER, null, reels, null, new SearchResultsLogEvent(this, position));
     }
 
     @Override

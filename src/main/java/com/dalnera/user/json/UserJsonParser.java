@@ -149,6 +149,8 @@ public final class UserJsonParser {
                     user.pageName = jsonParser.getValueAsString();
                 } else if ("besties_count".equals(fieldName)) {
                     user.unreadCount = jsonParser.getValueAsInt();
+                } else if ("latest_reel_media".equals(fieldName)) {
+                    user.latestReelTimestamp = jsonParser.getValueAsLong();
                 } else if ("reel_auto_archive".equals(fieldName)) {
                     user.reelAutoArchive = ReelAutoArchive.fromString(jsonParser.getValueAsString());
                 } else if ("can_follow_hashtag".equals(fieldName)) {
@@ -187,7 +189,11 @@ public final class UserJsonParser {
             User cachedUser = userStore.get(user.pk);
             if (cachedUser != null) {
                 // The cached instance is returned unchanged, and none of the freshly parsed fields
-                // are copied onto it but the live-with eligibility, which only a broadcast's lists carry.
+                // are copied onto it but the time of the latest story and the live-with
+                // eligibility, which only a broadcast's lists carry.
+                if (user.latestReelTimestamp != null) {
+                    cachedUser.latestReelTimestamp = user.latestReelTimestamp;
+                }
                 if (user.liveWithEligibility != null) {
                     cachedUser.liveWithEligibility = user.liveWithEligibility;
                     cachedUser.guestStatus = user.guestStatus;

@@ -4,11 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bririnix.android.R;
+import com.bririnix.reels.model.ReelCache;
+import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.UserReelSource;
+import com.bririnix.reels.tray.ReelKeys;
 import com.bririnix.search.common.model.PlaceRowState;
 import com.bririnix.search.ui.SearchResultsCallbacks;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.service.session.UserSession;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.dalnera.user.account.User;
 import com.dalnera.user.view.row.UserRowBinder;
 import com.dalnera.user.view.row.UserRowViewHolder;
@@ -16,7 +22,8 @@ import com.dalnera.user.view.row.UserRowViewHolder;
 /**
  * The user row of the user search lists (a User with its PlaceRowState): picture, username, full
  * name and, when asked, a follow button. A tap, a long press and a tap on the picture go to the
- * callbacks with the row's position.
+ * callbacks with the row's position; a user with a story has a ring round the picture, whose tap
+ * goes to onReelHeaderClick.
  */
 public final class SearchRowBinder extends SectionAdapterBase {
     private final Context context;
@@ -52,7 +59,7 @@ public final class SearchRowBinder extends SectionAdapterBase {
         View view = convertView != null ? convertView : UserRowBinder.createView(this.context, parent);
         final User user = (User) model;
         final int position = ((PlaceRowState) extra).position;
-        UserRowViewHolder holder = (UserRowViewHolder) view.getTag();
+        final UserRowViewHolder holder = (UserRowViewHolder) view.getTag();
         UserRowBinder.bind(holder, this.userSession, user, position, false, false, this.showFollowButton, null);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +73,16 @@ public final class SearchRowBinder extends SectionAdapterBase {
                 return callbacks.onUserLongClick(user);
             }
         });
-        holder.avatar.setOnClickListener(!this.reportAvatarClicks ? null : new View.OnClickListener() {
+        final GradientSpinner ring = (GradientSpinner) view.findViewById(R.id.row_user_reel_ring);
+        final ReelItem2 reel = ReelKeys.hasReel(this.userSession, user) ? ReelCache.getInstance(this.userSession).getOrCreate(user.pk, new UserReelSource(user), false) : null;
+        ring.setVisibility(reel != null ? View.VISIBLE : View.GONE);
+        ring.setState(ReelKeys.hasUnseenReel(this.userSession, user) ? GradientSpinner.STATE_ACTIVE : GradientSpinner.STATE_SEEN);
+        holder.avatar.setOnClickListener(reel != null ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callbacks.onReelHeaderClick(reel, ring, holder.avatar, position);
+            }
+        } : !this.reportAvatarClicks ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callbacks.onUserAvatarClicked(user, position);
