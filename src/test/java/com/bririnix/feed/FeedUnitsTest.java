@@ -151,10 +151,13 @@ public class FeedUnitsTest {
                 pager.dispatchTouchEvent(event);
                 event.recycle();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The pager settles and the dots follow it (the spring takes as many frames as it needs).
+            int page = drag[2];
+            assertNotNull(await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pager.currentIndex == page && dots.position == page ? pager : null;
+            }));
             assertEquals(1080, pager.getWidth());
-            assertEquals(drag[2], pager.currentIndex);
-            assertEquals(drag[2], dots.position, 0f);
         }
     }
 
