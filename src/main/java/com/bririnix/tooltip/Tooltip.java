@@ -29,7 +29,11 @@ public final class Tooltip<ViewHolder extends TooltipViewHolder> {
     private final Runnable autoHideRunnable = new Runnable() {
         @Override
         public void run() {
-            hide();
+            // The time is up: the bubble goes; the listener's hide is a tap's, and is not called.
+            if (state == TooltipState.SHOWING) {
+                removeView();
+                state = TooltipState.HIDDEN;
+            }
         }
     };
 

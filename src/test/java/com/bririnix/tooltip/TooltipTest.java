@@ -81,7 +81,8 @@ public class TooltipTest {
         ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(TooltipState.HIDDEN, tooltip.state);
         assertNull(findText(activity.getWindow().getDecorView(), "Tap to reply"));
-        assertEquals(List.of("show", "hide"), calls);
+        // The listener's hide is a tap's: the time-out does not call it.
+        assertEquals(List.of("show"), calls);
     }
 
     @Test
