@@ -232,17 +232,9 @@ public class CollectionsTest {
     public void theNoticeOfAnAddOpensTheCollection() throws Exception {
         StandInState state = api.server.state;
         StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines");
-        Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
-        ScreenTests.logIn("ada", "lovelace1815");
-        this.controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        this.activity = this.controller.get();
-        View root = this.activity.getWindow().getDecorView();
+        View root = openFeed();
         // A held finger on the feed's first post's save button, the collection tapped on the sheet: the post is added.
-        View save = await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
-                && image(root, "") != null ? feedList(root).findViewById(R.id.row_feed_button_save) : null);
-        assertNotNull(save);
+        View save = feedList(root).findViewById(R.id.row_feed_button_save);
         save.performLongClick();
         View row = await(() -> sheetRow("Engines"));
         assertNotNull(row);
@@ -264,16 +256,8 @@ public class CollectionsTest {
     public void theRowUnderAPostJustSavedOffersTheCollections() throws Exception {
         StandInState state = api.server.state;
         StandInState.SavedCollection engines = state.collection(state.byUsername("ada"), "Engines");
-        Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
-        ScreenTests.logIn("ada", "lovelace1815");
-        this.controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        this.activity = this.controller.get();
-        View root = this.activity.getWindow().getDecorView();
-        View save = await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
-                && image(root, "") != null ? feedList(root).findViewById(R.id.row_feed_button_save) : null);
-        assertNotNull(save);
+        View root = openFeed();
+        View save = feedList(root).findViewById(R.id.row_feed_button_save);
         save.performClick();
         // The post saved, the row under it ("Save to a collection") tapped: the collections sheet, whose row adds the post.
         View upsell = await(() -> find(root, this.activity.getString(R.string.save_to_collection_upsell), false));
@@ -283,6 +267,20 @@ public class CollectionsTest {
         assertNotNull(row);
         clickable(row).performClick();
         assertNotNull(await(state, () -> engines.items.isEmpty() ? null : engines.items.get(0)));
+    }
+
+    /** Logs ada in and starts the main screen from the launcher: its view, once the feed is in with its pictures. */
+    private View openFeed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn("ada", "lovelace1815");
+        this.controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        View root = this.activity.getWindow().getDecorView();
+        assertNotNull(await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
+                && image(root, "") != null ? root : null));
+        return root;
     }
 
     /** Opens the collection from Saved and taps the post's tile: the save button of the post opened. */
