@@ -13,6 +13,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -58,7 +59,9 @@ public class AgeGateFollowTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         controller.get().getFragmentPresenter().present(MediaNavigationFactory.instance.createBuilder("frances").build());
         View screen = controller.get().getWindow().getDecorView();
-        FollowButton follow = await(() -> shown(screen).contains("followers") ? button(screen) : null);
+        // The profile's requests are in (its first answer asks again): an answer made before the follow would undo it.
+        FollowButton follow = await(() -> shown(screen).contains("followers") && !controller.get().getCurrentFragmentManager()
+                .findFragmentById(R.id.layout_container_main).getLoaderManager().hasRunningLoaders() ? button(screen) : null);
         assertNotNull(follow);
         follow.performClick();
         // The age gate, whichever other dialog (such as what's new) the start shows too.

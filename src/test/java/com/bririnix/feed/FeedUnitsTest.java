@@ -33,6 +33,7 @@ import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.user.followall.FollowAllFragment;
 
 import org.junit.After;
@@ -282,6 +283,11 @@ public class FeedUnitsTest {
         assertNotNull(await(() -> {
             layout(feed);
             return feed.findViewById(R.id.row_feed_button_like);
+        }));
+        // The refresh of the app's coming to the foreground is in: its answer, made before a tap, would undo what the tap shows.
+        assertNotNull(await(() -> {
+            layout(feed);
+            return ((RefreshableListView) feed).isLoading() ? null : feed.findViewById(R.id.row_feed_button_like);
         }));
         return feed;
     }

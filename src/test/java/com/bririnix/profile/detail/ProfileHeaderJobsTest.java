@@ -205,8 +205,10 @@ public class ProfileHeaderJobsTest {
         View edit = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.edit_profile), false) : null);
         assertNotNull(edit);
         clickable(edit).performClick();
+        // The form has loaded (its spinner is gone), as a person sees it before the tap: the edit screen's answer, made
+        // before the change, would undo it.
         View change = await(() -> top() instanceof EditProfileFragment && screen().findViewById(R.id.change_avatar_button).isShown()
-                ? screen().findViewById(R.id.change_avatar_button) : null);
+                && !screen().findViewById(R.id.loading_spinner).isShown() ? screen().findViewById(R.id.change_avatar_button) : null);
         assertNotNull(change);
         change.performClick();
         assertNotNull(await(() -> ScreenTests.choose(option)));

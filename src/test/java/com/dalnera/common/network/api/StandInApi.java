@@ -1,6 +1,7 @@
 package com.dalnera.common.network.api;
 
 import com.dalnera.common.app.AppContextHolder;
+import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.standin.server.StandInServer;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.user.account.UserCache;
@@ -32,6 +33,8 @@ public final class StandInApi extends ExternalResource {
         System.setProperty(NetworkSettings.GRAPH_URL_PROPERTY, this.server.getBaseUrl() + "graph/");
         NetworkSettings.reset();
         AppContextHolder.context = RuntimeEnvironment.getApplication();
+        // The Facebook account as this app's preferences hold it, as a new process reads it, not one an earlier test stored.
+        FacebookSession.refresh();
         UserStore.instance = new UserCache();
         if (CookieHandler.getDefault() == null) {
             CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
