@@ -155,7 +155,9 @@ public class DirectThreadTest {
         }
         FbnsService.deliver(context, ring);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-        Notification shown = await(() -> notifications.getAllNotifications().isEmpty() ? null : notifications.getAllNotifications().get(0));
+        // The call's notification, among any other that the app shows.
+        Notification shown = await(() -> notifications.getAllNotifications().stream()
+                .filter(n -> String.valueOf(shadowOf(n).getContentText()).contains("video chat")).findFirst().orElse(null));
         assertNotNull(shown);
         assertEquals("grace", shadowOf(shown).getContentTitle().toString());
         assertEquals("grace started a video chat", shadowOf(shown).getContentText().toString());

@@ -34,10 +34,12 @@ public class LanguageAdapterTest {
     private final Locale before = Locale.getDefault();
     private Activity activity;
     private LanguageAdapter adapter;
+    private AppPreferences previousPreferences;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        previousPreferences = AppPreferences.instance;
         AppPreferences.instance = new AppPreferences(activity.getApplication());
         adapter = new LanguageAdapter(activity, new ArrayList<LocaleItem>(), activity, false);
     }
@@ -45,7 +47,8 @@ public class LanguageAdapterTest {
     @After
     public void tearDown() {
         Locale.setDefault(before);
-        AppPreferences.instance = null;
+        // The settings an earlier test's start made stay: a later test's login logs out through them.
+        AppPreferences.instance = previousPreferences;
     }
 
     private List<String> shown() {
