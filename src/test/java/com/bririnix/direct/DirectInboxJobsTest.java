@@ -12,11 +12,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.bririnix.ad.PresenceManager;
+import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.facebook.rti.push.service.FbnsService;
 
@@ -93,6 +95,9 @@ public class DirectInboxJobsTest {
         assertNotNull(await(state, () -> alan.starred.contains(ada) ? alan : null));
         this.direct.thread.onBackPressed();
         this.direct.resumeMain();
+        // The inbox that the app holds has the star (the server's label) before the filter is picked, as a person sees it.
+        DirectThreadStore threads = DirectThreadStore.getInstance(UserSessionProvider.getUserSession(UserSessionManager.instance));
+        assertNotNull(await(() -> threads.getThread(alan.id) != null && threads.getThread(alan.id).getStarredState() == 1 ? alan : null));
         filter(inbox, "All", "Starred");
         assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("Notes on the engine") && !texts(inbox).contains("Lunch at noon?") ? inbox : null));
     }
