@@ -269,14 +269,19 @@ public class CollectionsTest {
         assertNotNull(await(state, () -> engines.items.isEmpty() ? null : engines.items.get(0)));
     }
 
-    /** Logs ada in and starts the main screen from the launcher: its view, once the feed is in with its pictures. */
-    private View openFeed() throws Exception {
+    /** Logs ada in and starts the main screen from the launcher. */
+    private void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("ada", "lovelace1815");
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         this.activity = this.controller.get();
+    }
+
+    /** The main screen started from the launcher: its view, once the feed is in with its pictures. */
+    private View openFeed() throws Exception {
+        launch();
         View root = this.activity.getWindow().getDecorView();
         assertNotNull(await(() -> feedList(root) != null && !((RefreshableListView) feedList(root)).isLoading()
                 && image(root, "") != null ? root : null));
@@ -327,12 +332,7 @@ public class CollectionsTest {
 
     /** Logs ada in, opens the profile's Options and taps Saved: the saved screen's view. */
     private View openSaved() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        this.screens.start(context);
-        ScreenTests.logIn("ada", "lovelace1815");
-        this.controller = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-        this.activity = this.controller.get();
+        launch();
         ScreenTests.tapTab(this.activity, MainTab.PROFILE);
         View overflow = await(() -> find(this.activity.getWindow().getDecorView(), this.activity.getString(R.string.menu_options), true));
         assertNotNull(overflow);
