@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * What the direct jobs' tests share, as their rule: the seed account ada on the main screen against
@@ -151,11 +153,17 @@ public final class DirectScreens implements TestRule {
         return screen;
     }
 
-    /** Waits until the thread's screen (in the modal's host screen) has its page from the server (whose answer lays the rows out anew). */
-    private void awaitPage(Class<? extends ThreadFragment> type) throws Exception {
+    /**
+     * Waits until the thread's screen (in the modal's host screen, or the details over it) has its page from the server
+     * (whose answer lays the rows out anew), and for the thread's sync that the page's answer asks for on the shared pool
+     * (DirectInboxSyncer.syncThread): its answer, made before a tap, would put back what the tap changed.
+     */
+    public void awaitPage(Class<? extends ThreadFragment> type) throws Exception {
         assertNotNull(await(() -> {
             for (Fragment host : this.thread.getSupportFragmentManager().getFragments()) {
-                for (Fragment shown : host.getChildFragmentManager().getFragments()) {
+                List<Fragment> fragments = new ArrayList<>(host.getChildFragmentManager().getFragments());
+                fragments.add(host);
+                for (Fragment shown : fragments) {
                     // The page's answer gives the cursor of the next page (a fetch only asked for is not loading yet either).
                     if (type.isInstance(shown) && ((ThreadFragment) shown).cursor != null && !((ThreadFragment) shown).loading) {
                         return shown;
@@ -164,6 +172,8 @@ public final class DirectScreens implements TestRule {
             }
             return null;
         }));
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? pool : null);
     }
 
     /** Posts the form to the API path in a session of the account's (its app on another device): the answer's body. */

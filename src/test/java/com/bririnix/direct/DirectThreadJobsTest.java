@@ -26,6 +26,7 @@ import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.bugreporter.BugReporterActivity;
+import com.bririnix.direct.fragment.thread.DirectThreadDetailsFragment;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.feed.MediaFragment;
 import com.bririnix.profile.detail.ProfileFragment;
@@ -308,6 +309,7 @@ public class DirectThreadJobsTest {
     public void blocksGraceFromTheThreadsDetails() throws Exception {
         View screen = this.direct.openThread("Tape it into the log book");
         ScreenTests.clickable(ScreenTests.find(screen, "grace", false)).performClick();
+        this.direct.awaitPage(DirectThreadDetailsFragment.class);
         ScreenTests.clickable(await(() -> ScreenTests.find(screen, "Block", false))).performClick();
         await(() -> ScreenTests.dialogView("Block grace?", "Block")).performClick();
         StandInState state = this.api.server.state;
