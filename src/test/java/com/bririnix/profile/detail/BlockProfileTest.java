@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bririnix.android.R;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
@@ -51,7 +52,9 @@ public class BlockProfileTest {
         StandInState.Account grace = this.api.server.state.byUsername("grace");
         StandInState.Account edsger = this.api.server.state.byUsername("edsger");
 
-        waitFor(() -> find(root, "Options") != null && shown(root).contains("followers"));
+        // The profile's requests are in (its first answer asks again): an answer made before the block would show Block again.
+        waitFor(() -> find(root, "Options") != null && shown(root).contains("followers") && !activity.getSupportFragmentManager()
+                .findFragmentById(R.id.layout_container_main).getLoaderManager().hasRunningLoaders());
         assertTrue(shown(root).contains("edsger"));
         choose(root, "Block", "Block edsger?");
         assertNotNull(await(this.api.server.state, () -> grace.blocked.contains(edsger.pk) ? grace : null));
