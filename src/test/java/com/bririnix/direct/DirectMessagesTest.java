@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
+import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.direct.share.choosertarget.DirectChooserTargetService;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
@@ -627,6 +628,8 @@ public class DirectMessagesTest {
         this.thread = startNext(this.main, ModalActivity.class);
         View screen = this.thread.getWindow().getDecorView();
         assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains(last) ? screen : null));
+        // The thread's page from the server: an answer made before a tap would put back what the tap changed.
+        DirectScreens.awaitPage(this.thread, ThreadFragment.class);
         return screen;
     }
 

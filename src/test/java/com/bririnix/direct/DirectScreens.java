@@ -149,7 +149,7 @@ public final class DirectScreens implements TestRule {
         this.thread = startNext(this.main, ModalActivity.class);
         View screen = this.thread.getWindow().getDecorView();
         assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains(shown) ? screen : null));
-        awaitPage(ThreadFragment.class);
+        awaitPage(this.thread, ThreadFragment.class);
         return screen;
     }
 
@@ -158,9 +158,9 @@ public final class DirectScreens implements TestRule {
      * (whose answer lays the rows out anew), and for the thread's sync that the page's answer asks for on the shared pool
      * (DirectInboxSyncer.syncThread): its answer, made before a tap, would put back what the tap changed.
      */
-    public void awaitPage(Class<? extends ThreadFragment> type) throws Exception {
+    public static void awaitPage(ModalActivity thread, Class<? extends ThreadFragment> type) throws Exception {
         assertNotNull(await(() -> {
-            for (Fragment host : this.thread.getSupportFragmentManager().getFragments()) {
+            for (Fragment host : thread.getSupportFragmentManager().getFragments()) {
                 List<Fragment> fragments = new ArrayList<>(host.getChildFragmentManager().getFragments());
                 fragments.add(host);
                 for (Fragment shown : fragments) {

@@ -309,7 +309,7 @@ public class DirectThreadJobsTest {
     public void blocksGraceFromTheThreadsDetails() throws Exception {
         View screen = this.direct.openThread("Tape it into the log book");
         ScreenTests.clickable(ScreenTests.find(screen, "grace", false)).performClick();
-        this.direct.awaitPage(DirectThreadDetailsFragment.class);
+        DirectScreens.awaitPage(this.direct.thread, DirectThreadDetailsFragment.class);
         ScreenTests.clickable(await(() -> ScreenTests.find(screen, "Block", false))).performClick();
         await(() -> ScreenTests.dialogView("Block grace?", "Block")).performClick();
         StandInState state = this.api.server.state;
