@@ -303,6 +303,8 @@ public class DirectThreadJobsTest {
                 return group.users.contains(state.byUsername("barbara")) ? group : null;
             }
         }));
+        // The app closes the picker once the server's answer is in (ThreadRemoveCallback).
+        assertNotNull(await(() -> ScreenTests.first(screen, v -> v instanceof EditText && "Search".equals(String.valueOf(((EditText) v).getHint()))) == null ? screen : null));
     }
 
     @Test

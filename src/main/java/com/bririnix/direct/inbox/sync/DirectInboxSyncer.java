@@ -90,8 +90,9 @@ public final class DirectInboxSyncer {
         sync();
     }
 
+    /** Fetches the inbox's first page anew: a fetch already running, whose answer may be older, is dropped. */
     public final void refresh() {
-        sync();
+        this.fetcher.fetch(true);
     }
 
     /** Fetches one thread. */
