@@ -87,6 +87,8 @@ public class VideoCallTest {
         assertTrue(video.isActivated());
         DirectScreens.tap(video);
         assertFalse(video.isActivated());
+        // The call ends as it began, by the user's tap, so no call of this test is left going.
+        DirectScreens.tap(call.findViewById(R.id.videocall_leave_button));
     }
 
     @Test
