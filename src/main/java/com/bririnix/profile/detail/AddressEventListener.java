@@ -26,6 +26,7 @@ final class AddressEventListener implements EventSubscriber {
     public final void onEvent(Event event) {
         BiographyChangedEvent event2 = (BiographyChangedEvent) event;
         this.fragment.profileInfo.biography = event2.value;
+        this.fragment.profileInfo.biographyWithEntities = event2.entities;
         EditProfileFragment.updateBioSection(this.fragment);
     }
 }

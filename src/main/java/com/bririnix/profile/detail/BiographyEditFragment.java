@@ -26,11 +26,13 @@ import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment2;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
 import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.model.profile.BiographyChangedEvent;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -41,7 +43,8 @@ import java.util.Collections;
 /**
  * The biography editor that edit profile opens while the biography links people and hashtags
  * (ProfileNavigation.createFragment): the biography's text, saved with Done through
- * accounts/set_biography/, after which the screen closes. While a word that starts with @ or # is
+ * accounts/set_biography/, after which the new biography is posted (BiographyChangedEvent) and the
+ * screen closes. While a word that starts with @ or # is
  * typed, the people or hashtags it may link show under the text (users/tagging_search/); a tap
  * puts the picked one in the word's place.
  */
@@ -178,6 +181,7 @@ public class BiographyEditFragment extends BaseFragment2 implements ActionBarCon
                     @Override
                     public void onSuccess(UserResponse response) {
                         session.user.profileName = response.user.profileName;
+                        EventBus.instance.post(new BiographyChangedEvent(response.user.username, response.user.getBiographyText(), response.user.biography));
                         if (getFragmentManager() != null) {
                             getFragmentManager().popBackStack();
                         }

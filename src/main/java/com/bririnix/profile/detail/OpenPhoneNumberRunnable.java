@@ -10,7 +10,8 @@ import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
- * After a phone login, opens the next screen with the host profile fragment as its target.
+ * After a phone login (the code texted), opens the code screen with the host profile fragment as its
+ * target.
  */
 final class OpenPhoneNumberRunnable implements Runnable {
 
@@ -35,7 +36,7 @@ final class OpenPhoneNumberRunnable implements Runnable {
 		params.fillBundle(arguments);
 		arguments = PhoneConfirmArguments.create(phone, null, null, false, false, arguments);
 		BackStackRequest request = new BackStackRequest(this.callback.host.getFragmentManager());
-		request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
+		request.fragment = MediaNavigationFactory.instance.createPhoneConfirmationFragment();
 		request.arguments = arguments;
 		// Setting the target lets the opened screen return its result to the host, with request
 		// code 0.

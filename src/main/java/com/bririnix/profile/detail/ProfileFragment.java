@@ -88,6 +88,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.swipenavigation.SwipeNavigationHost;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
 import com.dalnera.ui.widget.preview.PreviewStyle;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
 import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
@@ -329,7 +330,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
+        this.rootView = (ViewGroup) inflater.inflate(R.layout.layout_feed, container, false);
         return this.rootView;
     }
 
@@ -339,11 +340,17 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         setListAdapter(this.adapter);
         bindUser(this.user);
         getListView().setOnScrollListener(this.scrollTrigger);
+        // A pull on the list reloads the profile.
+        RefreshableListView list = (RefreshableListView) getListView();
+        list.pullToRefreshEnabled = true;
+        list.refreshListener = new ProfileRetryClickListener(this, list);
     }
 
     @Override
     public void configureActionBar(ActionBarService actionBar) {
         this.actionBarButtons.configureActionBar(actionBar);
+        // The insights tooltips point at the action bar's Insights button.
+        this.headerState.anchorView = this.actionBarButtons.insightsButton;
     }
 
     @Override
@@ -497,6 +504,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         @Override
         public void onFinish() {
             feedLoading = false;
+            if (getView() != null) {
+                ((RefreshableListView) getListView()).setIsLoading(false);
+            }
         }
     }
 

@@ -19,6 +19,6 @@ final class ProfileLoadCallback extends ApiCallback {
   @Override
   public final void onSuccess(Object obj) {
     UserResponse userResponse = (UserResponse) obj;
-    EventBus.instance.post(new BiographyChangedEvent(userResponse.user.username, userResponse.user.getBiographyText()));
+    EventBus.instance.post(new BiographyChangedEvent(userResponse.user.username, userResponse.user.getBiographyText(), userResponse.user.biography));
   }
 }

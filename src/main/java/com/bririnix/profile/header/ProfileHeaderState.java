@@ -11,7 +11,7 @@ import com.dalnera.user.follow.FollowButtonState;
 public final class ProfileHeaderState {
     public ProfileFeedType selectedFeedType;
     public boolean loading;
-    /** The header view that the insights tooltips point at, and their vertical offset. */
+    /** The view that the insights tooltips point at (the action bar's Insights button), and their offset. */
     public android.view.View anchorView;
     public int anchorOffset;
     public int trayStyle = TrayStyle.DEFAULT;

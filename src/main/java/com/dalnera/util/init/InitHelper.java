@@ -27,6 +27,7 @@ import com.bririnix.simplewebview.SimpleWebViewFragment;
 import com.dalnera.api.url.ApiUrls;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.nux.impl.NuxFragmentFactory;
+import com.dalnera.phonenumber.PhoneConfirmationFragment;
 import com.dalnera.react.plugin.ReactPlugin;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -123,15 +124,7 @@ public class InitHelper extends MediaNavigationFactory {
 
     @Override
     public Fragment createPhoneConfirmationFragment() {
-        return new NuxFragmentFactory().createConfirmationFragment(withArguments(new Bundle()));
-    }
-
-    private static Bundle withArguments(Bundle arguments) {
-        UserSession session = UserSessionManager.instance.getSession();
-        if (session != null) {
-            arguments.putString("AuthHelper.USER_ID", session.userId);
-        }
-        return arguments;
+        return withArguments(new PhoneConfirmationFragment(), null);
     }
 
     @Override

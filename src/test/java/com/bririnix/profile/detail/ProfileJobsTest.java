@@ -18,10 +18,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -34,6 +37,7 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.business.fragment.BusinessHubFragment;
 import com.dalnera.react.fragment.BaseReactFragment;
+import com.dalnera.phonenumber.PhoneConfirmationFragment;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.user.followall.FollowAllFragment;
@@ -65,8 +69,9 @@ import java.util.List;
  * reports its owner or hides the own story from them, the own e-mail is changed, a business
  * profile opens its insights and its promotions and offers its insights, another's business
  * profile calls, mails and gives directions, the own profile introduces bio links and counts new
- * suggestions, the bio suggests people while typed, and the own profile's notice sends an email
- * link or a phone code.
+ * suggestions, the bio suggests people while typed and stays through Edit profile's Done, the own
+ * profile's notice sends an email link or a phone code that the code screen confirms, and a pull
+ * reloads a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -254,7 +259,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void bioSuggestsPeopleWhileTyping() throws Exception {
+    public void bioSuggestsPeopleWhileTypingAndStaysAfterEditProfilesDone() throws Exception {
         start("ada", "lovelace1815", MainTab.PROFILE, null);
         View edit = await(() -> top() instanceof ProfileFragment ? find(screen(), activity.getString(R.string.edit_profile), false) : null);
         edit.performClick();
@@ -268,6 +273,15 @@ public class ProfileJobsTest {
         assertNotNull(texts().toString(), grace);
         clickable(grace).performClick();
         assertEquals("Notes with @grace ", field.getText().toString());
+        // The bio's Done saves it: Edit profile shows it, and its own Done keeps it on the server.
+        clickable(find(screen(), activity.getString(R.string.done), false)).performClick();
+        View saved = await(() -> top() instanceof EditProfileFragment ? find(screen(), "Notes with @grace ", false) : null);
+        assertNotNull(texts().toString(), saved);
+        clickable(find(screen(), activity.getString(R.string.done), false)).performClick();
+        assertNotNull(await(() -> top() instanceof ProfileFragment ? top() : null));
+        synchronized (api.server.state) {
+            assertEquals("Notes with @grace ", api.server.state.byUsername("ada").biography);
+        }
     }
 
     @Test
@@ -277,6 +291,10 @@ public class ProfileJobsTest {
         assertNotNull(ok);
         ok.performClick();
         assertNull(ScreenTests.dialogView(activity.getString(R.string.insights_promo_message), activity.getString(R.string.ok)));
+        // A tooltip points at the action bar's Insights button.
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tooltip != null && tooltip.isShowing());
+        assertNotNull(find(tooltip.getContentView(), activity.getString(R.string.find_insights_here), false));
     }
 
     @Test
@@ -314,8 +332,32 @@ public class ProfileJobsTest {
         View confirm = await(() -> top() instanceof ProfileFragment && texts().contains("Confirm your phone number") ? find(screen(), "Confirm", false) : null);
         assertNotNull(texts().toString(), confirm);
         confirm.performClick();
-        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(sms -> sms.startsWith("+15550177: ")).findFirst().orElse(null)));
-        assertNotNull(await(() -> top() instanceof com.dalnera.nux.signup.SignupFragment ? top() : null));
+        String sms = await(api.server.state, () -> api.server.state.outbox.stream().filter(text -> text.startsWith("+15550177: ")).findFirst().orElse(null));
+        assertNotNull(sms);
+        // The code screen for the number takes the texted code, which confirms it.
+        Fragment code = await(() -> top() instanceof PhoneConfirmationFragment ? top() : null);
+        assertNotNull(code);
+        ScreenTests.editText(code.getView()).setText(sms.substring("+15550177: ".length(), sms.indexOf(" is ")));
+        clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
+        assertNotNull(await(api.server.state, () -> edsger.phoneUnconfirmed ? null : true));
+    }
+
+    @Test
+    public void pullReloadsTheProfile() throws Exception {
+        StandInState state = api.server.state;
+        String shown = state.media.stream().filter(item -> item.owner == state.byUsername("grace")).findFirst().get().uploadId;
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=grace"));
+        assertNotNull(await(() -> top() instanceof ProfileFragment ? image(screen(), api.server.photoUrl(shown)) : null));
+        // grace posts again; a pull on her profile's list brings the post in.
+        String upload = shown + "_again";
+        state.post(state.byUsername("grace"), "Another bug", upload, 1080, 1080, null);
+        ListView list = await(() -> top().getView().findViewById(android.R.id.list));
+        await(() -> ((ProfileFragment) top()).isLoading() ? null : true);
+        long now = SystemClock.uptimeMillis();
+        for (int y = 10; y <= 490; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 10 ? MotionEvent.ACTION_DOWN : y == 490 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertNotNull(String.valueOf(images()), await(() -> image(screen(), api.server.photoUrl(upload))));
     }
 
     @Test
