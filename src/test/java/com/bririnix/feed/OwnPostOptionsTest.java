@@ -3,6 +3,7 @@ package com.bririnix.feed;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.collectAllTexts;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 
@@ -37,13 +41,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The options menu ("...") of the seed account's own post in its feed, against the stand-in API
- * server: Edit opens the edit screen, whose new caption the post and the server then hold, and
- * Delete, confirmed, takes the post off the feed and the server.
+ * server: Edit opens the edit screen, whose new caption the post and the server then hold (a
+ * carousel's shows its pages, at the page it was opened on), and Delete, confirmed, takes the post
+ * off the feed and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPostOptionsTest {
@@ -97,6 +103,32 @@ public class OwnPostOptionsTest {
         assertNull(api.server.state.mediaById(post.id()));
     }
 
+    @Test
+    public void theEditScreenShowsTheCarouselAtThePageItWasOpenedOn() throws Exception {
+        StandInState.Account hedy = api.server.state.byUsername("hedy");
+        api.server.state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith("Spread spectrum"));
+        StandInState.Media post = api.server.state.mediaByCaption("Spread spectrum");
+        ListView feed = openFeed("hedy", "frequency1942", "hedy Spread spectrum, step by step");
+        // Her three-page post swiped on to its second page, then "..." and Edit.
+        ReboundViewPager pager = (ReboundViewPager) feed.findViewById(R.id.carousel_viewpager);
+        long t = SystemClock.uptimeMillis();
+        int[] xs = {900, 700, 300, 100, 100};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xs[i], pager.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, pager.currentIndex);
+        pick("Edit");
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(await(() -> find(screen, EditText.class, "Spread spectrum, step by step")));
+        // The edit screen shows the post's pages, at the second.
+        ReboundViewPager pages = find(screen, ReboundViewPager.class, null);
+        assertEquals(3, pages.adapter.getCount());
+        assertEquals(1, pages.currentIndex);
+        assertTrue(ScreenTests.images(pages).contains(api.server.photoUrl(post.pages.get(1))));
+    }
+
     /** Taps the "..." of the feed's first post (the account's own) and then the option of the label. */
     private void pick(String label) throws Exception {
         ListView feed = feedList(activity.getWindow().getDecorView());
@@ -116,7 +148,12 @@ public class OwnPostOptionsTest {
 
     /** Logs the seed account in and starts the app's main screen: the feed list with its first posts. */
     private ListView openFeed() throws Exception {
-        LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
+        return openFeed("ada", "lovelace1815", "ada Sketch of the engine #engines #history");
+    }
+
+    /** The same for the account, the feed showing the row. */
+    private ListView openFeed(String username, String password, String row) throws Exception {
+        LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
@@ -127,7 +164,7 @@ public class OwnPostOptionsTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         activity = controller.get();
         ListView feed = await(() -> feedList(activity.getWindow().getDecorView()));
-        assertNotNull(await(() -> texts(feed).contains("ada Sketch of the engine #engines #history") ? feed : null));
+        assertNotNull(await(() -> texts(feed).contains(row) ? feed : null));
         return feed;
     }
 

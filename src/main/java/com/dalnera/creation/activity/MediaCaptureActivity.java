@@ -443,9 +443,8 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         notifyChanged(media);
     }
 
-    /** The media's editing was cancelled: back a step. */
+    /** The video editor's player has its surface (SurfaceState, on the render thread): nothing to do here. */
     @Override
     public void onCancel() {
-        onBackPressed();
     }
 }

@@ -8,7 +8,9 @@ import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.AutoCompleteTextView;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,8 +18,18 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.feed.api.FeedRequestHelper;
+import com.bririnix.feed.autoplay.VideoAutoplayController;
+import com.bririnix.feed.carousel.CarouselMediaBinder;
+import com.bririnix.feed.carousel.CarouselPageChangeListener;
+import com.bririnix.feed.carousel.CarouselVideoMediaBinder;
+import com.bririnix.feed.carousel.CarouselViewHolder;
+import com.bririnix.feed.carousel.FeedBindingContext;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
+import com.bririnix.feed.ui.header.FeedImageBinder;
+import com.bririnix.feed.ui.header.SlideInIconHolder;
+import com.bririnix.feed.ui.visibility.FeedItemViewState;
+import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.bririnix.shopping.model.ProductTag;
 import com.dalnera.base.fragment.BaseFragment;
@@ -25,6 +37,8 @@ import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.model.people.PeopleTag;
 import com.dalnera.model.venue.Venue;
 import com.dalnera.service.session.UserSession;
@@ -66,6 +80,9 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
     private TextView locationTextView;
     private TextView retryView;
     private View doneButton;
+    /** The post's media, under the header (performAction binds it). */
+    private FrameLayout mediaView;
+    private VideoAutoplayController autoplay;
 
     @Override
     public String getModuleName() {
@@ -107,6 +124,8 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
         this.locationTextView.setVisibility(View.INVISIBLE);
         headerFrame.addView(this.locationTextView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(headerFrame);
+        this.mediaView = new FrameLayout(context);
+        root.addView(this.mediaView);
         this.captionEditText = new AutoCompleteTextView(context);
         this.captionEditText.setHint(R.string.write_a_caption);
         this.captionEditText.addOnLayoutChangeListener(new DropDownLayoutListener(this));
@@ -196,8 +215,67 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
         this.retryView.setVisibility(View.GONE);
         this.doneButton.setEnabled(true);
         this.leftView.setText(this.feedItem.getUser() == null ? null : this.feedItem.getUser().username);
+        bindMedia();
         this.headerView.getViewTreeObserver().addOnPreDrawListener(new HeaderPreDrawListener(this));
         this.headerView.invalidate();
+    }
+
+    /** The post's media, display only: its photo, or a carousel at the page the edit was opened on. */
+    private void bindMedia() {
+        final Context context = getContext();
+        this.mediaView.removeAllViews();
+        if (!this.feedItem.hasCarouselChildren()) {
+            IgProgressImageView photo = new IgProgressImageView(context);
+            FeedImageBinder.bindMedia(this.feedItem, photo, this, false);
+            this.mediaView.addView(photo);
+            return;
+        }
+        if (this.autoplay == null) {
+            this.autoplay = new VideoAutoplayController(context, this.userSession, this, null, null);
+        }
+        FeedBindingContext binding = new FeedBindingContext(context, this.autoplay, new FeedCallbacksAdapter(this), this.userSession);
+        final FeedItemViewState state = new FeedItemViewState(this.feedItem);
+        final CarouselMediaBinder photos = new CarouselMediaBinder(context, binding.creationFragment, this.userSession.user, false);
+        final CarouselVideoMediaBinder videos = new CarouselVideoMediaBinder(context, binding.creationFragment, this.userSession, false, false, false);
+        ViewStub iconStub = new ViewStub(context, R.layout.media_indicator_view_stub);
+        this.mediaView.addView(iconStub);
+        final SlideInIconHolder icon = new SlideInIconHolder(iconStub);
+        ReboundViewPager pager = new ReboundViewPager(context);
+        pager.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return feedItem.getCarouselChildCount();
+            }
+
+            @Override
+            public Object getItem(int i) {
+                return feedItem.getCarouselChild(i);
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return i;
+            }
+
+            @Override
+            public View getView(int i, View view, ViewGroup parent) {
+                if (feedItem.getCarouselChild(i).mediaType != MediaType.VIDEO) {
+                    view = photos.createView(context, parent);
+                    photos.bindView(view, feedItem, state, 0, i, getModuleName(), false, EditMediaFragment.this, null);
+                } else {
+                    view = videos.createView(context, parent);
+                    FeedItem slot = feedItem.getCarouselChild(state.slotIndex);
+                    videos.bindView(view, feedItem, state, 0, i, autoplay.getPlaybackState(i, slot), icon, EditMediaFragment.this, autoplay.getPlaybackSettings(slot), true);
+                }
+                return view;
+            }
+        });
+        pager.scrollToPosition(Math.max(this.carouselIndex, 0), 0, false);
+        state.setPosition(Math.max(this.carouselIndex, 0));
+        CarouselViewHolder holder = (CarouselViewHolder) videos.createView(context, pager).getTag();
+        holder.pager = pager;
+        pager.addPageListener(new CarouselPageChangeListener(binding, state, this.feedItem, holder));
+        this.mediaView.addView(pager);
     }
 
     /** Takes the place off the media. */

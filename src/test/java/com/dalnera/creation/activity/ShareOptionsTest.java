@@ -14,12 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -46,6 +52,7 @@ import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
 import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.creation.photo.edit.filter.FilterFactory;
+import com.dalnera.creation.video.edit.VideoEditFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -69,8 +76,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * What the share screen keeps for the post, reached from the main screen's share tab: commenting
  * turned off, a business partner, a caption's mention, and a photo post left as a draft; a post
- * that failed offline is tried again from the feed's row; an album's filter; each screen's action
- * bar button.
+ * that failed offline is tried again from the feed's row; an album's filter; a video's filter
+ * strength; each screen's action bar button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionsTest {
@@ -240,6 +247,39 @@ public class ShareOptionsTest {
         PendingMedia video = PendingMediaStore.getInstance().get(session.mediaSessions.get(1).getKey());
         this.kept.add(video);
         assertEquals(pastel.effectItem.getIndex(), video.filterTypeOrdinal);
+    }
+
+    @Test
+    public void aVideoFiltersStrengthSetOnASecondTapGoesWithTheVideo() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        MediaCaptureActivity activity = openShareTab(ClassicFlowTest.PhotoAndVideo.class);
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> ClassicFlowTest.galleryTile(capture, 1)));
+        ClassicFlowTest.galleryTile(capture, 1).performClick();
+        VideoEditFragment editor = await(() -> shown(activity, VideoEditFragment.class));
+        assertNotNull(editor);
+        // The display gives the video's preview its surface.
+        TextureView preview = (TextureView) ((ViewGroup) editor.getView().findViewById(R.id.video_preview_container)).getChildAt(0);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1080);
+        // Clarendon, then Clarendon again: its strength slider; a drag to 40 %, Done.
+        View clarendon = ScreenTests.clickable(find(editor.getView(), "Clarendon", false));
+        clarendon.performClick();
+        clarendon.performClick();
+        SeekBar slider = (SeekBar) editor.getView().findViewById(R.id.filter_strength_seek);
+        assertTrue(ScreenTests.shown(editor.getView()).contains("Done"));
+        long t = SystemClock.uptimeMillis();
+        int x = slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) * 2 / 5;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, action, action == MotionEvent.ACTION_DOWN ? x + 40 : x, slider.getHeight() / 2f, 0));
+        }
+        find(editor.getView(), "Done", false).performClick();
+        // After Next the video goes with Clarendon at that strength.
+        activity.findViewById(R.id.next_button_textview).performClick();
+        assertNotNull(await(() -> shown(activity, CreationShareFragment.class)));
+        PendingMedia video = keep(activity);
+        assertEquals(FilterPreset.CLARENDON.id, video.filterTypeOrdinal);
+        assertEquals(40, video.filterStrength);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.bririnix.filterkit.filter.FilterPreset;
 import com.bririnix.filterkit.filter.FilterType;
+import com.bririnix.filterkit.filter.VideoFilter;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
@@ -26,12 +27,16 @@ import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.processing.ProcessingController;
 import com.dalnera.creation.base.ui.ConstrainedTextureView;
+import com.dalnera.creation.base.ui.effectpicker.EffectItemView;
+import com.dalnera.creation.base.ui.effectpicker.EffectPickerItem;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.ShareEvent;
 import com.dalnera.creation.video.frames.FrameExtractor;
 import com.dalnera.creation.video.ui.FilmstripScrollView;
+import com.dalnera.creation.video.ui.FilterStrengthController;
 import com.dalnera.creation.video.ui.PreviewSurfaceListener;
 import com.dalnera.creation.video.util.VideoEditorPresenter;
+import com.dalnera.creation.video.util.VideoFilters;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
 
 /**
@@ -155,22 +160,52 @@ public final class VideoEditFragment extends BaseFragment {
         view.post(new TrimEducationRunnable(this));
     }
 
-    private void bindFilters(LinearLayout list) {
+    /** One item per colour filter; FilterStrengthController keeps each filter's strength. */
+    private void bindFilters(final LinearLayout list) {
+        final FilterStrengthController strengths = new FilterStrengthController();
         for (final FilterPreset preset : FilterPreset.values()) {
             if (preset != FilterPreset.NORMAL && preset.filterType != FilterType.PRESET_COLOR) {
                 continue;
             }
-            TextView item = new TextView(getContext());
-            item.setText(preset.label);
-            item.setPadding(24, 24, 24, 24);
+            final VideoFilter filter = VideoFilters.createVideoFilter(getContext(), preset.id);
+            EffectItemView item = new EffectItemView(getContext(), new EffectPickerItem(preset.id, preset.label, null, strengths));
+            TextView label = new TextView(getContext());
+            label.setText(preset.label);
+            label.setPadding(24, 24, 24, 24);
+            item.addView(label);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.applyEffect(preset.id, presenter.level, null, false, null);
+                    // A second tap on the chosen filter opens its strength slider.
+                    boolean adjust = strengths.onEffectClicked(v, list, filter, presenter);
+                    presenter.applyEffect(preset.id, filter.strength, null, false, null);
+                    if (adjust) {
+                        showStrength(strengths);
+                    }
                 }
             });
             list.addView(item);
         }
+    }
+
+    /** The strength slider in place of the filter list: Done keeps the strength, Cancel goes back to the kept one. */
+    private void showStrength(final FilterStrengthController strengths) {
+        final View adjuster = this.rootView.findViewById(R.id.filter_strength_container);
+        final ViewGroup slot = (ViewGroup) adjuster.findViewById(R.id.filter_strength_slot);
+        slot.addView(strengths.createAdjustView(getContext()));
+        this.filterList.setVisibility(View.GONE);
+        adjuster.setVisibility(View.VISIBLE);
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                strengths.onAdjustFinished(v.getId() == R.id.filter_strength_done);
+                slot.removeAllViews();
+                adjuster.setVisibility(View.GONE);
+                filterList.setVisibility(View.VISIBLE);
+            }
+        };
+        adjuster.findViewById(R.id.filter_strength_done).setOnClickListener(close);
+        adjuster.findViewById(R.id.filter_strength_cancel).setOnClickListener(close);
     }
 
     @Override
