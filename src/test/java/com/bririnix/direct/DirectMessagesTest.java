@@ -65,7 +65,8 @@ import java.util.List;
  * its options and a post with a group she makes from the share sheet, sends a photo from the
  * composer's gallery, sends a gallery photo from the inbox's camera to a picked person and from
  * the thread's camera to the thread, sends text that another app shares to
- * the thread its chooser offers, and sees grace's message and typing arrive live.
+ * the thread its chooser offers, and sees grace's message and typing arrive live (one that comes
+ * into the thread on screen is seen at once and puts up no notification).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectMessagesTest {
@@ -239,6 +240,27 @@ public class DirectMessagesTest {
         openThread("Are you there?");
         String ada = state.byUsername("ada").pk;
         assertNotNull(await(state, () -> grace.seen.get(ada) == last ? last : null));
+    }
+
+    @Test
+    public void aMessageThatComesInWhileItsThreadShowsIsSeen() throws Exception {
+        openThread();
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread grace = state.threads.get(0);
+        StandInState.Message live = state.send(grace, state.byUsername("grace"), "Are you reading this?", null);
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> grace.seen.get(ada) == live ? live : null));
+    }
+
+    @Test
+    public void aMessageToTheThreadShowingPutsUpNoNotification() throws Exception {
+        View screen = openThread();
+        StandInState state = this.api.server.state;
+        state.send(state.threads.get(0), state.byUsername("grace"), "Are you reading this?", null);
+        assertNotNull(await(() -> texts(screen).contains("Are you reading this?") ? screen : null));
+        settle();
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(Collections.emptyList(), shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
     }
 
     @Test

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Disappearing photos (visual messages) between ada and grace against the stand-in API server: ada
  * sends the camera's photo to grace through the recipient picker, and the server keeps it as a
  * visual message; grace opens one from her inbox, and it is marked seen (and a screenshot of it
- * reported); its sender's thread shows it.
+ * reported); its sender's thread shows it. One that ada opens plays on when she comes back to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisualMessagesTest {
@@ -148,6 +148,27 @@ public class VisualMessagesTest {
         String photo = this.api.server.photoUrl("visual_1");
         await(() -> ScreenTests.images(screen).contains(photo) ? screen : null);
         assertTrue(ScreenTests.images(screen).toString(), ScreenTests.images(screen).contains(photo));
+    }
+
+    @Test
+    public void theDisappearingPhotoPlaysOnWhenAdaComesBackToTheApp() throws Exception {
+        StandInState state = this.api.server.state;
+        state.uploads.put("visual_1", state.uploads.get("seed_0"));
+        state.sendVisual(state.threads.get(0), state.byUsername("grace"), StandInServer.map("id", "visual_1", "media_type", 1,
+                "original_width", 1080, "original_height", 1080, "image_versions2",
+                StandInServer.map("candidates", List.of(StandInServer.map("url", this.api.server.photoUrl("visual_1"), "width", 1080, "height", 1080)))),
+                "once", null);
+        MainActivity activity = openInbox("ada", "lovelace1815");
+        View inbox = activity.directInboxFragment.getView();
+        await(() -> ScreenTests.find(inbox, "grace", false) == null ? null : (View) inbox.findViewById(R.id.avatar_container)).performClick();
+        ActivityController<TransparentModalActivity> shown = Robolectric.buildActivity(TransparentModalActivity.class,
+                await(() -> shadowOf(activity).getNextStartedActivity())).setup();
+        this.opened.add(shown);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Home while the photo shows, and back to the app: it plays on, and the viewer closes once its time is up.
+        shown.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertTrue(shown.get().isFinishing());
     }
 
     /** Leaves the screens opened so far, the last first. */

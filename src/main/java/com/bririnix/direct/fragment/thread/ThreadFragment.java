@@ -42,6 +42,9 @@ import com.bririnix.direct.messagerow.MessageItemAnimator;
 import com.bririnix.direct.messagerow.ThreadAdapter;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.messaging.ActionListener;
+import com.bririnix.direct.messagerow.ItemKey;
+import com.bririnix.direct.notifications.DirectNotificationFilter;
+import com.bririnix.direct.notifications.DirectNotificationManager;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.player.VideoPlaybackController;
 import com.bririnix.direct.send.DirectMessageManager;
@@ -82,7 +85,7 @@ import java.util.List;
  * DirectItemListener; the store's events keep it current while it is resumed.
  */
 public class ThreadFragment extends DirectThreadFragment implements ThreadController, OnValueEnteredListener, TextWatcher, UploadCallback, ActionBarConfigurer,
-        ComposerCallbacks, SponsoredInfo {
+        ComposerCallbacks, SponsoredInfo, DirectNotificationFilter {
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
     /** The adapter, as the scroll code names it. */
@@ -255,6 +258,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .register(PushEvent.class, this.pushListener)
                 .register(ThreadLeftEvent.class, this.leaveEventFilter)
                 .register(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
+        DirectNotificationManager.getInstance(this.userSession).addFilter(this);
         this.handler.post(new ThreadResumeRefreshRunnable(this));
         this.keyboardDetector.start(getActivity());
         if (this.messageComposer != null) {
@@ -271,6 +275,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                 .unregister(PushEvent.class, this.pushListener)
                 .unregister(ThreadLeftEvent.class, this.leaveEventFilter)
                 .unregister(com.bririnix.direct.inbox.ActivityStatusEvent.class, this.typingController);
+        DirectNotificationManager.getInstance(this.userSession).filters.remove(this);
         this.typingController.stop();
         this.keyboardDetector.stop();
         this.viewController.pause();
@@ -317,6 +322,23 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
                     }
                 }
             });
+        }
+    }
+
+    /** The thread on screen puts up no notification of its messages. */
+    @Override
+    public boolean shouldSkip(String threadId) {
+        return threadId == null || !threadId.equals(this.threadId);
+    }
+
+    /** A message from another member that comes in while the thread shows is seen, here and on the server. */
+    @Override
+    public void updateItems(ItemKey key, List<ThreadMessageItem> newItems, List<DirectMessage> removedMessages, List<ThreadMessageItem> changedItems) {
+        super.updateItems(key, newItems, removedMessages, changedItems);
+        if (isResumed() && newItems != null && !newItems.isEmpty() && this.thread != null && this.thread.isUnseenBy(this.userSession.user.pk)) {
+            String itemId = this.thread.getLatestItemCursor().itemId;
+            this.threadManager.markSeen(this.thread.getThreadKey(), itemId);
+            this.messageManager.markItemSeen(this.threadId, itemId, false, new ThreadSendListener(this));
         }
     }
 

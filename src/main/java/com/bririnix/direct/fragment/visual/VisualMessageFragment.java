@@ -372,6 +372,15 @@ public final class VisualMessageFragment extends BaseFragment {
         animation.start();
     }
 
+    /** Coming back to the app plays on what playback began (the entry transition's end starts it the first time). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.autoStarted) {
+            this.handler.post(new AutoplayToggleRunnable(this, true));
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
