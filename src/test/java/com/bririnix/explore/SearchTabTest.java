@@ -300,7 +300,9 @@ public class SearchTabTest {
     public void seeMoreTakesTheChainBackToItsTop() throws Exception {
         openExplorePost();
         ListView chain = (ListView) screen().findViewById(android.R.id.list);
-        chain.setSelection(chain.getCount() - 1);
+        // The chain scrolled down to its last post (the host records a smooth scroll and does not run it).
+        chain.smoothScrollToPosition(chain.getCount() - 1);
+        assertTrue(shadowOf(chain).getSmoothScrolledPosition() > 0);
         tap(find(actionBar(), v -> "See more".equals(text(v))));
         assertEquals(0, shadowOf(chain).getSmoothScrolledPosition());
     }

@@ -3,6 +3,7 @@ package com.dalnera.util.offline;
 import android.content.Context;
 
 import com.bririnix.explore.analytics.ExploreHost;
+import com.bririnix.reels.prefetch.FetchRunnable;
 import com.bririnix.reels.prefetch.ReelMediaPreloader;
 import com.dalnera.service.session.UserSession;
 
@@ -10,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one batch of background prefetching while the device is on wifi: the Explore feed, and a
- * refresh of the stories prefetched before. The batch tracker tells the listener when every task
- * has reported back. source names who started the batch in the logs.
+ * Runs one batch of background prefetching while the device is on wifi: the Explore feed, and the
+ * media of the unseen stories of a fresh tray (FetchRunnable). The batch tracker tells the listener
+ * when every task has reported back. source names who started the batch in the logs.
  */
 public final class Prefetcher {
     final Context context;
@@ -26,17 +27,10 @@ public final class Prefetcher {
 
     public final synchronized void start(UserSession session, BatchCompletionListener listener) {
         final PrefetchBatchTracker tracker = new PrefetchBatchTracker(this, listener);
-        final ReelMediaPreloader preloader = ReelMediaPreloader.getInstance(session);
-        final List<String> reelIds = new ArrayList<>(preloader.preloadedTimestamps.keySet());
         this.tasks.clear();
         this.tasks.add(ExploreHost.instance.createPrefetchTask(session, tracker));
-        this.tasks.add(new Runnable() {
-            @Override
-            public void run() {
-                preloader.preloadReels(reelIds, 0, new PrefetchCompletionListener(Prefetcher.this, tracker),
-                        "background_prefetch_" + Prefetcher.this.source);
-            }
-        });
+        this.tasks.add(new FetchRunnable(ReelMediaPreloader.getInstance(session), session,
+                new PrefetchCompletionListener(this, tracker), "background_prefetch_" + this.source));
         for (Runnable task : new ArrayList<>(this.tasks)) {
             task.run();
         }

@@ -1,9 +1,13 @@
 package com.bririnix.reels.tray;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +27,7 @@ import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.util.offline.BackgroundWifiPrefetcherJobService;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,12 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The jobs of the feed's story tray that the server's experiments turn on: the options of a held
- * cell message its account, those of the own cell edit the close friends list.
+ * cell message its account, those of the own cell edit the close friends list; once the app is
+ * left, the Wi-Fi prefetch job loads the tray's unseen stories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTrayJobsTest {
@@ -83,6 +91,34 @@ public class StoryTrayJobsTest {
         assertNotNull(ScreenTests.choose("Edit close friends"));
         View screen = this.controller.get().getWindow().getDecorView();
         assertNotNull(await(() -> ScreenTests.shown(screen).containsAll(Arrays.asList("Close friends", "Done")) ? screen : null));
+    }
+
+    @Test
+    public void theWifiPrefetchJobLoadsTheUnseenStoriesOfTheTray() throws Exception {
+        openTray("grace");
+        StandInState state = this.api.server.state;
+        List<String> items = new ArrayList<>();
+        for (StandInState.Media item : state.stories) {
+            if (item.owner == state.byUsername("grace")) {
+                items.add(0, "/media_files/" + item.uploadId + ".jpg");
+            }
+        }
+        // At the start the tray loads the first of grace's three items only.
+        assertNotNull(await(state, () -> this.api.server.served.contains(items.get(0)) ? items : null));
+        synchronized (state) {
+            assertFalse(this.api.server.served.contains(items.get(1)) || this.api.server.served.contains(items.get(2)));
+        }
+
+        // Leaving the app schedules the prefetch job, run on Wi-Fi; the system runs it.
+        this.controller.pause().stop();
+        JobInfo job = null;
+        for (JobInfo pending : ((JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            job = pending.getService().getClassName().equals(BackgroundWifiPrefetcherJobService.class.getName()) ? pending : job;
+        }
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.getNetworkType());
+        // (The job reads no parameters: it hands them back when it finishes.)
+        Robolectric.buildService(BackgroundWifiPrefetcherJobService.class).create().get().onStartJob(null);
+        assertNotNull(await(state, () -> this.api.server.served.containsAll(items) ? items : null));
     }
 
     /** Logs the account in, starts the app and, once its experiments are synced, waits for the tray's cell of the account. */
