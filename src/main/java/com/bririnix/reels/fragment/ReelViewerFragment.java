@@ -491,8 +491,10 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     @Override
     public void onResume() {
         super.onResume();
-        // The viewer shows: the reveal's overlay (the tray's avatar grown into the page) steps aside.
-        ReelViewerAnimator.forActivity(getActivity(), userSession).close();
+        // The viewer shows: the reveal's overlay (the tray's avatar grown into the page) steps aside,
+        // in the activity it was opened from when the opener named its animator.
+        ReelViewerAnimator animator = ReelViewerAnimator.instances.get(getArguments().getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_ANIMATOR_TOKEN"));
+        (animator != null ? animator : ReelViewerAnimator.forActivity(getActivity(), userSession)).close();
         resumeProgress(this);
         showChrome(this);
         updateImpressions(this);

@@ -91,8 +91,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     public RectF sourceAvatarRect;
     public RectF sourceRect;
     public Reel reel;
-    /** Names this animator in the viewer's arguments, so that the viewer can animate back through it. */
-    public final String token = java.util.UUID.randomUUID().toString();
+    /** Names this animator in the viewer's arguments (its id in instances), so that the viewer can find it. */
+    public final String token;
     public Set<ReelSurveyTarget> textCaches;
     private View previewReelView;
     private ReelItemViewHolder previewReelHolder;
@@ -121,6 +121,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
 
     private ReelViewerAnimator(String id, ViewGroup rootView, UserSession userSession) {
         this.id = id;
+        token = id;
         context = rootView.getContext();
         animatorView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(com.bririnix.android.R.layout.layout_reel_viewer_animator, rootView, false);

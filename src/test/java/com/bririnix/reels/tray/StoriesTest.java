@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.fragment.ReelDashboardFragment;
 import com.bririnix.reels.fragment.ReelSettingsFragment;
@@ -106,6 +108,36 @@ public class StoriesTest {
             ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
         }
         assertFalse(ScreenTests.shown(viewer.viewPager.currentView).contains("Story"));
+    }
+
+    @Test
+    public void aProfilesStoryRingOpensTheStoryAgainAfterItClosed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        this.screens.start(context);
+        ScreenTests.logIn(this.login[0], this.login[1]);
+        this.controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ig://user?username=grace")).setPackage(context.getPackageName())).setup();
+        this.activity = this.controller.get();
+        View root = this.activity.getWindow().getDecorView();
+        // grace's ringed picture opens her story; closed, a second tap opens it again.
+        for (int i = 0; i < 2; i++) {
+            View picture = await(() -> ScreenTests.shown(root) != null && root.findViewById(R.id.reel_ring) != null
+                    && root.findViewById(R.id.reel_ring).isShown() ? root.findViewById(R.id.row_profile_header_imageview) : null);
+            picture.performClick();
+            Intent opened = await(() -> {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                return shadowOf(this.activity).getNextStartedActivity();
+            });
+            assertNotNull(opened);
+            ActivityController<TransparentModalActivity> modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup();
+            View shown = modal.get().getWindow().getDecorView();
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                ReelViewerFragment viewer = ScreenTests.storyViewer(shown);
+                return viewer != null && viewer.isResumed() && viewer.currentItem != null ? viewer : null;
+            }));
+            modal.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -143,6 +143,28 @@ public class LiveWatchTest {
     }
 
     @Test
+    public void aTapOnTheRightOfALivePageStepsToTheNextItem() throws Exception {
+        StandInState state = this.api.server.state;
+        state.startBroadcast(state.createBroadcast(state.byUsername("grace")));
+        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
+        Object live = viewer.currentItem.getCurrentItem();
+        // grace's reel starts at her broadcast; a finger's tap on the page's right side, half way down, goes on to her story.
+        View page = viewer.viewPager.currentView;
+        ScreenTests.shown(page.getRootView());
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + page.getWidth() * 0.9f;
+        float y = at[1] + page.getHeight() / 2f;
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return viewer.currentItem != null && viewer.currentItem.getCurrentItem() != live ? viewer : null;
+        }));
+    }
+
+    @Test
     public void reportsACommentAsSpam() throws Exception {
         StandInState.Broadcast broadcast = adaGoesLive();
         ReelViewerFragment viewer = watch();
