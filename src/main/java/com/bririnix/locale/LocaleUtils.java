@@ -75,8 +75,9 @@ public final class LocaleUtils {
         return SYSTEM_LOCALE_ITEM;
     }
 
+    /** A list of the languages of the caller's own: the language adapters filter theirs in place. */
     public static List<LocaleItem> getLocaleItems() {
-        return LOCALE_ITEMS;
+        return new ArrayList<LocaleItem>(LOCALE_ITEMS);
     }
 
     /** Puts the app's locale into these resources and makes it the default locale. */

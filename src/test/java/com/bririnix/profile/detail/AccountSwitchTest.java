@@ -114,23 +114,31 @@ public class AccountSwitchTest {
     }
 
     /**
-     * Logs ada in (each account's cookies in its own store, as the app's start sets it), and adds
-     * grace from the options: her login on the login screen starts the main screen anew for her.
+     * Logs ada in on the launcher's login screen (each account's cookies in its own store, as the
+     * app's start sets it), and adds grace from the options: her login on the login screen starts
+     * the main screen anew for her.
      */
     private void addGrace() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         screens.start(context);
         PersistentCookieStore.initialize(new SessionCookieStore(context, UserSessionManager.instance));
-        ScreenTests.logIn("ada", "lovelace1815");
+        for (String id : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(id);
+        }
         controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        logIn(controller.get().getWindow().getDecorView(), "ada", "lovelace1815");
         row(openOptions(), context.getString(R.string.options_add_account)).performClick();
-        View login = restart().getWindow().getDecorView();
-        ((EditText) login.findViewById(R.id.login_username)).setText("grace");
-        ((EditText) login.findViewById(R.id.login_password)).setText("cobol1959");
+        logIn(restart().getWindow().getDecorView(), "grace", "cobol1959");
+        assertEquals("grace", UserSessionManager.instance.getSession().user.username);
+    }
+
+    /** Logs the account in on the login screen; the main screen starts anew for it. */
+    private void logIn(View login, String username, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         restart();
-        assertEquals("grace", UserSessionManager.instance.getSession().user.username);
     }
 
     /** Taps the options' logout row (of all accounts, or of the current one: grace) and each logout dialog's Log out. */
