@@ -23,6 +23,7 @@ import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
 import com.dalnera.service.session.UserSessionManager;
@@ -117,8 +118,12 @@ public class StoryTrayJobsTest {
         }
         assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.getNetworkType());
         // (The job reads no parameters: it hands them back when it finishes.)
-        Robolectric.buildService(BackgroundWifiPrefetcherJobService.class).create().get().onStartJob(null);
+        BackgroundWifiPrefetcherJobService service = Robolectric.buildService(BackgroundWifiPrefetcherJobService.class).create().get();
+        service.onStartJob(null);
         assertNotNull(await(state, () -> this.api.server.served.containsAll(items) ? items : null));
+        // The job ends once explore's prefetch is in too; its posts' texts are laid out in the background.
+        assertNotNull(await(() -> shadowOf(service).getIsJobFinished() ? service : null));
+        shadowOf(BackgroundLooper.get()).idle();
     }
 
     /** Logs the account in, starts the app and, once its experiments are synced, waits for the tray's cell of the account. */
