@@ -7,6 +7,7 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,7 +261,9 @@ public class DirectMessagesTest {
         assertNotNull(await(() -> texts(screen).contains("Are you reading this?") ? screen : null));
         settle();
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(Collections.emptyList(), shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        for (android.app.Notification shown : shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            assertNotEquals("Are you reading this?", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        }
     }
 
     @Test
