@@ -587,7 +587,7 @@ public final class StandInState {
         // Each other member's devices get a push that opens the thread.
         for (Account member : thread.users) {
             StringBuilder push = new StringBuilder();
-            StandInServer.writeJson(push, StandInServer.map("type", "direct", "user_id", member.username, "title", sender.username,
+            StandInServer.writeJson(push, StandInServer.map("type", "direct", "user_id", member.pk, "title", sender.username,
                     "message", message.text, "action_uri", "ig://direct_v2?id=" + thread.id, "badge_count", 1));
             for (Map.Entry<String, String> device : this.pushDevices.entrySet()) {
                 if (member != sender && member.pk.equals(device.getValue())) {

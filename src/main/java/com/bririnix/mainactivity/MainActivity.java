@@ -415,11 +415,11 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
         List<User> users = UserSessionManager.instance.getLoggedInUsers();
         int current = 0;
         for (int i = 0; i < users.size(); i++) {
-            if (activity.userSession.userId.equals(users.get(i).getUserId())) {
+            if (activity.userSession.userId.equals(users.get(i).getPk())) {
                 current = i;
             }
         }
-        UserSessionManager.instance.switchTo(users.get((current + 1) % users.size()).getUserId());
+        UserSessionManager.instance.switchTo(users.get((current + 1) % users.size()).getPk());
         activity.recreate();
         return true;
     }

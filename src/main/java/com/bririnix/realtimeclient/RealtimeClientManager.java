@@ -249,7 +249,7 @@ public final class RealtimeClientManager implements UserSessionListener {
                 graphql = new ArrayList<>(this.graphqlSubscriptions);
                 skywalker = new ArrayList<>(this.skywalkerSubscriptions);
             }
-            // The connection names its account first (its id; the session's userId is the username), as a login would.
+            // The connection names its account first (its id), as a login would.
             publish("/connect", "{\"user_id\":\"" + this.session.user.pk + "\"}");
             if (!skywalker.isEmpty()) {
                 publish("/pubsub", subscriptionPayload("sub", skywalker));

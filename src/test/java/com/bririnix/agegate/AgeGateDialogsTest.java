@@ -67,7 +67,7 @@ public class AgeGateDialogsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "6001";
+        me.userId = me.pk = "6001";
         UserSession session = UserSessionManager.instance.login(me);
         UserCallback gate = new UserCallback();
         gate.title = "This account may not be suitable for everyone";

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bririnix.ad.PresenceManager;
 import com.bririnix.direct.inbox.DirectThreadStore;
@@ -34,7 +36,8 @@ import java.util.List;
 /**
  * ada's direct inbox from the main screen, against the stand-in API server and realtime host: her
  * message requests, accepted or deleted from their list, the title's unread and starred filters,
- * who is active now, a thread deleted and muted from its row, and a direct push that reloads it.
+ * who is active now, a row bold while grace's message is unread, a thread deleted and muted from
+ * its row, and a direct push that reloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectInboxJobsTest {
@@ -119,6 +122,23 @@ public class DirectInboxJobsTest {
     }
 
     @Test
+    public void graceRowIsBoldOnlyWhileHerMessageIsUnread() throws Exception {
+        View inbox = this.direct.openDirect();
+        // ada's own message is the last: the row reads as read.
+        assertNotNull(texts(inbox).toString(), await(() -> digest(inbox, "Tape it into the log book", false)));
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            state.send(state.threads.get(0), state.byUsername("grace"), "Lunch at noon?", null);
+        }
+        assertNotNull(texts(inbox).toString(), await(() -> digest(inbox, "Lunch at noon?", true)));
+        // Read in the thread, it reads as read again.
+        this.direct.openThreadFrom(inbox, "grace", "Lunch at noon?");
+        this.direct.thread.onBackPressed();
+        this.direct.resumeMain();
+        assertNotNull(texts(inbox).toString(), await(() -> digest(inbox, "Lunch at noon?", false)));
+    }
+
+    @Test
     public void deletesAThreadFromItsRow() throws Exception {
         View inbox = this.direct.openDirect();
         longPress(ScreenTests.clickable(ScreenTests.find(inbox, "grace", false)));
@@ -177,6 +197,12 @@ public class DirectInboxJobsTest {
         assertTrue(texts(inbox).toString(), !texts(inbox).contains("Lunch at noon?"));
         FbnsService.deliver(context, push);
         assertNotNull(texts(inbox).toString(), await(() -> texts(inbox).contains("Lunch at noon?") ? inbox : null));
+    }
+
+    /** The row's digest that shows the text, once it is bold or not as asked. */
+    private static View digest(View inbox, String text, boolean bold) {
+        View shown = ScreenTests.find(inbox, text, false);
+        return shown != null && (((TextView) shown).getTypeface() == Typeface.DEFAULT_BOLD) == bold ? shown : null;
     }
 
     /** Taps the inbox's title (the filter shown) and picks another filter. */

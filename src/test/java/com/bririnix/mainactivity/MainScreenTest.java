@@ -116,7 +116,7 @@ public class MainScreenTest {
             Fragment screen = await(() -> tab.getBackStackEntryCount() == 1 ? tab.findFragmentById(R.id.layout_container_main) : null);
             assertNotNull((String) link[0], screen);
             assertTrue(activity.isTabSelected((MainTab) link[1]));
-            assertEquals("ada", screen.getArguments().getString("AuthHelper.USER_ID"));
+            assertEquals(this.api.server.state.byUsername("ada").pk, screen.getArguments().getString("AuthHelper.USER_ID"));
             if (link[2] != null) {
                 assertEquals(link[2], screen.getClass());
             }
@@ -131,7 +131,7 @@ public class MainScreenTest {
         }
         // The e-mail confirmation link runs for the screen's account.
         MainActivity confirm = start(new Intent(Intent.ACTION_VIEW, Uri.parse("ig://confirm_email?nonce=n&encoded_email=e"), context(), MainActivity.class));
-        assertEquals("ada", confirm.getIntent().getStringExtra("AuthHelper.USER_ID"));
+        assertEquals(this.api.server.state.byUsername("ada").pk, confirm.getIntent().getStringExtra("AuthHelper.USER_ID"));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class MainScreenTest {
         MainActivity activity = start(main);
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaCaptureActivity.class.getName(), capture.getComponent().getClassName());
-        assertEquals("ada", capture.getStringExtra("AuthHelper.USER_ID"));
+        assertEquals(this.api.server.state.byUsername("ada").pk, capture.getStringExtra("AuthHelper.USER_ID"));
     }
 
     @Test
@@ -189,7 +189,7 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
         MainActivity login = start(addAccount);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof LoginFragment);
-        assertEquals(Arrays.asList("ada"), UserSessionManager.instance.getLoggedInUserIds());
+        assertEquals(Arrays.asList(this.api.server.state.byUsername("ada").pk), UserSessionManager.instance.getLoggedInUserIds());
         View form = login.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView();
         ((EditText) form.findViewById(R.id.login_username)).setText("grace");
         ((EditText) form.findViewById(R.id.login_password)).setText("cobol1959");
@@ -197,7 +197,7 @@ public class MainScreenTest {
 
         // Grace's main screen shows her timeline, and both accounts are listed for switching.
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
-        assertEquals(Arrays.asList("ada", "grace"), UserSessionManager.instance.getLoggedInUserIds());
+        assertEquals(Arrays.asList(this.api.server.state.byUsername("ada").pk, this.api.server.state.byUsername("grace").pk), UserSessionManager.instance.getLoggedInUserIds());
         MainActivity grace = start(next);
         assertNotNull(await(() -> feedTexts(grace).contains("grace Ship it #compilers") ? grace : null));
         assertFalse(feedTexts(grace).toString().contains("ada "));
@@ -282,7 +282,7 @@ public class MainScreenTest {
         Uri users = Uri.parse("content://" + authority + "/users");
         try (Cursor cursor = context().getContentResolver().query(users, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals("ada", cursor.getString(cursor.getColumnIndex("user_id")));
+            assertEquals(this.api.server.state.byUsername("ada").pk, cursor.getString(cursor.getColumnIndex("user_id")));
             assertEquals("ada", cursor.getString(cursor.getColumnIndex("username")));
             assertNotNull(cursor.getString(cursor.getColumnIndex("session_id")));
             assertEquals("true", cursor.getString(cursor.getColumnIndex("is_active_user")));

@@ -34,7 +34,7 @@ public final class AccountSwitcherAdapter extends BaseAdapter implements Adapter
         this.state = state;
         this.session = session;
         for (User user : loggedInUsers) {
-            if (session.userId.equals(user.getUserId())) {
+            if (session.userId.equals(user.getPk())) {
                 this.users.add(0, user);
             } else {
                 this.users.add(user);
@@ -94,8 +94,8 @@ public final class AccountSwitcherAdapter extends BaseAdapter implements Adapter
             return;
         }
         if (position < this.users.size()) {
-            // Sessions are kept under the user's getUserId().
-            UserSessionManager.instance.switchTo(this.users.get(position).getUserId());
+            // Sessions are kept under the user's getPk().
+            UserSessionManager.instance.switchTo(this.users.get(position).getPk());
             // The main screen starts anew for the account now current (AccountSwitchController).
             LocalBroadcasts.send("LogoutManager.BROADCAST_POST_ACCOUNT_SWITCH");
         }

@@ -10,6 +10,7 @@ import com.dalnera.user.account.User;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -378,6 +379,18 @@ public final class DirectThread {
         }
         ItemCursor seen = getSeenCursor(userId);
         return seen == null || DirectMessage.ID_COMPARATOR.compare(seen.itemId, latest.itemId) < 0;
+    }
+
+    /** The members other than its sender whose seen cursor reaches the message. */
+    public final HashSet<String> getSeenUserIds(DirectMessage message) {
+        HashSet<String> seen = new HashSet<>();
+        for (Map.Entry<String, ItemCursor> cursor : this.lastSeenAt.entrySet()) {
+            if (message.itemId != null && !IdComparator.equal(cursor.getKey(), message.senderId) && cursor.getValue() != null
+                    && DirectMessage.ID_COMPARATOR.compare(cursor.getValue().itemId, message.itemId) >= 0) {
+                seen.add(cursor.getKey());
+            }
+        }
+        return seen;
     }
 
     /** A message the user sends into an unseen thread marks it seen. */

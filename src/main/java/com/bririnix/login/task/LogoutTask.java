@@ -41,7 +41,7 @@ public final class LogoutTask extends AsyncOperation<Void, Void, Void> {
         UserSessionManager manager = UserSessionManager.instance;
         List<String> userIds = this.allAccounts ? new ArrayList<>(manager.getLoggedInUserIds()) : new ArrayList<String>();
         if (!this.allAccounts && this.user != null) {
-            userIds.add(this.user.getUserId());
+            userIds.add(this.user.getPk());
         }
         OneTapLoginStore.getInstance().saveLogins(userIds, this.keepLogin);
         for (String userId : userIds) {

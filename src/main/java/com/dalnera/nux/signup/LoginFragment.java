@@ -276,7 +276,7 @@ public final class LoginFragment extends BaseFragment implements RecoveryActions
                     public void onClick(DialogInterface dialog, int which) {
                         AccountEntry entry = accountEntry(account.username);
                         if (entry != null) {
-                            OneTapLoginStore.getInstance().logout(entry.user.getUserId());
+                            OneTapLoginStore.getInstance().logout(entry.user.getPk());
                         }
                         showKeptLogins();
                     }

@@ -182,7 +182,7 @@ public final class OneTapLoginStore {
     private static User findLoggedInUser(String userId) {
         if (UserSessionManager.instance != null) {
             for (User user : UserSessionManager.instance.getLoggedInUsers()) {
-                if (userId.equals(user.getUserId())) {
+                if (userId.equals(user.getPk())) {
                     return user;
                 }
             }

@@ -29,7 +29,7 @@ public final class UserSession {
         this.manager = manager;
         this.user = user;
         this.currentUser = user;
-        this.userId = user.getUserId();
+        this.userId = user.getPk();
         this.userPk = this.userId;
         this.token = this.userId;
     }

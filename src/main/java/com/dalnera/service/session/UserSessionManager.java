@@ -58,7 +58,7 @@ public class UserSessionManager {
             } catch (Exception e) {
                 user = null;
             }
-            if (user != null && id.equals(user.getUserId())) {
+            if (user != null && id.equals(user.getPk())) {
                 this.sessions.put(id, new UserSession(this, user));
             }
         }
@@ -102,11 +102,11 @@ public class UserSessionManager {
         return session;
     }
 
-    /** The code names an account by its user id (the username) or by the user's pk: either finds it. */
+    /** The code names an account by its user id (the pk) or by the username: either finds it. */
     synchronized UserSession findSession(String userId) {
         UserSession session = userId == null ? null : this.sessions.get(userId);
         for (UserSession other : this.sessions.values()) {
-            if (session == null && userId != null && userId.equals(other.user.getPk())) {
+            if (session == null && userId != null && userId.equals(other.user.getUserId())) {
                 session = other;
             }
         }
@@ -137,7 +137,7 @@ public class UserSessionManager {
         UserSession session;
         boolean started;
         synchronized (this) {
-            session = this.sessions.get(user.getUserId());
+            session = this.sessions.get(user.getPk());
             started = session == null;
             if (started) {
                 session = new UserSession(this, user);

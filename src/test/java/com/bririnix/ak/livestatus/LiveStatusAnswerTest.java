@@ -47,7 +47,7 @@ public class LiveStatusAnswerTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "900";
+        me.userId = me.pk = "900";
         UserSession session = UserSessionManager.instance.login(me);
         LiveGridController grid = new LiveGridController(RuntimeEnvironment.getApplication(), session, NO_MORE, null);
         List<Reel> reels = new ArrayList<>();

@@ -46,7 +46,7 @@ public class DirectShareClickListenerTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "12";
+        me.userId = me.pk = "12";
         UserSession session = UserSessionManager.instance.login(me);
         AnalyticsSession thread = () -> "direct_thread";
         DirectThread item = new DirectThread();

@@ -24,7 +24,7 @@ public class SessionCacheTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User user = new User();
-        user.userId = id;
+        user.userId = user.pk = id;
         return UserSessionManager.instance.login(user);
     }
 

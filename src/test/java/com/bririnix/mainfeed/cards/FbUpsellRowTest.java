@@ -57,7 +57,7 @@ public class FbUpsellRowTest {
         UserSessionManager.instance = null;
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "801";
+        me.userId = me.pk = "801";
         UserSession session = UserSessionManager.instance.login(me);
         MegaphoneDelegate delegate = new MegaphoneDelegate() {
             public void onReminderAction(PagingInfo megaphone, ReminderAction action) { }

@@ -44,7 +44,7 @@ public class FeedUnitRowsTest {
         AppContextHolder.context = activity.getApplicationContext();
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "800";
+        me.userId = me.pk = "800";
         UserSession session = UserSessionManager.instance.login(me);
         MainFeedAdapter adapter = new MainFeedAdapter(activity, fragment, null, null, null, null, null, null, null, null,
                 null, null, null, session, null, null, null, null, null, null, null, null, null, null, null);

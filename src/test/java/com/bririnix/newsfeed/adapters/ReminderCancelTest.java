@@ -69,7 +69,7 @@ public class ReminderCancelTest {
         UserSessionManager.instance = null;
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "71";
+        me.userId = me.pk = "71";
         UserSession session = UserSessionManager.instance.login(me);
         Host host = new Host();
         activity.getSupportFragmentManager().beginTransaction().add(host, "you").commitNow();

@@ -94,7 +94,7 @@ public class UserChangeUploadTest {
         PendingMediaStore.getInstance(AppContextHolder.context).add(failed);
 
         User user = new User();
-        user.userId = "61";
+        user.userId = user.pk = "61";
         UserSessionManager.instance.login(user);
         shadowOf(Looper.getMainLooper()).idle();
         // The upload runs on the manager's own thread: wait for it, at most 30 s.

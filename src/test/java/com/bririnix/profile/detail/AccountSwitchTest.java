@@ -105,7 +105,7 @@ public class AccountSwitchTest {
         addGrace();
         logOut(R.string.options_log_out_user);
         View screen = restart().getWindow().getDecorView();
-        assertEquals(List.of("ada"), UserSessionManager.instance.getLoggedInUserIds());
+        assertEquals(List.of(api.server.state.byUsername("ada").pk), UserSessionManager.instance.getLoggedInUserIds());
         assertNotNull(await(() -> feedTexts(screen).contains("ada Sketch of the engine #engines #history") ? screen : null));
         synchronized (api.server.state) {
             assertFalse(api.server.state.sessions.containsValue(api.server.state.byUsername("grace").pk));

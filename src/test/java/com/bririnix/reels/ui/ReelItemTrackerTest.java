@@ -48,7 +48,7 @@ public class ReelItemTrackerTest {
         AppContextHolder.context = context;
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = me.id = "700";
+        me.userId = me.pk = me.id = "700";
         UserSession session = UserSessionManager.instance.login(me);
         User friend = new User();
         friend.userId = friend.id = "701";

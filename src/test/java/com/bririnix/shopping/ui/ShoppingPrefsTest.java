@@ -25,7 +25,7 @@ public class ShoppingPrefsTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User user = new User();
-        user.userId = id;
+        user.userId = user.pk = id;
         user.productCatalogId = catalog;
         return UserSessionManager.instance.login(user);
     }

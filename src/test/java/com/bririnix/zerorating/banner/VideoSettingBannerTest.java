@@ -55,7 +55,7 @@ public class VideoSettingBannerTest {
         UserSessionProvider.initialize(null);
         AnalyticsPrefs.reset();
         User user = new User();
-        user.userId = "911";
+        user.userId = user.pk = "911";
         return UserSessionManager.instance.login(user);
     }
 

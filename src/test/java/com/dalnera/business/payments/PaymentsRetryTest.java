@@ -34,7 +34,7 @@ public class PaymentsRetryTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User user = new User();
-        user.userId = "318";
+        user.userId = user.pk = "318";
         UserSessionManager.instance.login(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentsWebViewActivity.class)
                 .putExtra(PaymentsWebViewActivity.EXTRA_USER_ID, "318");

@@ -350,6 +350,11 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     @Override
     protected void onItemsChanged() {
         this.threadInfo = this.thread;
+        // "Seen" shows under the newest message, when it is the viewer's, once another member has seen it.
+        DirectMessage newest = this.adapter.getFirstMessage();
+        boolean own = this.thread != null && newest != null && this.userSession.userId.equals(newest.senderId);
+        this.adapter.typingState.seenUserIds = own ? this.thread.getSeenUserIds(newest) : null;
+        this.adapter.updateHeader();
         if (this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
             this.recyclerView.scrollToPosition(0);
         }

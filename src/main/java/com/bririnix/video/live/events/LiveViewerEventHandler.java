@@ -59,7 +59,7 @@ public final class LiveViewerEventHandler extends RealtimeEventHandler {
             if ("typing_users".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     User user = User.parseUser(parser);
-                    if (user != null && ownUserId != null && ownUserId.equals(user.getUserId())) {
+                    if (user != null && ownUserId != null && ownUserId.equals(user.getPk())) {
                         ownTyping = 1;
                     } else if (user != null) {
                         users.add(user);

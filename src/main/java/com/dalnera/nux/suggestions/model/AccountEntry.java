@@ -25,7 +25,7 @@ public final class AccountEntry extends SuggestionEntry {
     @Override
     protected ApiRequest<LoginResponse> createLoginRequest() {
         ApiRequest<LoginResponse> request = loginRequest("accounts/one_tap_app_login/");
-        String userId = this.user.getUserId();
+        String userId = this.user.getPk();
         request.params.add("user_id", userId);
         StoredLoginInfo info = OneTapLoginStore.getInstance().accounts.get(userId);
         if (info != null && info.nonce != null) {

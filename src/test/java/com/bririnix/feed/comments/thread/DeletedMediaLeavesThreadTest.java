@@ -59,7 +59,7 @@ public class DeletedMediaLeavesThreadTest {
         UserSessionManager.instance = null;
         UserSessionProvider.initialize(null);
         User me = new User();
-        me.userId = "5";
+        me.userId = me.pk = "5";
         UserSessionManager.instance.login(me);
         media = new FeedItem();
         media.id = "thread_media_1";

@@ -29,7 +29,7 @@ public class SessionRecorderTest {
         AppContextHolder.context = RuntimeEnvironment.getApplication();
         UserSessionProvider.initialize(null);
         User user = new User();
-        user.userId = id;
+        user.userId = user.pk = id;
         return UserSessionManager.instance.login(user);
     }
 
