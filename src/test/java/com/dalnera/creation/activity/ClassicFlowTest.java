@@ -68,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -365,6 +366,8 @@ public class ClassicFlowTest {
             Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.RED);
             ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0L, frame);
+            // The device's player plays it (it opens the file by its descriptor).
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
             return bytes;
         }
 

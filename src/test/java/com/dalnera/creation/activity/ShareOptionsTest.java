@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,12 +31,16 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.filterkit.filter.FilterPreset;
+import com.bririnix.filterkit.filter.VideoFilter;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.tagging.picker.UserPickerFragment;
+import com.bririnix.video.resize.ResizeException;
+import com.bririnix.video.transcode.resize.ResizeParams;
+import com.bririnix.video.transcode.resize.VideoResizer;
 import com.dalnera.common.gallery.GalleryItemType;
 import com.dalnera.common.network.api.NetworkSettings;
 import com.dalnera.common.network.api.ScreenTests;
@@ -53,6 +58,8 @@ import com.dalnera.creation.photo.edit.controls.PhotoEditFragment;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.creation.photo.edit.filter.FilterFactory;
 import com.dalnera.creation.video.edit.VideoEditFragment;
+import com.dalnera.creation.video.ui.PreviewSurfaceListener;
+import com.dalnera.creation.video.util.VideoEditorPresenter;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -62,8 +69,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +89,7 @@ import java.util.concurrent.TimeUnit;
  * What the share screen keeps for the post, reached from the main screen's share tab: commenting
  * turned off, a business partner, a caption's mention, and a photo post left as a draft; a post
  * that failed offline is tried again from the feed's row; an album's filter; a video's filter
- * strength; each screen's action bar button.
+ * strength, played in the editor and given to the render; each screen's action bar button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionsTest {
@@ -250,6 +262,7 @@ public class ShareOptionsTest {
     }
 
     @Test
+    @Config(shadows = Render.class)
     public void aVideoFiltersStrengthSetOnASecondTapGoesWithTheVideo() throws Exception {
         ClassicFlowTest.PhotoAndVideo.makeClip();
         MediaCaptureActivity activity = openShareTab(ClassicFlowTest.PhotoAndVideo.class);
@@ -262,6 +275,9 @@ public class ShareOptionsTest {
         // The display gives the video's preview its surface.
         TextureView preview = (TextureView) ((ViewGroup) editor.getView().findViewById(R.id.video_preview_container)).getChildAt(0);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1080);
+        // Its player plays the video on it.
+        VideoEditorPresenter player = (VideoEditorPresenter) ((PreviewSurfaceListener) preview.getSurfaceTextureListener()).clipStack;
+        assertNotNull(await(() -> player.controller != null && player.controller.getPosition() >= 0 ? player : null));
         // Clarendon, then Clarendon again: its strength slider; a drag to 40 %, Done.
         View clarendon = ScreenTests.clickable(find(editor.getView(), "Clarendon", false));
         clarendon.performClick();
@@ -280,6 +296,14 @@ public class ShareOptionsTest {
         PendingMedia video = keep(activity);
         assertEquals(FilterPreset.CLARENDON.id, video.filterTypeOrdinal);
         assertEquals(40, video.filterStrength);
+        // Shared with a caption, it is rendered with Clarendon at that strength.
+        CreationShareFragment share = await(() -> shown(activity, CreationShareFragment.class));
+        ((EditText) share.getView().findViewById(R.id.caption_text_view)).setText("Lagoon at low tide");
+        activity.findViewById(R.id.next_button_textview).performClick();
+        VideoFilter rendered = await(() -> Render.filter);
+        assertNotNull(rendered);
+        assertEquals(FilterPreset.CLARENDON.id, rendered.filterId);
+        assertEquals(40, rendered.level);
     }
 
     @Test
@@ -342,5 +366,25 @@ public class ShareOptionsTest {
         ScreenTests.tapTab(this.main.get(), MainTab.SHARE);
         this.host = Robolectric.buildActivity(MediaCaptureActivity.class, shadowOf(this.main.get()).getNextStartedActivity()).setup();
         return this.host.get();
+    }
+
+    /** The device's render of a shared video (its codec a stand-in here): what it is given is kept for the test to read, and it runs on. */
+    @Implements(VideoResizer.class)
+    public static class Render {
+        static volatile VideoFilter filter;
+        @RealObject
+        private VideoResizer resizer;
+
+        @Implementation
+        protected void resize(Context context, ResizeParams params) throws ResizeException {
+            filter = params.videoFilter;
+            reflector(Direct.class, this.resizer).resize(context, params);
+        }
+
+        @ForType(VideoResizer.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            void resize(Context context, ResizeParams params) throws ResizeException;
+        }
     }
 }

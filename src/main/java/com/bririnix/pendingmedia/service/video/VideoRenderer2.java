@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.segmentation.SegmentationHandler;
+import com.bririnix.video.filter.VideoFilterFactory;
 import com.bririnix.video.render2.RenderFilters;
 import com.bririnix.video.resize.CodecInitException;
 import com.dalnera.util.video.VideoSource2;
@@ -40,7 +41,7 @@ public final class VideoRenderer2 {
         while (true) {
             listener.onRenderStatus("render_start", extras);
             renderer = new com.bririnix.video.render.VideoRenderer2(media, segmented,
-                    new RenderFilters(null, null, source), segmentationHandler);
+                    new RenderFilters(VideoFilterFactory.create(this.context, media), null, source), segmentationHandler);
             renderer.render(this.context);
             this.lastException = renderer.getError();
             if (!(this.lastException instanceof CodecInitException) || renderer.isCancelled()

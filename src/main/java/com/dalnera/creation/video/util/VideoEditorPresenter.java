@@ -221,6 +221,8 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         // store.
         controller = new MediaPlayerManager(context, surface, preview, fullRenderer, uploadService, active, paused, session);
         videoPlayer = controller;
+        // The media given before the surface came goes to the new controller.
+        setPendingMedia(pendingMedia);
         mediaSource.addListener(new MediaStoreListener(this));
         if (filterLevel >= 0) {
             applyEffect(filterLevel, level, null, false, null);

@@ -74,7 +74,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The camera page of the main screen, as ada uses it against the stand-in API server: the format
  * dial, a capture the camera stand-in fails, and a gallery photo taken into the preview, where it
- * is swiped through filters, saved to the device's pictures, linked to a web page and sent to people.
+ * is swiped through filters, saved to the device's pictures, linked to a web page and sent to people;
+ * a gallery video played in its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPageTest {
@@ -163,6 +164,21 @@ public class CameraPageTest {
         assertNotNull(await(() -> session.mediaStack.entries.size() == 2 ? session : null));
         assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), session.mediaStack.getCurrentVideo().filePath);
         assertEquals(2, session.multiMediaPreview.pageTracker.pageList.size());
+    }
+
+    @Test
+    public void aGalleryVideoPlaysInItsPreviewOnceTheDisplayGivesItASurface() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        this.controller = openCamera(this.screens, VideoFirst.class);
+        CameraSession session = this.controller.get().quickCaptureFragment.cameraSession;
+        // A tap on the gallery strip's newest medium, the video: its preview shows.
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        VideoPreviewController2 preview = session.multiMediaPreview.videoController;
+        assertNotNull(await(() -> preview.player));
+        // The display gives the preview its surface; the player plays the video on it.
+        preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        assertNotNull(await(() -> preview.player.controller != null && preview.player.controller.getPosition() >= 0 ? preview : null));
+        assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), preview.player.controller.mediaItem.filePath);
     }
 
     @Test
@@ -274,6 +290,14 @@ public class CameraPageTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+
+    /** The device's gallery with the video newest. */
+    public static class VideoFirst extends ClassicFlowTest.PhotoAndVideo {
+        @Override
+        protected File[] photos() {
+            return new File[]{clip, PostPhotoTest.photo};
+        }
+    }
 
     /** The device's gallery, its photo taken a week ago. */
     public static class LastWeek extends PostPhotoTest.Gallery {
