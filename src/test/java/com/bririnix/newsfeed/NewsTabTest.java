@@ -2,7 +2,9 @@ package com.bririnix.newsfeed;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -14,6 +16,7 @@ import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.newsfeed.store.NewsfeedStore;
+import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -29,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The news tab of the main screen: its "You" feed fetches the signed-in account's activity from
@@ -48,6 +54,7 @@ public class NewsTabTest {
 
     @After
     public void destroy() {
+        ShadowChoreographer.setPaused(false);
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -115,8 +122,26 @@ public class NewsTabTest {
     public void opensTheStoryOfARowsUserFromTheRing() throws Exception {
         // grace has a story: her avatar's ring opens it.
         View story = likeStory("grace");
+        // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // Frames come as the clock moves, so the story's items run only as the test moves it.
+        ShadowChoreographer.setPaused(true);
         ScreenTests.first((View) story.getParent(), v -> v instanceof CircularImageView && v.hasOnClickListeners()).performClick();
-        assertNotNull(await(() -> ScreenTests.storyViewer(story.getRootView())));
+        ReelViewerFragment viewer = await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ReelViewerFragment shown = ScreenTests.storyViewer(story.getRootView());
+            return shown != null && shown.isResumed() ? shown : null;
+        });
+        assertNotNull(viewer);
+        // It stays on grace's story while it plays; back closes it onto the news tab.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(viewer.isResumed());
+        assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
+        this.controller.get().onBackPressed();
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.storyViewer(story.getRootView()) == null ? shownView(story.getRootView(), "grace liked your post.") : null;
+        }));
     }
 
     @Test

@@ -691,8 +691,11 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             fragment.composerView.setVisibility(replies ? View.VISIBLE : View.GONE);
             fragment.multiAuthorHelper.visible = replies;
             fragment.multiAuthorHelper.toolbar.setVisibility(replies && DisplayUtil.getText(fragment.messageComposerText).isEmpty() ? View.VISIBLE : View.GONE);
+            // It hears of every page bound: one that is not its broadcast's ends its session, which stops the broadcast.
+            if (fragment.liveListener != null && page instanceof com.bririnix.video.player.playback2.PlayerView) {
+                fragment.liveListener.onItemBound((com.bririnix.video.player.playback2.PlayerView) page, item);
+            }
             if (fragment.liveListener != null && item.isTimeBased() && page instanceof LiveReelHolder) {
-                fragment.liveListener.onItemBound((LiveReelHolder) page, item);
                 fragment.liveListener.onPlaybackStarted(item, (LiveReelHolder) page);
             }
             // A replay's page plays its comments along: the replay controller takes it over.

@@ -124,7 +124,8 @@ public final class LiveReelBinder<H extends PlayerView> {
             liveReel.viewCountContainer = liveReel.labelRow.findViewById(R.id.iglive_view_count_container);
             liveReel.labelRow.setVisibility(0);
             liveReel.viewCountContainer.setVisibility(0);
-            liveReel.reactionsLayout.setVisibility(0);
+            // Its comments and likes are the broadcast's: a story item on the page has none.
+            liveReel.reactionsLayout.setVisibility(reelItem.itemType == ItemType.LIVE ? 0 : 8);
             liveReel.imageView.setVisibility(8);
             String previewUrl = reelItem.getPreviewUrl(liveReel.coverImage.getContext());
             if (!TextUtils.isEmpty(previewUrl)) {

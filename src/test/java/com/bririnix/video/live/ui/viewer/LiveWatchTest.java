@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -71,6 +72,7 @@ public class LiveWatchTest {
 
     @After
     public void restore() {
+        ShadowChoreographer.setPaused(false);
         if (this.controller != null) {
             this.controller.pause().stop().destroy();
         }
@@ -143,25 +145,24 @@ public class LiveWatchTest {
     }
 
     @Test
-    public void aTapOnTheRightOfALivePageStepsToTheNextItem() throws Exception {
+    public void stepsOffALivePageAndBackOntoIt() throws Exception {
         StandInState state = this.api.server.state;
-        state.startBroadcast(state.createBroadcast(state.byUsername("grace")));
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
+        state.startBroadcast(broadcast);
         ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
-        Object live = viewer.currentItem.getCurrentItem();
-        // grace's reel starts at her broadcast; a finger's tap on the page's right side, half way down, goes on to her story.
-        View page = viewer.viewPager.currentView;
-        ScreenTests.shown(page.getRootView());
-        int[] at = new int[2];
-        page.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + page.getWidth() * 0.9f;
-        float y = at[1] + page.getHeight() / 2f;
-        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return viewer.currentItem != null && viewer.currentItem.getCurrentItem() != live ? viewer : null;
-        }));
+        // Frames come as the clock moves: the items' timers wait for the taps.
+        ShadowChoreographer.setPaused(true);
+        LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+        // grace's reel starts at her broadcast; a finger's tap on the page's right side goes on to her story, which stops it.
+        tapSide(viewer, 0.9f);
+        assertNull(watch.media);
+        // Right again, then left twice, steps back onto the broadcast, where it plays again.
+        for (float side : new float[] {0.9f, 0.1f, 0.1f}) {
+            tapSide(viewer, side);
+        }
+        assertEquals(broadcast.id, viewer.currentItem.getCurrentItem().broadcast.id);
+        assertEquals(broadcast.id, watch.media.id);
+        assertNotNull(await(() -> watch.controls));
     }
 
     @Test
@@ -454,6 +455,24 @@ public class LiveWatchTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on the showing page, half way down, at the given share of its width; the next item shows. */
+    private static void tapSide(ReelViewerFragment viewer, float side) throws Exception {
+        Object reel = viewer.currentItem;
+        int position = viewer.currentItem.position;
+        View page = viewer.viewPager.currentView;
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + page.getWidth() * side;
+        float y = at[1] + page.getHeight() / 2f;
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return viewer.currentItem != reel || viewer.currentItem.position != position ? viewer : null;
+        }));
     }
 
     /** A tap on the view, as a finger gives it. */
