@@ -10,6 +10,8 @@ import com.dalnera.standin.server.StandInState.Place;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -677,6 +679,17 @@ final class ApiRoutes {
             // The own account also carries its contact points (the edit-profile form shows them) and its story archive setting.
             u.put("email", a.email);
             u.put("phone_number", a.phone);
+            u.put("needs_phone_confirmation", a.phone != null && a.phoneUnconfirmed);
+            if (a.phone != null) {
+                // The number's country: its calling code and region, when the number reads as one.
+                try {
+                    int code = PhoneNumberUtil.getInstance().parse(a.phone, "US").getCountryCode();
+                    u.put("country_code", Integer.toString(code));
+                    u.put("country_iso", PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(code));
+                } catch (NumberParseException e) {
+                    // A number that does not read carries no country.
+                }
+            }
             u.put("reel_auto_archive", a.reelAutoArchive);
         }
         if (viewer != null && viewer != a) {

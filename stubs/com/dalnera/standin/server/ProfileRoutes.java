@@ -186,7 +186,7 @@ final class ProfileRoutes implements ApiRoutes.Area {
         if (phone) {
             confirm.put("payload", StandInServer.map("phone_number", a.phone));
         }
-        return StandInServer.map("type", "generic", "id", (phone ? "confirm_phone_" : "confirm_email_") + a.pk,
+        return StandInServer.map("type", "generic", "content_type", phone ? "confirm_phone" : null, "id", (phone ? "confirm_phone_" : "confirm_email_") + a.pk,
                 "title", phone ? "Confirm your phone number" : "Confirm your email",
                 "message", "Confirm " + (phone ? a.phone : a.email) + " so that you can always get back into your account.",
                 "buttons", List.of(confirm, StandInServer.map("text", "Not now", "action_type", "dismiss")));

@@ -10,9 +10,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Reads a megaphone: {"type": "generic", "title", "message", ...}. The type picks the content:
- * connect types read "subtitle" and "button_text", "fb_upsell" reads "message", "button_text" and
- * "faces"; every other type is a generic megaphone.
+ * Reads a megaphone: {"type": "generic", "content_type", "title", "message", ...}. The type picks the
+ * content: connect types read "subtitle" and "button_text", "fb_upsell" reads "message",
+ * "button_text" and "faces"; every other type is a generic megaphone, whose content's own type
+ * (e.g. "confirm_phone") is its "content_type".
  */
 public final class MegaphoneParser {
 
@@ -22,6 +23,7 @@ public final class MegaphoneParser {
             return null;
         }
         Megaphone megaphone = new Megaphone();
+        String typeKey = null;
         String subtitle = null;
         String buttonText = null;
         List<String> faces = new ArrayList<>();
@@ -32,6 +34,8 @@ public final class MegaphoneParser {
                 continue;
             }
             if ("type".equals(field)) {
+                typeKey = parser.getText();
+            } else if ("content_type".equals(field)) {
                 megaphone.type = parser.getText();
             } else if ("id".equals(field)) {
                 megaphone.id = parser.getText();
@@ -96,7 +100,7 @@ public final class MegaphoneParser {
         if (megaphone.buttons == null) {
             megaphone.buttons = new ArrayList<>();
         }
-        MegaphoneType type = MegaphoneType.fromKey(megaphone.type);
+        MegaphoneType type = MegaphoneType.fromKey(typeKey);
         if (type == null) {
             type = MegaphoneType.GENERIC;
         }
@@ -105,14 +109,14 @@ public final class MegaphoneParser {
             case VK_CONNECT:
             case CONTACT_IMPORT_CONNECT:
                 ConnectMegaphoneContent connect = new ConnectMegaphoneContent();
-                connect.type = megaphone.type;
+                connect.type = typeKey;
                 connect.title = megaphone.title;
                 connect.subtitle = subtitle;
                 connect.buttonText = buttonText;
                 return new PagingInfo(type, connect);
             case FB_UPSELL:
                 FbUpsellContent upsell = new FbUpsellContent();
-                upsell.type = megaphone.type;
+                upsell.type = typeKey;
                 upsell.title = megaphone.title;
                 upsell.message = megaphone.message;
                 upsell.buttonText = buttonText;

@@ -65,6 +65,9 @@ final class EditProfileFetchCallback extends ApiCallback<ProfileResponse> {
         info.profilePicUrl = user.profilePicUrl;
         info.email = user.email;
         info.phoneNumber = user.phoneNumber;
+        info.needsPhoneConfirmation = Boolean.TRUE.equals(user.needsPhoneConfirmation);
+        info.countryCode = user.countryCode;
+        info.countryIso = user.countryIso;
         return info;
     }
 }

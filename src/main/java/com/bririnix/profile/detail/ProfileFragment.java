@@ -195,14 +195,16 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
-    /** The profile's tooltips: one popup at a time, anchored to a view of the screen. */
+    /** The profile's tooltips: one popup at a time, anchored to a view of the screen; each shown marks the screen's tooltip shown. */
     public static final class ProfileTooltips {
+        private final ProfileFragment fragment;
         private final android.content.Context context;
         private CharSequence text;
         private TooltipPopup popup;
 
-        ProfileTooltips(android.content.Context context) {
-            this.context = context;
+        ProfileTooltips(ProfileFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.getContext();
         }
 
         public void setTooltipText(int resId) {
@@ -221,9 +223,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             show(type, root, anchor, below, yOffset);
         }
 
-        /** The tagging tooltip, shown to a signed-in viewer on the own profile. */
+        /** The tagging tooltip, shown to a signed-in viewer on the own profile while no tooltip was shown there. */
         public void show(TooltipType type, View root, View anchor, boolean below, User viewer) {
-            if (viewer != null) {
+            if (viewer != null && !this.fragment.tooltipShown) {
                 this.text = this.context.getString(R.string.profile_tagging_tooltip);
                 show(type, root, anchor, below, 0);
             }
@@ -239,6 +241,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             TooltipAnchorMode mode = TooltipAnchorMode.values()[0];
             this.popup = new TooltipPopup(new TooltipConfig(root, this.text, mode, mode, mode, mode, type));
             this.popup.show(anchor, below, 0, yOffset);
+            this.fragment.tooltipShown = true;
         }
     }
 
@@ -260,7 +263,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             this.pendingLaunch = new PendingLaunch(NotificationType.USER_STORY, launch.reelId);
         }
         this.metricsRegistry = MetricsRegistry.getInstance();
-        this.tooltipHelper = new ProfileTooltips(getContext());
+        this.tooltipHelper = new ProfileTooltips(this);
         this.tooltipManager = this.tooltipHelper;
         this.reelState = new ReelViewerState(ReelCache.getInstance(this.session));
         this.viewerState = this.reelState;
@@ -702,8 +705,17 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
-    /** A fetch beside the profile's own (its reels) is over: the list binds again. The profile's fetch keeps the loading flag. */
-    public void setLoading(boolean loaded) {
+    /**
+     * The list's loading: true, asked with the list's spinner up (a pull or a retry), loads the profile
+     * and its posts again unless a load runs; false ends the spinner. The list binds again either way.
+     */
+    public void setLoading(boolean loading) {
+        RefreshableListView list = getView() != null ? (RefreshableListView) getListView() : null;
+        if (loading && list != null && list.isLoading() && !isLoading()) {
+            refresh(true);
+        } else if (!loading && list != null) {
+            list.setIsLoading(false);
+        }
         if (this.gridAdapter != null) {
             this.gridAdapter.notifyDataSetChanged();
         }

@@ -32,7 +32,7 @@ final class ProfileRetryClickListener implements View.OnClickListener {
             if (profileFragment.canRetry()) {
                 AnalyticsLogger2.getInstance().log(AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", profileFragment), profileFragment.getContext()));
             }
-            profileFragment.refresh(true);
+            profileFragment.setLoading(true);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1927799067, traceToken);
     }

@@ -9,8 +9,8 @@ import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
 /**
- * Opens the phone number screen after a code is sent, passing the current number, country code and
- * ISO.
+ * Opens the code screen of the phone number after a code is sent to it, passing the current number,
+ * country code and ISO.
  */
 final class ShowPhoneNumberRunnable implements Runnable {
     final PhoneNumberCallback callback;
@@ -28,7 +28,7 @@ final class ShowPhoneNumberRunnable implements Runnable {
         this.response.extras.fillBundle(extras);
         Bundle args = PhoneConfirmArguments.create(this.callback.fragment.profileInfo.phoneNumber, this.callback.fragment.profileInfo.countryCode, this.callback.fragment.profileInfo.countryIso, false, false, extras);
         BackStackRequest request = new BackStackRequest(this.callback.fragment.getFragmentManager());
-        request.fragment = MediaNavigationFactory.instance.createPhoneNumberFragment();
+        request.fragment = MediaNavigationFactory.instance.createPhoneConfirmationFragment();
         request.arguments = args;
         EditProfileFragment fromFragmentExtra = this.callback.fragment;
 

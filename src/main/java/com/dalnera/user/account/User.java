@@ -114,6 +114,10 @@ public final class User implements FollowStatusResponse {
    public String profileName;
    public Biography biography;
    public String phoneNumber;
+   /** The own account's: whether its number is yet to be confirmed (null when the server did not say), and the number's country. */
+   public Boolean needsPhoneConfirmation;
+   public String countryCode;
+   public String countryIso;
    public String profileUrl;
    public Integer followingPending;
    public Integer unseenStoryCount;
@@ -424,6 +428,13 @@ public final class User implements FollowStatusResponse {
 
       if(other.getFriendlyName() != null) {
          this.phoneNumber = other.getFriendlyName();
+      }
+
+      // The own account's JSON gives the number's confirmation and country together.
+      if(other.needsPhoneConfirmation != null) {
+         this.needsPhoneConfirmation = other.needsPhoneConfirmation;
+         this.countryCode = other.countryCode;
+         this.countryIso = other.countryIso;
       }
 
       if(other.followingPending != null) {

@@ -56,6 +56,12 @@ public final class UserJsonParser {
                     user.email = jsonParser.getValueAsString();
                 } else if ("phone_number".equals(fieldName)) {
                     user.phoneNumber = jsonParser.getValueAsString();
+                } else if ("needs_phone_confirmation".equals(fieldName)) {
+                    user.needsPhoneConfirmation = jsonParser.getValueAsBoolean();
+                } else if ("country_code".equals(fieldName)) {
+                    user.countryCode = jsonParser.getValueAsString();
+                } else if ("country_iso".equals(fieldName)) {
+                    user.countryIso = jsonParser.getValueAsString();
                 } else if ("external_url".equals(fieldName)) {
                     user.profileUrl = jsonParser.getText();
                 } else if ("external_lynx_url".equals(fieldName)) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.phonenumber.PhoneConfirmationFragment;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.user.followall.FollowAllFragment;
 
 import org.junit.After;
@@ -67,11 +69,12 @@ import java.util.List;
  * the tagged tab shows the photos the user is in, the followers count lists them, a requester's
  * profile approves the request (one made after the app had the user too), another user's profile
  * reports its owner or hides the own story from them, the own e-mail is changed, a business
- * profile opens its insights and its promotions and offers its insights, another's business
- * profile calls, mails and gives directions, the own profile introduces bio links and counts new
+ * profile opens its insights and its promotions and offers its insights (no other tooltip covers
+ * their tooltip), another's business profile calls, mails and gives directions, the own profile
+ * introduces bio links and counts new
  * suggestions, the bio suggests people while typed and stays through Edit profile's Done, the own
- * profile's notice sends an email link or a phone code that the code screen confirms, and a pull
- * reloads a profile.
+ * profile's notice sends an email link or a phone code that the code screen confirms and that takes
+ * the notice away, Edit profile texts the code to an unconfirmed phone, and a pull reloads a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -340,6 +343,8 @@ public class ProfileJobsTest {
         ScreenTests.editText(code.getView()).setText(sms.substring("+15550177: ".length(), sms.indexOf(" is ")));
         clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
         assertNotNull(await(api.server.state, () -> edsger.phoneUnconfirmed ? null : true));
+        // The confirmed number's notice leaves the profile.
+        assertNotNull(texts().toString(), await(() -> top() instanceof ProfileFragment && !texts().contains("Confirm your phone number") ? true : null));
     }
 
     @Test
@@ -351,12 +356,7 @@ public class ProfileJobsTest {
         // grace posts again; a pull on her profile's list brings the post in.
         String upload = shown + "_again";
         state.post(state.byUsername("grace"), "Another bug", upload, 1080, 1080, null);
-        ListView list = await(() -> top().getView().findViewById(android.R.id.list));
-        await(() -> ((ProfileFragment) top()).isLoading() ? null : true);
-        long now = SystemClock.uptimeMillis();
-        for (int y = 10; y <= 490; y += 40) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 10 ? MotionEvent.ACTION_DOWN : y == 490 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
+        pull();
         assertNotNull(String.valueOf(images()), await(() -> image(screen(), api.server.photoUrl(upload))));
     }
 
@@ -414,6 +414,24 @@ public class ProfileJobsTest {
         assertEquals("geo:0.0,0.0?q=" + Uri.encode("545 Technology Square, Cambridge 02139"), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void insightsTooltipIsNotCoveredAgain() throws Exception {
+        start("barbara", "clu1974", MainTab.PROFILE, null);
+        View ok = await(() -> ScreenTests.dialogView(activity.getString(R.string.insights_promo_message), activity.getString(R.string.ok)));
+        assertNotNull(ok);
+        ok.performClick();
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(find(tooltip.getContentView(), activity.getString(R.string.find_insights_here), false));
+        // A pull binds the header again: no other tooltip takes the insights one's place, nor
+        // comes up once it is tapped away.
+        for (boolean shown : new boolean[] {true, false}) {
+            pull();
+            assertSame(tooltip, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            assertEquals(shown, tooltip.isShowing());
+            tooltip.getContentView().performClick();
+        }
+    }
+
     /** Logs the account in and starts the main screen on the tab. */
     private void start(String username, String password, MainTab tab, Uri link) throws Exception {
         LoginResponse login = LoginRequests.createLoginRequest(username, password).call();
@@ -430,6 +448,17 @@ public class ProfileJobsTest {
         if (tab != MainTab.FEED) {
             ScreenTests.tapTab(this.activity, tab);
         }
+    }
+
+    /** Pulls the profile's list down, once no load runs, and waits for the reload to end. */
+    private void pull() throws Exception {
+        ListView list = await(() -> top().getView().findViewById(android.R.id.list));
+        await(() -> ((ProfileFragment) top()).isLoading() ? null : true);
+        long now = SystemClock.uptimeMillis();
+        for (int y = 10; y <= 490; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, y == 10 ? MotionEvent.ACTION_DOWN : y == 490 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertNotNull(await(() -> ((RefreshableListView) list).isLoading() || ((ProfileFragment) top()).isLoading() ? null : true));
     }
 
     /** The screen on top of the tab shown. */
@@ -453,6 +482,27 @@ public class ProfileJobsTest {
 
     private List<String> images() {
         return ScreenTests.images(top().getView());
+    }
+
+    @Test
+    public void editProfileTextsTheCodeToTheUnconfirmedPhone() throws Exception {
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        synchronized (api.server.state) {
+            grace.phone = "+15550123";
+            grace.phoneUnconfirmed = true;
+        }
+        start("grace", "cobol1959", MainTab.PROFILE, null);
+        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
+        assertNotNull(texts().toString(), edit);
+        edit.performClick();
+        View confirm = await(() -> top() instanceof EditProfileFragment ? find(screen(), activity.getString(R.string.confirm_your_phone_number), false) : null);
+        assertNotNull(texts().toString(), confirm);
+        clickable(confirm).performClick();
+        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(text -> text.startsWith("+15550123: ")).findFirst().orElse(null)));
+        // The code screen of the number opens.
+        Fragment code = await(() -> top() instanceof PhoneConfirmationFragment ? top() : null);
+        assertNotNull(String.valueOf(top()), code);
+        assertEquals("+15550123", code.getArguments().getString("phone_number"));
     }
 
 
