@@ -126,6 +126,7 @@ import com.bririnix.store.SeenStateStore;
 import com.bririnix.video.live.guest.LiveController;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.playback2.BasePlayerListener;
+import com.bririnix.video.player.playback2.PlayerView;
 import com.bririnix.video.player.playback2.VideoPlayer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
@@ -692,8 +693,8 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             fragment.multiAuthorHelper.visible = replies;
             fragment.multiAuthorHelper.toolbar.setVisibility(replies && DisplayUtil.getText(fragment.messageComposerText).isEmpty() ? View.VISIBLE : View.GONE);
             // It hears of every page bound: one that is not its broadcast's ends its session, which stops the broadcast.
-            if (fragment.liveListener != null && page instanceof com.bririnix.video.player.playback2.PlayerView) {
-                fragment.liveListener.onItemBound((com.bririnix.video.player.playback2.PlayerView) page, item);
+            if (fragment.liveListener != null && page instanceof PlayerView) {
+                fragment.liveListener.onItemBound((PlayerView) page, item);
             }
             if (fragment.liveListener != null && item.isTimeBased() && page instanceof LiveReelHolder) {
                 fragment.liveListener.onPlaybackStarted(item, (LiveReelHolder) page);
