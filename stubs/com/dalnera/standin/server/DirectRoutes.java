@@ -49,7 +49,7 @@ final class DirectRoutes implements ApiRoutes.Area {
                 return Reply.fail(404, "Item not found");
             }
             if (m[5].equals("seen")) {
-                t.seen.put(c.viewer.pk, item);
+                this.api.state.markSeen(t, c.viewer, item);
                 return Reply.ok("action", "item_seen", "payload", map("count", 0, "timestamp", Long.toString(item.timestamp)));
             } else if (m[5].equals("flag")) {
                 // The report page of a message: a plain page whose form reports it.

@@ -49,6 +49,7 @@ public final class RealtimeServer {
     private final java.util.function.Consumer<StandInState.Broadcast> liveListener = this::onBroadcast;
     private final StandInState.LiveWithListener liveWithListener = this::onLiveWith;
     private final java.util.function.BiConsumer<StandInState.Media, Account> typingListener = this::onCommentTyping;
+    private final java.util.function.BiConsumer<DirectThread, Account> seenListener = this::onSeen;
 
     /** Starts serving on 127.0.0.1:port (0: a free port). */
     public RealtimeServer(int port, StandInState state) throws IOException {
@@ -58,6 +59,7 @@ public final class RealtimeServer {
         state.broadcastListeners.add(this.liveListener);
         state.liveWithListeners.add(this.liveWithListener);
         state.typingListeners.add(this.typingListener);
+        state.seenListeners.add(this.seenListener);
         Thread accept = new Thread(this::accept, "RealtimeServer");
         accept.setDaemon(true);
         accept.start();
@@ -73,6 +75,7 @@ public final class RealtimeServer {
         this.state.broadcastListeners.remove(this.liveListener);
         this.state.liveWithListeners.remove(this.liveWithListener);
         this.state.typingListeners.remove(this.typingListener);
+        this.state.seenListeners.remove(this.seenListener);
         try {
             this.socket.close();
         } catch (IOException e) {
@@ -101,6 +104,13 @@ public final class RealtimeServer {
     private void onMessage(DirectThread thread, Message message) {
         onActivity(message.sender, true);
         publish(thread, null, "add", "/direct_v2/threads/" + thread.id + "/items/" + message.itemId, item(message));
+    }
+
+    /** A member has seen a message of the thread (marked here or through the API stand-in): the other members see it. */
+    private void onSeen(DirectThread thread, Account member) {
+        Message seen = thread.seen.get(member.pk);
+        publish(thread, member, "replace", "/direct_v2/threads/" + thread.id + "/participants/" + member.pk + "/has_seen",
+                map("item_id", seen.itemId, "timestamp", Long.toString(seen.timestamp)));
     }
 
     /** A broadcast went on the air or took a guest: the owner's followers hear of it (and its guests) on their live notification topic. */
@@ -298,10 +308,8 @@ public final class RealtimeServer {
                     answer(context, "fail", 404, map("client_context", context, "message", "Item not found"));
                     return;
                 }
-                thread.seen.put(this.account.pk, seen);
                 answer(context, "ok", 200, map("thread_id", thread.id, "item_id", seen.itemId, "client_context", context, "timestamp", seen.timestamp));
-                publish(thread, this.account, "replace", "/direct_v2/threads/" + thread.id + "/participants/" + this.account.pk + "/has_seen",
-                        map("item_id", seen.itemId, "timestamp", Long.toString(seen.timestamp)));
+                state.markSeen(thread, this.account, seen);
             } else if (action.equals("indicate_activity")) {
                 publish(thread, this.account, "add", "/direct_v2/threads/" + thread.id + "/activity_indicator_id/" + UUID.randomUUID(),
                         map("sender_id", this.account.pk, "activity_status", Integer.parseInt(f.getOrDefault("activity_status", "0")), "ttl", 12000));

@@ -392,6 +392,8 @@ public final class StandInState {
     /** Hear the changes of the live-with invites: who is told, of which broadcast's invite, and its status. */
     public final List<LiveWithListener> liveWithListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Told that a member of a thread has seen its message (the realtime host tells the other members). */
+    public final List<java.util.function.BiConsumer<DirectThread, Account>> seenListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Told that an account types a comment on a post (the realtime host tells those who read its comments). */
     public final List<java.util.function.BiConsumer<Media, Account>> typingListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The emails and SMS that the server sent, "to: text", oldest first. */
@@ -604,6 +606,14 @@ public final class StandInState {
                 "expiring_media_action_summary", StandInServer.map("type", "raven_delivered", "timestamp", System.currentTimeMillis() * 1000, "count", 1)), clientContext);
     }
 
+    /** The member has seen the thread's message, by the API or the realtime host: the seen listeners hear of it. */
+    public synchronized void markSeen(DirectThread thread, Account member, Message item) {
+        thread.seen.put(member.pk, item);
+        for (java.util.function.BiConsumer<DirectThread, Account> listener : this.seenListeners) {
+            listener.accept(thread, member);
+        }
+    }
+
     /** The account types a comment on the post: the post keeps who typed, and its typing listeners hear of it. */
     public synchronized void typeComment(Media post, Account typer) {
         post.typedBy.add(typer.pk);
@@ -781,6 +791,9 @@ public final class StandInState {
                 byUsername(f[1]).consentPending = true;
             } else if (f[0].equals("unconfirmed")) {
                 byUsername(f[1]).emailUnconfirmed = true;
+            } else if (f[0].equals("phone")) {
+                byUsername(f[1]).phone = f[2];
+                byUsername(f[1]).phoneUnconfirmed = true;
             } else if (f[0].equals("fbfriend")) {
                 byUsername(f[1]).facebookFriends.put("fb" + newId(), f[2]);
             } else if (f[0].equals("fbpage")) {

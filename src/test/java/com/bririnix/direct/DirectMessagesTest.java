@@ -7,7 +7,6 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +66,7 @@ import java.util.List;
  * its options and a post with a group she makes from the share sheet, sends a photo from the
  * composer's gallery, sends a gallery photo from the inbox's camera to a picked person and from
  * the thread's camera to the thread, sends text that another app shares to
- * the thread its chooser offers, and sees grace's message, typing and seen mark arrive live (a
+ * the thread its chooser offers, and sees grace's message and typing arrive live (a
  * message that comes into the thread on screen is seen at once and puts up no notification).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -515,26 +514,6 @@ public class DirectMessagesTest {
                     + "\",\"client_context\":\"typing1\",\"activity_status\":\"1\"}"));
             out.flush();
             assertNotNull(await(() -> texts(screen).contains("grace is typing\u2026") ? screen : null));
-        }
-    }
-
-    @Test
-    public void showsSeenOnceGraceHasSeenAdasMessage() throws Exception {
-        View screen = openThread();
-        send(screen, "Yes, reading the log");
-        StandInState.Message mine = third();
-        assertNotNull(await(() -> texts(screen).contains("Yes, reading the log") ? screen : null));
-        assertFalse(texts(screen).contains("Seen"));
-        StandInState state = this.api.server.state;
-        String host = this.realtime.getHost();
-        // grace's app on the realtime host: she opens the message.
-        try (java.net.Socket grace = new java.net.Socket("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1)))) {
-            java.io.Writer out = new java.io.OutputStreamWriter(grace.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
-            out.write(line("/connect", "{\"user_id\":\"" + state.byUsername("grace").pk + "\"}"));
-            out.write(line("/ig_send_message", "{\"action\":\"mark_seen\",\"thread_id\":\"" + state.threads.get(0).id
-                    + "\",\"client_context\":\"seen1\",\"item_id\":\"" + mine.itemId + "\"}"));
-            out.flush();
-            assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Seen") ? screen : null));
         }
     }
 

@@ -6,10 +6,13 @@ import static com.bririnix.direct.DirectScreens.settle;
 import static com.bririnix.direct.DirectScreens.texts;
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,6 +32,7 @@ import com.bririnix.bugreporter.BugReporterActivity;
 import com.bririnix.direct.fragment.thread.DirectThreadDetailsFragment;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.feed.MediaFragment;
+import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.shopping.destination.ShoppingViewerFragment;
 import com.bririnix.modal.ModalActivity;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -59,8 +64,9 @@ import java.util.List;
  * its viewer and reported as a problem, a message's likers and its report, a shared post opened and
  * answered with the camera, hedy's shared product shown, answered and opened, a shared profile
  * (with its posts), place and hashtag shown and opened, grace's link opened at the server's address,
- * a failed load retried, people added to a group, grace blocked, a failed send cancelled, and texts
- * typed offline sent in order.
+ * a failed load retried, people added to a group, grace blocked, a failed send cancelled, texts
+ * typed offline sent in order, the notification of grace's message that came over realtime opening
+ * its thread, and Seen showing live once grace's app marks ada's messages seen over REST.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadJobsTest {
@@ -370,6 +376,39 @@ public class DirectThreadJobsTest {
             }
         });
         assertEquals(List.of("Tide turns at six", "Bring the spare oars"), sent.subList(2, 4));
+    }
+
+    @Test
+    public void aTapOnTheNotificationOfAMessageThatCameOverRealtimeOpensItsThread() throws Exception {
+        this.direct.startMain();
+        RealtimeClientManager client = RealtimeClientManager.getInstance(UserSessionManager.instance.getSession());
+        assertNotNull(await(() -> client.isReceivingRealtime() ? client : null));
+        StandInState state = this.api.server.state;
+        state.send(state.threads.get(0), state.byUsername("grace"), "Compiler A-0 runs tonight", null);
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification shown = await(() -> notifications.getAllNotifications().stream()
+                .filter(n -> "Compiler A-0 runs tonight".equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().orElse(null));
+        MainActivity tapped = this.direct.start(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        View screen = this.direct.startNext(tapped, ModalActivity.class).getWindow().getDecorView();
+        assertNotNull(await(() -> texts(screen).contains("Compiler A-0 runs tonight") ? screen : null));
+    }
+
+    @Test
+    public void showsSeenLiveOnceGraceOpensAdasMessagesInHerApp() throws Exception {
+        View screen = this.direct.openThread("Tape it into the log book");
+        send(screen, "Note G needs the Bernoulli table");
+        settle();
+        send(screen, "Please check the third column");
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread thread = state.threads.get(0);
+        StandInState.Message last = await(state, () -> thread.items.size() == 4 ? thread.items.get(3) : null);
+        assertNotNull(await(() -> texts(screen).contains("Please check the third column") ? screen : null));
+        assertFalse(texts(screen).contains("Seen"));
+        // grace opens the thread in her app, which marks its newest message seen over REST.
+        this.direct.postAs("grace", "direct_v2/threads/" + thread.id + "/items/" + last.itemId + "/seen/",
+                "action=mark_seen&thread_id=" + thread.id + "&item_id=" + last.itemId + "&use_unified_inbox=true");
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Seen") ? screen : null));
     }
 
     /** grace sends ada a disappearing photo into their thread, from her own app: its address. */

@@ -102,6 +102,8 @@ public final class DirectNotificationManager implements UserSessionListener {
         if (threadId != null) {
             intent.setData(Uri.parse("ig://direct_v2").buildUpon().appendQueryParameter("id", threadId).build());
         }
+        // The thread opens for the account that the message came to.
+        intent.putExtra("current_user_id", session.userId);
         String title = isGroup && threadTitle != null ? threadTitle : (senderName != null ? senderName : threadTitle);
         String text = isGroup && senderName != null && digestText != null ? senderName + ": " + digestText : digestText;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
