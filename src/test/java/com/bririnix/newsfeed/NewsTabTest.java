@@ -126,22 +126,46 @@ public class NewsTabTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         // Frames come as the clock moves, so the story's items run only as the test moves it.
         ShadowChoreographer.setPaused(true);
-        ScreenTests.first((View) story.getParent(), v -> v instanceof CircularImageView && v.hasOnClickListeners()).performClick();
-        ReelViewerFragment viewer = await(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            ReelViewerFragment shown = ScreenTests.storyViewer(story.getRootView());
-            return shown != null && shown.isResumed() ? shown : null;
-        });
+        ReelViewerFragment viewer = openRing(story);
         assertNotNull(viewer);
         // It stays on grace's story while it plays; back closes it onto the news tab.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(viewer.isResumed());
         assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
-        this.controller.get().onBackPressed();
-        assertNotNull(await(() -> {
+        assertNotNull(back(story.getRootView(), "grace liked your post."));
+    }
+
+    @Test
+    public void opensARingsStoryAgainAfterItsViewerIsClosed() throws Exception {
+        View story = likeStory("grace");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowChoreographer.setPaused(true);
+        assertNotNull(openRing(story));
+        // Back on the news tab, the same ring opens grace's story again.
+        View row = back(story.getRootView(), "grace liked your post.");
+        assertNotNull(row);
+        ReelViewerFragment viewer = openRing(row);
+        assertNotNull(viewer);
+        assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
+    }
+
+    /** Taps the ring of the row's avatar: the story viewer once it is resumed, or null. */
+    private static ReelViewerFragment openRing(View row) throws Exception {
+        ScreenTests.first((View) row.getParent(), v -> v instanceof CircularImageView && v.hasOnClickListeners()).performClick();
+        return await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return ScreenTests.storyViewer(story.getRootView()) == null ? shownView(story.getRootView(), "grace liked your post.") : null;
-        }));
+            ReelViewerFragment shown = ScreenTests.storyViewer(row.getRootView());
+            return shown != null && shown.isResumed() ? shown : null;
+        });
+    }
+
+    /** Back from the story viewer: the row's text once the news tab shows it again, or null. */
+    private View back(View root, String text) throws Exception {
+        this.controller.get().onBackPressed();
+        return await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ScreenTests.storyViewer(root) == null ? shownView(root, text) : null;
+        });
     }
 
     @Test

@@ -98,6 +98,9 @@ public final class ReelOpenCallback implements TransitionListener {
                 b.analyticsSession = listenerRef;
                 b.eventDecorator = i1.eventDecorator;
                 b.commit(BackStackTransition.PUSH);
+                // The viewer pushed over it pauses the opener: its load ends, so that a later tap
+                // (on a screen that no scroll ends it on) starts a new one.
+                i1.scrollCallback.stop(ReelLoadSource.PAUSE);
             }
         }
     }
