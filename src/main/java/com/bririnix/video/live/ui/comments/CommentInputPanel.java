@@ -85,6 +85,8 @@ public class CommentInputPanel implements CommentFetcher {
     public boolean infoPresent;
     private boolean expanded = true;
     private boolean fetching;
+    /** The composer's running show or hide, which destroy ends. */
+    private ObjectAnimator panelAnimator;
 
     public String broadcastId;
     /** The upload url of the session; still set after a stop, so a later start is a resume. */
@@ -213,7 +215,11 @@ public class CommentInputPanel implements CommentFetcher {
         hideKeyboard();
     }
 
-    /** Releases the views and the comment list; the panel is no longer attached after this. */
+    /**
+     * Releases the views and the comment list; the panel is no longer attached after this. The
+     * views that the next panel on this container takes go back as they were: the composer in
+     * place, the list at its collapsed height, and this side's buttons out.
+     */
     public void destroy() {
         if (started) {
             stopBroadcast();
@@ -228,8 +234,17 @@ public class CommentInputPanel implements CommentFetcher {
         }
         if (panelLayout != null) {
             panelLayout.setOnTouchListener(null);
+            if (panelAnimator != null) {
+                panelAnimator.cancel();
+            }
+            panelLayout.setTranslationY(0f);
+        }
+        if (rootView != container) {
+            container.removeView(rootView);
         }
         if (commentSender != null) {
+            commentSender.setCommentsLayout(container.getResources().getDimensionPixelSize(
+                R.dimen.iglive_collapsed_comments_view_height), 0);
             commentSender.release();
         }
         this.commentSender = null;
@@ -463,11 +478,11 @@ public class CommentInputPanel implements CommentFetcher {
             return;
         }
         float height = panelLayout.getHeight();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(panelLayout, View.TRANSLATION_Y,
+        panelAnimator = ObjectAnimator.ofFloat(panelLayout, View.TRANSLATION_Y,
             show ? height : 0f, show ? 0f : height);
-        animator.addListener(new AnimationCallbackAdapter(this,
+        panelAnimator.addListener(new AnimationCallbackAdapter(this,
             show ? new ShowAnimationCallback(this) : new HideAnimationCallback(this)));
-        animator.start();
+        panelAnimator.start();
     }
 
     public static void setPanelVisible(CommentInputPanel panel, boolean visible) {

@@ -163,6 +163,18 @@ public class LiveWatchTest {
         assertEquals(broadcast.id, viewer.currentItem.getCurrentItem().broadcast.id);
         assertEquals(broadcast.id, watch.media.id);
         assertNotNull(await(() -> watch.controls));
+        // It shows as on its first opening: the comment box up, the list at its collapsed height, one Like,
+        // and a right tap steps on again (issue 117).
+        View page = viewer.viewPager.currentView;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(watch.controls.panelLayout.isShown());
+        assertEquals(0f, watch.controls.panelLayout.getTranslationY(), 0f);
+        assertEquals(page.getResources().getDimensionPixelSize(R.dimen.iglive_collapsed_comments_view_height),
+                page.findViewById(R.id.iglive_comment_list).getHeight());
+        List<String> texts = new ArrayList<>();
+        ScreenTests.collect(page, texts);
+        assertEquals(1, texts.stream().filter("Like"::equals).count());
+        tapSide(viewer, 0.9f);
     }
 
     @Test
