@@ -320,13 +320,14 @@ final class ApiRoutes {
             return page(c, json -> map("type", "media", "media", json, "explore_item_info",
                     map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false)),
                     item -> item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
-                            && !item.owner.blocked.contains(viewer.pk));
+                            && !item.owner.blocked.contains(viewer.pk) && !viewer.blocked.contains(item.owner.pk));
         } else if ((m = c.match("discover/chaining_experience_feed/*")) != null && this.state.mediaById(m[2]) != null) {
             // An explore post's chain: the post itself, then the older posts of the viewer's explore.
             Account viewer = viewer(c);
             Media post = this.state.mediaById(m[2]);
             return page(c, json -> map("type", "media", "media", json), item -> item == post || (item.pk < post.pk && item.owner != viewer
-                    && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk) && !item.owner.blocked.contains(viewer.pk)));
+                    && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk) && !item.owner.blocked.contains(viewer.pk)
+                    && !viewer.blocked.contains(item.owner.pk)));
         } else if (c.match("direct_v2/inbox") != null) {
             // The viewer's direct threads, the latest activity first, a page older than the cursor.
             Account viewer = viewer(c);

@@ -214,10 +214,10 @@ final class ExploreRoutes implements ApiRoutes.Area {
                 map("num_columns", 1, "total_num_columns", 3, "aspect_ratio", 1.0, "autoplay", false));
     }
 
-    /** A post that explore may show the viewer: a public account's that it neither owns nor follows. */
+    /** A post that explore may show the viewer: a public account's that it neither owns nor follows, and neither blocked the other. */
     boolean explorable(Account viewer, Media item) {
         return item.owner != viewer && !item.owner.isPrivate && !viewer.following.contains(item.owner.pk)
-                && !item.owner.blocked.contains(viewer.pk);
+                && !item.owner.blocked.contains(viewer.pk) && !viewer.blocked.contains(item.owner.pk);
     }
 
     /** A page of the posts tagged with the hashtag that the caller may see, each as row gives it. */

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +84,29 @@ public class FeedUnitsTest {
         ListView feed = openFeed("ada", "lovelace1815");
         assertNotNull(await(() -> texts(feed).contains("ada Sketch of the engine #engines #history")
                 && !texts(feed).contains("grace Ship it #compilers") && !texts(feed).contains("grace First bug found #debugging #history") ? feed : null));
+    }
+
+    @Test
+    public void suggestsNoPostOfAnAccountAdaBlocked() throws Exception {
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            // Her own post was seen in an earlier session: the suggested posts come under it.
+            state.byUsername("ada").seenPosts.add(state.mediaByCaption("Sketch of the engine").id());
+        }
+        ListView feed = openFeed("ada", "lovelace1815");
+        await(() -> tall(feed).contains("grace") ? ScreenTests.first(feed, v -> v.getId() == R.id.row_feed_photo_profile_name
+                && "grace".equals(((TextView) v).getText().toString())) : null).performClick();
+        ScreenTests.clickable(await(() -> ScreenTests.find(screen(), "Options", false))).performClick();
+        ListView menu = await(() -> ScreenTests.list(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        View block = ScreenTests.find(menu, "Block", false);
+        menu.performItemClick(block, menu.getPositionForView(block), 0);
+        await(() -> ScreenTests.dialogView("Block grace?", "Block")).performClick();
+        assertNotNull(await(() -> state.byUsername("ada").blocked.contains(state.byUsername("grace").pk) ? state : null));
+        // After a new start the feed's suggested posts come in, and none of them is grace's.
+        this.controller.pause().stop().destroy();
+        ListView again = openFeed("ada", "lovelace1815");
+        assertNotNull(await(() -> tall(again).contains("Suggested Posts") ? again : null));
+        assertTrue(tall(again).toString(), tall(again).stream().noneMatch(text -> text.startsWith("grace ")));
     }
 
     @Test
