@@ -455,7 +455,10 @@ final class ApiRoutes {
         v.biography = c.params.getOrDefault("biography", v.biography);
         v.externalUrl = c.params.getOrDefault("external_url", v.externalUrl);
         v.email = c.params.getOrDefault("email", v.email);
-        v.phone = c.params.getOrDefault("phone_number", v.phone);
+        String phone = c.params.getOrDefault("phone_number", v.phone);
+        // A number that the account did not have stays unconfirmed until its code comes back (accounts/phone/confirm).
+        v.phoneUnconfirmed = java.util.Objects.equals(phone, v.phone) ? v.phoneUnconfirmed : phone != null && !phone.isEmpty();
+        v.phone = phone;
         return Reply.ok("user", user(v, v));
     }
 

@@ -25,6 +25,8 @@ final class PhoneEventListener implements EventSubscriber {
     public final void onEvent(Event event) {
         PhoneChangedEvent event2 = (PhoneChangedEvent) event;
         this.fragment.profileInfo.phoneNumber = event2.value;
+        // A changed number is posted once its code confirmed it (the code screen).
+        this.fragment.profileInfo.needsPhoneConfirmation = false;
         EditProfileFragment.bindPhoneSection(this.fragment);
     }
 }

@@ -7,6 +7,7 @@ import com.bririnix.login.backupcodes.ForgotPasswordFragment;
 import com.bririnix.login.backupcodes.LoginFragment;
 import com.bririnix.login.backupcodes.PasswordRecoveryFragment;
 import com.bririnix.login.backupcodes.TwoFactorFragment;
+import com.bririnix.login.flow.RegistrationFlow;
 import com.dalnera.nux.registration.SignupMode;
 import com.dalnera.nux.signup.NamePasswordFragment;
 import com.dalnera.nux.signup.PhoneFragment;
@@ -52,10 +53,11 @@ public class NuxFragmentFactory {
         return withArguments(new UsernameSignUpFragment(), arguments);
     }
 
-    /** Adds a phone number to the session's account: the contact-point step in phone mode. */
+    /** Adds a phone number to the session's account: the contact-point step in phone mode, in the ADD_PHONE flow. */
     public Fragment createAddPhoneFragment(UserSession session) {
         Bundle arguments = new Bundle();
         arguments.putInt(SignupFragment.ARGUMENT_MODE, SignupMode.PHONE);
+        RegistrationFlow.writeTo(arguments, RegistrationFlow.ADD_PHONE);
         if (session != null) {
             arguments.putString("AuthHelper.USER_ID", session.userPk);
         }

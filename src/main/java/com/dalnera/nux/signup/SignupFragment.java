@@ -16,6 +16,7 @@ import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.login.api.RegistrationFlowExtras;
 import com.bririnix.login.flow.LoginErrorListener;
+import com.bririnix.login.flow.RegistrationFlow;
 import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
@@ -43,7 +44,9 @@ import com.dalnera.nux.suggestions.model.ContactLookupResult;
 import com.dalnera.nux.suggestions.model.SuggestionEntry;
 import com.dalnera.nux.suggestions.ui.ContactPointType;
 import com.dalnera.nux.ui.NotificationBar;
+import com.dalnera.phonenumber.PhoneConfirmArguments;
 import com.dalnera.user.lookup.UserRequestFactory;
+import com.dalnera.util.navigation.MediaNavigationFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,10 +97,15 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
                 .show();
     }
 
-    /** Sends the SMS code to the typed number; the code step opens once it is sent. */
+    /**
+     * Sends the SMS code to the typed number; the code step opens once it is sent. In the ADD_PHONE
+     * flow the code is sent for the logged-in account, and the account's code screen takes this
+     * step's place.
+     */
     static void sendSmsConfirmation(final SignupFragment fragment) {
         final String phoneNumber = getPhoneNumber(fragment);
-        ApiRequest request = SignupRequests.createSendSmsCodeRequest(phoneNumber,
+        final boolean addPhone = RegistrationFlow.readFrom(fragment.getArguments()) == RegistrationFlow.ADD_PHONE;
+        ApiRequest request = addPhone ? UserRequestFactory.createConfirmPhoneRequest(phoneNumber) : SignupRequests.createSendSmsCodeRequest(phoneNumber,
                 DeviceIdProvider.getDeviceId(fragment.getContext()), DeviceIdProvider.getGuid(fragment.getContext()), null);
         request.callback = new ApiCallback() {
             @Override
@@ -118,6 +126,12 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
             @Override
             public void onSuccess(Object response) {
                 fragment.extras.phoneNumber = phoneNumber;
+                if (addPhone) {
+                    android.support.v4.app.Fragment confirm = MediaNavigationFactory.instance.createPhoneConfirmationFragment();
+                    confirm.setArguments(PhoneConfirmArguments.create(phoneNumber, null, null, false, false, new Bundle(fragment.getArguments())));
+                    fragment.openStep(confirm, false);
+                    return;
+                }
                 fragment.openStep(NuxPlugin.getInstance().getFragmentFactory().createConfirmationFragment(fragment.extras.toBundle()), true);
             }
         };

@@ -74,7 +74,8 @@ import java.util.List;
  * introduces bio links and counts new
  * suggestions, the bio suggests people while typed and stays through Edit profile's Done, the own
  * profile's notice sends an email link or a phone code that the code screen confirms and that takes
- * the notice away, Edit profile texts the code to an unconfirmed phone, and a pull reloads a profile.
+ * the notice away, Edit profile confirms an unconfirmed phone (its row goes) and its phone field adds a
+ * number to the account, and a pull reloads a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -326,23 +327,14 @@ public class ProfileJobsTest {
 
     @Test
     public void profileNoticeTextsThePhoneCode() throws Exception {
-        StandInState.Account edsger = api.server.state.byUsername("edsger");
-        synchronized (api.server.state) {
-            edsger.phone = "+15550177";
-            edsger.phoneUnconfirmed = true;
-        }
-        start("edsger", "goto1968", MainTab.PROFILE, null);
+        StandInState.Account frances = api.server.state.byUsername("frances");
+        start("frances", "fortran1957", MainTab.PROFILE, null);
         View confirm = await(() -> top() instanceof ProfileFragment && texts().contains("Confirm your phone number") ? find(screen(), "Confirm", false) : null);
         assertNotNull(texts().toString(), confirm);
         confirm.performClick();
-        String sms = await(api.server.state, () -> api.server.state.outbox.stream().filter(text -> text.startsWith("+15550177: ")).findFirst().orElse(null));
-        assertNotNull(sms);
         // The code screen for the number takes the texted code, which confirms it.
-        Fragment code = await(() -> top() instanceof PhoneConfirmationFragment ? top() : null);
-        assertNotNull(code);
-        ScreenTests.editText(code.getView()).setText(sms.substring("+15550177: ".length(), sms.indexOf(" is ")));
-        clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
-        assertNotNull(await(api.server.state, () -> edsger.phoneUnconfirmed ? null : true));
+        confirmWithTheTextedCode("+44 20 7946 0958");
+        assertNotNull(await(api.server.state, () -> frances.phoneUnconfirmed ? null : true));
         // The confirmed number's notice leaves the profile.
         assertNotNull(texts().toString(), await(() -> top() instanceof ProfileFragment && !texts().contains("Confirm your phone number") ? true : null));
     }
@@ -485,26 +477,50 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editProfileTextsTheCodeToTheUnconfirmedPhone() throws Exception {
-        StandInState.Account grace = api.server.state.byUsername("grace");
-        synchronized (api.server.state) {
-            grace.phone = "+15550123";
-            grace.phoneUnconfirmed = true;
-        }
-        start("grace", "cobol1959", MainTab.PROFILE, null);
+    public void editProfileConfirmsTheUnconfirmedPhone() throws Exception {
+        start("frances", "fortran1957", MainTab.PROFILE, null);
         View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
         assertNotNull(texts().toString(), edit);
         edit.performClick();
         View confirm = await(() -> top() instanceof EditProfileFragment ? find(screen(), activity.getString(R.string.confirm_your_phone_number), false) : null);
         assertNotNull(texts().toString(), confirm);
         clickable(confirm).performClick();
-        assertNotNull(await(api.server.state, () -> api.server.state.outbox.stream().filter(text -> text.startsWith("+15550123: ")).findFirst().orElse(null)));
-        // The code screen of the number opens.
-        Fragment code = await(() -> top() instanceof PhoneConfirmationFragment ? top() : null);
-        assertNotNull(String.valueOf(top()), code);
-        assertEquals("+15550123", code.getArguments().getString("phone_number"));
+        // The code screen of the number takes the texted code: back on Edit profile, the confirmed number's row is gone.
+        assertEquals("+44 20 7946 0958", confirmWithTheTextedCode("+44 20 7946 0958").getArguments().getString("phone_number"));
+        assertNotNull(await(() -> top() instanceof EditProfileFragment && top().getView().findViewById(R.id.confirm_your_phone_number).getVisibility() == View.GONE ? true : null));
     }
 
+    @Test
+    public void editProfilePhoneFieldAddsTheNumberToTheAccount() throws Exception {
+        StandInState.Account alan = api.server.state.byUsername("alan");
+        start("alan", "enigma1912", MainTab.PROFILE, null);
+        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
+        assertNotNull(texts().toString(), edit);
+        edit.performClick();
+        View phone = await(() -> top() instanceof EditProfileFragment && ((EditProfileFragment) top()).profileInfo != null ? top().getView().findViewById(R.id.phone) : null);
+        assertNotNull(String.valueOf(top()), phone);
+        phone.performClick();
+        Fragment add = await(() -> top() instanceof com.dalnera.nux.signup.SignupFragment ? top() : null);
+        assertNotNull(String.valueOf(top()), add);
+        ((EditText) add.getView().findViewById(R.id.phone_field)).setText("+1 757 555 0162");
+        add.getView().findViewById(R.id.phone_next_button).performClick();
+        // The code is texted for alan's account; the account's code screen confirms it, and Edit profile shows the number.
+        confirmWithTheTextedCode("+17575550162");
+        assertNotNull(texts().toString(), await(() -> top() instanceof EditProfileFragment && texts().contains("+17575550162") ? true : null));
+        synchronized (api.server.state) {
+            assertEquals("+17575550162", alan.phone);
+            assertFalse(alan.phoneUnconfirmed);
+        }
+    }
 
-
+    /** Types the code texted to the number into the code screen that opens, and taps Next; returns that screen. */
+    private Fragment confirmWithTheTextedCode(String phone) throws Exception {
+        String sms = await(api.server.state, () -> api.server.state.outbox.stream().filter(text -> text.startsWith(phone + ": ")).findFirst().orElse(null));
+        assertNotNull(sms);
+        Fragment code = await(() -> top() instanceof PhoneConfirmationFragment ? top() : null);
+        assertNotNull(String.valueOf(top()), code);
+        ScreenTests.editText(code.getView()).setText(sms.substring(phone.length() + 2, sms.indexOf(" is ")));
+        clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
+        return code;
+    }
 }
