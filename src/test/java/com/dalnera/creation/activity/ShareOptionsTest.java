@@ -7,6 +7,7 @@ import static com.dalnera.creation.activity.ClassicFlowTest.next;
 import static com.dalnera.creation.activity.ClassicFlowTest.pickAndEdit;
 import static com.dalnera.creation.activity.ClassicFlowTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,20 +265,13 @@ public class ShareOptionsTest {
     @Test
     @Config(shadows = Render.class)
     public void aVideoFiltersStrengthSetOnASecondTapGoesWithTheVideo() throws Exception {
-        ClassicFlowTest.PhotoAndVideo.makeClip();
-        MediaCaptureActivity activity = openShareTab(ClassicFlowTest.PhotoAndVideo.class);
-        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
-        assertNotNull(await(() -> ClassicFlowTest.galleryTile(capture, 1)));
-        ClassicFlowTest.galleryTile(capture, 1).performClick();
-        VideoEditFragment editor = await(() -> shown(activity, VideoEditFragment.class));
-        assertNotNull(editor);
-        // The display gives the video's preview its surface.
-        TextureView preview = (TextureView) ((ViewGroup) editor.getView().findViewById(R.id.video_preview_container)).getChildAt(0);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1080);
-        // Its player plays the video on it.
+        TextureView preview = openVideoEditor();
+        MediaCaptureActivity activity = this.host.get();
+        VideoEditFragment editor = shown(activity, VideoEditFragment.class);
+        // A tap on the preview: its player plays the video on it.
         VideoEditorPresenter player = (VideoEditorPresenter) ((PreviewSurfaceListener) preview.getSurfaceTextureListener()).clipStack;
-        assertNotNull(await(() -> player.controller != null && player.controller.getPosition() >= 0 ? player : null));
+        CameraPageTest.tap(preview);
+        assertNotNull(await(() -> CameraPageTest.playing(player) ? player : null));
         // Clarendon, then Clarendon again: its strength slider; a drag to 40 %, Done.
         View clarendon = ScreenTests.clickable(find(editor.getView(), "Clarendon", false));
         clarendon.performClick();
@@ -307,6 +301,21 @@ public class ShareOptionsTest {
     }
 
     @Test
+    public void aTapOnTheVideoEditorsPreviewPlaysTheClipAndASecondTapHaltsIt() throws Exception {
+        TextureView preview = openVideoEditor();
+        VideoEditorPresenter player = (VideoEditorPresenter) ((PreviewSurfaceListener) preview.getSurfaceTextureListener()).clipStack;
+        // Prepared, the clip waits on its first frame.
+        decode(player);
+        assertFalse(CameraPageTest.playing(player));
+        CameraPageTest.tap(preview);
+        decode(player);
+        assertTrue(CameraPageTest.playing(player));
+        CameraPageTest.tap(preview);
+        decode(player);
+        assertFalse(CameraPageTest.playing(player));
+    }
+
+    @Test
     public void eachShareScreenHasItsOwnActionBarButton() throws Exception {
         MediaCaptureActivity activity = openShareTab();
         pickAndEdit(activity);
@@ -333,6 +342,36 @@ public class ShareOptionsTest {
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         synchronized (this.api.server.state) {
             assertEquals("Harbour at dusk", this.api.server.state.mediaById(media.configuredItem.id).caption);
+        }
+    }
+
+    /**
+     * The share tab's gallery, its video picked: the display gives the video editor's preview its
+     * surface, and the preview's player is prepared. The preview.
+     */
+    private TextureView openVideoEditor() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        MediaCaptureActivity activity = openShareTab(ClassicFlowTest.PhotoAndVideo.class);
+        CaptureFragment capture = (CaptureFragment) activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> ClassicFlowTest.galleryTile(capture, 1)));
+        ClassicFlowTest.galleryTile(capture, 1).performClick();
+        VideoEditFragment editor = await(() -> shown(activity, VideoEditFragment.class));
+        assertNotNull(editor);
+        TextureView preview = (TextureView) ((ViewGroup) editor.getView().findViewById(R.id.video_preview_container)).getChildAt(0);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1080);
+        VideoEditorPresenter player = (VideoEditorPresenter) ((PreviewSurfaceListener) preview.getSurfaceTextureListener()).clipStack;
+        assertNotNull(await(() -> player.controller != null && player.controller.getPosition() >= 0 ? player : null));
+        return preview;
+    }
+
+    /** The device's decoder for a second: each tenth of it, a frame of the playing clip reaches its surface texture's listener. */
+    private static void decode(VideoEditorPresenter player) {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (CameraPageTest.playing(player)) {
+                player.controller.onFrameAvailable(player.controller.getDriver().getRenderer().surfaceTexture);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.MemoryFile;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -253,6 +254,12 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.sessionLogger.sessionLog.entryPoint = config.entryPoint;
         this.sessionLogger.sessionLog.startTimeMs = System.currentTimeMillis();
         this.mediaStack.logger = this.sessionLogger;
+        // A preview shows its first frame (a captured video's once it plays): the log notes when, once per camera start.
+        this.previewListener = () -> {
+            if (this.sessionLogger.firstFrameTime == null) {
+                this.sessionLogger.firstFrameTime = SystemClock.elapsedRealtime();
+            }
+        };
         // The text editor's bars: the text overlay slides them out in IDLE and fades them in to edit.
         this.topControls = this.container.findViewById(R.id.text_overlay_top_controls);
         this.bottomControls = this.container.findViewById(R.id.text_overlay_bottom_controls);
@@ -314,6 +321,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         // The eyedropper picks a colour from the media shown; the video preview hands it to the edit target.
         this.eyedropper = new EyedropperController(this.container, this.drawableContainer, null);
         this.eyedropper.addListener(videoPreview);
+        // The share bar showing over the opened video has its clip play once the player starts.
+        this.shareBar.callbacks.add(videoPreview);
         // Several media picked at once: the tray under the preview shows them, and a tap shows one.
         this.multiMediaPreview = new QuickCapturePreviewController(this.mediaStack, this.stateMachine, this.activity, this.container,
                 null, this.captureState, videoPreview, new QuickCaptureEditor(this.previewOverlay.stickerEventBus,
@@ -339,9 +348,6 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
             if (to == CaptureAction.RECIPIENT_PICKER) {
                 openRecipientPicker();
             }
-            if (to == CaptureAction.POST_CAPTURE || to == CaptureAction.PRE_CAPTURE) {
-                this.shareBar.setVisible(to == CaptureAction.POST_CAPTURE);
-            }
             if (to == CaptureAction.PRE_CAPTURE && !this.multiMediaPreview.pageTracker.pageList.isEmpty()) {
                 setPages(new ArrayList<Medium>());
             }
@@ -354,6 +360,10 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 } else if (this.mediaStack.entries.size() == 1) {
                     this.multiMediaPreview.videoController.onPostCapture();
                 }
+            }
+            // The share bar shows over the media once its preview is open.
+            if (to == CaptureAction.POST_CAPTURE || to == CaptureAction.PRE_CAPTURE) {
+                this.shareBar.setVisible(to == CaptureAction.POST_CAPTURE);
             }
         });
     }

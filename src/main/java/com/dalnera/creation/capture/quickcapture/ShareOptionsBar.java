@@ -31,6 +31,8 @@ import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.widget.base.BoundedLinearLayout;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the save, secondary, my-story and favorites share buttons and drives their visibility from
@@ -64,6 +66,9 @@ final class ShareOptionsBar
 
     /** Pinned by the capture UI: the buttons keep their place and alpha while the transition runs. */
     boolean locked;
+
+    /** Told when the bar shows over a captured media and when it goes (setVisible). */
+    final List<ShareBarCallbacks> callbacks = new ArrayList<>();
 
     ShareOptionsBar(ViewGroup container,
                     AudienceController manager,
@@ -348,12 +353,19 @@ final class ShareOptionsBar
         }
     }
 
-    /** Shows (animateIn) or hides (animateOut) the share buttons. */
+    /** Shows (animateIn) or hides (animateOut) the share buttons, and tells the callbacks. */
     public final void setVisible(boolean visible) {
         if (visible) {
             animateIn(null);
         } else {
             animateOut(null);
+        }
+        for (ShareBarCallbacks callback : this.callbacks) {
+            if (visible) {
+                callback.onShareBarShown();
+            } else {
+                callback.onShareBarHidden();
+            }
         }
     }
 }

@@ -136,6 +136,8 @@ public final class VideoEditFragment extends BaseFragment {
         previewListener.clipStack = this.presenter;
         this.textureView = previewListener.createTextureView(getContext());
         this.textureView.setSurfaceTextureListener(previewListener);
+        // A tap on the preview plays the clip, a second tap halts it.
+        this.textureView.setOnClickListener(this.presenter);
         ((ViewGroup) view.findViewById(R.id.video_preview_container)).addView(this.textureView);
         this.processingController = new ProcessingController(view.findViewById(R.id.processing_spinner));
         this.filterList = view.findViewById(R.id.filter_list_scroll);

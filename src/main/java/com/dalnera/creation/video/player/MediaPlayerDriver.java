@@ -22,9 +22,9 @@ public abstract class MediaPlayerDriver extends RenderController {
             controller.pause();
         }
 
-        /** Halts a playing clip (the controller's resume() does nothing to a halted one). */
+        /** Halts a playing clip where it stands (the controller's resume() would only toggle the sound of a story's clip). */
         public void pause() {
-            controller.resume();
+            controller.stopPlayback(false);
         }
 
         /** Halts and rewinds to the trim start. */

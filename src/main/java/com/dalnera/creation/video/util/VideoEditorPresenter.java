@@ -221,8 +221,9 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         // store.
         controller = new MediaPlayerManager(context, surface, preview, fullRenderer, uploadService, active, paused, session);
         videoPlayer = controller;
-        // The media given before the surface came goes to the new controller.
+        // The media and the clip callback given before the surface came go to the new controller.
         setPendingMedia(pendingMedia);
+        setClipCallback(clipCallback);
         mediaSource.addListener(new MediaStoreListener(this));
         if (filterLevel >= 0) {
             applyEffect(filterLevel, level, null, false, null);

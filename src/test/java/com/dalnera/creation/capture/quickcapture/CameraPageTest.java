@@ -40,12 +40,15 @@ import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.fragment.ReelSettingsFragment;
+import com.bririnix.video.player.core.BasePlayer;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.creation.activity.ClassicFlowTest;
 import com.dalnera.creation.activity.PostPhotoTest;
 import com.dalnera.creation.capture.quickcapture.mode.CaptureMode;
+import com.dalnera.creation.video.player.MediaPlayerManager;
+import com.dalnera.creation.video.util.VideoEditorPresenter;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.text.TextDrawable;
@@ -177,7 +180,7 @@ public class CameraPageTest {
         assertNotNull(await(() -> preview.player));
         // The display gives the preview its surface; the player plays the video on it.
         preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
-        assertNotNull(await(() -> preview.player.controller != null && preview.player.controller.getPosition() >= 0 ? preview : null));
+        assertNotNull(await(() -> playing(preview.player) ? preview : null));
         assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), preview.player.controller.mediaItem.filePath);
     }
 
@@ -290,6 +293,12 @@ public class CameraPageTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+
+    /** Whether the preview's player plays its clip: the device's player is started. */
+    public static boolean playing(VideoEditorPresenter player) {
+        BasePlayer device = player.controller != null ? ((MediaPlayerManager) player.controller).mediaPlayer : null;
+        return device != null && device.isPlaying();
+    }
 
     /** The device's gallery with the video newest. */
     public static class VideoFirst extends ClassicFlowTest.PhotoAndVideo {
