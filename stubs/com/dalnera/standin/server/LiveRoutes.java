@@ -196,7 +196,8 @@ final class LiveRoutes implements ApiRoutes.Area {
                 }
                 return Reply.ok("comment", comment(b, this.api.state.comment(b, viewer, text), viewer));
             case "get_comment":
-                // The comments after the last one the app has (and, to the owner, the viewers who joined), and whether commenting is off.
+                // The comments after the last one the app has (and, to the owner, the viewers who joined; to a viewer, its own
+                // join row once the owner waved at it, at the wave's time), and whether commenting is off.
                 long after = Long.parseLong(c.params.getOrDefault("last_comment_ts", "0"));
                 List<Object> comments = new ArrayList<>();
                 for (Comment each : b.comments) {
@@ -208,6 +209,13 @@ final class LiveRoutes implements ApiRoutes.Area {
                 for (Comment each : b.joins) {
                     if (owner && each.createdAt > after) {
                         joins.add(comment(b, each, viewer));
+                    }
+                    for (String[] wave : owner || each.author != viewer ? new ArrayList<String[]>() : b.waves) {
+                        if (wave[1].equals(viewer.pk) && Long.parseLong(wave[2]) > after) {
+                            Map<String, Object> waved = comment(b, each, viewer);
+                            waved.put("created_at", Long.parseLong(wave[2]));
+                            joins.add(waved);
+                        }
                     }
                 }
                 return Reply.ok("comments", comments, "system_comments", joins, "comment_count", b.comments.size(),
@@ -225,7 +233,7 @@ final class LiveRoutes implements ApiRoutes.Area {
                 if (!live) {
                     return Reply.fail(400, "The live video has ended");
                 }
-                b.waves.add(new String[] {viewer.pk, c.params.getOrDefault("viewer_id", b.owner.pk)});
+                this.api.state.wave(b, viewer, this.api.account(c.params.getOrDefault("viewer_id", b.owner.pk)));
                 return Reply.ok();
             case "get_post_live_comments":
                 // The replay's comments at their offsets, from starting_offset on.

@@ -35,6 +35,7 @@ import static com.dalnera.standin.server.StandInServer.map;
  * going on the air (or taking a guest) goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
  * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing. An
  * account's activity (its app connects or leaves, it sends a message) goes to those who write with it and subscribed to presence.
+ * Who watches a broadcast goes to the connections subscribed to its viewers, as they subscribe and as a viewer joins.
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
  */
 public final class RealtimeServer {
@@ -42,6 +43,8 @@ public final class RealtimeServer {
     private static final String COMMENT_TYPING = "17902501729012053";
     /** The query id of the GraphQL subscription to the presence of those whom one writes with. */
     private static final String PRESENCE = "17846944882223835";
+    /** The query id of the GraphQL subscription to a broadcast's viewers. */
+    private static final String LIVE_VIEWERS = "live_viewers";
     private final StandInState state;
     private final ServerSocket socket;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
@@ -50,6 +53,7 @@ public final class RealtimeServer {
     private final StandInState.LiveWithListener liveWithListener = this::onLiveWith;
     private final java.util.function.BiConsumer<StandInState.Media, Account> typingListener = this::onCommentTyping;
     private final java.util.function.BiConsumer<DirectThread, Account> seenListener = this::onSeen;
+    private final java.util.function.Consumer<StandInState.Broadcast> viewersListener = this::onViewers;
 
     /** Starts serving on 127.0.0.1:port (0: a free port). */
     public RealtimeServer(int port, StandInState state) throws IOException {
@@ -60,6 +64,7 @@ public final class RealtimeServer {
         state.liveWithListeners.add(this.liveWithListener);
         state.typingListeners.add(this.typingListener);
         state.seenListeners.add(this.seenListener);
+        state.viewerListeners.add(this.viewersListener);
         Thread accept = new Thread(this::accept, "RealtimeServer");
         accept.setDaemon(true);
         accept.start();
@@ -76,6 +81,7 @@ public final class RealtimeServer {
         this.state.liveWithListeners.remove(this.liveWithListener);
         this.state.typingListeners.remove(this.typingListener);
         this.state.seenListeners.remove(this.seenListener);
+        this.state.viewerListeners.remove(this.viewersListener);
         try {
             this.socket.close();
         } catch (IOException e) {
@@ -138,6 +144,23 @@ public final class RealtimeServer {
             for (String topic : connection.subscriptions) {
                 if (connection.account != typer && topic.startsWith(subscription) && topic.contains("\"" + post.id() + "\"")) {
                     connection.send("/ig_realtime_sub", COMMENT_TYPING, payload.toString());
+                }
+            }
+        }
+    }
+
+    /** A broadcast's viewers changed: the connections subscribed to them hear who watches it now, and how many. */
+    private void onViewers(StandInState.Broadcast broadcast) {
+        List<Object> viewers = new java.util.ArrayList<>();
+        for (String pk : broadcast.viewers) {
+            viewers.add(map("pk", pk, "username", this.state.accounts.get(pk).username));
+        }
+        StringBuilder payload = new StringBuilder();
+        StandInServer.writeJson(payload, map("viewers", viewers, "total_count", viewers.size()));
+        for (Connection connection : this.connections) {
+            for (String topic : connection.subscriptions) {
+                if (topic.startsWith("1/graphqlsubscriptions/" + LIVE_VIEWERS + "/") && topic.contains("\"" + broadcast.id + "\"")) {
+                    connection.send("/ig_realtime_sub", LIVE_VIEWERS, payload.toString());
                 }
             }
         }
@@ -255,6 +278,12 @@ public final class RealtimeServer {
                     while (parser.nextToken() == JsonToken.VALUE_STRING) {
                         if (sub) {
                             this.subscriptions.add(parser.getText());
+                            // A new subscriber to a broadcast's viewers hears who watches it now.
+                            for (StandInState.Broadcast broadcast : state.broadcasts) {
+                                if (parser.getText().startsWith("1/graphqlsubscriptions/" + LIVE_VIEWERS + "/") && parser.getText().contains("\"" + broadcast.id + "\"")) {
+                                    onViewers(broadcast);
+                                }
+                            }
                         } else {
                             this.subscriptions.remove(parser.getText());
                         }

@@ -324,7 +324,7 @@ public final class StandInState {
      * A live broadcast: its owner, its status as the app reads it ("preparing" until started,
      * "active", "stopped"), when it started (s), whether its comments are turned off, who watches
      * it, asks to join it, is invited onto it and is on it as a guest (pks), its likes ({liker's pk,
-     * seconds into the broadcast}), waves ({from pk, to pk}) and comments, oldest first.
+     * seconds into the broadcast}), waves ({from pk, to pk, when (s)}) and comments, oldest first.
      */
     public static final class Broadcast {
         public final String id;
@@ -389,6 +389,8 @@ public final class StandInState {
     public final List<Broadcast> broadcasts = new ArrayList<>();
     /** Hear each broadcast that goes on the air (the realtime host tells the owner's followers). */
     public final List<java.util.function.Consumer<Broadcast>> broadcastListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Hear each broadcast whose viewers changed (the realtime host tells those subscribed to them). */
+    public final List<java.util.function.Consumer<Broadcast>> viewerListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Hear the changes of the live-with invites: who is told, of which broadcast's invite, and its status. */
     public final List<LiveWithListener> liveWithListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<java.util.function.BiConsumer<DirectThread, Message>> messageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -706,7 +708,15 @@ public final class StandInState {
     public synchronized void watch(Broadcast broadcast, Account viewer) {
         if (broadcast.viewers.add(viewer.pk)) {
             broadcast.joins.add(new Comment(newId(), viewer, viewer.username + " joined"));
+            for (java.util.function.Consumer<Broadcast> listener : this.viewerListeners) {
+                listener.accept(broadcast);
+            }
         }
+    }
+
+    /** The account waves at another on the broadcast (its owner at a viewer who joined, as the app sends it). */
+    public synchronized void wave(Broadcast broadcast, Account from, Account to) {
+        broadcast.waves.add(new String[] {from.pk, to.pk, Long.toString(System.currentTimeMillis() / 1000)});
     }
 
     public synchronized Broadcast broadcastById(String id) {

@@ -18,6 +18,7 @@ public final class RealtimeSubscription {
     public static final String ASYNC_AD_QUERY_ID = "async_ad";
     public static final String ZERO_PROVISION_QUERY_ID = "zero_provision";
     public static final String LIVE_TYPING_QUERY_ID = "live_typing_indicator";
+    public static final String LIVE_VIEWERS_QUERY_ID = "live_viewers";
 
     public final String queryId;
     public final String inputName;
@@ -51,6 +52,10 @@ public final class RealtimeSubscription {
 
     public static RealtimeSubscription getLiveTypingIndicatorSubscription(String broadcastId) {
         return new RealtimeSubscription(LIVE_TYPING_QUERY_ID, "broadcast_id", broadcastId);
+    }
+
+    public static RealtimeSubscription getLiveViewersSubscription(String broadcastId) {
+        return new RealtimeSubscription(LIVE_VIEWERS_QUERY_ID, "broadcast_id", broadcastId);
     }
 
     /** The subscription's text, which the client sends to subscribe and unsubscribe. */

@@ -65,7 +65,8 @@ public final class LiveCommentsResponse extends ActivityFeedResponse {
         joined.createdAt = comment.createdAt;
         joined.sendStatus = SendStatus.SingleUserJoined;
         joined.type = SendStatus.SingleUserJoined;
-        // Not waved at yet: the broadcaster's row offers the wave button.
+        // Not waved at yet: the broadcaster's row offers the wave button. A viewer gets its own row
+        // once the broadcaster waved at it: the wave plays on it.
         joined.waveCount = 1;
         return joined;
     }

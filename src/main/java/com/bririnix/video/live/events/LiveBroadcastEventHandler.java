@@ -1,6 +1,7 @@
 package com.bririnix.video.live.events;
 
 import com.bririnix.realtimeclient.RealtimeEventHandler;
+import com.bririnix.realtimeclient.RealtimeSubscription;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.json.JsonFactories;
 import com.fasterxml.jackson.core.JsonParser;
@@ -16,11 +17,9 @@ import java.util.Set;
  * {@link ViewersChangedEvent}.
  */
 public final class LiveBroadcastEventHandler extends RealtimeEventHandler {
-    static final String LIVE_VIEWERS_QUERY_ID = "live_viewers";
-
     @Override
     public final boolean canHandleRealtimeEvent(String topic, String subTopic) {
-        return "/ig_realtime_sub".equals(topic) && LIVE_VIEWERS_QUERY_ID.equals(subTopic);
+        return "/ig_realtime_sub".equals(topic) && RealtimeSubscription.LIVE_VIEWERS_QUERY_ID.equals(subTopic);
     }
 
     @Override

@@ -48,6 +48,8 @@ public final class LiveViewerOverlay extends CommentInputPanel {
     private TextView viewerCountView;
     private GradientSpinner joinSpinner;
     private final CommentActionListener actionListener;
+    /** Tells the panel listener of the broadcast's viewers while the controls are on it. */
+    private ViewersSubscription viewersSubscription;
 
     public LiveViewerOverlay(ViewGroup container, BaseFragment fragment, UserSession userSession, User broadcaster,
             RefreshListener refreshListener, ResultListener resultListener, CommentPanelListener panelListener,
@@ -80,6 +82,9 @@ public final class LiveViewerOverlay extends CommentInputPanel {
         this.likeCounter = new LikeCounter(this.fragment, this.userSession, broadcastId);
         this.likesDisabled = false;
         startBroadcast(broadcastId, sessionToken, 0);
+        if (this.viewersSubscription == null) {
+            this.viewersSubscription = new ViewersSubscription(this.userSession, broadcastId, this.commentPanel);
+        }
         boolean canJoin = this.liveConfig.isAllowed(0);
         this.joinRow.setVisibility(canJoin ? View.VISIBLE : View.GONE);
         this.joinRow.setOnClickListener(canJoin ? new View.OnClickListener() {
@@ -169,6 +174,10 @@ public final class LiveViewerOverlay extends CommentInputPanel {
         }
         if (this.heartView != null) {
             this.heartView.clear();
+        }
+        if (this.viewersSubscription != null) {
+            this.viewersSubscription.release();
+            this.viewersSubscription = null;
         }
         super.destroy();
     }

@@ -57,8 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
- * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments,
- * likes it and comments on it; she asks to join it; ada invites her on as a guest and she joins;
+ * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments and
+ * its viewers as they join, likes it and comments on it, and sees ada wave at her; she asks to join it; ada invites her on as a guest and she joins;
  * and she is told when ada goes live (and live with a guest), by the notification bar that opens
  * the broadcast, and by a push that opens it.
  */
@@ -111,6 +111,49 @@ public class LiveWatchTest {
         StandInState.Comment comment = await(state, () -> broadcast.comments.size() == 2 ? broadcast.comments.get(1) : null);
         assertEquals("Hello from grace", comment.text);
         assertEquals(grace, comment.author);
+    }
+
+    @Test
+    public void countsTheViewersAsTheyJoinAndShowsThem() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = adaGoesLive();
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        try {
+            ReelViewerFragment viewer = watch();
+            android.widget.TextView count = viewer.getView().findViewById(R.id.iglive_viewer_count);
+            // edsger, then alan join: grace's count follows the viewers (she is one), and their names show.
+            for (String[] joins : new String[][] {{"edsger", "2"}, {"alan", "3"}}) {
+                state.watch(broadcast, state.byUsername(joins[0]));
+                assertNotNull(await(() -> {
+                    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                    return joins[1].equals(count.getText().toString()) ? count : null;
+                }));
+            }
+            assertTrue(ScreenTests.shown(viewer.getView()).stream().anyMatch(text -> text.contains("edsger") && text.contains("alan")));
+        } finally {
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    @Test
+    public void seesTheBroadcasterWaveAtHer() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        StandInState.Account grace = state.byUsername("grace");
+        // ada is on the air, with no comment yet.
+        state.follow(grace, ada);
+        StandInState.Broadcast broadcast = state.createBroadcast(ada);
+        broadcast.status = "active";
+        ReelViewerFragment viewer = watch();
+        assertNotNull(await(state, () -> broadcast.viewers.contains(grace.pk) ? broadcast : null));
+        // ada taps Wave on grace's join row: grace's own row shows it.
+        state.wave(broadcast, ada, grace);
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return ScreenTests.shown(viewer.getView()).contains("ada waved at you") ? viewer : null;
+        }));
     }
 
     @Test
