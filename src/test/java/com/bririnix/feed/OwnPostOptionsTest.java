@@ -25,6 +25,7 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.navigation.MainTab;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
@@ -49,7 +50,8 @@ import java.util.List;
  * The options menu ("...") of the seed account's own post in its feed, against the stand-in API
  * server: Edit opens the edit screen, whose new caption the post and the server then hold (a
  * carousel's shows its pages, at the page it was opened on), and Delete, confirmed, takes the post
- * off the feed and the server.
+ * off the feed and the server; made from the profile's list of posts, the edit and the delete show
+ * there at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPostOptionsTest {
@@ -129,9 +131,59 @@ public class OwnPostOptionsTest {
         assertTrue(ScreenTests.images(pages).contains(api.server.photoUrl(post.pages.get(1))));
     }
 
+    @Test
+    public void anEditFromTheProfilesListShowsThereAndInTheFeed() throws Exception {
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
+        ListView feed = openFeed();
+        ListView list = openOnProfile();
+        pick(list, "Edit");
+        View screen = activity.getWindow().getDecorView();
+        EditText caption = await(() -> find(screen, EditText.class, "Sketch of the engine #engines #history"));
+        caption.setText("Engine, third draft #notes");
+        find(screen, TextView.class, "Done").performClick();
+        assertNotNull(await(api.server.state, () -> post.caption.equals("Engine, third draft #notes") ? post : null));
+        // The profile's list (its view made again) shows the new caption at once, and so does the feed.
+        assertNotNull(await(() -> profileList() != null && texts(profileList()).contains("ada Engine, third draft #notes") ? true : null));
+        ScreenTests.tapTab(activity, MainTab.FEED);
+        assertNotNull(await(() -> texts(feed).contains("ada Engine, third draft #notes") ? feed : null));
+    }
+
+    @Test
+    public void aDeleteFromTheProfilesListLeavesThePostOut() throws Exception {
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
+        openFeed();
+        ListView list = openOnProfile();
+        pick(list, "Delete");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "Delete").performClick();
+        assertNotNull(await(api.server.state, () -> !api.server.state.media.contains(post) ? post : null));
+        assertNotNull(await(() -> !texts(list).contains("ada Sketch of the engine #engines #history") ? list : null));
+    }
+
+    /** On the PROFILE tab, a tap on the own post's tile: the profile's list of posts that shows it. */
+    private ListView openOnProfile() throws Exception {
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
+        View root = activity.getWindow().getDecorView();
+        View tile = await(() -> ScreenTests.shown(root).isEmpty() ? null : ScreenTests.image(root, api.server.photoUrl("seed_3")));
+        ScreenTests.clickable(tile).performClick();
+        ListView list = profileList();
+        assertNotNull(await(() -> texts(list).contains("ada Sketch of the engine #engines #history") ? list : null));
+        return list;
+    }
+
+    /** The list of the screen on top of the tab shown, or null (another screen there). */
+    private ListView profileList() {
+        activity.getCurrentFragmentManager().executePendingTransactions();
+        View top = activity.getCurrentFragmentManager().findFragmentById(R.id.layout_container_main).getView();
+        return top != null ? top.findViewById(android.R.id.list) : null;
+    }
+
     /** Taps the "..." of the feed's first post (the account's own) and then the option of the label. */
     private void pick(String label) throws Exception {
-        ListView feed = feedList(activity.getWindow().getDecorView());
+        pick(feedList(activity.getWindow().getDecorView()), label);
+    }
+
+    /** Taps the "..." of the list's first post and then the option of the label. */
+    private void pick(ListView feed, String label) throws Exception {
         layout(feed);
         feed.findViewById(R.id.media_option_button).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();

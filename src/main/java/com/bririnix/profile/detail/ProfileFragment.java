@@ -40,6 +40,7 @@ import com.bririnix.feed.api.FeedRequestHelper;
 import com.bririnix.feed.assembly.FeedComponentFactory;
 import com.bririnix.feed.peek.FeedComponent;
 import com.bririnix.feed.items.FeedItem;
+import com.bririnix.feed.items.MediaEvent;
 import com.bririnix.feed.prefetch.FeedGridAdapter;
 import com.bririnix.feed.ui.header.ItemActionListener;
 import com.bririnix.feed.ui.header.MediaOpenListener;
@@ -321,6 +322,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         subscribe(BusinessLoginEvent.class, new ProfileBusinessEventListener(this));
         subscribe(NavigationEvent.class, new ProfileAnalyticsListener(this));
         subscribe(PhoneChangedEvent.class, new PhoneConfirmEventHandler(this));
+        subscribe(MediaEvent.class, (EventSubscriber2<MediaEvent>) this::onMediaChanged);
         this.promotionController.fetch();
         fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.feedType : null);
     }
@@ -477,9 +479,13 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             feedFailed = false;
         }
 
+        /** The tab has loaded, though it failed: its empty rows offer the retry (ProfileGridAdapter2). */
         @Override
         public void onFail(ApiError error) {
             feedFailed = true;
+            if (gridAdapter != null) {
+                gridAdapter.sourceRegistry.sourcesByTab.get(this.type.tab).loaded = true;
+            }
         }
 
         @Override
@@ -507,8 +513,20 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         @Override
         public void onFinish() {
             feedLoading = false;
-            if (getView() != null) {
-                ((RefreshableListView) getListView()).setIsLoading(false);
+            setLoading(false);
+        }
+    }
+
+    /** A media edited or deleted from this screen or another: the tab that holds it shows the new copy, or leaves the deleted one out. */
+    private void onMediaChanged(MediaEvent event) {
+        for (com.bririnix.profile.grid.ProfileTab source : this.gridAdapter.sourceRegistry.sourcesByTab.values()) {
+            if (event.ready && event.media != null && source.feedLoader.containsItem(event.media)) {
+                if (event.media.deleteStatus == FeedItem.DELETED) {
+                    source.feedLoader.removeItem(event.media);
+                } else {
+                    source.feedLoader.addItems(java.util.Collections.singletonList(event.media));
+                }
+                this.gridAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -518,8 +536,14 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         loadFeed(true, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
     }
 
+    /**
+     * Loads the profile and its posts again, unless a fetch of the profile runs: a fetch that failed
+     * (ProfileFetchCallback) ends there, and waits for the user's pull or retry.
+     */
     public static void reloadProfile(ProfileFragment fragment) {
-        fragment.refresh(true);
+        if (!fragment.loading) {
+            fragment.refresh(true);
+        }
     }
 
     /**
@@ -739,6 +763,12 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     @Override
     public void loadMore() {
         loadFeed(false, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
+    }
+
+    /** Loads the page whose load failed: the first, when none has loaded yet (no cursor). */
+    @Override
+    public void retry() {
+        loadFeed(this.feedMaxId == null, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
     }
 
     @Override

@@ -71,10 +71,14 @@ final class ProfileFeedCallback implements FeedLoadListener<FeedResponse> {
     @Override
     public void onFailure(ApiError<FeedResponse> error) {
         fragment().feedFailed = true;
+        if (fragment().gridAdapter != null) {
+            fragment().gridAdapter.sourceRegistry.sourcesByTab.get(this.loader.tab).loaded = true;
+        }
     }
 
     @Override
     public void onFinish() {
         fragment().feedLoading = false;
+        fragment().setLoading(false);
     }
 }

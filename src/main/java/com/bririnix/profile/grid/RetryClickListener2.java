@@ -19,7 +19,7 @@ final class RetryClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int entryId = Logger.a(a.b, 1, 446808552);
-        this.registry.loadMore.loadMore();
+        this.registry.loadMore.retry();
         Logger.a(a.b, 2, -1466724149, entryId);
     }
 }

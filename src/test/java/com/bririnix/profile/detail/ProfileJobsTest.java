@@ -24,6 +24,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -75,7 +76,8 @@ import java.util.List;
  * suggestions, the bio suggests people while typed and stays through Edit profile's Done, the own
  * profile's notice sends an email link or a phone code that the code screen confirms and that takes
  * the notice away, Edit profile confirms an unconfirmed phone (its row goes) and its phone field adds a
- * number to the account, and a pull reloads a profile.
+ * number to the account, and a pull reloads a profile; a failed posts load offers its retry, and a
+ * failed profile fetch waits for the pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -350,6 +352,48 @@ public class ProfileJobsTest {
         state.post(state.byUsername("grace"), "Another bug", upload, 1080, 1080, null);
         pull();
         assertNotNull(String.valueOf(images()), await(() -> image(screen(), api.server.photoUrl(upload))));
+    }
+
+    @Test
+    public void failedPostsLoadOffersItsRetry() throws Exception {
+        synchronized (api.server.state) {
+            api.server.outages.put("feed/user/" + api.server.state.byUsername("ada").pk, 1);
+        }
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        // Under the header, the retry row in place of the posts; its tap loads them.
+        View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);
+        assertNotNull(texts().toString(), retry);
+        retry.performClick();
+        assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
+    }
+
+    @Test
+    public void failedProfileWaitsForThePull() throws Exception {
+        String info = "users/" + api.server.state.byUsername("ada").pk + "/info";
+        synchronized (api.server.state) {
+            api.server.outages.put(info, 100);
+            api.server.outages.put("feed/user/" + api.server.state.byUsername("ada").pk, 100);
+        }
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until ? true : null);
+        // The failed fetch asked once and waits; each pull asks once more, and loads once the server answers.
+        assertEquals(1, served("/api/v1/" + info + "/"));
+        pull();
+        assertEquals(2, served("/api/v1/" + info + "/"));
+        synchronized (api.server.state) {
+            api.server.outages.clear();
+        }
+        pull();
+        assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
+    }
+
+    /** How many times the stand-in was asked for the path. */
+    private long served(String path) {
+        synchronized (api.server.state) {
+            return api.server.served.stream().filter(path::equals).count();
+        }
     }
 
     @Test
