@@ -35,6 +35,7 @@ import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.share.ShareSource;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
+import com.dalnera.common.util.LocalBroadcasts;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.creation.activity.MediaCaptureActivity;
 import com.dalnera.creation.activity.MediaCaptureCodeGenerator;
@@ -420,7 +421,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
             }
         }
         UserSessionManager.instance.switchTo(users.get((current + 1) % users.size()).getPk());
-        activity.recreate();
+        // The main screen starts anew for the account now current, as the switcher's rows start it.
+        LocalBroadcasts.send("LogoutManager.BROADCAST_POST_ACCOUNT_SWITCH");
         return true;
     }
 

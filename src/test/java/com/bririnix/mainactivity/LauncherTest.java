@@ -56,6 +56,10 @@ public class LauncherTest {
         for (String userId : new java.util.ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
             UserSessionManager.instance.logout(userId);
         }
+        // Nor a kept login (one-tap row) that an earlier test's logout left over the login form.
+        for (String userId : new java.util.ArrayList<>(com.dalnera.service.onetap.OneTapLoginStore.getInstance().accounts.keySet())) {
+            com.dalnera.service.onetap.OneTapLoginStore.getInstance().removeAccount(userId);
+        }
         org.robolectric.android.controller.ActivityController<? extends android.app.Activity> start =
                 Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent).setup();
         FragmentActivity loggedOut = (FragmentActivity) start.get();

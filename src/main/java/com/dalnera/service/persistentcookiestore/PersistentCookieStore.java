@@ -35,7 +35,7 @@ public final class PersistentCookieStore implements CookieStore {
         this.prefs = AppContextHolder.context.getSharedPreferences("cookies_" + (userId == null ? LOGGED_OUT : userId), Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : this.prefs.getAll().entrySet()) {
             try {
-                for (HttpCookie cookie : HttpCookie.parse("set-cookie2:" + entry.getValue())) {
+                for (HttpCookie cookie : HttpCookie.parse("set-cookie:" + entry.getValue())) {
                     this.cookies.put(entry.getKey(), cookie);
                 }
             } catch (IllegalArgumentException e) {

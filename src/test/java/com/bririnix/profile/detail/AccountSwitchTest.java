@@ -42,9 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Two accounts signed in, the second through the options' Add Account: the own profile's title
@@ -90,6 +92,34 @@ public class AccountSwitchTest {
     }
 
     @Test
+    public void longPressOnTheProfileTabSwitchesToTheNextAccount() throws Exception {
+        addGrace();
+        ((ViewGroup) controller.get().findViewById(R.id.tab_bar)).getChildAt(MainTab.PROFILE.ordinal()).performLongClick();
+        View screen = restart().getWindow().getDecorView();
+        assertEquals("ada", UserSessionManager.instance.getSession().user.username);
+        assertNotNull(await(() -> feedTexts(screen).contains("ada Sketch of the engine #engines #history") ? screen : null));
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
+        assertNotNull(await(() -> find(screen, Spinner.class)));
+        assertEquals("ada", ((TextView) find(screen, Spinner.class).getSelectedView()).getText().toString());
+    }
+
+    @Test
+    public void aNewStartSendsTheCookieAsItCame() throws Exception {
+        newProcess();
+        addGrace();
+        controller.pause().stop().destroy();
+        newProcess();
+        Context context = RuntimeEnvironment.getApplication();
+        screens.start(context);
+        PersistentCookieStore.initialize(new SessionCookieStore(context, UserSessionManager.instance));
+        controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        assertEquals("grace", UserSessionManager.instance.getSession().user.username);
+        assertNotNull(await(() -> feedTexts(screen).contains("grace Ship it #compilers") ? screen : null));
+    }
+
+    @Test
     public void logsOutOfAllAccountsEachWithItsSession() throws Exception {
         addGrace();
         logOut(R.string.options_log_out_all);
@@ -131,6 +161,14 @@ public class AccountSwitchTest {
         row(openOptions(), context.getString(R.string.options_add_account)).performClick();
         logIn(restart().getWindow().getDecorView(), "grace", "cobol1959");
         assertEquals("grace", UserSessionManager.instance.getSession().user.username);
+    }
+
+    /** The app's process ends: the next start reads its sessions and their cookies back from their stores. */
+    private void newProcess() throws Exception {
+        UserSessionManager.instance = null;
+        Field stores = PersistentCookieStore.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
     }
 
     /** Logs the account in on the login screen; the main screen starts anew for it. */
