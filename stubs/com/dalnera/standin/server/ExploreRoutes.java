@@ -54,7 +54,7 @@ final class ExploreRoutes implements ApiRoutes.Area {
             for (Account a : this.api.state.accounts.values()) {
                 List<Media> story = this.stories.live(a);
                 if (a != viewer && !a.isPrivate && !viewer.following.contains(a.pk) && !a.blocked.contains(viewer.pk)
-                        && !a.reelHiddenFrom.contains(viewer.pk) && !story.isEmpty()) {
+                        && !viewer.blocked.contains(a.pk) && !a.reelHiddenFrom.contains(viewer.pk) && !story.isEmpty()) {
                     tray.add(this.stories.reel(a.pk, a, story, viewer));
                 }
             }

@@ -7,6 +7,7 @@ import static com.dalnera.common.network.api.ScreenTests.images;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -428,6 +429,26 @@ public class SearchTabTest {
         });
         assertEquals(edsger.pk, viewer.currentItem.reel.id);
         assertEquals(2, ((ReelAdapter) viewer.viewPager.adapter).items.size());
+    }
+
+    @Test
+    public void theExploreTrayLeavesOutTheStoryOfAnAccountAdaBlocked() throws Exception {
+        StandInState.Account edsger = this.state.byUsername("edsger");
+        StandInState.Account barbara = this.state.byUsername("barbara");
+        this.state.addToStory(edsger, "seed_1", 1080, 1920);
+        this.state.addToStory(barbara, "seed_1", 1080, 1920);
+        // ada blocks edsger from his profile's menu, opened from his explore post.
+        openExplorePost();
+        tap(find(screen(), v -> v.getId() == R.id.row_feed_photo_profile_name));
+        tap(await(() -> ScreenTests.find(this.root, "Options", false)));
+        pick("Block");
+        await(() -> ScreenTests.dialogView("Block edsger?", "Block")).performClick();
+        assertNotNull(await(this.state, () -> this.state.byUsername("ada").blocked.contains(edsger.pk) ? edsger : null));
+        // After a new start explore's tray holds barbara's story and not his.
+        start(null);
+        tapTab(MainTab.SEARCH);
+        assertNotNull(await(() -> find(screen(), v -> v.getTag() instanceof ReelItemView && barbara.pk.equals(((ReelItemView) v.getTag()).getReelId()))));
+        assertNull(find(screen(), v -> v.getTag() instanceof ReelItemView && edsger.pk.equals(((ReelItemView) v.getTag()).getReelId())));
     }
 
     @Test

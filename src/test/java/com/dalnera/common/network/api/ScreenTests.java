@@ -7,6 +7,7 @@ import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
 import com.dalnera.common.network.image.ImageHttpFetcher;
+import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.util.checkpoint.ChallengeManager;
 import com.dalnera.util.checkpoint.intf.CheckpointHandler;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,8 @@ public final class ScreenTests extends ExternalResource {
         }
         MediaNavigationFactory.instance = this.factory;
         GB.ctx = this.gbContext;
+        // The shared background thread's queued work (text layouts) runs while the test's application is still up.
+        shadowOf(BackgroundLooper.get()).idle();
     }
 
     /**

@@ -422,6 +422,8 @@ public class LiveWatchTest {
         });
         assertNotNull(modal);
         assertEquals(ModalActivity.class.getName(), modal.getComponent().getClassName());
+        // Frames come as the clock moves, so the viewer's running animations do not hold the setup's idle.
+        ShadowChoreographer.setPaused(true);
         ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, modal).setup();
         ReelViewerFragment viewer = await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
