@@ -23,6 +23,7 @@ import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -145,6 +146,22 @@ public class NewsTabTest {
         View row = back(story.getRootView(), "grace liked your post.");
         assertNotNull(row);
         ReelViewerFragment viewer = openRing(row);
+        assertNotNull(viewer);
+        assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
+    }
+
+    @Test
+    public void opensTheStoryOfANewFollowerFromTheRing() throws Exception {
+        // grace, who has a story, follows ada: her follow row shows the ring, which opens her story.
+        StandInState state = api.server.state;
+        state.follow(state.byUsername("grace"), state.byUsername("ada"));
+        View root = openNewsTab("ada", "lovelace1815");
+        View story = await(() -> shownView(root, "grace started following you."));
+        assertNotNull(ScreenTests.shown(root).toString(), story);
+        assertNotNull(ScreenTests.first((View) story.getParent(), v -> v instanceof GradientSpinner));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowChoreographer.setPaused(true);
+        ReelViewerFragment viewer = openRing(story);
         assertNotNull(viewer);
         assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
     }

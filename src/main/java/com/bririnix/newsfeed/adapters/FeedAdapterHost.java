@@ -64,11 +64,12 @@ public abstract class FeedAdapterHost extends StoryOwner {
         return holder.root;
     }
 
-    /** A story about a new follower (FollowRowHolder): its Follow button, and the listeners of a story row. */
+    /** A story about a new follower (FollowRowHolder): its Follow button, its user's story ring, and the listeners of a story row. */
     protected View bindFollowRow(View convertView, FeedItem story, int position) {
         FollowRowHolder holder = convertView != null ? (FollowRowHolder) convertView.getTag() : new FollowRowHolder(this.context);
         View row = holder.bind(this.context, this.session, story);
-        holder.getAvatarView().setOnClickListener(new FeedItemClickListener(this.callbacks, story, position));
+        ReelItem2 reel = story.reel != null ? ReelCache.getInstance(this.session).getOrCreate(story.reel, false) : null;
+        FeedItemBinder.bindSpinner(story, position, reel, false, holder.ring, holder.getAvatarView(), this.callbacks);
         bindText(holder.title, story, position);
         bindRow(row, story, position);
         return row;

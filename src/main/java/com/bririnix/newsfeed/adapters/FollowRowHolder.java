@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,19 +34,24 @@ public final class FollowRowHolder implements AvatarViews {
     TextView title;
 
     /**
-     * Builds a follow row: the avatar (or a stacked pair), the story's text and the follow button.
+     * Builds a follow row: the avatar (or a stacked pair) in its story ring, the story's text and the follow button.
      * The row's tag is the holder.
      */
     public FollowRowHolder(Context context) {
-        int size = Math.round(44 * context.getResources().getDisplayMetrics().density);
+        int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
         int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(padding, padding, padding, padding);
+        // As in a story row (row_newsfeed_story): the ring of the user's story (48dp) around the 40dp avatar.
+        FrameLayout avatars = new FrameLayout(context);
+        row.addView(avatars, new LinearLayout.LayoutParams(size + padding * 2 / 3, size + padding * 2 / 3));
+        this.ring = new GradientSpinner(context);
+        avatars.addView(this.ring, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.avatar = new CircularImageView(context);
-        row.addView(this.avatar, new LinearLayout.LayoutParams(size, size));
+        avatars.addView(this.avatar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         this.stackedAvatar = new StackedAvatarView(context);
-        row.addView(this.stackedAvatar, new LinearLayout.LayoutParams(size, size));
+        avatars.addView(this.stackedAvatar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.title = new TextView(context);
         this.title.setPadding(padding, 0, padding, 0);
         row.addView(this.title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
