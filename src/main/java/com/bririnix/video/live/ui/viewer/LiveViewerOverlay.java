@@ -45,6 +45,8 @@ public final class LiveViewerOverlay extends CommentInputPanel {
     public EditText commentInput;
     /** Looks up the @mention being typed in the comment (SearchTextWatcher asks it). */
     public MentionSearchController searchController;
+    /** Hands the comment's text to searchController; off the field once the overlay is destroyed, as the next one reuses the field. */
+    private SearchTextWatcher searchWatcher;
     private TextView viewerCountView;
     private GradientSpinner joinSpinner;
     private final CommentActionListener actionListener;
@@ -63,7 +65,8 @@ public final class LiveViewerOverlay extends CommentInputPanel {
         this.commentInput = this.commentField;
         if (this.commentInput != null) {
             this.searchController = new MentionSearchController(this.commentInput, fragment, userSession);
-            this.commentInput.addTextChangedListener(new SearchTextWatcher(this));
+            this.searchWatcher = new SearchTextWatcher(this);
+            this.commentInput.addTextChangedListener(this.searchWatcher);
         }
     }
 
@@ -171,6 +174,7 @@ public final class LiveViewerOverlay extends CommentInputPanel {
         this.likesDisabled = true;
         if (this.searchController != null) {
             this.searchController.dismiss();
+            this.commentInput.removeTextChangedListener(this.searchWatcher);
         }
         if (this.heartView != null) {
             this.heartView.clear();

@@ -53,12 +53,14 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
  * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments and
- * its viewers as they join, likes it and comments on it, and sees ada wave at her; she asks to join it; ada invites her on as a guest and she joins;
+ * its viewers as they join, likes it and comments on it, and sees ada wave at her, each comment and wave once
+ * (also those of one second); she leaves its viewers once her polls stop; she asks to join it; ada invites her on as a guest and she joins;
  * and she is told when ada goes live (and live with a guest), by the notification bar that opens
  * the broadcast, and by a push that opens it.
  */
@@ -153,6 +155,86 @@ public class LiveWatchTest {
         assertNotNull(await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return ScreenTests.shown(viewer.getView()).contains("ada waved at you") ? viewer : null;
+        }));
+    }
+
+    @Test
+    public void seesEachCommentAndWaveOfTheNewestSecondOnce() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account ada = state.byUsername("ada");
+        StandInState.Account grace = state.byUsername("grace");
+        StandInState.Broadcast broadcast = adaGoesLive();
+        ReelViewerFragment viewer = watch();
+        // edsger comments, grace's poll shows it, and in that second ada comments and waves at grace (a round whose
+        // second passes before the poll shows the first comment is tried anew).
+        StandInState.Comment first = null;
+        StandInState.Comment second = null;
+        for (int round = 0; second == null && round < 10; round++) {
+            for (long now = System.currentTimeMillis() / 1000; now == System.currentTimeMillis() / 1000; ) {
+                Thread.sleep(5);
+            }
+            StandInState.Comment ok = state.comment(broadcast, state.byUsername("edsger"), "Relay " + round + " ok");
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                return ScreenTests.shown(viewer.getView()).contains(ok.text) ? ok : null;
+            }));
+            synchronized (state) {
+                first = ok;
+                second = state.comment(broadcast, ada, "Relay " + round + " sticks");
+                if (second.createdAt != first.createdAt) {
+                    second = null;
+                } else {
+                    state.wave(broadcast, ada, grace);
+                    assertEquals(Long.toString(first.createdAt), broadcast.waves.get(0)[2]);
+                }
+            }
+        }
+        assertNotNull(second);
+        // Both show, and the rows stay as they are while the polls go on: none is lost and none comes twice.
+        String sticks = second.text;
+        java.util.function.Supplier<List<String>> rows = () -> ScreenTests.shown(viewer.getView()).stream()
+                .filter(text -> text.startsWith("Relay ") || text.endsWith(" waved at you")).collect(java.util.stream.Collectors.toList());
+        List<String> shown = await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return rows.get().contains(sticks) && rows.get().contains("ada waved at you") ? rows.get() : null;
+        });
+        assertNotNull(shown);
+        for (int tick = 0; tick < 4; tick++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(shown, rows.get());
+        }
+    }
+
+    @Test
+    public void leavesTheViewersWhenHerPollsStop() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = adaGoesLive();
+        state.viewerTimeoutMs = 3000;
+        ReelViewerFragment viewer = watch();
+        // edsger and alan watch too; grace taps Close and their polls go on without hers: she leaves the viewers.
+        StandInState.Account edsger = state.byUsername("edsger");
+        StandInState.Account alan = state.byUsername("alan");
+        state.watch(broadcast, edsger);
+        state.watch(broadcast, alan);
+        assertNotNull(await(state, () -> broadcast.viewers.size() == 3 ? broadcast : null));
+        // While she watches, her polls keep her a viewer past the timeout: she joined once.
+        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            state.watch(broadcast, edsger);
+            state.watch(broadcast, alan);
+        }
+        synchronized (state) {
+            assertEquals(3, broadcast.viewers.size());
+            assertEquals(1, broadcast.joins.stream().filter(join -> join.author.username.equals("grace")).count());
+        }
+        tap(find(viewer.getView(), "Close", false));
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            state.watch(broadcast, edsger);
+            state.watch(broadcast, alan);
+            synchronized (state) {
+                return broadcast.viewers.equals(Set.of(edsger.pk, alan.pk)) ? broadcast : null;
+            }
         }));
     }
 
@@ -538,5 +620,52 @@ public class LiveWatchTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aMentionTypedOnALivePageEnteredAgainSearchesOnce() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
+        state.startBroadcast(broadcast);
+        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
+        ShadowChoreographer.setPaused(true);
+        LiveWatchController watch = (LiveWatchController) viewer.liveListener;
+        // Off the broadcast onto grace's story and back, twice: each return makes the page's controls anew.
+        for (int round = 0; round < 2; round++) {
+            for (float side : new float[] {0.9f, 0.9f, 0.1f, 0.1f}) {
+                tapSide(viewer, side);
+            }
+        }
+        assertEquals(broadcast.id, viewer.currentItem.getCurrentItem().broadcast.id);
+        android.widget.EditText field = await(() -> watch.controls).commentField;
+        int popups = popups();
+        // ada types a mention in the comment box: one search goes out, and one list of names shows.
+        tap(field);
+        field.getText().append("@gra");
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return searches() > 0 ? field : null;
+        }));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, searches());
+        assertEquals(popups + 1, popups());
+    }
+
+    /** The user searches that the stand-in has served. */
+    private long searches() {
+        synchronized (this.api.server.state) {
+            return this.api.server.served.stream().filter("/api/v1/users/search/"::equals).count();
+        }
+    }
+
+    /** The pop-up windows on the screen. */
+    private static int popups() {
+        int count = 0;
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            count += root != null && root.isShown() && root.getClass().getName().contains("PopupDecorView") ? 1 : 0;
+        }
+        return count;
     }
 }
