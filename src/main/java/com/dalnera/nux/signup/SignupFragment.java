@@ -80,13 +80,14 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
 
     /**
      * Goes on with the typed phone number: with a linked Facebook account the user picks how to
-     * confirm it, else the SMS code is sent.
+     * confirm it, else (and always in the ADD_PHONE flow, whose number is the logged-in account's)
+     * the SMS code is sent.
      */
     static void showPhoneFallback(SignupFragment fragment) {
         if (!fragment.isAdded()) {
             return;
         }
-        if (TextUtils.isEmpty(FacebookAccount.getInstance().getAccessToken())) {
+        if (isAddPhone(fragment) || TextUtils.isEmpty(FacebookAccount.getInstance().getAccessToken())) {
             sendSmsConfirmation(fragment);
             return;
         }
@@ -104,7 +105,7 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
      */
     static void sendSmsConfirmation(final SignupFragment fragment) {
         final String phoneNumber = getPhoneNumber(fragment);
-        final boolean addPhone = RegistrationFlow.readFrom(fragment.getArguments()) == RegistrationFlow.ADD_PHONE;
+        final boolean addPhone = isAddPhone(fragment);
         ApiRequest request = addPhone ? UserRequestFactory.createConfirmPhoneRequest(phoneNumber) : SignupRequests.createSendSmsCodeRequest(phoneNumber,
                 DeviceIdProvider.getDeviceId(fragment.getContext()), DeviceIdProvider.getGuid(fragment.getContext()), null);
         request.callback = new ApiCallback() {
@@ -136,6 +137,10 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
             }
         };
         fragment.schedule(request);
+    }
+
+    private static boolean isAddPhone(SignupFragment fragment) {
+        return RegistrationFlow.readFrom(fragment.getArguments()) == RegistrationFlow.ADD_PHONE;
     }
 
     /**
@@ -223,8 +228,10 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
         this.notificationBar = (NotificationBar) view.findViewById(R.id.notification_bar);
         final EditText phoneField = (EditText) view.findViewById(R.id.phone_field);
         final EditText emailField = (EditText) view.findViewById(R.id.email_field);
-        if (this.extras.phoneNumber != null) {
-            phoneField.setText(this.extras.phoneNumber);
+        // The add-phone screen is given the account's number as its phone_number argument.
+        String phoneNumber = this.extras.phoneNumber != null || getArguments() == null ? this.extras.phoneNumber : getArguments().getString(PhoneConfirmArguments.PHONE_NUMBER);
+        if (phoneNumber != null) {
+            phoneField.setText(phoneNumber);
         }
         if (this.extras.email != null) {
             emailField.setText(this.extras.email);
@@ -233,6 +240,10 @@ public final class SignupFragment extends BaseFragment implements SignupStepHost
         this.emailPanel = new PhonePanel(emailField, view.findViewById(R.id.email_clear_button));
         final View phoneTab = view.findViewById(R.id.phone_tab);
         final View emailTab = view.findViewById(R.id.email_tab);
+        // Adding a number to the logged-in account has no e-mail sign-up.
+        if (isAddPhone(this)) {
+            emailTab.setVisibility(View.GONE);
+        }
         this.phoneSignupController = new SignupController(new StepDelegate(phoneField, phoneTab, emailTab, false),
                 phoneField, (com.dalnera.ui.widget.progressbutton.ProgressButton) view.findViewById(R.id.phone_next_button));
         this.emailSignupController = new SignupController(new StepDelegate(emailField, phoneTab, emailTab, true),

@@ -41,6 +41,7 @@ import com.dalnera.business.fragment.BusinessHubFragment;
 import com.dalnera.react.fragment.BaseReactFragment;
 import com.dalnera.phonenumber.PhoneConfirmationFragment;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.user.followall.FollowAllFragment;
@@ -76,7 +77,7 @@ import java.util.List;
  * suggestions, the bio suggests people while typed and stays through Edit profile's Done, the own
  * profile's notice sends an email link or a phone code that the code screen confirms and that takes
  * the notice away, Edit profile confirms an unconfirmed phone (its row goes) and its phone field adds a
- * number to the account, and a pull reloads a profile; a failed posts load offers its retry, and a
+ * number to the account (its screen opens with the account's number and offers no sign-up), and a pull reloads a profile; a failed posts load offers its retry, and a
  * failed profile fetch waits for the pull.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -566,5 +567,39 @@ public class ProfileJobsTest {
         ScreenTests.editText(code.getView()).setText(sms.substring(phone.length() + 2, sms.indexOf(" is ")));
         clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
         return code;
+    }
+
+    @Test
+    public void addPhoneScreenAddsTheNumberToTheAccountOnly() throws Exception {
+        StandInState.Account edsger = api.server.state.byUsername("edsger");
+        // A Facebook account is linked on the device: the number is still texted for edsger's account, as no e-mail sign-up is offered.
+        FacebookSession.storeToken("token", "fb-edsger");
+        start("edsger", "goto1968", MainTab.PROFILE, null);
+        Fragment add = openAddPhone();
+        assertEquals(View.GONE, add.getView().findViewById(R.id.email_tab).getVisibility());
+        ((EditText) add.getView().findViewById(R.id.phone_field)).setText("+1 206 555 0199");
+        add.getView().findViewById(R.id.phone_next_button).performClick();
+        confirmWithTheTextedCode("+12065550199");
+        assertNotNull(await(api.server.state, () -> "+12065550199".equals(edsger.phone) ? true : null));
+    }
+
+    @Test
+    public void addPhoneScreenOpensWithTheAccountsNumber() throws Exception {
+        start("frances", "fortran1957", MainTab.PROFILE, null);
+        Fragment add = openAddPhone();
+        assertEquals("+44 20 7946 0958", ((EditText) add.getView().findViewById(R.id.phone_field)).getText().toString());
+    }
+
+    /** Edit profile's phone field, tapped: the add-phone screen it opens. */
+    private Fragment openAddPhone() throws Exception {
+        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
+        assertNotNull(texts().toString(), edit);
+        edit.performClick();
+        View phone = await(() -> top() instanceof EditProfileFragment && ((EditProfileFragment) top()).profileInfo != null ? top().getView().findViewById(R.id.phone) : null);
+        assertNotNull(String.valueOf(top()), phone);
+        phone.performClick();
+        Fragment add = await(() -> top() instanceof com.dalnera.nux.signup.SignupFragment && top().getView() != null ? top() : null);
+        assertNotNull(String.valueOf(top()), add);
+        return add;
     }
 }
