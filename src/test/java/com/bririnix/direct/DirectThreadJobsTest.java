@@ -30,6 +30,7 @@ import android.widget.ListView;
 import com.bririnix.android.R;
 import com.bririnix.bugreporter.BugReporterActivity;
 import com.bririnix.direct.fragment.thread.DirectThreadDetailsFragment;
+import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.explore.feed.MediaFragment;
 import com.bririnix.mainactivity.MainActivity;
@@ -66,7 +67,8 @@ import java.util.List;
  * (with its posts), place and hashtag shown and opened, grace's link opened at the server's address,
  * a failed load retried, people added to a group, grace blocked, a failed send cancelled, texts
  * typed offline sent in order, the notification of grace's message that came over realtime opening
- * its thread, and Seen showing live once grace's app marks ada's messages seen over REST.
+ * its thread, and Seen showing live once grace's app marks ada's messages seen over REST, and staying when
+ * thread answers that the server made before that arrive after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadJobsTest {
@@ -409,6 +411,33 @@ public class DirectThreadJobsTest {
         this.direct.postAs("grace", "direct_v2/threads/" + thread.id + "/items/" + last.itemId + "/seen/",
                 "action=mark_seen&thread_id=" + thread.id + "&item_id=" + last.itemId + "&use_unified_inbox=true");
         assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Seen") ? screen : null));
+    }
+
+    @Test
+    public void keepsSeenWhenAThreadUpdateMadeBeforeGracesSeenArrivesAfterIt() throws Exception {
+        View screen = this.direct.openThread("Tape it into the log book");
+        send(screen, "Note G needs the Bernoulli table");
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread thread = state.threads.get(0);
+        StandInState.Account grace = state.byUsername("grace");
+        StandInState.Message last = await(state, () -> thread.items.size() == 3 ? thread.items.get(2) : null);
+        StandInState.Message before;
+        synchronized (state) {
+            before = thread.seen.get(grace.pk);
+        }
+        this.direct.postAs("grace", "direct_v2/threads/" + thread.id + "/items/" + last.itemId + "/seen/",
+                "action=mark_seen&thread_id=" + thread.id + "&item_id=" + last.itemId + "&use_unified_inbox=true");
+        assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Seen") ? screen : null));
+        // The thread's answers that ada's app takes from now on were made before grace's seen: they hold her older mark.
+        synchronized (state) {
+            thread.seen.put(grace.pk, before);
+        }
+        ScreenTests.clickable(ScreenTests.find(screen, "grace", false)).performClick();
+        DirectScreens.awaitPage(this.direct.thread, DirectThreadDetailsFragment.class);
+        this.direct.thread.onBackPressed();
+        settle();
+        DirectScreens.awaitPage(this.direct.thread, ThreadFragment.class);
+        assertTrue(texts(screen).toString(), texts(screen).contains("Seen"));
     }
 
     /** grace sends ada a disappearing photo into their thread, from her own app: its address. */

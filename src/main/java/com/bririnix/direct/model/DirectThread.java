@@ -103,7 +103,16 @@ public final class DirectThread {
         this.recipients = recipients == null ? new ArrayList<PendingRecipient>() : recipients;
         this.threadTitle = threadTitle;
         this.threadType = threadType;
+        Map<String, ItemCursor> seenBefore = this.lastSeenAt;
         this.lastSeenAt = lastSeenAt == null ? new HashMap<String, ItemCursor>() : new HashMap<>(lastSeenAt);
+        // Another member's seen mark never moves back: an update made before a newer seen event keeps that mark.
+        for (Map.Entry<String, ItemCursor> seen : seenBefore.entrySet()) {
+            ItemCursor taken = this.lastSeenAt.get(seen.getKey());
+            if (taken != null && seen.getValue() != null && !IdComparator.equal(seen.getKey(), viewerId)
+                    && DirectMessage.ID_COMPARATOR.compare(taken.itemId, seen.getValue().itemId) < 0) {
+                this.lastSeenAt.put(seen.getKey(), seen.getValue());
+            }
+        }
         if (this.viewerSeenCursor != null && viewerId != null) {
             this.lastSeenAt.put(viewerId, this.viewerSeenCursor);
         }
