@@ -19,7 +19,8 @@ import java.util.Set;
 /**
  * The API paths of live video (broadcasts, their comments, likes, waves, viewers, guests and
  * replays), answered from the StandInState: an account creates its broadcast, starts and ends it;
- * whoever may see the owner's posts watches it (info and heartbeats count them as viewers),
+ * whoever may see the owner's posts watches it (info, heartbeats and comment polls count them as
+ * viewers, until their polls stop),
  * comments on it (unless the owner turned commenting off), likes it, waves, asks to join, and is
  * invited onto it. An ended broadcast is its replay: its comments and likes at their offsets. The
  * stories tray carries the running broadcasts of the viewer's follows.
@@ -140,6 +141,8 @@ final class LiveRoutes implements ApiRoutes.Area {
             case "heartbeat_and_get_viewer_count":
                 if (!owner && live) {
                     this.api.state.watch(b, viewer);
+                } else if (live) {
+                    this.api.state.dropIdleViewers(b);
                 }
                 return Reply.ok("viewer_count", b.viewers.size(), "total_unique_viewer_count", b.viewers.size(), "broadcast_status", b.status,
                         "is_muted", b.commentsMuted);
@@ -196,22 +199,26 @@ final class LiveRoutes implements ApiRoutes.Area {
                 }
                 return Reply.ok("comment", comment(b, this.api.state.comment(b, viewer, text), viewer));
             case "get_comment":
-                // The comments after the last one the app has (and, to the owner, the viewers who joined; to a viewer, its own
-                // join row once the owner waved at it, at the wave's time), and whether commenting is off.
+                // The comments from the second of the last one the app has, which may hold more than that one (and, to the owner,
+                // the viewers who joined; to a viewer, its own join row once the owner waved at it, at the wave's time), and
+                // whether commenting is off. A viewer's poll is its presence: one whose polls stop leaves the viewers.
+                if (!owner && live) {
+                    this.api.state.watch(b, viewer);
+                }
                 long after = Long.parseLong(c.params.getOrDefault("last_comment_ts", "0"));
                 List<Object> comments = new ArrayList<>();
                 for (Comment each : b.comments) {
-                    if (each.createdAt > after) {
+                    if (each.createdAt >= after) {
                         comments.add(comment(b, each, viewer));
                     }
                 }
                 List<Object> joins = new ArrayList<>();
                 for (Comment each : b.joins) {
-                    if (owner && each.createdAt > after) {
+                    if (owner && each.createdAt >= after) {
                         joins.add(comment(b, each, viewer));
                     }
                     for (String[] wave : owner || each.author != viewer ? new ArrayList<String[]>() : b.waves) {
-                        if (wave[1].equals(viewer.pk) && Long.parseLong(wave[2]) > after) {
+                        if (wave[1].equals(viewer.pk) && Long.parseLong(wave[2]) >= after) {
                             Map<String, Object> waved = comment(b, each, viewer);
                             waved.put("created_at", Long.parseLong(wave[2]));
                             joins.add(waved);

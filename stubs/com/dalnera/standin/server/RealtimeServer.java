@@ -35,7 +35,7 @@ import static com.dalnera.standin.server.StandInServer.map;
  * going on the air (or taking a guest) goes to its owner's followers on their "ig/live_notification_subscribe/{pk}". A comment
  * typed on a post goes to the other connections subscribed ("/graphqlsubscriptions") to its comments' typing. An
  * account's activity (its app connects or leaves, it sends a message) goes to those who write with it and subscribed to presence.
- * Who watches a broadcast goes to the connections subscribed to its viewers, as they subscribe and as a viewer joins.
+ * Who watches a broadcast goes to the connections subscribed to its viewers, as they subscribe and as a viewer joins or leaves.
  * Run beside the API stand-in (StandInServer starts it); the app finds it through dalnera.realtime.host.
  */
 public final class RealtimeServer {

@@ -340,6 +340,8 @@ public final class StandInState {
         public final List<Comment> comments = new ArrayList<>();
         /** The "joined" system comments: one for each viewer as they join. */
         public final List<Comment> joins = new ArrayList<>();
+        /** When each viewer (by pk) last polled the broadcast (ms). */
+        public final Map<String, Long> polls = new HashMap<>();
 
         Broadcast(String id, Account owner) {
             this.id = id;
@@ -387,6 +389,8 @@ public final class StandInState {
     public final Map<String, Set<String>> calls = new HashMap<>();
     /** The live broadcasts, newest first. */
     public final List<Broadcast> broadcasts = new ArrayList<>();
+    /** How long (ms) a viewer of a broadcast stays one after its last poll (the app polls about every 2 s). */
+    public long viewerTimeoutMs = 30000;
     /** Hear each broadcast that goes on the air (the realtime host tells the owner's followers). */
     public final List<java.util.function.Consumer<Broadcast>> broadcastListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Hear each broadcast whose viewers changed (the realtime host tells those subscribed to them). */
@@ -704,10 +708,25 @@ public final class StandInState {
         return comment;
     }
 
-    /** The account watches the broadcast: a viewer who joins it anew gets a "joined" system comment. */
+    /**
+     * The account watches the broadcast (each of its polls says so): a viewer who joins it anew gets
+     * a "joined" system comment.
+     */
     public synchronized void watch(Broadcast broadcast, Account viewer) {
+        broadcast.polls.put(viewer.pk, System.currentTimeMillis());
         if (broadcast.viewers.add(viewer.pk)) {
             broadcast.joins.add(new Comment(newId(), viewer, viewer.username + " joined"));
+            for (java.util.function.Consumer<Broadcast> listener : this.viewerListeners) {
+                listener.accept(broadcast);
+            }
+        }
+        dropIdleViewers(broadcast);
+    }
+
+    /** The viewers whose polls stopped leave the broadcast (the app sends no leave); its listeners hear of it. */
+    public synchronized void dropIdleViewers(Broadcast broadcast) {
+        long now = System.currentTimeMillis();
+        if (broadcast.viewers.removeIf(pk -> now - broadcast.polls.getOrDefault(pk, 0L) > this.viewerTimeoutMs)) {
             for (java.util.function.Consumer<Broadcast> listener : this.viewerListeners) {
                 listener.accept(broadcast);
             }

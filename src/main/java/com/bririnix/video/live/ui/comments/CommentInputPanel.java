@@ -390,7 +390,9 @@ public class CommentInputPanel implements CommentFetcher {
             if (comment.createdAt > lastCommentAt) {
                 lastCommentAt = comment.createdAt;
             }
-            commentSender.pendingComments.add(comment);
+            if (!commentSender.has(comment)) {
+                commentSender.pendingComments.add(comment);
+            }
         }
     }
 

@@ -132,7 +132,9 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
                 if (comment.createdAt > this.lastCommentAt) {
                     this.lastCommentAt = comment.createdAt;
                 }
-                this.pendingComments.add(comment);
+                if (!has(comment)) {
+                    this.pendingComments.add(comment);
+                }
             }
         }
         if (pinned != null) {
@@ -150,9 +152,19 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
         }
         this.lastSystemRequest = requestIndex;
         for (Comment comment : comments) {
-            this.commentsAdapter.addComment(comment);
+            if (!has(comment)) {
+                this.commentsAdapter.addComment(comment);
+            }
         }
         scrollToTop();
+    }
+
+    /**
+     * Whether the fetched comment is queued or listed already (comments are equal by their pk): a
+     * fetch asks from the newest one's second, so the rows of that second come again.
+     */
+    final boolean has(Comment comment) {
+        return this.pendingComments.contains(comment) || this.commentsAdapter.comments.contains(comment);
     }
 
     public final void startSession(String mediaId, String broadcastId) {

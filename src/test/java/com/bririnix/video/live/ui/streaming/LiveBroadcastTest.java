@@ -263,7 +263,7 @@ public class LiveBroadcastTest {
         StandInState.Account grace = state.byUsername("grace");
         synchronized (state) {
             broadcast = state.broadcasts.get(0);
-            broadcast.viewers.add(grace.pk);
+            state.watch(broadcast, grace);
         }
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         View row = await(() -> {
@@ -290,7 +290,7 @@ public class LiveBroadcastTest {
         StandInState.Broadcast broadcast = state.broadcasts.get(0);
         StandInState.Account grace = state.byUsername("grace");
         synchronized (state) {
-            broadcast.viewers.add(grace.pk);
+            state.watch(broadcast, grace);
             broadcast.joinRequests.add(grace.pk);
         }
         // Her request shows in the comments; its button opens the invite for her, which ada confirms.
@@ -311,7 +311,7 @@ public class LiveBroadcastTest {
         StandInState.Account grace = state.byUsername("grace");
         synchronized (state) {
             StandInState.Broadcast broadcast = state.broadcasts.get(0);
-            broadcast.viewers.add(grace.pk);
+            state.watch(broadcast, grace);
             broadcast.joinRequests.add(grace.pk);
         }
         // The badge counts her request until the sheet closes.
