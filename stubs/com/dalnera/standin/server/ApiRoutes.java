@@ -646,7 +646,7 @@ final class ApiRoutes {
         }
         int posts = 0;
         for (Media item : this.state.media) {
-            posts += item.owner == a ? 1 : 0;
+            posts += item.owner == a && !item.onlyMe ? 1 : 0;
         }
         Map<String, Object> u = map("id", a.pk, "pk", a.pk, "username", a.username, "full_name", a.fullName,
                 "biography", a.biography, "external_url", a.externalUrl, "is_private", a.isPrivate,

@@ -26,6 +26,7 @@ import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
+import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
@@ -51,7 +52,8 @@ import java.util.List;
  * server: Edit opens the edit screen, whose new caption the post and the server then hold (a
  * carousel's shows its pages, at the page it was opened on), and Delete, confirmed, takes the post
  * off the feed and the server; made from the profile's list of posts, the edit and the delete show
- * there at once.
+ * there at once; hidden from the profile and shown on it again from the archive, the post shows on
+ * the open profile at once, whose count counts only the posts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPostOptionsTest {
@@ -250,5 +252,50 @@ public class OwnPostOptionsTest {
         List<String> out = new ArrayList<>();
         collectAllTexts(list, out);
         return out;
+    }
+
+    @Test
+    public void aPostShownOnTheProfileAgainShowsThereAtOnceAndCounts() throws Exception {
+        StandInState.Account ada = api.server.state.byUsername("ada");
+        api.server.state.media.removeIf(item -> item.owner == ada && !item.caption.startsWith("Sketch of the engine"));
+        StandInState.Media post = api.server.state.mediaByCaption("Sketch of the engine");
+        openFeed();
+        pick(activity.getString(R.string.media_options_hide_from_profile));
+        assertNotNull(await(api.server.state, () -> post.onlyMe ? post : null));
+        // Her profile has no post to show, and counts none.
+        ScreenTests.tapTab(activity, MainTab.PROFILE);
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(await(() -> ScreenTests.shown(root).contains(activity.getString(R.string.self_profile_empty_cta)) ? true : null));
+        assertEquals("0", ((TextView) root.findViewById(R.id.row_profile_header_textview_photos_count)).getText().toString());
+        // Options, Archive, Posts: the post opened, its "..." shows it on the profile again.
+        ScreenTests.clickable(await(() -> ScreenTests.find(root, activity.getString(R.string.menu_options), true))).performClick();
+        SettingsFragment options = await(() -> top() instanceof SettingsFragment && top().getView() != null ? (SettingsFragment) top() : null);
+        for (int i = 0; i < options.getListAdapter().getCount(); i++) {
+            View found = ScreenTests.find(options.getListAdapter().getView(i, null, options.getListView()), activity.getString(R.string.options_archive), false);
+            if (found != null) {
+                found.performClick();
+                break;
+            }
+        }
+        ScreenTests.clickable(await(() -> ScreenTests.find(root, activity.getString(R.string.posts), false))).performClick();
+        View cell = await(() -> ScreenTests.image(root, api.server.photoUrl(post.uploadId)));
+        android.support.v4.app.Fragment archive = top();
+        ScreenTests.clickable(cell).performClick();
+        ScreenTests.clickable(await(() -> top() != archive && top().getView() != null ? top().getView().findViewById(R.id.media_option_button) : null)).performClick();
+        assertNotNull(await(() -> ScreenTests.choose(activity.getString(R.string.media_options_add_to_profile))));
+        assertNotNull(await(api.server.state, () -> post.onlyMe ? null : post));
+        // Back on the profile, which stayed open: the post shows there, counted once.
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+        }
+        assertTrue(top() instanceof com.bririnix.profile.detail.ProfileFragment);
+        assertNotNull(await(() -> ScreenTests.shown(root).isEmpty() ? null : ScreenTests.image(root, api.server.photoUrl(post.uploadId))));
+        assertEquals("1", ((TextView) root.findViewById(R.id.row_profile_header_textview_photos_count)).getText().toString());
+    }
+
+    /** The screen on top of the tab shown. */
+    private android.support.v4.app.Fragment top() {
+        activity.getCurrentFragmentManager().executePendingTransactions();
+        return activity.getCurrentFragmentManager().findFragmentById(R.id.layout_container_main);
     }
 }

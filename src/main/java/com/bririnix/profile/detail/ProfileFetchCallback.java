@@ -40,9 +40,10 @@ final class ProfileFetchCallback extends ApiCallback {
 		boolean isNotFoundStatus = hasResponse && ((ProfileResponse) profileResponse).mStatusCode == 404
 				? true
 				: false;
-		// Every failure except a 404 that carries a response reloads the profile.
+		// Every failure except a 404 that carries a response offers the retry row (a reload waits while a fetch runs).
 		if (!hasResponse || !isNotFoundStatus) {
 			ProfileFragment.reloadProfile(this.host);
+			ProfileFragment.offerRetry(this.host);
 		}
 		User user = this.host.user;
 		// With a user already loaded, the grid keeps showing it. Only without one does it show

@@ -83,6 +83,7 @@ import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
 import com.dalnera.deeplink.handlers.HandlerFactory;
+import com.dalnera.model.mediatype.MediaArchiveStatus;
 import com.dalnera.model.profile.PhoneChangedEvent;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -165,6 +166,8 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public boolean loading;
     public boolean feedLoading;
     public boolean feedFailed;
+    /** Set when the last fetch of the profile failed: the list offers its retry row, whose tap fetches again. */
+    public boolean profileFailed;
     public boolean tooltipShown;
     public boolean switchToBusinessPending;
     public boolean firstLoadDone;
@@ -417,6 +420,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     /** Fetches the user; the callback swaps in the result and refreshes the screen. */
     public void fetchProfile(boolean forceRefresh, ProfileFeedType tab) {
+        this.profileFailed = false;
         ApiRequest request = ProfileRequestFactory.createUserInfoRequest(this.session, this.userId, this.username, forceRefresh);
         request.callback = new ProfileFetchCallback(this, forceRefresh);
         schedule(request);
@@ -517,7 +521,10 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
-    /** A media edited or deleted from this screen or another: the tab that holds it shows the new copy, or leaves the deleted one out. */
+    /**
+     * A media edited or deleted from this screen or another: the tab that holds it shows the new copy, or leaves the deleted one out.
+     * A post of the user's shown on the profile again (from the archive) comes into the posts in its place by date.
+     */
     private void onMediaChanged(MediaEvent event) {
         for (com.bririnix.profile.grid.ProfileTab source : this.gridAdapter.sourceRegistry.sourcesByTab.values()) {
             if (event.ready && event.media != null && source.feedLoader.containsItem(event.media)) {
@@ -528,6 +535,18 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
                 }
                 this.gridAdapter.notifyDataSetChanged();
             }
+        }
+        FeedGridAdapter posts = this.gridAdapter.sourceRegistry.sourcesByTab.get(ProfileTab.MAIN).feedLoader;
+        if (event.ready && event.media != null && event.media.archiveStatus == MediaArchiveStatus.DEFAULT && !posts.containsItem(event.media)
+                && event.media.getUser() != null && event.media.getUser().pk.equals(getUserId())) {
+            List<FeedItem> items = new ArrayList<>(posts.items);
+            int at = 0;
+            while (at < items.size() && items.get(at).takenAt > event.media.takenAt) {
+                at++;
+            }
+            items.add(at, event.media);
+            posts.setItems(items);
+            this.gridAdapter.notifyDataSetChanged();
         }
     }
 
@@ -544,6 +563,12 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         if (!fragment.loading) {
             fragment.refresh(true);
         }
+    }
+
+    /** A fetch of the profile failed: in place of the posts, the list offers its retry row (ProfileGridAdapter2), whose tap fetches again. */
+    public static void offerRetry(ProfileFragment fragment) {
+        fragment.profileFailed = true;
+        fragment.gridAdapter.sourceRegistry.sourcesByTab.get(fragment.gridAdapter.getTab().tab).loaded = true;
     }
 
     /**
@@ -765,9 +790,13 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         loadFeed(false, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
     }
 
-    /** Loads the page whose load failed: the first, when none has loaded yet (no cursor). */
+    /** Fetches the profile again when its fetch failed; else loads the page whose load failed: the first, when none has loaded yet (no cursor). */
     @Override
     public void retry() {
+        if (this.profileFailed) {
+            refresh(true);
+            return;
+        }
         loadFeed(this.feedMaxId == null, this.gridAdapter != null ? this.gridAdapter.getTab() : ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
     }
 
@@ -778,7 +807,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     @Override
     public boolean isFailed() {
-        return this.feedFailed;
+        return this.feedFailed || this.profileFailed;
     }
 
     /** A tap on a grid item opens the profile's feed as a list at that item; on the other tabs (grid only), that post. */

@@ -78,7 +78,7 @@ import java.util.List;
  * profile's notice sends an email link or a phone code that the code screen confirms and that takes
  * the notice away, Edit profile confirms an unconfirmed phone (its row goes) and its phone field adds a
  * number to the account (its screen opens with the account's number and offers no sign-up), and a pull reloads a profile; a failed posts load offers its retry, and a
- * failed profile fetch waits for the pull.
+ * failed profile fetch offers its retry and waits for the pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -539,14 +539,7 @@ public class ProfileJobsTest {
     public void editProfilePhoneFieldAddsTheNumberToTheAccount() throws Exception {
         StandInState.Account alan = api.server.state.byUsername("alan");
         start("alan", "enigma1912", MainTab.PROFILE, null);
-        View edit = await(() -> find(screen(), activity.getString(R.string.edit_profile), false));
-        assertNotNull(texts().toString(), edit);
-        edit.performClick();
-        View phone = await(() -> top() instanceof EditProfileFragment && ((EditProfileFragment) top()).profileInfo != null ? top().getView().findViewById(R.id.phone) : null);
-        assertNotNull(String.valueOf(top()), phone);
-        phone.performClick();
-        Fragment add = await(() -> top() instanceof com.dalnera.nux.signup.SignupFragment ? top() : null);
-        assertNotNull(String.valueOf(top()), add);
+        Fragment add = openAddPhone();
         ((EditText) add.getView().findViewById(R.id.phone_field)).setText("+1 757 555 0162");
         add.getView().findViewById(R.id.phone_next_button).performClick();
         // The code is texted for alan's account; the account's code screen confirms it, and Edit profile shows the number.
@@ -567,6 +560,22 @@ public class ProfileJobsTest {
         ScreenTests.editText(code.getView()).setText(sms.substring(phone.length() + 2, sms.indexOf(" is ")));
         clickable(find(screen(), activity.getString(R.string.next), false)).performClick();
         return code;
+    }
+
+    @Test
+    public void failedProfileOffersItsRetry() throws Exception {
+        String info = "users/" + api.server.state.byUsername("ada").pk + "/info";
+        synchronized (api.server.state) {
+            api.server.outages.put(info, 1);
+        }
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        // Under the header, the retry row; its tap fetches the profile again, and its posts come.
+        View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);
+        assertNotNull(texts().toString(), retry);
+        retry.performClick();
+        assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
+        assertEquals(2, served("/api/v1/" + info + "/"));
     }
 
     @Test
