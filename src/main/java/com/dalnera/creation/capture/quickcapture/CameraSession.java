@@ -361,8 +361,8 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                     this.multiMediaPreview.videoController.onPostCapture();
                 }
             }
-            // The share bar shows over the media once its preview is open.
-            if (to == CaptureAction.POST_CAPTURE || to == CaptureAction.PRE_CAPTURE) {
+            // The share bar shows over the media once its preview is open; it stays while the recipient picker is over it.
+            if (to == CaptureAction.PRE_CAPTURE || to == CaptureAction.POST_CAPTURE && from != CaptureAction.RECIPIENT_PICKER) {
                 this.shareBar.setVisible(to == CaptureAction.POST_CAPTURE);
             }
         });

@@ -185,6 +185,37 @@ public class CameraPageTest {
     }
 
     @Test
+    public void aGalleryVideoPlaysAgainBackFromTheRecipientPickerWithNoOnePicked() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        this.controller = openCamera(this.screens, VideoFirst.class);
+        MainActivity activity = this.controller.get();
+        CameraSession session = activity.quickCaptureFragment.cameraSession;
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        VideoPreviewController2 preview = session.multiMediaPreview.videoController;
+        assertNotNull(await(() -> preview.player));
+        preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        // The device's player is prepared (on the render thread) before the first frame shows, as on a device.
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            MediaPlayerManager manager = (MediaPlayerManager) preview.player.controller;
+            if (manager != null && manager.mediaPlayer != null && manager.mediaPlayer.getVideoDuration() > 0) {
+                break;
+            }
+        }
+        assertNotNull(await(() -> playing(preview.player) ? preview : null));
+        // Send to opens the recipient picker over the main screen; back from it, no one picked.
+        tap(session.container.findViewById(R.id.send_to_button));
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.RECIPIENT_PICKER ? session : null));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        this.controller.pause().stop();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        this.controller.restart().resume();
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
+        // The clip plays on, as it did before.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(playing(preview.player));
+    }
+
+    @Test
     public void savesThePickedPhotoToTheDevicesPictures() throws Exception {
         CameraSession session = pickGalleryPhoto(openCamera());
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
