@@ -16,7 +16,10 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.direct.DirectScreens;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.video.common.VideoSession2;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
+import com.bririnix.video.videocall.session.VideoCallSession;
+import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.standin.server.StandInState;
@@ -87,6 +90,10 @@ public class VideoCallTest {
         assertTrue(video.isActivated());
         DirectScreens.tap(video);
         assertFalse(video.isActivated());
+        // The video's track is let go on the session's own thread, whose word comes back before the leave, as a user's later tap finds it.
+        VideoSession2 rtc = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
+        rtc.webRtcClient.executor2.submit(() -> { }).get();
+        DirectScreens.settle();
         // The call ends as it began, by the user's tap, so no call of this test is left going.
         DirectScreens.tap(call.findViewById(R.id.videocall_leave_button));
     }
