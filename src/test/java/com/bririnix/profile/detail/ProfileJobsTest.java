@@ -362,10 +362,7 @@ public class ProfileJobsTest {
         }
         start("ada", "lovelace1815", MainTab.PROFILE, null);
         // Under the header, the retry row in place of the posts; its tap loads them.
-        View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);
-        assertNotNull(texts().toString(), retry);
-        retry.performClick();
+        retryRow().performClick();
         assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
     }
 
@@ -570,10 +567,7 @@ public class ProfileJobsTest {
         }
         start("ada", "lovelace1815", MainTab.PROFILE, null);
         // Under the header, the retry row; its tap fetches the profile again, and its posts come.
-        View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);
-        assertNotNull(texts().toString(), retry);
-        retry.performClick();
+        retryRow().performClick();
         assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
         assertEquals(2, served("/api/v1/" + info + "/"));
     }
@@ -597,6 +591,14 @@ public class ProfileJobsTest {
         start("frances", "fortran1957", MainTab.PROFILE, null);
         Fragment add = openAddPhone();
         assertEquals("+44 20 7946 0958", ((EditText) add.getView().findViewById(R.id.phone_field)).getText().toString());
+    }
+
+    /** The profile's retry row (ProfileGridAdapter2's), once it shows under the header. */
+    private View retryRow() throws Exception {
+        View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);
+        assertNotNull(texts().toString(), retry);
+        return retry;
     }
 
     /** Edit profile's phone field, tapped: the add-phone screen it opens. */
