@@ -82,6 +82,12 @@ public class VideoCallTest {
     @Test
     public void theCallsAudioAndVideoEachGoOffWithOneTap() throws Exception {
         VideoCallActivity call = openCallScreen();
+        // The call's session runs (the server answered its join) before the taps, as the user sees the call going.
+        VideoSession2 rtc = await(() -> {
+            VideoSession2 running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
+            return running != null && running.sessionId != null ? running : null;
+        });
+        assertNotNull(rtc);
         View video = call.findViewById(R.id.videocall_video_toggle);
         View audio = call.findViewById(R.id.videocall_audio_toggle);
         assertTrue(audio.isActivated() && video.isActivated());
@@ -91,7 +97,6 @@ public class VideoCallTest {
         DirectScreens.tap(video);
         assertFalse(video.isActivated());
         // The video's track is let go on the session's own thread, whose word comes back before the leave, as a user's later tap finds it.
-        VideoSession2 rtc = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
         rtc.webRtcClient.executor2.submit(() -> { }).get();
         DirectScreens.settle();
         // The call ends as it began, by the user's tap, so no call of this test is left going.
