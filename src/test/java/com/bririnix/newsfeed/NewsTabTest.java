@@ -153,17 +153,23 @@ public class NewsTabTest {
     @Test
     public void opensTheStoryOfANewFollowerFromTheRing() throws Exception {
         // grace, who has a story, follows ada: her follow row shows the ring, which opens her story.
-        StandInState state = api.server.state;
-        state.follow(state.byUsername("grace"), state.byUsername("ada"));
-        View root = openNewsTab("ada", "lovelace1815");
-        View story = await(() -> shownView(root, "grace started following you."));
-        assertNotNull(ScreenTests.shown(root).toString(), story);
+        View story = followRow("grace");
         assertNotNull(ScreenTests.first((View) story.getParent(), v -> v instanceof GradientSpinner));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         ShadowChoreographer.setPaused(true);
         ReelViewerFragment viewer = openRing(story);
         assertNotNull(viewer);
         assertEquals("grace", ReelViewerFragment.currentStoryItem(viewer).owner.username);
+    }
+
+    /** The follower follows ada; her NEWS tab, opened from the launcher: the row that tells of it. */
+    private View followRow(String follower) throws Exception {
+        StandInState state = api.server.state;
+        state.follow(state.byUsername(follower), state.byUsername("ada"));
+        View root = openNewsTab("ada", "lovelace1815");
+        View story = await(() -> shownView(root, follower + " started following you."));
+        assertNotNull(ScreenTests.shown(root).toString(), story);
+        return story;
     }
 
     /** Taps the ring of the row's avatar: the story viewer once it is resumed, or null. */
@@ -187,11 +193,7 @@ public class NewsTabTest {
 
     @Test
     public void offersToHideAFollowRowOnALongPress() throws Exception {
-        StandInState state = api.server.state;
-        state.follow(state.byUsername("edsger"), state.byUsername("ada"));
-        View root = openNewsTab("ada", "lovelace1815");
-        View story = await(() -> shownView(root, "edsger started following you."));
-        assertNotNull(ScreenTests.shown(root).toString(), story);
+        View story = followRow("edsger");
         ScreenTests.clickable(story).performLongClick();
         assertNotNull(await(() -> ScreenTests.choose(story.getContext().getString(R.string.hide_post_from_feed))));
     }

@@ -261,19 +261,14 @@ public class LiveWatchTest {
 
     @Test
     public void aBroadcasterWithStoriesIsLiveInTheTray() throws Exception {
-        StandInState state = this.api.server.state;
-        // grace, whom ada follows, has stories and goes on the air.
-        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
-        state.startBroadcast(broadcast);
+        StandInState.Broadcast broadcast = graceGoesLive();
         ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
         assertEquals(broadcast.id, ((LiveWatchController) viewer.liveListener).media.id);
     }
 
     @Test
     public void stepsOffALivePageAndBackOntoIt() throws Exception {
-        StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
-        state.startBroadcast(broadcast);
+        StandInState.Broadcast broadcast = graceGoesLive();
         ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
         // Frames come as the clock moves: the items' timers wait for the taps.
         ShadowChoreographer.setPaused(true);
@@ -519,6 +514,14 @@ public class LiveWatchTest {
         opened.pause().stop().destroy();
     }
 
+    /** grace, whom ada follows, has stories and goes on the air. */
+    private StandInState.Broadcast graceGoesLive() {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
+        state.startBroadcast(broadcast);
+        return broadcast;
+    }
+
     /** ada is on the air, grace follows her, and ada has said a word to her viewers. */
     private StandInState.Broadcast adaGoesLive() {
         StandInState state = this.api.server.state;
@@ -624,9 +627,7 @@ public class LiveWatchTest {
 
     @Test
     public void aMentionTypedOnALivePageEnteredAgainSearchesOnce() throws Exception {
-        StandInState state = this.api.server.state;
-        StandInState.Broadcast broadcast = state.createBroadcast(state.byUsername("grace"));
-        state.startBroadcast(broadcast);
+        StandInState.Broadcast broadcast = graceGoesLive();
         ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
         ShadowChoreographer.setPaused(true);
         LiveWatchController watch = (LiveWatchController) viewer.liveListener;
