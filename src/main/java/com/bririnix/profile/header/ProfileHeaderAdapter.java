@@ -629,8 +629,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 final boolean showHighlightsTray = this.showHighlightsTray;
                 final boolean showFollowButton = headerState.showCloseFriendsNotification;
                 final ProfileFeedType selectedImageFeedType = headerState.selectedFeedType;
-                // "Follows you" shows when the profile's account follows the viewer.
-                GB.IsFollow = user != null && user.getIncomingFollowStatus() == com.dalnera.user.account.FollowStatus.FollowStatusFollowing;
+                // "Follows you" shows when the profile's account follows the viewer; never on one's own profile.
+                GB.IsFollow = user != null && !ActiveUserCheck.isCurrentUser(this.userSession, user) && user.getIncomingFollowStatus() == com.dalnera.user.account.FollowStatus.FollowStatusFollowing;
                 GB.setFollowVisibility(this);
                 final ProfilePresenter presenter2 = this.listener;
                 // The tabs show only when there is a user whose full profile is viewable.

@@ -104,6 +104,16 @@ public class AccountSwitchTest {
     }
 
     @Test
+    public void adasOwnProfileDoesNotSayFollowsYouAfterGracesSession() throws Exception {
+        addGrace();
+        ((ViewGroup) controller.get().findViewById(R.id.tab_bar)).getChildAt(MainTab.PROFILE.ordinal()).performLongClick();
+        View screen = restart().getWindow().getDecorView();
+        ScreenTests.tapTab(controller.get(), MainTab.PROFILE);
+        assertNotNull(await(() -> ScreenTests.shown(screen).contains("Notes on engines") ? screen : null));
+        assertFalse(ScreenTests.shown(screen).contains(controller.get().getString(R.string.follows_you)));
+    }
+
+    @Test
     public void aNewStartSendsTheCookieAsItCame() throws Exception {
         newProcess();
         addGrace();
