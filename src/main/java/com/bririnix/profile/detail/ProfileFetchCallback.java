@@ -57,6 +57,8 @@ final class ProfileFetchCallback extends ApiCallback {
 				notFound = false;
 			}
 			gridAdapter.notFound = notFound;
+			// The header lists, without a user, the failure's text (ProfileHeaderAdapter).
+			gridAdapter.ready = true;
 			ProfileGridAdapter2.rebuildList(gridAdapter);
 		}
 		this.host.setRefreshing(false);

@@ -1197,6 +1197,10 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
         if (hasBusinessInfo(profileItemState, this.userSession)) {
             sectionPosition.addViewType(4);
         }
+        // Rows 5 and 6 tell of the user: without one (not found, or its fetch failed) the header ends at its text.
+        if (profileItemState.user == null) {
+            return;
+        }
         // Rows 5 and 6 replace the tabs row. The two outcomes never appear together.
         if (!profileHeaderState.canViewContent) {
             sectionPosition.addViewType(5);

@@ -78,7 +78,8 @@ import java.util.List;
  * profile's notice sends an email link or a phone code that the code screen confirms and that takes
  * the notice away, Edit profile confirms an unconfirmed phone (its row goes) and its phone field adds a
  * number to the account (its screen opens with the account's number and offers no sign-up), and a pull reloads a profile; a failed posts load offers its retry, and a
- * failed profile fetch offers its retry and waits for the pull.
+ * failed profile fetch offers its retry and waits for the pull; one that has no user to show says why (no such account, or
+ * its fetch failed), and a pull loads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -570,6 +571,27 @@ public class ProfileJobsTest {
         retryRow().performClick();
         assertNotNull(await(() -> image(screen(), this.api.server.photoUrl("seed_3"))));
         assertEquals(2, served("/api/v1/" + info + "/"));
+    }
+
+    @Test
+    public void profileThatCannotLoadSaysSoAndLoadsOnAPull() throws Exception {
+        StandInState state = api.server.state;
+        synchronized (state) {
+            // Not suggested to ada either: the app has never loaded her.
+            state.byUsername("ada").dismissedSuggestions.add(state.createAccount("mary", "somerville1780", "mary@example.test", null, "Mary Somerville").pk);
+            api.server.outages.put("users/mary/usernameinfo", 1);
+        }
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=mary"));
+        // The refused first fetch leaves the header with its message; a pull loads mary's profile.
+        assertNotNull(texts().toString(), await(() -> top() instanceof ProfileFragment && texts().contains(activity.getString(R.string.request_error)) ? true : null));
+        pull();
+        assertNotNull(texts().toString(), await(() -> texts().contains("Mary Somerville") ? true : null));
+    }
+
+    @Test
+    public void profileOfNoSuchAccountSaysSo() throws Exception {
+        start("ada", "lovelace1815", MainTab.FEED, Uri.parse("ig://user?username=nobody_here"));
+        assertNotNull(texts().toString(), await(() -> top() instanceof ProfileFragment && texts().contains(activity.getString(R.string.user_not_found)) ? true : null));
     }
 
     @Test
