@@ -53,7 +53,8 @@ import java.util.List;
  * carousel's shows its pages, at the page it was opened on), and Delete, confirmed, takes the post
  * off the feed and the server; made from the profile's list of posts, the edit and the delete show
  * there at once; hidden from the profile and shown on it again from the archive, the post shows on
- * the open profile at once, whose count counts only the posts it shows.
+ * the open profile at once, whose count counts only the posts it shows, its menu (there and in
+ * the feed) the menu of a shown post again, as a hidden one's is the archive's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPostOptionsTest {
@@ -186,18 +187,24 @@ public class OwnPostOptionsTest {
 
     /** Taps the "..." of the list's first post and then the option of the label. */
     private void pick(ListView feed, String label) throws Exception {
+        int i = options(feed).indexOf(label);
+        if (i < 0) {
+            throw new AssertionError(label);
+        }
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null).performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the "..." of the list's first post: the options that its menu, left open, offers. */
+    private static List<String> options(ListView feed) {
         layout(feed);
         feed.findViewById(R.id.media_option_button).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        ListView options = find(menu.getWindow().getDecorView(), ListView.class, null);
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null);
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (label.equals(options.getAdapter().getItem(i).toString())) {
-                options.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+            labels.add(options.getAdapter().getItem(i).toString());
         }
-        throw new AssertionError(label);
+        return labels;
     }
 
     /** Logs the seed account in and starts the app's main screen: the feed list with its first posts. */
@@ -262,6 +269,12 @@ public class OwnPostOptionsTest {
         openFeed();
         pick(activity.getString(R.string.media_options_hide_from_profile));
         assertNotNull(await(api.server.state, () -> post.onlyMe ? post : null));
+        // Its FEED row's "..." offers the archive's menu, once the app has the server's answer.
+        assertNotNull(await(() -> {
+            List<String> menu = options(feedList(activity.getWindow().getDecorView()));
+            ShadowDialog.getLatestDialog().dismiss();
+            return menu.contains(activity.getString(R.string.media_options_add_to_profile)) ? menu : null;
+        }));
         // Her profile has no post to show, and counts none.
         ScreenTests.tapTab(activity, MainTab.PROFILE);
         View root = activity.getWindow().getDecorView();
@@ -291,6 +304,15 @@ public class OwnPostOptionsTest {
         assertTrue(top() instanceof com.bririnix.profile.detail.ProfileFragment);
         assertNotNull(await(() -> ScreenTests.shown(root).isEmpty() ? null : ScreenTests.image(root, api.server.photoUrl(post.uploadId))));
         assertEquals("1", ((TextView) root.findViewById(R.id.row_profile_header_textview_photos_count)).getText().toString());
+        // Its "..." there and on its FEED row offers the menu of a post on the profile again.
+        ScreenTests.clickable(ScreenTests.image(root, api.server.photoUrl(post.uploadId))).performClick();
+        ListView list = await(() -> profileList() != null && texts(profileList()).contains("ada Sketch of the engine #engines #history") ? profileList() : null);
+        List<String> shownMenu = options(list);
+        assertTrue(shownMenu.contains(activity.getString(R.string.media_options_hide_from_profile)));
+        assertFalse(shownMenu.contains(activity.getString(R.string.media_options_add_to_profile)));
+        ShadowDialog.getLatestDialog().dismiss();
+        ScreenTests.tapTab(activity, MainTab.FEED);
+        assertEquals(shownMenu, options(feedList(root)));
     }
 
     /** The screen on top of the tab shown. */

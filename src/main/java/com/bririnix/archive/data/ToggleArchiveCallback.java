@@ -12,6 +12,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.model.mediatype.MediaArchiveStatus;
+import com.dalnera.model.mediatype.MediaVisibility;
 import com.dalnera.user.account.FollowChangedEvent;
 import com.dalnera.user.account.User;
 
@@ -48,6 +49,8 @@ final class ToggleArchiveCallback extends ApiCallback {
     public final void onSuccess(Object result) {
         // The local status changes only after success, and listeners are told afterwards.
         this.media.archiveStatus = this.mediaType;
+        // The options menu reads visibility: an archived post gets the archive's menu.
+        this.media.visibility = this.mediaType == MediaArchiveStatus.ARCHIVED ? MediaVisibility.ARCHIVED : MediaVisibility.DEFAULT;
         EventBus.instance.post(new MediaEvent(this.media, true));
         User user = this.media.getUser();
         // ARCHIVED lowers the owner's count and DEFAULT raises it; any other status leaves it
