@@ -201,11 +201,13 @@ final class LiveRoutes implements ApiRoutes.Area {
             case "get_comment":
                 // The comments from the second of the last one the app has, which may hold more than that one (and, to the owner,
                 // the viewers who joined; to a viewer, its own join row once the owner waved at it, at the wave's time), and
-                // whether commenting is off. A viewer's poll is its presence: one whose polls stop leaves the viewers.
+                // whether commenting is off. A viewer's poll is its presence: one whose polls stop leaves the viewers. The
+                // comments new to it (after its second) keep it a viewer while its app shows them before it polls again.
+                long after = Long.parseLong(c.params.getOrDefault("last_comment_ts", "0"));
                 if (!owner && live) {
                     this.api.state.watch(b, viewer);
+                    this.api.state.handed(b, viewer, b.comments.stream().filter(each -> each.createdAt > after).count());
                 }
-                long after = Long.parseLong(c.params.getOrDefault("last_comment_ts", "0"));
                 List<Object> comments = new ArrayList<>();
                 for (Comment each : b.comments) {
                     if (each.createdAt >= after) {

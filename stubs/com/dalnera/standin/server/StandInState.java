@@ -340,7 +340,7 @@ public final class StandInState {
         public final List<Comment> comments = new ArrayList<>();
         /** The "joined" system comments: one for each viewer as they join. */
         public final List<Comment> joins = new ArrayList<>();
-        /** When each viewer (by pk) last polled the broadcast (ms). */
+        /** When each viewer (by pk) last polled the broadcast (ms), or later while its app shows the comments handed to it. */
         public final Map<String, Long> polls = new HashMap<>();
 
         Broadcast(String id, Account owner) {
@@ -713,7 +713,7 @@ public final class StandInState {
      * a "joined" system comment.
      */
     public synchronized void watch(Broadcast broadcast, Account viewer) {
-        broadcast.polls.put(viewer.pk, System.currentTimeMillis());
+        broadcast.polls.merge(viewer.pk, System.currentTimeMillis(), Math::max);
         if (broadcast.viewers.add(viewer.pk)) {
             broadcast.joins.add(new Comment(newId(), viewer, viewer.username + " joined"));
             for (java.util.function.Consumer<Broadcast> listener : this.viewerListeners) {
@@ -721,6 +721,14 @@ public final class StandInState {
             }
         }
         dropIdleViewers(broadcast);
+    }
+
+    /**
+     * A poll handed the viewer that many comments new to it: its app shows one every 2 s and polls again only once
+     * few are left, so it counts as polling until it could have shown them all.
+     */
+    public synchronized void handed(Broadcast broadcast, Account viewer, long comments) {
+        broadcast.polls.merge(viewer.pk, System.currentTimeMillis() + comments * 2000, Math::max);
     }
 
     /** The viewers whose polls stopped leave the broadcast (the app sends no leave); its listeners hear of it. */

@@ -60,7 +60,8 @@ import java.util.concurrent.TimeUnit;
  * grace watches ada's live broadcast against the stand-in API server: it is in front of her
  * stories tray, and opens in the reel viewer as the tray opens it, where she sees its comments and
  * its viewers as they join, likes it and comments on it, and sees ada wave at her, each comment and wave once
- * (also those of one second); she leaves its viewers once her polls stop; she asks to join it; ada invites her on as a guest and she joins;
+ * (also those of one second); she leaves its viewers once her polls stop, and stays one of a busy broadcast while
+ * her list catches up; she asks to join it; ada invites her on as a guest and she joins;
  * and she is told when ada goes live (and live with a guest), by the notification bar that opens
  * the broadcast, and by a push that opens it.
  */
@@ -235,6 +236,35 @@ public class LiveWatchTest {
             synchronized (state) {
                 return broadcast.viewers.equals(Set.of(edsger.pk, alan.pk)) ? broadcast : null;
             }
+        }));
+    }
+
+    @Test
+    public void staysOneViewerOfABusyBroadcastWhileHerListCatchesUp() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = graceGoesLive();
+        String[] authors = {"grace", "edsger", "alan"};
+        for (int i = 0; i < 9; i++) {
+            state.comment(broadcast, state.byUsername(authors[i % 3]), "Busy " + i);
+        }
+        state.viewerTimeoutMs = 3000;
+        ReelViewerFragment viewer = watch("ada", "lovelace1815", "grace");
+        String ada = state.byUsername("ada").pk;
+        StandInState.Account edsger = state.byUsername("edsger");
+        // Her list shows the first answer's rows one each 2 s, the app's clock kept with real time, and asks for
+        // more only as it runs low; edsger watches on: she stays a viewer, joined once, and the last row reaches her.
+        long[] clock = {System.currentTimeMillis()};
+        assertNotNull(await(() -> {
+            Thread.sleep(200);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - clock[0], TimeUnit.MILLISECONDS);
+            clock[0] = now;
+            state.watch(broadcast, edsger);
+            synchronized (state) {
+                assertTrue(broadcast.viewers.contains(ada));
+                assertEquals(1, broadcast.joins.stream().filter(join -> join.author.pk.equals(ada)).count());
+            }
+            return ScreenTests.shown(viewer.getView()).contains("Busy 8") ? viewer : null;
         }));
     }
 
