@@ -180,10 +180,10 @@ public abstract class BasePlayer
         setMediaSource(media, module);
     }
 
-    /** Prepares the opened source without blocking; preparedListener hears when it is ready. */
+    /** Prepares the opened source before it returns (refresh, the engines' synchronous prepare). */
     public void prepare()
     {
-        prepareAsync();
+        refresh();
     }
 
     /** Tells the engine the size of the view the video is drawn in. */

@@ -63,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,8 @@ public class CameraPageTest {
     @Test
     public void aGalleryVideoPlaysInItsPreviewOnceTheDisplayGivesItASurface() throws Exception {
         ClassicFlowTest.PhotoAndVideo.makeClip();
+        // The device's player takes a second to prepare the three-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 1000));
         this.controller = openCamera(this.screens, VideoFirst.class);
         CameraSession session = this.controller.get().quickCaptureFragment.cameraSession;
         // A tap on the gallery strip's newest medium, the video: its preview shows.
@@ -182,6 +185,11 @@ public class CameraPageTest {
         preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         assertNotNull(await(() -> playing(preview.player) ? preview : null));
         assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), preview.player.controller.mediaItem.filePath);
+        // Told that it is prepared (it knows the clip's length), the player plays on.
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        BasePlayer device = ((MediaPlayerManager) preview.player.controller).mediaPlayer;
+        assertNotNull(await(() -> device.getVideoDuration() > 0 ? device : null));
+        assertTrue(playing(preview.player));
     }
 
     @Test
@@ -194,13 +202,6 @@ public class CameraPageTest {
         VideoPreviewController2 preview = session.multiMediaPreview.videoController;
         assertNotNull(await(() -> preview.player));
         preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
-        // The device's player is prepared (on the render thread) before the first frame shows, as on a device.
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            MediaPlayerManager manager = (MediaPlayerManager) preview.player.controller;
-            if (manager != null && manager.mediaPlayer != null && manager.mediaPlayer.getVideoDuration() > 0) {
-                break;
-            }
-        }
         assertNotNull(await(() -> playing(preview.player) ? preview : null));
         // Send to opens the recipient picker over the main screen; back from it, no one picked.
         tap(session.container.findViewById(R.id.send_to_button));
