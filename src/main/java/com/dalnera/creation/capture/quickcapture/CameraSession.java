@@ -379,6 +379,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.captureState.reset();
         VideoPreviewController2 videoPreview = this.multiMediaPreview.videoController;
         videoPreview.prepared = false;
+        videoPreview.sharing = false;
         videoPreview.reset();
         this.mediaHolder.captureSession = null;
         if (from == CaptureAction.POST_CAPTURE || from == CaptureAction.RECIPIENT_PICKER) {
@@ -803,6 +804,13 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.PHOTO) {
             // The photo in the preview: rendered, uploaded and added to the story from the camera.
             this.captureState.shareToStory(new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.ALL,
+                    com.bririnix.reels.options.AddToMasOption.NOT_PROMPTED, false, PostSource.POSTED_FROM_CAMERA, null);
+            return;
+        }
+        if (target == null && this.stateMachine.currentState == CaptureAction.POST_CAPTURE
+                && this.mediaStack.getCurrentMediaType() == com.dalnera.creation.capture.quickcapture.MediaType.VIDEO) {
+            // The clip in the preview: published to the story from the camera, as its picker's result is.
+            this.multiMediaPreview.videoController.publishMedia(new ArrayList<DirectVisualMessageTarget>(this.selectedUsers), ReelShareType.ALL,
                     com.bririnix.reels.options.AddToMasOption.NOT_PROMPTED, false, PostSource.POSTED_FROM_CAMERA, null);
             return;
         }

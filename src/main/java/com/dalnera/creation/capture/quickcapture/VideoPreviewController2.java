@@ -643,8 +643,8 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     }
 
     final void publishMedia(List<DirectVisualMessageTarget> recipients, ReelShareType reelShareType, AddToMasOption multiAuthorStoryOption, boolean shouldShareToFb, PostSource postSource, StoryShareInfo shareRenderer) {
-        // Only the first call on this instance publishes, because this class never clears the
-        // sharing flag.
+        // Only the first call for the media shown publishes: the sharing flag is cleared when the
+        // camera shows again (CameraSession.startAfresh).
         if (!this.sharing) {
             this.sharing = true;
 

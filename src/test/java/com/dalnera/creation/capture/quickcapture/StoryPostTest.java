@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -24,14 +25,17 @@ import com.bririnix.android.R;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
 import com.bririnix.mainactivity.MainActivity;
+import com.bririnix.modal.ModalActivity;
 import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
+import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.model.ReelItem2;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.creation.activity.ClassicFlowTest;
 import com.dalnera.creation.activity.PostPhotoTest;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
@@ -54,7 +58,9 @@ import java.util.ArrayList;
 /**
  * Posting to the own story, as the seed account does in the app against the stand-in API server:
  * on the camera page left of the tabs, the gallery's newest photo is picked and shared to "your
- * story"; it is uploaded and configured as a story, and the feed's story tray then shows it.
+ * story"; it is uploaded and configured as a story, and the feed's story tray then shows it. A
+ * gallery video sent to grace through the recipient picker, and two shared to the story in one
+ * visit to the camera, are queued for upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPostTest {
@@ -134,6 +140,55 @@ public class StoryPostTest {
         });
         assertNotNull(own);
         assertEquals(story.id(), own.media.get(0).id);
+    }
+
+    @Test
+    public void sendsAGalleryVideoToGraceThroughTheRecipientPicker() throws Exception {
+        CameraSession session = pickClip(openCamera());
+        MainActivity activity = this.controller.get();
+        // Send to opens direct's recipient picker over the camera: grace is tapped, then Send.
+        CameraPageTest.tap(session.container.findViewById(R.id.send_to_button));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ModalActivity picker = Robolectric.buildActivity(ModalActivity.class, request).setup().get();
+        View sheet = picker.getWindow().getDecorView();
+        ScreenTests.clickable(await(() -> ScreenTests.shown(sheet).contains("grace") ? ScreenTests.find(sheet, "grace", false) : null)).performClick();
+        ScreenTests.clickable(ScreenTests.find(sheet, "Send", false)).performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The clip is queued for upload to grace, and the camera shows again.
+        assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.PRE_CAPTURE ? session : null));
+        PendingMedia media = CameraPageTest.newestQueued();
+        assertEquals(ShareType.DIRECT_STORY_SHARE, media.shareType);
+        assertEquals(MediaStatus.CONFIGURED, media.targetStatus);
+        assertEquals("grace", media.storyTargets.get(0).recipients.get(0).username);
+        assertEquals(ClassicFlowTest.PhotoAndVideo.clip.getPath(), media.stitchedVideoInfo.filePath);
+    }
+
+    @Test
+    public void sharesTwoGalleryVideosToTheOwnStoryInOneVisitToTheCamera() throws Exception {
+        CameraSession session = openCamera();
+        // "Your story" queues the clip for the story, and the camera shows again; a second clip goes the same way.
+        for (int shared = 1; shared <= 2; shared++) {
+            CameraPageTest.tap(pickClip(session).container.findViewById(R.id.my_story_button));
+            assertNotNull("clip " + shared, await(() -> session.stateMachine.currentState == CaptureAction.PRE_CAPTURE ? session : null));
+            assertEquals(shared, PendingMediaStore.getInstance().pendingMediaMap.size());
+            PendingMedia media = CameraPageTest.newestQueued();
+            assertEquals(ShareType.REEL_SHARE, media.shareType);
+            assertEquals(MediaStatus.CONFIGURED, media.targetStatus);
+        }
+    }
+
+    /** ada opens the camera from the feed; the gallery's newest medium is a video. */
+    private CameraSession openCamera() throws Exception {
+        ClassicFlowTest.PhotoAndVideo.makeClip();
+        this.controller = CameraPageTest.openCamera(this.screens, CameraPageTest.VideoFirst.class);
+        return this.controller.get().quickCaptureFragment.cameraSession;
+    }
+
+    /** A tap on the gallery strip's newest medium, the video: its preview shows. */
+    private static CameraSession pickClip(CameraSession session) throws Exception {
+        session.galleryController.galleryStrip.viewHolder.getView().performClick();
+        assertNotNull(await(() -> session.multiMediaPreview.videoController.player));
+        return session;
     }
 
     /** The story tray that the screen shows, the views laid out as on a phone's screen. */

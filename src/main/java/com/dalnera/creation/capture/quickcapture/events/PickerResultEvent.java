@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * State machine event: the share picker returned its result.
  */
-public final class PickerResultEvent {
+public class PickerResultEvent {
     public final int resultCode;
     public final Intent data;
 

@@ -2,15 +2,14 @@ package com.dalnera.creation.capture.quickcapture.picker;
 
 import android.content.Intent;
 
-/**
- * The result of the recipient picker, carried through the capture state machine.
- */
-public final class RecipientPickerResult {
-    public final int resultCode;
-    public final Intent data;
+import com.dalnera.creation.capture.quickcapture.events.PickerResultEvent;
 
+/**
+ * The result of the recipient picker, carried through the capture state machine: the photo preview
+ * reads it under this name, the video preview as the picker's result event.
+ */
+public final class RecipientPickerResult extends PickerResultEvent {
     public RecipientPickerResult(int resultCode, Intent data) {
-        this.resultCode = resultCode;
-        this.data = data;
+        super(resultCode, data);
     }
 }
