@@ -360,6 +360,40 @@ public class FeedMediaTest {
         assertEquals(View.GONE, actions.getChildAt(1).getVisibility());
     }
 
+    @Test
+    public void scrollsOverSuggestedPostsWhileAFollowedVideoPlays() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Media video = state.mediaByCaption("Ship it");
+        StandInState.Account hedy = state.byUsername("hedy");
+        synchronized (state) {
+            // grace's posts were seen before, the later one an 8 s video: the suggested posts (edsger's,
+            // and hedy's video) come above them.
+            video.mediaType = 2;
+            video.videoSeconds = 8;
+            state.byUsername("ada").seenPosts.addAll(Arrays.asList(video.id(), state.mediaByCaption("First bug found").id()));
+            hedy.isPrivate = false;
+            state.media.removeIf(item -> item.owner == hedy && !item.caption.startsWith("Torpedo guidance demo"));
+        }
+        String url = this.api.server.getBaseUrl() + "media_files/" + video.uploadId + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ListView feed = openFeed();
+        // Down to grace's video, which plays; then back up over the suggested posts to hedy's video.
+        assertTrue(scrollUntil(feed, 100, "grace Ship it #compilers"));
+        View photo = feed.findViewById(R.id.row_feed_photo_imageview);
+        assertNotNull(await(() -> photo.getVisibility() != View.VISIBLE ? photo : null));
+        assertTrue(scrollUntil(feed, -100, "hedy Torpedo guidance demo"));
+    }
+
+    /** Flings the list by dy a step, each coming to rest, until it shows the text; whether it does. */
+    private static boolean scrollUntil(ListView list, int dy, String text) {
+        for (int i = 0; i < 60 && !texts(list).contains(text); i++) {
+            list.smoothScrollBy(dy, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        return texts(list).contains(text);
+    }
+
     /** The feed of ada, who follows hedy here, with only the post of hedy's that has the caption. */
     private ListView openFeedOf(String caption) throws Exception {
         StandInState state = this.api.server.state;

@@ -22,6 +22,12 @@ public class ExploreStoryItem extends SuggestionItem {
     /** Whether the post shows its full comments rather than the short form. */
     public boolean expanded;
 
+    /** The post's media, as a row's media is read. */
+    @Override
+    public FeedItem getMedia() {
+        return this.media;
+    }
+
     /** Reads a story, the parser standing on its START_OBJECT; null without a media. */
     public static ExploreStoryItem parseFromJson(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
