@@ -2940,7 +2940,8 @@ public class AccessExperiments {
         swipeAwareViewTracking = new ConfigParamBuilder<>("swipe_aware_view_tracking", Experiment.FEED_SEEN_STATE_WITH_VIEW_INFO, false).build();
         useFacebookTokenHelper = new ConfigParamBuilder<>("use_facebook_token_helper", Experiment.FB_AUTH_TOKEN_RETRIEVER, false).build();
         skipFacebookTokenHelper = new ConfigParamBuilder<>("skip_facebook_token_helper", Experiment.FB_AUTH_TOKEN_RETRIEVER, false).build();
-        warmStartRefreshMinutes = new ConfigParamBuilder<>("warm_start_refresh_minutes", Experiment.WARM_START_FETCH_UNIVERSE, 0).build();
+        // A feed fetched in the last 5 minutes stays as it is when the app comes back (MainFeedFragment.refreshIfStale).
+        warmStartRefreshMinutes = new ConfigParamBuilder<>("warm_start_refresh_minutes", Experiment.WARM_START_FETCH_UNIVERSE, 5).build();
         warmStartMode = new ConfigParamBuilder<>("warm_start_mode", Experiment.WARM_START_FETCH_UNIVERSE, "fetch_when_on_screen").build();
         revealOvershootClampingEnabled = new ConfigParamBuilder<>("reveal_overshoot_clamping_enabled", Experiment.DIRECT_REEL_VIEWER_FOR_REPLIES, false).build();
         inFeedTrayReelAnimationEnabled = new ConfigParamBuilder<>("in_feed_tray_reel_animation_enabled", Experiment.ENABLE_MAIN_FEED_REEL_TRAY_PRELOADING, false).build();

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.shopping.adapter.ShoppableFeedAdapter;
@@ -392,6 +393,53 @@ public class FeedMediaTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
         return texts(list).contains(text);
+    }
+
+    @Test
+    public void aVideoPlaysAgainAfterAPauseAndAfterTheBackground() throws Exception {
+        StandInState.Media video = video("Compiler demo");
+        ListView feed = openFeed();
+        assertNotNull(await(() -> playing(feed, video)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // Another app's dialog comes over the app and goes: the video in view plays on.
+        this.controller.pause().resume();
+        assertNotNull(afterTwoSeconds(feed, video));
+        // So it does once the app is back from the background.
+        this.controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        this.controller.restart().start().resume();
+        assertNotNull(afterTwoSeconds(feed, video));
+    }
+
+    /** A new video post of grace's (8 s), on top of ada's feed; the host's player is given its file. */
+    private StandInState.Media video(String caption) {
+        StandInState state = this.api.server.state;
+        StandInState.Media post = state.post(state.byUsername("grace"), caption, "seed_0", 1080, 1080, null);
+        post.mediaType = 2;
+        post.videoSeconds = 8;
+        String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        return post;
+    }
+
+    /** {@link #playing} 2 s after the app's return, once any feed load that it started is in. */
+    private static View afterTwoSeconds(ListView feed, StandInState.Media post) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> ((RefreshableListView) feed).isLoading() ? null : feed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return playing(feed, post);
+    }
+
+    /** The photo of the post's row on screen while the post's video plays over it, or null. */
+    private static View playing(ListView feed, StandInState.Media post) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            Object item = feed.getItemAtPosition(feed.getFirstVisiblePosition() + i);
+            View photo = feed.getChildAt(i).findViewById(R.id.row_feed_photo_imageview);
+            if (item instanceof FeedItem && post.id().equals(((FeedItem) item).id) && photo != null && photo.getVisibility() != View.VISIBLE) {
+                return photo;
+            }
+        }
+        return null;
     }
 
     /** The feed of ada, who follows hedy here, with only the post of hedy's that has the caption. */
