@@ -40,6 +40,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
+import com.bririnix.video.player.playback.VideoPlayer;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -52,7 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -61,7 +64,7 @@ import java.util.List;
 
 /**
  * ada's thread with grace from the direct page, against the stand-in API server and realtime host:
- * her message unsent, grace's photo shown and opened full screen, her disappearing photo opened in
+ * her message unsent, grace's photo shown and opened full screen, her video played full screen until Back, her disappearing photo opened in
  * its viewer and reported as a problem, a message's likers and its report, a shared post opened and
  * answered with the camera, hedy's shared product shown, answered and opened, a shared profile
  * (with its posts), place and hashtag shown and opened, grace's link opened at the server's address,
@@ -113,6 +116,34 @@ public class DirectThreadJobsTest {
         }
         settle();
         assertEquals(View.GONE, viewer.getVisibility());
+    }
+
+    @Test
+    public void playsTheVideoFromGraceInItsFullViewUntilBackClosesItAndThenTheThread() throws Exception {
+        StandInState state = this.api.server.state;
+        String frame = this.api.server.photoUrl("video_1"), video = this.api.server.getBaseUrl() + "media_files/video_1.mp4";
+        // The host's player is given the stand-in's file of grace's 6 s video message.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        synchronized (state) {
+            state.uploads.put("video_1", state.uploads.get("seed_0"));
+            state.send(state.threads.get(0), state.byUsername("grace"), "media", StandInServer.map("id", "video_1", "media_type", 2, "original_width", 1080,
+                    "original_height", 1080, "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", frame, "width", 1080, "height", 1080))),
+                    "video_versions", List.of(StandInServer.map("url", video, "width", 1080, "height", 1080, "type", 101))), null);
+        }
+        View screen = this.direct.openThread("Tape it into the log book");
+        View viewer = DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(frame) ? ScreenTests.image(screen, frame) : null),
+                () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
+        VideoPlayer player = ((ThreadFragment) shown().getChildFragmentManager().findFragmentById(R.id.container)).mediaViewer.viewerViews.videoPlayer.player;
+        assertNotNull(await(() -> player.isPlaying() ? player : null));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.video_preview).getVisibility());
+        // Back closes the viewer and stops its video, and only a second Back the thread.
+        this.direct.thread.onBackPressed();
+        settle();
+        assertEquals(View.GONE, viewer.getVisibility());
+        assertFalse(player.isActive());
+        assertFalse(this.direct.thread.isFinishing());
+        this.direct.thread.onBackPressed();
+        assertTrue(this.direct.thread.isFinishing());
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.widget.ImageView;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.model.DirectMessage;
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.ui.ReelHeaderOverlay;
+import com.bririnix.video.player.playback.VideoPlayback;
+import com.bririnix.video.player.playback.VideoPlayerFactory;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
@@ -139,7 +142,15 @@ public final class MediaViewerController
     this.footerView = footer;
     header.setImportantForAccessibility(4);
     footer.setImportantForAccessibility(4);
-    MediaViewerLayouts.updateViewVisibility(this.viewerViews, false, this.userSession);
+    // A video message (one with video versions) plays in the viewer; the close listener releases its player.
+    FeedItem media = message.getSharedMedia();
+    boolean video = media != null && media.getVideoVersions() != null && !media.getVideoVersions().isEmpty();
+    MediaViewerLayouts.updateViewVisibility(this.viewerViews, video, this.userSession);
+    if (video) {
+      this.viewerViews.videoPlayer = new VideoPlayback(VideoPlayerFactory.create(this.context, null, this.userSession));
+      this.viewerViews.videoPlayer.player.setContainer(this.viewerViews.contentContainer);
+      this.viewerViews.videoPlayer.player.play(media.videoKey, media.selectVideoUrl(media.getVideoVersions()), false, 0, message, 0, null, "direct_media_viewer");
+    }
     this.viewerViews.image.setUrl(source.imageView.imageUrl);
     this.viewerViews.container.setVisibility(0);
     source.getGlobalVisibleRect(MediaTransitionAnimator.bounds);

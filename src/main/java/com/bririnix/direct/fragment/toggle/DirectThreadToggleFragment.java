@@ -30,6 +30,7 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -45,7 +46,7 @@ import java.util.List;
  * As the thread screen ("direct"), it holds the thread (ThreadFragment, which sets up the action
  * bar) in its own fragment manager under BACK_STACK_NAME; what the thread opens goes over this one.
  */
-public final class DirectThreadToggleFragment extends BaseFragment implements ActionBarConfigurer {
+public final class DirectThreadToggleFragment extends BaseFragment implements ActionBarConfigurer, BackPressHandler {
     public static final String ARGUMENT_INITIAL_MODE = "DirectThreadToggleFragment.ARGUMENT_INITIAL_MODE";
     public static final String BACK_STACK_NAME = "DirectThreadToggleFragment.BACK_STACK_NAME";
     /** The modal name under which the share sheets open this screen to make a new group. */
@@ -143,6 +144,13 @@ public final class DirectThreadToggleFragment extends BaseFragment implements Ac
         } else {
             actionBar.setActionBarVisible(false);
         }
+    }
+
+    /** Back closes the thread's full-screen media viewer first, and the thread once none is open. */
+    @Override
+    public boolean onBackPressed() {
+        Fragment thread = getChildFragmentManager().findFragmentById(R.id.container);
+        return thread instanceof ThreadFragment && ((ThreadFragment) thread).mediaViewer.dismiss();
     }
 
     /** Lists the people that the server ranks for the query. */
