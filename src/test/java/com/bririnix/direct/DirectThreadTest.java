@@ -16,11 +16,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bririnix.android.R;
+import com.bririnix.direct.fragment.thread.ThreadFragment;
 import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.mainactivity.MainActivity;
@@ -42,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,16 +57,19 @@ import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Direct messaging as the seed account ada: the feed's Message button opens the direct page of the
  * main screen, which lists her thread with grace from the API server (the stand-in); the row opens
  * the thread with its messages, and a text sent from its composer shows in the thread and is kept
- * on the server, once; a video chat that grace starts in the thread rings on ada's main screen.
+ * on the server, once; a video chat that grace starts in the thread rings on ada's main screen; a shared video
+ * plays in place again after each pause, the list staying where ada has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadTest {
@@ -164,6 +174,42 @@ public class DirectThreadTest {
         assertArrayEquals(new long[] {0L, 250L, 200L, 250L}, shown.vibrate);
     }
 
+    @Test
+    public void aSharedVideoPlaysAgainAfterEachPauseAndTheListStaysOnIt() throws Exception {
+        // grace shares two video posts, her own and edsger's, into her thread with ada.
+        StandInState state = this.api.server.state;
+        String ship = "Ship it #compilers", notes = "Notes on structured programming";
+        for (String caption : List.of(ship, notes)) {
+            StandInState.Media post = state.mediaByCaption(caption);
+            post.mediaType = 2;
+            post.videoSeconds = 5;
+            String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+            post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8") + "&media_id=" + post.id());
+        }
+        MainActivity main = startMain();
+        await(() -> ScreenTests.find(main.getWindow().getDecorView(), "Message", true)).performClick();
+        View inbox = await(() -> main.directInboxFragment != null ? main.directInboxFragment.getView() : null);
+        ScreenTests.clickable(await(() -> find(inbox, "grace"))).performClick();
+        this.thread = Robolectric.buildActivity(ModalActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
+        DirectScreens.awaitPage(this.thread.get(), ThreadFragment.class);
+        RecyclerView list = (RecyclerView) ScreenTests.first(this.thread.get().getWindow().getDecorView(), v -> v instanceof RecyclerView);
+
+        // Each clip plays once scrolled into view, the one before it stopping: scrolled up, grace's; back down, edsger's.
+        scrollUntil(list, 80, () -> playing(list, ship));
+        scrollUntil(list, -80, () -> playing(list, notes));
+        // The screen paused (a dialog over it), the clip stops; back, the thread's page comes anew and the list stays on the
+        // clip; a tap plays it again.
+        int top = row(list, notes).getTop();
+        this.thread.pause();
+        assertFalse(playing(list, notes));
+        this.thread.resume();
+        DirectScreens.awaitPage(this.thread.get(), ThreadFragment.class);
+        assertEquals(top, row(list, notes).getTop());
+        DirectScreens.tap(row(list, notes).findViewById(R.id.message_content));
+        assertTrue(playing(list, notes));
+    }
+
     /** Logs ada in and starts the app from the launcher: her main screen. */
     private MainActivity startMain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -240,5 +286,37 @@ public class DirectThreadTest {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** The list's row that shows the caption, or null. */
+    private static View row(RecyclerView list, String caption) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (search(list.getChildAt(i), caption) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the shared post's clip plays in its row: its still is hidden. */
+    private static boolean playing(RecyclerView list, String caption) {
+        View row = row(list, caption);
+        return row != null && row.findViewById(R.id.image).getVisibility() != View.VISIBLE;
+    }
+
+    /** The finger drags the list by dy, slowly, and lifts, again until the check holds (twenty times at most). */
+    private static void scrollUntil(RecyclerView list, int dy, BooleanSupplier until) {
+        for (int n = 0; n < 20 && !until.getAsBoolean(); n++) {
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 5; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(until.getAsBoolean());
     }
 }

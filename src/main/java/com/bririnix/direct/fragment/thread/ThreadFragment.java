@@ -347,6 +347,9 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         fetchThread(null, true);
     }
 
+    /** The newest message at the last change of the rows: its item id, or its client context while it is sent. */
+    private String newestKey;
+
     @Override
     protected void onItemsChanged() {
         this.threadInfo = this.thread;
@@ -355,8 +358,16 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         boolean own = this.thread != null && newest != null && this.userSession.userId.equals(newest.senderId);
         this.adapter.typingState.seenUserIds = own ? this.thread.getSeenUserIds(newest) : null;
         this.adapter.updateHeader();
-        if (this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
+        // A message that came in (or was sent) brings the still list to it; any other change keeps the rows where they are on screen.
+        String key = newest == null ? null : newest.itemId != null ? newest.itemId : newest.clientContext;
+        boolean arrived = !TextUtils.equals(key, this.newestKey);
+        this.newestKey = key;
+        View row = this.recyclerView == null ? null : this.layoutManager.findViewByPosition(this.layoutManager.findFirstVisibleItemPosition());
+        if (arrived && this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
             this.recyclerView.scrollToPosition(0);
+        } else if (!arrived && row != null) {
+            // In the reversed list the offset runs from the list's bottom to the row's.
+            this.layoutManager.scrollToPositionWithOffset(this.layoutManager.getPosition(row), this.recyclerView.getHeight() - row.getBottom());
         }
     }
 

@@ -9,8 +9,20 @@ public final class VideoPlayerFactory {
     private VideoPlayerFactory() {
     }
 
-    /** A new player whose state listener is the given one. */
+    /**
+     * A new player whose state listener is the given one. These screens start a video only on an
+     * idle player (the direct thread's once onIdle comes), so pause(true) there lets the video go:
+     * the player stops, puts back the still, and turns idle.
+     */
     public static VideoPlayer create(Context context, VideoStateListener listener, UserSession session) {
-        return new VideoPlayer(context, listener, session);
+        return new VideoPlayer(context, listener, session) {
+            @Override
+            public void pause(boolean release) {
+                super.pause(release);
+                if (release) {
+                    stop(true);
+                }
+            }
+        };
     }
 }
