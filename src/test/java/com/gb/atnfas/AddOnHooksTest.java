@@ -218,7 +218,7 @@ public class AddOnHooksTest {
         StandInState.Account grace = this.api.server.state.byUsername("grace");
         assertNotNull(await(() -> trayCell(layOut(this.activity.getWindow().getDecorView()), grace.pk)));
         // The main page's swipe hint passes first; from then on the story's timer runs only as the test moves the clock.
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ScreenTests.passSwipeHint(this.activity);
         ShadowChoreographer.setPaused(true);
         View cell = trayCell(layOut(this.activity.getWindow().getDecorView()), grace.pk);
         long t = SystemClock.uptimeMillis();

@@ -45,6 +45,8 @@ final class StartupReelFetchCallback extends ApiCallback {
                 : ReelCache.forSession(feed.userSession).updateFromResponse(response.trayItems, response.broadcastItems,
                         response.postLiveItems, encoreEnabled ? response.encoreItems : null, feed.userSession.user,
                         response.paginationTimestamp != -1L, response.prefetchCount);
+        // The tray shows what the cache now holds, also when it was paused and heard no ReelsUpdatedEvent.
+        feed.refreshTray();
 
         String rankingToken = response.rankingToken;
         // A missing ranking token is only soft-reported; the tracker is still built with it.

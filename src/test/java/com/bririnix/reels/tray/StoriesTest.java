@@ -815,8 +815,8 @@ public class StoriesTest {
             return found != null && cell(found, username) != null ? found : null;
         });
         assertNotNull(tray);
-        // The main page's swipe hint (a nudge towards direct, a while after the start) passes first.
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The main page's swipe hint passes first.
+        ScreenTests.passSwipeHint(this.activity);
         // From here frames come only as the clock moves, so a story's timer runs only as the test moves it.
         ShadowChoreographer.setPaused(true);
         return tray(this.activity.getWindow().getDecorView());

@@ -28,6 +28,7 @@ import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.util.offline.BackgroundWifiPrefetcherJobService;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The jobs of the feed's story tray that the server's experiments turn on: the options of a held
  * cell message its account, those of the own cell edit the close friends list; once the app is
- * left, the Wi-Fi prefetch job loads the tray's unseen stories.
+ * left, the Wi-Fi prefetch job loads the tray's unseen stories. A pull of the feed shows a story posted since.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTrayJobsTest {
@@ -124,6 +125,28 @@ public class StoryTrayJobsTest {
         // The job ends once explore's prefetch is in too; its posts' texts are laid out in the background.
         assertNotNull(await(() -> shadowOf(service).getIsJobFinished() ? service : null));
         shadowOf(BackgroundLooper.get()).idle();
+    }
+
+    @Test
+    public void aPullOfTheFeedShowsAStoryPostedAfterTheSwipeHint() throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.Account edsger = state.byUsername("edsger");
+        state.follow(state.byUsername("ada"), edsger);
+        openTray("grace");
+        // The main page's swipe hint (a nudge towards direct, a while after the start) passes; then edsger posts a story.
+        ScreenTests.passSwipeHint(this.controller.get());
+        state.addToStory(edsger, "seed_0", 1080, 1920);
+        // A finger's pull on the feed, once it is done loading, fetches the tray again.
+        View screen = this.controller.get().getWindow().getDecorView();
+        ListView feed = ScreenTests.feedList(screen);
+        assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            feed.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
+        assertNotNull(await(() -> cell(screen, edsger)));
     }
 
     /** Logs the account in, starts the app and, once its experiments are synced, waits for the tray's cell of the account. */

@@ -52,6 +52,7 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.explore.launch.ExploreNavigator;
 import com.bririnix.login.api.LoginRequests;
 import com.bririnix.login.api.LoginResponse;
+import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.navigation.MainTab;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.newsfeed.impl.NewsfeedPluginImpl;
@@ -99,6 +100,7 @@ import com.gb.atnfas.GB;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -109,6 +111,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -420,6 +423,16 @@ public final class ScreenTests extends ExternalResource {
     /** Taps the tab's own view in the main screen's tab bar, as a user does. */
     public static void tapTab(Activity activity, MainTab tab) {
         ((ViewGroup) activity.findViewById(com.bririnix.android.R.id.tab_bar)).getChildAt(tab.ordinal()).performClick();
+    }
+
+    /**
+     * The main page's swipe hint (a nudge towards direct, a while after the start) passes, and the answers to the
+     * fetches that the feed sends as it comes back are in (its story tray shows them).
+     */
+    public static void passSwipeHint(MainActivity activity) throws Exception {
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        android.support.v4.app.Fragment feed = activity.getCurrentFragmentManager().findFragmentById(com.bririnix.android.R.id.layout_container_main);
+        await(() -> feed.getLoaderManager().hasRunningLoaders() ? null : feed);
     }
 
     /** The view or the nearest view above it that takes taps. */

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -83,13 +86,6 @@ public class StoryPostTest {
     public void sharesAGalleryPhotoToTheOwnStory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
-        // The device's gallery holds one photo (the media store that PostPhotoTest stands up).
-        PostPhotoTest.photo = new File(context.getExternalFilesDir(null), "sunset.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         Robolectric.setupContentProvider(PostPhotoTest.Gallery.class, "media");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
@@ -102,8 +98,36 @@ public class StoryPostTest {
         this.controller = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         MainActivity activity = this.controller.get();
+        StandInState.Account ada = api.server.state.byUsername("ada");
 
-        // The feed's camera button opens the camera page, left of the tabs, which shows the gallery's newest photo beside the shutter.
+        // Back on the tabs by the back key, then by a finger's swipe, the feed's story tray shows the account's story.
+        StandInState.Media mica = shareNewestPhoto(activity, "mica.jpg", Color.GRAY);
+        activity.onBackPressed();
+        assertEquals(mica.id(), ownStory(activity, ada, 1).media.get(0).id);
+        StandInState.Media basalt = shareNewestPhoto(activity, "basalt.jpg", Color.DKGRAY);
+        // A finger's swipe from right to left across the camera page.
+        View pages = activity.findViewById(R.id.swipe_navigation_container);
+        ScreenTests.shown(pages);
+        long t = SystemClock.uptimeMillis();
+        for (int x = 900; x >= 100; x -= 100) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900 - x, x == 900 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 1000, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertEquals(basalt.id(), ownStory(activity, ada, 2).media.get(1).id);
+    }
+
+    /**
+     * The device's gallery gets the photo as its newest; the feed's camera button opens the camera page, left of the tabs,
+     * and the photo beside the shutter is shared to "Your story". It is uploaded and configured: the server's story item.
+     */
+    private StandInState.Media shareNewestPhoto(MainActivity activity, String name, int color) throws Exception {
+        PostPhotoTest.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(PostPhotoTest.photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
         await(() -> ScreenTests.find(activity.getWindow().getDecorView(), "Camera", true)).performClick();
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         GalleryStripController gallery = session.galleryController;
@@ -121,25 +145,25 @@ public class StoryPostTest {
         assertNotNull(await(() -> media.serverStatus == MediaStatus.CONFIGURED && media.configuredItem != null ? media : null));
         assertEquals(ShareType.REEL_SHARE, media.shareType);
         // The server keeps it as a story item of the account, not as a post of the feeds.
-        StandInState.Account ada = api.server.state.byUsername("ada");
-        StandInState.Media story;
         synchronized (api.server.state) {
-            story = api.server.state.stories.get(0);
+            StandInState.Media story = api.server.state.stories.get(0);
             assertEquals(media.configuredItem.id, story.id());
-            assertEquals(ada, story.owner);
+            assertEquals(api.server.state.byUsername("ada"), story.owner);
             assertArrayEquals(Files.readAllBytes(Paths.get(media.imageFilePath)), api.server.state.uploads.get(story.uploadId));
             assertNull(api.server.state.mediaById(story.id()));
+            return story;
         }
-        // Back on the tabs, and back in the app after leaving it, the feed's story tray shows the account's story.
-        activity.onBackPressed();
-        this.controller.pause().stop().restart().resume();
+    }
+
+    /** The account's reel in the feed's story tray once it holds that many items. */
+    private static ReelItem2 ownStory(MainActivity activity, StandInState.Account account, int items) throws Exception {
         ReelItem2 own = await(() -> {
             ReelTrayAdapter tray = tray(activity.getWindow().getDecorView());
-            ReelItem2 reel = tray == null ? null : tray.findReelById(ada.pk);
-            return reel != null && !reel.media.isEmpty() ? reel : null;
+            ReelItem2 reel = tray == null ? null : tray.findReelById(account.pk);
+            return reel != null && reel.media.size() == items ? reel : null;
         });
         assertNotNull(own);
-        assertEquals(story.id(), own.media.get(0).id);
+        return own;
     }
 
     @Test

@@ -102,7 +102,7 @@ public class LiveReplayTest {
         // main page's swipe hint (a nudge towards direct, a while after the start) passes before the tap.
         Predicate<View> replay = view -> view.getTag() instanceof ReelItemView && ("post_live:" + grace.pk).equals(((ReelItemView) view.getTag()).getReelId());
         assertNotNull(await(() -> ScreenTests.first(screen, replay)));
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ScreenTests.passSwipeHint(this.controller.get());
         // Frames come as the clock moves, so the replay plays only as fast as the test moves it.
         ShadowChoreographer.setPaused(true);
         View cell = ((ReelItemView) ScreenTests.first(screen, replay).getTag()).getContentView();

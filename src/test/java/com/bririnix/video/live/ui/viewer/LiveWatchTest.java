@@ -573,11 +573,10 @@ public class LiveWatchTest {
     private ReelViewerFragment watch(String username, String password, String broadcaster) throws Exception {
         MainActivity activity = startAs(username, password);
         // The tray on the screen shows the broadcast in front of the stories, once the start's tray
-        // answer is in. The clock waits for it: the main page's swipe hint (a nudge towards direct, a
-        // while after the start) pauses the feed, whose tray hears no answer that comes after that.
+        // answer is in.
         assertNotNull(await(() -> cell(activity, broadcaster)));
-        // The hint passes first.
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The main page's swipe hint passes first.
+        ScreenTests.passSwipeHint(activity);
         View cell = cell(activity, broadcaster);
         assertNotNull(cell);
         // Its tap opens the broadcast in the reel viewer.
