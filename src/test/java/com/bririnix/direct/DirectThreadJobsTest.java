@@ -64,7 +64,7 @@ import java.util.List;
 
 /**
  * ada's thread with grace from the direct page, against the stand-in API server and realtime host:
- * her message unsent, grace's photo shown and opened full screen, her video played full screen until Back, her disappearing photo opened in
+ * her message unsent, grace's photo shown and opened full screen, her video and edsger's (in his accepted request) played full screen until Back, her disappearing photo opened in
  * its viewer and reported as a problem, a message's likers and its report, a shared post opened and
  * answered with the camera, hedy's shared product shown, answered and opened, a shared profile
  * (with its posts), place and hashtag shown and opened, grace's link opened at the server's address,
@@ -119,31 +119,47 @@ public class DirectThreadJobsTest {
     }
 
     @Test
-    public void playsTheVideoFromGraceInItsFullViewUntilBackClosesItAndThenTheThread() throws Exception {
+    public void playsTheVideosFromGraceAndEdsgerInTheirFullViewUntilBackClosesItAndThenTheThread() throws Exception {
         StandInState state = this.api.server.state;
-        String frame = this.api.server.photoUrl("video_1"), video = this.api.server.getBaseUrl() + "media_files/video_1.mp4";
-        // The host's player is given the stand-in's file of grace's 6 s video message.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        synchronized (state) {
-            state.uploads.put("video_1", state.uploads.get("seed_0"));
-            state.send(state.threads.get(0), state.byUsername("grace"), "media", StandInServer.map("id", "video_1", "media_type", 2, "original_width", 1080,
-                    "original_height", 1080, "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", frame, "width", 1080, "height", 1080))),
-                    "video_versions", List.of(StandInServer.map("url", video, "width", 1080, "height", 1080, "type", 101))), null);
+        String[][] senders = {{"grace", "Tape it into the log book"}, {"edsger", "Could you review my notes?"}};
+        for (int i = 0; i < 2; i++) {
+            String frame = this.api.server.photoUrl("video_" + i), video = this.api.server.getBaseUrl() + "media_files/video_" + i + ".mp4";
+            // The host's player is given the stand-in's file of grace's 6 s video message, and of edsger's 4 s one in his request.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(6000 - 2000 * i, 0));
+            synchronized (state) {
+                StandInState.Account sender = state.byUsername(senders[i][0]);
+                state.uploads.put("video_" + i, state.uploads.get("seed_0"));
+                state.send(state.thread(new LinkedHashSet<>(List.of(sender, state.byUsername("ada")))), sender, "media", StandInServer.map("id", "video_" + i, "media_type", 2, "original_width", 1080,
+                        "original_height", 1080, "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", frame, "width", 1080, "height", 1080))),
+                        "video_versions", List.of(StandInServer.map("url", video, "width", 1080, "height", 1080, "type", 101))), null);
+            }
         }
-        View screen = this.direct.openThread("Tape it into the log book");
-        View viewer = DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(frame) ? ScreenTests.image(screen, frame) : null),
-                () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
-        VideoPlayer player = ((ThreadFragment) shown().getChildFragmentManager().findFragmentById(R.id.container)).mediaViewer.viewerViews.videoPlayer.player;
-        assertNotNull(await(() -> player.isPlaying() ? player : null));
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.video_preview).getVisibility());
-        // Back closes the viewer and stops its video, and only a second Back the thread.
-        this.direct.thread.onBackPressed();
-        settle();
-        assertEquals(View.GONE, viewer.getVisibility());
-        assertFalse(player.isActive());
-        assertFalse(this.direct.thread.isFinishing());
-        this.direct.thread.onBackPressed();
-        assertTrue(this.direct.thread.isFinishing());
+        // edsger's request is accepted on the requests screen; then each thread opens from the inbox.
+        View inbox = this.direct.openDirect();
+        await(() -> ScreenTests.find(inbox, "1 message request", false)).performClick();
+        ModalActivity requests = this.direct.startNext(this.direct.main, ModalActivity.class);
+        View list = requests.getWindow().getDecorView();
+        ScreenTests.clickable(await(() -> ScreenTests.find(list, "edsger", false))).performClick();
+        ScreenTests.find(list, "Accept", false).performClick();
+        assertNotNull(await(() -> requests.isFinishing() ? requests : null));
+        for (int i = 0; i < 2; i++) {
+            this.direct.resumeMain();
+            String frame = this.api.server.photoUrl("video_" + i);
+            View screen = this.direct.openThreadFrom(inbox, senders[i][0], senders[i][1]);
+            View viewer = DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(frame) ? ScreenTests.image(screen, frame) : null),
+                    () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
+            VideoPlayer player = ((ThreadFragment) shown().getChildFragmentManager().findFragmentById(R.id.container)).mediaViewer.viewerViews.videoPlayer.player;
+            assertNotNull(await(() -> player.isPlaying() ? player : null));
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.video_preview).getVisibility());
+            // Back closes the viewer and stops its video, and only a second Back the thread.
+            this.direct.thread.onBackPressed();
+            settle();
+            assertEquals(View.GONE, viewer.getVisibility());
+            assertFalse(player.isActive());
+            assertFalse(this.direct.thread.isFinishing());
+            this.direct.thread.onBackPressed();
+            assertTrue(this.direct.thread.isFinishing());
+        }
     }
 
     @Test
