@@ -397,18 +397,24 @@ public class FeedMediaTest {
 
     @Test
     public void aVideoPlaysAgainAfterAPauseAndAfterTheBackground() throws Exception {
-        StandInState.Media video = video("Compiler demo");
+        StandInState.Media lower = video("Compiler demo");
+        StandInState.Media video = video("Linker demo");
+        // The user's scrolls put the window in touch mode, where the list keeps no selected row on its relayouts.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ListView feed = openFeed();
+        assertTrue(scrollUntil(feed, 100, "grace Linker demo"));
         assertNotNull(await(() -> playing(feed, video)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         // Another app's dialog comes over the app and goes: the video in view plays on.
         this.controller.pause().resume();
         assertNotNull(afterTwoSeconds(feed, video));
-        // So it does once the app is back from the background.
+        // So does the next video, scrolled to, once the app is back from the background.
+        assertTrue(scrollUntil(feed, 100, "grace Compiler demo"));
+        assertNotNull(await(() -> playing(feed, lower)));
         this.controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         this.controller.restart().start().resume();
-        assertNotNull(afterTwoSeconds(feed, video));
+        assertNotNull(afterTwoSeconds(feed, lower));
     }
 
     /** A new video post of grace's (8 s), on top of ada's feed; the host's player is given its file. */
