@@ -136,6 +136,10 @@ public final class ScreenTests extends ExternalResource {
 
     @Override
     protected void after() {
+        // The test's sessions end while the singletons that start set are up (a call's session ends through VideoCallController).
+        for (String userId : new ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
         for (Map.Entry<Field, Object> entry : this.started.entrySet()) {
             try {
                 entry.getKey().set(null, entry.getValue());
