@@ -123,8 +123,9 @@ public class FeedProfileLinksTest {
         ListView feed = await(() -> feedList(this.activity.getWindow().getDecorView()));
         assertNotNull(await(() -> row(feed, "grace First bug found")));
         assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
-        // The main page's swipe hint (a nudge towards direct, a while after the start, that pauses the feed's screens) passes first.
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The main page's swipe hint (a nudge towards direct, a while after the start, that pauses the feed's screens) passes first,
+        // and the fetches of the feed's return are in.
+        ScreenTests.passSwipeHint(this.activity);
         return feed;
     }
 
