@@ -128,12 +128,7 @@ public class FeedRowTapsTest {
         // while the feed loads): the post is new and the user pulls once the feed has stopped loading.
         assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
         state.post(state.byUsername("grace"), "Fresh from the lab", "seed_0", 1080, 1080, null);
-        long now = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int y = 150; y <= 700; y += 50) {
-            feed.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
+        ScreenTests.pull(feed);
         assertNotNull(await(() -> texts(feed).contains("grace Fresh from the lab") ? feed : null));
     }
 

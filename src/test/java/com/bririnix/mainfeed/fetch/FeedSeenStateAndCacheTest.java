@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -68,12 +66,7 @@ public class FeedSeenStateAndCacheTest {
         assertNotNull(await(() -> SeenStateManager.getInstance(session).isLoaded() && !((RefreshableListView) feed).isLoading() ? session : null));
         // A finger's pull: the list scrolls back to its first row (a new page selects its first
         // row that takes a tap, which may leave the list scrolled past the first row), then pulls.
-        long now = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int y = 150; y <= 700; y += 50) {
-            feed.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
+        ScreenTests.pull(feed);
         String shown = api.server.state.mediaByCaption("Sketch of the engine").id();
         assertNotNull(await(api.server.state, () -> ada.seenPosts.contains(shown) ? ada : null));
         synchronized (api.server.state) {

@@ -140,12 +140,7 @@ public class StoryTrayJobsTest {
         View screen = this.controller.get().getWindow().getDecorView();
         ListView feed = ScreenTests.feedList(screen);
         assertNotNull(await(() -> ((RefreshableListView) feed).isLoading() ? null : feed));
-        long now = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int y = 150; y <= 700; y += 50) {
-            feed.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
+        ScreenTests.pull(feed);
         assertNotNull(await(() -> cell(screen, edsger)));
     }
 

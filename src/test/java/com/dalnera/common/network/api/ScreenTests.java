@@ -18,6 +18,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -437,6 +439,16 @@ public final class ScreenTests extends ExternalResource {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         android.support.v4.app.Fragment feed = activity.getCurrentFragmentManager().findFragmentById(com.bririnix.android.R.id.layout_container_main);
         await(() -> feed.getLoaderManager().hasRunningLoaders() ? null : feed);
+    }
+
+    /** A finger's pull down the list from near its top: the feed's list reloads (unless it is loading). */
+    public static void pull(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 300, 700, 0));
     }
 
     /** The view or the nearest view above it that takes taps. */
