@@ -69,7 +69,8 @@ import java.util.function.BooleanSupplier;
  * main screen, which lists her thread with grace from the API server (the stand-in); the row opens
  * the thread with its messages, and a text sent from its composer shows in the thread and is kept
  * on the server, once; a video chat that grace starts in the thread rings on ada's main screen; a shared video
- * plays in place again after each pause, the list staying where ada has it.
+ * plays in place again after each pause, the list staying where ada has it, and a text that she sends
+ * while scrolled up to it shows at the bottom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadTest {
@@ -187,13 +188,7 @@ public class DirectThreadTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
             post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8") + "&media_id=" + post.id());
         }
-        MainActivity main = startMain();
-        await(() -> ScreenTests.find(main.getWindow().getDecorView(), "Message", true)).performClick();
-        View inbox = await(() -> main.directInboxFragment != null ? main.directInboxFragment.getView() : null);
-        ScreenTests.clickable(await(() -> find(inbox, "grace"))).performClick();
-        this.thread = Robolectric.buildActivity(ModalActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
-        DirectScreens.awaitPage(this.thread.get(), ThreadFragment.class);
-        RecyclerView list = (RecyclerView) ScreenTests.first(this.thread.get().getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        RecyclerView list = openGracesThread();
 
         // Each clip plays once scrolled into view, the one before it stopping: scrolled up, grace's; back down, edsger's.
         scrollUntil(list, 80, () -> playing(list, ship));
@@ -208,6 +203,49 @@ public class DirectThreadTest {
         assertEquals(top, row(list, notes).getTop());
         DirectScreens.tap(row(list, notes).findViewById(R.id.message_content));
         assertTrue(playing(list, notes));
+    }
+
+    @Test
+    public void aTextSentWhileScrolledUpComesIntoView() throws Exception {
+        // grace shares a video post into her thread with ada and writes sixteen texts after it.
+        StandInState state = this.api.server.state;
+        String ship = "Ship it #compilers";
+        StandInState.Media video = state.mediaByCaption(ship);
+        video.mediaType = 2;
+        video.videoSeconds = 5;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.api.server.getBaseUrl() + "media_files/" + video.uploadId + ".mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8")
+                + "&media_id=" + video.id());
+        synchronized (state) {
+            for (int i = 1; i <= 16; i++) {
+                state.send(state.threads.get(0), state.byUsername("grace"), "Step " + i, null);
+            }
+        }
+        RecyclerView list = openGracesThread();
+        View screen = this.thread.get().getWindow().getDecorView();
+
+        // Scrolled up to the playing video, and then at the newest row, each text that ada sends shows at the bottom.
+        scrollUntil(list, 80, () -> playing(list, ship));
+        for (String text : List.of("noted, thank you", "see you at the lab")) {
+            editText(screen).setText(text);
+            ScreenTests.find(screen, "Send", true).performClick();
+            List<StandInState.Message> stored = state.threads.get(0).items;
+            assertNotNull(await(state, () -> text.equals(stored.get(stored.size() - 1).text) ? text : null));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View mine = row(list, text);
+            assertTrue(mine != null && mine.getTop() >= 0 && mine.getBottom() <= list.getHeight());
+        }
+    }
+
+    /** From the launcher: the feed's Message button, then grace's row in the inbox; her thread's list once its page came. */
+    private RecyclerView openGracesThread() throws Exception {
+        MainActivity main = startMain();
+        await(() -> ScreenTests.find(main.getWindow().getDecorView(), "Message", true)).performClick();
+        View inbox = await(() -> main.directInboxFragment != null ? main.directInboxFragment.getView() : null);
+        ScreenTests.clickable(await(() -> find(inbox, "grace"))).performClick();
+        this.thread = Robolectric.buildActivity(ModalActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
+        DirectScreens.awaitPage(this.thread.get(), ThreadFragment.class);
+        return (RecyclerView) ScreenTests.first(this.thread.get().getWindow().getDecorView(), v -> v instanceof RecyclerView);
     }
 
     /** Logs ada in and starts the app from the launcher: her main screen. */

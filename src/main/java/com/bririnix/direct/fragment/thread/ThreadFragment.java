@@ -349,6 +349,8 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
 
     /** The newest message at the last change of the rows: its item id, or its client context while it is sent. */
     private String newestKey;
+    /** Set when a change sent the list to the newest row, until the viewer scrolls up. */
+    private boolean toNewest;
 
     @Override
     protected void onItemsChanged() {
@@ -358,13 +360,15 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         boolean own = this.thread != null && newest != null && this.userSession.userId.equals(newest.senderId);
         this.adapter.typingState.seenUserIds = own ? this.thread.getSeenUserIds(newest) : null;
         this.adapter.updateHeader();
-        // A message that came in (or was sent) brings the still list to it; any other change keeps the rows where they are on screen.
+        // A message that came in (or was sent) brings the still list to it, and the changes after it keep it there until the
+        // viewer scrolls up (the rows on screen are not laid out anew yet); any other change keeps the rows where they are on screen.
         String key = newest == null ? null : newest.itemId != null ? newest.itemId : newest.clientContext;
         boolean arrived = !TextUtils.equals(key, this.newestKey);
         this.newestKey = key;
         View row = this.recyclerView == null ? null : this.layoutManager.findViewByPosition(this.layoutManager.findFirstVisibleItemPosition());
-        if (arrived && this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
+        if ((arrived || this.toNewest) && this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
             this.recyclerView.scrollToPosition(0);
+            this.toNewest = true;
         } else if (!arrived && row != null) {
             // In the reversed list the offset runs from the list's bottom to the row's.
             this.layoutManager.scrollToPositionWithOffset(this.layoutManager.getPosition(row), this.recyclerView.getHeight() - row.getBottom());
@@ -634,6 +638,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     /** Scrolling back through older messages hides the keyboard. */
     public static void onScrolledUp(ThreadFragment fragment) {
         fragment.isScrolling = true;
+        fragment.toNewest = false;
         if (fragment.getView() != null) {
             DisplayUtil.hideKeyboard(fragment.getView());
         }
