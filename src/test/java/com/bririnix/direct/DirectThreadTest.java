@@ -178,16 +178,9 @@ public class DirectThreadTest {
     @Test
     public void aSharedVideoPlaysAgainAfterEachPauseAndTheListStaysOnIt() throws Exception {
         // grace shares two video posts, her own and edsger's, into her thread with ada.
-        StandInState state = this.api.server.state;
         String ship = "Ship it #compilers", notes = "Notes on structured programming";
-        for (String caption : List.of(ship, notes)) {
-            StandInState.Media post = state.mediaByCaption(caption);
-            post.mediaType = 2;
-            post.videoSeconds = 5;
-            String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
-            post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8") + "&media_id=" + post.id());
-        }
+        graceSharesAVideo(ship);
+        graceSharesAVideo(notes);
         RecyclerView list = openGracesThread();
 
         // Each clip plays once scrolled into view, the one before it stopping: scrolled up, grace's; back down, edsger's.
@@ -210,12 +203,7 @@ public class DirectThreadTest {
         // grace shares a video post into her thread with ada and writes sixteen texts after it.
         StandInState state = this.api.server.state;
         String ship = "Ship it #compilers";
-        StandInState.Media video = state.mediaByCaption(ship);
-        video.mediaType = 2;
-        video.videoSeconds = 5;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.api.server.getBaseUrl() + "media_files/" + video.uploadId + ".mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8")
-                + "&media_id=" + video.id());
+        graceSharesAVideo(ship);
         synchronized (state) {
             for (int i = 1; i <= 16; i++) {
                 state.send(state.threads.get(0), state.byUsername("grace"), "Step " + i, null);
@@ -235,6 +223,17 @@ public class DirectThreadTest {
             View mine = row(list, text);
             assertTrue(mine != null && mine.getTop() >= 0 && mine.getBottom() <= list.getHeight());
         }
+    }
+
+    /** The post with this caption becomes a five-second video, which grace shares into her thread with ada. */
+    private void graceSharesAVideo(String caption) throws IOException {
+        StandInState state = this.api.server.state;
+        StandInState.Media post = state.mediaByCaption(caption);
+        post.mediaType = 2;
+        post.videoSeconds = 5;
+        String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8") + "&media_id=" + post.id());
     }
 
     /** From the launcher: the feed's Message button, then grace's row in the inbox; her thread's list once its page came. */
