@@ -61,7 +61,7 @@ import java.util.List;
  * Direct as the seed account ada uses it from the main screen, against the stand-in API server and
  * realtime host: the feed's Message button opens the direct page and her thread with grace, where
  * she sends a heart and a link, likes grace's message, starts a video chat, and sees a failed send
- * offer its retry; she searches the inbox, writes to a picked person, mutes a thread from its
+ * offer its retry; she searches the inbox, writes to a picked person (the new thread is one row of her inbox), mutes a thread from its
  * details, loads older messages, unsends her own, shares a post from the feed and a profile from
  * its options and a post with a group she makes from the share sheet, sends a photo from the
  * composer's gallery, sends a gallery photo from the inbox's camera to a picked person and from
@@ -202,6 +202,16 @@ public class DirectMessagesTest {
             return null;
         });
         assertEquals("Hello Barbara", sent.text);
+        // Back in the inbox, the new thread is one row, also after a pause and resume.
+        this.thread.onBackPressed();
+        for (ActivityController<?> controller : this.started) {
+            if (controller.get() == this.main) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+        assertNotNull(await(() -> texts(inbox).contains("barbara") ? inbox : null));
+        assertEquals(texts(inbox).toString(), 1, Collections.frequency(texts(inbox), "Hello Barbara"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public abstract class DirectThreadFragment extends DirectFragment {
                 this.awaitingThread = true;
             }
         } else if (getArguments() != null && getArguments().getStringArrayList(ARGUMENT_RECIPIENTS) != null) {
-            // A new message to the picked people: their thread, else a draft that the first send makes on the server.
+            // A new message to the picked people: their thread, else a draft that the first send makes on the server (canonical, so that the server's thread takes its place).
             List<PendingRecipient> recipients = new ArrayList<>();
             for (String pk : getArguments().getStringArrayList(ARGUMENT_RECIPIENTS)) {
                 User user = UserStore.getInstance(this.userSession).get(pk);
@@ -109,7 +109,7 @@ public abstract class DirectThreadFragment extends DirectFragment {
                 recipients.add(recipient);
             }
             DirectThread stored = this.threadManager.getThreadByRecipients(recipients);
-            this.thread = stored != null ? stored : this.threadManager.createDraftThread(null, recipients, null, false);
+            this.thread = stored != null ? stored : this.threadManager.createDraftThread(null, recipients, null, true);
             this.threadId = this.thread.getThreadId();
         }
     }
