@@ -30,11 +30,13 @@ import com.bririnix.direct.inbox.DirectThreadStore;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.modal.ModalActivity;
+import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
+import com.dalnera.standin.server.RealtimeServer;
 import com.dalnera.standin.server.StandInState;
 import com.facebook.rti.push.service.FbnsService;
 
@@ -70,7 +72,7 @@ import java.util.function.BooleanSupplier;
  * the thread with its messages, and a text sent from its composer shows in the thread and is kept
  * on the server, once; a video chat that grace starts in the thread rings on ada's main screen; a shared video
  * plays in place again after each pause, the list staying where ada has it, and a text that she sends
- * while scrolled up to it shows at the bottom.
+ * while scrolled up to it shows at the bottom; texts from grace that arrive then leave the list in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectThreadTest {
@@ -200,16 +202,9 @@ public class DirectThreadTest {
 
     @Test
     public void aTextSentWhileScrolledUpComesIntoView() throws Exception {
-        // grace shares a video post into her thread with ada and writes sixteen texts after it.
         StandInState state = this.api.server.state;
         String ship = "Ship it #compilers";
-        graceSharesAVideo(ship);
-        synchronized (state) {
-            for (int i = 1; i <= 16; i++) {
-                state.send(state.threads.get(0), state.byUsername("grace"), "Step " + i, null);
-            }
-        }
-        RecyclerView list = openGracesThread();
+        RecyclerView list = openGracesThreadAfterVideo(ship);
         View screen = this.thread.get().getWindow().getDecorView();
 
         // Scrolled up to the playing video, and then at the newest row, each text that ada sends shows at the bottom.
@@ -225,6 +220,46 @@ public class DirectThreadTest {
         }
     }
 
+    @Test
+    public void textsThatArriveWhileScrolledUpLeaveTheListInPlace() throws Exception {
+        // grace's next texts come live.
+        StandInState state = this.api.server.state;
+        RealtimeServer realtime = new RealtimeServer(0, state);
+        System.setProperty(RealtimeClientManager.HOST_PROPERTY, realtime.getHost());
+        try {
+            String ship = "Ship it #compilers";
+            RecyclerView list = openGracesThreadAfterVideo(ship);
+
+            // Scrolled up to the playing video, each text that arrives leaves it where it was; at the newest row, one shows at the bottom.
+            scrollUntil(list, 80, () -> playing(list, ship));
+            int top = row(list, ship).getTop();
+            for (String text : List.of("one more thing", "and the tapes")) {
+                graceWritesAndAdaSees(text);
+                assertEquals(top, row(list, ship).getTop());
+                assertTrue(playing(list, ship));
+            }
+            scrollUntil(list, -80, () -> !list.canScrollVertically(1));
+            graceWritesAndAdaSees("see you there");
+            View shown = row(list, "see you there");
+            assertTrue(shown != null && shown.getBottom() <= list.getHeight());
+        } finally {
+            System.clearProperty(RealtimeClientManager.HOST_PROPERTY);
+            realtime.stop();
+        }
+    }
+
+    /** grace sends the text into her thread with ada, which comes live to ada's open thread: once the server has it seen by ada. */
+    private void graceWritesAndAdaSees(String text) throws Exception {
+        StandInState state = this.api.server.state;
+        StandInState.DirectThread thread = state.threads.get(0);
+        synchronized (state) {
+            state.send(thread, state.byUsername("grace"), text, null);
+        }
+        String ada = state.byUsername("ada").pk;
+        assertNotNull(await(state, () -> thread.seen.get(ada) != null && text.equals(thread.seen.get(ada).text) ? text : null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The post with this caption becomes a five-second video, which grace shares into her thread with ada. */
     private void graceSharesAVideo(String caption) throws IOException {
         StandInState state = this.api.server.state;
@@ -234,6 +269,18 @@ public class DirectThreadTest {
         String url = this.api.server.getBaseUrl() + "media_files/" + post.uploadId + ".mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
         post("grace", "direct_v2/threads/broadcast/media_share/", "thread_ids=" + URLEncoder.encode("[\"" + state.threads.get(0).id + "\"]", "UTF-8") + "&media_id=" + post.id());
+    }
+
+    /** grace shares the video post into her thread with ada and writes sixteen texts after it; her thread, opened from the launcher. */
+    private RecyclerView openGracesThreadAfterVideo(String caption) throws Exception {
+        graceSharesAVideo(caption);
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            for (int i = 1; i <= 16; i++) {
+                state.send(state.threads.get(0), state.byUsername("grace"), "Step " + i, null);
+            }
+        }
+        return openGracesThread();
     }
 
     /** From the launcher: the feed's Message button, then grace's row in the inbox; her thread's list once its page came. */

@@ -361,7 +361,8 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         this.adapter.typingState.seenUserIds = own ? this.thread.getSeenUserIds(newest) : null;
         this.adapter.updateHeader();
         // A message that came in (or was sent) brings the still list to it, and the changes after it keep it there until the
-        // viewer scrolls up (the rows on screen are not laid out anew yet); any other change keeps the rows where they are on screen.
+        // viewer scrolls up (the rows on screen are not laid out anew yet); any other change, and a message that comes in while
+        // the viewer is scrolled up, keeps the rows where they are on screen.
         String key = newest == null ? null : newest.itemId != null ? newest.itemId : newest.clientContext;
         boolean arrived = !TextUtils.equals(key, this.newestKey);
         this.newestKey = key;
@@ -369,9 +370,11 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         if ((arrived || this.toNewest) && this.recyclerView != null && this.adapter.getItemCount() > 0 && !this.isScrolling) {
             this.recyclerView.scrollToPosition(0);
             this.toNewest = true;
-        } else if (!arrived && row != null) {
-            // In the reversed list the offset runs from the list's bottom to the row's.
-            this.layoutManager.scrollToPositionWithOffset(this.layoutManager.getPosition(row), this.recyclerView.getHeight() - row.getBottom());
+        } else if (row != null) {
+            // In the reversed list the offset runs from the list's bottom to the row's. Its adapter position counts the rows just
+            // added; a row that is replaced has none, and keeps its place.
+            int position = this.recyclerView.getChildAdapterPosition(row);
+            this.layoutManager.scrollToPositionWithOffset(position != RecyclerView.NO_POSITION ? position : this.layoutManager.getPosition(row), this.recyclerView.getHeight() - row.getBottom());
         }
     }
 
@@ -589,12 +592,11 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         return fragment.thread == null ? new ArrayList<PendingRecipient>() : new ArrayList<>(fragment.thread.getRecipients());
     }
 
-    /** A send finished: the composer is ready again and the list shows the newest row. */
+    /** A seen mark finished: the composer is ready again, and the list keeps to the newest row only where the viewer has it. */
     public static void access$2500(ThreadFragment fragment) {
         if (fragment.sendButton != null) {
             fragment.sendButton.setEnabled(true);
         }
-        fragment.isScrolling = false;
         fragment.onItemsChanged();
     }
 
