@@ -771,7 +771,8 @@ final class ApiRoutes {
 
     /**
      * A direct thread as its parser reads it: its other members (their usernames its title) and at
-     * most limit of its messages older than the item id cursor, the newest first.
+     * most limit of its messages older than the item id cursor, the newest first. It is canonical
+     * when it is the one thread that a send to its members reaches.
      */
     Map<String, Object> directThread(StandInState.DirectThread t, Account viewer, long cursor, int limit) {
         List<Object> users = new ArrayList<>();
@@ -804,7 +805,7 @@ final class ApiRoutes {
         }
         return map("thread_id", t.id, "viewer_id", viewer.pk, "thread_title", String.join(", ", names), "users", users,
                 "left_users", new ArrayList<>(), "items", items, "last_activity_at", t.lastActivity(), "muted", false, "named", false,
-                "canonical", t.users.size() == 2, "pending", false, "has_older", older, "has_newer", false,
+                "canonical", this.state.thread(new LinkedHashSet<>(t.users)) == t, "pending", false, "has_older", older, "has_newer", false,
                 "oldest_cursor", oldest, "newest_cursor", t.items.isEmpty() ? null : t.items.get(t.items.size() - 1).itemId,
                 "inviter", user(t.users.get(0), viewer), "last_seen_at", seen);
     }

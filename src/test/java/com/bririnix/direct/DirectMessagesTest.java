@@ -189,19 +189,21 @@ public class DirectMessagesTest {
         View root = picker.getWindow().getDecorView();
         await(() -> editText(root)).setText("bar");
         tap(await(() -> ScreenTests.find(root, "barbara", false)));
+        editText(root).setText("rad");
+        tap(await(() -> ScreenTests.find(root, "radia", false)));
         ScreenTests.find(root, "Next", false).performClick();
         this.thread = startNext(picker, ModalActivity.class);
-        send(this.thread.getWindow().getDecorView(), "Hello Barbara");
+        send(this.thread.getWindow().getDecorView(), "Hello Barbara and Radia");
         StandInState state = this.api.server.state;
         StandInState.Message sent = await(state, () -> {
             for (StandInState.DirectThread t : state.threads) {
-                if (t.users.contains(state.byUsername("barbara")) && !t.items.isEmpty()) {
+                if (t.users.contains(state.byUsername("radia")) && !t.items.isEmpty()) {
                     return t.items.get(t.items.size() - 1);
                 }
             }
             return null;
         });
-        assertEquals("Hello Barbara", sent.text);
+        assertEquals("Hello Barbara and Radia", sent.text);
         // Back in the inbox, the new thread is one row, also after a pause and resume.
         this.thread.onBackPressed();
         for (ActivityController<?> controller : this.started) {
@@ -210,8 +212,10 @@ public class DirectMessagesTest {
             }
         }
         settle();
-        assertNotNull(await(() -> texts(inbox).contains("barbara") ? inbox : null));
-        assertEquals(texts(inbox).toString(), 1, Collections.frequency(texts(inbox), "Hello Barbara"));
+        assertNotNull(await(() -> texts(inbox).contains("barbara, radia") ? inbox : null));
+        assertEquals(texts(inbox).toString(), 1, Collections.frequency(texts(inbox), "ada: Hello Barbara and Radia"));
+        // One suggested row for the group: its name, and its people under it.
+        assertEquals(texts(inbox).toString(), 2, Collections.frequency(texts(inbox), "barbara +1"));
     }
 
     @Test
