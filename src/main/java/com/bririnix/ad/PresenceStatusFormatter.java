@@ -32,6 +32,10 @@ public final class PresenceStatusFormatter {
         eventDay.setTimeInMillis(p.lastActivityAtMs);
         int eventDayOfYear = eventDay.get(Calendar.DAY_OF_YEAR);
         int todayDayOfYear = today.get(Calendar.DAY_OF_YEAR);
+        int yearsAgo = today.get(Calendar.YEAR) - eventDay.get(Calendar.YEAR);
+        if (yearsAgo > 1 || (yearsAgo == 1 && todayDayOfYear >= eventDayOfYear)) {
+            return (int) TimeUnit.MILLISECONDS.toDays(today.getTimeInMillis() - p.lastActivityAtMs);
+        }
 
         int daysAgo = (todayDayOfYear < eventDayOfYear) ?
                 todayDayOfYear + eventDay.getActualMaximum(Calendar.DAY_OF_YEAR) - eventDayOfYear
