@@ -207,7 +207,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
                 archiveGridAdapter.addModel(new ArchiveMediaRow(arrayList, listWindow), gridLoadMoreState, archiveGridAdapter.mediaAdapter);
                 i3++;
             }
-            if (!archiveGridAdapter.showFooter) {
+            if (archiveGridAdapter.showFooter) {
                 archiveGridAdapter.addModel(null, archiveGridAdapter.footerAdapter);
             }
             // A trailing entry maps the row after the last grid row to the last label. With no
