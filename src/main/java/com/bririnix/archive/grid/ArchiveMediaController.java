@@ -112,6 +112,7 @@ public final class ArchiveMediaController extends SectionedAdapter implements Ch
         }
         // The TreeMap orders items by ascending timestamp, and an item with the same timestamp as
         // an earlier one replaces it.
+        this.mediaByTimestamp.clear();
         for (FeedItem feedItem : this.archiveStore.getReelList()) {
             this.mediaByTimestamp.put(Long.valueOf(feedItem.timestamp), feedItem);
         }
