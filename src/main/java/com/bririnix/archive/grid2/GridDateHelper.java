@@ -55,6 +55,7 @@ public final class GridDateHelper {
         holder.overlay.setVisibility(View.GONE);
         holder.image.setVisibility(View.GONE);
         holder.checkBox.setVisibility(View.GONE);
+        holder.selectionIndicator.setVisibility(View.GONE);
         holder.frame.setBackgroundDrawable(null);
     }
 
