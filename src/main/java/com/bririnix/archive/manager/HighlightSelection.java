@@ -103,6 +103,12 @@ public final class HighlightSelection {
             // reelsByTime is keyed by takenAt, so two items with the same timestamp share one
             // entry there.
             reelsByTime.remove(feedItem.takenAt);
+            for (FeedItem other : selectedReels.values()) {
+                if (Long.valueOf(other.takenAt).equals(feedItem.takenAt)) {
+                    reelsByTime.put(other.takenAt, other);
+                    break;
+                }
+            }
         } else {
             selectedReels.put(feedItem.id, feedItem);
             reelsByTime.put(feedItem.takenAt, feedItem);
