@@ -307,7 +307,7 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
 
             @Override
             public void onFail(ApiError<UserListResponse> error) {
-                if (fragment.emptyView != null) {
+                if (fragment.emptyView != null && fragment.tabs != null && fragment.tabs.section == section) {
                     ((TextView) fragment.emptyView).setText(R.string.network_error);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
@@ -329,6 +329,7 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
             this.adapter.addItemWithExtra(users.get(i), new IndexedLabel(i, label), this.adapter.rowRenderer);
         }
         this.adapter.refreshRows();
+        ((TextView) this.emptyView).setText(R.string.no_users_found);
         this.emptyView.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

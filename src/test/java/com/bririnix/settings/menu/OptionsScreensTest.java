@@ -132,6 +132,28 @@ public class OptionsScreensTest {
     }
 
     @Test
+    public void closeFriendsSuggestionsThatFailLeaveTheEmptyMembersTabSayingNoUsers() throws Exception {
+        List<String> served = api.server.served;
+        synchronized (api.server.state) {
+            api.server.outages.put("friendships/besties_suggestions", 1);
+        }
+        tap(openOptions(), R.string.options_close_friends);
+        SmallMediaRowHelper home = await(() -> top() instanceof SmallMediaRowHelper && top().getView() != null ? (SmallMediaRowHelper) top() : null);
+        // ada's list is empty; the suggestions, once asked for, fail while the members load again.
+        find(home.getView(), activity.getString(R.string.close_friends_list_all_suggestions), false).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(await(() -> {
+            synchronized (api.server.state) {
+                return served.contains("/api/v1/friendships/besties_suggestions/") && served.indexOf("/api/v1/friendships/besties/") != served.lastIndexOf("/api/v1/friendships/besties/")
+                        && !home.getLoaderManager().hasRunningLoaders() ? home : null;
+            }
+        }));
+        // The members tab, loaded and empty, says so; the suggestions' error is not its own.
+        find(home.getView(), activity.getString(R.string.close_friends_badge_label), false).performClick();
+        assertTrue(texts(home.getView()).toString(), texts(home.getView()).contains(activity.getString(R.string.no_users_found)));
+    }
+
+    @Test
     public void privacyScreenSetsActivityStatusResharingAndPrivateAccount() throws Exception {
         StandInState.Account ada = api.server.state.byUsername("ada");
         tap(openOptions(), R.string.options_privacy);
