@@ -28,6 +28,8 @@ class BugReporterDrawingView extends View {
     private Canvas drawingCanvas;
     private float lastX;
     private float lastY;
+    private float lastRawX;
+    private float lastRawY;
     Paint strokePaint;
     Bitmap sourceBitmap;
     final Path strokePath = new Path();
@@ -124,15 +126,17 @@ class BugReporterDrawingView extends View {
         this.drawingCanvas.setMatrix(matrix);
     }
 
-    // Adds a quadratic segment ending at the midpoint between the last point and (f, f2).
+    // Adds a quadratic segment ending at the midpoint between the last raw point and (f, f2).
     private void smoothLineTo(float f, float f2) {
-        f = (this.lastX + f) / 2.0f;
-        f2 = (this.lastY + f2) / 2.0f;
-        // The raw point only acts as the control; lastX and lastY move to the midpoint, so the
-        // next segment starts where this one ended.
-        this.segmentPath.quadTo(this.lastX, this.lastY, f, f2);
-        this.lastX = f;
-        this.lastY = f2;
+        float midX = (this.lastRawX + f) / 2.0f;
+        float midY = (this.lastRawY + f2) / 2.0f;
+        // The previous raw point only acts as the control; lastX and lastY move to the midpoint,
+        // so the next segment starts where this one ended.
+        this.segmentPath.quadTo(this.lastRawX, this.lastRawY, midX, midY);
+        this.lastX = midX;
+        this.lastY = midY;
+        this.lastRawX = f;
+        this.lastRawY = f2;
     }
 
     private void clearDrawing() {
@@ -176,6 +180,8 @@ class BugReporterDrawingView extends View {
                 case 0:
                     this.lastX = motionEvent.getX();
                     this.lastY = motionEvent.getY();
+                    this.lastRawX = this.lastX;
+                    this.lastRawY = this.lastY;
                     // A tiny rectangle records a tap in strokePath even if the finger never moves;
                     // the canvas gets a round dot.
                     this.strokePath.addRect(this.lastX, this.lastY, this.lastX + 0.1f, this.lastY + 0.1f, Path.Direction.CW);
