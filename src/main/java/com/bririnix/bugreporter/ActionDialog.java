@@ -47,4 +47,8 @@ public final class ActionDialog {
     public final void show() {
         dialog.show();
     }
+
+    public final void dismiss() {
+        dialog.dismiss();
+    }
 }

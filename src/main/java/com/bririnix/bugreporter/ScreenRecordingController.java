@@ -55,6 +55,14 @@ final class ScreenRecordingController implements ActivityLifecycleListener {
    @Override
    public final void onActivityPaused(Activity activity) {
       // Cleared on pause and destroy so no finished activity is held.
+      if(this.recordDialog != null) {
+         this.recordDialog.dismiss();
+         this.recordDialog = null;
+      }
+      if(this.cancelDialog != null) {
+         this.cancelDialog.dismiss();
+         this.cancelDialog = null;
+      }
       this.activity = null;
    }
 
