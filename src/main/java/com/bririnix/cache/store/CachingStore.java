@@ -62,7 +62,6 @@ public abstract class CachingStore<M, S> implements CacheStore<M> {
    @Override
    public final void putAll(String query, List<M> items) {
       // Stored as COMPLETE, so get stops consulting sourceStore for this query.
-      CacheEntry data = new CacheEntry(CacheStatus.COMPLETE, items, null, null, null);
-      this.cache.put(query, data);
+      this.cache.putAll(query, items);
    }
 }

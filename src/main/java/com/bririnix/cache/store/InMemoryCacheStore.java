@@ -48,6 +48,6 @@ public final class InMemoryCacheStore<V> implements CacheStore<V> {
    @Override
    public final void putAll(String query, List<V> items) {
       CacheEntry data = new CacheEntry(CacheStatus.COMPLETE, items, null, null, null);
-      this.put(query, data);
+      this.entries.put(query, data);
    }
 }

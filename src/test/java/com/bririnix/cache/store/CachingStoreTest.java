@@ -58,6 +58,18 @@ public class CachingStoreTest {
     }
 
     @Test
+    public void aSecondPutAllForAQueryReplacesTheFirstResults() {
+        List<String> first = new ArrayList<>(Arrays.asList("ab"));
+        shared.putAll("a", first);
+        shared.putAll("a", new ArrayList<>(Arrays.asList("abc")));
+        assertEquals(Arrays.asList("abc"), shared.get("a").items);
+        assertEquals(Arrays.asList("ab"), first);
+        lengths.putAll("a", new ArrayList<>(Arrays.asList(7)));
+        lengths.putAll("a", new ArrayList<>(Arrays.asList(8)));
+        assertEquals(Arrays.asList(8), lengths.get("a").items);
+    }
+
+    @Test
     public void sharedResultsThatConvertToNothingAreAMiss() {
         shared.putAll("b", new ArrayList<>(Arrays.asList("")));
         assertEquals(CacheStatus.MISSING, lengths.get("b").status);
