@@ -39,6 +39,7 @@ public class CameraPreviewController extends CaptureController {
   public final CameraPreviewView previewView;
   private IgCameraFocusView focusView;
   private volatile boolean initialized;
+  private boolean initializing;
 
   public CameraPreviewController(View view) {
      this.previewView = (CameraPreviewView) view.findViewById(R.id.preview_view);
@@ -121,7 +122,7 @@ public class CameraPreviewController extends CaptureController {
 
   @Override
   public final void setEnabledState(boolean enabled) {
-    previewView.setEnabled(true);
+    previewView.setEnabled(enabled);
   }
 
   @Override
@@ -149,12 +150,12 @@ public class CameraPreviewController extends CaptureController {
     }
 
     synchronized (this) {
-      if (initialized) {
+      if (initialized || initializing) {
         return bq.A;
       }
 
       // Set before the nested getOpticCamera calls so they return at once instead of recursing.
-      initialized = true;
+      initializing = true;
       int opticHandlerThreadPriority = AccessExperiments.opticHandlerThreadPriority.get().intValue();
       getOpticCamera().a(opticHandlerThreadPriority);
       int opticCameraHandlerThreadPriority = AccessExperiments.opticCameraHandlerThreadPriority.get().intValue();
@@ -167,9 +168,10 @@ public class CameraPreviewController extends CaptureController {
         getOpticCamera().x = true;
       }
 
-      // initCamera calls getOpticCamera again, which returns immediately because initialized is
+      // initCamera calls getOpticCamera again, which returns immediately because initializing is
       // already true.
       initCamera();
+      initialized = true;
     }
     return bq.A;
   }
