@@ -168,7 +168,7 @@ public final class PreviewCaptureController extends CaptureController {
 
   @Override
   public final void setEnabledState(boolean n) {
-    this.previewView.setEnabled(true);
+    this.previewView.setEnabled(n);
   }
 
   @Override
@@ -207,6 +207,8 @@ public final class PreviewCaptureController extends CaptureController {
         // The elapsed-realtime stamp records when the request was made, on a clock unaffected by
         // wall-clock changes.
         CameraExecutor.submit(new FutureTask(new TakePhotoCallable(instance)), new TakePhotoResultCallback(instance, photoCallback, SystemClock.elapsedRealtime()));
+      } else {
+        photoCallback.onError(new CameraStateException(instance, "Cannot take photo while recording"));
       }
     } else {
       photoCallback.onError(new CameraStateException(instance, "Busy taking photo"));
