@@ -146,7 +146,7 @@ public final class AssetFileUtil {
                         // delete source zip file to save disk space
                         assetZip.delete();
                     } else {
-                        com.facebook.ah.b.a.a(unzippedDirectory);
+                        com.facebook.ah.b.a.a(tempDir);
                     }
                 } catch (FileNotFoundException e) {
                     onUnzipFailed(e, effect, waterfallId, module, unzippedDirectory);
