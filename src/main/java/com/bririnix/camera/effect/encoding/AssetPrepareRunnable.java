@@ -56,7 +56,7 @@ final class AssetPrepareRunnable implements Runnable {
                         }
                     }
                 } else {
-                    // Forced while everything is up to date does nothing in this branch. When not
+                    // Forced while everything is up to date only refreshes metadata. When not
                     // forced, the current list is published and downloads start from cached
                     // metadata before the refresh.
                     if (!forceRefresh) {
@@ -66,8 +66,8 @@ final class AssetPrepareRunnable implements Runnable {
                         }
                         assetManager.startDownloads();
                     }
-                    // refresh asset metadata when any of the assets is outdated
-                    if (!allReady) {
+                    // refresh asset metadata when forced or when any of the assets is outdated
+                    if (forceRefresh || !allReady) {
                         assetManager.modelManager.refresh(assetManager.downloadCallback);
                         assetManager.effectDownloader.refresh(assetManager.downloadCallback);
                         if (AssetConfig.isSegmentationEnabled(assetManager.appContext)) {
