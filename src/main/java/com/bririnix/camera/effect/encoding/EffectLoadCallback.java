@@ -19,6 +19,7 @@ final class EffectLoadCallback extends ApiCallback<Object> {
      this.owner.fetching.set(false);
      // The logged attempt is attempts + 1; e.g. 0 earlier attempts logs as attempt 1.
      AssetFetchLogger.logFetchResult(this.owner.analyticsModule, this.owner, this.owner.getResult(), this.owner.attemptTracker.attempts + 1, false);
+     this.callback.onFail(error);
  }
  @Override
  public final void onSuccess(Object response) {
