@@ -136,7 +136,9 @@ public final class CameraEffectFacade {
     public final void resetController() {
         if(DeviceSupportChecker.isDeviceSupported(appContext)){
             initController();
-            controller.scheduleRefresh(false);
+            if (controller != null) {
+                controller.scheduleRefresh(false);
+            }
         }
     }
 
@@ -232,7 +234,7 @@ public final class CameraEffectFacade {
         if (!audioInitialized) {
             audioInitialized = true;
             try {
-                Class<?> clazz = Class.forName("com.bririnix.camera.effect.mq.IgCameraAudioControllerImpl");
+                Class<?> clazz = Class.forName("com.bririnix.camera.effect.encoding.IgCameraAudioControllerImpl");
                 audioController = (IgCameraAudioControllerImpl) clazz.newInstance();
             } catch (Exception e) {
                 com.facebook.c.a.a.b("CameraEffectFacade", "Failed to initialize AudioController", e);
