@@ -127,12 +127,20 @@ public final class FrameEncoder {
     private void finish() {
         try {
             if (codec != null) {
-                codec.stop();
+                try {
+                    codec.stop();
+                } catch (RuntimeException e) {
+                    fail("Could not close the encoder", e);
+                }
                 codec.release();
             }
             if (muxer != null) {
-                if (muxerStarted) {
-                    muxer.stop();
+                try {
+                    if (muxerStarted) {
+                        muxer.stop();
+                    }
+                } catch (RuntimeException e) {
+                    fail("Could not close the encoder", e);
                 }
                 muxer.release();
             }
