@@ -131,7 +131,7 @@ public final class SwipeToOpenController extends RecyclerView.OnScrollListener i
     final void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = height;
-        getContainer().setLayoutParams(layoutParams);
+        view.setLayoutParams(layoutParams);
     }
 
     @Override
