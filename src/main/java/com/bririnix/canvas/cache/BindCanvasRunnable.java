@@ -97,6 +97,9 @@ final class BindCanvasRunnable implements Runnable {
     public final void run() {
         CaptionClickListener captionClickListener;
         OverlayController canvas = (OverlayController) this.viewRef.get();
+        if (canvas == null) {
+            return;
+        }
         String canvasId = this.request.canvasId;
         boolean dataReady = false;
         if (CanvasDataCache.INSTANCE.getData(canvasId) != null) {
