@@ -83,6 +83,7 @@ final class PlaybackHandler extends Handler {
                                     }
                                 }
                             }
+                            return;
                         }
                     }
                 }
