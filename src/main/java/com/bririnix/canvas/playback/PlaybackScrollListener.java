@@ -52,9 +52,10 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
                     pos++;
                 }
                 if (pos == -1) {
-                    // The current item is not among the searched rows. The player is only unmuted
-                    // here and keeps its state.
-                    owner.controller.setMuted(false);
+                    // The current item is not among the searched rows. The player is paused and
+                    // its audio dropped.
+                    owner.controller.player.pause();
+                    owner.controller.setAudioActive(false);
                     return;
                 }
                 SmallMediaRowHelper mediaRowHelper = (SmallMediaRowHelper) recyclerView.findViewHolderForAdapterPosition(pos);
