@@ -274,7 +274,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
                 // volume UI shows.
                 this.audioManager.adjustStreamVolume(3, keyCode == 24 ? 1 : -1, 1);
                 boolean volumeIsMuted = this.audioManager.getStreamVolume(3) == 0;
-                VolumeState.instance.setAudioToggled(volumeIsMuted);
+                VolumeState.instance.setAudioToggled(!volumeIsMuted);
                 // Reaching volume 0 turns the session's audio off, so the next press on an
                 // autoplay item unmutes again.
                 if (volumeIsMuted) {
