@@ -66,7 +66,13 @@ public final class TextSectionBuilder extends BaseSectionBuilder<TextElement> {
                 if (json == null ? true : json.length() == 0) {
                     pid = null;
                 } else {
-                    pid = new JSONObject(json).getString("pid");
+                    JSONObject obj;
+                    try {
+                        obj = new JSONObject(json);
+                    } catch (JSONException e) {
+                        obj = null;
+                    }
+                    pid = obj == null || !obj.has("pid") ? null : obj.getString("pid");
                 }
                 if (pid != null) {
                     pids.add(pid);
@@ -74,7 +80,7 @@ public final class TextSectionBuilder extends BaseSectionBuilder<TextElement> {
                     break;
                 }
             }
-            // Assigned only after the loop. A JSONException thrown by any parse leaves pids null
+            // Assigned only after the loop. A JSONException thrown while reading a pid leaves pids null
             // instead of half-filled.
             this.pids = pids;
         } catch (JSONException e) {
