@@ -62,13 +62,13 @@ final class ThreadRemoveCallback implements PlaybackCallback {
     }
 
     private void removeThread(DirectThread threadToRemove, RectF threadBounds, SpinnerAvatarListener threadRow) {
-        // Scans from the first visible position up to, but not including, the last. Only
+        // Scans from the first visible position up to and including the last. Only
         // DirectThread rows are compared, by thread id.
         int position = this.fragment.getListView().getFirstVisiblePosition();
         int lastPosition = this.fragment.getListView().getLastVisiblePosition();
         // Looks for the thread among the currently visible rows.
         int visible = 0;
-        while(position < lastPosition) {
+        while(position <= lastPosition) {
             Object item = this.fragment.adapter.getItem(position);
             if((item instanceof DirectThread) && (IdComparator.areEqual(threadToRemove.getThreadId(), ((DirectThread)item).getThreadId()))) {
                 visible = 1;
