@@ -36,7 +36,7 @@ final class ThreadScrollListener implements AbsListView.OnScrollListener {
                     AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_thread_impression", this.fragment).addString("thread_id", threadId).addBoolean("has_unseen", hasUnseen);
                     AnalyticsLogger2.getInstance().log(event);
                 }
-                if (this.fragment.openingThread != null && threadId.equals(this.fragment.openingThread.first)) {
+                if (this.fragment.openingThread != null && threadId != null && threadId.equals(this.fragment.openingThread.first)) {
                     z = false;
                 }
             }
