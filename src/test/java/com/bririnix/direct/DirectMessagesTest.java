@@ -7,6 +7,7 @@ import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.editText;
 import static com.dalnera.common.network.api.ScreenTests.feedList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -518,16 +519,30 @@ public class DirectMessagesTest {
         String thread;
         synchronized (state) {
             thread = state.threads.get(0).id;
+            state.threads.get(0).users.add(state.byUsername("barbara"));
         }
         String host = this.realtime.getHost();
+        int port = Integer.parseInt(host.substring(host.indexOf(':') + 1));
         // grace's app on the realtime host: she types in the thread.
-        try (java.net.Socket grace = new java.net.Socket("127.0.0.1", Integer.parseInt(host.substring(host.indexOf(':') + 1)))) {
+        try (java.net.Socket grace = new java.net.Socket("127.0.0.1", port); java.net.Socket barbara = new java.net.Socket("127.0.0.1", port)) {
             java.io.Writer out = new java.io.OutputStreamWriter(grace.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
             out.write(line("/connect", "{\"user_id\":\"" + state.byUsername("grace").pk + "\"}"));
             out.write(line("/ig_send_message", "{\"action\":\"indicate_activity\",\"thread_id\":\"" + thread
                     + "\",\"client_context\":\"typing1\",\"activity_status\":\"1\"}"));
             out.flush();
             assertNotNull(await(() -> texts(screen).contains("grace is typing\u2026") ? screen : null));
+            // barbara stops (status 0), then writes: her message on screen shows that her status came first.
+            out = new java.io.OutputStreamWriter(barbara.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
+            out.write(line("/connect", "{\"user_id\":\"" + state.byUsername("barbara").pk + "\"}"));
+            out.write(line("/ig_send_message", "{\"action\":\"indicate_activity\",\"thread_id\":\"" + thread
+                    + "\",\"client_context\":\"typing2\",\"activity_status\":\"0\"}"));
+            out.write(line("/ig_send_message", "{\"action\":\"send_item\",\"thread_id\":\"" + thread
+                    + "\",\"client_context\":\"text2\",\"text\":\"Back in a bit\"}"));
+            out.flush();
+            assertNotNull(await(() -> texts(screen).contains("Back in a bit") ? screen : null));
+            // grace's typing, not renewed, goes after a while though barbara's status came in between.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            assertFalse(texts(screen).contains("grace is typing\u2026"));
         }
     }
 

@@ -39,14 +39,15 @@ final class ThreadMenuController implements EventSubscriber2 {
 
     /** Shows the member's activity (status 0: none) and resets it later if it is not renewed. */
     void updateActivityStatus(ActivityStatus status) {
-        this.fragment.handler.removeCallbacks(this.resetRunnable);
         if (status.status == 0) {
             if (status.senderId != null && status.senderId.equals(this.userId)) {
+                this.fragment.handler.removeCallbacks(this.resetRunnable);
                 this.userId = null;
                 ThreadFragment.showActivity(this.fragment, "");
             }
             return;
         }
+        this.fragment.handler.removeCallbacks(this.resetRunnable);
         this.userId = status.senderId;
         String name = status.senderId;
         for (PendingRecipient recipient : this.thread.getRecipients()) {
