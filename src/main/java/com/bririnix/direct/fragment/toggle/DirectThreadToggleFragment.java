@@ -62,6 +62,7 @@ public final class DirectThreadToggleFragment extends BaseFragment implements Ac
     private ArrayAdapter<String> rows;
     private ListView list;
     private Button chat;
+    private String currentQuery;
 
     @Override
     public String getModuleName() {
@@ -155,11 +156,12 @@ public final class DirectThreadToggleFragment extends BaseFragment implements Ac
 
     /** Lists the people that the server ranks for the query. */
     void search(final String query) {
+        this.currentQuery = query;
         com.dalnera.common.network.api.ApiRequest<ShareTargetsResponse> request = InboxApi.createRecipientsRequest(this.userSession, query, false, "raven");
         request.callback = new ApiCallback<ShareTargetsResponse>() {
             @Override
             public void onSuccess(ShareTargetsResponse response) {
-                if (list == null) {
+                if (list == null || !query.equals(currentQuery)) {
                     return;
                 }
                 found.clear();
