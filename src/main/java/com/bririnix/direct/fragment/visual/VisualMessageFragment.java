@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.TextureView;
@@ -189,6 +190,7 @@ public final class VisualMessageFragment extends BaseFragment {
     /** Plays a video message on the frame's texture view. */
     public final class PlaybackHelper implements MediaPlayer.OnCompletionListener {
         MediaPlayer player;
+        Surface surface;
 
         /** Starts the item's video; it runs at once when start is set, else waits for playWithReason. */
         public void startPlayback(ViewHolder holder, DirectThreadItem message, String reason, int position, int count,
@@ -202,7 +204,8 @@ public final class VisualMessageFragment extends BaseFragment {
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.setSurface(new Surface(texture));
+                this.surface = new Surface(texture);
+                mediaPlayer.setSurface(this.surface);
                 mediaPlayer.setLooping(looping);
                 mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
                 mediaPlayer.setOnCompletionListener(this);
@@ -210,6 +213,10 @@ public final class VisualMessageFragment extends BaseFragment {
                 mediaPlayer.seekTo(startPositionMs);
             } catch (IOException | IllegalStateException e) {
                 mediaPlayer.release();
+                Log.w("VisualMessageFragment", "Video could not be prepared", e);
+                if (start) {
+                    handler.post(photoTimer);
+                }
                 return;
             }
             this.player = mediaPlayer;
@@ -244,6 +251,10 @@ public final class VisualMessageFragment extends BaseFragment {
             if (this.player != null) {
                 this.player.release();
                 this.player = null;
+            }
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
             }
         }
 
