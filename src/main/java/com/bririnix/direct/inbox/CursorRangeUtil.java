@@ -44,7 +44,7 @@ public final class CursorRangeUtil {
      */
     static List<DirectMessage> subListForRange(List<DirectMessage> threads, CursorRange range) {
         int begin = 0;
-        int end = 0;
+        int end = threads.size();
         if (range.start != null) {
             begin = indexOfCursor(threads, range.start);
         }
