@@ -160,6 +160,10 @@ public class LauncherTest {
         assertTrue(activity.isFinishing());
         // The finished screen goes, and its screens' listeners with it (later tests start their own).
         main.pause().stop().destroy();
+        // Its session ends with it, while this test's app holds the receivers that the session registered.
+        for (String userId : new java.util.ArrayList<>(UserSessionManager.instance.getLoggedInUserIds())) {
+            UserSessionManager.instance.logout(userId);
+        }
     }
 
     /** A screen of a tab that asks for a result. */

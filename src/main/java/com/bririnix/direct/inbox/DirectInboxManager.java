@@ -112,7 +112,8 @@ public class DirectInboxManager implements AppStateListener, UserSessionListener
     public void onAppForegrounded() {
         updateState(this, true);
         if (!this.receiverRegistered) {
-            this.receiverRegistered = this.appContext.registerReceiver(this.connectivityReceiver, connectivityFilter) != null;
+            this.appContext.registerReceiver(this.connectivityReceiver, connectivityFilter);
+            this.receiverRegistered = true;
         }
     }
 
