@@ -178,9 +178,9 @@ public final class DirectMessageStore {
 
     /** Adds the message or merges it into the copy held; returns the instance the entry keeps. */
     public final DirectMessage merge(DirectMessage message, boolean contiguous) {
-        DirectMessage existing = findMessage(message.itemId);
+        DirectMessage existing = findListed(message.itemId);
         if (existing == null) {
-            existing = findMessage(message.clientContext);
+            existing = findListed(message.clientContext);
         }
         if (existing == null) {
             this.messages.add(message);
@@ -420,6 +420,19 @@ public final class DirectMessageStore {
     private void sort() {
         Collections.sort(this.messages, DirectMessage.COMPARATOR);
         refreshSummary();
+    }
+
+    /** The message in the thread's list (not its visual messages) with this item id or client context. */
+    private DirectMessage findListed(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (DirectMessage message : this.messages) {
+            if (id.equals(message.itemId) || id.equals(message.clientContext)) {
+                return message;
+            }
+        }
+        return null;
     }
 
     /** Keeps the thread's newest message and pending messages in step with the list. */

@@ -27,6 +27,13 @@ public class DirectMessageStoreTest {
         assertEquals(Arrays.asList("10"), ids(result.removedMessages));
     }
 
+    @Test
+    public void aPageGivesTheListAMessageHeldSoFarOnlyAsAVisualMessage() {
+        DirectMessageStore store = new DirectMessageStore(null, new DirectThread(), messages(10), messages(20));
+        store.mergeMessages(messages(10, 20), false, null);
+        assertEquals(Arrays.asList("10", "20"), ids(store.getMessages()));
+    }
+
     private static List<DirectMessage> messages(long... ids) {
         List<DirectMessage> messages = new ArrayList<>();
         for (long id : ids) {
