@@ -134,6 +134,12 @@ public class StoryRecipientSource implements UserSessionListener {
             }
         }
         if (removed) {
+            // Users of the removed target who are in no other target go too.
+            List<PendingRecipient> kept = new ArrayList<>();
+            for (DirectShareTarget target : this.targets) {
+                kept.addAll(Collections.unmodifiableList(target.recipients));
+            }
+            this.recipients.retainAll(kept);
             EventBus.instance.post(new StoryRecipientsChangedEvent());
         }
     }
