@@ -54,10 +54,9 @@ public final class ActivityIndicatorViewHolder extends BaseMessageViewHolder {
         // same view twice.
         if (!(user == null || this.avatarViews.containsKey(userId))) {
             avatarViews.put(userId, avatarView);
-            if (user.profilePicUrl != null) {
-                // Index 0 puts the most recently added avatar first.
-                presenceContainer.addView(avatarView, 0);
-            } else {
+            // Index 0 puts the most recently added avatar first.
+            presenceContainer.addView(avatarView, 0);
+            if (user.profilePicUrl == null) {
                 avatarView.showPlaceholder();
             }
             avatarView.setBackground(this.activityBackground);
