@@ -83,7 +83,12 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return gestureDetector.onTouchEvent(motionEvent);
+        boolean handled = gestureDetector.onTouchEvent(motionEvent);
+        int action = motionEvent.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            this.itemView.setPressed(false);
+        }
+        return handled;
     }
 
     // Only uploaded messages from others, newer than a fixed cutoff, react to taps.
