@@ -311,6 +311,14 @@ public class DirectThreadJobsTest {
     }
 
     @Test
+    public void showsTheTitleOfGracesInviteWhoseBroadcastIsGone() throws Exception {
+        StandInState state = this.api.server.state;
+        // The server gives an invite whose broadcast it no longer has with a title (here no body) in its place.
+        state.send(state.threads.get(0), state.byUsername("grace"), "live_viewer_invite", StandInServer.map("title", "grace's live video has ended"), null);
+        assertNotNull(this.direct.openThread("grace's live video has ended"));
+    }
+
+    @Test
     public void aThreadThatFailsToLoadOffersItsRetry() throws Exception {
         StandInState state = this.api.server.state;
         View inbox = this.direct.openDirect();

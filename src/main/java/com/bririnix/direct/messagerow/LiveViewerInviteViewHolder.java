@@ -158,13 +158,13 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
                 this.placeholderMessage = (TextView) this.rootView.findViewById(R.id.placeholder_message);
             }
             TextView textView = this.placeholderTitle;
-            SpanApplier spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderTitleText));
+            SpanApplier spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderTitleText == null ? "" : placeholderTitleText));
             spanApplier.mentionListener = this.fragment;
             spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
             this.placeholderTitle.setVisibility(0);
             textView = this.placeholderMessage;
-            spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderBody));
+            spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderBody == null ? "" : placeholderBody));
             spanApplier.mentionListener = this.fragment;
             spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
