@@ -101,6 +101,7 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
             imageView.setVisibility(View.GONE);
         } else {
             // The view is sized from the image's aspect ratio before the URL loads.
+            imageView.setVisibility(View.VISIBLE);
             imageView.setAspectRatio(image.getAspectRatio());
             imageView.setUrl(image.getImageUrl(imageView.getContext()));
         }
