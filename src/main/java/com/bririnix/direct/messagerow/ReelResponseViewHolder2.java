@@ -87,6 +87,8 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 		if (mediaItem == null) {
 			TextView title = this.titleStub.getView();
 			TextView placeholderMessage = this.messageStub.getView();
+			title.setText("");
+			placeholderMessage.setText("");
 			if (messageSummary.subtitle != null) {
 				SpanApplier titleSpanApplier = new SpanApplier(new SpannableStringBuilder(messageSummary.subtitle));
 				titleSpanApplier.mentionListener = this.fragment;
