@@ -185,6 +185,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
                 this.reactionImage = (ConstrainedImageView) this.shareContainer.findViewById(R.id.reel_reaction);
             }
             this.reactionImage.setUrl(EmojiSetItem.forUrl(directMention.text));
+            this.reactionImage.setVisibility(0);
         }
         // Only an expired mention gets an avatar-high minimum, because it has no thumbnail next to
         // it. Every other case resets the height to 0.
