@@ -23,6 +23,19 @@ final class SendingIndicatorListener implements OnInflateListener {
         spin.setDuration(1000L);
         spin.setRepeatCount(ValueAnimator.INFINITE);
         spin.setInterpolator(new LinearInterpolator());
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!spin.isStarted()) {
+                    spin.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                spin.cancel();
+            }
+        });
         spin.start();
     }
 }
