@@ -31,7 +31,6 @@ public final class SwipeController
         this.recyclerView = recyclerView;
         this.gestureDetector = new GestureDetector(recyclerView.getContext(), (GestureDetector.OnGestureListener)this.gestureListener);
         recyclerView.addOnItemTouchListener(this.touchListener);
-        recyclerView.addOnItemTouchListener(this.touchListener);
         final Context context = recyclerView.getContext();
         this.isRtl = RtlUtil.isRtl(context);
         // The threshold is the timestamp width signed by direction: negative for LTR, positive for
