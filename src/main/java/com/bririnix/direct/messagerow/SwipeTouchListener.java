@@ -56,7 +56,7 @@ final class SwipeTouchListener implements OnItemTouchListener {
             springSystem.a(target, true);
             this.controller.lastTouchX = motionEvent.getX();
         }
-        else if (actionMasked == 1) {
+        else if (actionMasked == 1 || actionMasked == 3) {
             this.controller.springSystem.b(0.0);
         }
     }
