@@ -34,6 +34,8 @@ public class TextMessageViewHolder extends DirectMessageViewHolder {
       PlaceholderContent content = (PlaceholderContent)messageItem.message.content;
       if(!TextUtils.isEmpty(content.title)) {
          this.titleView.setText(content.title);
+      } else {
+         this.titleView.setText(null);
       }
 
       String text = content.message;
