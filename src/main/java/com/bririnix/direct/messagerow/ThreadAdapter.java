@@ -516,7 +516,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
             this.unreadBanner = new RowTypeItem(userId);
             this.rows.addItem(this.unreadBanner, true);
          }
-      } else if(this.unreadBanner != null) {
+      } else if(this.unreadBanner != null && IdComparator.equal(this.unreadBanner.label, userId)) {
          this.rows.remove(this.unreadBanner);
          this.unreadBanner = null;
       }
