@@ -179,7 +179,7 @@ public class ThreadMessageItem implements ListItem {
 
     @Override
     public final long getItemId() {
-        return this.message.timestamp;
+        return this.messageId;
     }
 
     /**
