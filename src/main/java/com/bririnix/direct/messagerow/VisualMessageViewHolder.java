@@ -80,6 +80,7 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
         // Content of type DirectVisualMessage means the media is still local, so it is shown from
         // its file and its progress is followed.
         if (message.content instanceof DirectVisualMessage) {
+            this.releaseMedia();
             this.currentMedia = ((DirectVisualMessage)message.content).pendingMedia;
             // Renders the current state once now; later changes arrive through the observer.
             updateProgress(this, this.currentMedia);
