@@ -322,7 +322,7 @@ public class DirectMessage {
 
     /** A view-once item is hidden from a viewer who is not its sender once seen. */
     public final boolean isHiddenFrom(User viewer) {
-        boolean viewOnce = this.viewMode == null || "once".equals(this.viewMode);
+        boolean viewOnce = "once".equals(this.viewMode) || (this.viewMode == null && isExpiring());
         return viewOnce && !isSentBy(viewer) && isSeenBy(viewer);
     }
 
@@ -360,7 +360,12 @@ public class DirectMessage {
         for (int i = 0; i < s.length(); ) {
             int cp = s.codePointAt(i);
             i += Character.charCount(cp);
-            if (Character.isWhitespace(cp) || cp == 0x200D || (cp >= 0xFE00 && cp <= 0xFE0F)) {
+            if (Character.isWhitespace(cp) || cp == 0x200D || (cp >= 0xFE00 && cp <= 0xFE0F)
+                    || cp == 0x20E3 || (cp >= 0x1F3FB && cp <= 0x1F3FF)) {
+                continue;
+            }
+            if (((cp >= '0' && cp <= '9') || cp == '#' || cp == '*')
+                    && (s.startsWith("\u20E3", i) || s.startsWith("\uFE0F\u20E3", i))) {
                 continue;
             }
             int t = Character.getType(cp);
