@@ -41,11 +41,11 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     public final void onFail(ApiError apiError) {
         DirectAnalytics.logFailure(TransportType.Rest, this.owner.task.storyId, this.owner.task.itemId, "visual_item_seen", this.owner.getEndParams());
         // With no response body the failure is a network error. Otherwise it carries the HTTP
-        // status, and the flag passed is true only for status codes that are not transient.
+        // status, and the flag passed is true only for status codes that are transient.
         ActivityFeedResponse response = (VisualItemSeenResponse) apiError.response;
         this.owner.fail(response == null ? SendError.httpNetworkError
                 : SendError.create(Integer.valueOf(response.mStatusCode), "http",
-                        !StatusCodes.isRecoverable(response.mStatusCode), null));
+                        StatusCodes.isRecoverable(response.mStatusCode), null));
     }
 
     @Override
