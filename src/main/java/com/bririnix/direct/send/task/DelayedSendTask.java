@@ -38,7 +38,7 @@ public abstract class DelayedSendTask implements Runnable
 
 	public final SendState getState()
 	{
-		return new SendState(state, SystemClock.elapsedRealtime() - startTime);
+		return new SendState(state, startTime == -1L ? -1L : SystemClock.elapsedRealtime() - startTime);
 	}
 
 	@Override
