@@ -246,7 +246,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             galleryAdapter.buckets.put(folder.name, folder);
             // The selection is replaced by the new folder with the same name, so it survives a
             // reload but points at the fresh media.
-            if (galleryAdapter.selected != null && galleryAdapter.selected.name.equals(folder.name)) {
+            if (galleryAdapter.selected != null && (galleryAdapter.selected.name == null ? folder.name == null : galleryAdapter.selected.name.equals(folder.name))) {
                 galleryAdapter.selected = folder;
             }
         }
