@@ -462,7 +462,7 @@ public final class DirectRowMessageComposer
     builder.endListener = new ComposerAnimationCallback(controller);
     builder.start();
     AnimationBuilder dividerAnimator = AnimationBuilder.of(composerDivider).reset();
-    dividerAnimator.startVisibility = View.GONE;
+    dividerAnimator.endVisibility = View.GONE;
     dividerAnimator.alpha(composerDivider.getAlpha(), 0.0f).start();
     AnimationBuilder actionBarAnimator = AnimationBuilder.of(cameraActionBar).reset();
     actionBarAnimator.endVisibility = View.INVISIBLE;
