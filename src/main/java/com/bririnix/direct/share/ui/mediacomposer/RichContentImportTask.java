@@ -26,16 +26,20 @@ final class RichContentImportTask implements Runnable {
         Context context = this.owner.textView.getContext();
         android.support.v13.view.inputmethod.InputContentInfoCompat request = this.request;
         ComposerRef composerRef = this.owner.composer;
-        Bitmap bitmap = BitmapDecoder.decode(context, request.getContentUri());
-        Bitmap opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Canvas c = new Canvas(opaque);
-        // Flatten the content onto a white background
-        c.drawColor(Color.WHITE);
-        // Pixels with transparency end up over white.
-        c.drawBitmap(bitmap, 0.0f, 0.0f, null);
-        // The decoded bitmap must not be used after this point.
-        bitmap.recycle();
-        request.releasePermission();
+        Bitmap opaque;
+        try {
+            Bitmap bitmap = BitmapDecoder.decode(context, request.getContentUri());
+            opaque = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            Canvas c = new Canvas(opaque);
+            // Flatten the content onto a white background
+            c.drawColor(Color.WHITE);
+            // Pixels with transparency end up over white.
+            c.drawBitmap(bitmap, 0.0f, 0.0f, null);
+            // The decoded bitmap must not be used after this point.
+            bitmap.recycle();
+        } finally {
+            request.releasePermission();
+        }
         BackgroundExecutor.post(new RichContentDeliveryRunnable(opaque, composerRef));
     }
 }
