@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.dalnera.ui.widget.base.AnimationListenerAdapter;
 
 /**
- * Listener that clears the composer's vertical offset as soon as the animation starts, so it runs
- * from the unshifted position.
+ * Listener that clears the camera-mode button's start margin as soon as the animation starts, so
+ * it runs from the unshifted position.
  */
 final class OffsetResetAnimationListener extends AnimationListenerAdapter {
     final DirectRowMessageComposer composer;
@@ -19,6 +19,6 @@ final class OffsetResetAnimationListener extends AnimationListenerAdapter {
     @Override
     @SuppressLint({"ConstructorMayLeakThis"})
     public final void onAnimationStart(Animation animation) {
-        composer.setTranslationY(0);
+        DirectRowMessageComposer.setCameraModeButtonMargin(composer, 0);
     }
 }

@@ -15,11 +15,11 @@ final class SlideOutAnimationListener extends AnimationListenerAdapter {
     @Override
     @SuppressLint({"ConstructorMayLeakThis"})
     public final void onAnimationStart(Animation animation) {
-        // The offset is the camera button's width plus sidePadding, negated: a 120 px button with
-        // 16 px padding gives -136.
+        // The camera-mode button's start margin is the camera button's width plus sidePadding,
+        // negated: a 120 px button with 16 px padding gives -136.
         int imageWidth = composer.cameraButton.getWidth();
-        composer.setTranslationY((-imageWidth) - composer.sidePadding);
-        // 0 is View.VISIBLE; the button is shown only after the offset is set.
+        DirectRowMessageComposer.setCameraModeButtonMargin(composer, (-imageWidth) - composer.sidePadding);
+        // 0 is View.VISIBLE; the button is shown only after the margin is set.
         composer.cameraButton.setVisibility(0);
     }
 }
