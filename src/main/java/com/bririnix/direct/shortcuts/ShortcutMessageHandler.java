@@ -127,7 +127,7 @@ public final class ShortcutMessageHandler implements Handler.Callback {
                     }
                     ShortcutInfo shortcutInfo = (ShortcutInfo) it2.next();
                     // Matches on the user id prefix only; every other shortcut is left in place.
-                    if (shortcutInfo.getId().startsWith(this.manager.session.userId)) {
+                    if (shortcutInfo.getId().startsWith(this.manager.session.userId + ":")) {
                         arrayList.add(shortcutInfo.getId());
                     }
                     it = it2;
