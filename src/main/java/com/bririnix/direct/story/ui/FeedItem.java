@@ -36,11 +36,13 @@ public final class FeedItem extends RecyclerView.Adapter {
         holder.name.setText(item.title);
         holder.timeStamp.setText(item.timestamp);
         holder.status.setText(item.status);
-        // A null avatarUrl skips setUrl. The avatar is made visible either way.
+        // A null avatarUrl skips setUrl and hides the avatar, so a recycled row shows no stale image.
         if (item.avatarUrl != null) {
             holder.avatar.setUrl(item.avatarUrl);
+            holder.avatar.setVisibility(View.VISIBLE);
+        } else {
+            holder.avatar.setVisibility(View.INVISIBLE);
         }
-        holder.avatar.setVisibility(View.VISIBLE);
         // A new listener is created on each bind, so the click carries the item currently bound to
         // this row.
         holder.itemView.setOnClickListener(new ActionRowClickListener(this, item));
