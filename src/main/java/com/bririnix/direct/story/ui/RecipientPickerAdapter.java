@@ -335,6 +335,7 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
                 }
                 addModel(RecipientRowData.create(this.context, ts, this.userSession.user, 7, isSelected(ts), rowIndex,
                         subtitleFor(this, ts), this.showCheckBox), this.topRows);
+                rowIndex++;
                 this.positionToSection.put(position++, sections.size() - 1);
             }
             // The array index matches the section indexes used as keys in sectionStartPositions
