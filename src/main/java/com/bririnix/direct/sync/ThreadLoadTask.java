@@ -38,7 +38,7 @@ public final class ThreadLoadTask extends MentionSpan<ThreadLoadTask> {
         CreateCollectionFragment thread = null;
         if (this.threadId != null) {
             DirectThread directThread = this.context.threadStore.getThreadById(this.threadId);
-            if (directThread == null || (!(this.forceLoad || !directThread.isLoaded()))) {
+            if (directThread == null || this.forceLoad || !directThread.isLoaded()) {
                 thread = this.context.threadCache.getOrCreateThread(this.threadId, this.context.syncCursor, directThread != null ? directThread.getThreadId() : null);
             } else {
                 thread = this.context.threadCache.getThread(this.threadId);
