@@ -160,9 +160,11 @@ public final class ThreadParser {
             }
             parser.skipChildren();
         }
-        for (User user : event.users) {
-            // One pending recipient is added per parsed user, in the same order.
-            event.pendingRecipients.add(new PendingRecipient(user));
+        if (event.users != null) {
+            for (User user : event.users) {
+                // One pending recipient is added per parsed user, in the same order.
+                event.pendingRecipients.add(new PendingRecipient(user));
+            }
         }
         // Drop users whose last-seen cursor was null
         if (event.lastSeenAt != null) {
@@ -181,9 +183,11 @@ public final class ThreadParser {
             // key wraps null.
             event.lastPermanentItem.setThreadKey(new DirectThreadKey(event.threadId));
         }
-        for (DirectMessage item : event.items) {
-            item.setDeliveryState(DeliveryState.UPLOADED);
-            item.setThreadKey(new DirectThreadKey(event.threadId));
+        if (event.items != null) {
+            for (DirectMessage item : event.items) {
+                item.setDeliveryState(DeliveryState.UPLOADED);
+                item.setThreadKey(new DirectThreadKey(event.threadId));
+            }
         }
         if (event.directStory != null) {
             // Story items get the same delivery state and thread key as the main items.
@@ -196,10 +200,12 @@ public final class ThreadParser {
         if (!event.canLoadOlder()) {
             event.oldestCursor = null;
         }
-        for (DirectMessage item2 : event.items) {
-            // Each author is looked up in the user cache by userId, so this depends on what the
-            // cache holds at parse time.
-            item2.setUser(UserCache.instance.getUser(item2.userId));
+        if (event.items != null) {
+            for (DirectMessage item2 : event.items) {
+                // Each author is looked up in the user cache by userId, so this depends on what the
+                // cache holds at parse time.
+                item2.setUser(UserCache.instance.getUser(item2.userId));
+            }
         }
         return event;
     }
