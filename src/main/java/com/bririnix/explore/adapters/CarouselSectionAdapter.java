@@ -56,7 +56,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         if (view == null) {
             // The field is reassigned on every inflation; the new pager receives the local copy
             // taken below.
-            this.layoutManager = LayoutManagerUtil.getOrCreate(this.layoutManager);
+            this.layoutManager = LayoutManagerUtil.getOrCreate(null);
             this.layoutManager.setAutoMeasureEnabled(true);
             CarouselItemAdapter adapter = new CarouselItemAdapter(this.context, this.session, this.listener, this.dataSource, this.impressionTracker, this.analytics);
             Context context = this.context;

@@ -54,7 +54,7 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 view = NetegoTitleHelper.createNetegoTitleView(parent);
                 break;
             case 1:
-                layoutManager = com.dalnera.util.recyclerview.LayoutManagerUtil.getOrCreate(layoutManager);
+                layoutManager = com.dalnera.util.recyclerview.LayoutManagerUtil.getOrCreate(null);
                 layoutManager.setAutoMeasureEnabled(true);
                 Context context = this.context;
                 LinearLayoutManager layoutManager = this.layoutManager;

@@ -51,7 +51,7 @@ extends SectionAdapterBase {
     public final View getView(int position, View view, ViewGroup viewGroup, Object model, Object state) {
         View rowView;
         if (view == null) {
-            this.layoutManager = LayoutManagerUtil.getOrCreate(this.layoutManager);
+            this.layoutManager = LayoutManagerUtil.getOrCreate(null);
             this.layoutManager.setAutoMeasureEnabled(true);
             Context context = this.context;
             LinearLayoutManager linearLayoutManager = this.layoutManager;
