@@ -105,8 +105,8 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
     @Override
     public final void openChannel(Channel channel, ChannelOverlayHolder overlayHolder, int row, int column, ChannelLayout animationStyle, int action) {
         if (animationStyle == ChannelLayout.CLAMSHELL) {
-            // Only one clamshell may run at a time. This class only ever sets the flag; it never
-            // clears it.
+            // Only one clamshell may run at a time. This class clears the flag only when no
+            // animation starts.
             if (this.isAnimating) {
                 return;
             }
@@ -251,6 +251,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 controller.container.addView(controller.rootView, 0);
                 return;
             }
+            this.isAnimating = false;
             return;
         } else if (animationStyle == ChannelLayout.SLIDE) {
             dispatchClamshellAction(channel, action, row, column);
