@@ -471,7 +471,7 @@ public final class ExploreDelegate implements FeedRowListener {
 
     @Override
     public final void onMediaFocused(FeedItem media, FeedItemViewState state) {
-        this.delegate.onItemDismissed(media, state);
+        this.delegate.onMediaFocused(media, state);
     }
 
     @Override
