@@ -191,6 +191,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 					OverlayHelper.showOverlay(holder.overlayHolder, feedItem, userSession, buttonBinder, null, viewerCallbacks);
 				}
 				BottomBarHolder bottomBar = holder.bottomBar;
+				BouncyButtonBinder previousBar = bottomBar.state;
 				bottomBar.state = buttonBinder;
 				bottomBar.fragment = viewerCallbacks;
 				// The footer stub is inflated once per holder. Later binds reuse the buttons
@@ -209,8 +210,8 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				bottomBar.likeButton.setScaleX(1.0f);
 				bottomBar.likeButton.setScaleY(1.0f);
 				bottomBar.likeButton.setAlpha(1.0f);
-				if (bottomBar.state != buttonBinder) {
-					BouncyButtonBinder previous = bottomBar.state;
+				if (previousBar != null && previousBar != buttonBinder) {
+					BouncyButtonBinder previous = previousBar;
 					IgBouncyUfiButtonImageView currentButton = bottomBar.likeButton;
 					if (previous.secondaryButton != null && previous.secondaryButton.get() == currentButton) {
 						previous.setLikeButton(null);
@@ -232,8 +233,8 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 				bottomBar.saveButton.setScaleX(1.0f);
 				bottomBar.saveButton.setScaleY(1.0f);
 				bottomBar.saveButton.setAlpha(1.0f);
-				if (bottomBar.state != buttonBinder) {
-					BouncyButtonBinder previous = bottomBar.state;
+				if (previousBar != null && previousBar != buttonBinder) {
+					BouncyButtonBinder previous = previousBar;
 					IgBouncyUfiButtonImageView currentButton = bottomBar.saveButton;
 					if (previous.touchTarget != null && previous.touchTarget.get() == currentButton) {
 						previous.setSaveButton((BouncyUfiTouchTarget) null);
