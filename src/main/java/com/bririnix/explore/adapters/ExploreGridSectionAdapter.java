@@ -43,9 +43,10 @@ public final class ExploreGridSectionAdapter extends EndlessAdapter {
     }
 
     /**
-     * Media items go to the analytics session when there is one and are keyed by media id. Every
-     * other item is handled as a Channel payload: it is keyed by buildKey and its impression count
-     * rises on each call. Callbacks fire only the first time an id enters the shared seenIds set.
+     * Media items go to the analytics session when there is one and are keyed by media id. Channel
+     * items are keyed by buildKey and their impression count rises on each call. Video carousel and
+     * reels items are keyed by their own ids; other types are skipped. Callbacks fire only the first
+     * time an id enters the shared seenIds set.
      */
     private void logItemImpression(GridItem item, int row, int column) {
         String id;
@@ -56,10 +57,14 @@ public final class ExploreGridSectionAdapter extends EndlessAdapter {
                 this.analyticsSession.onMediaVisible(media, dimens.width, dimens.height);
             }
             id = media.id;
-        } else {
+        } else if (item.type == GridItemType.CHANNEL) {
             Channel channel = (Channel) item.payload;
             this.adapter.getImpressionState(channel).impressionCount++;
             id = channel.buildKey();
+        } else if (item.type == GridItemType.VIDEO_CAROUSEL || item.type == GridItemType.REELS) {
+            id = item.getId();
+        } else {
+            return;
         }
         if (!this.seenIds.contains(id)) {
             this.seenIds.add(id);
