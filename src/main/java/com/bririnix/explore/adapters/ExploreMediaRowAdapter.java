@@ -43,7 +43,7 @@ public final class ExploreMediaRowAdapter extends EndlessAdapter {
         // On first visibility the callbacks are told, with column 0. The impression count still
         // rises on every visible call.
         if (!this.seenIds.contains(channel.buildKey())) {
-            this.seenIds.add(channel.channelId);
+            this.seenIds.add(channel.buildKey());
             this.callbacks.onItemChanged(channel, position, 0);
         }
         this.adapter.getImpressionState(channel).impressionCount++;
