@@ -69,7 +69,13 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
         }
         // The listener writes scroll results into this row's CarouselScrollState, so the position
         // survives rebinds.
-        carouselViewTag.recyclerView.addOnScrollListener(new ReelCarouselScrollListener(carouselScrollState));
+        RecyclerView.OnScrollListener previousScrollListener = (RecyclerView.OnScrollListener) carouselViewTag.recyclerView.getTag(R.id.recycler_view);
+        if (previousScrollListener != null) {
+            carouselViewTag.recyclerView.removeOnScrollListener(previousScrollListener);
+        }
+        ReelCarouselScrollListener scrollListener = new ReelCarouselScrollListener(carouselScrollState);
+        carouselViewTag.recyclerView.addOnScrollListener(scrollListener);
+        carouselViewTag.recyclerView.setTag(R.id.recycler_view, scrollListener);
         // lastVisiblePosition is 0 for a row that has never scrolled, and that case takes its own
         // call.
         int position = carouselScrollState.lastVisiblePosition;
