@@ -58,7 +58,7 @@ public final class RelatedBusinessViews {
 		// use the default form.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			// Vertical badge offset derived from the badge's intrinsic height
-			float fontScale = new TypedValue().getFloat();
+			float fontScale = context.getResources().getConfiguration().fontScale;
 			float activeFontScaleToInflate = ((float) 1 - fontScale) + (float) 1;
 			Drawable badge = context.getResources().getDrawable(R.drawable.verified_profile).mutate();
 			int inflateHeightPixels = (int)((badge.getIntrinsicHeight()*activeFontScaleToInflate - badge.getIntrinsicHeight())/2);
