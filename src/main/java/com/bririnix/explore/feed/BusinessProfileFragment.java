@@ -273,7 +273,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         if (firstPage || tab != SortMode.RECENT) {
             this.feed.setFeedItems(section.items, hasMore);
         } else {
-            this.feed.setRecentItems(section.items, !hasMore);
+            this.feed.setRecentItems(section.items, hasMore);
         }
     }
 
