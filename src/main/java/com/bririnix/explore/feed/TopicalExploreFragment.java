@@ -353,7 +353,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       fragment.exposureLogger.markFetchStarted(variation);
       FeedRequestCallback callback = new FeedRequestCallback(fragment, clusterId, isRefresh, variation, isPullToRefresh);
       // With no cluster selected, the cache key is built from a null max id.
-      String maxId = clusterId != null ? fragment.clusterRepository.getCluster(clusterId).cachedUrl : null;
+      String maxId = clusterId != null && !isRefresh ? fragment.clusterRepository.getCluster(clusterId).cachedUrl : null;
 
       UserSession session = fragment.userSession;
       ApiRequest cacheRequestBuilder = new ApiRequest<>(session);
@@ -367,7 +367,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       ApiRequest cacheRequest = cacheRequestBuilder.build();
 
       ExploreNetworkProvider clusterRepo = fragment.clusterRepository;
-      ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), fragment.clusterRepository.getCluster(clusterId).cachedUrl);
+      ApiRequest clustersRequest = ExploreApi.createTopicalRequest(fragment.userSession, fragment.sessionId, false, false, fragment.getModuleName(), isRefresh ? null : fragment.clusterRepository.getCluster(clusterId).cachedUrl);
       clustersRequest.path = "discover/topical_explore/";
       clustersRequest.responseHandler = new TypedResponseParser<>(ExploreClustersPage.class);
       // The cluster_id parameter is sent only when a cluster is selected. Without one, the request
