@@ -76,6 +76,9 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
                 // logged.
                 ReelItemView itemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(position);
                 if (itemView != null) {
+                    if (activeLoad != null) {
+                        scrollSource.removeOnScrollListener(activeLoad);
+                    }
                     activeLoad = new ReelAvatarBinder(itemView.getRootView().getContext(),
                             ReelPrefetchManager.getInstance(), reelItem, userSession,
                             new SpinnerProgressController(itemView.getSpinner(),
