@@ -34,6 +34,7 @@ public final class HashtagFeedBinder {
                 viewHolder.brandingBadge.setVisibility(8);
             } else {
                 viewHolder.reelRing.setVisibility(0);
+                viewHolder.brandingBadge.setVisibility(0);
                 // Seen and unseen reels give the ring different states.
                 if (reel.isSeen()) {
                     viewHolder.reelRing.setState(1);
