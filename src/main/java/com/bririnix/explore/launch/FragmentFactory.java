@@ -169,7 +169,7 @@ public final class FragmentFactory {
      * Always stores an empty visited list, so that key is present and non-null.
      */
     public final Fragment newLocationFeedFragmentWithoutItems(String venueId, boolean attributionVisible, List<FeedMedia> forcedMedia) {
-        return newLocationFeedFragment(venueId, attributionVisible, new ArrayList<RelatedItem>(), null);
+        return newLocationFeedFragment(venueId, attributionVisible, new ArrayList<RelatedItem>(), forcedMedia);
     }
 
     /** The location feed of a venue, as the feed's location tap opens it. */
