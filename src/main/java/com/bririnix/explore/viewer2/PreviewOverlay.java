@@ -74,7 +74,7 @@ public final class PreviewOverlay implements h {
             likes.setMovementMethod(LinkMovementMethod.getInstance());
             likes.setVisibility(View.VISIBLE);
         } else if (item.viewCount > 0) {
-            likes.setText(CommentLayouts.getCaption(context, item, true));
+            likes.setText(CommentLayouts.getLikesText(context, item, true));
             likes.setMovementMethod(LinkMovementMethod.getInstance());
             likes.setVisibility(View.VISIBLE);
         } else {
