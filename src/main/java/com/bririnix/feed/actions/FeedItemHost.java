@@ -381,7 +381,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
         toggleLike(item, state, position, true);
     }
 
-    private void toggleLike(final FeedItem item, FeedItemViewState state, int position, boolean likeOnly) {
+    private void toggleLike(final FeedItem item, final FeedItemViewState state, int position, boolean likeOnly) {
         track(item, state);
         final boolean liked = LikeStore.getInstance(this.userSession).isLiked(item);
         if (liked && likeOnly) {
@@ -409,6 +409,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
                 int current = item.likeCount != null ? item.likeCount : 0;
                 item.likeCount = Math.max(0, current + (like ? -1 : 1));
                 item.likeStatus = like ? LikeAction.NOT_LIKED : LikeAction.LIKED;
+                state.isLiked = !like;
                 EventBus.instance.post(new MediaEvent(item, true));
                 redraw();
             }
