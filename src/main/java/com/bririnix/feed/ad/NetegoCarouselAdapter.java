@@ -85,13 +85,17 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         // The first row hides its top divider (8 is View.GONE). Every later row shows it.
         holder.itemDivider.setVisibility(intValue == 0 ? 8 : 0);
         String str = feedItem.title;
-        // Text is set only when the item supplies a non-empty value.
+        // An empty value clears the text so a recycled row shows none of its old item's text.
         if (!TextUtils.isEmpty(str)) {
             holder.titleView.setText(str);
+        } else {
+            holder.titleView.setText("");
         }
         str = feedItem.ctaText;
         if (!TextUtils.isEmpty(str)) {
             holder.ctaView.setText(str);
+        } else {
+            holder.ctaView.setText("");
         }
         holder.ctaView.setOnClickListener(new SeeAllClickListener(state));
         InviteCardAdapter inviteCardAdapter = (InviteCardAdapter) holder.carouselPager.getAdapter();

@@ -87,9 +87,11 @@ extends SectionAdapterBase {
         int dividerVisibility = carouselPageState.position == 0 ? 8 : 0;
         carouselViewHolder.topDivider.setVisibility(dividerVisibility);
         String title = netegoFeedItem.title;
-        // A null or empty title leaves the title view's text unchanged.
+        // A null or empty title clears the text, so a recycled row shows none of its old title.
         if (!TextUtils.isEmpty(title)) {
             carouselViewHolder.titleView.setText(title);
+        } else {
+            carouselViewHolder.titleView.setText("");
         }
         carouselViewHolder.carouselPager.clearOnScrollListeners();
         carouselViewHolder.carouselPager.addOnScrollListener(new CarouselScrollListener(carouselContext, netegoFeedItem));
