@@ -295,6 +295,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 				profileHeaderHolder.root.setVisibility(View.VISIBLE);
 				profileHeaderHolder.avatarView.setUrl(oneItem.getUser().profilePicUrl);
 				if (oneItem.getUser().isMutedFlag()) {
+					profileHeaderHolder.nameView.getPaint().setFakeBoldText(false);
 					profileHeaderHolder.nameView.setText(oneItem.getHeaderTitle());
 					profileHeaderHolder.nameView.setTextColor(ctaColors.greyColor);
 				} else {
@@ -332,6 +333,9 @@ public final class FeedAdapter extends SectionAdapterBase {
 						ctaViewHolder.state.registerHolder(ctaViewHolder);
 						ctaViewHolder.sponsoredLabel.setText(SponsoredUtils.getCtaText(binder.context, oneItem, screenPosition));
 						ctaViewHolder.sponsoredLabel.setOnClickListener(new ActionClickListener(binder, oneItem, viewState, ctaViewHolder));
+					} else {
+						ctaViewHolder.sponsoredLabel.setText("");
+						ctaViewHolder.sponsoredLabel.setOnClickListener(null);
 					}
 					if (oneItem.isCarousel()) {
 						ctaViewHolder.pageIndicator.setVisibility(View.VISIBLE);
