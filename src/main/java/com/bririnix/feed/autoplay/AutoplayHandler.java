@@ -79,8 +79,8 @@ final class AutoplayHandler extends Handler {
                     videoautoplaycontroller.playVideo(feeditem, videoautoplaycontroller.adapter.getViewState(feeditem), feeditemholder, "autoplay", false);
             return;
         }
-        // Without selectMostVisible there is no early exit, so every qualifying visible row gets a
-        // play or toggle call, in list order.
+        // Without selectMostVisible the first qualifying visible row, in list order, gets a play or
+        // toggle call.
         for(int position = videoautoplaycontroller.listView.getFirstVisiblePosition(); position <= videoautoplaycontroller.listView.getLastVisiblePosition(); position++)
             if(ItemTypeChecker.getViewAt(videoautoplaycontroller.listView, position) != null)
             {
@@ -95,10 +95,13 @@ final class AutoplayHandler extends Handler {
                 // Passing false measures against the list and its sticky header rather than window
                 // coordinates.
                 if(VideoAutoplayController.getVisibleHeight(videoautoplaycontroller, view, false) >= minHeight)
+                {
                     if(videoautoplaycontroller.playerController.getPlayerState() == PlaybackState.PAUSED && feeditem.equals(videoautoplaycontroller.playerController.getCurrentItem()))
                         videoautoplaycontroller.playerController.togglePlayback();
                     else
                         videoautoplaycontroller.playVideo(feeditem, videoautoplaycontroller.adapter.getViewState(feeditem), feeditemholder, "autoplay", false);
+                    return;
+                }
             }
 
     }
