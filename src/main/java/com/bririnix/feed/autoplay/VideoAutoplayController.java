@@ -431,7 +431,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     public static FeedItem getFeedItemAt(VideoAutoplayController videoautoplaycontroller, int i)
     {
         int index = i - videoautoplaycontroller.listView.getHeaderViewsCount();
-        Object obj = index < videoautoplaycontroller.adapter.getCount() ? videoautoplaycontroller.adapter.getItem(index) : null;
+        Object obj = index >= 0 && index < videoautoplaycontroller.adapter.getCount() ? videoautoplaycontroller.adapter.getItem(index) : null;
         if(obj instanceof FeedItem)
         {
             FeedItem feeditem = (FeedItem)obj;
@@ -526,7 +526,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         {
             for(int i = listView.getFirstVisiblePosition(); i <= listView.getLastVisiblePosition(); i++)
             {
-                Object obj = adapter.getItem(i - listView.getHeaderViewsCount());
+                Object obj = safeGetItem(adapter, i - listView.getHeaderViewsCount());
                 // getChildAt takes an index relative to the first visible position, not an adapter
                 // index.
                 View view = listView.getChildAt(i - listView.getFirstVisiblePosition());
