@@ -357,7 +357,7 @@ public final class VideoPlayerController implements View.OnKeyListener, VideoSta
         boolean silent = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
         VolumeState.instance.setHasVolume(!silent);
         if (silent) {
-            this.session.audioEnabled = false;
+            setAudioState(false);
         }
         return true;
     }
