@@ -67,7 +67,11 @@ public final class LocalMediaFiles {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            return frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean written = frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!written) {
+                file.delete();
+            }
+            return written;
         } catch (IOException e) {
             file.delete();
             return false;
