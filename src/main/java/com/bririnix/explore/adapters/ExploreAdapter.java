@@ -247,6 +247,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Reports the item at the index from holder.getAdapterPosition(), and that index, to onItemSelected.
         int position = holder.getAdapterPosition();
+        if (position == -1) return;
         this.listener.onItemSelected(this.items.get(position), position);
     }
 

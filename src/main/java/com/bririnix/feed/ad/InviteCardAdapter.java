@@ -79,6 +79,7 @@ public final class InviteCardAdapter extends Adapter {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         super.onViewAttachedToWindow(holder);
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == -1) return;
         SuggestedInvitesState state = this.state;
         FacebookContact contact = getContact(adapterPosition);
         // Created lazily and shared through state, so a contact id is logged at most once per

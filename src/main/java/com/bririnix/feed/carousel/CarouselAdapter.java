@@ -62,10 +62,10 @@ public final class CarouselAdapter extends BaseAdapter {
         this.items = item;
         this.autoPlay = autoPlay;
         this.analyticsSession = analyticsSession;
-        configure(postState, position, binder, actions, callbacks, userSession);
         this.analyticsLogger = analyticsLogger;
         this.showLikes = showLikes;
         this.showComments = showComments;
+        configure(postState, position, binder, actions, callbacks, userSession);
 
         this.useNewTouch = AccessExperiments.showControlsOnAds.getValue().booleanValue();
         this.useNewLayout = AccessExperiments.showPlayerControls.getValue().booleanValue();
@@ -125,7 +125,7 @@ public final class CarouselAdapter extends BaseAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return 3;
+        return 4;
     }
 
     @Override

@@ -263,6 +263,7 @@ public final class SuggestionAdapter extends Adapter {
     public final void onViewAttachedToWindow(ViewHolder viewHolder) {
         super.onViewAttachedToWindow(viewHolder);
         int position = viewHolder.getAdapterPosition();
+        if(position == -1) return;
         // The NUX card is logged only when impressionIds.add returns true for this feed's
         // impressionId. Suggestions go to CarouselSession.logImpression.
         if((this.items.get(position)) instanceof SpinnerItem) {
