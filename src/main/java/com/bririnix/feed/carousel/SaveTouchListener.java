@@ -33,8 +33,7 @@ final class SaveTouchListener implements View.OnTouchListener {
     switch (motionEvent.getAction()) {
       case 0:
         if (motionEvent.getX() >= ((float) this.holder.saveButton.getLeft())
-            && motionEvent.getX() <= ((float) this.holder.saveButton.getLeft())
-            || motionEvent.getX() >= ((float) this.holder.saveButton.getRight())) {
+            && motionEvent.getX() <= ((float) this.holder.saveButton.getRight())) {
           this.pressed = true;
           // Queues PressHoldRunnable with 280. The runnable checks pressed when it runs, so an
           // earlier release suppresses it.
