@@ -182,6 +182,9 @@ public final class UfiBarBinder {
             if (!item.isGatingActive()) {
                 ufiHolder.saveButton.setOnLongClickListener(new SaveLongClickListener(this, item, presenter, position));
                 ufiHolder.rowView.setOnTouchListener(new SaveTouchListener(ufiHolder, item, presenter, position, this.listener));
+            } else {
+                ufiHolder.saveButton.setOnLongClickListener(null);
+                ufiHolder.rowView.setOnTouchListener(null);
             }
         } else {
             DisplayUtil.hide(ufiHolder.saveButton);
