@@ -66,6 +66,7 @@ public final class CarouselAdapter extends Adapter {
      */
     public final void onViewAttachedToWindow(ViewHolder holder) {
         int position = ((ThumbnailViewHolder) holder).getAdapterPosition();
+        if (position == -1) return;
         FeedItem feedItem = (FeedItem) this.items.get(position);
         if (!this.seenMediaIds.contains(feedItem.id)) {
             this.seenMediaIds.add(feedItem.id);
