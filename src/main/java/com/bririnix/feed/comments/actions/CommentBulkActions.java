@@ -174,6 +174,7 @@ public final class CommentBulkActions {
         if (count < 0) {
             item.commentCount = 0;
         }
+        item.refreshComments();
         if (callback != null) {
             callback.onDeleted();
             callback.clearSelection();
