@@ -120,10 +120,10 @@ public final class CommentPostCallback extends ApiCallback
             CommentBulkActions.markDeletePending(feedItem, set, callback, userSession);
             final ApiRequest request = new ApiRequest<>(userSession);
             request.method = HttpMethod.POST;
-            // pending.id is the server id only when the gate branch above assigned it.
-            final ApiRequest apiRequest = request.setPath("media/%s/comment/%s/delete/", new Object[] { pending.media.id, pending.id });
+            // The server id is used, since pending.id keeps the local id when the gate disallows it.
+            final ApiRequest apiRequest = request.setPath("media/%s/comment/%s/delete/", new Object[] { pending.media.id, serverComment.id });
             apiRequest.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
-            final String commentId = pending.id;
+            final String commentId = serverComment.id;
             apiRequest.params.put("comment_id", commentId);
             final String mediaId = pending.media.id;
             apiRequest.params.put("media_id", mediaId);
