@@ -27,9 +27,9 @@ public final class InlineChildrenFetcher {
     }
 
     public final void fetch(UserSession authSession, Comment comment, int i, AdapterHolder adapterHolder, Fragment fragment) {
-        // Only a comment whose inlineThread is null may be fetched this way. Any other comment
+        // Only a comment whose inlineThread is set may be fetched this way. Any other comment
         // throws.
-        if (comment.inlineThread != null) {
+        if (comment.inlineThread == null) {
             throw new IllegalArgumentException();
         }
         ApiRequest builder = new ApiRequest<>(authSession);
