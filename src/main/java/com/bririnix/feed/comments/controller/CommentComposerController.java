@@ -62,6 +62,7 @@ import com.dalnera.service.session.UserSessionManager;
 public final class CommentComposerController extends ViewModelBase {
     private AutocompleteAdapter mentionAdapter;
     private LinePositionChecker composerTextConfig;
+    private CharSequence defaultHint;
     final Context context;
     final UserSession userSession;
     final BaseFragment2 fragment;
@@ -197,6 +198,7 @@ public final class CommentComposerController extends ViewModelBase {
         this.viewHolder = new ComposerViews(view);
         this.composer = this.viewHolder;
         ComposerAutoCompleteTextView composerAutoCompleteTextView = this.viewHolder.editText;
+        this.defaultHint = composerAutoCompleteTextView.getHint();
         GB.HintComments(composerAutoCompleteTextView);
         composerAutoCompleteTextView.setOnEditorActionListener(new ComposerEditorActionListener(this));
         this.viewHolder.editText.textConfig = this.composerTextConfig;
@@ -304,7 +306,7 @@ public final class CommentComposerController extends ViewModelBase {
                     // starts one banner height below its resting place, and in both cases it ends
                     // at translation 0.
                     AnimationBuilder startY = AnimationBuilder.of(calloutView).reset().alpha(calloutView.getAlpha(), 1.0f)
-                            .translateY(calloutView.getVisibility() == 0 ? calloutView.getY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
+                            .translateY(calloutView.getVisibility() == 0 ? calloutView.getTranslationY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
                     startY.startVisibility = 0;
                     startY.config.hardwareLayer = true;
                     startY.start();
@@ -517,6 +519,10 @@ public final class CommentComposerController extends ViewModelBase {
             String hint2 = this.context.getResources().getString(R.string.reply_hint);
             composerAutoCompleteTextView2.setHint(hint2);
             GB.HintComments(composerAutoCompleteTextView2);
+        } else if (this.viewHolder != null) {
+            ComposerAutoCompleteTextView composerAutoCompleteTextView3 = this.viewHolder.editText;
+            composerAutoCompleteTextView3.setHint(this.defaultHint);
+            GB.HintComments(composerAutoCompleteTextView3);
         }
     }
 
