@@ -38,14 +38,13 @@ public final class CommentListStateController {
     }
 
     /**
-     * Shows the list and hides both the spinner and the empty-state view; the EMPTY state is set
-     * while that view is hidden.
+     * Hides the list and the spinner and shows the empty-state view in its EMPTY state.
      */
     public final void showEmpty() {
-        this.mListView.setVisibility(0);
+        this.mListView.setVisibility(8);
         ListViewUtils.setLoading(false, this.mProgressView);
         this.mEmptyStateView.setState(EmptyState.EMPTY);
-        this.mEmptyStateView.setVisibility(8);
+        this.mEmptyStateView.setVisibility(0);
     }
 
     /**

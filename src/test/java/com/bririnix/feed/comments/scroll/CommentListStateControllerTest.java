@@ -50,6 +50,6 @@ public class CommentListStateControllerTest {
         assertShown(View.VISIBLE, View.GONE, View.GONE);
         controller.showLoading();
         controller.showEmpty();
-        assertShown(View.VISIBLE, View.GONE, View.GONE);
+        assertShown(View.GONE, View.GONE, View.VISIBLE);
     }
 }
