@@ -665,7 +665,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.viewpointTracker = new ViewpointTracker(this, this, this.userSession);
         this.viewpointTracker.moduleInfo = this.moduleInfo;
         this.composerController = new CommentComposerController(getContext(), this.userSession, this, this, this, this, this, this.composerCallbacks);
-        this.composerController.feedPosition = this.carouselIndex;
+        this.composerController.feedPosition = this.feedPosition;
         registerLifecycleListener(this.composerController);
         // The universal CTA controller exists only when the media is known now and has a universal
         // CTA at this carousel index. Later code null-checks it.

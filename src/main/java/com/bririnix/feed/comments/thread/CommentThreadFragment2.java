@@ -529,7 +529,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
         this.targetCommentId = arguments.getString("CommentThreadFragment.TARGET_COMMENT_ID");
         this.mediaBinder = new FeedTapController(this, this, this.userSession);
         this.controller = new CommentComposerController(getContext(), this.userSession, this, this, this, this, this, null);
-        this.controller.feedPosition = this.carouselIndex;
+        this.controller.feedPosition = this.feedPosition;
         registerLifecycleListener(this.controller);
         // The CTA is set up only when media is already cached and eligible at this carousel index.
         // Media fetched later gets no CTA in this fragment.
