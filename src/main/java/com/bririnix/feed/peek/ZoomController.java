@@ -147,8 +147,8 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
         this.originalLayoutParams = zoomView.getLayoutParams();
         this.gestureDetector = gestureDetector;
         this.gestureDetector.listeners.add(this);
-        // Finds the nearest TouchInterceptorFrameLayout ancestor. If there is none, everything
-        // after this lookup is skipped.
+        // Finds the nearest TouchInterceptorFrameLayout ancestor. If there is none, the zoom is
+        // undone and the state goes back to IDLE.
         if (this.touchInterceptor == null) {
             ViewParent parent = zoomView.getParent();
             while (parent != null && !(parent instanceof TouchInterceptorFrameLayout)) {
@@ -191,6 +191,14 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
             this.zoomStartTime = System.currentTimeMillis();
             this.setSystemUiFlags(false);
             SystemBarHelper.setVisible(this.overlay, false);
+        } else {
+            this.gestureDetector.listeners.remove(this);
+            this.zoomContainer.setHasTransientState(false);
+            this.zoomContainer = null;
+            this.zoomView = null;
+            this.originalLayoutParams = null;
+            this.gestureDetector = null;
+            this.state = SpanRange.IDLE;
         }
     }
 
