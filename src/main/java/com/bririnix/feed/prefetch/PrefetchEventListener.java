@@ -56,7 +56,8 @@ public final class PrefetchEventListener extends ViewModelBase implements EventS
     @Override
     public final void onEvent(Event event) {
         if (((MediaEvent) event).ready) {
-            // Ready events notify at once and leave any pending delayed notice in place.
+            // Ready events drop any pending delayed notice and notify at once.
+            this.handler.removeMessages(0);
             this.callback.onReady();
             return;
         }
