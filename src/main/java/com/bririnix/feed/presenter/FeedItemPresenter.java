@@ -242,7 +242,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
             StickyHeaderListView stickyHeaderListView = this.stickyHeaderListView;
             boolean belowHeader;
             boolean aboveListBottom;
-            // The CTA counts as visible when its top is below the sticky header or its bottom is above the list's bottom
+            // The CTA counts as visible when its top is below the sticky header and its bottom is above the list's bottom
             if (findViewById.getGlobalVisibleRect(ItemTypeChecker.ctaRect)) {
                 absListView.getGlobalVisibleRect(ItemTypeChecker.listRect);
                 int max = Math.max(stickyHeaderListView.getTopChromeArea().bottom, ItemTypeChecker.listRect.top);
@@ -253,7 +253,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
                 aboveListBottom = false;
                 belowHeader = false;
             }
-            ctaViewState.setFollowing(belowHeader || aboveListBottom);
+            ctaViewState.setFollowing(belowHeader && aboveListBottom);
         }
     }
 
