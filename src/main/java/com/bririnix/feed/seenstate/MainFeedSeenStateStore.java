@@ -140,22 +140,32 @@ public final class MainFeedSeenStateStore {
 
     public final Set<String> getUnseenIds() {
         ensureInitialized();
+        if (this.prefs == null) {
+            return new HashSet();
+        }
         // A missing key yields a new empty set.
         return this.prefs.getStringSet("unseen_ids", new HashSet());
     }
 
     public final void saveSeenIds(Set<String> set) {
         ensureInitialized();
-        this.prefs.putStringSet("seen_ids", set);
+        if (this.prefs != null) {
+            this.prefs.putStringSet("seen_ids", set);
+        }
     }
 
     public final void saveUnseenIds(Set<String> set) {
         ensureInitialized();
-        this.prefs.putStringSet("unseen_ids", set);
+        if (this.prefs != null) {
+            this.prefs.putStringSet("unseen_ids", set);
+        }
     }
 
     public final Set<String> getSeenIds() {
         ensureInitialized();
+        if (this.prefs == null) {
+            return new HashSet();
+        }
         return this.prefs.getStringSet("seen_ids", new HashSet());
     }
 
