@@ -69,6 +69,8 @@ public class SuggestedAccountsPresenter extends SectionAdapterBase {
         holder.topDivider.setVisibility(pageState.position == 0 ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(item.title)) {
             holder.title.setText(item.title);
+        } else {
+            holder.title.setText("");
         }
         holder.subtitle.setVisibility(View.GONE);
 
