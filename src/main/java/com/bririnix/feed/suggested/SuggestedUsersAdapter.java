@@ -35,6 +35,7 @@ import com.dalnera.user.recommended.RecommendedUser;
  */
 public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 	private final EventSubscriber2<FeedUpdateEvent> feedUpdateListener = new RefreshEventListener(this);
+	private int attachedViewCount;
 	private final Activity activity;
 	private final AnalyticsSession analyticsModule;
 	private final BitmapLoader imageLoader;
@@ -216,13 +217,15 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 			listener.onUserShown(suggestedFeed.id, pos, suggestedFeed.getUser(toFeedPosition(pos)));
 
 		// Registered here and unregistered in c().
-		EventBus.instance.register(FeedUpdateEvent.class, feedUpdateListener);
+		if (attachedViewCount++ == 0)
+			EventBus.instance.register(FeedUpdateEvent.class, feedUpdateListener);
 	}
 
 	@Override
 	public final void onViewDetachedFromWindow(ViewHolder holder) {
 		super.onViewDetachedFromWindow(holder);
-		EventBus.instance.unregister(FeedUpdateEvent.class, feedUpdateListener);
+		if (attachedViewCount > 0 && --attachedViewCount == 0)
+			EventBus.instance.unregister(FeedUpdateEvent.class, feedUpdateListener);
 	}
 
 	@Override
