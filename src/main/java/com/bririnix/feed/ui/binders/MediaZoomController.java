@@ -28,6 +28,7 @@ public final class MediaZoomController implements PinchGestureListener {
     private final PinchGestureDetector pinchDetector;
     private float scale = 1.0f;
     private boolean zooming;
+    private boolean frameClipped = true;
 
     public MediaZoomController(Context context, ZoomGestureCallback callback, View image, ViewGroup frame, FeedItem item) {
         this.callback = callback;
@@ -80,6 +81,7 @@ public final class MediaZoomController implements PinchGestureListener {
         this.image.setPivotX(detector.detector.getFocusX());
         this.image.setPivotY(detector.detector.getFocusY());
         // The image may grow past its frame while zoomed.
+        this.frameClipped = this.frame.getClipChildren();
         this.frame.setClipChildren(false);
         this.callback.onPinchStart(detector);
         this.callback.onZoomBegin(this.scale);
@@ -109,6 +111,7 @@ public final class MediaZoomController implements PinchGestureListener {
         this.scale = 1.0f;
         this.image.setScaleX(1.0f);
         this.image.setScaleY(1.0f);
+        this.frame.setClipChildren(this.frameClipped);
         this.callback.onZoomEnd(endScale);
         this.callback.onReset();
     }
