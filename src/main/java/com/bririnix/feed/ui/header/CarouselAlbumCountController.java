@@ -128,7 +128,8 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
 
     @Override
     public final void onScaleUpdate(float f) {
-        getIndicator().setAlpha(f);
+        getIndicator().setScaleX(f);
+        getIndicator().setScaleY(f);
     }
 
     @Override
