@@ -110,8 +110,8 @@ public final class FeedProfileHeaderBinder {
         // the bounds.
         holder.headerContainer.setTouchDelegate(new ExpandingTouchDelegate(holder.headerContainer));
 
-        // The restricted-user path turns bold off and the normal path turns it back on, so a
-        // reused holder never keeps the wrong weight.
+        // The restricted-user path turns bold off and the hashtag and normal paths turn it back
+        // on, so a reused holder never keeps the wrong weight.
         holder.titleView.getPaint().setFakeBoldText(true);
         holder.footerStub = (ViewStub) header.findViewById(R.id.close_friends_badge_stub);
         holder.locationStub = (ViewStub) header.findViewById(R.id.extra_location_label_stub);
@@ -181,6 +181,7 @@ public final class FeedProfileHeaderBinder {
 
             holder.mediaContainer.setOnClickListener(new HashtagTapListener(this, feedItem, hashtag, viewModel, position));
             holder.titleView.setText("#" + hashtag.name);
+            holder.titleView.getPaint().setFakeBoldText(true);
             TextView titleView = holder.titleView;
             GB.NameColorMain(titleView, this.boldLinkColor);
             holder.titleView.setOnClickListener(new HashtagLongTapListener(this, feedItem, hashtag, viewModel, position));
