@@ -168,7 +168,7 @@ public final class MediaGroupViewBinder {
 
         // Clears the alpha and color filter a previous item may have left on the recycled image
         // view.
-        holder.imageView.setAlpha(255.0F);
+        holder.imageView.setAlpha(1.0F);
         holder.imageView.image.clearColorFilter();
         this.mediaBinder.onMediaBound(feedItem, holder.imageView);
         imageView = holder.imageView;
