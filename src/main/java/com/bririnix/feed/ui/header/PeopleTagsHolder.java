@@ -36,10 +36,10 @@ public final class PeopleTagsHolder {
             PeopleTagsBinder.fadeOutButton(this.tagsButton);
         } else {
             int tagCount;
-            // Tags show only when the item has a non-null carousel list with at least one entry.
+            // Tags show only when the item has a non-null people tag list with at least one entry.
             // Otherwise the tap does nothing and isDismissed stays false.
-            if(feedItem.carousel != null && feedItem.carousel.items != null) {
-                tagCount = feedItem.carousel.items.size();
+            if(feedItem.getPeopleTags() != null) {
+                tagCount = feedItem.getPeopleTags().size();
             } else {
                 tagCount = 0;
             }
