@@ -43,7 +43,7 @@ public final class RestrictedMediaBinder {
         MediaGatingInfo mediaGatingInfo = media.gatingInfo;
 
         // Dim and blur the preview image of the media.
-        mediaPreview.setAlpha(102.0F);
+        mediaPreview.setAlpha(102.0F / 255.0F);
         mediaPreview.imageView.setColorFilter(mediaPreview.getResources()
                 .getColor(com.gb.atnfas.R.color.black_40_transparent), PorterDuff.Mode.SRC_OVER);
         // This gating blur radius stays until FeedImageBinder.bindMedia sets the normal radius
