@@ -23,7 +23,7 @@ public final class SponsoredWamBinder {
         holder.media = feedItem;
         if(isSponsoredEligible(feedItem, state)) {
             // The icon is wired only when an action resolves and sponsored is enabled. Otherwise
-            // the icon is left as it was.
+            // the icon is hidden.
             if(ActionResolver.resolveAction(feedItem, state, context).first != null && SponsoredUtils.isEnabled()) {
                 state.addStateListener(holder);
                 holder.getImageView().setOnClickListener(new SponsoredClickListener(state, listener, feedItem));
@@ -36,6 +36,8 @@ public final class SponsoredWamBinder {
                 }
 
                 imageView.setVisibility(visibility);
+            } else {
+                DisplayUtil.hide(holder.imageView);
             }
         } else {
             // Uses the field rather than getImageView(), so an icon that was never shown is not
