@@ -171,10 +171,10 @@ public final class TombstoneRowBinder {
                             // This is the only mode that registers the holder on the state. It is
                             // unregistered at the next bind to a different state.
                             tombstoneViewHolder.viewState.addListener(tombstoneViewHolder);
-                            tombstoneViewHolder.titleText.setVisibility(8);
                             tombstoneViewHolder.subtitleText.setText(R.string.see_fewer_posts_like_this_tombstone_feedback);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             setUndoVisibility(tombstoneViewHolder, 8);
+                            tombstoneViewHolder.titleText.setVisibility(8);
                             setUndoListener(tombstoneViewHolder, feedItem, feedItemViewState);
                             return;
                         case 5:
@@ -277,6 +277,7 @@ public final class TombstoneRowBinder {
             bindTitle(tombstoneViewHolder, false);
             if (hiddenItemState.hideReason == HideReason.FINISHED) {
                 tombstoneViewHolder.resetVisibility();
+                return;
             }
             tombstoneViewHolder.showOptions();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
