@@ -180,7 +180,8 @@ public class CommentRenderCache implements UserSessionListener {
   }
 
   /**
-   * Without the header flag, the output holds only the comment text and no author name.
+   * For a caption without the header flag, the output holds only the comment text and no author
+   * name.
    */
   public final SpannableStringBuilder getCachedCaption(
       final Context context,
@@ -194,7 +195,7 @@ public class CommentRenderCache implements UserSessionListener {
         buildCacheKey(context, nameSpanOwner, withMatrixEffect, shouldApplyVerifiedBadge, useDisplayName);
     output = this.captionCache.get(key);
     if (output == null) {
-      if (withMatrixEffect) {
+      if (withMatrixEffect || nameSpanOwner.kind != CommentKind.CAPTION) {
         output =
             buildCommentText(
                 context,
