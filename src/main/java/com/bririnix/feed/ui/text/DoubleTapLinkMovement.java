@@ -66,6 +66,7 @@ public final class DoubleTapLinkMovement
                         // The same string literal is one interned instance, so this removes the
                         // pending single-tap runnable posted under that token.
                         this.mainHandler.removeCallbacksAndMessages("double_tap_link_timeout");
+                        this.tapPending = false;
                         // Spans that are not TappableSpan ignore double taps; their pending click
                         // has already been cancelled.
                         if ((spans[0] instanceof TappableSpan)) {
