@@ -76,7 +76,7 @@ public final class FollowedByTextCache {
       // push the text past one line.
       for (i = 0; i < media.getLikerNames().size(); ++i) {
         StringBuilder sbcopy = new StringBuilder(sb);
-        sbcopy.append(", ");
+        if (!first) sbcopy.append(", ");
         sbcopy.append(media.getLikerNames().get(i));
         StaticLayout layout = buildLayout(sbcopy, context, textSize, width);
         if (layout.getLineCount() <= 1) {
