@@ -66,7 +66,9 @@ public class IgFilterGroup implements IgFilter {
     @Override
     public final void setIndex(int i) {
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
-            ((GroupEntry) entry.getValue()).filter.setIndex(i);
+            if (((GroupEntry) entry.getValue()).filter != null) {
+                ((GroupEntry) entry.getValue()).filter.setIndex(i);
+            }
         }
     }
 
@@ -264,7 +266,9 @@ public class IgFilterGroup implements IgFilter {
         Parcel parcel = Parcel.obtain();
         writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return new IgFilterGroup(parcel);
+        IgFilterGroup result = new IgFilterGroup(parcel);
+        parcel.recycle();
+        return result;
     }
 
     @Override
