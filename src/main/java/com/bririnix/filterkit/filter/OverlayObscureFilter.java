@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.bririnix.filterkit.context.FilterContext;
 import com.bririnix.filterkit.gl.FrameBuffer;
 import com.bririnix.filterkit.render.Renderer;
 import com.bririnix.filterkit.texture.Texture;
@@ -35,6 +36,11 @@ public class OverlayObscureFilter extends BaseFilter {
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         copy.render(renderer, src, dst);
         GLES20.glDisable(GLES20.GL_BLEND);
+    }
+
+    @Override
+    public void releaseResources(FilterContext context) {
+        copy.releaseResources(context);
     }
 
     @Override
