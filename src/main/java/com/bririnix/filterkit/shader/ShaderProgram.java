@@ -33,11 +33,21 @@ public final class ShaderProgram {
 
     public ShaderProgram(String vertexSource, String fragmentSource) {
         this.handle = GLES20.glCreateProgram();
-        int vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        int vertex = 0;
+        int fragment;
+        try {
+            vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
+            fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        } catch (RuntimeException e) {
+            GLES20.glDeleteShader(vertex);
+            GLES20.glDeleteProgram(handle);
+            throw e;
+        }
         GLES20.glAttachShader(handle, vertex);
         GLES20.glAttachShader(handle, fragment);
         GLES20.glLinkProgram(handle);
+        GLES20.glDeleteShader(vertex);
+        GLES20.glDeleteShader(fragment);
         int[] status = new int[1];
         GLES20.glGetProgramiv(handle, GLES20.GL_LINK_STATUS, status, 0);
         if (status[0] == 0) {
