@@ -46,6 +46,11 @@ final class BakeoffPagerAdapter extends FragmentPagerAdapter {
         return -2;
     }
 
+    public final long getItemId(int position) {
+        // Ids follow the media so that a new pair gets new fragments instead of reattached ones.
+        return (((long) ((FeedItem) this.controller.items.get(position).media.item).mediaId.hashCode()) << 1) | position;
+    }
+
     public final int getCount() {
         return 2;
     }
