@@ -23,6 +23,9 @@ import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.genericsurvey.ui.model.QuestionType;
 import com.bririnix.genericsurvey.model.question.SurveyOption;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Shows each question of a SurveyBlock as one row. There is a single view type (0), and every bind
  * resets the holder's answer list, comment box and action button.
@@ -33,6 +36,7 @@ public final class QuestionAdapter extends BaseAdapter {
     private SurveyBlock questions;
     private SurveyPager state;
     private FeedSurvey listener;
+    private final Map<MultipleChoiceHolder, AnswerTextWatcher> commentWatchers = new WeakHashMap<>();
 
     public QuestionAdapter(Context context, SurveyBlock questions, SurveyPager state, FeedSurvey listener) {
         this.context = context;
@@ -90,6 +94,10 @@ public final class QuestionAdapter extends BaseAdapter {
                 if (surveyOption.type == QuestionType.COMMENT) {
                     multipleChoiceHolder.list.setVisibility(8);
                     multipleChoiceHolder.commentInput.setVisibility(0);
+                    AnswerTextWatcher oldWatcher = this.commentWatchers.remove(multipleChoiceHolder);
+                    if (oldWatcher != null) {
+                        multipleChoiceHolder.commentInput.removeTextChangedListener(oldWatcher);
+                    }
                     multipleChoiceHolder.commentInput.setText(surveyOption.answerText);
                     multipleChoiceHolder.commentInput.setOnFocusChangeListener(new CommentFocusChangeListener(surveyOption, multipleChoiceHolder));
                     multipleChoiceHolder.commentInput.setOnTouchListener(new CommentTouchListener());
@@ -97,7 +105,9 @@ public final class QuestionAdapter extends BaseAdapter {
                     multipleChoiceHolder.commentInput.setImeOptions(6);
                     multipleChoiceHolder.commentInput.setRawInputType(1);
                     multipleChoiceHolder.commentInput.setOnEditorActionListener(new CommentEditorActionListener());
-                    multipleChoiceHolder.commentInput.addTextChangedListener(new AnswerTextWatcher(multipleChoiceHolder, surveyOption));
+                    AnswerTextWatcher answerWatcher = new AnswerTextWatcher(multipleChoiceHolder, surveyOption);
+                    this.commentWatchers.put(multipleChoiceHolder, answerWatcher);
+                    multipleChoiceHolder.commentInput.addTextChangedListener(answerWatcher);
                 } else {
                     multipleChoiceHolder.commentInput.setVisibility(8);
                     boolean isMultiple = surveyOption.type == QuestionType.MULTIPLE;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.bririnix.genericsurvey.model.SurveyBlock;
 import com.bririnix.genericsurvey.model.SurveyPager;
+import com.bririnix.genericsurvey.view.QuestionAdapter;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.json.JsonFactories;
 import com.fasterxml.jackson.core.JsonParser;
@@ -80,5 +81,24 @@ public class QuestionHeaderTest {
         assertEquals(View.INVISIBLE, holder.indicator.getVisibility());
         assertEquals(View.GONE, holder.backArrow.getVisibility());
         assertEquals(View.GONE, holder.forwardArrow.getVisibility());
+    }
+
+    @Test
+    public void aCommentTypedInAReusedRowGoesToItsOwnQuestionOnly() throws Exception {
+        JsonParser parser = JsonFactories.factory.createParser("{\"questions\":["
+                + "{\"id\":\"q1\",\"title\":\"Why?\",\"type\":\"comment\"},"
+                + "{\"id\":\"q2\",\"title\":\"Anything else?\",\"type\":\"comment\"}]}");
+        parser.nextToken();
+        SurveyBlock comments = SurveyBlock.parseFromJson(parser);
+        QuestionAdapter adapter = new QuestionAdapter(context, comments, pager, null);
+        FrameLayout list = new FrameLayout(context);
+        View row = adapter.getView(0, null, list);
+        MultipleChoiceHolder rowHolder = (MultipleChoiceHolder) row.getTag();
+        rowHolder.commentInput.setText("Too long");
+        // The list hands the same row back for the second question.
+        adapter.getView(1, row, list);
+        rowHolder.commentInput.setText("No");
+        assertEquals("Too long", comments.getQuestion(0).answerText);
+        assertEquals("No", comments.getQuestion(1).answerText);
     }
 }
