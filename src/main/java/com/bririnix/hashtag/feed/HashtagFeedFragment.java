@@ -619,6 +619,8 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
         RefreshableListView listView = (RefreshableListView) view.findViewById(android.R.id.list);
         listView.setAdapter(this.feedAdapter);
         listView.setOnScrollListener(this.listScrollListener);
+        // onDestroyView took the media options controller out; a recreated view needs it back.
+        this.bottomScrollListeners.addListener(this.mediaOptionsController);
         // The spinner reflects a fetch that may already have started in onCreate.
         listView.setIsLoading(this.feedController.isLoading());
         ListViewSwipeToRefreshListener listViewSwipeToRefreshListener = new ListViewSwipeToRefreshListener(this);
