@@ -7,7 +7,7 @@ public class ConstantCodecFilter implements CodecFilter {
     private final boolean enabled;
 
     public ConstantCodecFilter(boolean z) {
-        this.enabled = false;
+        this.enabled = z;
     }
 
     @Override
