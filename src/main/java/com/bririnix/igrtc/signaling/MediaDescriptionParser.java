@@ -32,7 +32,7 @@ public final class MediaDescriptionParser {
         if (p.getCurrentToken() == JsonToken.START_ARRAY) {
           newList = new ArrayList<Long>();
           while (p.nextToken() != JsonToken.END_ARRAY) {
-            Long value = p.getValueAsLong();
+            Long value = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : Long.valueOf(p.getValueAsLong());
             if (value != null) {
               newList.add(value);
             }
