@@ -19,7 +19,7 @@ public final class SsrcGroupParser {
     while (p.nextToken() != JsonToken.END_OBJECT) {
       String fieldName = p.getCurrentName();
       p.nextToken();
-      if ("semanitcs".equals(fieldName)) {
+      if ("semantics".equals(fieldName) || "semanitcs".equals(fieldName)) {
         obj.semantics = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("ssrcs".equals(fieldName)) {
         obj.ssrc = p.getValueAsLong();
