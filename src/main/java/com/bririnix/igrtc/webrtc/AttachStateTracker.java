@@ -40,6 +40,10 @@ public final class AttachStateTracker implements View.OnAttachStateChangeListene
         if(this.attachedView != null) {
             this.attachedView.removeOnAttachStateChangeListener(this);
             this.attachedView = null;
+            if(this.pollTimer != null) {
+                this.pollTimer.cancel();
+                this.pollTimer = null;
+            }
         }
 
         synchronized (this.listeners) {
