@@ -13,7 +13,7 @@ public final class RendererSetupTask implements Runnable {
         this.manager = manager;
         this.renderer = renderer;
         this.eglContext = renderEGLContext;
-        this.mirror = false;
+        this.mirror = mirror;
         this.scalingType = videoTrackIndex;
     }
 
