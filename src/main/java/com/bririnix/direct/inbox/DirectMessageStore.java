@@ -47,13 +47,9 @@ public final class DirectMessageStore {
 
     /** The message with this item id or client context. */
     public final DirectMessage findMessage(String id) {
-        if (id == null) {
-            return null;
-        }
-        for (DirectMessage message : this.messages) {
-            if (id.equals(message.itemId) || id.equals(message.clientContext)) {
-                return message;
-            }
+        DirectMessage listed = findListed(id);
+        if (listed != null || id == null) {
+            return listed;
         }
         for (DirectMessage message : this.thread.visualMessages) {
             if (id.equals(message.itemId) || id.equals(message.clientContext)) {
