@@ -24,7 +24,7 @@ public class ScalableVideoView implements RenderSurface {
     public static RenderSurface create(Context context, long timeout) {
         AtomicReference result = new AtomicReference();
         CountDownLatch latch = new CountDownLatch(1);
-        BackgroundExecutor.execute(new ViewRendererCreateTask(context, 100L, result, latch));
+        BackgroundExecutor.execute(new ViewRendererCreateTask(context, timeout, result, latch));
         cb.a(latch);
 
         return (RenderSurface) result.get();
