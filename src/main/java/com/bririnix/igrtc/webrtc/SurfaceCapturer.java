@@ -58,6 +58,9 @@ public final class SurfaceCapturer implements VideoCapturer {
             SurfaceTexture sTexture = this.textureHelper.f;
             // The producer then writes buffers at the capture size.
             sTexture.setDefaultBufferSize(this.captureWidth, this.captureHeight);
+            if(this.frameSource != null) {
+                this.frameSource.dispose();
+            }
             this.frameSource = new ae(new Surface(sTexture), this.captureWidth, this.captureHeight);
         }
 
@@ -66,6 +69,9 @@ public final class SurfaceCapturer implements VideoCapturer {
 
     @Override
     public final void dispose() {
+        if(this.frameSource != null) {
+            this.frameSource.dispose();
+        }
         // Does nothing if the capturer was never initialized.
         if(this.textureHelper != null) {
             this.textureHelper.dispose();
