@@ -20,9 +20,9 @@ final class AdditionalDetailsTouchListener implements View.OnTouchListener {
         if (view.getId() == R.id.additional_details_edittext) {
             // While the field is touched, the parent is asked not to steal the gesture.
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            // Masking with 255 keeps only the action code, and 2 is ACTION_MOVE. A move hands
+            // Masking with 255 keeps only the action code, and 1 is ACTION_UP. Lifting the finger hands
             // interception back to the parent.
-            if ((motionEvent.getAction() & 255) == 2) {
+            if ((motionEvent.getAction() & 255) == 1) {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
             }
         }
