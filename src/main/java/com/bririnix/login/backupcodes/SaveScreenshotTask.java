@@ -37,13 +37,14 @@ final class SaveScreenshotTask extends BackgroundCallable {
         Bitmap bitmap = this.bitmap;
         boolean result = false;
         File loc = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ig_backup_code.jpg");
-        OutputStream stream;
+        OutputStream stream = null;
         try {
             stream = new FileOutputStream(loc);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             StreamUtil.closeStream(stream, false);
         } catch (IOException e) {
+            StreamUtil.closeQuietly(stream);
             return result;
         }
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
