@@ -59,6 +59,7 @@ public class OneTapLoginListener extends BaseLoginCallback {
 
     @Override
     public void onSuccess(LoginResponse o) {
+        this.dialog.dismiss();
         LoginResponse response = (LoginResponse) o;
         // Mirrors handleLoginResponse: the user is made active before the base handling of the
         // response.
