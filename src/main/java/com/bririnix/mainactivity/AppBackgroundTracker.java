@@ -51,5 +51,6 @@ public class AppBackgroundTracker implements AppStateListener, UserSessionListen
 
     @Override
     public void onUserSessionWillEnd(boolean z) {
+        AppStateMonitor.instance.removeListener(this);
     }
 }
