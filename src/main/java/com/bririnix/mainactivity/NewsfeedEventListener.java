@@ -6,8 +6,8 @@ import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
 
 /**
- * Copies the visibility flag onto the badge manager, and shows the news tab badge whenever the
- * feed turns visible; turning hidden shows nothing.
+ * Copies the visibility flag onto the badge manager, and hides the news tab badge whenever the
+ * feed turns visible; turning hidden changes nothing.
  */
 final class NewsfeedEventListener implements EventSubscriber2 {
     final TabAvatarController owner;
