@@ -26,6 +26,7 @@ public final class ImpressionTimerBinder
   private final BaseFragment2 fragment;
   private final FeedRenderer impressionTracker;
   private ViewTimingState timingState;
+  private boolean paused;
 
   public ImpressionTimerBinder(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapter,
                                FeedRenderer impressionTracker) {
@@ -63,7 +64,11 @@ public final class ImpressionTimerBinder
 
   @Override
   public final void onDestroy() {
-    flushTiming(true);
+    if (paused) {
+      timingState = null;
+    } else {
+      flushTiming(true);
+    }
   }
 
   private
@@ -81,6 +86,7 @@ public final class ImpressionTimerBinder
 
   @Override
   public final void onResume() {
+    paused = false;
     if (timingState != null) {
       // Restarting the clock leaves paused time out of the next logged span.
       timingState.startTimeMillis = System.currentTimeMillis();
@@ -91,6 +97,7 @@ public final class ImpressionTimerBinder
   public final void onPause() {
     // Logs the span so far but keeps the state so onResume can restart the clock.
     flushTiming(false);
+    paused = true;
   }
 
   @Override

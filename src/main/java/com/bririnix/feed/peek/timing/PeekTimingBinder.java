@@ -27,6 +27,7 @@ public final class PeekTimingBinder
   private NetegoFeedItem viewedItem;
   private int viewedPosition;
   private long viewStartMillis;
+  private boolean paused;
 
   public PeekTimingBinder(BaseFragment2 fragment, MainFeedAdapter adapter,
                           FeedRenderer impressionTracker) {
@@ -79,6 +80,7 @@ public final class PeekTimingBinder
 
   @Override
   public final void onResume() {
+    paused = false;
     if (viewedItem != null) {
       // Restarting the clock leaves paused time out of the next logged span.
       viewStartMillis = System.currentTimeMillis();
@@ -89,11 +91,16 @@ public final class PeekTimingBinder
   public final void onPause() {
     // Logs the span so far but keeps the item so onResume can restart the clock.
     flushTiming(false);
+    paused = true;
   }
 
   @Override
   public final void onDestroy() {
-    flushTiming(true);
+    if (paused) {
+      viewedItem = null;
+    } else {
+      flushTiming(true);
+    }
   }
 
   private void flushTiming(boolean clear) {
