@@ -42,7 +42,7 @@ public final class AdViewContext
   public AdViewContext(Context context, UserSession session, boolean enabled, TextLayoutCache textConfig, SponsoredInfo sponsoredStore)
   {
     this.context = context;
-    this.enabled = true;
+    this.enabled = enabled;
     this.session = session;
     this.textConfig = textConfig;
     this.sponsoredStore = sponsoredStore;
