@@ -491,12 +491,11 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   {
     List<FeedItem> hiddenMedia = new ArrayList<>();
     List<FeedEntry> itemsToRemove = new ArrayList<>();
-    // The loop stops one row early so that rows.get(i + 1) stays in range. The final row is
-    // therefore never matched.
-    for (int i = 0; i < feedItems.rows.size() - 1; i++)
+    // The final row has no next row, so nextRow is null for it.
+    for (int i = 0; i < feedItems.rows.size(); i++)
     {
       FeedEntry row = feedItems.rows.get(i);
-      FeedEntry nextRow = feedItems.rows.get(i + 1);
+      FeedEntry nextRow = i + 1 < feedItems.rows.size() ? feedItems.rows.get(i + 1) : null;
       FeedItemType type = row.type;
       // Three kinds of row match: explore stories in the given group, the group header with the
       // given id, and every end-of-feed unit whatever the id.
@@ -510,7 +509,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
         }
         itemsToRemove.add(row);
         // A separator directly after a matched row goes with it, so no separator is left dangling.
-        if (nextRow.type == FeedItemType.SEPARATOR)
+        if (nextRow != null && nextRow.type == FeedItemType.SEPARATOR)
         {
           itemsToRemove.add(nextRow);
         }
@@ -586,12 +585,12 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   @Override
   public final void hideNuxUnit()
   {
-    // The scan finds the first end-of-feed unit. Like hideFeedPosts, it stops before the last row.
+    // The scan finds the first end-of-feed unit, including one in the last row.
     int index = 0;
     FeedEntry endOfFeedRow;
     while (true)
     {
-      if (index >= feedItems.rows.size() - 1)
+      if (index >= feedItems.rows.size())
       {
         endOfFeedRow = null;
         break;

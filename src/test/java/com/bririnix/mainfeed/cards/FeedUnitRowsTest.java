@@ -1,6 +1,7 @@
 package com.bririnix.mainfeed.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +20,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.user.account.User;
+import com.dalnera.util.tracking.AnalyticsTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +41,7 @@ public class FeedUnitRowsTest {
     @Test
     public void separatorsAndEndOfFeedBindAsUnitRows() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "feed").commitNow();
-        AppContextHolder.context = activity.getApplicationContext();
-        UserSessionProvider.initialize(null);
-        User me = new User();
-        me.userId = me.pk = "800";
-        UserSession session = UserSessionManager.instance.login(me);
-        MainFeedAdapter adapter = new MainFeedAdapter(activity, fragment, null, null, null, null, null, null, null, null,
-                null, null, null, session, null, null, null, null, null, null, null, null, null, null, null);
+        MainFeedAdapter adapter = newAdapter(activity, null);
 
         SeparatorItem header = new SeparatorItem();
         header.id = "g1";
@@ -75,6 +69,39 @@ public class FeedUnitRowsTest {
                 "line|Suggested posts||Hide",
                 "line|||",
                 "|You're all caught up|You've seen all new posts|Dismiss"), shown);
+    }
+
+    @Test
+    public void dismissingTheEndOfFeedUnitInTheLastRowRemovesIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainFeedAdapter adapter = newAdapter(activity, new AnalyticsTracker() { });
+        EndOfFeedItem end = new EndOfFeedItem();
+        end.id = "eof";
+        adapter.appendFeedItems(new ArrayList<>(Arrays.asList(new FeedEntry("s1", FeedItemType.SEPARATOR, new SeparatorItem()),
+                new FeedEntry("eof", FeedItemType.END_OF_FEED_UNIT, end))));
+
+        FrameLayout parent = new FrameLayout(activity);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof EndOfFeedItem) {
+                adapter.getView(i, null, parent).findViewById(R.id.feed_unit_action).performClick();
+            }
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            assertFalse(adapter.getItem(i) instanceof EndOfFeedItem);
+        }
+    }
+
+    /** The feed's adapter on a fragment of the activity, for a logged-in user. */
+    private static MainFeedAdapter newAdapter(FragmentActivity activity, AnalyticsTracker tracker) {
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "feed").commitNow();
+        AppContextHolder.context = activity.getApplicationContext();
+        UserSessionProvider.initialize(null);
+        User me = new User();
+        me.userId = me.pk = "800";
+        UserSession session = UserSessionManager.instance.login(me);
+        return new MainFeedAdapter(activity, fragment, null, null, null, null, null, null, null, null,
+                null, null, null, session, tracker, null, null, null, null, null, null, null, null, null, null);
     }
 
     private static String describe(View row) {
