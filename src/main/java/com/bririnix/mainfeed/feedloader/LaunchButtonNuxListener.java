@@ -22,7 +22,7 @@ final class LaunchButtonNuxListener implements EventSubscriber2 {
         // The long text is used only for the exact "launch_button_long_nux" variant; any other
         // variant gets the short text.
         int textRes = WatchMoreExperiment.getVariant().equals("launch_button_long_nux") ? R.string.wam_launch_button_nux_long : R.string.wam_launch_button_nux_short;
-        // nuxShown is set only when showTooltip reports that it showed.
+        // wamImpressionLogged is set only when showTooltip reports that it showed.
         if (ItemTypeChecker.showTooltip(this.fragment.getListView(), this.fragment.stickyHeaderList, sponsoredBinding.anchorView, NuxType.LAUNCH_BUTTON, this.fragment.promotionSectionAdapter, textRes, (long) i)) {
             sponsoredBinding.state.wamImpressionLogged = true;
         }
