@@ -20,6 +20,8 @@ public final class ScrollAndPostRunnable implements Runnable {
         }
         presenter = this.fragment.storiesTrayController;
         String str = this.targetId;
-        presenter.recyclerView.post(new OpenCaptureRunnable(presenter, str));
+        if (presenter.recyclerView != null) {
+            presenter.recyclerView.post(new OpenCaptureRunnable(presenter, str));
+        }
     }
 }
