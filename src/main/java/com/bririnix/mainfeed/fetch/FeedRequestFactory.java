@@ -12,6 +12,7 @@ import com.dalnera.service.session.UserSession;
 import com.dalnera.util.FeedCache;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -60,7 +61,7 @@ public final class FeedRequestFactory {
         request.method = HttpMethod.POST;
         request.setPath(path);
         request.responseHandler = maxId != null || feedCache == null ? new JsonResponseHandler<>(FeedResponse.class) : feedCache.parser();
-        request.addParam("reason", reason.name().toLowerCase());
+        request.addParam("reason", reason.name().toLowerCase(Locale.ROOT));
         request.addParam("is_pull_to_refresh", pullToRefresh ? "1" : "0");
         request.addParam("is_prefetch", "0");
         if (analyticsSession != null) {
