@@ -48,7 +48,7 @@ final class StartupReelFetchCallback extends ApiCallback {
         // The tray shows what the cache now holds, also when it was paused and heard no ReelsUpdatedEvent.
         feed.refreshTray();
 
-        String rankingToken = response.rankingToken;
+        String rankingToken = response == null ? null : response.rankingToken;
         // A missing ranking token is only soft-reported; the tracker is still built with it.
         if (TextUtils.isEmpty(rankingToken)) {
             ErrorLogger.softReport("MainFeedReelTrayController", "story ranking token should be return from the server.");
