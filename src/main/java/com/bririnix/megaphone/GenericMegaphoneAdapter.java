@@ -32,7 +32,7 @@ public final class GenericMegaphoneAdapter extends SectionAdapterBase {
         PagingInfo pagingInfo = (PagingInfo) item;
         // Must agree with the type from setViewType, so that a recycled convertView always has the
         // layout for its variant.
-        boolean isV3 = "v3".equalsIgnoreCase(((Megaphone) pagingInfo.content).version);
+        boolean isV3 = pagingInfo.megaphone != null && "v3".equalsIgnoreCase(pagingInfo.megaphone.version);
         if (convertView == null) {
             if (isV3) {
                 convertView = MegaphoneBinder.inflateView(this.context, R.layout.generic_v3_megaphone);
