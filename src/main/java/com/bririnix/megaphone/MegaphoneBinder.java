@@ -76,6 +76,7 @@ public final class MegaphoneBinder {
     }
 
     if (megaphone.iconUrl != null) {
+      viewHolder.icon.setVisibility(0);
       viewHolder.icon.setUrl(megaphone.iconUrl);
     } else {
       viewHolder.icon.setVisibility(8);
@@ -306,7 +307,8 @@ public final class MegaphoneBinder {
         megaphone = (Megaphone) info.content;
         // A flat color is used only when both the button background and the border match the
         // megaphone background; otherwise the button gets a rounded drawable.
-        if (megaphone.backgroundColor.equalsIgnoreCase(buttonItem.backgroundColor) && megaphone.backgroundColor
+        if (megaphone.backgroundColor != null
+            && megaphone.backgroundColor.equalsIgnoreCase(buttonItem.backgroundColor) && megaphone.backgroundColor
             .equalsIgnoreCase(buttonItem.borderColor)) {
           button.setBackgroundColor(buttonBackgroundColor);
         } else {
@@ -339,11 +341,14 @@ public final class MegaphoneBinder {
         viewHolder.buttonGroup.setVisibility(8);
       }
       if (buttonsCount == 1) {
+        viewHolder.buttonGroup.setVisibility(0);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
             megaphoneListener);
         viewHolder.button2.setVisibility(8);
       }
       if (buttonsCount >= 2) {
+        viewHolder.buttonGroup.setVisibility(0);
+        viewHolder.button2.setVisibility(0);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
             megaphoneListener);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(1), viewHolder.button2,

@@ -44,11 +44,14 @@ public class GenericMegaphoneAdapterTest {
         public void onDismissClicked(PagingInfo info) { heard.add(info); }
     };
 
-    View show(String json) throws Exception {
+    PagingInfo parse(String json) throws Exception {
         JsonParser parser = JsonFactories.factory.createParser(json);
         parser.nextToken();
-        PagingInfo info = MegaphoneParser.parseFromJson(parser);
-        return new GenericMegaphoneAdapter(context, listener).getView(0, null, new FrameLayout(context), info, null);
+        return MegaphoneParser.parseFromJson(parser);
+    }
+
+    View show(String json) throws Exception {
+        return new GenericMegaphoneAdapter(context, listener).getView(0, null, new FrameLayout(context), parse(json), null);
     }
 
     @Test
@@ -104,5 +107,27 @@ public class GenericMegaphoneAdapterTest {
 
         View empty = show("{\"title\":\"T\",\"buttons\":[]}");
         assertEquals(View.GONE, empty.findViewById(R.id.button_group).getVisibility());
+    }
+
+    @Test
+    public void aV2MegaphoneWithoutABackgroundColourGivesItsButtonsRoundedBackgrounds() throws Exception {
+        View row = show("{\"version\":\"v2\",\"title\":\"T\",\"buttons\":["
+                + "{\"text\":\"Go\",\"action_type\":\"primary\",\"background_color\":\"3897F0\",\"text_color\":\"FFFFFF\"}]}");
+        TextView go = (TextView) ((ViewGroup) row.findViewById(R.id.button_group)).getChildAt(0);
+        assertEquals("Go", go.getText().toString());
+        assertTrue(go.getBackground() instanceof GradientDrawable);
+    }
+
+    @Test
+    public void aRecycledUnversionedRowShowsTheIconAndButtonsOfItsNewMegaphone() throws Exception {
+        GenericMegaphoneAdapter adapter = new GenericMegaphoneAdapter(context, listener);
+        View row = adapter.getView(0, null, new FrameLayout(context), parse("{\"title\":\"T\",\"buttons\":[]}"), null);
+        adapter.getView(0, row, new FrameLayout(context), parse("{\"title\":\"U\",\"icon_url\":\"http://localhost/i.png\",\"buttons\":["
+                + "{\"text\":\"A\",\"action_type\":\"primary\"},{\"text\":\"B\",\"action_type\":\"secondary\"}]}"), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.megaphone_icon).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.button_group).getVisibility());
+        TextView button2 = row.findViewById(R.id.button2);
+        assertEquals(View.VISIBLE, button2.getVisibility());
+        assertEquals("B", button2.getText().toString());
     }
 }
