@@ -56,8 +56,9 @@ public final class MegaphoneViews {
         MegaphoneType type = item.type;
         View megaView;
         LinearLayout linearLayout = (LinearLayout) view;
-        // Re-inflate when the container was built for another megaphone type.
-        if (((HashtagClickEvent) linearLayout.getTag()).type != item.type) {
+        // Re-inflate when the container was built for another megaphone type. Generic megaphones
+        // are always re-inflated, since their layout also depends on the version.
+        if (((HashtagClickEvent) linearLayout.getTag()).type != item.type || item.type == MegaphoneType.GENERIC) {
             megaView = inflate(context, item);
             attach(megaView, linearLayout, item.type);
         } else {
