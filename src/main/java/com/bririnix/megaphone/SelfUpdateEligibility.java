@@ -6,7 +6,6 @@ import com.bririnix.android.R;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.SelfUpdateContent;
-import com.dalnera.common.time.TimeUtils;
 import com.dalnera.dogfood.selfupdate.BuildInfo;
 import com.dalnera.dogfood.selfupdate.SelfUpdateLogger;
 import com.dalnera.dogfood.selfupdate.SelfUpdateManager;
@@ -22,7 +21,7 @@ public final class SelfUpdateEligibility {
         if (context != null && SelfUpdateManager.isSupported(context)) {
             boolean langCompatible;
             SelfUpdateManager sm = SelfUpdateManager.getInstance();
-            boolean newerVersion = sm.isUpdateAvailable() && sm.getLatestVersion() > TimeUtils.elapsed(sm.lastCheckTime);
+            boolean newerVersion = sm.isUpdateAvailable() && sm.getLatestVersion() > com.dalnera.common.build.BuildInfo.getVersionCode(context);
             if (newerVersion) {
                 BuildInfo info = sm.store.get("downloaded_build_info");
                 // A missing build counts as unverified; otherwise its checksum must pass the
