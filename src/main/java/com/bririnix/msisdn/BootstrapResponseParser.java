@@ -45,7 +45,11 @@ public final class BootstrapResponseParser
             } else if ("ttl".equals(str)) {
                 // When the field is absent, ttl stays null, which callers turn into the 24-hour
                 // default.
-                localBootstrapResponse.ttl = parser.getValueAsLong();
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
+                    localBootstrapResponse.ttl = null;
+                } else {
+                    localBootstrapResponse.ttl = parser.getValueAsLong();
+                }
             } else {
                 JsonResponseParser.parseField(localBootstrapResponse, str, parser);
             }

@@ -35,7 +35,11 @@ public final class HeaderResponseParser
             else if ("is_testing_carrier".equals(str)) {
                 localHeaderResponse.isTestingCarrier = parser.getValueAsBoolean();
             } else if ("ttl".equals(str)) {
-                localHeaderResponse.ttl = parser.getValueAsLong();
+                if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
+                    localHeaderResponse.ttl = null;
+                } else {
+                    localHeaderResponse.ttl = parser.getValueAsLong();
+                }
             } else {
                 JsonResponseParser.parseField(localHeaderResponse, str, parser);
             }
