@@ -73,7 +73,7 @@ public final class PlaceRowAdapter extends SectionAdapterBase {
         // before.
         viewHolder.container.setOnClickListener(new RowClickListener(actionListener, place, rowPosition));
         viewHolder.container.setOnLongClickListener(new RowLongClickListener(actionListener, place));
-        viewHolder.title.setText(place.location.name);
+        viewHolder.title.setText(place.location == null ? null : place.location.name);
         // A null or empty subtitle is hidden with GONE, which collapses its space and hides stale
         // text from a recycled row.
         if (TextUtils.isEmpty(place.subtitle)) {
