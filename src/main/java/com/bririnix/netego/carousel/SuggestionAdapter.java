@@ -282,7 +282,7 @@ public final class SuggestionAdapter extends Adapter {
                     break;
                 }
                 case USER: {
-                    CarouselSession.logImpression(this.tracker, item, item.user.pk, position, this.feed.viewStateItemType);
+                    CarouselSession.logImpression(this.tracker, item, item.user.pk, SuggestionAdapter.adjustPositionForHeader(this.items, position), this.feed.viewStateItemType);
                     break;
                 }
                 default: {
