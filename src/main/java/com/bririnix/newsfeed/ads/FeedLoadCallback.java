@@ -30,6 +30,7 @@ final class FeedLoadCallback extends ApiCallback {
    @Override
    public final void onFail(ApiError error) {
       Toast.makeText(this.controller.getActivity(), R.string.request_error, 0).show();
+      this.controller.isFetching = false;
    }
 
    @Override
@@ -63,7 +64,7 @@ final class FeedLoadCallback extends ApiCallback {
       ApiRequest request = FriendshipStatusRequests.create(owner.session, fetchedUsers, false);
       request.callback = new FeedRequestCallback(owner);
       owner.schedule(request);
-      // isFetching is reset only on success. onFail and onFinish leave it set.
+      // isFetching is reset on success here and on failure in onFail.
       this.controller.isFetching = false;
    }
 }
