@@ -312,7 +312,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
       populateAdapter(this);
       EventBus.INSTANCE.register(FeedLoadedEvent.class, this.feedEventSubscriber);
       EventBus.INSTANCE.register(FeedErrorEvent.class, this.feedErrorSubscriber);
-      if(this.dataStore.pendingFeedRequest != null) {
+      if(this.dataStore.pendingFeedRequest == null) {
          this.tracer.completeEvent("feed_request", true);
       }
 
