@@ -56,6 +56,10 @@ public final class InAppNotificationManager implements ActivityCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (activity instanceof FragmentActivity) {
+            if (this.shown != null && this.hostActivity.get() != activity) {
+                this.pending.addFirst(this.shown);
+                removeBanner();
+            }
             this.hostActivity = new WeakReference<>((FragmentActivity) activity);
             showNext();
         }
@@ -64,6 +68,9 @@ public final class InAppNotificationManager implements ActivityCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         if (this.hostActivity.get() == activity) {
+            if (this.shown != null) {
+                this.pending.addFirst(this.shown);
+            }
             removeBanner();
             this.hostActivity = new WeakReference<>(null);
         }
