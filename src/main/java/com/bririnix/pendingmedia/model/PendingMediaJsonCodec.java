@@ -1069,15 +1069,15 @@ public final class PendingMediaJsonCodec {
                         } else if ("longitude".equals(venueFieldName)) {
                             venue.longitude = Double.valueOf(parser.getValueAsDouble());
                         } else if ("address".equals(venueFieldName)) {
-                            venue.address = parser.getText();
+                            venue.address = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         } else if ("externalId".equals(venueFieldName)) {
-                            venue.externalId = parser.getText();
+                            venue.externalId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         } else if ("externalSource".equals(venueFieldName)) {
-                            venue.externalSource = parser.getText();
+                            venue.externalSource = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         } else if ("id".equals(venueFieldName)) {
-                            venue.id = parser.getText();
+                            venue.id = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         } else if ("name".equals(venueFieldName)) {
-                            venue.name = parser.getText();
+                            venue.name = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
                         }
                     }
                 }
