@@ -249,7 +249,7 @@ public final class RenderSpeedOracle {
      * @param mediaDurationMs duration of the media to render
      * @return expected amount of time to render the media, or null if there is not enough data.
      */
-    public Long estimateRenderTime(long mediaDurationMs, String sourceType) {
+    public synchronized Long estimateRenderTime(long mediaDurationMs, String sourceType) {
         SourceTypeStats stats = getOrCreateStats(this, sourceType);
 
         // An unknown source type gets a fresh empty bucket, so this returns null for it.
