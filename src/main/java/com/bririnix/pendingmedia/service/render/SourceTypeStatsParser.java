@@ -36,7 +36,9 @@ public final class SourceTypeStatsParser {
                     list = new ArrayList<Long>();
 
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        Long value = parser.getValueAsLong();
+                        Long value = parser.getCurrentToken() == JsonToken.VALUE_NULL
+                                ? null
+                                : parser.getValueAsLong();
                         if (value != null) {
                             list.add(value);
                         }
