@@ -92,7 +92,7 @@ public class SegmentationHandler {
                 mediaMetadataRetriever.setDataSource(uri);
                 StringBuilder message = new StringBuilder("|has_audio:")
                         .append(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))
-                        .append("audio_duration:")
+                        .append("|audio_duration:")
                         .append(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
                         .append("|bitrate:")
                         .append(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
