@@ -183,7 +183,7 @@ public class VideoRenderStep implements UploadMetric {
                     if (!AccessExperiments.skipVideoRenderEnabled.getValue().booleanValue()) {
                         Context renderContext = this.context;
                         int probe = 1;
-                        if (!VideoShareValidator.needsRender(pendingMedia)) {
+                        if (!VideoShareValidator.needsRender(pendingMedia) && pendingMedia.videoInfoList.size() > 0) {
                             long length = new File(pendingMedia.videoInfoList.get(0).filePath).length();
                             PendingMediaItem clip = pendingMedia.videoInfoList.get(0);
                             // Source bitrate in bits per second: 5,000,000 bytes over 10000 ms
@@ -336,6 +336,8 @@ public class VideoRenderStep implements UploadMetric {
                 result = UploadStepResult.SUCCESS;
             } else if (!VideoShareValidator.needsRender(pendingMedia) && AccessExperiments.skipFailedRendersEnabled.getValue().booleanValue()) {
                 VideoShareValidator.applyVideoSource(pendingMedia);
+                pendingMedia.uploadImageWidth = pendingMedia.stitchedVideoInfo.width;
+                pendingMedia.uploadImageHeight = pendingMedia.stitchedVideoInfo.height;
                 result = UploadStepResult.SUCCESS;
             } else {
                 result = UploadStepResult.FAILURE;
