@@ -238,9 +238,12 @@ public class MediaConfigurer implements UploadMetric {
                         uploader.failWithException("Failed on configure", e, response);
                         this.uploadLogger.logFailure(pendingMedia, StringUtils.formatString("%s:%s", "Failed on configure", e.getMessage()), (ViewMediaEvent)null);
                     } catch (InterruptedException e) {
-                        // An interrupted sleep is only logged. The loop condition is still
-                        // checked, so the attempt counts toward the limit.
+                        // An interrupted sleep is logged, recorded as a failure and the
+                        // interrupt status is kept. The attempt counts toward the limit.
                         com.facebook.c.a.a.b(analyticsSession.getModuleName(), "Failed to sleep for the entire backoff duration", e);
+                        Thread.currentThread().interrupt();
+                        uploader.fail(ErrorType.RETRY_LATER_ERROR, "Failed on configure: Interrupted during backoff");
+                        this.uploadLogger.logFailure(pendingMedia, "Failed on configure: Interrupted during backoff", (ViewMediaEvent)null);
                     }
 
                     // The attempt count includes the first request. With a limit of 3, at most
