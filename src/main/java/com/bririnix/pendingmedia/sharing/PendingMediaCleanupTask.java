@@ -103,14 +103,14 @@ final class PendingMediaCleanupTask implements Runnable {
       HashSet tempNames = new HashSet();
       for (Iterator tempMediaIterator = tempStore.pendingMediaMap.values().iterator(); tempMediaIterator.hasNext(); ) {
         media = (PendingMedia) tempMediaIterator.next();
-        path = media.videoFilePath;
+        path = media.decorImageFilePath;
         String name;
         if (path != null) {
           name = (new File(path)).getName();
           tempNames.add(name);
         }
         // Reel item files are matched against the temp directory too, so they are kept alongside
-        // tempFilePath.
+        // decorImageFilePath.
         if (media.hasReelMediaItems()) {
           ReelsMediaItem reelsMediaItem;
           for (Iterator reelItemIterator = media.storyImageRegions.iterator(); reelItemIterator
