@@ -19,12 +19,12 @@ final class CacheFlushAndReportTask implements Runnable {
         CacheLogger.appendEvents(this.cache, this.entries);
         // Compaction runs after the append, so the events just written are included.
         CacheIndexCompactor.compact(this.cache.indexFile, this.cache.trimThreshold);
-        // Lost events are reported only when nonzero, and the count is then reset to zero.
-        if (this.cache.lostEventCount.get() > 0) {
-            AnalyticsEvent builder = AnalyticsEvent.obtain("ig_cache_report_loss", null).putLong("count", this.cache.lostEventCount.get());
+        // Lost events are reported only when nonzero; the count is taken and reset to zero in one step.
+        long lost = this.cache.lostEventCount.getAndSet(0);
+        if (lost > 0) {
+            AnalyticsEvent builder = AnalyticsEvent.obtain("ig_cache_report_loss", null).putLong("count", lost);
             AnalyticsLogger logger = AnalyticsLogger.getInstance();
             logger.reportEvent(builder);
-            this.cache.lostEventCount.set(0);
         }
     }
 }
