@@ -735,7 +735,7 @@ public final class AppInitializer {
         long diskCacheSize = CacheDirectories.computeCacheSize(CacheDirectories.getCacheDir(context, "images", false),
                 0.1F, 52428800L);
         BitmapDecodeStrategy decodeStrategy = BitmapDecodeStrategy.JavaBitmap;
-        if (Build.VERSION.SDK_INT >= 24 || Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT <= 26) {
             decodeStrategy = BitmapDecodeStrategy.NewPurgeableBitmap;
             // 0, 1 and 2 choose a decode strategy. Any other value keeps NewPurgeableBitmap, set
             // just above.
