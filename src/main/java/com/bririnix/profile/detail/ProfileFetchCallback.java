@@ -147,7 +147,7 @@ final class ProfileFetchCallback extends ApiCallback {
 			ProfileFragment.showInsightsPromo(this.host);
 			this.host.firstLoadDone = true;
 		}
-		this.host.setRefreshing(true);
+		this.host.setRefreshing(false);
 		ExperimentTracker.track("user_detail_request_success");
 	}
 }
