@@ -118,7 +118,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     /** The same session, under the name the header binders read. */
     public UserSession userSession;
     public User user;
-    /** The bar answering the user's request to follow the viewer; made with the first user bound. */
+    /** The bar answering the user's request to follow the viewer; made with the first user bound to each view. */
     private LinearLayout followRequestBar;
     public List<User> followers;
     public final List<Object> navigationItems = new ArrayList<>();
@@ -346,6 +346,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setListAdapter(this.adapter);
+        this.followRequestBar = null;
         bindUser(this.user);
         getListView().setOnScrollListener(this.scrollTrigger);
         // A pull on the list reloads the profile.
@@ -537,7 +538,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             }
         }
         FeedGridAdapter posts = this.gridAdapter.sourceRegistry.sourcesByTab.get(ProfileTab.MAIN).feedLoader;
-        if (event.ready && event.media != null && event.media.archiveStatus == MediaArchiveStatus.DEFAULT && !posts.containsItem(event.media)
+        if (event.ready && event.media != null && event.media.deleteStatus != FeedItem.DELETED && event.media.archiveStatus == MediaArchiveStatus.DEFAULT && !posts.containsItem(event.media)
                 && event.media.getUser() != null && event.media.getUser().pk.equals(getUserId())) {
             List<FeedItem> items = new ArrayList<>(posts.items);
             int at = 0;
