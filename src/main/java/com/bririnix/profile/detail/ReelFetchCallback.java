@@ -97,6 +97,6 @@ final class ReelFetchCallback extends ApiCallback {
         // selector or nothing is selected.
         List allReels = reelSelector != null && reelSelector.getSelectedReel() != null ? Collections.singletonList(reelSelector.getSelectedReel()) : Collections.emptyList();
         this.owner.reelsLoader.onReelsLoaded(System.currentTimeMillis() - this.startTimeMillis, new ReelsUpdate(allReels, this.owner.session), false);
-        this.owner.setLoading(true);
+        this.owner.setLoading(false);
     }
 }
