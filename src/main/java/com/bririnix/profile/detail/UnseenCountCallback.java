@@ -21,6 +21,9 @@ final class UnseenCountCallback extends ApiCallback {
     public final void onSuccess(Object obj) {
         UnseenNotifResponse unseenNotifResponse = (UnseenNotifResponse) obj;
 
+        if (unseenNotifResponse.unseenCount == null || unseenNotifResponse.lastSeenTimestamp == null) {
+            return;
+        }
         int unseenCount = unseenNotifResponse.unseenCount;
         int lastSeenTimestamp = unseenNotifResponse.lastSeenTimestamp;
 
