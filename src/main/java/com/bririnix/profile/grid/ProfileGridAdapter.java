@@ -86,7 +86,7 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   public boolean refreshing;
 
-  private FeedItemViewState cachedViewState;
+  private final Map<FeedItem, FeedItemViewState> viewStates = new HashMap<>();
 
   // ----------------------------------------------------------------------
   // Constructor
@@ -185,10 +185,12 @@ public final class ProfileGridAdapter extends SectionedAdapter implements ListAd
 
   @Override
   public final FeedItemViewState getViewState(final FeedItem item) {
-    if (this.cachedViewState == null) {
-      this.cachedViewState = new FeedItemViewState(item);
+    FeedItemViewState state = this.viewStates.get(item);
+    if (state == null) {
+      state = new FeedItemViewState(item);
+      this.viewStates.put(item, state);
     }
-    return this.cachedViewState;
+    return state;
   }
 
   // ----------------------------------------------------------------------
