@@ -208,7 +208,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             avatarHolder.pulsingAvatar.setAnimatingImageUrl(user.profilePicUrl);
                         }
                         if (ExperimentGate.shouldUseFeedMode()) {
-                            ViewSizeUtil.setSize(avatarHolder.pulseEmitterStub,
+                            ViewSizeUtil.setSize(avatarHolder.pulsingAvatar,
                                     avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                         avatarHolder.pulsingAvatar.setOnClickListener(new ReelBadgeClickListener(presenter, avatarHolder, user, reelSelector));
