@@ -61,6 +61,10 @@ public final class ProfileHeaderBinder {
                 viewHolder.photosContainer.setOnClickListener(new ScrollToFirstItemClickListener(profilePresenter));
                 viewHolder.followersContainer.setOnClickListener(new FollowersClickListener(profilePresenter));
                 viewHolder.followingContainer.setOnClickListener(new FollowingClickListener(profilePresenter));
+            } else {
+                viewHolder.photosContainer.setOnClickListener(null);
+                viewHolder.followersContainer.setOnClickListener(null);
+                viewHolder.followingContainer.setOnClickListener(null);
             }
             // Both buttons are hidden and their listeners cleared up front. Because the holder is
             // recycled, a later branch that skips them leaves them gone.
@@ -72,6 +76,7 @@ public final class ProfileHeaderBinder {
             // session's own user.
             boolean showFollowButton = Experiments.followButtonExperiment.isEnabled() && !ActiveUserCheck.isActiveUser(userSession, user);
             if (showFollowButton) {
+                viewHolder.editProfileButton.setVisibility(8);
                 FollowButton followButton = viewHolder.followButton;
                 followButton.shouldPersistState = true;
                 followButton.setVisibility(0);
