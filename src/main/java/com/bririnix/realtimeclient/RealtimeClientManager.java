@@ -243,6 +243,9 @@ public final class RealtimeClientManager implements UserSessionListener {
             List<String> graphql;
             List<String> skywalker;
             synchronized (this) {
+                if (this.state != STATE_CONNECTING || this.session.isEnded) {
+                    return;
+                }
                 this.socket = connection;
                 this.writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8);
                 this.state = STATE_CONNECTED;
