@@ -244,13 +244,6 @@ public final class DashboardListAdapter extends BaseAdapter {
             ViewerHolder newHolder = new ViewerHolder(this.host, this.reelsFragment, convertView, this.session);
             convertView.setTag(newHolder);
             ((List)this.listCallback.viewerHolders).add(newHolder);
-            // The container id is set only when the row is created. A recycled row therefore keeps
-            // an id based on the position it was first made for.
-            if(item.itemType == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
-                    && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
-                // each insights container needs its own id to host a fragment
-                ((ViewerHolder)convertView.getTag()).insightsContainer.setId(2131231935 + position);
-            }
         }
 
         ViewerHolder holder = (ViewerHolder)convertView.getTag();
@@ -374,9 +367,12 @@ public final class DashboardListAdapter extends BaseAdapter {
         }
 
         // Insights are offered only for own eligible media outside highlights and archive. The
-        // same test gates the container id when a row is created.
+        // same test gives the container its id on every bind, so a recycled row takes the id of
+        // the position it now shows.
         if(item.itemType == ItemType.MEDIA && !this.items.isHighlight() && !this.items.isArchive()
                 && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
+            // each insights container needs its own id to host a fragment
+            holder.insightsContainer.setId(2131231935 + position);
             holder.viewsText.setOnClickListener(new HideReelClickListener(this, position));
             if(holder.insightsButton == null) {
                 holder.insightsButton = (ImageView)holder.insightsButtonStub.inflate();
