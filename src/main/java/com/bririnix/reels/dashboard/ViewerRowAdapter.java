@@ -124,9 +124,9 @@ public final class ViewerRowAdapter extends SectionAdapterBase
         }
         holder.titleView.setText(viewerUser.username);
         TextSpanUtil.setVerifiedBadge(holder.titleView, viewerUser.isVerified());
-        holder.hideButton.setOnClickListener(new UserRowClickListener(listener, viewerUser));
-        holder.unhideButton.setOnClickListener(new UserHideClickListener(listener, viewerUser));
-        holder.viewerContainer.setOnClickListener(new UserUnhideClickListener(listener, viewerUser));
+        holder.hideButton.setOnClickListener(new UserHideClickListener(listener, viewerUser));
+        holder.unhideButton.setOnClickListener(new UserUnhideClickListener(listener, viewerUser));
+        holder.viewerContainer.setOnClickListener(new UserRowClickListener(listener, viewerUser));
         ViewerRowHelper.applyRowState(viewer, viewerUser.reelHidden, holder);
         holder.bottomDivider.setVisibility(8);
         break;

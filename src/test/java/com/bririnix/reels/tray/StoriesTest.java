@@ -263,6 +263,40 @@ public class StoriesTest {
     }
 
     @Test
+    public void theOwnStorysViewersListHidesItFromAViewerAndShowsItAgain() throws Exception {
+        this.login = new String[] {"grace", "cobol1959"};
+        StandInState.Account grace = api.server.state.byUsername("grace");
+        stories(grace).get(0).seenBy.add(ada());
+        ReelViewerFragment viewer = openStory("grace");
+        viewer.viewPager.currentView.findViewById(R.id.toolbar_text).performClick();
+        // ada's row hides grace's story from her; the row then offers to show it again, which its button does.
+        viewerRow("ada").findViewById(R.id.hide_button).performClick();
+        assertNotNull(await(api.server.state, () -> grace.reelHiddenFrom.contains(ada()) ? true : null));
+        View unhide = await(() -> {
+            View button = viewerRow("ada").findViewById(R.id.unhide_button);
+            return button.getVisibility() == View.VISIBLE ? button : null;
+        });
+        unhide.performClick();
+        assertNotNull(await(api.server.state, () -> grace.reelHiddenFrom.contains(ada()) ? null : true));
+    }
+
+    /** The row of the viewers list (Seen by) that shows the account. */
+    private View viewerRow(String username) throws Exception {
+        return await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ReelDashboardFragment viewers = shown(ReelDashboardFragment.class);
+            if (viewers == null) {
+                return null;
+            }
+            View page = viewers.getView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            View title = ScreenTests.find(page, username, false);
+            return title != null ? (View) title.getParent() : null;
+        });
+    }
+
+    @Test
     public void theOwnPollsViewersListShowsItsVoters() throws Exception {
         this.login = new String[] {"grace", "cobol1959"};
         StandInState.Media poll = stories(api.server.state.byUsername("grace")).get(2);
