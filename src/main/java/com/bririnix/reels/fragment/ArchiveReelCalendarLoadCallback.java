@@ -17,13 +17,20 @@ final class ArchiveReelCalendarLoadCallback extends ApiCallback
     {
         ArchiveBucketsResponse buckets = (ArchiveBucketsResponse) theData;
         owner.loaded = true;
-        // 8 is View.GONE.
-        owner.loadingView.setVisibility(8);
+        // 8 is View.GONE. Once the view is destroyed (cleanupReferences), the stories are still
+        // kept for the next view.
+        if (owner.loadingView != null)
+        {
+            owner.loadingView.setVisibility(8);
+        }
         ArchiveBucketsResponse.mapBucketsToReels(buckets, owner.pageIndex, owner.reelsMap);
         // The refresh runs before the insert notice, so the position below is read from the
         // refreshed list.
         ArchiveReelCalendarFragment.refreshReels(owner);
         // Reports only the last index as inserted.
-        owner.adapter.notifyItemInserted(owner.reelList.items.size() - 1);
+        if (owner.adapter != null)
+        {
+            owner.adapter.notifyItemInserted(owner.reelList.items.size() - 1);
+        }
     }
 }
