@@ -15,6 +15,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.errorreporting.ErrorLogger;
+import com.dalnera.common.io.util.StreamUtil;
 import com.dalnera.util.gallery.MediaNaming;
 
 import java.io.File;
@@ -111,9 +112,10 @@ public final class MediaStickerBackgroundTask implements Runnable
         try
         {
             fileOutputStream = new FileOutputStream(backgroundFile);
-            // JPEG at quality 90. Only FileNotFoundException from opening the stream is caught
-            // here.
+            // JPEG at quality 90. FileNotFoundException from opening the stream is caught
+            // here; the stream is closed before the file is read.
             outputBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            StreamUtil.closeQuietly(fileOutputStream);
             BackgroundExecutor.execute(new IconDrawables(this, backgroundFile));
         } catch (FileNotFoundException fileNotFoundException)
         {
