@@ -182,7 +182,7 @@ public final class ReelSettingsFragment extends MenuFragment
 
                         data.add(new MenuItem(str2, true, onActionClicked2));
                     } else {
-                        data.add(new SpinnerItem(onActionClicked));
+                        data.add(new SpinnerItem(onActionClicked2));
                     }
                 }
                 data.add(new HeaderItem(R.string.reel_settings_message_section));
