@@ -294,6 +294,7 @@ public class Reel implements ImpressionItem {
         shareable = other.shareable;
         storyType = other.storyType;
         title = other.title;
+        caption = other.caption;
         media.clear();
         media.addAll(other.media);
         itemDetails.clear();
