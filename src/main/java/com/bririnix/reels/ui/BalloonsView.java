@@ -45,6 +45,8 @@ public class BalloonsView extends View {
 
     private RectF bounds;
 
+    private com.bririnix.reels.ui.BalloonsImageListener imageListener;
+
     public BalloonsView(Context context) {
         super(context);
         this.bounds = new RectF();
@@ -80,8 +82,9 @@ public class BalloonsView extends View {
     public final void loadImage(String endpoint) {
         ImageRequest request = BitmapLoader.instance.createRequest(endpoint);
         com.bririnix.reels.ui.BalloonsImageListener balloonLoader = new com.bririnix.reels.ui.BalloonsImageListener(this);
-        // The request holds the listener only through a weak reference, and this method keeps no
-        // other reference to it.
+        // The request holds the listener only through a weak reference, so the view keeps a
+        // strong reference to it in a field.
+        this.imageListener = balloonLoader;
         request.listener = new WeakReference<>(balloonLoader);
         request.start();
     }
