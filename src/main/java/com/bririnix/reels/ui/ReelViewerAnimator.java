@@ -403,9 +403,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             startAlpha = scaleFor(viewModel.reel, feedSource);
             this.feedSource = feedSource;
             reel = viewModel.reel;
-            if (nextViewModel != null) {
-                nextReel = nextViewModel.reel;
-            }
+            nextReel = nextViewModel != null ? nextViewModel.reel : null;
             // A new set is used, so later changes to the caller's set do not reach this one.
             textCaches = new HashSet<>();
             textCaches.addAll(caches);
@@ -477,7 +475,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             // from the bound viewer.
             applyTransform(targetScale, targetTranslationX, targetTranslationY, 1.0F);
             avatarTargetRect = ViewUtil.getBounds(getSourceView());
-            // A previous reveal may have left sourceRect null, and applyProgress reads it.
+            // sourceRect may still be null if no reveal has run, and applyProgress reads it.
             sourceRect = resolveRect(sourceRect);
             applyProgress(1.0F);
         }
@@ -530,7 +528,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 // flashes at full size.
                 getActiveView().setVisibility(4);
                 sourceAvatarRect = avatarRect;
-                sourceRect = rect;
+                sourceRect = resolveRect(rect);
                 transitionListener = listener;
                 int left = attributionMarginLeft;
                 int top;
