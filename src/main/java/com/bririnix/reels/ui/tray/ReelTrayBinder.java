@@ -52,7 +52,7 @@ public final class ReelTrayBinder {
             }
             // Only previews of user-owned reels where isBooleanTrue holds get the verified icon.
             // In that case the text is set later by VerifiedNameListener, after measuring.
-            if (!trayItem.isPreview || trayItem.reel.owner.getType() != CtaType.USER || !trayItem.reel.owner.getUser().isBooleanTrue()) {
+            if (!trayItem.isPreview || trayItem.reel.owner.getType() != CtaType.USER || trayItem.reel.owner.getUser() == null || !trayItem.reel.owner.getUser().isBooleanTrue()) {
                 usernameHolder.usernameView.setText(displayName);
             } else {
                 usernameHolder.usernameView.getViewTreeObserver().addOnPreDrawListener(new VerifiedNameListener(usernameHolder, displayName));
@@ -142,7 +142,7 @@ public final class ReelTrayBinder {
                     displayName = new ArrayList<>(trayItem.getViewerUsers()).get(0).userId;
                 }
             }
-            if (!trayItem.isPreview || trayItem.reel.owner.getType() != CtaType.USER || !trayItem.reel.owner.getUser().isBooleanTrue()) {
+            if (!trayItem.isPreview || trayItem.reel.owner.getType() != CtaType.USER || trayItem.reel.owner.getUser() == null || !trayItem.reel.owner.getUser().isBooleanTrue()) {
                 usernameHolder.usernameView.setText(displayName);
             } else {
                 usernameHolder.usernameView.getViewTreeObserver().addOnPreDrawListener(new VerifiedNameListener(usernameHolder, displayName));
