@@ -39,13 +39,17 @@ final class RecentStoriesClickListener
 			// Scrolls to the list row, which includes header rows, not the plain reel index.
 			int position = fragment.feedAdapter.getPosition(reel);
 			fragment.getListView().smoothScrollToPosition(position);
-			ItemViewHolder holder = (ItemViewHolder)fragment.getListView().getChildAt(position).getTag();
-			GradientSpinner spinner = holder.avatar.avatarHolder.spinner;
-			CircularImageView avatarImage = holder.avatar.avatarHolder.avatarImage;
-			List<ReelItem2> reels = fragment.feedAdapter.trayItems;
-			FeedSource feedSource = FeedSource.VERTICAL_STORY_TRAY;
-			// The whole tray list is passed so the viewer can move on to the following reels.
-			fragment.sectionController.openReel(reel, spinner, avatarImage, feedSource, null, reels, null, null);
+			View child = fragment.getListView().getChildAt(position - fragment.getListView().getFirstVisiblePosition());
+			if (child != null)
+			{
+				ItemViewHolder holder = (ItemViewHolder)child.getTag();
+				GradientSpinner spinner = holder.avatar.avatarHolder.spinner;
+				CircularImageView avatarImage = holder.avatar.avatarHolder.avatarImage;
+				List<ReelItem2> reels = fragment.feedAdapter.trayItems;
+				FeedSource feedSource = FeedSource.VERTICAL_STORY_TRAY;
+				// The whole tray list is passed so the viewer can move on to the following reels.
+				fragment.sectionController.openReel(reel, spinner, avatarImage, feedSource, null, reels, null, null);
+			}
 		}
 		Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1659987378, traceId);
 	}
