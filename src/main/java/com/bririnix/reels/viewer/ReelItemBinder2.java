@@ -60,6 +60,7 @@ public final class ReelItemBinder2 {
         // needs to show toolbarText.
         reelViewerToolbar.toolbarTextContainer.setVisibility(View.VISIBLE);
         reelViewerToolbar.toolbarText.setVisibility(View.GONE);
+        reelViewerToolbar.toolbarText.setOnClickListener(null);
         reelViewerToolbar.toolbarText.setCompoundDrawables(null, null, null, null);
         reelViewerToolbar.toolbarText.setTranslationY(0.0f);
         reelViewerToolbar.toolbarText.setTypeface(null, 0);
@@ -194,7 +195,7 @@ public final class ReelItemBinder2 {
                 // listener receives the same flag.
                 boolean z = ReplyStateHelper.getType(reelItem2) == ReplyStateHelper.getType(reelViewModel.reel);
                 TextView textView2 = (TextView) reelTypeSelector.selectorLayout.getChildAt(i2);
-                textView2.setTextColor(z ? reelTypeSelector.unselectedColor : reelTypeSelector.selectedColor);
+                textView2.setTextColor(z ? reelTypeSelector.selectedColor : reelTypeSelector.unselectedColor);
                 String str;
                 switch (ReplyStateHelper.getType(reelItem2)) {
                     case STORY:
@@ -430,7 +431,7 @@ public final class ReelItemBinder2 {
         }
         boolean showGoLive = isLiveReplayReady(reelViewModel, reelItem) && AccessExperiments.goLiveButtonEnabled.getValue().booleanValue();
         // The go-live view is inflated the first time it is needed and toggled on every later
-        // bind. The final setPaddingVisibility call sets its visibility again from
+        // bind. The final setPaddingVisibility call sets its label's visibility from
         // shouldShowViewers.
         if (showGoLive && reelViewerToolbar.tertiaryView == null) {
             reelViewerToolbar.tertiaryView = reelViewerToolbar.liveCameraPivotStub.inflate();
@@ -515,7 +516,7 @@ public final class ReelItemBinder2 {
         }
         if (reelViewerToolbar.tertiaryView != null) {
             reelViewerToolbar.tertiaryView.setPadding(m, 0, m, 0);
-            reelViewerToolbar.tertiaryView.setVisibility(i);
+            reelViewerToolbar.subtitleView.setVisibility(i);
         }
         if (reelViewerToolbar.menuView != null) {
             reelViewerToolbar.menuView.setPadding(m, 0, m, 0);
