@@ -242,7 +242,7 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
 
     @Override
     public final void setPreviewVisible(boolean z) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(z ? 0 : 8);
     }
 
     @Override
