@@ -212,7 +212,7 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
 
     @Override
     public final void setPreviewVisible(boolean visible) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(visible ? 0 : 8);
     }
 
     @Override
