@@ -178,7 +178,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				if (item.getBannerText() != null) {
 					TextView sponsorLabelBranded = viewHolder.subtitle;
 					SpannableStringBuilder finalSponsorLabel = new SpannableStringBuilder();
-					String sponsorName = null;
+					String sponsorName = "";
 					if (item.itemType == ItemType.MEDIA
 							&& item.media.getSponsorName() != null) {
 						sponsorName = item.media.getSponsorName();
@@ -627,7 +627,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 		if (com.dalnera.c.g.es.c()) {
 			// More-info shows only for items with a user and no running broadcast. Under this flag
 			// the options button is hidden instead.
-			boolean hasMoreInfo = (item.owner != null) && (!item.hasBroadcast() || !item.broadcast.isFinished());
+			boolean hasMoreInfo = (item.owner != null) && (!item.hasBroadcast() || item.broadcast.isFinished());
 			viewHolder.moreInfoButton.setVisibility(hasMoreInfo ? VISIBLE : GONE);
 			viewHolder.moreInfoButton.setOnClickListener(new ProfileTapClickListener(viewActionsCallbacks, viewState, item));
 		} else {
