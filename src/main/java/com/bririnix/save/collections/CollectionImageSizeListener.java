@@ -28,6 +28,9 @@ public final class CollectionImageSizeListener
 
     @Override
     public final void onLoaded(Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         // Integer division truncates, so 5,000 bytes logs as 4 KB and anything under 1024 bytes
         // logs as 0.
         int sizeKb = bitmap.getByteCount() / 1024;
