@@ -103,6 +103,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
             // the third cell is reset to empty.
             if (index >= ((window.end - window.start) + 1)) {
                 GridItemBinder.reset(button);
+                rowViews.checkBoxes[index].setVisibility(8);
             } else {
                 SavedItem item = (SavedItem) window.items.get(window.start + index);
                 FeedItem media = item.media;
