@@ -141,7 +141,7 @@ public final class RecentHashtagSearchCache {
 
     public synchronized List<HashtagSearchEntry> getRecentHashtags() {
         loadFromPrefs(this);
-        return Collections.unmodifiableList(this.entries);
+        return Collections.unmodifiableList(new ArrayList<>(this.entries));
     }
 
     /**
