@@ -46,6 +46,9 @@ public final class RecentPlaceSearchCache {
                 if (str == null) {
                     // No prefs data, so the list is read from the older cache-dir JSON file.
                     recentPlaces.entries = recentPlaces.loadLegacyPlaces();
+                    if (!recentPlaces.entries.isEmpty()) {
+                        saveToPrefs(recentPlaces);
+                    }
                 } else {
                     try {
                         JsonParser parser = JsonFactories.factory.createParser(str);
@@ -139,7 +142,7 @@ public final class RecentPlaceSearchCache {
 
     public synchronized List<SearchEntry> getRecentPlaces() {
         loadFromPrefs(this);
-        return Collections.unmodifiableList(this.entries);
+        return Collections.unmodifiableList(new ArrayList<>(this.entries));
     }
 
     /**
