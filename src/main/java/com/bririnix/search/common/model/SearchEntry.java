@@ -86,6 +86,9 @@ public class SearchEntry extends RankedEntry {
 
     @Override
     public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
         if (!(other instanceof SearchEntry)) {
             return false;
         }
