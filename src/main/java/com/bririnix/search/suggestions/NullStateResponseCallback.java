@@ -1,7 +1,5 @@
 package com.bririnix.search.suggestions;
 
-import android.os.SystemClock;
-
 import com.bririnix.search.core.cache.recent.SearchCache;
 import com.bririnix.search.common.model.HashtagEntry;
 import com.bririnix.search.common.model.SearchEntry;
@@ -49,7 +47,7 @@ public final class NullStateResponseCallback extends ApiCallback
 					HashtagCacheHolder.hashtagCache.addEntries(hashtagEntries);
 
 				// This time is stamped even when every list was empty.
-				SearchSyncTimes.lastUpdateTime = SystemClock.currentThreadTimeMillis();
+				SearchSyncTimes.lastUpdateTime = System.currentTimeMillis();
 				return;
 			}
 
