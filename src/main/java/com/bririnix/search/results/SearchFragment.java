@@ -159,7 +159,7 @@ public class SearchFragment extends BaseFragment implements SearchRequestListene
 
     public boolean onBackPressed() {
         this.logger.logBackPressed(this.query);
-        return true;
+        return false;
     }
 
     @Override

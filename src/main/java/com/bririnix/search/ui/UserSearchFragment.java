@@ -334,7 +334,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
     @Override
     public final boolean onBackPressed() {
         this.logger.logBackPressed(this.query);
-        return true;
+        return false;
     }
 
     @Override
