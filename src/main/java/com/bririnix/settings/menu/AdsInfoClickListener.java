@@ -20,7 +20,7 @@ final class AdsInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -578509497);
-        NavigationLogger.logNavigation(this.settingsFragment.getActivity(), "starred_posts");
+        NavigationLogger.logNavigation(this.settingsFragment.getActivity(), "about_ads");
         Context context = this.settingsFragment.getContext();
         // The path is relative. openWebPage turns it into a full address through UrlHelper.buildUrl.
         SettingsNavigator.openWebPage(context, this.settingsFragment.session, "/xwoiynko", context.getString(R.string.about_ads));
