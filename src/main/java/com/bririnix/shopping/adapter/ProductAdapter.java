@@ -67,7 +67,7 @@ public final class ProductAdapter
     // A new listener is set on every bind, so a recycled card never opens the product it showed
     // before.
     localProductViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, localProductViewHolder, localProduct));
-    // With no image, the thumbnail is left as it was, so a recycled card can keep the previous
+    // With no image, the thumbnail is cleared, so a recycled card does not keep the previous
     // product's image.
     if (localProduct.getImageUrl() != null)
     {
@@ -79,6 +79,10 @@ public final class ProductAdapter
       // The candidate is chosen against the thumbnail dimension in pixels, not the card's measured
       // size.
       localIgImageView.setUrl(ImageCandidateSelector.selectBest(localImageInfo.candidates, i, j).url);
+    }
+    else
+    {
+      localProductViewHolder.thumbnail.clearImage();
     }
     localProductViewHolder.nameText.setText(localProduct.name);
     localProductViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));
