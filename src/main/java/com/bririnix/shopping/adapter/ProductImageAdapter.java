@@ -75,6 +75,9 @@ public final class ProductImageAdapter extends BaseAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         ImageInfo image = this.items.get(i);
+        imageView.setVisibility(image == null ? View.INVISIBLE : View.VISIBLE);
+        imageView.setImageRenderer(null);
+        holder.frameLayout.setOnTouchListener(null);
         if (image != null) {
             String url = image.getImageUrl(context);
             imageView.setUrl(url);
