@@ -13,8 +13,10 @@ final class ProductListCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object o) {
         FeedResponse feedResponse = (FeedResponse) o;
-        // Only the first item is kept. An empty item list throws before the product loads.
-        this.viewer.media = feedResponse.items.get(0);
+        // Only the first item is kept. With an empty item list the product loads without its post.
+        if (!feedResponse.items.isEmpty()) {
+            this.viewer.media = feedResponse.items.get(0);
+        }
         ShoppingViewerFragment.loadProduct(this.viewer);
     }
 }
