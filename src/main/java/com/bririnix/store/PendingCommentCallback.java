@@ -22,7 +22,7 @@ final class PendingCommentCallback extends ApiCallback<CommentResponse> {
             logicallyFailed = false;
         }
         if (!logicallyFailed) {
-            this.store.remove(this.pendingComment);
+            this.store.add(this.pendingComment);
         }
     }
 }
