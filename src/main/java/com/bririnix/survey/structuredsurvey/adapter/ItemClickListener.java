@@ -66,11 +66,11 @@ final class ItemClickListener implements View.OnClickListener {
                 if (surveyItemView.item != null) {
                     String id2 = surveyItemView.item.questionId;
                     this.adapter.answerListener.onAnswerChanged(id2, true);
-                    // viewsById holds the last selected row per question. That row is unchecked
-                    // unless both it and the new row are RADIOWRITEIN.
+                    // viewsById holds the last selected row per question. That row, if it still shows
+                    // this question, is unchecked unless both it and the new row are RADIOWRITEIN.
                     if (this.adapter.viewsById.containsKey(id2)) {
                         SurveyItemView previousRow = (SurveyItemView) this.adapter.viewsById.get(id2);
-                        if (previousRow != null && previousRow != checkable) {
+                        if (previousRow != null && previousRow != checkable && id2.equals(previousRow.item.questionId)) {
                             if (previousRow.item.viewType != ((SurveyItemView) row).item.viewType || previousRow.item.viewType != ViewType.RADIOWRITEIN) {
                                 ((Checkable) previousRow).setChecked(false);
                             }
