@@ -2,6 +2,7 @@ package com.bririnix.survey.structuredsurvey.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -49,6 +50,7 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
    */
   HashMap<String, SurveyItemView> viewsById = new HashMap();
   public HashMap<String, Integer> checkCounts = new HashMap();
+  private final HashMap<TextView, TextWatcher> textWatchers = new HashMap<TextView, TextWatcher>();
   private final View.OnClickListener itemClickListener = new ItemClickListener(
           this);
   private final View.OnFocusChangeListener editTextFocusListener = new EditTextFocusListener(
@@ -65,6 +67,19 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
   public SurveyAdapter(Context context, ArrayList<SurveyItem> itemList) {
     // Resource id 0: every row view is built in getView, not inflated by ArrayAdapter.
     super(context, 0, itemList);
+  }
+
+  /** Takes off the watcher of the field's last bind, before the bind sets the new item's text. */
+  private void removeTextWatcher(TextView editText) {
+    TextWatcher previous = textWatchers.remove(editText);
+    if (previous != null) {
+      editText.removeTextChangedListener(previous);
+    }
+  }
+
+  private void addTextWatcher(TextView editText, TextWatcher watcher) {
+    textWatchers.put(editText, watcher);
+    editText.addTextChangedListener(watcher);
   }
 
   private void bindWriteIn(WriteInItem item,
@@ -136,6 +151,11 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
     }
     SurveyItem item = (SurveyItem) getItem(position);
     SurveyItemView surveyItemView = (SurveyItemView) itemView;
+    if (itemView instanceof SurveyWriteInListItemView) {
+      removeTextWatcher(((SurveyWriteInListItemView) itemView).editText);
+    } else if (itemView instanceof SurveyEditTextListItemView) {
+      removeTextWatcher(((SurveyEditTextListItemView) itemView).editText);
+    }
     if (surveyItemView != null) {
       surveyItemView.bind(item);
     }
@@ -160,7 +180,7 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
       } else {
         bindWriteIn(writeInItem, writeInListItemView, this.radioFocusListener);
       }
-      writeInListItemView.editText.addTextChangedListener(new WriteInTextWatcher(
+      addTextWatcher(writeInListItemView.editText, new WriteInTextWatcher(
               this, writeInItem, writeInListItemView));
     }
     if (viewType == ViewType.EDITTEXT) {
@@ -168,7 +188,7 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
       EditTextItem editTextItem = (EditTextItem) item;
       editTextListItemView
               .setItemOnFocusChangeListener(this.editTextFocusListener);
-      editTextListItemView.editText.addTextChangedListener(new EditTextWatcher(
+      addTextWatcher(editTextListItemView.editText, new EditTextWatcher(
               this, editTextListItemView, editTextItem));
       // Restores focus to the focused question's field and puts the cursor after its last
       // character.

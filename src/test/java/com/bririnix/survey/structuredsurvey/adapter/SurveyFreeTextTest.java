@@ -46,4 +46,36 @@ public class SurveyFreeTextTest {
         assertEquals(Arrays.asList("q9=true", "q9=false"), answers);
         assertEquals("", item.answer.text);
     }
+
+    @Test
+    public void aFieldReusedForTheNextQuestionStartsEmptyAndKeepsTheFirstAnswer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<StructuredSurveyQuestion> questions = new ArrayList<>();
+        for (String id : new String[]{"q1", "q2"}) {
+            JsonParser parser = JsonFactories.factory.createParser(
+                    "{\"id\":\"" + id + "\",\"type\":\"text\",\"title\":{\"text\":\"Why?\"}}");
+            parser.nextToken();
+            questions.add(StructuredSurveyQuestion.parseFromJson(parser));
+        }
+        List<SurveyItem> items = SurveyItemFactory.buildItems(activity.getResources(), questions, 2);
+        SurveyAdapter adapter = new SurveyAdapter(activity, new ArrayList<>(items));
+        adapter.activity = activity;
+        adapter.answerListener = (id, answered) -> { };
+        List<Integer> fields = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof EditTextItem) {
+                fields.add(i);
+            }
+        }
+
+        FrameLayout parent = new FrameLayout(activity);
+        SurveyEditTextListItemView row = (SurveyEditTextListItemView) adapter.getView(fields.get(0), null, parent);
+        row.editText.setText("More reels");
+        // Scrolled: the row shows the second question now.
+        adapter.getView(fields.get(1), row, parent);
+        assertEquals("", row.getText());
+        row.editText.setText("Fewer ads");
+        assertEquals("More reels", ((EditTextItem) items.get(fields.get(0))).answer.text);
+        assertEquals("Fewer ads", ((EditTextItem) items.get(fields.get(1))).answer.text);
+    }
 }
