@@ -27,8 +27,8 @@ public class SurveyEditTextListItemView extends SurveyItemView {
     protected void onBind(SurveyItem item) {
         EditTextItem editTextItem = (EditTextItem) item;
         this.editText.setHint(editTextItem.hint);
-        String answer = editTextItem.answer != null ? editTextItem.answer.text : null;
-        if (answer != null && !answer.equals(getText())) {
+        String answer = editTextItem.answer != null && editTextItem.answer.text != null ? editTextItem.answer.text : "";
+        if (!answer.equals(getText())) {
             this.editText.setText(answer);
         }
     }
