@@ -48,8 +48,9 @@ public class SurveyWriteInListItemView extends SurveyItemView implements Checkab
     protected void onBind(SurveyItem item) {
         WriteInItem writeIn = (WriteInItem) item;
         this.editText.setHint(writeIn.answer != null ? writeIn.answer.text : null);
-        if (writeIn.text != null && !writeIn.text.equals(getText())) {
-            this.editText.setText(writeIn.text);
+        String text = writeIn.text != null ? writeIn.text : "";
+        if (!text.equals(getText())) {
+            this.editText.setText(text);
         }
     }
 
