@@ -83,6 +83,9 @@ public final class TiltController implements SensorEventListener {
         public void register(SensorEventListener listener) {
             if (this.gyroscope != null && this.listener == null) {
                 this.listener = listener;
+                if (listener instanceof TiltController) {
+                    ((TiltController) listener).lastTimestamp = 0;
+                }
                 this.sensorManager.registerListener(listener, this.gyroscope, SensorManager.SENSOR_DELAY_GAME);
             }
         }
