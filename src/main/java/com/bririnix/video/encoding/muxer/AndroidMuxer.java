@@ -94,10 +94,13 @@ public class AndroidMuxer implements Muxer {
         this.audioTrack = -1;
         try {
             if (current != null) {
-                if (this.started) {
-                    current.stop();
+                try {
+                    if (this.started) {
+                        current.stop();
+                    }
+                } finally {
+                    current.release();
                 }
-                current.release();
             }
         } catch (IllegalStateException e) {
             throw new MuxerException("Cannot stop muxer", e);
