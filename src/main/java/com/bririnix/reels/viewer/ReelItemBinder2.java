@@ -270,7 +270,7 @@ public final class ReelItemBinder2 {
                         // and the label reads the full count of 10.
                         for (int i = 0; i < viewers.size() && i < 3; i++) {
                             User user = viewers.get(i);
-                            arrayList.add(new RemoteImageDrawable(reelViewerToolbar.facepileItemSize, reelViewerToolbar.facepileBorderSize, 0, 0, user.username));
+                            arrayList.add(new RemoteImageDrawable(reelViewerToolbar.facepileItemSize, reelViewerToolbar.facepileBorderSize, 0, 0, user.profilePicUrl));
                         }
                         // The stub is inflated once. rootView, imageView and labelView are
                         // assigned together, so a non-null imageView means the other two are set

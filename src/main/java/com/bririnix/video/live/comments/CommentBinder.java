@@ -127,7 +127,7 @@ public final class CommentBinder {
             // facepile with no avatars.
             while (i < list.size() && i < 3) {
                 User user = list.get(i);
-                arrayList.add(new RemoteImageDrawable(holder.facepileItemSize, holder.facepileBorderSize, 0, 0, user.username));
+                arrayList.add(new RemoteImageDrawable(holder.facepileItemSize, holder.facepileBorderSize, 0, 0, user.profilePicUrl));
                 i++;
             }
             Drawable facepile = new FacepileDrawable(holder.rootView.getContext(), arrayList, holder.facepileItemSize, 0.5f, false);
