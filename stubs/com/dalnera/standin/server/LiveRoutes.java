@@ -164,6 +164,16 @@ final class LiveRoutes implements ApiRoutes.Area {
             case "cancel_request_to_join":
                 b.joinRequests.remove(viewer.pk);
                 return Reply.ok();
+            case "enable_request_to_join":
+            case "disable_request_to_join":
+                // The owner opens or closes requests to join; closing drops the open ones.
+                if (!owner) {
+                    return Reply.fail(400, "Not the owner of the broadcast");
+                }
+                if (action.startsWith("disable")) {
+                    b.joinRequests.clear();
+                }
+                return Reply.ok();
             case "livewith/invite":
                 Account invitee = this.api.account(c.params.getOrDefault("invitee_id", ""));
                 if (!owner || !live || !b.viewers.contains(invitee.pk)) {

@@ -63,6 +63,7 @@ public class JoinRequestsController {
         this.active = true;
         this.pendingCount = 0;
         this.seenCount = 0;
+        this.requesters.clear();
         this.handler.removeCallbacks(this.poll);
         this.handler.post(this.poll);
     }
@@ -130,6 +131,9 @@ public class JoinRequestsController {
 
     /** The viewers asking now: the new ones count on the badge and get a row in the comments. */
     final void onRequests(List<User> users) {
+        if (!this.active || this.controller.commentSender == null) {
+            return;
+        }
         List<User> fresh = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (User user : users) {
@@ -138,7 +142,7 @@ public class JoinRequestsController {
                 names.add(user.username);
             }
         }
-        if (fresh.isEmpty() || !this.active || this.controller.commentSender == null) {
+        if (fresh.isEmpty()) {
             return;
         }
         addRequests(fresh.size());

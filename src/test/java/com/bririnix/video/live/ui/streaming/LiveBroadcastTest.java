@@ -289,10 +289,7 @@ public class LiveBroadcastTest {
         StandInState state = this.api.server.state;
         StandInState.Broadcast broadcast = state.broadcasts.get(0);
         StandInState.Account grace = state.byUsername("grace");
-        synchronized (state) {
-            state.watch(broadcast, grace);
-            broadcast.joinRequests.add(grace.pk);
-        }
+        asksToJoin(state, broadcast, grace);
         // Her request shows in the comments; its button opens the invite for her, which ada confirms.
         View requests = await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -309,17 +306,10 @@ public class LiveBroadcastTest {
         BroadcastView screen = goLive();
         StandInState state = this.api.server.state;
         StandInState.Account grace = state.byUsername("grace");
-        synchronized (state) {
-            StandInState.Broadcast broadcast = state.broadcasts.get(0);
-            state.watch(broadcast, grace);
-            broadcast.joinRequests.add(grace.pk);
-        }
+        asksToJoin(state, state.broadcasts.get(0), grace);
         // The badge counts her request until the sheet closes.
         View badge = screen.getView().findViewById(R.id.new_requests_to_join_badge);
-        assertNotNull(await(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return badge.getVisibility() == View.VISIBLE ? badge : null;
-        }));
+        assertNotNull(awaitShown(badge));
         // The invite sheet puts grace under the requests to join, above the viewers.
         tap(screen.getView().findViewById(R.id.invite_cobroadcaster_button_with_badge));
         List<String> texts = await(() -> {
@@ -333,6 +323,48 @@ public class LiveBroadcastTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         screen.getActivity().findViewById(R.id.iglive_invite_close).performClick();
         assertNotNull(await(() -> badge.getVisibility() == View.GONE ? badge : null));
+    }
+
+    @Test
+    public void countsARequestAgainOnceRequestsAreOpenedAgain() throws Exception {
+        BroadcastView screen = goLive();
+        StandInState state = this.api.server.state;
+        StandInState.Broadcast broadcast = state.broadcasts.get(0);
+        StandInState.Account grace = state.byUsername("grace");
+        asksToJoin(state, broadcast, grace);
+        View badge = screen.getView().findViewById(R.id.new_requests_to_join_badge);
+        assertNotNull(awaitShown(badge));
+        // ada turns requests to join off and on again in the comment settings; grace asks once more and is counted.
+        for (int i = 0; i < 2; i++) {
+            boolean open = screen.broadcasterController.isRequestToJoinEnabled();
+            tap(find(screen.getView(), "Comments", false));
+            listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+            assertNotNull(await(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return screen.broadcasterController.isRequestToJoinEnabled() != open ? screen : null;
+            }));
+        }
+        assertEquals(View.GONE, badge.getVisibility());
+        synchronized (state) {
+            broadcast.joinRequests.add(grace.pk);
+        }
+        assertNotNull(awaitShown(badge));
+    }
+
+    /** The viewer watches the broadcast and asks to join it. */
+    private static void asksToJoin(StandInState state, StandInState.Broadcast broadcast, StandInState.Account viewer) {
+        synchronized (state) {
+            state.watch(broadcast, viewer);
+            broadcast.joinRequests.add(viewer.pk);
+        }
+    }
+
+    /** Runs the looper a second at a time until the view shows. */
+    private static View awaitShown(View view) throws Exception {
+        return await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        });
     }
 
     /** ada picks Live on the camera's dial and taps the shutter; the broadcaster's screen goes live. */
