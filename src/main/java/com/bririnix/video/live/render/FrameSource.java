@@ -82,6 +82,7 @@ public final class FrameSource {
             RenderTarget target = this.frameBuffer.target;
             GLES20.glDeleteTextures(1, new int[]{target.textureId}, 0);
             GLES20.glDeleteFramebuffers(1, new int[]{target.framebufferId}, 0);
+            GLES20.glDeleteRenderbuffers(1, new int[]{target.depthBufferId}, 0);
             this.frameBuffer = null;
             this.fboRenderer = null;
         }
