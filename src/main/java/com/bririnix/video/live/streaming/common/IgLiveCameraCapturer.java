@@ -42,7 +42,7 @@ public final class IgLiveCameraCapturer {
     // This is skipped if startCapture never ran or stopCapture already ran, because the texture is
     // cleared below.
     if (surfaceTexture != null) {
-      camera.startPreview(surfaceTexture);
+      camera.detach(surfaceTexture);
       surfaceTexture = null;
     }
   }
@@ -71,9 +71,8 @@ public final class IgLiveCameraCapturer {
         new AspectRatioSizeSelector(maxCameraWidth, 1.0f * height / width);
     this.camera.setSizeSelector(sizeSelector);
 
-    // Front facing is used only when autofocus is supported; otherwise the back camera opens.
+    // Front facing is used when requested; otherwise the back camera opens.
     final bj cameraFacing = useFrontFacing
-        && camera.isAutoFocusSupported()
         ? bj.FRONT
         : bj.BACK;
     // initFacade must run first because it sets renderWidth and renderHeight, which the surface
