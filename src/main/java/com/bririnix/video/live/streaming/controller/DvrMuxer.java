@@ -192,7 +192,7 @@ public final class DvrMuxer {
      * Resets the track flags and the key frame count so the next run waits for fresh config
      * buffers and key frames. error is not cleared, so once set this keeps returning false.
      */
-    public final boolean stop() {
+    public final synchronized boolean stop() {
         if (this.started) {
             try {
                 this.muxer.stop(false);
