@@ -220,6 +220,7 @@ public class LiveStreamingController extends ShowLocationEvent {
         }
         if (this.rtcSession != null) {
             this.rtcSession.release(true, (ResultCallback) null);
+            this.rtcSession = null;
         }
         this.mainHandler.post(new DisableControlsRunnable(this));
         if (this.liveBroadcast == null) {
@@ -258,6 +259,15 @@ public class LiveStreamingController extends ShowLocationEvent {
                 controller.pendingCallback = null;
                 if (callback != null) {
                     callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                ResultCallback callback = controller.pendingCallback;
+                controller.pendingCallback = null;
+                if (callback != null) {
+                    callback.onFailure(exception);
                 }
             }
         });
