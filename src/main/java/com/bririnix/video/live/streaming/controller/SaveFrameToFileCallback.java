@@ -27,7 +27,7 @@ public final class SaveFrameToFileCallback extends AsyncCallback
   {
     this.controller = paramLiveStreamingController;
     this.filePath = paramString;
-    this.callback = null;
+    this.callback = paramResultCallback;
   }
 
   @Override
