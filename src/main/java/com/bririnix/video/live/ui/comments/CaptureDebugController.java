@@ -21,9 +21,10 @@ public final class CaptureDebugController {
             AnimationBuilder.show(true, this.debugHolder.captureDebugView.getView());
             // getDebugText requires the delegate to be a LiveCaptureController, and any other
             // CaptureDelegate fails the cast.
-            if (broadcastInfo != null && broadcastInfo.get() != null) {
+            LiveFrame frame = broadcastInfo != null ? broadcastInfo.get() : null;
+            if (frame != null) {
                 CaptureDebugHolder captureDebugView = this.debugHolder;
-                String value = broadcastInfo.get().getDebugText();
+                String value = frame.getDebugText();
                 captureDebugView.captureDebugView.getView().setText(value);
             }
         }
