@@ -87,6 +87,8 @@ public class CommentInputPanel implements CommentFetcher {
     private boolean fetching;
     /** The composer's running show or hide, which destroy ends. */
     private ObjectAnimator panelAnimator;
+    /** The watcher of the comment field, removed at destroy. */
+    private CommentTextWatcher commentTextWatcher;
 
     public String broadcastId;
     /** The upload url of the session; still set after a stop, so a later start is a resume. */
@@ -131,7 +133,8 @@ public class CommentInputPanel implements CommentFetcher {
         this.submitButton = container.findViewById(R.id.iglive_comment_send_button);
         this.toggleView = container.findViewById(R.id.iglive_comments_toggle);
         if (commentField != null) {
-            commentField.addTextChangedListener(new CommentTextWatcher(this));
+            commentTextWatcher = new CommentTextWatcher(this);
+            commentField.addTextChangedListener(commentTextWatcher);
             commentField.setOnEditorActionListener(new EditorActionListener(this));
             commentField.setOnFocusChangeListener(new FocusChangeListener(this));
             commentField.setOnKeyListener(new KeyHandler(this));
@@ -227,6 +230,10 @@ public class CommentInputPanel implements CommentFetcher {
         this.ended = true;
         this.attached = false;
         if (commentField != null) {
+            if (commentTextWatcher != null) {
+                commentField.removeTextChangedListener(commentTextWatcher);
+                commentTextWatcher = null;
+            }
             commentField.setOnEditorActionListener(null);
             commentField.setOnFocusChangeListener(null);
             commentField.setOnKeyListener(null);
