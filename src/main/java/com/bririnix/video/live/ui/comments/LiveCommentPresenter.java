@@ -99,13 +99,14 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
 
     public final void addSystemComment(String text, SendStatus sendStatus) {
         Comment comment;
-        // Join statuses become a JoinComment, and every other status is stored as the comment's
+        // Join statuses become a JoinComment, and every status is stored as the comment's
         // type.
         if (sendStatus != SendStatus.SingleUserJoined && sendStatus != SendStatus.MultipleUsersJoined) {
             comment = new Comment();
             comment.type = sendStatus;
         } else {
             comment = new LiveWaveComment();
+            comment.type = sendStatus;
         }
         comment.text = text;
         // Time is kept in whole seconds, so 12345678 ms is stored as 12345.
@@ -296,7 +297,7 @@ public final class LiveCommentPresenter extends AbstractCommentsController imple
             Comment comment = this.pendingComments.poll();
             this.commentsAdapter.addComment(comment);
             scrollToTop();
-            if (!this.userSession.equals(comment.user)) {
+            if (!this.userSession.user.equals(comment.user)) {
                 LiveCommentLogger.logCommentSeen(this.fragment, this.broadcastId, this.user.pk, comment, this.waveFilter.getStartTime());
             }
         }
