@@ -269,8 +269,10 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     }
 
     public static void updateState(BroadcastView host, StreamingState newState) {
-        if (newState == StreamingState.CONNECTED) {
+        if (newState == StreamingState.STARTED) {
             host.timer.start();
+        }
+        if (newState == StreamingState.CONNECTED) {
             if (host.countdown != null) {
                 host.countdown.start();
             }
