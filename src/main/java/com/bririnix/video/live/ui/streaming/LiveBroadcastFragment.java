@@ -214,7 +214,7 @@ public class LiveBroadcastFragment extends BaseFragment implements ListScrollDel
         request.callback = new com.dalnera.common.api.base.ApiCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (adapter != null && searchField != null && !TextUtils.isEmpty(searchField.getSearchString())) {
+                if (adapter != null && searchField != null && TextUtils.equals(query, searchField.getSearchString())) {
                     adapter.setSuggestedUsers(((RecipientsResponse) result).users);
                     adapter.rebuild(false);
                 }
