@@ -45,6 +45,8 @@ public class LiveListenerRegistry implements UserSessionListener {
 
     @Override
     public void onUserSessionWillEnd(boolean z) {
-        listeners.clear();
+        synchronized (this) {
+            listeners.clear();
+        }
     }
 }

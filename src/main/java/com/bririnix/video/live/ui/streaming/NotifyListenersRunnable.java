@@ -3,6 +3,9 @@ package com.bririnix.video.live.ui.streaming;
 import com.bririnix.video.live.guest.StatusListener;
 import com.dalnera.model.live.LiveStatus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class NotifyListenersRunnable implements Runnable {
 
     final LiveListenerRegistry owner;
@@ -18,7 +21,12 @@ final class NotifyListenersRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        for (StatusListener statusListener : owner.listeners) {
+        List<StatusListener> listeners;
+        // Copied under the registry's lock, which add, remove and the session's end also take.
+        synchronized (owner) {
+            listeners = new ArrayList<>(owner.listeners);
+        }
+        for (StatusListener statusListener : listeners) {
             statusListener.onStatusChanged(this.status);
         }
     }
