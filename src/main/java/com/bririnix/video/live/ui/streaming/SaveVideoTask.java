@@ -37,6 +37,7 @@ final class SaveVideoTask extends BackgroundCallable {
             this.screen.savedFile = new File(VideoFiles.newVideoFileName(this.context, System.nanoTime(), "mp4", true));
             // This is a rename, not a copy, so the temp file is gone after it succeeds.
             if (!this.screen.tempFile.renameTo(this.screen.savedFile)) {
+                this.screen.savedFile = null;
                 throw new IOException("Failed to save live video to disk");
             }
             // Asks the media scanner to index the new file so it appears in the gallery.
