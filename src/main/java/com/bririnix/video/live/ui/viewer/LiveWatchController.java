@@ -150,7 +150,7 @@ public final class LiveWatchController implements ReelViewerListener
 					controls = new LiveViewerOverlay((ViewGroup) viewerView.reactionsLayout, activity, session, media.broadcaster, viewerCallback, viewerAnalytics, new ViewerControlsListener(this), liveState,
 												  new CoBroadcastJoinListener(this), new BroadcastItemWrapper(media));
 				}
-				if (com.dalnera.experiments.AccessExperiments.liveWithJoinAsGuestEnabled.isEnabled())
+				if (liveEventListener == null && com.dalnera.experiments.AccessExperiments.liveWithJoinAsGuestEnabled.isEnabled())
 				{
 					// Registered only with the join-as-guest experiment on. resetState unregisters
 					// it.
