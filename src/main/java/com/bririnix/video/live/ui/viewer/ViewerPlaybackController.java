@@ -120,9 +120,17 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
                 // survive a rewind.
                 commentCache.comments.clear();
                 commentCache.visibleComments.clear();
-                // Only the first MAX_VISIBLE entries of the range are checked. An entry that fails
-                // isDisplayable is skipped and not replaced by a later one.
-                for (int index = 0; index < Math.min(comments.size(), LiveCommentCache.MAX_VISIBLE); index++) {
+                // Only the last MAX_VISIBLE displayable entries before the position are kept. An
+                // entry that fails isDisplayable is skipped and replaced by an earlier one.
+                int start = comments.size();
+                int shown = 0;
+                while (start > 0 && shown < LiveCommentCache.MAX_VISIBLE) {
+                    start--;
+                    if (commentCache.isDisplayable((Comment) comments.get(start))) {
+                        shown++;
+                    }
+                }
+                for (int index = start; index < comments.size(); index++) {
                     if (commentCache.isDisplayable((Comment) comments.get(index))) {
                         ((Set) commentCache.visibleComments).add(comments.get(index));
                     }
