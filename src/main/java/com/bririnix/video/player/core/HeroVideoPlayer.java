@@ -300,7 +300,7 @@ extends BasePlayer {
 
     @Override
     public final int getDuration() {
-        return this.getPlaybackPosition();
+        return this.getVideoDuration();
     }
 
     @Override
