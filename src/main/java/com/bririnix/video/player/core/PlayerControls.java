@@ -179,6 +179,7 @@ final class PlayerControls extends Dialog
         videoBitrate = -1;
         videoFps = -1;
         abrMode = -1;
+        pdashMode = -1;
         rxCount = -1;
         errorMessage = null;
         errorDetail = null;
