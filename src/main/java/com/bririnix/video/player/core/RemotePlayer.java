@@ -155,7 +155,7 @@ public final class RemotePlayer extends BasePlayer {
     @Override
     public void setVolume(float volume) {
         this.volume = volume;
-        call("setVolume", (api, id) -> api.setVolume(id, volume));
+        call("setVolume", (api, id) -> api.setVolume(id, this.muted ? 0f : volume));
     }
 
     @Override
