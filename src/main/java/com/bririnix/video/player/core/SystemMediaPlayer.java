@@ -22,6 +22,8 @@ public final class SystemMediaPlayer extends BasePlayer
     int videoWidth;
     int videoHeight;
     int videoDuration;
+    private boolean muted;
+    private float volume = 1f;
 
     public SystemMediaPlayer()
     {
@@ -47,7 +49,8 @@ public final class SystemMediaPlayer extends BasePlayer
     @Override
     public final void setVolume(float f)
     {
-        player.setVolume(f, f);
+        volume = f;
+        player.setVolume(muted ? 0f : f, muted ? 0f : f);
     }
 
     @Override
@@ -112,7 +115,8 @@ public final class SystemMediaPlayer extends BasePlayer
     @Override
     public final void setMuted(boolean flag)
     {
-        player.setLooping(flag);
+        muted = flag;
+        player.setVolume(flag ? 0f : volume, flag ? 0f : volume);
     }
 
     @Override
@@ -181,7 +185,7 @@ public final class SystemMediaPlayer extends BasePlayer
     @Override
     public final int getDuration()
     {
-        return player.getCurrentPosition();
+        return player.getDuration();
     }
 
     /**
@@ -226,7 +230,7 @@ public final class SystemMediaPlayer extends BasePlayer
     @Override
     public final boolean isMuted()
     {
-        return player.isLooping();
+        return muted;
     }
 
     @Override
