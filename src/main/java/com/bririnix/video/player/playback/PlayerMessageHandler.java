@@ -93,7 +93,7 @@ final class PlayerMessageHandler implements Handler.Callback
 								try
 								{
 									// An IllegalStateException here is logged with the state and
-									// swallowed. An IOException from setDataSource is only logged.
+									// swallowed. An IOException from setDataSource is logged and reported as a failed start.
 									player.player.prepare();
 								}
 								
@@ -108,6 +108,10 @@ final class PlayerMessageHandler implements Handler.Callback
 						catch(IOException e)
 						{
 							com.facebook.c.a.a.b("OldVideoPlayer", e, "Unable to play local video %s", path);
+							player.player.reset();
+							player.state = PlaybackState.IDLE;
+							player.stats.onStartFailed(request.payload);
+							return true;
 						}
 					}
 					else
