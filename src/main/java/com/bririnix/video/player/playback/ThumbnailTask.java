@@ -37,10 +37,10 @@ final class ThumbnailTask implements Runnable {
      */
     ThumbnailTask(final Player player, final boolean fromCache, final PlaybackRequest2 request, final int width, final Bitmap cachedBitmap) {
         this.player = player;
-        this.fromCache = true;
+        this.fromCache = fromCache;
         this.request = request;
         this.width = width;
-        this.cachedBitmap = null;
+        this.cachedBitmap = cachedBitmap;
     }
 
     /**
