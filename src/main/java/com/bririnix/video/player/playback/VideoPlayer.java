@@ -156,7 +156,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public void setLooping(boolean looping) {
         this.looping = looping;
         if (this.mediaPlayer != null) {
-            this.mediaPlayer.setLooping(looping);
+            // Loops are restarted in onCompletion, so each one is reported.
+            this.mediaPlayer.setLooping(false);
         }
     }
 
@@ -280,7 +281,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         player.setOnBufferingUpdateListener(this);
         player.setOnVideoSizeChangedListener(this);
         player.setOnSeekCompleteListener(this);
-        player.setLooping(this.looping);
+        player.setLooping(false);
         applyVolume();
         if (this.surface != null) {
             player.setSurface(this.surface);
@@ -371,6 +372,10 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     /** Stops and frees the player and its view. */
     public void release() {
         stop(true);
+        if (this.textureView != null && this.textureView.getParent() != null) {
+            ((ViewGroup) this.textureView.getParent()).removeView(this.textureView);
+        }
+        this.container = null;
         if (this.surface != null) {
             this.surface.release();
             this.surface = null;
@@ -527,6 +532,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             return;
         }
         if (this.looping) {
+            mp.start();
             this.loopCount++;
             for (VideoStateListener l : listeners()) {
                 l.onLooped(this.item);
