@@ -546,6 +546,9 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
 
         // Without autoPlay, the first render stores a DelayedStart that resume() runs.
         this.paused = !autoPlay;
+        if (this.paused) {
+            this.pauseStartTime = System.currentTimeMillis();
+        }
         mediaEngine = BasePlayer.create(this.context, this.userSession);
         BufferController bufferController = this.sessionTracker;
         BasePlayer trackedPlayer = null;
@@ -808,7 +811,7 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
      */
     public int getCurrentPosition() {
         boolean supported;
-        if (!this.media.isTimeBased() && !this.media.isSeekable()) {
+        if (this.media != null && !this.media.isTimeBased() && !this.media.isSeekable()) {
             supported = false;
         } else {
             supported = true;
