@@ -17,7 +17,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -26,6 +30,7 @@ import java.util.Set;
  */
 public final class VideoPrefetcher {
     private static final Set<String> inFlight = new HashSet<>();
+    private static final Map<String, List<PrefetchListener>> waiters = new HashMap<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private VideoPrefetcher() {
@@ -57,6 +62,14 @@ public final class VideoPrefetcher {
         }
         synchronized (inFlight) {
             if (!inFlight.add(key)) {
+                if (listener != null) {
+                    List<PrefetchListener> waiting = waiters.get(key);
+                    if (waiting == null) {
+                        waiting = new ArrayList<>();
+                        waiters.put(key, waiting);
+                    }
+                    waiting.add(listener);
+                }
                 return;
             }
         }
@@ -64,14 +77,21 @@ public final class VideoPrefetcher {
             @Override
             public void run() {
                 boolean done = false;
+                List<PrefetchListener> waiting = null;
                 try {
                     done = download(url, file, maxBytes);
                 } finally {
                     synchronized (inFlight) {
                         inFlight.remove(key);
+                        waiting = waiters.remove(key);
                     }
                 }
                 VideoPrefetcher.notify(listener, done, false);
+                if (waiting != null) {
+                    for (PrefetchListener waiter : waiting) {
+                        VideoPrefetcher.notify(waiter, done, false);
+                    }
+                }
             }
         });
     }
