@@ -129,7 +129,7 @@ public class VideoRenderer2 implements VideoProgressListener, FinalRenderControl
             } else if (segmentQueue.segments.isEmpty()) {
                 trimInfo = new SegmentTrimInfo(SegmentTrimMode.FULL_RENDER, 0L);
             } else {
-                long trimDurationUs = trimEnd - trimStart;
+                long trimDurationUs = (trimEnd - trimStart) * 1000L;
                 long segmentsDurationMs = 0L;
                 for (MediaSegment segment : pendingMedia.segmentCollection.segments) {
                     // Only type 0 segments count toward the rendered duration; the audio segment
