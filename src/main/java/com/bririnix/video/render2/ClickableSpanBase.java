@@ -49,6 +49,8 @@ public abstract class ClickableSpanBase extends RenderController {
     protected boolean frameReady;
     /** Playback should go on once the next seek has landed. */
     protected boolean resumeRequested;
+    /** The player was stopped while it was still being prepared; guarded by lock. */
+    protected boolean stopRequested;
     protected final PreviewRenderer previewRenderer;
     protected final FullRenderer renderer;
     protected final Context context;
@@ -103,17 +105,29 @@ public abstract class ClickableSpanBase extends RenderController {
 
     /** Prepares the player off the GL thread; the renderer's surface texture exists by now. */
     final void startPlayer() {
+        synchronized (lock) {
+            stopRequested = false;
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean prepared = prepare();
+                boolean cancelled;
                 synchronized (lock) {
                     if (!prepared) {
                         listener.onPlaybackError();
                         return;
                     }
-                    active = true;
-                    frameReady = false;
+                    cancelled = stopRequested;
+                    if (!cancelled) {
+                        active = true;
+                        frameReady = false;
+                    }
+                }
+                if (cancelled) {
+                    markFinished();
+                    releasePlayer();
+                    return;
                 }
                 onStart();
                 listener.onPlaybackPrepared();
@@ -128,6 +142,7 @@ public abstract class ClickableSpanBase extends RenderController {
     final void stopPlayer() {
         synchronized (lock) {
             if (!active) {
+                stopRequested = true;
                 return;
             }
             active = false;
