@@ -54,6 +54,7 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
     private final PassthroughRenderer renderer;
     private final FrameCallback<?> listener;
     private Framebuffer output;
+    private boolean ownsOutput;
     private final Object frameLock = new Object();
     private boolean frameAvailable;
     private boolean firstPublished;
@@ -68,6 +69,7 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
     private int oesProgram;
     private final float[] texMatrix = new float[16];
     private Framebuffer frame;
+    private Framebuffer filtered;
     private VideoFilter displayFilter;
     private BaseFilter renderFilter;
 
@@ -87,6 +89,7 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
                 renderer.onSizeChanged(width, height);
                 if (FrameRenderer.this.output == null) {
                     FrameRenderer.this.output = new Framebuffer(width, height);
+                    ownsOutput = true;
                 }
                 renderer.surfaceTexture.setOnFrameAvailableListener(FrameRenderer.this);
             }
@@ -227,9 +230,14 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
             }
         };
         try {
-            this.displayFilter.render(null, this.frame, window);
             if (this.renderFilter != null) {
-                this.renderFilter.render(null, this.frame, window);
+                if (this.filtered == null) {
+                    this.filtered = new Framebuffer(this.width, this.height);
+                }
+                this.displayFilter.render(null, this.frame, this.filtered);
+                this.renderFilter.render(null, this.filtered, window);
+            } else {
+                this.displayFilter.render(null, this.frame, window);
             }
         } catch (FilterException e) {
             throw new RuntimeException("cannot draw frame at " + presentationTimeUs + " us", e);
@@ -323,7 +331,7 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
             @Override
             public void run() {
                 renderer.release();
-                if (output != null) {
+                if (ownsOutput && output != null) {
                     output.release();
                 }
             }
@@ -360,6 +368,9 @@ public final class FrameRenderer implements SurfaceTexture.OnFrameAvailableListe
         }
         if (this.frame != null) {
             this.frame.release();
+        }
+        if (this.filtered != null) {
+            this.filtered.release();
         }
         GLES20.glDeleteProgram(this.oesProgram);
         GLES20.glDeleteTextures(1, new int[] {this.oesTextureId}, 0);
