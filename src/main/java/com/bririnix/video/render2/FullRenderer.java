@@ -101,6 +101,9 @@ public final class FullRenderer extends SurfaceRenderer {
         // after. Legacy setMediaInfo writes into this object, so it needs this method to have run.
         this.mediaTransform = VideoTransforms.create();
         updateFilterTimelines(this);
+        if (this.legacyMode && this.mediaInfo != null) {
+            setMediaInfo(this.mediaInfo);
+        }
         this.ready = true;
     }
 
