@@ -16,6 +16,9 @@ public final class VideoPlayer extends ClickableSpanBase implements SurfaceTextu
     /** The active MediaPlayer. */
     private MediaPlayer mediaPlayer;
 
+    /** The Surface handed to the active MediaPlayer. */
+    private Surface surface;
+
     /** How far before the target position to seek. */
     private int seekOffset;
 
@@ -126,7 +129,8 @@ public final class VideoPlayer extends ClickableSpanBase implements SurfaceTextu
         renderer.surfaceTexture.setOnFrameAvailableListener(this);
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnCompletionListener(this);
-        mediaPlayer.setSurface(new Surface(renderer.surfaceTexture));
+        surface = new Surface(renderer.surfaceTexture);
+        mediaPlayer.setSurface(surface);
         mediaPlayer.setVolume(0, 0);
         return true;
     }
@@ -137,6 +141,10 @@ public final class VideoPlayer extends ClickableSpanBase implements SurfaceTextu
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.setSurface(null);
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
             mediaPlayer.release();
             mediaPlayer.setOnSeekCompleteListener(null);
             mediaPlayer.setOnCompletionListener(null);
