@@ -231,6 +231,7 @@ public final class VideoResizeOperation extends ResizeOperation {
                 this.muxer.setOutputPath(outputFile.getPath());
             } catch (Throwable e) {
                 failed = true;
+                releaseCodecs();
                 throw e;
             }
 
