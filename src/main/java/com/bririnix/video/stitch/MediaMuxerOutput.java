@@ -52,10 +52,13 @@ public final class MediaMuxerOutput {
             return;
         }
         try {
-            if (this.started) {
-                this.muxer.stop();
+            try {
+                if (this.started) {
+                    this.muxer.stop();
+                }
+            } finally {
+                this.muxer.release();
             }
-            this.muxer.release();
         } catch (RuntimeException e) {
             if (throwOnError) {
                 throw e;
