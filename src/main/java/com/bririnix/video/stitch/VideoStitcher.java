@@ -66,7 +66,7 @@ public class VideoStitcher {
                 // Shifting by segmentOffsetUs places this segment after those already written. A
                 // sample at 40_000 in a segment with offset 3_000_000 is written at 3_040_000.
                 bufferInfo.presentationTimeUs = extractor.getSampleTime() + segmentOffsetUs;
-                bufferInfo.size = inputBuffer.limit();
+                bufferInfo.size = sampleSize;
 
                 // A negative size or negative flags mark the end of the track. The loop stops
                 // here, so that state is never passed to the writer.
