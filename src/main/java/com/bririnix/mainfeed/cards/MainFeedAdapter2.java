@@ -70,6 +70,8 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 holder.pager.addItemDecoration(new com.dalnera.ui.recyclerpager.ItemSpacingDecoration(pageWidth, linePadding));
                 holder.pager.horizontalPadding = pageWidth - linePadding;
                 holder.pager.setLayoutManager(layoutManager);
+                // The scroll listener is added once, here, so rebinding a recycled view adds none.
+                holder.pager.addOnScrollListener(new CarouselScrollListener(holder));
                 // The holder is kept in the tag so that binding a recycled view can find its pager
                 // without another lookup.
                 view.setTag(holder);
@@ -107,9 +109,6 @@ public final class MainFeedAdapter2 extends SectionAdapterBase {
                 FeedCallbackDelegate callback2 = this.callback;
                 UserSession session = this.session;
 
-                // A new scroll listener is added on every bind, including each rebind of a
-                // recycled view.
-                viewHolder.pager.addOnScrollListener(new CarouselScrollListener(viewHolder));
                 // The experiment flag chooses the card adapter. A pager with no adapter or the
                 // other type gets a new one, and otherwise the current adapter is only refreshed.
                 if (com.dalnera.experiments.AccessExperiments.businessConversionValuePropV2Enabled.get().booleanValue()) {
