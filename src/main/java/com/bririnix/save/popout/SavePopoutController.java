@@ -90,9 +90,9 @@ public final class SavePopoutController extends ViewModelBase implements SavePop
             float scale = (progress / 2.0f) + 0.5f;
             this.imageView.setScaleX(scale);
             this.imageView.setScaleY(scale);
-            // Adds to the base Y from updatePosition. The added offset shrinks to zero at progress 1.
-            float baseY = (float) ((this.fragment.getView().getHeight() - this.imageView.getMeasuredHeight()) - this.bottomMargin);
-            this.imageView.setY(baseY + ((float) (this.bottomMargin + this.imageView.getWidth())) * (1.0f - progress));
+            // Adds to the base Y that updatePosition sets. The added offset shrinks to zero at progress 1.
+            updatePosition();
+            this.imageView.setY(this.imageView.getY() + ((float) (this.bottomMargin + this.imageView.getWidth())) * (1.0f - progress));
         }
     }
 
