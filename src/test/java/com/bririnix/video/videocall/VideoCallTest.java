@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.direct.DirectScreens;
+import com.bririnix.igrtc.codec.ConnectionState;
 import com.bririnix.mainactivity.MainActivity;
 import com.bririnix.video.common.VideoSession2;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.webrtc.PeerConnection;
 
 import java.util.Set;
 
@@ -100,6 +102,27 @@ public class VideoCallTest {
         rtc.webRtcClient.executor2.submit(() -> { }).get();
         DirectScreens.settle();
         // The call ends as it began, by the user's tap, so no call of this test is left going.
+        DirectScreens.tap(call.findViewById(R.id.videocall_leave_button));
+    }
+
+    @Test
+    public void aCallWhoseConnectionDropsAndComesBackAtOnceStillMutesWithOneTap() throws Exception {
+        VideoCallActivity call = openCallScreen();
+        // The call runs and its peer is connected.
+        VideoSession2 rtc = await(() -> {
+            VideoSession2 running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
+            return running != null && running.sessionId != null && running.state == ConnectionState.CONNECTED ? running : null;
+        });
+        assertNotNull(rtc);
+        // The network drops and is back at once: WebRTC tells both before the app's queued events run.
+        rtc.webRtcClient.peerObserver.onIceConnectionChange(PeerConnection.IceConnectionState.DISCONNECTED);
+        rtc.webRtcClient.peerObserver.onIceConnectionChange(PeerConnection.IceConnectionState.CONNECTED);
+        rtc.webRtcClient.executor2.submit(() -> { }).get();
+        DirectScreens.settle();
+        DirectScreens.tap(call.findViewById(R.id.videocall_audio_toggle));
+        rtc.webRtcClient.executor2.submit(() -> { }).get();
+        // The WebRTC client holds the microphone off (its audio track takes this flag).
+        assertTrue(rtc.webRtcClient.isClosed);
         DirectScreens.tap(call.findViewById(R.id.videocall_leave_button));
     }
 

@@ -30,6 +30,8 @@ final class CallSessionListener implements SessionListener {
 
     final VideoCall session;
 
+    private volatile boolean disconnectQueued;
+
     public CallSessionListener(VideoCall session) {
         this.session = session;
     }
@@ -163,10 +165,12 @@ final class CallSessionListener implements SessionListener {
     public final void onPeerFailed() {
         DLog.d(DLogTag.VIDEO_CALL, "onSessionConnected");
 
-        // CallConnectedEvent is posted only while the machine is DISCONNECTED.
+        // CallConnectedEvent is posted only while the machine is DISCONNECTED or a disconnect is
+        // still queued.
         if (this.session.stateMachine.currentState
-                == VideoCallState.DISCONNECTED) {
+                == VideoCallState.DISCONNECTED || this.disconnectQueued) {
 
+            this.disconnectQueued = false;
             BackgroundExecutor.post(
                     new QueuedEvent(/* machine */ this.session.stateMachine,
                                 /* event   */ new CallConnectedEvent()));
@@ -192,6 +196,7 @@ final class CallSessionListener implements SessionListener {
         if ( this.session.stateMachine.currentState
                 != VideoCallState.DISCONNECTED) {
 
+            this.disconnectQueued = true;
             BackgroundExecutor.post(
                     new QueuedEvent(
                         /* machine */ this.session.stateMachine,
