@@ -133,7 +133,18 @@ public class VideoCallSurfaceContainerView extends GridLayout {
         setOrientation(0);
         setColumnCount(2);
         setRowCount(2);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
+        super.onDetachedFromWindow();
     }
 
 }
