@@ -171,6 +171,7 @@ public class ActionBar {
         if (this.customTitle != null) {
             this.titleSlot.removeView(this.customTitle);
             this.customTitle = null;
+            this.searchEditText = null;
         }
         this.titleView.setVisibility(View.VISIBLE);
     }
@@ -442,7 +443,8 @@ public class ActionBar {
         tint(this.iconView, true);
         this.iconView.setBackground(pressedBackground(style.pressedColor));
         for (int i = 0; i < this.buttons.getChildCount(); i++) {
-            applyButtonStyle(this.buttons.getChildAt(i), true);
+            View child = this.buttons.getChildAt(i);
+            applyButtonStyle(child, !(child instanceof ImageView) || ((ImageView) child).getColorFilter() != null);
         }
     }
 
