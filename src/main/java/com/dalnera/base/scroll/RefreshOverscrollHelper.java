@@ -49,7 +49,7 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
   public static RefreshOverscrollHelper findForContext(Context context) {
     // The context must be a FragmentActivity, or the cast throws.
     Fragment fragment = ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-    return isRefreshFragment(fragment) ? ((OverscrollHelperProvider)fragment).getOverscrollHelper() : null;
+    return fragment != null && isRefreshFragment(fragment) ? ((OverscrollHelperProvider)fragment).getOverscrollHelper() : null;
   }
 
   public static void applyOffset(RefreshOverscrollHelper helper, float delta, boolean animate) {
