@@ -109,6 +109,7 @@ public final class SearchBarScrollListener implements AbsListView.OnScrollListen
             searchIcon.setAlpha(1.0F);
             clearButton.setAlpha(0.0F);
             titleView.setAlpha(1.0F);
+            leadingIcon.setAlpha(1.0F);
             searchField.setOnClickListener(null);
          }
 
