@@ -121,6 +121,10 @@ public final class StoryGridAdapter extends SectionAdapterBase
                     final int index = count * gridRowHolder.imageButtons.length + j;
                     igImageButton.setOnClickListener((View.OnClickListener)new StoryClickListener(controller, feedItem, index, igImageButton));
                 }
+                else {
+                    igImageButton.clearImage();
+                    igImageButton.setOnClickListener(null);
+                }
                 igImageButton.setVisibility(0);
                 final ListWindow values = set.valueWindow;
                 Integer value;
