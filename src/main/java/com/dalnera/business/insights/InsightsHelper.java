@@ -72,6 +72,6 @@ public final class InsightsHelper
      * Same rule as the organic insights prompt, gated on its own seen flag.
      */
     public static boolean shouldShowTopAccountInsightsDialog(final User user) {
-        return user.isAnonymousProfile() && !AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_top_account_insights_dialog", false);
+        return user.isSearchable() && !AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_top_account_insights_dialog", false);
     }
 }
