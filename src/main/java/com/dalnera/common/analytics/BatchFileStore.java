@@ -47,8 +47,24 @@ public final class BatchFileStore {
         if (files == null) {
             return new ArrayList<>();
         }
-        Arrays.sort(files);
+        Arrays.sort(files, (a, b) -> {
+            int byTime = Long.compare(a.lastModified(), b.lastModified());
+            if (byTime != 0) {
+                return byTime;
+            }
+            int byNanos = Long.compare(nanosOf(a), nanosOf(b));
+            return byNanos != 0 ? byNanos : a.compareTo(b);
+        });
         return new ArrayList<>(Arrays.asList(files));
+    }
+
+    private static long nanosOf(File file) {
+        String name = file.getName();
+        try {
+            return Long.parseLong(name.substring("batch_".length(), name.length() - ".json".length()));
+        } catch (RuntimeException e) {
+            return 0L;
+        }
     }
 
     public String read(File file) throws IOException {
