@@ -24,14 +24,15 @@ public final class AnalyticsLogger2 extends AnalyticsLogger {
 
     @Override
     protected void write(AnalyticsEvent event, boolean immediately) {
-        AnalyticsLogger target = AnalyticsLoggerHolder.getLogger();
-        if (target == null) {
-            synchronized (this.pending) {
+        AnalyticsLogger target;
+        synchronized (this.pending) {
+            target = AnalyticsLoggerHolder.getLogger();
+            if (target == null) {
                 if (this.pending.size() < EVENT_STORE_SIZE) {
                     this.pending.add(new Object[] {event, immediately});
                 }
+                return;
             }
-            return;
         }
         target.deliver(event, immediately);
     }
