@@ -12,10 +12,12 @@ public final class Joiner {
 
     public String join(Iterable<?> items) {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (sb.length() > 0) {
+            if (!first) {
                 sb.append(this.separator);
             }
+            first = false;
             sb.append(item);
         }
         return sb.toString();
