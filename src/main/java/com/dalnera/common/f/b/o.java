@@ -2,6 +2,7 @@ package com.dalnera.common.f.b;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
+import java.util.AbstractSet;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,7 +67,37 @@ public final class o {
                     live.add(new SimpleImmutableEntry<>(entry.getKey(), value));
                 }
             }
-            return live;
+            return new AbstractSet<Entry<K, V>>() {
+                @Override
+                public Iterator<Entry<K, V>> iterator() {
+                    final Iterator<Entry<K, V>> inner = live.iterator();
+                    return new Iterator<Entry<K, V>>() {
+                        private Entry<K, V> last;
+
+                        @Override
+                        public boolean hasNext() {
+                            return inner.hasNext();
+                        }
+
+                        @Override
+                        public Entry<K, V> next() {
+                            this.last = inner.next();
+                            return this.last;
+                        }
+
+                        @Override
+                        public void remove() {
+                            inner.remove();
+                            refs.remove(this.last.getKey());
+                        }
+                    };
+                }
+
+                @Override
+                public int size() {
+                    return live.size();
+                }
+            };
         }
     }
 }
