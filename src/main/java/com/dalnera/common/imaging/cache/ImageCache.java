@@ -339,7 +339,7 @@ public final class ImageCache {
                 return;
             }
             Bitmap bitmap = null;
-            boolean loaded;
+            boolean loaded = false;
             try {
                 bitmap = load(this.request.url, this.request.getKey(), this.request.cacheOnly, this.request.prefetch,
                         true, !this.request.prefetch);
@@ -348,7 +348,6 @@ public final class ImageCache {
                     load(this.request.thumbnailUrl, this.request.thumbnailUrl, this.request.cacheOnly, true, false, false);
                 }
             } catch (IOException e) {
-                loaded = false;
                 if (!this.request.cacheOnly) {
                     ErrorLogger.softReport("image_load_failed", this.request + " " + this.request.source + "/"
                             + this.request.tag + ": " + e.getMessage(), false, 100);
