@@ -46,7 +46,15 @@ public final class SecureIntents {
                 outgoing.setClassName(others.get(0).activityInfo.packageName, others.get(0).activityInfo.name);
             } else if (handlers.size() != others.size()) {
                 // Some handlers are this app's own: let the user choose among the others.
-                outgoing = Intent.createChooser(intent, null);
+                Intent first = new Intent(intent);
+                first.setClassName(others.get(0).activityInfo.packageName, others.get(0).activityInfo.name);
+                Intent[] rest = new Intent[others.size() - 1];
+                for (int i = 1; i < others.size(); i++) {
+                    rest[i - 1] = new Intent(intent).setClassName(others.get(i).activityInfo.packageName,
+                            others.get(i).activityInfo.name);
+                }
+                outgoing = Intent.createChooser(first, null);
+                outgoing.putExtra(Intent.EXTRA_INITIAL_INTENTS, rest);
             }
             if (!(context instanceof Activity)) {
                 outgoing.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
