@@ -61,9 +61,11 @@ public final class PushChannel {
 
     /** Adds an entry for the user and shows the user's notification with it. */
     public final void add(Context context, String userId, Object entry) {
-        List<Object> entries = getEntries(userId);
-        entries.add(entry);
-        setEntries(userId, entries);
+        synchronized (this) {
+            List<Object> entries = getEntries(userId);
+            entries.add(entry);
+            setEntries(userId, entries);
+        }
         refresh(context, userId);
     }
 
