@@ -37,6 +37,8 @@ public class IgImageView extends ImageView {
     public ImageBitmapListener bitmapListener;
     private Bitmap bitmap;
     private ImageRequest request;
+    /** The URL whose image was last loaded and shown. */
+    private String loadedUrl;
     /** Held here: the request holds its listener only weakly. */
     private final com.dalnera.common.image.loader.ImageLoadListener requestListener =
             new com.dalnera.common.image.loader.ImageLoadListener() {
@@ -44,6 +46,7 @@ public class IgImageView extends ImageView {
                 public void onLoaded(ImageRequest loaded, Bitmap bitmap) {
                     if (loaded == IgImageView.this.request) {
                         IgImageView.this.request = null;
+                        IgImageView.this.loadedUrl = IgImageView.this.imageUrl;
                         onBitmapLoaded(bitmap);
                     }
                 }
@@ -84,7 +87,7 @@ public class IgImageView extends ImageView {
             clearImage();
             return;
         }
-        if (url.equals(this.imageUrl) && (this.request != null || getDrawable() != null && getDrawable() != this.placeholderDrawable)) {
+        if (url.equals(this.imageUrl) && (this.request != null || url.equals(this.loadedUrl) && getDrawable() != null && getDrawable() != this.placeholderDrawable)) {
             return;
         }
         cancel();
@@ -179,6 +182,7 @@ public class IgImageView extends ImageView {
     public void clearImage() {
         cancel();
         this.imageUrl = null;
+        this.loadedUrl = null;
         this.imageKey = null;
         this.bitmap = null;
         setImageDrawable(null);
