@@ -75,6 +75,7 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
     private ScrollMode scrollMode;
     private PagerTouchListener itemPositioner;
     private ValueAnimator settleAnimator;
+    private int settleTarget;
     private VelocityTracker velocityTracker;
     private float downX;
     private float downY;
@@ -179,7 +180,7 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
             settleTo(position, (float) velocity);
             return;
         }
-        if (position == currentIndex && settleAnimator != null) {
+        if (position == settleTarget && settleAnimator != null) {
             return;
         }
         stopSettling();
@@ -406,6 +407,7 @@ public class ReboundViewPager extends ViewGroup implements ZoomContainer {
             }
         });
         settleAnimator = animator;
+        settleTarget = target;
         animator.start();
     }
 
