@@ -30,15 +30,19 @@ public final class SerialScheduler {
     /** Runs the task once, delayMs from now, replacing any pending run of it. */
     public synchronized void schedule(final Runnable task, long delayMs) {
         cancel(task);
-        pending.put(task, executor.schedule(new Runnable() {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = executor.schedule(new Runnable() {
             @Override
             public void run() {
                 synchronized (SerialScheduler.this) {
-                    pending.remove(task);
+                    if (pending.get(task) == self[0]) {
+                        pending.remove(task);
+                    }
                 }
                 task.run();
             }
-        }, Math.max(0, delayMs), TimeUnit.MILLISECONDS));
+        }, Math.max(0, delayMs), TimeUnit.MILLISECONDS);
+        pending.put(task, self[0]);
     }
 
     /** Drops the task's pending run, if it has not started. */
