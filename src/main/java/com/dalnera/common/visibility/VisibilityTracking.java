@@ -98,6 +98,9 @@ public final class VisibilityTracking implements LifecycleListener, ViewTreeObse
     public void onDestroyView() {
         active = false;
         hideAll();
+        if (!observer.isAlive()) {
+            observer = container.getViewTreeObserver();
+        }
         if (observer.isAlive()) {
             observer.removeOnPreDrawListener(this);
         }
