@@ -73,6 +73,9 @@ public final class ParentalApprovalFragment extends ConsentBaseFragment {
             ConsentTextRenderer.addTextBlocks(linearLayout, this.consentSettings.paragraphs, this);
             ((ProgressButton) inflate.findViewById(R.id.return_to_instagram_button)).setOnClickListener(this.returnClickListener);
             ProgressButton progressButton = (ProgressButton) inflate.findViewById(R.id.get_permission_button);
+            if (this.permissionButtonController != null) {
+                unregisterLifecycleListener(this.permissionButtonController);
+            }
             // Created before registration so that the lifecycle listener is a non-null controller.
             this.permissionButtonController = new ConsentButtonController(progressButton, true, this);
             registerLifecycleListener(this.permissionButtonController);
