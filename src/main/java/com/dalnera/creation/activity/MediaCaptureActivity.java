@@ -178,7 +178,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
         capture.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, capture).commitNow();
         // Leaving INIT pushes nothing: the router only records the state.
-        CreationStateStore.dispatch(new StandaloneModeEvent(false));
+        CreationStateStore.dispatch(new StandaloneModeEvent(getIntent().getBooleanExtra(EXTRA_STANDALONE, false)));
     }
 
     private void onMediaLoaded() {
