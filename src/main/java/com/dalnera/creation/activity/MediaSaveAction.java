@@ -15,6 +15,8 @@ import java.lang.ref.WeakReference;
 final class MediaSaveAction implements MediaReadyCallback {
     final MediaCaptureActivity activity;
     final PendingMedia pendingMedia;
+    // Strongly held so the weakly referenced save callback survives until the save completes
+    private SaveCallback pathCallback;
     
     MediaSaveAction(MediaCaptureActivity activity, PendingMedia pendingMedia) {
         this.activity = activity;
@@ -26,7 +28,8 @@ final class MediaSaveAction implements MediaReadyCallback {
         if (pendingMedia.imageFilePath == null) {
             // No file yet: save to a new path, the callback stores it on the media
             String path = MediaSaveUtil.createOutputPath(activity);
-            MediaSaveUtil.saveToPath(activity.captureController.session.result.data, path, new WeakReference<SaveCallback>(new MediaPathCallback(this, path)));
+            pathCallback = new MediaPathCallback(this, path);
+            MediaSaveUtil.saveToPath(activity.captureController.session.result.data, path, new WeakReference<SaveCallback>(pathCallback));
         } else {
             // A file already exists, so the update and notification happen at once. The other
             // branch does them only after a successful save.
