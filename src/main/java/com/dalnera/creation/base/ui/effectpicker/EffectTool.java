@@ -54,7 +54,7 @@ public abstract class EffectTool {
             changed();
         }
         if (this.anchor != null) {
-            this.anchor.setSelected(save && isChanged());
+            this.anchor.setSelected(isChanged());
         }
     }
 
