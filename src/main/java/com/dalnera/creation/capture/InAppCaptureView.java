@@ -315,8 +315,11 @@ public class InAppCaptureView extends FrameLayout implements CaptureView {
             return;
         }
         this.captureMode = tab == CaptureTab.videoTab ? CaptureMode.VIDEO : CaptureMode.PHOTO;
-        if (PermissionHelper.hasPermission(this.context, "android.permission.CAMERA")) {
+        if (PermissionHelper.hasPermissions(this.context, getRequiredPermissions(this))) {
             openCamera(this);
+        } else if (PermissionHelper.hasPermission(this.context, "android.permission.CAMERA") && this.context instanceof Activity) {
+            // Video also records sound: its permission is asked for, and the camera opens on the answer.
+            PermissionHelper.requestPermissions((Activity) this.context, new CameraPermissionCallback(new CameraPermissionClickListener(this, (Activity) this.context)), getRequiredPermissions(this));
         } else if (this.context instanceof Activity) {
             new CameraPermissionClickListener(this, (Activity) this.context).onClick(this);
         }

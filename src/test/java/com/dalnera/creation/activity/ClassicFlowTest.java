@@ -340,6 +340,18 @@ public class ClassicFlowTest {
         assertEquals("Harbour Market", this.api.server.state.mediaById(media.configuredItem.id).place.name);
     }
 
+    @Test
+    public void theVideoTabAsksForTheMicrophone() throws Exception {
+        // The camera was allowed before, the microphone not: video, which records sound, asks for it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        MediaCaptureActivity activity = openShareTab();
+        shown(activity, CaptureFragment.class).tabHost.tabContainer.getChildAt(CaptureTab.videoTab.index).performClick();
+        ShadowLooper.idleMainLooper();
+        // The system's permission dialog opens for it.
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains("android.permission.RECORD_AUDIO"));
+    }
+
     /** The device's gallery with the flow's photo and a second one (newest first). */
     public static class TwoPhotos extends PostPhotoTest.Gallery {
         static File second;
