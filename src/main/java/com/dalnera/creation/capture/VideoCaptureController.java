@@ -82,8 +82,12 @@ public final class VideoCaptureController {
     // Starts a fresh pending media; without one yet, storage has to be usable first.
     static void prepareNewMedia(VideoCaptureController controller) {
         Context context = controller.contextRef.get();
-        // Storage is checked only when no pending media exists yet and the context is still alive.
-        // Otherwise any existing pending media is replaced without a check.
+        MediaCallback mediaCallback = controller.mediaCallbackRef.get();
+        if (context == null || mediaCallback == null) {
+            return;
+        }
+        // Storage is checked only when no pending media exists yet. Otherwise the existing pending
+        // media is replaced without a check.
         if (controller.pendingMedia == null && context != null) {
             boolean storageReady = false;
             if (context != null) {
@@ -102,7 +106,7 @@ public final class VideoCaptureController {
         // The id is the current System.nanoTime() as a decimal string.
         controller.pendingMedia = PendingMedia.create(String.valueOf(System.nanoTime()));
         controller.pendingMedia.videoOutput = VideoFileUtil.prepareOutput(controller.pendingMedia.videoOutput, 0, context);
-        controller.mediaCallbackRef.get().onPendingMediaCreated(controller.pendingMedia);
+        mediaCallback.onPendingMediaCreated(controller.pendingMedia);
         controller.blinker.reset();
     }
 
