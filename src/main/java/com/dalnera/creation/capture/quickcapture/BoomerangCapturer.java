@@ -107,6 +107,9 @@ public abstract class BoomerangCapturer {
         @Override
         public void onError(Exception exception) {
             handler.removeCallbacks(tick);
+            if (recording) {
+                onStop();
+            }
             recording = false;
             controller.onVideoCaptureComplete(false, null, false);
             controller.resetAfterRecording();

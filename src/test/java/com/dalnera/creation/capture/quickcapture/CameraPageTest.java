@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.webkit.MimeTypeMap;
@@ -109,6 +110,16 @@ public class CameraPageTest {
         // Live is a format the user can pick too.
         tap(find(dial, "Live", false));
         assertEquals(CaptureMode.LIVE, session.dragController.getCaptureMode());
+    }
+
+    @Test
+    public void aBoomerangTheCameraFailsLetsTheScreenSleepAgain() throws Exception {
+        CameraSession session = openCamera();
+        tap(find(session.container.findViewById(R.id.camera_mode_selector), "Boomerang", false));
+        // The stand-in camera fails the recording: the screen no longer stays on.
+        tap(session.shutterButton);
+        assertNotNull(await(() -> session.dragController.boomerangCapturer.isRecording() ? null : session));
+        assertEquals(0, this.controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
