@@ -65,11 +65,11 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
     public final void markModeCaptured(CaptureMode captureMode) {
         switch (captureMode) {
             case SUPERZOOM:
-                AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_captured_superzoom", true).apply();
+                AnalyticsPrefs.getInstance(this.userSession).prefs.edit().putBoolean("has_captured_superzoom", true).apply();
                 hideNux();
                 return;
             case REVERSE:
-                AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_captured_reverse", true).apply();
+                AnalyticsPrefs.getInstance(this.userSession).prefs.edit().putBoolean("has_captured_reverse", true).apply();
                 hideNux();
                 return;
             default:
