@@ -131,6 +131,9 @@ public final class GalleryStripController {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            throw new IllegalStateException("Cannot decode photo: " + file.getPath());
+        }
         MediaItemInfo photo = new MediaItemInfo(bounds.outWidth, bounds.outHeight, file, false, dateTaken, file.lastModified());
         photo.fromGallery = true;
         return photo;
