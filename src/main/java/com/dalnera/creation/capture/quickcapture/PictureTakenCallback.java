@@ -37,7 +37,7 @@ public final class PictureTakenCallback implements PairResultCallback {
             if (QuickCaptureController.isScreenFlashShowing(this.controller)) {
                 e.a(this.controller.mainHandler, this.controller.screenFlashRunnable, -2063266486);
             }
-            boolean isFront = bj.FRONT.equals(this.controller.camera.getCameraFacing());
+            boolean isFront = this.controller.camera != null && bj.FRONT.equals(this.controller.camera.getCameraFacing());
             SaveMediaTask saveMediaTask = new SaveMediaTask(this.controller, this.captureId, null, bArr, isFront, this.controller.effectController.getActiveEffect(), previewCropper);
             // The save runs on the controller's executor, not on this callback's thread.
             this.controller.executor.schedule(saveMediaTask);
