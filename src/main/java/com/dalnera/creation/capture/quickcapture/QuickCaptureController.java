@@ -1652,9 +1652,11 @@ public final class QuickCaptureController
       } else {
         // keyCode 24 raises stream 3 (the music stream) by one step and 25 lowers it. The
         // indicator then shows the new level against the stream maximum.
-        int direction = keyCode == 24 ? 1 : -1;
-        this.audioManager.adjustStreamVolume(3, direction, 8);
-        this.volumeIndicator.show(this.audioManager.getStreamVolume(3), this.audioManager.getStreamMaxVolume(3));
+        if (event.getAction() == 0) {
+          int direction = keyCode == 24 ? 1 : -1;
+          this.audioManager.adjustStreamVolume(3, direction, 8);
+          this.volumeIndicator.show(this.audioManager.getStreamVolume(3), this.audioManager.getStreamMaxVolume(3));
+        }
         handled = true;
       }
     }
