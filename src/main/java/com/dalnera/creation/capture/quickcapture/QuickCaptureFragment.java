@@ -215,7 +215,8 @@ public final class QuickCaptureFragment extends BaseFragment
 
     @Override
     public final void setSwipeController(SwipeNavigationState swipeController) {
-        // Before the view exists, the controller is neither forwarded nor stored here.
+        // The controller is always stored here; before the view exists, it is not forwarded.
+        this.swipeController = swipeController;
         if (this.cameraSession != null) {
             this.cameraSession.setSwipeController(swipeController);
         }
