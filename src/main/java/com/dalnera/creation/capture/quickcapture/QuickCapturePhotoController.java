@@ -621,9 +621,9 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                 }
 
                 // finalResult is non-null only for the two picker result types. The share runs
-                // only when the result is RESULT_OK and there is current media.
+                // only when the result is RESULT_OK with an intent and there is current media.
                 if (this.captureSession.getMediaItemInfo() != null && finalResult != null
-                        && finalResult.intValue() == Activity.RESULT_OK) {
+                        && finalResult.intValue() == Activity.RESULT_OK && finalData != null) {
                     List<DirectVisualMessageTarget> recipients = finalData.getParcelableArrayListExtra(
                             "bundle_extra_parcelable_story_share_targets");
                     ReelShareType shareType = (ReelShareType) finalData.getSerializableExtra(
@@ -681,7 +681,8 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                         if (uploadResult == null) {
                             ErrorLogger.getInstance().report("PhotoViewController", "visual info is null", false, 1000);
                         }
-                        this.submitShare(recipients, shareType, PostSource.POSTED_FROM_RECIPIENT_PICKER,
+                        this.submitShare(recipients, shareType == null ? ReelShareType.NONE : shareType,
+                                PostSource.POSTED_FROM_RECIPIENT_PICKER,
                                 uploadResult != null ? uploadResult.bitmap : null, fromDoneButton);
                     }
                     DirectAnalytics.logDirectShare(this.userSession.userId, recipients, this);
