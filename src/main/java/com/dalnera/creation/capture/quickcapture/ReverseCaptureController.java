@@ -43,6 +43,8 @@ public final class ReverseCaptureController {
             return;
         }
         this.isFinished = true;
+        this.orientationListener.sensorManager.unregisterListener(this.orientationListener);
+        this.orientationListener.lastEventTime = -1L;
         if (this.controller.hasEffectRenderer) {
             this.effectFacade.setRecording(false);
         }
