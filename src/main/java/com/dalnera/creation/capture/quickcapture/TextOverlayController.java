@@ -271,7 +271,9 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                     break;
                 }
                 case 3: {
-                    this.parentListener.getActiveOverlay().overlayController.resume();
+                    if (this.parentListener.getActiveOverlay() != null) {
+                        this.parentListener.getActiveOverlay().overlayController.resume();
+                    }
                     this.drawableContainer.listeners.remove(this);
                     this.drawableContainer.editingEnabled = false;
                     if (this.settings.hideCloseButton) {
@@ -611,7 +613,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     final void updateTextPadding() {
         TextStyle format = this.styleSource.currentFormat();
         int width = (int) (DisplayUtil.getDensity(this.context) * format.metrics.scale);
-        int padding = (int) ((DisplayUtil.getDensity(this.context) * (1.0f - format.metrics.scale)) / 2.0f);
+        int padding = (this.context.getResources().getDisplayMetrics().widthPixels - width) / 2;
         this.editText.setPadding(padding, this.editText.getPaddingTop(), padding, this.editText.getPaddingBottom());
         if (this.textDrawable != null) {
             this.textDrawable.maxWidth = width;
@@ -712,12 +714,12 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 View[] viewArr = new View[2];
                 viewArr[0] = this.alignView;
                 viewArr[1] = this.formatPickerView;
-                AnimationBuilder.hide(this.settings.animateTransitions, viewArr);
+                AnimationBuilder.show(this.settings.animateTransitions, viewArr);
             } else {
                 View[] viewArr2 = new View[2];
                 viewArr2[0] = this.alignView;
                 viewArr2[1] = this.formatPickerView;
-                AnimationBuilder.show(this.settings.animateTransitions, viewArr2);
+                AnimationBuilder.hide(this.settings.animateTransitions, viewArr2);
             }
             // listener must already be set when the state is not IDLE.
             this.listener.setEnabled(show);
