@@ -226,8 +226,8 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
     @Override
     public final void onShareBarHidden() {
         this.shareBarShown = false;
-        // Plays unconditionally; shouldResume is not consulted here.
-        if (this.player != null)
+        // Plays again only if shouldResume was set when the bar was shown.
+        if (this.player != null && this.shouldResume)
             this.player.playVideo();
     }
 
@@ -602,7 +602,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 }
                 // Only RECIPIENT_PICKER results with Activity.RESULT_OK (-1) lead to a share.
                 // Other states and results are ignored.
-                if (captureSession.getCurrentVideo() != null && resultCode != null && resultCode.intValue() == -1) {
+                if (captureSession.getCurrentVideo() != null && resultCode != null && resultCode.intValue() == -1 && data != null) {
                     ArrayList storyShareTargets = data == null ? null : data.getParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets");
                     ReelShareType reelShareType = (ReelShareType) data.getSerializableExtra("bundle_extra_user_story_target");
                     AddToMasOption multiAuthorStoryOption = (AddToMasOption) data.getSerializableExtra("bundle_extra_add_to_multi_author_story_option");
@@ -631,7 +631,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                     if (!shouldRecycleRendered) {
                         publishMedia(storyShareTargets, reelShareType == null ? ReelShareType.NONE : reelShareType, multiAuthorStoryOption == null ? AddToMasOption.NOT_PROMPTED : multiAuthorStoryOption, shareToFacebook, PostSource.POSTED_FROM_RECIPIENT_PICKER, null);
                     } else {
-                        publishToReel(PendingMediaStore.getInstance().get(data.getStringExtra("bundle_extra_pending_media_key")), storyShareTargets, reelShareType, PostSource.POSTED_FROM_RECIPIENT_PICKER, OverlayBitmapStore.getInstance().current.bitmap, data.getBooleanExtra("bundle_extra_user_tapped_done_button", false));
+                        publishToReel(PendingMediaStore.getInstance().get(data.getStringExtra("bundle_extra_pending_media_key")), storyShareTargets, reelShareType == null ? ReelShareType.NONE : reelShareType, PostSource.POSTED_FROM_RECIPIENT_PICKER, OverlayBitmapStore.getInstance().current.bitmap, data.getBooleanExtra("bundle_extra_user_tapped_done_button", false));
                     }
                     DirectAnalytics.logDirectShare(this.userSession.userId, storyShareTargets, this);
                     return;
@@ -957,7 +957,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
      */
     final void updateZoomAnimation() {
         if (this.aspectModeEnabled && captureSession.getCurrentVideo() != null) {
-            float prevValue = (this.zoomScale - this.minScale) / (1.0f - this.minScale);
+            float prevValue = this.minScale != 1.0f ? (this.zoomScale - this.minScale) / (1.0f - this.minScale) : 1.0f;
             this.zoomListenerSpringPosition.a(prevValue, true);
             this.zoomListenerSpringPosition.b(prevValue > 0.5 ? 1.0 : 0.0);
             this.captureSession.getActiveOverlay().aspectMode = prevValue > 0.5 ? "aspect_fill" : "aspect_fit";
