@@ -44,6 +44,7 @@ final class PollingOptionAutoSizer extends TextWatcherAdapter {
     // A copy, so trial sizes never change the paint the EditText draws with.
     this.textPaint = new TextPaint(editText.getPaint());
     this.layoutText = new SpannableStringBuilder();
+    this.mLastText = new SpannableStringBuilder(editText.getText());
 
     final Resources res = editText.getResources();
     // Content width is the option width less padding on both sides, e.g. 200px with 10px padding
