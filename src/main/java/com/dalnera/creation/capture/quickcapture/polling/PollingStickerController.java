@@ -246,6 +246,7 @@ public final class PollingStickerController
   public void onFocusChange(View view, boolean focused) {
     GestureDrawable sticker;
     if (focused) {
+      focusManager.listeners.remove(this);
       focusManager.listeners.add(this);
       DisplayUtil.showKeyboard(view);
     } else {
@@ -256,7 +257,7 @@ public final class PollingStickerController
         return;
       }
 
-      focusManager.listeners.remove(null);
+      focusManager.listeners.remove(this);
 
       DisplayUtil.hideKeyboard(view);
       hardwareEnableWhileNecessary(firstOptionEdit);
