@@ -188,7 +188,7 @@ public final class TextBackgroundControl {
                             if (mode == TextBackgroundMode.SOLID) {
                                 textColor = ColorUtil.getContrastColor(color);
                             }
-                            if (textColor != -1) {
+                            if (mode == TextBackgroundMode.SOLID) {
                                 TextColorConfig colorConfig =
                                         new TextColorConfig(textColor, TextColorType.DEFAULT);
                                 spanText.setSpan(new TextColorSpan(target.getContext(), colorConfig), 0,
@@ -206,6 +206,13 @@ public final class TextBackgroundControl {
                         }
                         observer.addOnPreDrawListener(backgroundSpan);
                         target.setTag(TextBackgroundSpan.TAG_KEY, backgroundSpan);
+                    } else {
+                        Object tag = target.getTag(TextBackgroundSpan.TAG_KEY);
+                        if (tag != null) {
+                            target.getViewTreeObserver()
+                                    .removeOnPreDrawListener((TextBackgroundSpan) tag);
+                            target.setTag(TextBackgroundSpan.TAG_KEY, null);
+                        }
                     }
                 }
             }
