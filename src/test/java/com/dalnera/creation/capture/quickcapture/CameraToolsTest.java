@@ -91,6 +91,20 @@ public class CameraToolsTest {
     }
 
     @Test
+    public void theCapitalsFormatGivesTheTypedTextBack() throws Exception {
+        CameraSession session = pickGalleryPhoto(openCamera());
+        tap(session.container.findViewById(R.id.add_text_button));
+        EditText field = (EditText) session.container.findViewById(R.id.text_overlay_edit_text);
+        field.getText().insert(0, "Fuß");
+        // The format button goes on to Modern, in capitals, then to Neon, which shows the text as typed.
+        View format = session.container.findViewById(R.id.text_format_button);
+        tap(format);
+        assertEquals("FU", field.getText().subSequence(0, 2).toString());
+        tap(format);
+        assertEquals("Fuß", field.getText().toString());
+    }
+
+    @Test
     public void theStoryTextMentionsASuggestedPersonAndTheStoryCarriesIt() throws Exception {
         CameraSession session = pickGalleryPhoto(openCamera());
         tap(session.container.findViewById(R.id.add_text_button));

@@ -87,7 +87,14 @@ public final class TextFormatter {
                         editable.setSpan(new LowerCaseSpan(), firstLowerBound, firstLowerBound + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        String upperString = editable.toString().toUpperCase(LocaleUtils.getCurrentLocale());
+                        char[] upperChars = editable.toString().toCharArray();
+                        for (int i = 0; i < upperChars.length; i++) {
+                            String upperChar = String.valueOf(upperChars[i])
+                                    .toUpperCase(LocaleUtils.getCurrentLocale());
+                            upperChars[i] = upperChar.length() == 1
+                                    ? upperChar.charAt(0) : Character.toUpperCase(upperChars[i]);
+                        }
+                        String upperString = new String(upperChars);
                         SpannableStringBuilder upperCaseText = new SpannableStringBuilder(upperString);
                         TextSpans.copySpans(editable, upperCaseText, Object.class);
                         for (int i = firstLowerBound; i <= lastLowerBound; i++) {
