@@ -27,6 +27,7 @@ public class PollBackdrop extends Drawable {
     final Paint cardPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
     final float density;
 
     public PollBackdrop(Context context, String firstText, String secondText, int firstColor, int secondColor) {
@@ -52,25 +53,31 @@ public class PollBackdrop extends Drawable {
         Rect bounds = getBounds();
         RectF card = new RectF(bounds);
         float radius = card.height() / 4.0f;
-        this.cardPaint.setColor(this.style == 1 ? Color.DKGRAY : Color.WHITE);
+        paintColor(this.cardPaint, this.style == 1 ? Color.DKGRAY : Color.WHITE);
         canvas.drawRoundRect(card, radius, radius, this.cardPaint);
         float baseline = card.centerY() - (this.textPaint.descent() + this.textPaint.ascent()) / 2;
-        this.textPaint.setColor(this.firstOption.color);
+        paintColor(this.textPaint, this.firstOption.color);
         canvas.drawText(this.firstOption.text.toString(), card.left + card.width() / 4, baseline, this.textPaint);
-        this.textPaint.setColor(this.secondOption.color);
+        paintColor(this.textPaint, this.secondOption.color);
         canvas.drawText(this.secondOption.text.toString(), card.left + 3 * card.width() / 4, baseline, this.textPaint);
         if (this.showResult) {
             float barHeight = 4 * this.density;
             float split = card.left + card.width() * Math.max(0, Math.min(100, this.result)) / 100.0f;
-            this.barPaint.setColor(this.firstOption.color);
+            paintColor(this.barPaint, this.firstOption.color);
             canvas.drawRect(card.left, card.bottom - barHeight, split, card.bottom, this.barPaint);
-            this.barPaint.setColor(this.secondOption.color);
+            paintColor(this.barPaint, this.secondOption.color);
             canvas.drawRect(split, card.bottom - barHeight, card.right, card.bottom, this.barPaint);
         }
     }
 
+    private void paintColor(Paint paint, int color) {
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * this.alpha / 255);
+    }
+
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         this.cardPaint.setAlpha(alpha);
         this.textPaint.setAlpha(alpha);
         invalidateSelf();
