@@ -264,7 +264,7 @@ public class EditMediaFragment extends BaseFragment implements SponsoredInfo {
                     photos.bindView(view, feedItem, state, 0, i, getModuleName(), false, EditMediaFragment.this, null);
                 } else {
                     view = videos.createView(context, parent);
-                    FeedItem slot = feedItem.getCarouselChild(state.slotIndex);
+                    FeedItem slot = feedItem.getCarouselChild(i);
                     videos.bindView(view, feedItem, state, 0, i, autoplay.getPlaybackState(i, slot), icon, EditMediaFragment.this, autoplay.getPlaybackSettings(slot), true);
                 }
                 return view;
