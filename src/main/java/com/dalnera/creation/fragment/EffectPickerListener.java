@@ -157,6 +157,7 @@ final class EffectPickerListener implements EffectSelectionListener {
                     parcel.setDataPosition(0);
 
                     group.addFilter(15, new PhotoFilter(parcel));
+                    parcel.recycle();
                 }
 
                 int targetIndex = effectItemView.effectItem.getIndex();
