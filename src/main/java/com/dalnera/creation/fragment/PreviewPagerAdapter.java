@@ -73,7 +73,9 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
             if (i == 0) {
                 AlbumPagerAdapter pagerAdapter = new AlbumPagerAdapter(creationSession);
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_album_preview, viewGroup, false);
-                view.setTag(new AlbumViewHolder(view, pagerAdapter));
+                AlbumViewHolder newHolder = new AlbumViewHolder(view, pagerAdapter);
+                view.setTag(newHolder);
+                newHolder.pager.addPageListener(new AlbumPageChangeListener(newHolder, set, creationSession, userSession, context, mediaCache));
             } else if (i == 1) {
                 view = PhotoPreviews.createView(viewGroup);
             } else {
@@ -83,7 +85,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
         if (i == 0) {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) view.getTag();
             albumViewHolder.pager.setPageSpacing(0.0f);
-            albumViewHolder.pager.addPageListener(new AlbumPageChangeListener(albumViewHolder, set, creationSession, userSession, context, mediaCache));
+
             // Page 0 is bound here because no page-change event fires for the first page shown.
             AlbumViewHolder.bindVideoPage(albumViewHolder, 0, creationSession, userSession, context, mediaCache, set);
         } else if (i == 1) {
