@@ -76,9 +76,9 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
         // With a single item, only the pager row is shown.
         if (this.previewItems.size() > 1) {
             addRow(null, this.headerAdapter);
-            // Only full rows are added. For example, 7 items with 3 columns give 2 rows, and item
-            // 7 is not shown.
-            int size = this.previewItems.size() / this.previewStyle.columnCount;
+            // A partial last row holds the remaining items. For example, 7 items with 3 columns give
+            // 3 rows, and the last row holds item 7 only.
+            int size = (this.previewItems.size() + this.previewStyle.columnCount - 1) / this.previewStyle.columnCount;
             int i = size - 1;
             for (int i2 = 0; i2 < size; i2++) {
                 ListWindow listWindow = new ListWindow<>(this.previewItems, this.previewStyle.columnCount * i2, this.previewStyle.columnCount);
