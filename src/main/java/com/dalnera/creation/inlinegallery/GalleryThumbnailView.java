@@ -129,7 +129,7 @@ public final class GalleryThumbnailView extends View implements IconDrawables {
         if (this.viewAllMode) {
             // View-all tiles show the scrim and label and never a duration.
             canvas.drawRect(this.imageBounds, this.scrimPaint);
-            canvas.drawText(this.viewAllText, (float) (canvas.getWidth() / 2), (float) ((canvas.getHeight() / 2) + (this.durationTextSize / 2)), this.viewAllPaint);
+            canvas.drawText(this.viewAllText, (float) (canvas.getWidth() / 2), (float) ((canvas.getHeight() / 2) + (this.viewAllTextSize / 2)), this.viewAllPaint);
             return;
         }
         if (this.medium.type == 3) {
