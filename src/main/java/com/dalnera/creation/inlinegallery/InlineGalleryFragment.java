@@ -50,6 +50,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     public int thumbSize;
     public boolean permissionDenied;
     private boolean galleryLoaded;
+    private boolean restartLoading;
     private ViewGroup rootContainer;
     public PermissionEmptyStateController permissionPrompt = null;
 
@@ -196,7 +197,17 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         super.onPause();
         // Loading stops on pause, matching the callback that ignores results while not resumed.
         this.mediaLoader.stopLoading();
+        this.restartLoading = this.galleryLoaded;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1608809164, traceToken);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.restartLoading) {
+            this.restartLoading = false;
+            this.mediaLoader.startLoading();
+        }
     }
 
     @Override
