@@ -229,7 +229,9 @@ public abstract class FilterRenderer implements PhotoFilterRenderer {
             }
             OutputStream out = new FileOutputStream(file);
             try {
-                image.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                if (!image.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    throw new IOException("Cannot write " + request.outputPath);
+                }
             } finally {
                 out.close();
             }
@@ -247,8 +249,11 @@ public abstract class FilterRenderer implements PhotoFilterRenderer {
 
     /** The cropped, turned photo with the group's overlay drawn over it. */
     protected Bitmap compose(IgFilterGroup filterGroup) throws IOException {
-        Bitmap source = this.session.getImage();
-        Bitmap image = source.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap image;
+        synchronized (this.session) {
+            Bitmap source = this.session.getImage();
+            image = source.copy(Bitmap.Config.ARGB_8888, true);
+        }
         FilterGroupHelper.Overlay overlay = FilterGroupHelper.getOverlay(filterGroup);
         if (overlay != null) {
             Bitmap decor = BitmapFactory.decodeFile(overlay.path);
