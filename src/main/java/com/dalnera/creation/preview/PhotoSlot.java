@@ -106,6 +106,7 @@ public final class PhotoSlot
   @Override
   public final boolean onSurfaceTextureDestroyed(SurfaceTexture paramSurfaceTexture)
   {
+    surfaceReady = false;
     filterRenderer.detach();
     return true;
   }
