@@ -69,7 +69,7 @@ public final class FrameExtractor {
                 this.submitFrame(frame, rangeToLoad);
             }
         } else {
-            for (int frame2 = rangeToLoad.last; frame2 >= rangeToLoad.first; frame2--) {
+            for (int frame2 = rangeToLoad.first; frame2 >= rangeToLoad.last; frame2--) {
                 this.submitFrame(frame2, rangeToLoad);
             }
         }
