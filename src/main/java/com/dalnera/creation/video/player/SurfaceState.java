@@ -13,6 +13,7 @@ final class SurfaceState extends MediaPlayerDriver {
     final MediaPlayerManager manager;
     private FullRenderer decoder;
     private MediaCallback mediaService;
+    private Surface surface;
 
     public SurfaceState(MediaPlayerManager mediaPlayerManager, PreviewRenderer previewRenderer, FullRenderer fullRenderer, MediaCallback mediaCallback) {
         super(mediaPlayerManager, previewRenderer);
@@ -73,7 +74,8 @@ final class SurfaceState extends MediaPlayerDriver {
      */
     private void attachPlayer() {
         synchronized (this.manager.lock) {
-            this.manager.mediaPlayer.setSurface(new Surface(this.decoder.surfaceTexture));
+            this.surface = new Surface(this.decoder.surfaceTexture);
+            this.manager.mediaPlayer.setSurface(this.surface);
             // The manager receives every decoded frame, which is where seeks are checked.
             this.decoder.surfaceTexture.setOnFrameAvailableListener(this.manager);
             this.manager.mediaPlayer.preparedListener = this.manager;
@@ -112,6 +114,10 @@ final class SurfaceState extends MediaPlayerDriver {
                     basePlayer.release();
                 }
                 this.manager.mediaPlayer = null;
+                if (this.surface != null) {
+                    this.surface.release();
+                    this.surface = null;
+                }
             }
         }
     }
