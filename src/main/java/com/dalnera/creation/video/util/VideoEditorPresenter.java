@@ -221,9 +221,11 @@ public final class VideoEditorPresenter implements View.OnClickListener, EffectP
         // store.
         controller = new MediaPlayerManager(context, surface, preview, fullRenderer, uploadService, active, paused, session);
         videoPlayer = controller;
-        // The media and the clip callback given before the surface came go to the new controller.
+        // The media, the clip callback and the overlay callback given before the surface came go to
+        // the new controller.
         setPendingMedia(pendingMedia);
         setClipCallback(clipCallback);
+        setOverlayCallback(overlayCallback);
         mediaSource.addListener(new MediaStoreListener(this));
         if (filterLevel >= 0) {
             applyEffect(filterLevel, level, null, false, null);
