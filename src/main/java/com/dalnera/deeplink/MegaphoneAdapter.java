@@ -149,6 +149,9 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
                     condensedMegaphoneHolder.secondaryButton.setText(secondaryText);
                     condensedMegaphoneHolder.secondaryButton.setVisibility(0);
                     condensedMegaphoneHolder.secondaryButton.setOnClickListener(new CondensedSecondaryClickListener(megaphoneActionListener, quickPromotion, condensedMegaphoneHolder));
+                } else if (condensedMegaphoneHolder.secondaryButton != null) {
+                    // The one-button layout has no secondary button.
+                    condensedMegaphoneHolder.secondaryButton.setVisibility(8);
                 }
                 if (hasPrimary) {
                     condensedMegaphoneHolder.primaryButton.setVisibility(0);
