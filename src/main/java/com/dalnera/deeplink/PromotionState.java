@@ -22,18 +22,18 @@ public final class PromotionState {
     }
 
     /**
-     * Copies references, so the new state shares its lists with other. firstShowTimes starts
+     * Copies the lists, so the new state does not share them with other. firstShowTimes starts
      * empty.
      */
     public PromotionState(PromotionState other) {
         synchronized (other) {
             this.surface = other.surface;
             this.promotionId = other.promotionId;
-            this.seenTimes = other.seenTimes;
-            this.dismissTimes = other.dismissTimes;
-            this.actionTimes = other.actionTimes;
+            this.seenTimes = new ArrayList(other.seenTimes);
+            this.dismissTimes = new ArrayList(other.dismissTimes);
+            this.actionTimes = new ArrayList(other.actionTimes);
             this.timestamp = other.timestamp;
-            this.displayTimes = other.displayTimes;
+            this.displayTimes = new ArrayList(other.displayTimes);
         }
     }
 
