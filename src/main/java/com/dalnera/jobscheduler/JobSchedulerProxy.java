@@ -39,9 +39,14 @@ public final class JobSchedulerProxy {
             if (scheduler == null) {
                 return false;
             }
-            JobInfo job = new JobInfo.Builder(jobId, new ComponentName(this.context, spec.serviceClass))
-                    .setRequiredNetworkType(spec.networkType)
-                    .build();
+            JobInfo job;
+            try {
+                job = new JobInfo.Builder(jobId, new ComponentName(this.context, spec.serviceClass))
+                        .setRequiredNetworkType(spec.networkType)
+                        .build();
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
             return scheduler.schedule(job) == JobScheduler.RESULT_SUCCESS;
         }
         return this.context.startService(new Intent(this.context, spec.serviceClass)) != null;
