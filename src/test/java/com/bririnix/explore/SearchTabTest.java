@@ -253,6 +253,27 @@ public class SearchTabTest {
     }
 
     @Test
+    public void placesHearTheFirstFixAfterLocationIsAllowed() throws Exception {
+        // The feed warms the location up while the app may not read it yet.
+        start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        openSearch();
+        tap(find(screen(), v -> "Places".equals(text(v))));
+        // The device's first fix, at the market, comes while the Places page shows.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.51);
+        here.setLongitude(-0.10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        type("arbo");
+        List<String> nearestFirst = Arrays.asList("Harbour Market", "9 Quay Street", "Harbour Lighthouse", "1 Pier Road");
+        assertNotNull(await(() -> find(screen(), v -> v instanceof ListView && texts(v).equals(nearestFirst))));
+    }
+
+    @Test
     public void aPlacesTileOpensItsPostsAsAFeed() throws Exception {
         this.state.post(this.state.byUsername("edsger"), "Dawn", "seed_4", 1080, 1080, this.state.place("Harbour Lighthouse", null, 0, 0));
         start(null);

@@ -24,6 +24,7 @@ public final class LocationProvider implements LocationListener {
     private static LocationProvider instance;
     private final Context context;
     private final List<LocationUpdateListener> listeners = new ArrayList<>();
+    private boolean updating;
 
     LocationProvider(Context context) {
         this.context = context;
@@ -71,7 +72,7 @@ public final class LocationProvider implements LocationListener {
             return;
         }
         this.listeners.add(listener);
-        if (this.listeners.size() == 1) {
+        if (!this.updating) {
             LocationManager manager = manager();
             if (manager == null || !LocationChecks.isLocationPermitted(this.context)) {
                 return;
@@ -80,6 +81,7 @@ public final class LocationProvider implements LocationListener {
                 for (String provider : manager.getProviders(true)) {
                     manager.requestLocationUpdates(provider, 0L, 0.0f, this, Looper.getMainLooper());
                 }
+                this.updating = true;
             } catch (SecurityException e) {
                 Log.w(TAG, "No location permission", e);
             }
@@ -92,6 +94,7 @@ public final class LocationProvider implements LocationListener {
             if (manager != null) {
                 manager.removeUpdates(this);
             }
+            this.updating = false;
         }
     }
 
