@@ -19,7 +19,7 @@ final class AutoLoginTask implements BackgroundTask {
     @Override
     public final void run() {
         Boolean status = AuthStatus.getStatus();
-        if (!(status) && AccessExperiments.profilePicPrefillWithFbPicEnabled.getValue().booleanValue()) {
+        if (Boolean.TRUE.equals(status) && AccessExperiments.profilePicPrefillWithFbPicEnabled.getValue().booleanValue()) {
             SignupFacebookState.setFacebookLinked(this.state, status);
             SignupFacebookState.setFacebookUserId(this.state, ProfileImageLoader.getUserId());
             // Order matters: the bitmap is loaded for the user id set just above and is applied
