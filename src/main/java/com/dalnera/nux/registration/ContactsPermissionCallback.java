@@ -22,7 +22,7 @@ final class ContactsPermissionCallback implements PermissionCallback {
 
     ContactsPermissionCallback(ContactsUpsellController controller, Bundle bundle) {
         this.controller = controller;
-        this.bundle = null;
+        this.bundle = bundle;
     }
 
     @Override
