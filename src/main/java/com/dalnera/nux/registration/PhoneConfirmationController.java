@@ -103,6 +103,10 @@ public final class PhoneConfirmationController extends ViewModelBase {
 
     @Override
     public final void onResume() {
+        PhonePanel phonePanel = this.phonePanel;
+        // Re-attach the watcher removed in onPause without adding it twice after onViewCreated.
+        phonePanel.inputField.removeTextChangedListener(phonePanel.textWatcher);
+        phonePanel.inputField.addTextChangedListener(phonePanel.textWatcher);
         switch (ModeSwitchTable.ordinals[this.mode - 1]) {
             case 1:
                 FragmentTransitions.focusAndShowKeyboard(this.emailPanel.inputField);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bririnix.android.R;
@@ -115,6 +116,18 @@ public class PhoneSignUpTest {
         additional.getView().findViewById(R.id.next_button).performClick();
         assertNotNull(await(() -> shadowOf(activity).getNextStartedActivity()));
         assertEquals("+15550177", api.server.state.byUsername("marykeller").phone);
+    }
+
+    @Test
+    public void emailsClearButtonFollowsTheFieldAfterTheAppComesBack() throws Exception {
+        MainActivity activity = startLoggedOut();
+        activity.findViewById(R.id.sign_up_switch).performClick();
+        Fragment contact = await(() -> top(activity) instanceof SignupFragment ? top(activity) : null);
+        contact.getView().findViewById(R.id.email_tab).performClick();
+        // The user switches to other apps and back twice, then types an address.
+        controller.pause().resume().pause().resume();
+        ((EditText) contact.getView().findViewById(R.id.email_field)).setText("mary.k@example.test");
+        assertEquals(View.VISIBLE, contact.getView().findViewById(R.id.email_clear_button).getVisibility());
     }
 
     /** The sign-up link, then the number: the step of the code texted to it. */
