@@ -87,7 +87,7 @@ public final class RegUiStyleHelper {
     public static void applyDisabledTextLinkColor(TextView... textViewArr) {
         // Only the "filled_grey_when_disabled" variant changes anything here.
         if (AccessExperiments.nextButtonDisabledStyle.get().equals("filled_grey_when_disabled")) {
-            for (int i = 0; i <= 0; i++) {
+            for (int i = 0; i < textViewArr.length; i++) {
                 TextView textView = textViewArr[i];
                 textView.setTextColor(textView.getResources().getColorStateList(R.color.reg_blue_text_link_color__filled_grey_disabled));
             }
