@@ -24,7 +24,8 @@ public final class SilentCallVerifyCallback extends ApiCallback {
         AnalyticsEvent event = RegistrationEvent.SilentCallVerifyRequestFailed
                 .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
         AnalyticsLogger2.getInstance().logESEvent(event);
-        // Unlike onSuccess, this leaves the call-state listener registered.
+        // As in onSuccess, listening stops so a further ring cannot start another request.
+        this.verifier.stopListening();
         this.verifier.phoneFragment.onSilentVerificationFailed();
     }
 
