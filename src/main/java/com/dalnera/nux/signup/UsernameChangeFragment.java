@@ -134,6 +134,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
         ProgressButton button = (ProgressButton) view.findViewById(R.id.next_button);
         this.formController = new SignupController(this, this.usernameField, button);
         registerLifecycleListener(this.formController);
+        AppBackgroundDetector.instance.addListener(this);
         // With the experiment off, scrollHelper stays null and onStart and onStop skip keyboard
         // tracking.
         if (AccessExperiments.nextButtonVisibleFixEnabled.getValue().booleanValue()) {
