@@ -44,6 +44,12 @@ public final class PhoneNumberDialogFragment extends DialogFragment {
                 .create();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        deliver(null);
+    }
+
     void deliver(String number) {
         Fragment target = getTargetFragment();
         if (target == null) {
