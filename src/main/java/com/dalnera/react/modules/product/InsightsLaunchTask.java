@@ -54,7 +54,7 @@ final class InsightsLaunchTask implements Runnable {
         fragment.setArguments(args);
         // The end date is passed before the start date, together with the fixed tag
         // "insightsV2_tag_stories".
-        fragment.setArguments(BusinessLoaderFactory.createArguments(this.endDate, this.startDate, "insightsV2_tag_stories"));
+        args.putAll(BusinessLoaderFactory.createArguments(this.endDate, this.startDate, "insightsV2_tag_stories"));
         // The request is built on fragmentHost, not on activity, even though the user ID came from
         // activity.
         BackStackRequest request = new BackStackRequest(fragmentActivity);
