@@ -13,10 +13,14 @@ import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * The cookies of one account (or of the logged-out app, userId null), kept in shared preferences
@@ -89,6 +93,12 @@ public final class PersistentCookieStore implements CookieStore {
         return cookie.getDomain() + "|" + cookie.getPath() + "|" + cookie.getName();
     }
 
+    private static String expires(long maxAge) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE',' dd-MMM-yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(System.currentTimeMillis() + maxAge * 1000L));
+    }
+
     /** The cookie of that name, whatever its domain, or null. */
     public synchronized HttpCookie getCookie(String name) {
         for (HttpCookie cookie : getCookies()) {
@@ -114,7 +124,7 @@ public final class PersistentCookieStore implements CookieStore {
         this.prefs.edit().putString(key, cookie.toString()
                 + (cookie.getDomain() != null ? ";Domain=" + cookie.getDomain() : "")
                 + (cookie.getPath() != null ? ";Path=" + cookie.getPath() : "")
-                + (cookie.getMaxAge() >= 0 ? ";Max-Age=" + cookie.getMaxAge() : "")).apply();
+                + (cookie.getMaxAge() >= 0 ? ";Expires=" + expires(cookie.getMaxAge()) : "")).apply();
     }
 
     @Override
