@@ -224,7 +224,7 @@ public class UserSessionManager {
             }
         }
         for (UserSession session : open) {
-            session.end(true);
+            session.end(false);
         }
     }
 
