@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -569,6 +570,12 @@ public class DirectMessagesTest {
         });
         send.setComponent(grace.getComponentName()).putExtras(grace.getIntentExtras());
         Activity share = start(ShareHandlerActivity.class, send);
+        // Nothing goes out before the user confirms the text shown.
+        assertNull(shadowOf(share).getNextStartedActivity());
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Notes on the engine", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertEquals("Notes on the engine", third().text);
         assertEquals(ModalActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
