@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import com.dalnera.ui.overlay.BackHandler;
 import com.dalnera.ui.sheet.SheetContent;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -41,7 +42,7 @@ public final class BottomSheetNavigator implements BackHandler {
     /** The same list as listeners, under the name that overlay callers use. */
     public final List<BottomSheetDismissListener> dismissListeners = this.listeners;
 
-    private final FragmentActivity activity;
+    private final WeakReference<FragmentActivity> activity;
     private FrameLayout scrim;
     private SheetLayout sheet;
     private Fragment fragment;
@@ -49,7 +50,7 @@ public final class BottomSheetNavigator implements BackHandler {
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
 
     private BottomSheetNavigator(FragmentActivity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     /** The navigator of the activity behind context, or null when it is no FragmentActivity. */
@@ -78,11 +79,15 @@ public final class BottomSheetNavigator implements BackHandler {
         if (this.fragment != null) {
             dismiss();
         }
-        ViewGroup content = this.activity.findViewById(android.R.id.content);
-        this.scrim = new FrameLayout(this.activity);
+        FragmentActivity activity = this.activity.get();
+        if (activity == null) {
+            return;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        this.scrim = new FrameLayout(activity);
         this.scrim.setBackgroundColor(SCRIM_COLOR);
         this.scrim.setOnClickListener(view -> dismiss());
-        this.sheet = new SheetLayout(this.activity);
+        this.sheet = new SheetLayout(activity);
         this.sheet.setId(View.generateViewId());
         this.sheet.setBackgroundColor(Color.WHITE);
         this.sheet.setClickable(true);
@@ -93,7 +98,7 @@ public final class BottomSheetNavigator implements BackHandler {
         content.addView(this.scrim, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         this.fragment = fragment;
-        this.activity.getSupportFragmentManager().beginTransaction()
+        activity.getSupportFragmentManager().beginTransaction()
                 .add(this.sheet.getId(), fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         watchKeyboard(content);
     }
@@ -115,8 +120,9 @@ public final class BottomSheetNavigator implements BackHandler {
             return;
         }
         this.fragment = null;
-        FragmentManager manager = this.activity.getSupportFragmentManager();
-        if (!manager.isDestroyed()) {
+        FragmentActivity activity = this.activity.get();
+        FragmentManager manager = activity == null ? null : activity.getSupportFragmentManager();
+        if (manager != null && !manager.isDestroyed()) {
             manager.beginTransaction().remove(shown).commitNowAllowingStateLoss();
         }
         if (this.keyboardWatcher != null) {
