@@ -9,6 +9,7 @@ import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.dalnera.ui.panel.PanelCallback;
 import com.dalnera.ui.panel.PanelContent;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -22,10 +23,10 @@ public final class NavigationController {
     private static final WeakHashMap<FragmentActivity, NavigationController> CONTROLLERS = new WeakHashMap<>();
 
     public final List<PanelCallback> listeners = new ArrayList<>();
-    private final FragmentActivity activity;
+    private final WeakReference<FragmentActivity> activity;
 
     private NavigationController(FragmentActivity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     public static NavigationController of(FragmentActivity activity) {
@@ -38,7 +39,11 @@ public final class NavigationController {
     }
 
     public <T extends Fragment & PanelContent> void show(final T content) {
-        BottomSheetNavigator sheet = BottomSheetNavigator.from(this.activity);
+        FragmentActivity activity = this.activity.get();
+        if (activity == null) {
+            return;
+        }
+        BottomSheetNavigator sheet = BottomSheetNavigator.from(activity);
         sheet.show(content);
         sheet.listeners.add(content::onClosed);
         int height = content.getPreferredHeight();
