@@ -102,7 +102,7 @@ public final class StatusBarUtil {
         if (Build.VERSION.SDK_INT >= 23) {  // 6.0
             dark = ThemeUtils.resolveBoolean(activity, android.R.attr.windowLightStatusBar, true);
         }
-        setLightStatusBar(activity, true);
+        setLightStatusBar(activity, dark);
     }
 
     /**
