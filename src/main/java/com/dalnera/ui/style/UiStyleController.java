@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -17,11 +18,11 @@ public final class UiStyleController implements FragmentManager.OnBackStackChang
 
     private static final WeakHashMap<Activity, UiStyleController> CONTROLLERS = new WeakHashMap<>();
 
-    private final Activity activity;
+    private final WeakReference<Activity> activity;
     public UiStyle pendingStyle;
 
     private UiStyleController(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     /** The controller of the activity behind context (made on first use). */
@@ -43,8 +44,9 @@ public final class UiStyleController implements FragmentManager.OnBackStackChang
 
     @Override
     public void onBackStackChanged() {
-        if (this.pendingStyle != null) {
-            this.activity.getWindow().getDecorView().setSystemUiVisibility(this.pendingStyle.toSystemUiVisibility());
+        Activity activity = this.activity.get();
+        if (this.pendingStyle != null && activity != null) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(this.pendingStyle.toSystemUiVisibility());
             this.pendingStyle = null;
         }
     }
