@@ -16,6 +16,8 @@ import java.util.List;
 public final class CompositeTouchHandler implements View.OnTouchListener {
     private final List<TouchListener> handlers;
     private TouchListener active;
+    /** Down time of the last gesture whose down the interceptor already saw. */
+    private long interceptedDownTime = -1;
 
     /** Shows each touch to the handlers before the layout's children see it. */
     final View.OnTouchListener interceptor = new View.OnTouchListener() {
@@ -23,6 +25,7 @@ public final class CompositeTouchHandler implements View.OnTouchListener {
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 active = null;
+                interceptedDownTime = event.getDownTime();
             }
             if (active != null) {
                 return true;
@@ -70,7 +73,8 @@ public final class CompositeTouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && event.getDownTime() != this.interceptedDownTime) {
             this.active = null;
         }
         if (this.active != null) {
