@@ -63,9 +63,9 @@ public final class TouchGestureHandler implements
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (longPressActive && !cancelled) {
+                if (longPressActive) {
                     host.viewer.dragController.onDragEnd();
-                    // Cleared only on a normal finish. Later events are then no longer consumed or
+                    // Cleared whenever the gesture ends. Later events are then no longer consumed or
                     // intercepted.
                     longPressActive = false;
                 }
