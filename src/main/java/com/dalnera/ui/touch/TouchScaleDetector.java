@@ -21,10 +21,10 @@ public final class TouchScaleDetector {
     private float prevDeltaY;
     private float spanX;
     private float spanY;
-    private float touchMajorMax;
-    private float touchMajorMin;
+    private float touchMajorMax = Float.NaN;
+    private float touchMajorMin = Float.NaN;
 
-    private float avgTouchMajor;
+    private float avgTouchMajor = Float.NaN;
     private int touchMajorTrend;
     private long lastTouchTime;
 
@@ -98,9 +98,9 @@ public final class TouchScaleDetector {
         // Touch-major samples are re-averaged once the trend has been stable for 128 ms
         final long now = SystemClock.uptimeMillis();
         final int pointerCount = event.getPointerCount();
-        // The first event of a stream always reseeds, because avgTouchMajor is NaN (no trend
-        // check) and lastTouchTime is 0.
-        boolean reset = (now - lastTouchTime) >= 128;
+        // The first event of a stream (the down) always reseeds; until then avgTouchMajor is NaN
+        // (no trend check).
+        boolean reset = action == MotionEvent.ACTION_DOWN || (now - lastTouchTime) >= 128;
         float touchSize = 0;
         int sampleCount = 0;
         for (int i = 0; i < pointerCount; i++) {
@@ -162,8 +162,10 @@ public final class TouchScaleDetector {
 
         final float devX = sumDevX / div;
         final float devY = sumDevY / div;
-        final float deltaX = count > 1 ? event.getX(1) - event.getX(0) : 0;
-        final float deltaY = count > 1 ? event.getY(1) - event.getY(0) : 0;
+        final int first = skipIndex == 0 && count > 2 ? 1 : 0;
+        final int second = (skipIndex == 0 || skipIndex == 1) && count > 2 ? 2 : 1;
+        final float deltaX = count > 1 ? event.getX(second) - event.getX(first) : 0;
+        final float deltaY = count > 1 ? event.getY(second) - event.getY(first) : 0;
         final float spanX = devX * 2;
         final float spanY = devY * 2;
         final float span = (float) Math.sqrt((spanX * spanX) + (spanY * spanY));
