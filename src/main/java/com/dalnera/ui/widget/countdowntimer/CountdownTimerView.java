@@ -82,4 +82,21 @@ public class CountdownTimerView extends FrameLayout {
         this.countdownTask = new CountdownTask(seconds, onFinished);
         this.countdownTask.handler.post(this.countdownTask);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.countdownTask != null) {
+            this.countdownTask.handler.removeCallbacks(this.countdownTask);
+            this.countdownTask.handler.post(this.countdownTask);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.countdownTask != null) {
+            this.countdownTask.handler.removeCallbacks(this.countdownTask);
+        }
+        super.onDetachedFromWindow();
+    }
 }
