@@ -48,7 +48,7 @@ public class ColourPalette extends View {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            int index = Math.min(this.colours.length - 1, (int) (event.getX() / ((float) getWidth() / this.colours.length)));
+            int index = Math.max(0, Math.min(this.colours.length - 1, (int) (event.getX() / ((float) getWidth() / this.colours.length))));
             this.selected = index;
             invalidate();
             if (this.listener != null) {
