@@ -58,6 +58,7 @@ public final class EyedropperDrawable extends Drawable {
         float centerY = top + this.paddingTop + this.strokeWidth + radius;
         Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointerPaint.setColor(Color.WHITE);
+        pointerPaint.setAlpha(this.strokePaint.getAlpha());
         canvas.save();
         canvas.translate(left, top);
         canvas.drawPath(this.pointer, pointerPaint);
