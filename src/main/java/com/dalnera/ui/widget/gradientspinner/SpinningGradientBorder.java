@@ -72,6 +72,14 @@ public class SpinningGradientBorder extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.spinnerState == STATE_SPINNING && !this.spin.isStarted()) {
+            this.spin.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.spin.cancel();
