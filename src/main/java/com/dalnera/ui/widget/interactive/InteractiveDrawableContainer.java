@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -34,6 +35,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
     private View below;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
     private float startSpan;
     private float startAngle;
     private float startScale;
@@ -263,6 +266,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
                 this.touchMoved = false;
                 this.lastX = event.getX();
                 this.lastY = event.getY();
+                this.downX = event.getX();
+                this.downY = event.getY();
                 // A touch with no drawable under it goes on to the view below that takes it too (the preview's filter swipes).
                 this.below = null;
                 ViewGroup parent = (ViewGroup) getParent();
@@ -277,6 +282,11 @@ public class InteractiveDrawableContainer extends FrameLayout {
                     this.startScale = this.touchedItem.scale;
                     this.startRotation = this.touchedItem.rotation;
                 }
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int kept = event.getActionIndex() == 0 ? 1 : 0;
+                this.lastX = event.getX(kept);
+                this.lastY = event.getY(kept);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 return onMove(event);
@@ -308,7 +318,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
         float dy = event.getY() - this.lastY;
         this.lastX = event.getX();
         this.lastY = event.getY();
-        this.touchMoved = true;
+        if (event.getPointerCount() >= 2 || Math.hypot(event.getX() - this.downX, event.getY() - this.downY)
+                > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            this.touchMoved = true;
+        }
         if (item == null) {
             return true;
         }
