@@ -69,7 +69,7 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
             // frame can be sized before addView.
             this.roundedFrame = (RoundedCornerMediaFrameLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout.rounded_corner_check_mark_selectable_image_view, this, false);
-            if (!(dimensionPixelSize == 0 || dimensionPixelSize == 0)) {
+            if (!(dimensionPixelSize == 0 || dimensionPixelSize2 == 0)) {
                 this.roundedFrame.getLayoutParams().width = dimensionPixelSize;
                 this.roundedFrame.getLayoutParams().height = dimensionPixelSize2;
             }
