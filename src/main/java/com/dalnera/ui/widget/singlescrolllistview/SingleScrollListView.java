@@ -43,8 +43,7 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
     protected int getChildDrawingOrder(int childCount, int i) {
         View child;
         int m = childCount / 2;
-        int top = getTop();
-        int centerLine = top + (getHeight() / 2);
+        int centerLine = getHeight() / 2;
         for (int j = 0; j < childCount; j++) {
             child = getChildAt(j);
             int topEdge = child.getTop();
