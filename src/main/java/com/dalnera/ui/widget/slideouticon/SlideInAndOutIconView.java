@@ -63,7 +63,7 @@ public class SlideInAndOutIconView extends LinearLayout implements ScaleOutListe
         float away = getWidth() > 0 ? getWidth() : 100 * getResources().getDisplayMetrics().density;
         setTranslationX(getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -away : away);
         setAlpha(0f);
-        animate().translationX(0).alpha(1f).setDuration(SLIDE_MS).withEndAction(new Runnable() {
+        animate().translationX(0).alpha(1f).setStartDelay(0).setDuration(SLIDE_MS).withEndAction(new Runnable() {
             @Override
             public void run() {
                 float out = getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -getWidth() : getWidth();
@@ -80,7 +80,7 @@ public class SlideInAndOutIconView extends LinearLayout implements ScaleOutListe
         setVisibility(INVISIBLE);
     }
 
-    /** Stops any slide and shows the view in place, as when it was made. */
+    /** Stops any slide and puts the view back in place, as when it was made; its visibility is left to the caller. */
     public void reset() {
         animate().cancel();
         animate().setStartDelay(0);
