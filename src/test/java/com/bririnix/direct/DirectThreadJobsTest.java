@@ -106,16 +106,36 @@ public class DirectThreadJobsTest {
         String photo = sendPhotoFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
         // The photo grows to the full screen over the thread; a swipe down puts it back.
-        View viewer = DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(photo) ? ScreenTests.image(screen, photo) : null),
-                () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
+        View viewer = fullView(screen, photo);
         assertNotNull(ScreenTests.image(viewer, photo));
+        swipeDown(viewer, 44);
+        assertEquals(View.GONE, viewer.getVisibility());
+    }
+
+    @Test
+    public void aShortSlowSwipeDownKeepsThePhotoFromGraceInItsFullView() throws Exception {
+        String photo = sendPhotoFromGrace();
+        View screen = this.direct.openThread("Tape it into the log book");
+        View viewer = fullView(screen, photo);
+        // A short, slow swipe down (100 px in 0.2 s) is no dismissal: the photo springs back.
+        swipeDown(viewer, 10);
+        assertEquals(View.VISIBLE, viewer.getVisibility());
+    }
+
+    /** Taps the photo in the thread until its full view shows. */
+    private View fullView(View screen, String photo) throws Exception {
+        return DirectScreens.tapUntil(() -> row(ScreenTests.images(screen).contains(photo) ? ScreenTests.image(screen, photo) : null),
+                () -> screen.findViewById(R.id.media_viewer_container).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.media_viewer_container) : null);
+    }
+
+    /** A swipe down over 0.2 s, by the given pixels at each of its ten steps. */
+    private void swipeDown(View viewer, int stepPixels) throws Exception {
         long now = SystemClock.uptimeMillis();
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, 100, 20 + step * 44, 0));
+            viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, 100, 20 + step * stepPixels, 0));
         }
         settle();
-        assertEquals(View.GONE, viewer.getVisibility());
     }
 
     @Test

@@ -114,7 +114,6 @@ public final class SwipeDragDetector implements TouchListener {
                 if (this.dragging) {
                     this.velocityTracker.computeCurrentVelocity(1000);
                     float offset = event.getRawY() - this.downY;
-                    this.dragging = false;
                     this.listener.onSwipeEnd(this, offset, offset, this.velocityTracker.getYVelocity());
                 }
                 recycleTracker();
@@ -123,6 +122,10 @@ public final class SwipeDragDetector implements TouchListener {
                 break;
         }
         this.detector.onTouchEvent(raw);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            this.dragging = false;
+        }
         raw.recycle();
     }
 
