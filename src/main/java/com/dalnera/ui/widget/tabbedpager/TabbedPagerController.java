@@ -52,9 +52,12 @@ public class TabbedPagerController<T> implements TabSelectionListener, ViewPager
     public void selectTab(T tab) {
         int position = this.tabs.indexOf(tab);
         if (position >= 0) {
+            boolean alreadyShown = this.pager.getCurrentItem() == position;
             this.pager.setCurrentItem(position);
-            this.tabBar.selectTab(position);
-            this.delegate.onTabSelected(tab);
+            if (alreadyShown) {
+                this.tabBar.selectTab(position);
+                this.delegate.onTabSelected(tab);
+            }
         }
     }
 
