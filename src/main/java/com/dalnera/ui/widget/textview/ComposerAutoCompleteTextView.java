@@ -39,7 +39,7 @@ public class ComposerAutoCompleteTextView extends IgAutoCompleteTextView {
         InputConnection connection = super.onCreateInputConnection(outAttrs);
         if (this.allowNewlines) {
             // Enter types a new line instead of sending.
-            outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
+            outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_ENTER_ACTION;
         }
         return connection;
     }
