@@ -72,15 +72,7 @@ public class FeedLinkTapTest {
 
     @Test
     public void captionHashtagOpensItsFeed() throws Exception {
-        // A third post tagged #history (by edsger, whom ada does not follow) fills a row of the
-        // hashtag's grid; ada follows the hashtag.
-        StandInState state = this.api.server.state;
-        state.uploads.put("goto", state.uploads.get("seed_4"));
-        state.post(state.byUsername("edsger"), "Goto considered harmful #history", "goto", 1080, 1080, null);
-        state.byUsername("ada").followedTags.add("history");
-        ListView timeline = startMain();
-        waitFor(() -> find(timeline, "#history") != null);
-        IgTextLayoutView caption = (IgTextLayoutView) find(timeline, "#history");
+        IgTextLayoutView caption = historyCaption();
         tap(caption, caption.getTextLayout(), "#history");
 
         // The hashtag's posts, newest first, and its header in the action bar: its name, its post
@@ -95,6 +87,35 @@ public class FeedLinkTapTest {
             return screen.containsAll(Arrays.asList("#history", "3 posts", "Following"));
         });
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("#history", "3 posts", "Following")));
+    }
+
+    @Test
+    public void aTapPastTheCaptionsEndingHashtagKeepsTheFeed() throws Exception {
+        IgTextLayoutView caption = historyCaption();
+        // The blank right of the caption's last line, which ends with the hashtag, is no link.
+        Layout layout = caption.getTextLayout();
+        int line = layout.getLineCount() - 1;
+        float x = caption.getPaddingLeft() + layout.getLineRight(line) + 40;
+        float y = caption.getPaddingTop() + layout.getLineBaseline(line) - 2;
+        assertTrue(x < caption.getWidth());
+        long now = SystemClock.uptimeMillis();
+        caption.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        caption.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        opened(MainFeedFragment.class);
+    }
+
+    /**
+     * A third post tagged #history (by edsger, whom ada does not follow) fills a row of the
+     * hashtag's grid; ada follows the hashtag. Its caption in ada's feed.
+     */
+    private IgTextLayoutView historyCaption() throws Exception {
+        StandInState state = this.api.server.state;
+        state.uploads.put("goto", state.uploads.get("seed_4"));
+        state.post(state.byUsername("edsger"), "Goto considered harmful #history", "goto", 1080, 1080, null);
+        state.byUsername("ada").followedTags.add("history");
+        ListView timeline = startMain();
+        waitFor(() -> find(timeline, "#history") != null);
+        return (IgTextLayoutView) find(timeline, "#history");
     }
 
     @Test

@@ -75,7 +75,13 @@ public class IgTextLayoutView extends View {
             return null;
         }
         int line = this.textLayout.getLineForVertical((int) y - getPaddingTop());
-        int offset = this.textLayout.getOffsetForHorizontal(line, x - getPaddingLeft());
+        float localX = x - getPaddingLeft();
+        float localY = y - getPaddingTop();
+        if (localY < 0 || localY >= this.textLayout.getHeight()
+                || localX < this.textLayout.getLineLeft(line) || localX > this.textLayout.getLineRight(line)) {
+            return null;
+        }
+        int offset = this.textLayout.getOffsetForHorizontal(line, localX);
         ClickableSpan[] spans = ((Spanned) this.textLayout.getText()).getSpans(offset, offset, ClickableSpan.class);
         return spans.length > 0 ? spans[0] : null;
     }
