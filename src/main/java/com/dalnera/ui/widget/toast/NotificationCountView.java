@@ -21,13 +21,13 @@ public class NotificationCountView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.background, android.R.attr.textColor});
+        TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.textColor, android.R.attr.background});
         try {
-            Drawable background = a.getDrawable(0);
+            Drawable background = a.getDrawable(1);
             if (background != null) {
                 setBackground(background);
             }
-            this.textColor = a.getColor(1, 0xFFFFFFFF);
+            this.textColor = a.getColor(0, 0xFFFFFFFF);
         } finally {
             a.recycle();
         }
