@@ -23,7 +23,7 @@ public class UserUpdateEvent implements Event {
     }
 
     public UserUpdateEvent(User u, boolean fromServer, UserCallback cb) {
-        this(u, false, cb, false);
+        this(u, fromServer, cb, false);
     }
 
     private UserUpdateEvent(User u, boolean fromServer, UserCallback cb, boolean silent) {
