@@ -1,5 +1,6 @@
 package com.dalnera.user.follow;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -57,7 +58,16 @@ public final class BlockUserDialog {
         if (listener != null) {
             listener.onActionStarted();
         }
-        builder.create().show();
+        Dialog dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onActionCancelled();
+                }
+            }
+        });
+        dialog.show();
     }
 
     static void setBlocked(UserSession session, final User user, final boolean block, boolean send, final BlockActionListener listener) {
