@@ -1,5 +1,6 @@
 package com.dalnera.user.followall;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
@@ -79,8 +80,14 @@ final class FollowAllClickListener implements View.OnClickListener {
             DialogBuilder withPositive = builder.setPositiveButton(builder.context.getString(positiveLabel), followAllConfirmListener);
             DialogBuilder withNegative = withPositive.setNegativeButton(withPositive.context.getString(R.string.cancel), followAllCancelListener);
             // Back or an outside tap dismisses the dialog without calling either listener, so the
-            // button is not re-enabled by this path.
+            // cancel listener below re-enables the button on this path.
             withNegative.dialog.setCancelable(true);
+            withNegative.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    FollowAllClickListener.this.fragment.followAllButton.setFollowAllEnabled(true);
+                }
+            });
             withNegative.create().show();
         } else {
             FollowAllFragment.followUsers(this.fragment, this.fragment.userSession, followAllUsers);
