@@ -180,6 +180,8 @@ public final class UserJsonParser {
                         }
                     }
                     user.nametagConfig = avatarInfo;
+                } else {
+                    jsonParser.skipChildren();
                 }
             }
             // Directions go to the address as the profile shows it.

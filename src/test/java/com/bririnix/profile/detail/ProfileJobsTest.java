@@ -330,6 +330,15 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void profileNoticeShowsUnderAProfilePhoto() throws Exception {
+        // The photo's large-picture object ends the user; the notice comes after it.
+        StandInState state = api.server.state;
+        state.uploads.put("avatar_" + state.byUsername("barbara").pk, state.uploads.get(state.media.get(0).uploadId));
+        start("barbara", "clu1974", MainTab.PROFILE, null);
+        assertNotNull(texts().toString(), await(() -> top() instanceof ProfileFragment && texts().contains("Confirm your email") ? true : null));
+    }
+
+    @Test
     public void profileNoticeTextsThePhoneCode() throws Exception {
         StandInState.Account frances = api.server.state.byUsername("frances");
         start("frances", "fortran1957", MainTab.PROFILE, null);
