@@ -10,7 +10,7 @@ public final class Toasts {
      * The returned toast is already showing, and callers may cancel it.
      */
     public static Toast showToastAt(Context ctx, CharSequence text, int duration, int verticalOffset) {
-        Toast toast = Toast.makeText(ctx, text, 0);
+        Toast toast = Toast.makeText(ctx, text, duration);
         toast.setGravity(81, 0, verticalOffset);
         toast.show();
         return toast;
