@@ -30,7 +30,9 @@ public final class ShaderBridge {
     }
 
     public static synchronized void addListener(ShaderCompileListener listener) {
-        compileListeners.add(listener);
+        if (loaded == null) {
+            compileListeners.add(listener);
+        }
     }
 
     /** Starts loading for the editor that is about to show, if that has not happened yet. */
@@ -119,6 +121,7 @@ public final class ShaderBridge {
             listeners = new ArrayList<>(pending);
             pending.clear();
             compilers = new ArrayList<>(compileListeners);
+            compileListeners.clear();
         }
         mainHandler.post(new Runnable() {
             @Override
