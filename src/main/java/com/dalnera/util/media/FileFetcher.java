@@ -51,7 +51,13 @@ public final class FileFetcher implements Callable<File> {
         if (in == null) {
             throw new IOException("Cannot open " + this.source.uri);
         }
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(target);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int count;
