@@ -29,9 +29,8 @@ public final class PrefetchBatchTracker {
      * prefetcher.tasks.size() as it stands at each call.
      */
     public final void onTaskCompleted() {
-        this.completedCount.incrementAndGet();
         // Runs once every prefetch task of the batch has reported back.
-        if (this.completedCount.get() == this.prefetcher.tasks.size()) {
+        if (this.completedCount.incrementAndGet() == this.prefetcher.tasks.size()) {
             // The prefetcher is stopped and analytics are flushed before the listener learns the
             // batch is complete.
             Prefetcher prefetcher = this.prefetcher;
