@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 
 import com.dalnera.util.sensor.SensorSample;
 
@@ -36,7 +37,7 @@ public final class OrientationListener implements SensorEventListener {
             return false;
         }
         this.samples = new TreeSet<>();
-        this.lastEventTime = System.nanoTime() / 1000000L;
+        this.lastEventTime = SystemClock.elapsedRealtimeNanos() / 1000000L;
         return this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
@@ -49,7 +50,7 @@ public final class OrientationListener implements SensorEventListener {
         if (this.lastEventTime == -1L) {
             return;
         }
-        // SensorEvent.timestamp is in nanoseconds on the same clock as System.nanoTime.
+        // SensorEvent.timestamp is in nanoseconds on the same clock as SystemClock.elapsedRealtimeNanos.
         long elapsedMs = event.timestamp / 1000000L - this.lastEventTime;
         this.samples.add(new SensorSample(elapsedMs, event.values.clone()));
     }
