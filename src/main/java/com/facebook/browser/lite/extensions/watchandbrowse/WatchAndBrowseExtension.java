@@ -58,11 +58,11 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
         // the field's current value.
         this.installJsEnabled = this.intent.getBooleanExtra("BrowserLiteIntent.EXTRA_WATCH_INSTALL_JS_ENABLED", true);
         this.hijackCtaButton = this.intent.getBooleanExtra("watch_and_install_hijack_cta_button_enabled", false);
-        this.dummyVideoViewHeight = this.intent.getExtras().getInt("watch_and_browse_dummy_video_view_height", 0);
+        this.dummyVideoViewHeight = this.intent.getIntExtra("watch_and_browse_dummy_video_view_height", 0);
         this.hijackInstallButton = this.intent.getBooleanExtra("watch_and_install_hijack_install_button_enabled", this.hijackInstallButton);
         // The loading screen is built only in watch-and-browse with the screen enabled. It starts
         // hidden, and onWebViewAdded shows it for the first web view.
-        if (this.intent.getExtras().getBoolean("watch_and_browse_is_in_watch_and_browse") && this.headerLoadingScreenEnabled) {
+        if (this.intent.getBooleanExtra("watch_and_browse_is_in_watch_and_browse", false) && this.headerLoadingScreenEnabled) {
             ViewStub viewStub = (ViewStub) this.activity.findViewById(R.id.browser_lite_header_loading_screen);
             this.host.setChromeVisibility(8);
             this.headerLoadingScreen = (BrowserLiteHeaderLoadingScreen) viewStub.inflate();
