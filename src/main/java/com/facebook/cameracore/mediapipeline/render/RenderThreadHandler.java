@@ -340,7 +340,7 @@ public final class RenderThreadHandler {
                 }
                 for (Effect effect : renderManager.effectsManager.effects) {
                     ArrayList<FeedTextLayouts> arrayList = new ArrayList<FeedTextLayouts>();
-                    for (RenderInput renderInput : inputs) {
+                    for (RenderInput renderInput : inputs != null ? inputs : new ArrayList<RenderInput>()) {
                         EffectInputType inputType = effect.getInputType();
                         boolean bl;
                         if (renderInput.effectInput instanceof FeedTextLayouts) {
@@ -362,6 +362,11 @@ public final class RenderThreadHandler {
                 RenderManager renderManager = this.mRenderManager;
                 if (renderManager.currentInputRenderer != null) {
                     renderManager.currentInputRenderer.release();
+                }
+                for (InputRenderer inputRenderer : renderManager.inputRenderers.values()) {
+                    if (inputRenderer != renderManager.currentInputRenderer) {
+                        inputRenderer.release();
+                    }
                 }
                 if (renderManager.workerThread != null) {
                     renderManager.workerThread.quit();
@@ -403,7 +408,6 @@ public final class RenderThreadHandler {
                     InputRenderer inputRenderer = renderManager.currentInputRenderer;
                     inputRenderer.renderController = renderController;
                     inputRenderer.renderController.attach(inputRenderer);
-                    renderController.attach(renderManager.currentInputRenderer);
                 }
                 if (renderManager.isInitialized()) {
                     renderManager.renderController.initialize(renderManager.glResources);
