@@ -683,7 +683,7 @@ public final class WebUrls {
     public static final String groupCommerceBookmarkUrl = baseUrl + "group_commerce_bookmark_route?referralSurface=%s";
     public static final String groupCommerceMessageSellerUrl = baseUrl + "group_commerce_message_seller_route?groupCommerceProductItemID=%s";
     public static final String groupCommerceBookmarkCategoryUrl = baseUrl + "group_commerce_bookmark_category_route?referralSurface=%s&categoryId=%s";
-    public static final String groupCommerceBookmarkCategoryFeedUrl = baseUrl + "group_commerce_bookmark_category_feed_route?referralSurface+%s";
+    public static final String groupCommerceBookmarkCategoryFeedUrl = baseUrl + "group_commerce_bookmark_category_feed_route?referralSurface=%s";
     public static final String nowUrl = baseUrl + "now/";
     public static final String directInboxUrl = baseUrl + "direct_inbox/";
     public static final String snacksProfileUrl = baseUrl + "snacks_profile/bucket_id/{bucket_id}/story_id/{story_id}";
