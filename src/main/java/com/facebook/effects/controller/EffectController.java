@@ -906,7 +906,8 @@ public class EffectController implements FrameProcessor, PipelineEventListener, 
                     if (effectController.surfaceResizePending) {
                         effectController.engine
                                 .getNativeEngine()
-                                .resize(effectController.surfaceWidth, effectController.surfaceHeight);
+                                .resize((int) (((float) effectController.surfaceWidth) * effectController.surfaceRect.width()),
+                                        (int) (((float) effectController.surfaceHeight) * effectController.surfaceRect.height()));
                         effectController.surfaceResizePending = false;
                     }
                     // In async mode the effect chosen before the engine was ready lives only in
