@@ -97,6 +97,7 @@ public class CustomizedListView extends Activity
     {
         Activity activity;
         ProgressDialog mProgressDialog;
+        boolean failed = false;
 
         public GetThemeLinkXml(Activity actvity)
         {
@@ -130,6 +131,7 @@ public class CustomizedListView extends Activity
                 }
             } catch (Exception e)
             {
+                failed = true;
                 if ((mProgressDialog != null) && mProgressDialog.isShowing())
                 {
                     mProgressDialog.dismiss();
@@ -149,7 +151,7 @@ public class CustomizedListView extends Activity
             } catch (Exception e)
             {
             }
-            if (!GB.isOnline(activity))
+            if (failed || !GB.isOnline(activity))
             {
                 GB.ShowToast(GB.getString(
                         "UpErr", activity),

@@ -115,6 +115,15 @@ public class ModSettingsTest {
     }
 
     @Test
+    public void aThemeListThatCannotBeHadSaysSoAndCloses() throws Exception {
+        // A host that holds no theme list.
+        System.setProperty("gb.themes.base_url", this.api.server.getBaseUrl() + "updates");
+        CustomizedListView themes = next(openModSettings(), CustomizedListView.class, "Download themes");
+        assertNotNull(await(() -> themes.isFinishing() ? true : null));
+        assertEquals("Couldn't check for updates", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anAppliedThemesButtonColourShowsOnTheEditProfileButton() throws Exception {
         applyAndRestart(1);
         MainActivity main = openProfile();
