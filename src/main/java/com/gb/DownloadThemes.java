@@ -50,8 +50,9 @@ public class DownloadThemes extends AsyncTask<String, Integer, String>
             if (name.equals("jpg"))
                 file = new File(dir, "Wallpaper.jpg");
             else file = new File(dir, "com.bririnix_gb.xml");
-            if (!file.exists())
+            if (!file.exists() || i > 0)
                 return file;
+            file.delete();
         }
 
     }
