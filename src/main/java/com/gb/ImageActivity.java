@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageActivity extends Activity
@@ -39,8 +40,15 @@ public class ImageActivity extends Activity
                 return BitmapFactory.decodeFile(url);
 
             URL newurl = new URL(url);
-            Bitmap tmpImg = BitmapFactory.decodeStream(newurl
-                    .openConnection().getInputStream());
+            InputStream in = newurl.openConnection().getInputStream();
+            Bitmap tmpImg;
+            try
+            {
+                tmpImg = BitmapFactory.decodeStream(in);
+            } finally
+            {
+                in.close();
+            }
             return tmpImg;
         } catch (Exception e)
         {
