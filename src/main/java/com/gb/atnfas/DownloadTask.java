@@ -37,7 +37,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
 	/**
 	 * Builds name-yyyyMMdd-NNNN.ext and raises NNNN until no such file exists. The extension is
-	 * taken after the last dot of the URL before any query.
+	 * taken after the last dot of the last path segment of the URL before any query.
 	 */
 	public File getFile(String url) {
 		File file = null;
@@ -47,7 +47,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
-		String extension = url.split("\\?")[0];
+		String extension = url.split("\\?")[0].replaceFirst(".*/", "");
 		do {
 			number++;
 			file = new File(folder, this.name
