@@ -42,8 +42,12 @@ public class FetchTranslationKeyTask extends AsyncTask<String, String, String> {
 						HostSettings.url("http://translations.example/wp-content/uploads/Translation/TranslationKeys2.txt")).openStream());
 			}
 			String feed = "";
-			while ((feed = inStream.readLine()) != null) {
-				response += feed;
+			try {
+				while ((feed = inStream.readLine()) != null) {
+					response += feed;
+				}
+			} finally {
+				inStream.close();
 			}
 			JSONObject jObj = new JSONObject(response);
 			// If either "api" or "api2" is missing, getString throws and the task returns "?".
