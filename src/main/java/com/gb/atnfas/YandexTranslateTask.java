@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -43,8 +44,10 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 				+ URLEncoder.encode(yandex_text.toString(), "UTF-8");
 		URL url = new URL(yandex_url);
 		URLConnection httpUrlConnection = url.openConnection();
+		BufferedReader bufferedReader = null;
+		try {
 		InputStream inputStream = httpUrlConnection.getInputStream();
-		BufferedReader bufferedReader = new BufferedReader(
+		bufferedReader = new BufferedReader(
 				new InputStreamReader(inputStream));
 
 		// Only the first line of the reply is parsed, so the whole JSON answer must arrive on one
@@ -59,6 +62,14 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 			return msg.get(0).toString();
 		} else {
 			return "Error 190";
+		}
+		} finally {
+			if (bufferedReader != null) {
+				bufferedReader.close();
+			}
+			if (httpUrlConnection instanceof HttpURLConnection) {
+				((HttpURLConnection) httpUrlConnection).disconnect();
+			}
 		}
 	}
 
@@ -75,8 +86,10 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 				+ URLEncoder.encode(yandex_text.toString(), "UTF-8");
 		URL url = new URL(yandex_url);
 		URLConnection httpUrlConnection = url.openConnection();
+		BufferedReader bufferedReader = null;
+		try {
 		InputStream inputStream = httpUrlConnection.getInputStream();
-		BufferedReader bufferedReader = new BufferedReader(
+		bufferedReader = new BufferedReader(
 				new InputStreamReader(inputStream));
 
 		String line = bufferedReader.readLine();
@@ -87,6 +100,14 @@ public class YandexTranslateTask extends AsyncTask<String, Void, String> {
 			return msg.get(0).toString();
 		} else {
 			return "Error 190";
+		}
+		} finally {
+			if (bufferedReader != null) {
+				bufferedReader.close();
+			}
+			if (httpUrlConnection instanceof HttpURLConnection) {
+				((HttpURLConnection) httpUrlConnection).disconnect();
+			}
 		}
 	}
 
