@@ -181,7 +181,7 @@ public final class FavoritesNuxFragment extends BaseFragment {
     public static void finishVideo(FavoritesNuxFragment fragment) {
         int didFinish = 1;
         fragment.videoDialog.dismiss();
-        fragment.playerHolder.playButton.setVisibility(8);
+        fragment.playerHolder.playButton.setVisibility(View.GONE);
         // 1 is SCREEN_ORIENTATION_PORTRAIT, undoing the free rotation allowed while playing.
         fragment.getActivity().setRequestedOrientation(1);
         fragment.player.reset("finished");

@@ -25,10 +25,10 @@ final class PlayToggleClickListener implements View.OnClickListener {
         if (this.playerHolder.fragment.player.paused) {
             this.playerHolder.fragment.player.resume("tapped");
             // 8 is View.GONE; 0 below is View.VISIBLE.
-            this.playerHolder.playButton.setVisibility(8);
+            this.playerHolder.playButton.setVisibility(View.GONE);
         } else {
             this.playerHolder.fragment.player.pause("tapped");
-            this.playerHolder.playButton.setVisibility(0);
+            this.playerHolder.playButton.setVisibility(View.VISIBLE);
         }
         Logger.a(a.b, 2, -76127906, traceId);
     }

@@ -35,7 +35,7 @@ final class VideoCoverClickListener implements View.OnClickListener {
             fragment.tickerTimeMs = -1;
             fragment.startTimeMillis = System.currentTimeMillis();
         } else {
-            Toast.makeText(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.close_friends_nux_video_failed), 1).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.close_friends_nux_video_failed), Toast.LENGTH_LONG).show();
         }
         Logger.a(a.b, 2, -407332483, traceId);
     }

@@ -18,7 +18,7 @@ final class VideoFetchCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError error) {
-        Toast.makeText(this.fragment.getContext(), "Failed to retrieve video.", 1).show();
+        Toast.makeText(this.fragment.getContext(), "Failed to retrieve video.", Toast.LENGTH_LONG).show();
     }
 
     @Override

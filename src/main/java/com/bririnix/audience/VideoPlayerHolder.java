@@ -34,7 +34,7 @@ final class VideoPlayerHolder implements PlayerView {
         this.textureView = (ScalingTextureView) this.rootView.findViewById(R.id.nux_video_texture_view);
         this.playButton = this.rootView.findViewById(R.id.play_button);
         // 8 is View.GONE; the play button appears only once playback is paused.
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         // Taps anywhere on the frame toggle playback.
         this.mediaFrame.setOnClickListener(new PlayToggleClickListener(this, fragment));
         this.exitButton.setOnClickListener(new ExitClickListener(this, fragment));

@@ -63,7 +63,7 @@ final class DebugMenuClickListener implements DialogInterface.OnClickListener {
         } else if (name.equals(controller.activity.getString(R.string.rageshake_clear_event_log))) {
             AnalyticsLogger.getInstance().eventStore.clear();
             // Duration 0 is Toast.LENGTH_SHORT. The message is shown without checking the clear.
-            Toast.makeText(this.controller.context, "Event list successfully cleared.", 0).show();
+            Toast.makeText(this.controller.context, "Event list successfully cleared.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -209,9 +209,9 @@ public final class MainActivityLauncher {
             SwipeNavigationGutterView swipeNavigationGutter = swipeGutterLazy.get();
             // Invisible rather than gone, so the view keeps its width for the next nonzero frame.
             if (leftGutterFactor == 0f) {
-                swipeNavigationGutter.setVisibility(4);
+                swipeNavigationGutter.setVisibility(View.INVISIBLE);
             } else {
-                swipeNavigationGutter.setVisibility(0);
+                swipeNavigationGutter.setVisibility(View.VISIBLE);
                 int alpha = (int) (com.facebook.l.k.a(
                         leftGutterFactor, 0.0d, 1.0d,
                         204.0d,

@@ -29,7 +29,7 @@ final class SelfProfileReceiver extends BroadcastReceiver {
         // Opens a trace marker; its index is passed to the closing call at the end.
         int traceManagerIndex = Logger.a(a.b, 38, 2119204341);
         // 0 is View.VISIBLE; invisible or gone views ignore the broadcast.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             NavBadgeManager navBadgeManager = profileHost;
             switch (intent.getAction()) {
                 case "SelfFragment.BROADCAST_SELF_PROFILE_SHOWN":

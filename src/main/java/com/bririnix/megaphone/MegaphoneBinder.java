@@ -76,10 +76,10 @@ public final class MegaphoneBinder {
     }
 
     if (megaphone.iconUrl != null) {
-      viewHolder.icon.setVisibility(0);
+      viewHolder.icon.setVisibility(View.VISIBLE);
       viewHolder.icon.setUrl(megaphone.iconUrl);
     } else {
-      viewHolder.icon.setVisibility(8);
+      viewHolder.icon.setVisibility(View.GONE);
     }
 
     Integer width = megaphone.iconWidth;
@@ -124,7 +124,7 @@ public final class MegaphoneBinder {
     }
 
     if (megaphone.dismissible) {
-      viewHolder.dismissButton.setVisibility(0);
+      viewHolder.dismissButton.setVisibility(View.VISIBLE);
       viewHolder.dismissButton.setOnClickListener(new DismissClickListener(megaphoneListener, info));
       if (megaphone.dismissButtonColor != null) {
         try {
@@ -134,7 +134,7 @@ public final class MegaphoneBinder {
         }
       }
     } else {
-      viewHolder.dismissButton.setVisibility(4);
+      viewHolder.dismissButton.setVisibility(View.INVISIBLE);
     }
 
     // Read before the version branches; only the last branch uses it.
@@ -224,16 +224,16 @@ public final class MegaphoneBinder {
       }
 
       // Hidden first, then shown again only when an icon or a message is present.
-      viewHolder.bottomContext.setVisibility(8);
+      viewHolder.bottomContext.setVisibility(View.GONE);
       megaphone = (Megaphone) info.content;
       String bottomIcon = megaphone.bottomIconUrl;
       String bottomMessage = megaphone.bottomMessage;
 
       if (bottomIcon != null) {
-        viewHolder.bottomIcon.setVisibility(0);
+        viewHolder.bottomIcon.setVisibility(View.VISIBLE);
         viewHolder.bottomIcon.setUrl(bottomIcon);
       } else {
-        viewHolder.bottomIcon.setVisibility(8);
+        viewHolder.bottomIcon.setVisibility(View.GONE);
       }
 
       if (bottomMessage != null) {
@@ -241,7 +241,7 @@ public final class MegaphoneBinder {
       }
 
       if (!(bottomIcon == null && bottomMessage == null)) {
-        viewHolder.bottomContext.setVisibility(0);
+        viewHolder.bottomContext.setVisibility(View.VISIBLE);
         // The extra bottom margin is applied only when the container holds a primary button.
         if (!(viewHolder.primaryButtonContainer == null
             || viewHolder.primaryButtonContainer.findViewById(R.id.primary_button) == null)) {
@@ -338,17 +338,17 @@ public final class MegaphoneBinder {
       // Zero buttons hides the group; beyond two, only the first two are bound.
       int buttonsCount = buttons.size();
       if (buttonsCount == 0) {
-        viewHolder.buttonGroup.setVisibility(8);
+        viewHolder.buttonGroup.setVisibility(View.GONE);
       }
       if (buttonsCount == 1) {
-        viewHolder.buttonGroup.setVisibility(0);
+        viewHolder.buttonGroup.setVisibility(View.VISIBLE);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
             megaphoneListener);
-        viewHolder.button2.setVisibility(8);
+        viewHolder.button2.setVisibility(View.GONE);
       }
       if (buttonsCount >= 2) {
-        viewHolder.buttonGroup.setVisibility(0);
-        viewHolder.button2.setVisibility(0);
+        viewHolder.buttonGroup.setVisibility(View.VISIBLE);
+        viewHolder.button2.setVisibility(View.VISIBLE);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
             megaphoneListener);
         bindButtonByStyle(context, info, (ReminderAction) buttons.get(1), viewHolder.button2,

@@ -53,10 +53,10 @@ public final class SelfUpdateBinder {
             sb.append(": ");
             sb.append(releaseNotes);
             textView.setText(sb);
-            holder.releaseNotes.setVisibility(0);
+            holder.releaseNotes.setVisibility(View.VISIBLE);
         } else {
             // Set to GONE (8) so a recycled view neither shows stale notes nor keeps their space.
-            holder.releaseNotes.setVisibility(8);
+            holder.releaseNotes.setVisibility(View.GONE);
         }
         // Replaced on every bind so taps report the current item.
         holder.updateButton.setOnClickListener(new UpdateClickListener(listener, item));

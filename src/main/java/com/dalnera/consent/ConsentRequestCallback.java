@@ -41,7 +41,7 @@ public class ConsentRequestCallback extends ApiCallback {
         }
         // The error body is cast to ConsentResult. A duration of 1 is Toast.LENGTH_LONG.
         if (apiError.response != null) {
-            Toast.makeText(this.context, ((ConsentResult) apiError.response).getErrorMessage(), 1).show();
+            Toast.makeText(this.context, ((ConsentResult) apiError.response).getErrorMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

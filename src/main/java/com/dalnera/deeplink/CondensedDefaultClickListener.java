@@ -24,7 +24,7 @@ final class CondensedDefaultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, -1740219065);
         this.listener.onDismiss(this.megaphone);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, -1816653238, traceToken);
     }
 }

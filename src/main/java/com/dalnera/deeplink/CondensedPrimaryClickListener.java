@@ -25,7 +25,7 @@ final class CondensedPrimaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, 1353145097);
         this.listener.onAction(this.megaphone, ActionType.PRIMARY);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, -1788635132, traceToken);
     }
 }

@@ -25,7 +25,7 @@ final class CondensedSecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, 237911513);
         this.listener.onAction(this.megaphone, ActionType.SECONDARY);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, 1705472989, traceToken);
     }
 }

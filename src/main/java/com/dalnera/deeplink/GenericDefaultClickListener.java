@@ -24,7 +24,7 @@ final class GenericDefaultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, -761207808);
         this.listener.onDismiss(this.megaphone);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, -1224516526, traceToken);
     }
 }

@@ -25,7 +25,7 @@ final class GenericPrimaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, 986723533);
         this.listener.onAction(this.megaphone, ActionType.PRIMARY);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, 1704494954, traceToken);
     }
 }

@@ -25,8 +25,8 @@ final class GenericSecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = Logger.a(a.b, 1, 1429697972);
         this.listener.onAction(this.megaphone, ActionType.SECONDARY);
-        this.holder.rootView.setVisibility(8);
-        this.holder.rootView.setVisibility(8);
+        this.holder.rootView.setVisibility(View.GONE);
+        this.holder.rootView.setVisibility(View.GONE);
         Logger.a(a.b, 2, -316698123, traceToken);
     }
 }

@@ -91,32 +91,32 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
                 MegaphoneContent content = quickPromotion.content;
                 if (content.title != null) {
                     condensedMegaphoneHolder.titleView.setText(content.title.text);
-                    condensedMegaphoneHolder.titleView.setVisibility(0);
+                    condensedMegaphoneHolder.titleView.setVisibility(View.VISIBLE);
                 } else {
-                    condensedMegaphoneHolder.titleView.setVisibility(8);
+                    condensedMegaphoneHolder.titleView.setVisibility(View.GONE);
                 }
                 if (content.message != null) {
                     condensedMegaphoneHolder.messageView.setText(content.message.text);
-                    condensedMegaphoneHolder.messageView.setVisibility(0);
+                    condensedMegaphoneHolder.messageView.setVisibility(View.VISIBLE);
                 } else {
-                    condensedMegaphoneHolder.messageView.setVisibility(8);
+                    condensedMegaphoneHolder.messageView.setVisibility(View.GONE);
                 }
                 // Restored on every bind because the click listeners hide the row and a recycled
                 // view keeps that state.
-                condensedMegaphoneHolder.rootView.setVisibility(0);
+                condensedMegaphoneHolder.rootView.setVisibility(View.VISIBLE);
                 if (content.image != null) {
                     condensedMegaphoneHolder.megaphoneIcon.setUrl(content.image.url);
-                    condensedMegaphoneHolder.megaphoneIcon.setVisibility(0);
+                    condensedMegaphoneHolder.megaphoneIcon.setVisibility(View.VISIBLE);
                 } else {
-                    condensedMegaphoneHolder.megaphoneIcon.setVisibility(8);
+                    condensedMegaphoneHolder.megaphoneIcon.setVisibility(View.GONE);
                 }
                 if (content.dismissAction != null) {
-                    condensedMegaphoneHolder.dismissButton.setVisibility(0);
+                    condensedMegaphoneHolder.dismissButton.setVisibility(View.VISIBLE);
                     // New listeners are created on each bind so a recycled row reports the
                     // promotion it now shows.
                     condensedMegaphoneHolder.dismissButton.setOnClickListener(new CondensedDefaultClickListener(megaphoneActionListener, quickPromotion, condensedMegaphoneHolder));
                 } else {
-                    condensedMegaphoneHolder.dismissButton.setVisibility(8);
+                    condensedMegaphoneHolder.dismissButton.setVisibility(View.GONE);
                 }
                 String primaryText = MegaphoneBinder.extractText(content.primaryAction);
                 String secondaryText = MegaphoneBinder.extractText(content.secondaryAction);
@@ -147,18 +147,18 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
                 // replace secondaryButton and primaryButton.
                 if (hasSecondary) {
                     condensedMegaphoneHolder.secondaryButton.setText(secondaryText);
-                    condensedMegaphoneHolder.secondaryButton.setVisibility(0);
+                    condensedMegaphoneHolder.secondaryButton.setVisibility(View.VISIBLE);
                     condensedMegaphoneHolder.secondaryButton.setOnClickListener(new CondensedSecondaryClickListener(megaphoneActionListener, quickPromotion, condensedMegaphoneHolder));
                 } else if (condensedMegaphoneHolder.secondaryButton != null) {
                     // The one-button layout has no secondary button.
-                    condensedMegaphoneHolder.secondaryButton.setVisibility(8);
+                    condensedMegaphoneHolder.secondaryButton.setVisibility(View.GONE);
                 }
                 if (hasPrimary) {
-                    condensedMegaphoneHolder.primaryButton.setVisibility(0);
+                    condensedMegaphoneHolder.primaryButton.setVisibility(View.VISIBLE);
                     condensedMegaphoneHolder.primaryButton.setText(primaryText);
                     condensedMegaphoneHolder.primaryButton.setOnClickListener(new CondensedPrimaryClickListener(megaphoneActionListener, quickPromotion, condensedMegaphoneHolder));
                 } else {
-                    condensedMegaphoneHolder.primaryButton.setVisibility(8);
+                    condensedMegaphoneHolder.primaryButton.setVisibility(View.GONE);
                 }
                 // Called once per bind after all views are set, including when a recycled view is
                 // rebound.
@@ -171,28 +171,28 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
                 MegaphoneContent content = quickPromotion.content;
                 if (content.title != null) {
                     genericMegaphoneHolder.titleView.setText(content.title.text);
-                    genericMegaphoneHolder.titleView.setVisibility(0);
+                    genericMegaphoneHolder.titleView.setVisibility(View.VISIBLE);
                 } else {
-                    genericMegaphoneHolder.titleView.setVisibility(8);
+                    genericMegaphoneHolder.titleView.setVisibility(View.GONE);
                 }
                 if (content.message != null) {
                     genericMegaphoneHolder.messageView.setText(content.message.text);
-                    genericMegaphoneHolder.messageView.setVisibility(0);
+                    genericMegaphoneHolder.messageView.setVisibility(View.VISIBLE);
                 } else {
-                    genericMegaphoneHolder.messageView.setVisibility(8);
+                    genericMegaphoneHolder.messageView.setVisibility(View.GONE);
                 }
-                genericMegaphoneHolder.rootView.setVisibility(0);
+                genericMegaphoneHolder.rootView.setVisibility(View.VISIBLE);
                 if (content.image != null) {
                     genericMegaphoneHolder.megaphoneIcon.setUrl(content.image.url);
-                    genericMegaphoneHolder.megaphoneIcon.setVisibility(0);
+                    genericMegaphoneHolder.megaphoneIcon.setVisibility(View.VISIBLE);
                 } else {
-                    genericMegaphoneHolder.megaphoneIcon.setVisibility(8);
+                    genericMegaphoneHolder.megaphoneIcon.setVisibility(View.GONE);
                 }
                 if (content.dismissAction != null) {
-                    genericMegaphoneHolder.dismissButton.setVisibility(0);
+                    genericMegaphoneHolder.dismissButton.setVisibility(View.VISIBLE);
                     genericMegaphoneHolder.dismissButton.setOnClickListener(new GenericDefaultClickListener(megaphoneActionListener2, quickPromotion, genericMegaphoneHolder));
                 } else {
-                    genericMegaphoneHolder.dismissButton.setVisibility(8);
+                    genericMegaphoneHolder.dismissButton.setVisibility(View.GONE);
                 }
                 // MegaphoneTextUtil gives the same null result for missing and dismiss actions as
                 // MegaphoneBinder.extractText.
@@ -202,17 +202,17 @@ public final class MegaphoneAdapter extends SectionAdapterBase {
                 // keeps a button from its previous promotion.
                 if (secondaryText != null) {
                     genericMegaphoneHolder.secondaryButton.setText(secondaryText);
-                    genericMegaphoneHolder.secondaryButton.setVisibility(0);
+                    genericMegaphoneHolder.secondaryButton.setVisibility(View.VISIBLE);
                     genericMegaphoneHolder.secondaryButton.setOnClickListener(new GenericSecondaryClickListener(megaphoneActionListener2, quickPromotion, genericMegaphoneHolder));
                 } else {
-                    genericMegaphoneHolder.secondaryButton.setVisibility(8);
+                    genericMegaphoneHolder.secondaryButton.setVisibility(View.GONE);
                 }
                 if (primaryText != null) {
-                    genericMegaphoneHolder.primaryButton.setVisibility(0);
+                    genericMegaphoneHolder.primaryButton.setVisibility(View.VISIBLE);
                     genericMegaphoneHolder.primaryButton.setText(primaryText);
                     genericMegaphoneHolder.primaryButton.setOnClickListener(new GenericPrimaryClickListener(megaphoneActionListener2, quickPromotion, genericMegaphoneHolder));
                 } else {
-                    genericMegaphoneHolder.primaryButton.setVisibility(8);
+                    genericMegaphoneHolder.primaryButton.setVisibility(View.GONE);
                 }
                 megaphoneActionListener2.onBound(quickPromotion);
                 break;

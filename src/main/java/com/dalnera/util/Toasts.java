@@ -17,7 +17,7 @@ public final class Toasts {
     }
 
     public static Toast showCenteredToast(Context ctx, String text) {
-        Toast toast = Toast.makeText(ctx, text, 0);
+        Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
         return toast;
@@ -33,7 +33,7 @@ public final class Toasts {
      * Takes the text as a resource id, which Toast resolves itself.
      */
     public static void showToastResId(Context ctx, int textResourceId) {
-        Toast toast = Toast.makeText(ctx, textResourceId, 0);
+        Toast toast = Toast.makeText(ctx, textResourceId, Toast.LENGTH_SHORT);
         toast.setGravity(49, 0, 0);
         toast.show();
     }
@@ -44,7 +44,7 @@ public final class Toasts {
     }
 
     public static void showToastText(Context ctx, CharSequence text) {
-        Toast toast = Toast.makeText(ctx, text, 0);
+        Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
         toast.setGravity(49, 0, 0);
         toast.show();
     }

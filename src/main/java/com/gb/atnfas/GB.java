@@ -413,7 +413,7 @@ public class GB {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(ctx, text, 1).show();
+				Toast.makeText(ctx, text, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -422,7 +422,7 @@ public class GB {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(ctx, "toast = " + value, 1).show();
+				Toast.makeText(ctx, "toast = " + value, Toast.LENGTH_LONG).show();
 			}
 		});
 	}

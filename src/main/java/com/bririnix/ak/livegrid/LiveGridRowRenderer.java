@@ -142,7 +142,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                     }
                 }
             } else {
-                liveCardViews.layout.setVisibility(8);
+                liveCardViews.layout.setVisibility(View.GONE);
             }
         }
         return view;

@@ -52,7 +52,7 @@ implements FeedLoadListener {
         // The toast only shows while the fragment is resumed. The grid rebuild and empty-state
         // update still run, so the error state appears on return.
         if (this.fragment.isResumed()) {
-            Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         this.fragment.adapter.rebuildGrid();
         TopLiveFragment.updateEmptyState(this.fragment);

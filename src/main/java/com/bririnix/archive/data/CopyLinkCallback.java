@@ -40,6 +40,6 @@ public final class CopyLinkCallback extends ApiCallback {
     public final void onSuccess(Object result) {
         LinkResponse linkResponse = (LinkResponse)result;
         ClipboardUtil.copyText(this.context, linkResponse.url);
-        Toast.makeText(this.context, R.string.link_url_copied_to_clipboard, 0).show();
+        Toast.makeText(this.context, R.string.link_url_copied_to_clipboard, Toast.LENGTH_SHORT).show();
     }
 }

@@ -38,7 +38,7 @@ final class ToggleArchiveCallback extends ApiCallback {
         int messageId = this.mediaType == MediaArchiveStatus.ARCHIVED ? R.string.hide_post_failed
                 : R.string.unhide_post_failed;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, messageId, 0).show();
+        Toast.makeText(this.context, messageId, Toast.LENGTH_SHORT).show();
     }
     @Override
     public final void onFinish() {

@@ -53,7 +53,7 @@ final class TileClickListener extends TapHandler {
                 ReelViewerAnimator animator = ReelViewerAnimator.forActivity(archiveGridFragment.getActivity(), archiveGridFragment.userSession);
                 // 4 is View.INVISIBLE: the tile hides while the viewer reveals from its on-screen
                 // bounds.
-                frame.setVisibility(4);
+                frame.setVisibility(View.INVISIBLE);
                 animator.revealFromPosition(reelItem2, id, null, DisplayUtil.getViewBounds(frame), new ReelRevealCallback(archiveGridFragment, reels, id, animator, frame), false, FeedSource.ARCHIVE);
             }
             return true;

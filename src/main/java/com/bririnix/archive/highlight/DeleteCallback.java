@@ -32,7 +32,7 @@ final class DeleteCallback extends ApiCallback
         HighlightDeleter deleter = host;
         BackgroundExecutor.post(new HideProgressRunnable(deleter));
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.activity, host.activity.getResources().getString(R.string.unknown_error_occured), 0).show();
+        Toast.makeText(host.activity, host.activity.getResources().getString(R.string.unknown_error_occured), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class CanvasImpressionTracker extends ViewModelBase {
       // attached, because scroll callbacks use it.
       this.preloadView = new PreloadImageView(view.getContext());
       ((ViewGroup) view).addView(this.preloadView, new ViewGroup.LayoutParams(1, 1));
-      this.preloadView.setVisibility(8);
+      this.preloadView.setVisibility(View.GONE);
       this.recyclerView.addOnScrollListener(this.scrollListener);
    }
 

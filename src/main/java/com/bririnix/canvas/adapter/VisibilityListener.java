@@ -2,6 +2,7 @@ package com.bririnix.canvas.adapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Hides the footer once a DOWN run ends and shows it as soon as an UP run starts, so it stays
@@ -17,14 +18,14 @@ final class VisibilityListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (owner.direction.equals(SwipeDirection.DOWN)) {
-            owner.footerContainer.setVisibility(4);
+            owner.footerContainer.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
         if (owner.direction.equals(SwipeDirection.UP)) {
-            owner.footerContainer.setVisibility(0);
+            owner.footerContainer.setVisibility(View.VISIBLE);
         }
     }
 }

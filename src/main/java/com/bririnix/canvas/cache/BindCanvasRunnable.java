@@ -230,7 +230,7 @@ final class BindCanvasRunnable implements Runnable {
                     // The header block is taken to be the first entry of the block list.
                     buttonSection = new ButtonSection(new ButtonSectionBuilder(data.content.blockList.entries.get(0).block));
                 }
-                canvasViewTag.headerContainer.setVisibility(0);
+                canvasViewTag.headerContainer.setVisibility(View.VISIBLE);
                 // Without a header, or with one whose colour isn't fully opaque (alpha below 255),
                 // the header is aligned to the top of the list and overlaps it. An opaque header
                 // instead puts the list below it.
@@ -257,7 +257,7 @@ final class BindCanvasRunnable implements Runnable {
                 TranslateAnimator stateAnimator = canvasState.animator;
                 canvasHeaderHolder.backButton.setOnClickListener(new HeaderBackClickListener(stateAnimator));
                 if (hasAutoPlayVideo) {
-                    canvasHeaderHolder.audioButton.setVisibility(0);
+                    canvasHeaderHolder.audioButton.setVisibility(View.VISIBLE);
                     AudioIconHelper.setAudioIcon(canvasHeaderHolder, playbackFlags.audioEnabled);
                     canvasHeaderHolder.audioButton.setOnClickListener(new AudioButtonClickListener(stateAnimator, canvasHeaderHolder));
                     ImageView imageView = canvasHeaderHolder.audioButton;
@@ -280,7 +280,7 @@ final class BindCanvasRunnable implements Runnable {
             }
             if (hasFooter) {
                 View footerView = canvasViewTag.footerContainer;
-                footerView.setVisibility(0);
+                footerView.setVisibility(View.VISIBLE);
                 CanvasCaptionHolder canvasCaptionHolder = new CanvasCaptionHolder(footerView);
                 Context footerContext = footerView.getContext();
                 TranslateAnimator footerAnimator = canvasState.animator;

@@ -52,7 +52,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     public final void showCover() {
         if (this.playbackState != null) {
             this.playbackState.holder.coverPhoto.clearAnimation();
-            this.playbackState.holder.coverPhoto.setVisibility(0);
+            this.playbackState.holder.coverPhoto.setVisibility(View.VISIBLE);
             this.playbackState.resumed = true;
         }
     }
@@ -72,7 +72,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         PlaybackSession state = (PlaybackSession) content;
         state.started = true;
         state.holder.coverPhoto.startAnimation(this.fadeOutAnimation);
-        state.holder.coverPhoto.setVisibility(4);
+        state.holder.coverPhoto.setVisibility(View.INVISIBLE);
         state.holder.coverPhoto.listeners.delete(R.id.listener_id_for_media_video_binder);
     }
 
@@ -97,7 +97,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         this.playbackState.started = false;
         if (clearSurface) {
             this.playbackState.holder.coverPhoto.clearAnimation();
-            this.playbackState.holder.coverPhoto.setVisibility(0);
+            this.playbackState.holder.coverPhoto.setVisibility(View.VISIBLE);
         }
         this.audioManager.abandonAudioFocus(this);
         CanvasPlaybackController host = this.owner;
@@ -113,7 +113,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         if (this.playbackState != null && this.playbackState.resumed) {
             if (this.playbackState.started) {
                 this.playbackState.holder.coverPhoto.startAnimation(this.fadeOutAnimation);
-                this.playbackState.holder.coverPhoto.setVisibility(4);
+                this.playbackState.holder.coverPhoto.setVisibility(View.INVISIBLE);
             }
             this.playbackState.resumed = false;
         }

@@ -67,16 +67,16 @@ public final class InboxHeaderAdapter extends SectionAdapterBase {
             GB.DateChatsColor(holder.actionButton);
             holder.actionButton.setOnClickListener(new ActionClickListener(fragment));
             // 0 is View.VISIBLE, and 8 below is View.GONE.
-            holder.actionButton.setVisibility(0);
+            holder.actionButton.setVisibility(View.VISIBLE);
         } else if (object != null && object.pendingRequestCount > 0) {
             // Counts above 99 use the fixed "more than 99" string. Otherwise the quantity string
             // gets the count, e.g. 5 selects the plural form and formats 5.
             holder.actionButton.setText(object.pendingRequestCount > 99 ? context.getResources().getString(R.string.direct_x_message_requests_more_than_99_caps) : context.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_message_requests_count, object.pendingRequestCount, new Object[]{object.pendingRequestCount}));
             GB.DateChatsColor(holder.actionButton);
             holder.actionButton.setOnClickListener(new OpenPendingInboxListener(fragment, object));
-            holder.actionButton.setVisibility(0);
+            holder.actionButton.setVisibility(View.VISIBLE);
         } else {
-            holder.actionButton.setVisibility(8);
+            holder.actionButton.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -58,12 +58,12 @@ public final class MetadataHeaderAdapter
       // The listener is replaced on every bind so a recycled button never keeps an earlier row's
       // holder or delegate.
       localObject.actionButton.setOnClickListener(new HeaderActionListener(seeAllText, localObject, localDelegate));
-      localObject.actionButton.setVisibility(0);
+      localObject.actionButton.setVisibility(View.VISIBLE);
     }
     else
     {
       // GONE (8) rather than INVISIBLE, so the hidden button takes no space.
-      localObject.actionButton.setVisibility(8);
+      localObject.actionButton.setVisibility(View.GONE);
     }
     return paramView;
   }

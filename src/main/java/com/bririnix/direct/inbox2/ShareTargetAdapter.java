@@ -83,8 +83,8 @@ public final class ShareTargetAdapter extends SectionAdapterBase {
         // The verified badge is shown only for exactly one recipient who is verified.
         TextViewUtil.setMessageText(holder.usernameView, target.name, target.recipients.size() == 1 && target.recipients.get(0).isVerified());
         // Timestamp and mute icon are always GONE for share targets.
-        holder.timestampView.setVisibility(8);
-        holder.muteIcon.setVisibility(8);
+        holder.timestampView.setVisibility(View.GONE);
+        holder.muteIcon.setVisibility(View.GONE);
 
 
         // A single recipient inverts the full-name preference

@@ -60,7 +60,7 @@ public final class ActivityIndicatorViewHolder extends BaseMessageViewHolder {
                 avatarView.showPlaceholder();
             }
             avatarView.setBackground(this.activityBackground);
-            avatarView.setVisibility(0);
+            avatarView.setVisibility(View.VISIBLE);
         }
         return avatarView;
     }

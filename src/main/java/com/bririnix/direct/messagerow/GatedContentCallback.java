@@ -24,7 +24,7 @@ final class GatedContentCallback implements BitmapCallback {
 
     @Override
     public final void onBitmap(Bitmap bitmap) {
-        this.holder.gatingOverlay.setVisibility(0);
+        this.holder.gatingOverlay.setVisibility(View.VISIBLE);
         View overlay = this.holder.gatingOverlay.get();
         MediaGatingInfo mediaGatingInfo = this.message.gatingInfo;
         ((TextView) overlay.findViewById(R.id.gated_title_text)).setText(mediaGatingInfo.title);

@@ -40,29 +40,29 @@ public final class ImageGridBinder {
 	public final void setImages(List<FeedMedia> items) {
 		// Null or empty hides both rows.
 		if (items == null || items.isEmpty()) {
-			this.topRow.setVisibility(8);
-			this.bottomRow.setVisibility(8);
+			this.topRow.setVisibility(View.GONE);
+			this.bottomRow.setVisibility(View.GONE);
 			return;
 		}
 		// Up to three items need only the top row; four to six show both.
 		if (items.size() <= 3) {
-			this.topRow.setVisibility(0);
-			this.bottomRow.setVisibility(8);
+			this.topRow.setVisibility(View.VISIBLE);
+			this.bottomRow.setVisibility(View.GONE);
 		} else {
-			this.topRow.setVisibility(0);
-			this.bottomRow.setVisibility(0);
+			this.topRow.setVisibility(View.VISIBLE);
+			this.bottomRow.setVisibility(View.VISIBLE);
 		}
 		IgImageView[] igImageViewArr = this.imageViews;
 		// All six go INVISIBLE first so unused cells keep their space and images from an earlier
 		// bind are hidden.
 		for (IgImageView igImageView : igImageViewArr) {
-			igImageView.setVisibility(4);
+			igImageView.setVisibility(View.INVISIBLE);
 		}
 		// Items past the sixth are ignored; e.g. four items leave image5 and image6 invisible.
 		int max = Math.min(items.size(), this.imageViews.length);
 		for (int i = 0; i < max; i++) {
 			this.imageViews[i].setUrl(items.get(i).media.getImageForSize(ImageSize.THUMBNAIL).url);
-			this.imageViews[i].setVisibility(0);
+			this.imageViews[i].setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -70,10 +70,10 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
         }
         this.messageText.setText((CharSequence)spanApplier.build());
         // Hides every preview part first, so a reused row shows only the parts this preview sets.
-        this.linkImage.setVisibility(8);
-        this.linkTitle.setVisibility(8);
-        this.linkSummary.setVisibility(8);
-        this.separator.setVisibility(8);
+        this.linkImage.setVisibility(View.GONE);
+        this.linkTitle.setVisibility(View.GONE);
+        this.linkSummary.setVisibility(View.GONE);
+        this.separator.setVisibility(View.GONE);
         // A preview is shown only if it has an image URL or a title; a summary alone is not
         // enough.
         if (preview != null && (!TextUtils.isEmpty((CharSequence)preview.imageUrl) || !TextUtils.isEmpty((CharSequence)preview.title))) {
@@ -84,18 +84,18 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
                 // separator is shown.
                 this.setContentWidth((int)(0.711 * DisplayUtil.getScreenWidth(this.itemView.getContext())));
                 this.linkImage.setUrl(((LinkContent)message.content).preview.imageUrl);
-                this.linkImage.setVisibility(0);
+                this.linkImage.setVisibility(View.VISIBLE);
             }
             else {
                 this.setContentWidth(-2);
-                this.separator.setVisibility(0);
+                this.separator.setVisibility(View.VISIBLE);
             }
             // Without a title, the summary gets the inner padding on top instead.
             final String title = preview.title;
             if (!TextUtils.isEmpty((CharSequence)title)) {
                 DisplayUtil.setPaddingTop(this.linkSummary, 0);
                 this.linkTitle.setText((CharSequence)title);
-                this.linkTitle.setVisibility(0);
+                this.linkTitle.setVisibility(View.VISIBLE);
             }
             else {
                 DisplayUtil.setPaddingTop(this.linkSummary, this.innerPreviewPadding);
@@ -111,7 +111,7 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
             // With neither summary nor URL, the title gets the normal bottom padding instead.
             if (!TextUtils.isEmpty((CharSequence)summary)) {
                 DisplayUtil.setPaddingBottom((View)this.linkTitle, 0);
-                this.linkSummary.setVisibility(0);
+                this.linkSummary.setVisibility(View.VISIBLE);
                 this.linkSummary.setText((CharSequence)summary);
             }
             else {

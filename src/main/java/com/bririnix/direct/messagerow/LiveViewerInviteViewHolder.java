@@ -120,18 +120,18 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
         ThreadMessageItem threadMessageItem = (ThreadMessageItem) listItem;
         // The holder is reused across rows, so every optional view is hidden and cleared before
         // binding. 8 is View.GONE and 0 is View.VISIBLE.
-        this.senderInfo.setVisibility(8);
-        this.previewContainer.setVisibility(8);
+        this.senderInfo.setVisibility(View.GONE);
+        this.previewContainer.setVisibility(View.GONE);
         if (this.placeholderTitle != null) {
-            this.placeholderTitle.setVisibility(8);
+            this.placeholderTitle.setVisibility(View.GONE);
         }
         if (this.placeholderMessage != null) {
-            this.placeholderMessage.setVisibility(8);
+            this.placeholderMessage.setVisibility(View.GONE);
         }
         this.previewImage.reset();
-        this.messageText.setVisibility(8);
-        this.liveLabelRow.setVisibility(8);
-        this.liveViewCountContainer.setVisibility(8);
+        this.messageText.setVisibility(View.GONE);
+        this.liveLabelRow.setVisibility(View.GONE);
+        this.liveViewCountContainer.setVisibility(View.GONE);
         this.viewerProfilePicture.clear();
         this.viewerUsername.setText("");
         this.liveViewCount.setText("");
@@ -162,13 +162,13 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
             spanApplier.mentionListener = this.fragment;
             spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
-            this.placeholderTitle.setVisibility(0);
+            this.placeholderTitle.setVisibility(View.VISIBLE);
             textView = this.placeholderMessage;
             spanApplier = new SpanApplier(new SpannableStringBuilder(placeholderBody == null ? "" : placeholderBody));
             spanApplier.mentionListener = this.fragment;
             spanApplier.mentionsEnabled = true;
             textView.setText(spanApplier.build());
-            this.placeholderMessage.setVisibility(0);
+            this.placeholderMessage.setVisibility(View.VISIBLE);
             // The mention name is taken from the title first and from the body only if the title
             // has none.
             this.fallbackText = MessageText.extractMentionName(this.placeholderTitle.getText().toString());
@@ -184,22 +184,22 @@ public class LiveViewerInviteViewHolder extends DirectMessageViewHolder {
                 } else {
                     this.previewImage.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), com.gb.atnfas.R.color.black));
                 }
-                this.previewContainer.setVisibility(0);
-                this.liveLabelRow.setVisibility(0);
+                this.previewContainer.setVisibility(View.VISIBLE);
+                this.liveLabelRow.setVisibility(View.VISIBLE);
                 this.viewerProfilePicture.setUrl(liveBroadcastItem.broadcaster.profilePicUrl);
                 this.viewerUsername.setText(liveBroadcastItem.broadcaster.username);
                 // The viewer count stays hidden for zero or negative counts.
                 if (liveBroadcastItem.viewerCount > 0) {
-                    this.liveViewCountContainer.setVisibility(0);
+                    this.liveViewCountContainer.setVisibility(View.VISIBLE);
                     this.liveViewCount.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(liveBroadcastItem.viewerCount)));
                 }
             }
             this.senderInfo.setText(buildInviteInfo(liveBroadcastItem));
-            this.senderInfo.setVisibility(0);
+            this.senderInfo.setVisibility(View.VISIBLE);
         }
         if (!liveViewerInviteContent.text.isEmpty()) {
             MessageText.bindText(this.itemView.getContext(), this.messageText, liveViewerInviteContent.text);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         }
         // With no message text and no live preview, the info line gets at least a small avatar's
         // height. Otherwise any earlier minimum is cleared.

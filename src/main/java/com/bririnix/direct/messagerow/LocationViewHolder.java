@@ -73,10 +73,10 @@ public class LocationViewHolder extends DirectMessageViewHolder {
         this.titleView.setText(venue.name);
         // TextUtils.isEmpty covers null too, so a missing address hides the subtitle.
         if (TextUtils.isEmpty(venue.address)) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         } else {
             this.subtitleView.setText(venue.address);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         }
         this.senderAvatar.setImages(this.messageItem.message.images);
         ReactionsBar.bindReactions(this.reactionsBar, threadMessageItem.message, this.session.user, true, false);

@@ -127,9 +127,9 @@ public class MessageMetadataHolder {
         // The sending indicator needs both the sending state and the preference, which defaults to
         // off.
         if (holder.sendState == 2 && AppPreferences.getInstance().prefs.getBoolean("direct_sending_indicator", false)) {
-            holder.sendingIndicatorStub.setVisibility(0);
+            holder.sendingIndicatorStub.setVisibility(View.VISIBLE);
         } else {
-            holder.sendingIndicatorStub.setVisibility(8);
+            holder.sendingIndicatorStub.setVisibility(View.GONE);
         }
         if (holder.animator != null) {
             if (!holder.animator.isRunning()) {
@@ -301,7 +301,7 @@ public class MessageMetadataHolder {
             this.messageStatus.setCompoundDrawablePadding(statusDrawable != null ? context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_send_state_icon_text_gap) : 0);
             f = this.rotation;
             if (actionIconDrawable == null) {
-                this.actionIconStub.setVisibility(8);
+                this.actionIconStub.setVisibility(View.GONE);
             } else {
                 ImageView actionIcon = (ImageView) this.actionIconStub.getView();
                 actionIconDrawable.mutate();
@@ -309,7 +309,7 @@ public class MessageMetadataHolder {
                 actionIcon.setImageDrawable(actionIconDrawable);
                 actionIcon.setRotation(f);
                 actionIcon.setOnClickListener(actionIconClickListener);
-                this.actionIconStub.setVisibility(0);
+                this.actionIconStub.setVisibility(View.VISIBLE);
             }
             this.messageStatus.setText(statusText);
             this.messageStatus.setTextColor(textColor);

@@ -2,6 +2,7 @@ package com.bririnix.direct.messagerow;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -39,11 +40,11 @@ public final class MessageText {
         if (!matches) {
             textView.getBackground().setAlpha(225);
             // Unit 0 is pixels, which matches the pixel size read from resources.
-            textView.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_comment_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_comment_text_size));
             textView.setLineSpacing(0.0f, 1.0f);
         } else {
             textView.getBackground().setAlpha(0);
-            textView.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_emoji_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_emoji_text_size));
             textView.setLineSpacing(context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_emoji_text_spacing), 1.0f);
         }
         // Padding is set in both branches so a recycled view does not keep the other style's

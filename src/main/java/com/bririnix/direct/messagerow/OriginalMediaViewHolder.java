@@ -116,12 +116,12 @@ public class OriginalMediaViewHolder extends DirectMessageViewHolder {
                 } else {
                     this.mediaImage.setUrl(Uri.fromFile(new File(directVisualMessage.thumbnailPath)).toString());
                 }
-                this.playIcon.setVisibility(0);
+                this.playIcon.setVisibility(View.VISIBLE);
             } else {
                 String uri = Uri.fromFile(new File(directVisualMessage.filePath)).toString();
                 this.mediaImage.imageView.setScaleX(1.0f);
                 this.mediaImage.setUrl(uri);
-                this.playIcon.setVisibility(8);
+                this.playIcon.setVisibility(View.GONE);
             }
             // Tagged with the client id so a later FeedItem bind for the same message can skip
             // reloading.
@@ -223,9 +223,9 @@ public class OriginalMediaViewHolder extends DirectMessageViewHolder {
         int visibility = 0;
         BlurSettings.applyBlurSetting(this.mediaImage, blurSetting);
         if (TextUtils.isEmpty(subtitle)) {
-            this.tapToReveal.setVisibility(8);
+            this.tapToReveal.setVisibility(View.GONE);
         } else {
-            this.tapToReveal.setVisibility(0);
+            this.tapToReveal.setVisibility(View.VISIBLE);
             // The subtitle view is looked up once, the first time the overlay is inflated.
             if (this.tapToRevealSubtitle == null) {
                 this.tapToRevealSubtitle = (TextView) this.tapToReveal.get().findViewById(R.id.tap_to_reveal_subtitle);

@@ -135,7 +135,7 @@ public final class ReactionsBar {
         View view;
         int i = 8;
         if (directMessage.itemId == null) {
-            reactionsBar.likeHeart.setVisibility(8);
+            reactionsBar.likeHeart.setVisibility(View.GONE);
             view = reactionsBar.emptyHeart;
         } else {
             boolean likedByUser = false;

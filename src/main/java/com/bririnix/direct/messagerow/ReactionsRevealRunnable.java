@@ -42,7 +42,7 @@ public final class ReactionsRevealRunnable implements Runnable {
             for (View target : Collections.singletonList(viewerReactor)) {
                 // Hidden first so the pop starts from nothing. post queues the fade behind current
                 // work on the UI thread.
-                target.setVisibility(4);
+                target.setVisibility(View.INVISIBLE);
                 target.post(new FadeInRunnable(target));
             }
         }

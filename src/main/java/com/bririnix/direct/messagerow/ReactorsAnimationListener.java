@@ -39,7 +39,7 @@ public final class ReactorsAnimationListener implements AnimationEndListener {
             LinearLayout layout = this.layout;
             View reactorView = ReactorsLayoutHelper.createReactorView(layout, user);
             // Added INVISIBLE (4) so it takes its space before being revealed.
-            reactorView.setVisibility(4);
+            reactorView.setVisibility(View.INVISIBLE);
             layout.addView(reactorView, 0);
             int count = layout.getChildCount();
             TextView extraCountView = ReactorsLayoutHelper.findExtraCountView(layout);

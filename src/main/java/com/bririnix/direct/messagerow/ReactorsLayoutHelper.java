@@ -99,7 +99,7 @@ public final class ReactorsLayoutHelper {
                 }
                 // VISIBLE (0) undoes the INVISIBLE state set when the avatar was added by the
                 // animation listener.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 layout.addView(view);
             }
             return null;

@@ -75,11 +75,11 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 	protected final void bindMessage(ThreadMessageItem messageItem) {
 		// The holder is reused, so every optional view is hidden and the stored mention cleared
 		// before the new item is bound.
-		this.senderInfo.setVisibility(8);
-		this.image.setVisibility(8);
-		this.titleStub.setVisibility(8);
-		this.messageStub.setVisibility(8);
-		this.messageText.setVisibility(8);
+		this.senderInfo.setVisibility(View.GONE);
+		this.image.setVisibility(View.GONE);
+		this.titleStub.setVisibility(View.GONE);
+		this.messageStub.setVisibility(View.GONE);
+		this.messageText.setVisibility(View.GONE);
 		this.pendingText = null;
 		bindCommon(messageItem);
 		DirectSummary messageSummary = (DirectSummary) messageItem.message.content;
@@ -94,14 +94,14 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 				titleSpanApplier.mentionListener = this.fragment;
 				titleSpanApplier.mentionsEnabled = true;
 				title.setText(titleSpanApplier.build());
-				title.setVisibility(0);
+				title.setVisibility(View.VISIBLE);
 			}
 			if (messageSummary.thumbnailUrl != null) {
 				SpanApplier messageSpanApplier = new SpanApplier(new SpannableStringBuilder(messageSummary.thumbnailUrl));
 				messageSpanApplier.mentionListener = this.fragment;
 				messageSpanApplier.mentionsEnabled = true;
 				placeholderMessage.setText(messageSpanApplier.build());
-				placeholderMessage.setVisibility(0);
+				placeholderMessage.setVisibility(View.VISIBLE);
 			}
 			// A mention in the title wins; the message text is read only when the title yields
 			// none.
@@ -111,18 +111,18 @@ public class ReelResponseViewHolder2 extends ReelShareRow {
 			}
 		} else {
 			this.senderInfo.setText(buildRecipientInfo(messageSummary));
-			this.senderInfo.setVisibility(0);
+			this.senderInfo.setVisibility(View.VISIBLE);
 			// Highlights keep their thumbnail after expiry; other expired media show only the
 			// sender info.
 			if (!mediaItem.isExpired() || messageSummary.reelType == ReelStoryType.HIGHLIGHT) {
 				this.image.setUrl(mediaItem.getThumbnail(this.itemView.getContext()).url);
-				this.image.setVisibility(0);
+				this.image.setVisibility(View.VISIBLE);
 			}
 		}
 		// The message view shows only for a non-empty title, with or without media.
 		if (!TextUtils.isEmpty(messageSummary.title)) {
 			MessageText.bindText(this.itemView.getContext(), this.messageText, messageSummary.title);
-			this.messageText.setVisibility(0);
+			this.messageText.setVisibility(View.VISIBLE);
 		}
 	}
 

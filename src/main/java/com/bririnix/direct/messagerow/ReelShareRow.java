@@ -152,11 +152,11 @@ public class ReelShareRow extends DirectMessageViewHolder {
         // Expired media has no thumbnail, so the image is hidden rather than left showing a
         // recycled one.
         if (feedItem.isExpired()) {
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
         } else {
             IgProgressImageView igProgressImageView = this.image;
             igProgressImageView.setUrl(feedItem.getThumbnail(this.itemView.getContext()).url);
-            this.image.setVisibility(0);
+            this.image.setVisibility(View.VISIBLE);
         }
         boolean isMention = directMention.type == ActivityType.MENTION;
         // Reactions count as such only when one of the two reaction experiments is on. Otherwise
@@ -167,15 +167,15 @@ public class ReelShareRow extends DirectMessageViewHolder {
             TightTextView tightTextView = this.messageText;
             MessageText.setMessageText(context, tightTextView, directMention.text);
             GB.ChatStoryReply(tightTextView);
-            this.messageText.setVisibility(0);
+            this.messageText.setVisibility(View.VISIBLE);
         } else {
-            this.messageText.setVisibility(8);
+            this.messageText.setVisibility(View.GONE);
         }
         // The reaction emoji needs unexpired media. On reuse it is hidden instead of removed,
         // because the stub can only be inflated once.
         if (!isReaction || feedItem.isExpired()) {
             if (this.reactionImage != null) {
-                this.reactionImage.setVisibility(8);
+                this.reactionImage.setVisibility(View.GONE);
             }
         } else {
             // Inflates the reaction stub on first use and caches the image. The stub cannot be
@@ -185,7 +185,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
                 this.reactionImage = (ConstrainedImageView) this.shareContainer.findViewById(R.id.reel_reaction);
             }
             this.reactionImage.setUrl(EmojiSetItem.forUrl(directMention.text));
-            this.reactionImage.setVisibility(0);
+            this.reactionImage.setVisibility(View.VISIBLE);
         }
         // Only an expired mention gets an avatar-high minimum, because it has no thumbnail next to
         // it. Every other case resets the height to 0.

@@ -83,9 +83,9 @@ public final class TextMessageViewHolder2 extends BaseMessageViewHolder implemen
 			TextView timestampView = holder.timestampView.getView();
 			timestampView.setText(TimestampFormatter.formatTimestamp(container.getContext(), Long.valueOf(message.timestamp)));
 			GB.ChatDateColor(timestampView);
-			holder.timestampView.setVisibility(0);
+			holder.timestampView.setVisibility(View.VISIBLE);
 		} else {
-			holder.timestampView.setVisibility(8);
+			holder.timestampView.setVisibility(View.GONE);
 		}
 
 		ViewGroup container2 = this.rowRoot;
@@ -103,9 +103,9 @@ public final class TextMessageViewHolder2 extends BaseMessageViewHolder implemen
 			}
 			User messageSender = message.getSender();
 			views.usernameView.setText(messageSender == null ? "" : messageSender.username);
-			views.usernameView.setVisibility(0);
+			views.usernameView.setVisibility(View.VISIBLE);
 		} else if (views.usernameView != null) {
-			views.usernameView.setVisibility(8);
+			views.usernameView.setVisibility(View.GONE);
 		}
 
 		ViewGroup container3 = this.messageContent;
@@ -134,9 +134,9 @@ public final class TextMessageViewHolder2 extends BaseMessageViewHolder implemen
 			} else {
 				avatarHolder.avatar.setUrl(avatarUrl);
 			}
-			avatarHolder.avatar.setVisibility(0);
+			avatarHolder.avatar.setVisibility(View.VISIBLE);
 		} else if (avatarHolder.avatar != null) {
-			avatarHolder.avatar.setVisibility(8);
+			avatarHolder.avatar.setVisibility(View.GONE);
 		}
 
 		ReactionsBar.bindReactions(this.reactionsBinder, message, this.user, false, messageItem.isChecked);

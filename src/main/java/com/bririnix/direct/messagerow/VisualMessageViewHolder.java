@@ -90,8 +90,8 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
             // For sent media, stop observing any earlier upload and hide the overlay and upload
             // bar (8 is View.GONE). The image view's own loading bar is used instead.
             this.releaseMedia();
-            this.pendingOverlay.setVisibility(8);
-            this.uploadProgress.setVisibility(8);
+            this.pendingOverlay.setVisibility(View.GONE);
+            this.uploadProgress.setVisibility(View.GONE);
             final FeedItem feedItem = message.media;
             this.image.setUrl(feedItem.getImage(context).url);
             this.image.setProgressBarDrawable(ContextCompat.getDrawable(this.container.getContext(), R.drawable.visual_message_upload_progress));
@@ -136,8 +136,8 @@ public final class VisualMessageViewHolder extends DirectMessageViewHolder imple
             // While uploading, the image's own loading bar is off. The overlay and upload bar (0
             // is View.VISIBLE) show the upload progress instead.
             visualMessageViewHolder.image.setEnableProgressBar(false);
-            visualMessageViewHolder.pendingOverlay.setVisibility(0);
-            visualMessageViewHolder.uploadProgress.setVisibility(0);
+            visualMessageViewHolder.pendingOverlay.setVisibility(View.VISIBLE);
+            visualMessageViewHolder.uploadProgress.setVisibility(View.VISIBLE);
             visualMessageViewHolder.uploadProgress.setProgress(pendingMedia.getProgress());
         }
     }

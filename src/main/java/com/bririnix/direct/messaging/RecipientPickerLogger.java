@@ -65,7 +65,7 @@ public final class RecipientPickerLogger {
 
     public static void showMaxRecipientsToast(Context context, AnalyticsSession analyticsSession) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, R.string.direct_story_recipient_picker_max_thread_size_reached, 0)
+        Toast.makeText(context, R.string.direct_story_recipient_picker_max_thread_size_reached, Toast.LENGTH_SHORT)
                 .show();
         // The alert event is logged after the toast is shown.
         AnalyticsEvent event = AnalyticsEvent.create("direct_compose_too_many_recipients_alert",

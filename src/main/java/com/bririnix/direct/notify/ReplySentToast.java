@@ -14,6 +14,6 @@ public final class ReplySentToast implements Runnable {
     @Override
     public final void run() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.holder.appContext, this.holder.appContext.getString(R.string.direct_reply_sent), 0).show();
+        Toast.makeText(this.holder.appContext, this.holder.appContext.getString(R.string.direct_reply_sent), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.direct.ui;
 
+import android.view.View;
 import com.bririnix.reels.ui.BalloonsView;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -30,7 +31,7 @@ final class MediaViewerCloseListener
     if (this.controller.reactionsEnabled)
     {
       BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
-      localBalloonsView.setVisibility(8);
+      localBalloonsView.setVisibility(View.GONE);
       localBalloonsView.animating = false;
       localBalloonsView.stopAnimation();
     }

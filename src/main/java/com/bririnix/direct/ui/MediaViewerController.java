@@ -152,7 +152,7 @@ public final class MediaViewerController
       this.viewerViews.videoPlayer.player.play(media.videoKey, media.selectVideoUrl(media.getVideoVersions()), false, 0, message, 0, null, "direct_media_viewer");
     }
     this.viewerViews.image.setUrl(source.imageView.imageUrl);
-    this.viewerViews.container.setVisibility(0);
+    this.viewerViews.container.setVisibility(View.VISIBLE);
     source.getGlobalVisibleRect(MediaTransitionAnimator.bounds);
     MediaTransitionAnimator.animateTransition(this.context, this.viewerViews, getRootView(), MediaViewerLayouts.getMediaAspectRatio(this.context, message), true,
         message.itemType == DirectItemType.REEL_SHARE, new ImmersiveModeAnimationListener(this.viewerViews, this.context, new MediaViewerOpenListener(this, message)));
@@ -211,7 +211,7 @@ public final class MediaViewerController
     if ((localView != null) && (localView.getParent() != null) && (localView.getGlobalVisibleRect(MediaTransitionAnimator.bounds)))
     {
       // 4 hides the source view but keeps its space while the media animates back over it.
-      localView.setVisibility(4);
+      localView.setVisibility(View.INVISIBLE);
       MediaTransitionAnimator.animateTransition(localContext, localMediaViewerViews, localViewGroup, f, false, bool, localAnimationEndListener);
     }
     else

@@ -1,5 +1,6 @@
 package com.bririnix.direct.ui;
 
+import android.view.View;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.reels.ui.BalloonsView;
 import com.dalnera.analytics.navigation.NavigationLogger;
@@ -77,7 +78,7 @@ public final class MediaViewerOpenListener
       if (this.controller.reactionsEnabled)
       {
         BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
-        localBalloonsView.setVisibility(0);
+        localBalloonsView.setVisibility(View.VISIBLE);
         DirectMessage localCurrentItem = this.controller.currentItem;
         String localReaction;
         if (localCurrentItem.reaction != null) {

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.bririnix.android.R;
 
@@ -44,7 +45,7 @@ public class RoundedCornersAndFixedAspectRatioVideoLayout extends FixedAspectRat
     }
 
     private void initDrawing() {
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.paint.setColor(this.getResources().getColor(R.color.white));
         this.clipPath.setFillType(Path.FillType.EVEN_ODD);
         // Radius is read once; the path picks it up on the next measure.

@@ -242,7 +242,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 if (controller.player != null) {
                     controller.animatingVideo.getViewTreeObserver().addOnPreDrawListener(new ClamshellVideoListener(controller));
                 } else {
-                    controller.videoLayout.setVisibility(4);
+                    controller.videoLayout.setVisibility(View.INVISIBLE);
                     controller.animatingImage.setImageDrawable(controller.backgroundImage.getDrawable());
                 }
                 // The root is added at index 0, beneath the touch interceptor added earlier. Its

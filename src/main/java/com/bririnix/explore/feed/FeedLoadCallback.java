@@ -59,7 +59,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 		this.owner.feedTracker.failRequest(this.position);
 		// The toast is shown only while the fragment is resumed.
 		if (this.owner.isResumed()) {
-			Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, 0).show();
+			Toast.makeText(this.owner.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
 		}
 		BaseAdapter baseAdapter = this.owner.gridAdapter;
 		Logger.a(com.facebook.profilo.provider.a.a.d, 18, 550840662);

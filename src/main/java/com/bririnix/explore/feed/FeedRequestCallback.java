@@ -75,7 +75,7 @@ final class FeedRequestCallback implements FeedLoadListener {
         }
         owner.exposureLogger.failRequest(position);
         if (owner.isResumed()) {
-            Toast.makeText(owner.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(owner.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         BaseAdapter baseAdapter = owner.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1260067736);

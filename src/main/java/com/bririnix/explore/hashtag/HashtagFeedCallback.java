@@ -59,7 +59,7 @@ final class HashtagFeedCallback implements FeedLoadListener {
         // The toast appears only while the fragment is resumed. The adapter redraw below runs
         // regardless.
         if (fragment.isResumed()) {
-            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         BaseAdapter adapter = fragment.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1577779490);

@@ -56,7 +56,7 @@ final class HashtagGridCallback implements FeedLoadListener {
         // This checks isVisible, where HashtagFeedCallback checks isResumed. The adapter redraw
         // runs either way.
         if (fragment.isVisible()) {
-            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         BaseAdapter adapter = fragment.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, -694360883);

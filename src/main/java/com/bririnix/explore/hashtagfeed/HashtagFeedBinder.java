@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -30,11 +31,11 @@ public final class HashtagFeedBinder {
             // An empty reel still sets the profile image, but it hides the ring and badge and
             // attaches no touch handler.
             if (reel.getItems().isEmpty()) {
-                viewHolder.reelRing.setVisibility(8);
-                viewHolder.brandingBadge.setVisibility(8);
+                viewHolder.reelRing.setVisibility(View.GONE);
+                viewHolder.brandingBadge.setVisibility(View.GONE);
             } else {
-                viewHolder.reelRing.setVisibility(0);
-                viewHolder.brandingBadge.setVisibility(0);
+                viewHolder.reelRing.setVisibility(View.VISIBLE);
+                viewHolder.brandingBadge.setVisibility(View.VISIBLE);
                 // Seen and unseen reels give the ring different states.
                 if (reel.isSeen()) {
                     viewHolder.reelRing.setState(1);
@@ -52,19 +53,19 @@ public final class HashtagFeedBinder {
                 touchBuilder.attach();
             }
         } else if (model.getImageUrl() == null) {
-            viewHolder.brandingBadge.setVisibility(8);
-            viewHolder.reelRing.setVisibility(8);
+            viewHolder.brandingBadge.setVisibility(View.GONE);
+            viewHolder.reelRing.setVisibility(View.GONE);
         } else {
             viewHolder.profileImage.setUrl(model.getImageUrl());
             if (model.reel == null) {
-                viewHolder.brandingBadge.setVisibility(8);
-                viewHolder.reelRing.setVisibility(8);
+                viewHolder.brandingBadge.setVisibility(View.GONE);
+                viewHolder.reelRing.setVisibility(View.GONE);
                 // The long press shows the attribution dialog only when model.title is set.
                 viewHolder.profileImage.setOnLongClickListener(new HashtagMediaLongClickListener(model, viewHolder));
             } else {
-                viewHolder.brandingBadge.setVisibility(0);
+                viewHolder.brandingBadge.setVisibility(View.VISIBLE);
                 viewHolder.brandingBadge.setBadgeType(ReelBadgeType.HASHTAG);
-                viewHolder.reelRing.setVisibility(0);
+                viewHolder.reelRing.setVisibility(View.VISIBLE);
                 viewHolder.profileImage.setOnLongClickListener(null);
             }
         }
@@ -130,7 +131,7 @@ public final class HashtagFeedBinder {
         }
         textView.setText(Html.fromHtml(plural.a.getQuantityString(plural.b, plural.c, escapedArgs)));
         if (model.hashtag.allowFollowing) {
-            viewHolder.followButton.setVisibility(0);
+            viewHolder.followButton.setVisibility(View.VISIBLE);
             viewHolder.followButton.bind(model.hashtag, callbacks);
             // The key reads true, or is absent, while the modal is still due. Writing false
             // afterwards keeps it from showing again for this session's prefs. Because bind runs
@@ -154,6 +155,6 @@ public final class HashtagFeedBinder {
             return;
         }
         // Non-followable hashtags hide the follow button.
-        viewHolder.followButton.setVisibility(8);
+        viewHolder.followButton.setVisibility(View.GONE);
     }
 }

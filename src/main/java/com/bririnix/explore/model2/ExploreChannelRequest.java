@@ -90,7 +90,7 @@ public final class ExploreChannelRequest extends ApiCallback {
         AutoDismisser autoDismisser = (AutoDismisser) this.hostRef.get();
         // No toast once the host is dismissed or gone.
         if (autoDismisser != null && !autoDismisser.loadingDialog.cancelled) {
-            Toast.makeText(autoDismisser.context, R.string.explore_channel_request_fail, 0).show();
+            Toast.makeText(autoDismisser.context, R.string.explore_channel_request_fail, Toast.LENGTH_SHORT).show();
             // Cancels the loading dialog, so the viewer does not open after the failure.
             autoDismisser.loadingDialog.dialog.cancel();
         }

@@ -1,6 +1,7 @@
 package com.bririnix.explore.people;
 
 import android.graphics.RectF;
+import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
@@ -29,7 +30,7 @@ final class PeopleReelProgressCallback implements ProgressCallback {
         RectF avatarBounds = DisplayUtil.getBoundsOnScreen(this.viewHolder.avatar);
         // INVISIBLE keeps the avatar's layout space. ReelOpenListener makes it visible again on
         // cancel, or when the fragment is no longer resumed.
-        this.viewHolder.avatar.setVisibility(4);
+        this.viewHolder.avatar.setVisibility(View.INVISIBLE);
         // The viewer receives a tray holding only this one reel.
         ArrayList<ReelItem2> reels = new ArrayList<>();
         reels.add(this.reelItem);

@@ -1,6 +1,7 @@
 package com.bririnix.explore.people;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.model.FeedSource;
@@ -31,7 +32,7 @@ final class ReelOpenListener implements TransitionListener {
     @Override
     public final void onRevealCancelled() {
         // Restores the avatar that PeopleReelProgressCallback hid before the animation.
-        this.viewHolder.avatar.setVisibility(0);
+        this.viewHolder.avatar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -43,7 +44,7 @@ final class ReelOpenListener implements TransitionListener {
         // When the fragment is not resumed, no viewer is pushed; the avatar is restored and the
         // method returns.
         if (!this.owner.fragment.isResumed()) {
-            this.viewHolder.avatar.setVisibility(0);
+            this.viewHolder.avatar.setVisibility(View.VISIBLE);
             return;
         }
         ReelTrayArgs reelTrayArgs = new ReelTrayArgs(this.reelList, str, this.owner.userSession);

@@ -170,7 +170,7 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
         // Exit path: shows the original video layout again, removes the overlay and ends the
         // animation. No fragment is opened.
         if (this.exiting) {
-            this.videoLayout.setVisibility(0);
+            this.videoLayout.setVisibility(View.VISIBLE);
             restoreViews();
             this.exploreSession.isAnimating = false;
             return;

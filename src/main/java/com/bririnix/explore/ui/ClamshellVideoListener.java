@@ -1,5 +1,6 @@
 package com.bririnix.explore.ui;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 public final class ClamshellVideoListener implements ViewTreeObserver.OnPreDrawListener {
@@ -14,7 +15,7 @@ public final class ClamshellVideoListener implements ViewTreeObserver.OnPreDrawL
         // Removed on the first call so the player is bound only once.
         this.owner.animatingVideo.getViewTreeObserver().removeOnPreDrawListener(this);
         this.owner.player.setVideoView(this.owner.animatingVideo);
-        this.owner.videoLayout.setVisibility(4);
+        this.owner.videoLayout.setVisibility(View.INVISIBLE);
         // Returning false cancels this draw pass.
         return false;
     }

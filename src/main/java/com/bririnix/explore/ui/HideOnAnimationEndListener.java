@@ -18,6 +18,6 @@ final class HideOnAnimationEndListener extends BaseAnimatorListener {
      */
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ public final class ViewStateAnimator {
                 // Fade in from hidden
                 View view = this.view;
                 view.animate().cancel();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setAlpha(0.0f);
                 // The view's property animator keeps its listener between runs; clearing it stops
                 // an earlier hide listener from hiding the view after this fade-in.

@@ -65,7 +65,7 @@ public final class LoadingDialog implements DialogInterface.OnCancelListener, Di
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.loading_progress_bar);
         this.progressBar.setOnTouchListener(new EmptyTouchListener(this));
         if (this.hideProgress) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         this.foregroundView = this.dialog.findViewById(R.id.animated_foreground);
         this.backgroundView = this.dialog.findViewById(R.id.animated_background);
@@ -88,7 +88,7 @@ public final class LoadingDialog implements DialogInterface.OnCancelListener, Di
         this.loadingView.setOnTouchListener(new ConsumeTouchListener(this));
         this.dialog.getWindow().addFlags(67108864);
         this.dialog.setCancelable(false);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         StatusBarUtil.setFullscreen(this.dialog.getWindow(), this.dialog.getWindow().getDecorView(), false);
         com.facebook.tools.dextr.runtime.a.e.b(new Handler(Looper.getMainLooper()), new ScaleRunnable(this), 100L, 1892739994);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView.Adapter;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
@@ -57,14 +58,14 @@ public final class InviteCardAdapter extends Adapter {
         holder.nameView.setText(contact.name);
         holder.nameView.getPaint().setFakeBoldText(true);
         // Set on every bind because holders are reused (0 is View.VISIBLE).
-        holder.inviteButton.setVisibility(0);
+        holder.inviteButton.setVisibility(View.VISIBLE);
         holder.inviteButton.bindInviteState(contact, new InviteSendListener(this, holder, contact));
         // The experiment is read on each bind. When it is off, the dismiss button is hidden (8 is
         // View.GONE).
         if (AccessExperiments.suggestedInviteDismissEnabled.getValue().booleanValue()) {
             holder.dismissButton.setOnClickListener(new DismissClickListener(this, holder, contact));
         } else {
-            holder.dismissButton.setVisibility(8);
+            holder.dismissButton.setVisibility(View.GONE);
         }
     }
 

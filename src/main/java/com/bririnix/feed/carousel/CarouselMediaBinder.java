@@ -121,7 +121,7 @@ public final class CarouselMediaBinder {
         } else if (this.nuxEnabled && showNux) {
             // The overlay stub is inflated lazily, only once it has to be shown
             carouselItemHolder.overlayView = carouselItemHolder.overlayStub.inflate();
-            carouselItemHolder.overlayView.setVisibility(0);
+            carouselItemHolder.overlayView.setVisibility(View.VISIBLE);
         }
         // Restricted media is shown only when enabled, the viewer does not own the item, and the
         // item is gated. In every other case the restricted view is hidden, so a recycled view

@@ -163,7 +163,7 @@ public final class CarouselMediaGroupBinder {
          // plain indicator.
          if(treatment != IndicatorType.DEFAULT) {
             if(countController.indicator != null) {
-               countController.getIndicator().setVisibility(8);
+               countController.getIndicator().setVisibility(View.GONE);
             }
 
             // The bumping row is inflated once, and later binds reuse its container and text view.
@@ -173,7 +173,7 @@ public final class CarouselMediaGroupBinder {
                countController.countText = (TextView)indicatorRow.findViewById(R.id.carousel_bumping_text_indicator);
             }
 
-            countController.container.setVisibility(0);
+            countController.container.setVisibility(View.VISIBLE);
             // The mapping table is indexed from treatment minus one, so treatment values start at
             // 1. A value outside the table throws.
             switch(ViewTypeIndexMap.mapping[treatment - 1]) {
@@ -193,7 +193,7 @@ public final class CarouselMediaGroupBinder {
                break;
             }
             case 2:
-               countController.container.setVisibility(8);
+               countController.container.setVisibility(View.GONE);
                break;
             case 3:
                // This treatment must never reach the carousel indicator binder.
@@ -203,10 +203,10 @@ public final class CarouselMediaGroupBinder {
             }
          } else {
             if(countController.container != null) {
-               countController.container.setVisibility(8);
+               countController.container.setVisibility(View.GONE);
             }
 
-            countController.getIndicator().setVisibility(0);
+            countController.getIndicator().setVisibility(View.VISIBLE);
             countController.updateCount(viewState.cachedPosition, countController.position);
             FeedItemViewState post = countController.post;
             // A missing animator counts as IDLE. BIND is sent only when the animator is idle, so a

@@ -1,5 +1,6 @@
 package com.bririnix.feed.carousel;
 
+import android.view.View;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.util.DisplayUtil;
@@ -27,7 +28,7 @@ public final class CarouselPageIndicatorBinder {
         if (carouselPageIndicatorHolder.pageIndicator == null) {
             carouselPageIndicatorHolder.pageIndicator = (CirclePageIndicator) carouselPageIndicatorHolder.indicatorStub.inflate();
         }
-        carouselPageIndicatorHolder.pageIndicator.setVisibility(0);
+        carouselPageIndicatorHolder.pageIndicator.setVisibility(View.VISIBLE);
         int cachedPosition = feedItemViewState.cachedPosition;
         int childCount = feedItem.getCarouselChildCount();
         carouselPageIndicatorHolder.pageIndicator.setCurrentPage(cachedPosition);

@@ -1,6 +1,7 @@
 package com.bririnix.feed.carousel;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.facebook.profilo.logger.Logger;
@@ -115,7 +116,7 @@ final class CarouselPageListener extends SimplePagerListener {
                 this.viewModel.isDirty = false;
                 SlideInIconHolder videoHolder = this.viewBinder.videoHolder;
                 if (videoHolder.iconView != null) {
-                    videoHolder.iconView.setVisibility(8);
+                    videoHolder.iconView.setVisibility(View.GONE);
                 }
             }
             // Preload the next page's image unless it is a skipped video.

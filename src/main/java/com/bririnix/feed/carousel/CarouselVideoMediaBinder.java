@@ -110,7 +110,7 @@ public final class CarouselVideoMediaBinder {
       // Only the page in the view state's slot gets video state binding. Other pages just show
       // their image.
       if(childIndex != viewState.slotIndex) {
-         holder.image.setVisibility(0);
+         holder.image.setVisibility(View.VISIBLE);
       } else {
          // One MediaVideoBinder is created on first use and shared by all later binds.
          if(this.videoBinder == null) {
@@ -156,12 +156,12 @@ public final class CarouselVideoMediaBinder {
          indicatorRow.setVisibility(visibility);
       } else if(this.indicatorEnabled && showNux) {
          holder.indicatorRow = holder.stub.inflate();
-         holder.indicatorRow.setVisibility(0);
+         holder.indicatorRow.setVisibility(View.VISIBLE);
       }
 
       // An interactive state hides the actions. Otherwise their visibility is left unchanged here.
       if(viewState.isInteractive) {
-         holder.actions.setVisibility(4);
+         holder.actions.setVisibility(View.INVISIBLE);
       }
 
       String username = feedItem.getUser().getUsername();

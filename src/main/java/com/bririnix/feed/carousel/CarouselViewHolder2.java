@@ -89,11 +89,11 @@ public final class CarouselViewHolder2 implements ViewStateListener, FeedItemHol
         // starts blinking. Otherwise it is hidden but keeps its layout space (4).
         if (i == 14) {
             if (state.isFollowing) {
-                this.ctaView.setVisibility(0);
+                this.ctaView.setVisibility(View.VISIBLE);
                 this.ctaView.startAnimation(this.ctaBlinkAnimation);
                 return;
             }
-            this.ctaView.setVisibility(4);
+            this.ctaView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -221,13 +221,13 @@ public final class CollectionRowBinder {
       // space, so the row height does not change between posts.
       boolean overlay = SponsoredUtils.shouldShowCta(feedItem, state.slotIndex);
       if (overlay) {
-         cardViewHolder.ctaView.setVisibility(0);
+         cardViewHolder.ctaView.setVisibility(View.VISIBLE);
          cardViewHolder.ctaLabel.setText(
                  SponsoredUtils.getCtaText(context, feedItem, state.cachedPosition));
          cardViewHolder.ctaView.setOnTouchListener(
                  new ItemTouchListener(this, cardViewHolder, feedItem, state));
       } else {
-         cardViewHolder.ctaView.setVisibility(4);
+         cardViewHolder.ctaView.setVisibility(View.INVISIBLE);
       }
    }
 

@@ -19,8 +19,8 @@ final class CommentFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus && !owner.isAnimating) {
             owner.isAnimating = true;
             DisplayUtil.showKeyboard((View) owner.editText);
-            owner.postButton.setVisibility(0);
-            owner.underline.setVisibility(0);
+            owner.postButton.setVisibility(View.VISIBLE);
+            owner.underline.setVisibility(View.VISIBLE);
         }
     }
 

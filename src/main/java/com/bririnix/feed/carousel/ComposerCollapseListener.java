@@ -3,6 +3,8 @@ package com.bririnix.feed.carousel;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
 
 import com.bririnix.android.R;
 
@@ -29,8 +31,8 @@ final class ComposerCollapseListener extends AnimatorListenerAdapter {
      */
     public final void onAnimationStart(Animator animator) {
         holder.isAnimating = true;
-        holder.postButton.setVisibility(4);
-        holder.postButton.setTextSize(0, resources.getDimensionPixelSize(R.dimen.inline_composer_small_font_size));
+        holder.postButton.setVisibility(View.INVISIBLE);
+        holder.postButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.inline_composer_small_font_size));
         holder.postButton.setPadding(holder.postButton.getPaddingLeft(), resources.getDimensionPixelSize(R.dimen.inline_composer_text_vertical_padding), holder.postButton.getPaddingRight(), resources.getDimensionPixelSize(R.dimen.inline_composer_text_vertical_padding));
     }
 }

@@ -94,7 +94,7 @@ public final class ComposerV2Holder implements ButtonAnimatorListener {
         if (this.model == null || !this.model.isOffscreen) return;
         this.ensureInflated();
         // 0 is View.VISIBLE.
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -85,14 +85,14 @@ public final class CtaBinder {
             }
             // 0 is View.VISIBLE. A row hidden by an earlier bind without a CTA must be shown
             // again.
-            ctaViewHolder.rowView.setVisibility(0);
+            ctaViewHolder.rowView.setVisibility(View.VISIBLE);
             boolean hasMetadata = metadata != null;
             // The chevron stub is inflated once per holder, then reused on later binds.
             if (ctaViewHolder.chevronView == null) {
                 ctaViewHolder.chevronView = (ColorFilterAlphaImageView) ctaViewHolder.chevronStub.inflate();
             }
             ColorFilterAlphaImageView colorFilterAlphaImageView = ctaViewHolder.chevronView;
-            colorFilterAlphaImageView.setVisibility(0);
+            colorFilterAlphaImageView.setVisibility(View.VISIBLE);
             colorFilterAlphaImageView.setOnClickListener(new ChevronClickListener(this, feedItem, feedItemViewState, ctaViewHolder));
             // The grey chevron filter is used only for the default style when metadata is present.
             // Custom styles and rows without metadata use the other filter.
@@ -113,7 +113,7 @@ public final class CtaBinder {
             return;
         }
         // 8 is View.GONE. Rows without a CTA take no space.
-        ctaViewHolder.rowView.setVisibility(8);
+        ctaViewHolder.rowView.setVisibility(View.GONE);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class CtaBinder {
     static void setMetadataText(CtaViewHolder ctaViewHolder, String metadata) {
         if (metadata != null) {
             ctaViewHolder.getMetadataTextView().setText(metadata);
-            ctaViewHolder.getMetadataTextView().setVisibility(0);
+            ctaViewHolder.getMetadataTextView().setVisibility(View.VISIBLE);
             return;
         }
         DisplayUtil.hideView(ctaViewHolder.metadataTextView);

@@ -1,6 +1,7 @@
 package com.bririnix.feed.carousel;
 
 import android.animation.ValueAnimator;
+import android.util.TypedValue;
 
 final class FontSizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final InlineComposerHolder holder;
@@ -13,6 +14,6 @@ final class FontSizeUpdateListener implements ValueAnimator.AnimatorUpdateListen
         int size = ((Integer)valueAnimator.getAnimatedValue()).intValue();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the getDimensionPixelSize values being
         // animated.
-        this.holder.editText.setTextSize(0, size);
+        this.holder.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }

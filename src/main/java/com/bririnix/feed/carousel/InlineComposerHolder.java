@@ -58,7 +58,7 @@ public final class InlineComposerHolder
             return;
         }
         this.isAnimating = true;
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     @Override

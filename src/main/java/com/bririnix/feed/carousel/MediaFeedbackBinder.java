@@ -228,9 +228,9 @@ public final class MediaFeedbackBinder {
         // 0 is VISIBLE and 8 is GONE. The bottom container stays visible if any of these rows
         // could show.
         if ((includeTitle && !TextUtils.isEmpty(feedItem.subtitle)) || !TextUtils.isEmpty(feedItem.getEventAttribution()) || feedItem.likeCount != 0 || useFullWidth || hasLikes || hasEvents) {
-            holder.bottomView.setVisibility(0);
+            holder.bottomView.setVisibility(View.VISIBLE);
         } else {
-            holder.bottomView.setVisibility(8);
+            holder.bottomView.setVisibility(View.GONE);
         }
         if (hasEvents) {
             BulletAwareTextView captionView = holder.getCaptionView();
@@ -278,16 +278,16 @@ public final class MediaFeedbackBinder {
                 layoutHelper.weakTextCache.put(feedItem, textViewSpan);
             }
             captionView.setText(textViewSpan);
-            captionView.setVisibility(0);
+            captionView.setVisibility(View.VISIBLE);
             // Needed so taps reach the ClickableSpans in the text.
             captionView.setMovementMethod(LinkMovementMethod.getInstance());
             captionView.setOnClickListener(new EventClickListener(this, feedItem));
         } else if (holder.captionView != null) {
-            holder.getCaptionView().setVisibility(8);
+            holder.getCaptionView().setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(feedItem.getEventAttribution())) {
             if (holder.bulletView != null) {
-                holder.bulletView.setVisibility(8);
+                holder.bulletView.setVisibility(View.GONE);
             }
         } else {
             TextView quote = holder.getEventAttributionView();
@@ -308,7 +308,7 @@ public final class MediaFeedbackBinder {
             }
             quote.setText(styledQuote);
             holder.getEventAttributionView().setMovementMethod(LinkMovementMethod.getInstance());
-            holder.getEventAttributionView().setVisibility(0);
+            holder.getEventAttributionView().setVisibility(View.VISIBLE);
         }
         if (this.showLikesInline) {
             Context context2 = this.context;
@@ -317,13 +317,13 @@ public final class MediaFeedbackBinder {
             if (PrefetchUtils.hasEngagement(feedItem)) {
                 likesTextView.setText(CommentLayouts.getLikesText(context2, feedItem, true));
                 likesTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                likesTextView.setVisibility(0);
+                likesTextView.setVisibility(View.VISIBLE);
             } else if (feedItem.likeCount > 0) {
                 likesTextView.setText(CommentLayouts.getCaption(context2, feedItem, true));
                 likesTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                likesTextView.setVisibility(0);
+                likesTextView.setVisibility(View.VISIBLE);
             } else {
-                likesTextView.setVisibility(8);
+                likesTextView.setVisibility(View.GONE);
             }
         } else {
             FeedTextHelper.bindAttributionText(holder.likeTextView, feedItem, this.layoutCache);
@@ -331,7 +331,7 @@ public final class MediaFeedbackBinder {
         if (!TextUtils.isEmpty(feedItem.getPoliticalContext())) {
             holder.getPoliticalContextView().setText(feedItem.getPoliticalContext());
             holder.getPoliticalContextView().setOnClickListener(new ActionClickListener2(this, feedItem, state));
-            holder.getPoliticalContextView().setVisibility(0);
+            holder.getPoliticalContextView().setVisibility(View.VISIBLE);
         } else {
             DisplayUtil.hide(holder.commentView);
         }

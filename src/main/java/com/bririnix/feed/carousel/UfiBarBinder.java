@@ -117,10 +117,10 @@ public final class UfiBarBinder {
         ufiHolder.likeButton.setOnClickListener(new LikeClickListener(this, isFiltered, item, presenter, position));
         if (!item.commentsHidden) {
             // 0 is VISIBLE and 8 is GONE.
-            ufiHolder.commentButton.setVisibility(0);
+            ufiHolder.commentButton.setVisibility(View.VISIBLE);
             ufiHolder.commentButton.setOnClickListener(new CommentClickListener(this, isFiltered, item, presenter, position, ufiHolder));
         } else {
-            ufiHolder.commentButton.setVisibility(8);
+            ufiHolder.commentButton.setVisibility(View.GONE);
         }
         boolean isShareAllowed;
         if ((item.sponsorInfo != null && !item.sponsorInfo.hasCta) || item.shareAllowed()) {
@@ -140,10 +140,10 @@ public final class UfiBarBinder {
             }
         }
         if (isShareAllowed) {
-            ufiHolder.shareButton.setVisibility(0);
+            ufiHolder.shareButton.setVisibility(View.VISIBLE);
             ufiHolder.shareButton.setOnClickListener(new ShareClickListener(this, isFiltered, item, presenter, position));
         } else {
-            ufiHolder.shareButton.setVisibility(8);
+            ufiHolder.shareButton.setVisibility(View.GONE);
         }
         // The page indicator is rebound on every bind.
         CarouselPageIndicatorBinder.bindPageIndicator(ufiHolder.carouselIndicator, item, presenter);
@@ -173,7 +173,7 @@ public final class UfiBarBinder {
             saveButton2.setScaleY(1.0f);
             saveButton2.setAlpha(1.0f);
             presenter.setButtonAnimatorListener(ufiHolder.saveButton);
-            ufiHolder.saveButton.setVisibility(0);
+            ufiHolder.saveButton.setVisibility(View.VISIBLE);
             ufiHolder.saveButton.setSelected(saveStore.isSaved(item));
             ufiHolder.saveButton.setContentDescription(saveStore.isSaved(item) ? this.context.getString(R.string.remove_from_saves) : this.context.getString(R.string.save));
             ufiHolder.saveButton.setOnClickListener(new SaveClickListener(this, isFiltered, item, presenter, position));
@@ -194,9 +194,9 @@ public final class UfiBarBinder {
             if (ufiHolder.positiveFeedbackView == null) {
                 inflateFeedbackStubs(ufiHolder);
             }
-            ufiHolder.positiveFeedbackView.setVisibility(0);
+            ufiHolder.positiveFeedbackView.setVisibility(View.VISIBLE);
             ufiHolder.positiveFeedbackView.setOnClickListener(new PositiveFeedbackClickListener(this, ufiHolder, item, presenter));
-            ufiHolder.negativeFeedbackView.setVisibility(0);
+            ufiHolder.negativeFeedbackView.setVisibility(View.VISIBLE);
             ufiHolder.negativeFeedbackView.setOnClickListener(new NegativeFeedbackClickListener(this, ufiHolder, item, presenter));
             // Uses the same minus-one offset as FeedbackStateSwitchMap. An unmapped state hits
             // default and leaves both activation states as the reused views had them.
@@ -217,8 +217,8 @@ public final class UfiBarBinder {
                     break;
             }
         } else if (ufiHolder.positiveFeedbackView != null) {
-            ufiHolder.positiveFeedbackView.setVisibility(8);
-            ufiHolder.negativeFeedbackView.setVisibility(8);
+            ufiHolder.positiveFeedbackView.setVisibility(View.GONE);
+            ufiHolder.negativeFeedbackView.setVisibility(View.GONE);
         }
     }
 }

@@ -25,8 +25,8 @@ public final class InboxBadgeHelper {
                 MarginLayoutParamsCompat.setMarginEnd(standardLayoutParams, 0);
                 view.setLayoutParams(standardLayoutParams);
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                countText.setVisibility(8);
-                badge.setVisibility(0);
+                countText.setVisibility(View.GONE);
+                badge.setVisibility(View.VISIBLE);
             } else {
                 // 5 gives "5" and 42 gives "42"; 99 itself and anything above show "99+", so the
                 // text is one to three characters.
@@ -54,8 +54,8 @@ public final class InboxBadgeHelper {
                 // count-0 branch passes 0 instead.
                 MarginLayoutParamsCompat.setMarginEnd(standardLayoutParams2, countText.getLayoutParams().height - countText.getLayoutParams().width);
                 view.setLayoutParams(standardLayoutParams2);
-                countText.setVisibility(0);
-                badge.setVisibility(8);
+                countText.setVisibility(View.VISIBLE);
+                badge.setVisibility(View.GONE);
             }
         }
     }

@@ -253,7 +253,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
         } else if (this.owner.activity.getString(R.string.edit).equals(itemName)) {
             if (MediaOptionsMenu.isBoosted(this.owner.feedItem)) {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.owner.activity, R.string.cannot_edit_promoted_post, 0).show();
+                Toast.makeText(this.owner.activity, R.string.cannot_edit_promoted_post, Toast.LENGTH_SHORT).show();
             } else {
                 BackStackRequest backStackRequest = new BackStackRequest(this.owner.fragmentManager);
                 CreationPlugin.instance.getFragmentFactory();

@@ -139,10 +139,10 @@ public final class PermalinkScreenshotTask implements Callable {
         profileImage.setImageBitmap(profileBitmap);
         Venue venue = feedItem.venue;
         if (venue == null || venue.name == null) {
-            location.setVisibility(8);
+            location.setVisibility(View.GONE);
         }
         else {
-            location.setVisibility(0);
+            location.setVisibility(View.VISIBLE);
             location.setText(venue.name);
         }
         photo.setImageBitmap(photoBitmap);
@@ -169,7 +169,7 @@ public final class PermalinkScreenshotTask implements Callable {
             comments.setText(info);
         }
         else {
-            comments.setVisibility(8);
+            comments.setVisibility(View.GONE);
         }
     }
 

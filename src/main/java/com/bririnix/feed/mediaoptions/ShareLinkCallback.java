@@ -25,7 +25,7 @@ final class ShareLinkCallback extends ApiCallback {
     public final void onSuccess(Object obj) {
         ((ClipboardManager) this.owner.activity.getSystemService("clipboard")).setText(((LinkResponse) obj).url);
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.owner.activity, R.string.post_share_url_has_been_copied, 1).show();
+        Toast.makeText(this.owner.activity, R.string.post_share_url_has_been_copied, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -152,7 +152,7 @@ final class PeekGestureListener extends PeekSpringListener {
     @Override
     public boolean onPeekReset() {
         // 4 is View.INVISIBLE, so the overlay keeps its layout while hidden.
-        this.card.overlayView.setVisibility(4);
+        this.card.overlayView.setVisibility(View.INVISIBLE);
         this.card.state = PeekState.DOWN;
         return true;
     }
@@ -253,7 +253,7 @@ final class PeekGestureListener extends PeekSpringListener {
         // below keeps onPeekFinished to once per peek.
         if (pageEvent.d.a != PeekSpringConfig.PEEK_VALUE) {
             if (this.card.state != PeekState.NONE) {
-                this.card.overlayView.setVisibility(4);
+                this.card.overlayView.setVisibility(View.INVISIBLE);
                 // The deferred action runs after the overlay hides. It is then cleared so it
                 // cannot run again on a later peek.
                 if (this.card.pendingAction != null) {

@@ -177,7 +177,7 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
             // Keeps the view at the same window Y inside the overlay.
             layoutParams.topMargin = n;
             this.setBackgroundAlpha(0.0f);
-            this.overlay.setVisibility(0);
+            this.overlay.setVisibility(View.VISIBLE);
             this.overlay.attachViewToParent(zoomView, 0, layoutParams);
             this.overlay.bringToFront();
             this.rootView.requestLayout();
@@ -247,7 +247,7 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
             this.returnSpring.b(this);
             if (this.overlay != null) {
                 this.overlay.detachViewFromParent(this.zoomView);
-                this.overlay.setVisibility(8);
+                this.overlay.setVisibility(View.GONE);
             }
             // The view is reset to centre pivot, no translation and scale 1 before reattaching, so
             // it returns unzoomed.

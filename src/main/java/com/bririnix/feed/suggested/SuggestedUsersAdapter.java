@@ -120,19 +120,19 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 			// Close friend cards show the username as the name, the full name as context, and no
 			// follow button.
 			if (suggestedFeed.type == FeedItemType.SUGGESTED_CLOSE_FRIENDS) {
-				holder.closeFriendButton.setVisibility(0);
+				holder.closeFriendButton.setVisibility(View.VISIBLE);
 				CloseFriendButtonHelper helper = holder.followHelper;
 				User uA = u.user;
 				helper.state = CloseFriendState.forUser(uA);
 				helper.user = uA;
 				helper.refresh();
 				holder.contextText.setText(u.user.fullName);
-				holder.followButton.setVisibility(8);
+				holder.followButton.setVisibility(View.GONE);
 				holder.nameText.setText(user.username);
 			} else {
-				holder.closeFriendButton.setVisibility(8);
+				holder.closeFriendButton.setVisibility(View.GONE);
 				holder.contextText.setText(u.socialContext);
-				holder.followButton.setVisibility(0);
+				holder.followButton.setVisibility(View.VISIBLE);
 				holder.followButton.bind(userSession, user, new FollowStatusListener(this, holder, u), null, null);
 				// An empty full name falls back to the username.
 				if (!TextUtils.isEmpty(user.fullName))
@@ -142,16 +142,16 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 			}
 
 			// Both badges are reset first because holders are reused between users.
-			holder.smallCircleBadge.setVisibility(4);
-			holder.newBadge.setVisibility(8);
+			holder.smallCircleBadge.setVisibility(View.INVISIBLE);
+			holder.newBadge.setVisibility(View.GONE);
 			if (u.isNew) {
 				AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
 				// The small badge appears only after the long impression flag is set and the small
 				// badge is enabled.
 				if (prefs.prefs.getBoolean("aysf_has_seen_new_badge_long_impression", false) && FeedEventLogger.useSmallNewBadge)
-					holder.smallCircleBadge.setVisibility(0);
+					holder.smallCircleBadge.setVisibility(View.VISIBLE);
 				else
-					holder.newBadge.setVisibility(0);
+					holder.newBadge.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -127,7 +127,7 @@ public final class BrandPollRowAdapter extends SectionAdapterBase {
                 headerHolder.headerImage.setOnClickListener(new OwnerProfileClickListener(presenter, surveyData));
                 headerHolder.subtitle.setText(surveyData.subtitle);
                 // Always made VISIBLE (0), since a recycled header may have had it hidden.
-                headerHolder.moreImage.setVisibility(0);
+                headerHolder.moreImage.setVisibility(View.VISIBLE);
                 headerHolder.moreImage.setOnClickListener(new SurveyDialogOpener(presenter, surveyData, toolTipState));
                 break;
             }
@@ -147,14 +147,14 @@ public final class BrandPollRowAdapter extends SectionAdapterBase {
                 // The list's height is fixed once its rows can be measured, just before the next
                 // draw.
                 questionHolder.list.getViewTreeObserver().addOnPreDrawListener(new ListHeightPreDrawListener(questionHolder));
-                questionHolder.list.setVisibility(0);
+                questionHolder.list.setVisibility(View.VISIBLE);
                 // Single-choice questions hide the submit area and rely on the item click alone.
                 // Multiple-choice questions submit through the button, which stays disabled until
                 // the question is answered.
                 if (!isMultiple) {
-                    questionHolder.submitContainer.setVisibility(8);
+                    questionHolder.submitContainer.setVisibility(View.GONE);
                 } else {
-                    questionHolder.submitContainer.setVisibility(0);
+                    questionHolder.submitContainer.setVisibility(View.VISIBLE);
                     questionHolder.submitButton.setText(context.getResources().getString(R.string.survey_submit_button_title));
                     questionHolder.submitButton.setEnabled(question.isAnswered());
                     questionHolder.submitButton.setOnClickListener(

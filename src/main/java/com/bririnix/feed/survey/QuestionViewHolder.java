@@ -51,13 +51,13 @@ public final class QuestionViewHolder implements QuestionBinder {
      */
     public final void bindIndicator(SurveyPager pagerState, SurveyQuestion question) {
         if(!question.isHidden) {
-            this.indicator.setVisibility(0);
+            this.indicator.setVisibility(View.VISIBLE);
             Context context = this.indicator.getContext();
             // The summary page is not counted as a question
             this.indicator.setText(context.getResources().getString(R.string.question_indicator, Integer.valueOf(pagerState.currentPage + 1), Integer.valueOf(this.questionSet.summaryPage != null ? this.questionSet.getQuestionCount() - 1 : this.questionSet.getQuestionCount())).toUpperCase(LocaleUtils.getLocale()));
         }
         else {
-            this.indicator.setVisibility(4);
+            this.indicator.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -78,8 +78,8 @@ public final class QuestionViewHolder implements QuestionBinder {
         }
         else {
             // A hidden question hides both arrows.
-            this.backArrow.setVisibility(8);
-            this.forwardArrow.setVisibility(8);
+            this.backArrow.setVisibility(View.GONE);
+            this.forwardArrow.setVisibility(View.GONE);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class SurveyAnswerAdapter extends BaseAdapter implements ListAdapte
         // The radio shows when checkboxes are requested or the question is MULTIPLE. The brand
         // poll passes showCheckboxes false, so it shows radios only for MULTIPLE questions.
         if(showCheckboxes || question.type == QuestionType.MULTIPLE) {
-            rowHolder.radio.setVisibility(0);
+            rowHolder.radio.setVisibility(View.VISIBLE);
             // Checked state is taken from the answer on every bind.
             rowHolder.radio.setChecked(answer.selected);
         }

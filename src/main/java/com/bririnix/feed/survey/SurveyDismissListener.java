@@ -29,7 +29,7 @@ final class SurveyDismissListener implements View.OnClickListener {
 		int traceId = Logger.a(a.b, 1, -1440732857);
 		// 8 is View.GONE, so the container also stops taking layout space; this happens before
 		// onDismiss is called.
-		this.owner.container.setVisibility(8);
+		this.owner.container.setVisibility(View.GONE);
 		this.listener.onDismiss(this.model, this.callback);
 		Logger.a(a.b, 2, -1780153897, traceId);
 	}

@@ -122,14 +122,14 @@ public final class SurveyFeedAdapter extends SectionAdapterBase {
           holder.bindNavButtons(pager, selectedOption);
         } else {
           // 8 is View.GONE and 0 is View.VISIBLE.
-          holder.forwardArrow.setVisibility(8);
-          holder.backArrow.setVisibility(8);
+          holder.forwardArrow.setVisibility(View.GONE);
+          holder.backArrow.setVisibility(View.GONE);
         }
         if (block.showIndicator) {
-          holder.indicator.setVisibility(0);
+          holder.indicator.setVisibility(View.VISIBLE);
           holder.bindIndicator(pager, selectedOption);
         } else {
-          holder.indicator.setVisibility(8);
+          holder.indicator.setVisibility(View.GONE);
         }
         // Horizontal padding comes from a dimension resource. Vertical padding is the block's dp
         // value converted to pixels, and the int cast truncates it.

@@ -92,8 +92,8 @@ public final class QuestionAdapter extends BaseAdapter {
                 // Comment questions hide the answer list (GONE) and show the text box (VISIBLE),
                 // prefilled with any text already entered.
                 if (surveyOption.type == QuestionType.COMMENT) {
-                    multipleChoiceHolder.list.setVisibility(8);
-                    multipleChoiceHolder.commentInput.setVisibility(0);
+                    multipleChoiceHolder.list.setVisibility(View.GONE);
+                    multipleChoiceHolder.commentInput.setVisibility(View.VISIBLE);
                     AnswerTextWatcher oldWatcher = this.commentWatchers.remove(multipleChoiceHolder);
                     if (oldWatcher != null) {
                         multipleChoiceHolder.commentInput.removeTextChangedListener(oldWatcher);
@@ -109,7 +109,7 @@ public final class QuestionAdapter extends BaseAdapter {
                     this.commentWatchers.put(multipleChoiceHolder, answerWatcher);
                     multipleChoiceHolder.commentInput.addTextChangedListener(answerWatcher);
                 } else {
-                    multipleChoiceHolder.commentInput.setVisibility(8);
+                    multipleChoiceHolder.commentInput.setVisibility(View.GONE);
                     boolean isMultiple = surveyOption.type == QuestionType.MULTIPLE;
                     SurveyAnswerAdapter answerAdapter = new SurveyAnswerAdapter(context, surveyOption, surveyBlock.hasSubmitButton, false);
                     multipleChoiceHolder.list.setAdapter(answerAdapter);
@@ -121,7 +121,7 @@ public final class QuestionAdapter extends BaseAdapter {
                     } else {
                         multipleChoiceHolder.listContainer.getLayoutParams().height = surveyState.listHeight;
                     }
-                    multipleChoiceHolder.list.setVisibility(0);
+                    multipleChoiceHolder.list.setVisibility(View.VISIBLE);
                     multipleChoiceHolder.list.setOnItemClickListener(new AnswerItemClickListener(surveyState, context, surveyOption, isMultiple, multipleChoiceHolder, surveyBlock, feedSurvey, answerAdapter));
                 }
                 boolean hasNextBlock = surveyBlock.nextBlock != null;
@@ -130,7 +130,7 @@ public final class QuestionAdapter extends BaseAdapter {
                 // the block has a submit button. Example: a SINGLE question that is not last and
                 // has requiresSubmit false hides the button.
                 if (surveyOption.type != QuestionType.SINGLE || ((surveyOption.isLastQuestion || surveyOption.requiresSubmit) && (!surveyOption.isLastQuestion || surveyBlock.hasSubmitButton))) {
-                    multipleChoiceHolder.submitContainer.setVisibility(0);
+                    multipleChoiceHolder.submitContainer.setVisibility(View.VISIBLE);
                     Resources resources = context.getResources();
                     // "Submit" for the last question or one that requires submit, otherwise
                     // "Next".
@@ -147,7 +147,7 @@ public final class QuestionAdapter extends BaseAdapter {
                 } else {
                     // INVISIBLE rather than GONE, so the row keeps the button's space and rows
                     // line up.
-                    multipleChoiceHolder.submitContainer.setVisibility(4);
+                    multipleChoiceHolder.submitContainer.setVisibility(View.INVISIBLE);
                 }
                 return itemView;
             default:

@@ -58,7 +58,7 @@ public final class HashtagAutocompleteAdapter extends SectionAdapterBase {
             hashtagRowHolder.mediaCount.setText(formatPostCount);
         }
         // 0 is View.VISIBLE, set on every bind.
-        hashtagRowHolder.mediaCount.setVisibility(0);
+        hashtagRowHolder.mediaCount.setVisibility(View.VISIBLE);
         return view;
     }
 

@@ -56,13 +56,13 @@ public final class UserAutocompleteAdapter extends SectionAdapterBase {
         // 8 is View.GONE. The badge is also cleared so a recycled row does not keep the previous
         // user's badge.
         if (isEmpty) {
-            fullName.setVisibility(8);
+            fullName.setVisibility(View.GONE);
             TextSpanUtil.setVerifiedBadge(userRowHolder.fullName, false);
             return view;
         } else {
             // 0 is View.VISIBLE, restored because a recycled row may have been hidden by the
             // branch above.
-            fullName.setVisibility(0);
+            fullName.setVisibility(View.VISIBLE);
             userRowHolder.fullName.setText(user.fullName);
             TextSpanUtil.setVerifiedBadge(userRowHolder.fullName, user.isVerified());
             return view;

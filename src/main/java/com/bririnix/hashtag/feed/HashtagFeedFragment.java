@@ -615,7 +615,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 8 is View.GONE, so the empty view stays hidden.
-        view.findViewById(android.R.id.empty).setVisibility(8);
+        view.findViewById(android.R.id.empty).setVisibility(View.GONE);
         RefreshableListView listView = (RefreshableListView) view.findViewById(android.R.id.list);
         listView.setAdapter(this.feedAdapter);
         listView.setOnScrollListener(this.listScrollListener);

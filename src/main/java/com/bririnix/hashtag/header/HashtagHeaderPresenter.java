@@ -151,8 +151,8 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                     profileImage.setOnLongClickListener(null);
                 }
                 // 8 is View.GONE. This plain header shows neither reel ring nor branding badge.
-                headerView2.findViewById(R.id.reel_ring).setVisibility(8);
-                headerView2.findViewById(R.id.branding_badge).setVisibility(8);
+                headerView2.findViewById(R.id.reel_ring).setVisibility(View.GONE);
+                headerView2.findViewById(R.id.branding_badge).setVisibility(View.GONE);
                 hashtagHeaderViews.setMediaCount(headerView2, hashtag.mediaCount);
                 HashtagHeaderViews.bindFollowButton(headerView2, hashtag, hashtagFeedCallbacks2);
                 headerUpdater = hashtagHeaderViews.headerUpdater;
@@ -166,7 +166,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                 hashtagHeaderViews = this.headerHelper;
                 RelatedCarouselController relatedItemsController2 = this.relatedItems;
                 View headerLayout = actionBarHelper.addBanner(R.layout.hashtag_feed_header);
-                headerLayout.findViewById(R.id.follow_banner).setVisibility(8);
+                headerLayout.findViewById(R.id.follow_banner).setVisibility(View.GONE);
                 relatedItemsController2.bind(headerLayout.findViewById(R.id.related_items));
                 headerUpdater = hashtagHeaderViews.headerUpdater;
                 height = actionBarHelper.getActionBarHeight();

@@ -39,7 +39,7 @@ public final class HashtagHeaderViews {
     final void setMediaCount(View headerView, int media) {
         TextView mediaCount = (TextView) headerView.findViewById(R.id.hashtag_media_count);
         // 0 is View.VISIBLE. The count view becomes visible only once a count is set.
-        mediaCount.setVisibility(0);
+        mediaCount.setVisibility(View.VISIBLE);
         mediaCount.setText(CountFormatter.formatQuantityLabel(this.context.getResources(), media));
     }
 

@@ -3,6 +3,7 @@ package com.bririnix.live.nux;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public final class LiveCardBinder {
      */
     public static void showError(LiveCardViews viewHolder, int errorStringRes) {
         setViewsVisibility(viewHolder, 8);
-        viewHolder.getErrorHolder().root.setVisibility(0);
+        viewHolder.getErrorHolder().root.setVisibility(View.VISIBLE);
         viewHolder.listener = null;
         viewHolder.getErrorHolder().titleText.setText(errorStringRes);
         // The content description matches the error text shown.

@@ -2,6 +2,7 @@ package com.bririnix.live.nux;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -70,12 +71,12 @@ public final class LiveCardViews {
      */
     public final void reset() {
         if (this.errorHolder != null) {
-            this.errorHolder.root.setVisibility(8);
+            this.errorHolder.root.setVisibility(View.GONE);
         }
         if (this.timeStampHolder != null) {
-            this.timeStampHolder.root.setVisibility(8);
+            this.timeStampHolder.root.setVisibility(View.GONE);
         }
         this.tooltip.dismiss();
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
     }
 }

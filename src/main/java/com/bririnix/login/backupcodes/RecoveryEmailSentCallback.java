@@ -4,6 +4,7 @@ import com.dalnera.api.url.UrlHelper;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
@@ -32,7 +33,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
         if (this.fragment.getView() != null) {
             this.fragment.resetButton.setText(this.fragment.buttonTextResId);
             // 8 is View.GONE. This hides the "don't have access" option once the email is sent.
-            this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_dont_have_access).setVisibility(8);
+            this.fragment.getView().findViewById(R.id.fragment_user_password_recovery_dont_have_access).setVisibility(View.GONE);
             String instagramHelpCenter = this.fragment.getString(R.string.instagram_help_center);
             // The help-center string becomes a clickable link inside the sent message.
             Uri helpCenter = Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/374546259294234/", this.fragment.getActivity()));
@@ -42,7 +43,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
             // Without a movement method, taps on the span would not open the link.
             passwordResetMessage.setMovementMethod(new LinkMovementMethod());
             // 0 is View.VISIBLE.
-            passwordResetMessage.setVisibility(0);
+            passwordResetMessage.setVisibility(View.VISIBLE);
             passwordResetMessage.setText(message);
         }
     }
@@ -59,7 +60,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     @Override
     public final void onFinish() {
         if (this.fragment.getView() != null) {
-            this.fragment.spinner.setVisibility(8);
+            this.fragment.spinner.setVisibility(View.GONE);
         }
     }
 
@@ -76,7 +77,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
         passwordRecoveryFragment.resetButton = (TextView) passwordRecoveryFragment.getView().findViewById(R.id.fragment_user_password_recovery_button_email_reset);
         passwordRecoveryFragment.resetButtonContainer = passwordRecoveryFragment.getView().findViewById(R.id.fragment_user_password_recovery_button_email_reset_container);
         this.fragment.resetButtonContainer.setEnabled(false);
-        this.fragment.spinner.setVisibility(0);
+        this.fragment.spinner.setVisibility(View.VISIBLE);
         super.onStart();
     }
 

@@ -25,7 +25,7 @@ final class ResendCodeCallback extends TwoFacBaseCallback {
         super.storeIdentifier(response);
         String message = this.owner.getString(R.string.two_fac_resend_success_toast);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.getActivity(), message, 0).show();
+        Toast.makeText(this.owner.getActivity(), message, Toast.LENGTH_SHORT).show();
         // The count drops by one on every successful resend.
         this.owner.resendTracker.count--;
     }

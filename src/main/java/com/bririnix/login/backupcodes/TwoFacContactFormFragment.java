@@ -104,9 +104,9 @@ public final class TwoFacContactFormFragment extends BaseFragment {
         if (LoginFlow.readFrom(this.getArguments()) == LoginFlow.TWO_FAC_LOGIN) {
             // 8 is View.GONE, so the failed-reason choice takes no space in the two-factor flow. 0
             // is VISIBLE.
-            this.failedReasonGroup.setVisibility(8);
+            this.failedReasonGroup.setVisibility(View.GONE);
         } else {
-            this.failedReasonGroup.setVisibility(0);
+            this.failedReasonGroup.setVisibility(View.VISIBLE);
         }
         this.sameEmailCheckBox = (CheckBox) inflate.findViewById(R.id.same_email_chbox);
         // The checkbox is not read here to set the contact field's initial enabled state. Only

@@ -237,9 +237,9 @@ public final class NavBadgeManager {
     static void updateProfileBadge(NavBadgeManager owner) {
         // profileTab must be set. 0 and 8 are View.VISIBLE and View.GONE.
         if (owner.feedCount > 0 || owner.activityCount) {
-            owner.profileTab.indicatorView.setVisibility(0);
+            owner.profileTab.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            owner.profileTab.indicatorView.setVisibility(8);
+            owner.profileTab.indicatorView.setVisibility(View.GONE);
         }
     }
 }

@@ -442,10 +442,10 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 // then the text loses its bottom padding; otherwise it gets feed_content_padding.
                 // Both branches set both values because rows are recycled.
                 if (comment.kind != CommentKind.CAPTION && commentBinder.cacheEnabled) {
-                    commentRowHolder.likeClickArea.setVisibility(0);
+                    commentRowHolder.likeClickArea.setVisibility(View.VISIBLE);
                     DisplayUtil.setBottomPadding(commentRowHolder.commentText, 0);
                 } else {
-                    commentRowHolder.likeClickArea.setVisibility(8);
+                    commentRowHolder.likeClickArea.setVisibility(View.GONE);
                     DisplayUtil.setBottomPadding(commentRowHolder.commentText, commentBinder.context.getResources().getDimensionPixelSize(R.dimen.feed_content_padding));
                 }
                 break;
@@ -461,12 +461,12 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 noticeHolder.text.setText(noticeItem.notice != null ? noticeItem.notice.text : null);
                 if (noticeItem.getNoticeSubText() != null) {
                     noticeHolder.subText.setText(noticeItem.getNoticeSubText());
-                    noticeHolder.subText.setVisibility(0);
+                    noticeHolder.subText.setVisibility(View.VISIBLE);
                 } else {
-                    noticeHolder.subText.setVisibility(8);
+                    noticeHolder.subText.setVisibility(View.GONE);
                 }
                 if (noticeItem.getNoticeStyle() != null) {
-                    noticeHolder.icon.setVisibility(0);
+                    noticeHolder.icon.setVisibility(View.VISIBLE);
                     // Only INFO and WARNING keep an icon. Any other style hides it again, even
                     // though it was made visible just above.
                     switch (noticeItem.getNoticeStyle()) {
@@ -479,11 +479,11 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                             noticeHolder.icon.setColorFilter(ContextCompat.getColor(noticeBinder.context, R.color.red_5));
                             break;
                         default:
-                            noticeHolder.icon.setVisibility(8);
+                            noticeHolder.icon.setVisibility(View.GONE);
                             break;
                     }
                 } else {
-                    noticeHolder.icon.setVisibility(8);
+                    noticeHolder.icon.setVisibility(View.GONE);
                 }
                 // The chevron appears only when the notice has an action.
                 noticeHolder.chevron.setVisibility(noticeItem.getNoticeAction() != null ? 0 : 8);

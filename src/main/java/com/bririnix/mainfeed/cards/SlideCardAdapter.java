@@ -55,7 +55,7 @@ public final class SlideCardAdapter
     {
       View view = LayoutInflater.from(context).inflate(R.layout.slide_card, parent, false);
       // 0 is View.VISIBLE.
-      view.findViewById(R.id.placeholder).setVisibility(0);
+      view.findViewById(R.id.placeholder).setVisibility(View.VISIBLE);
       return new SlideViewHolder(view);
     }
     View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, parent, false);
@@ -74,7 +74,7 @@ public final class SlideCardAdapter
       if (item.iconRes != null)
       {
         ((SlideViewHolder)holder).image.setImageResource(item.iconRes.intValue());
-        ((SlideViewHolder)holder).image.setVisibility(0);
+        ((SlideViewHolder)holder).image.setVisibility(View.VISIBLE);
       }
       SlideViewHolder slideHolder = (SlideViewHolder)holder;
       ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();

@@ -256,7 +256,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         // while the fragment is visible.
         if (securityError) {
             if (isVisible()) {
-                Toast.makeText(getActivity(), com.bririnix.android.R.string.security_exception, 0).show();
+                Toast.makeText(getActivity(), com.bririnix.android.R.string.security_exception, Toast.LENGTH_SHORT).show();
             }
         } else if (!rateLimited) {
             if (response.body != null) {
@@ -270,7 +270,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
                             getActivity(), this.userSession.userId).launch(getContext());
                 }
             } else if (isVisible() && !com.bririnix.network.NetworkStatus.getInstance().isOffline()) {
-                Toast.makeText(getActivity(), com.bririnix.android.R.string.could_not_refresh_feed, 0).show();
+                Toast.makeText(getActivity(), com.bririnix.android.R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
             }
         }
         // When the feed has never loaded, realtime and the Direct inbox are started here.

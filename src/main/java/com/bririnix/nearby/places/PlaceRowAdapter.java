@@ -77,9 +77,9 @@ public final class PlaceRowAdapter extends SectionAdapterBase {
         // A null or empty subtitle is hidden with GONE, which collapses its space and hides stale
         // text from a recycled row.
         if (TextUtils.isEmpty(place.subtitle)) {
-            viewHolder.subtitle.setVisibility(8);
+            viewHolder.subtitle.setVisibility(View.GONE);
         } else {
-            viewHolder.subtitle.setVisibility(0);
+            viewHolder.subtitle.setVisibility(View.VISIBLE);
             viewHolder.subtitle.setText(place.subtitle);
         }
         return view;

@@ -64,7 +64,7 @@ extends SectionAdapterBase {
             carouselViewHolder.carouselPager.addItemDecoration(new ItemSpacingDecoration(spacing, spacing));
             carouselViewHolder.carouselPager.horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
             // 4 is View.INVISIBLE, so the call-to-action keeps its layout space but is not shown.
-            rowView.findViewById(R.id.netego_carousel_cta).setVisibility(4);
+            rowView.findViewById(R.id.netego_carousel_cta).setVisibility(View.INVISIBLE);
             // Below API 21 the title is bolded through fake bold on its paint.
             if (Build.VERSION.SDK_INT < 21) {
                 carouselViewHolder.titleView.getPaint().setFakeBoldText(true);

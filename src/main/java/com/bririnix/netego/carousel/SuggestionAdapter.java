@@ -149,10 +149,10 @@ public final class SuggestionAdapter extends Adapter {
             ((IgImageView)button).moduleName = analytics.getModuleName();
             button.setUrl(media.getThumbnail(context).url);
             button.showPressedOverlay = false;
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         else {
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -167,11 +167,11 @@ public final class SuggestionAdapter extends Adapter {
                 switch(item.type) {
                     case HASHTAG: {
                         // GONE (8) for hashtags, so the avatar takes no space.
-                        holder.avatar.setVisibility(8);
+                        holder.avatar.setVisibility(View.GONE);
                         break;
                     }
                     case USER: {
-                        holder.avatar.setVisibility(0);
+                        holder.avatar.setVisibility(View.VISIBLE);
                         holder.avatar.setUrl(item.user.profilePicUrl);
                         break;
                     }
@@ -186,14 +186,14 @@ public final class SuggestionAdapter extends Adapter {
                 switch(item.type) {
                     case HASHTAG: {
                         holder.hashtagFollowButton.bind(item.hashtag, new HashtagFollowListener(this, holder, item));
-                        holder.followButton.setVisibility(8);
-                        holder.hashtagFollowButton.setVisibility(0);
+                        holder.followButton.setVisibility(View.GONE);
+                        holder.hashtagFollowButton.setVisibility(View.VISIBLE);
                         break;
                     }
                     case USER: {
                         holder.followButton.bind(this.session, item.user, new FollowStatusListener(this, holder, item), null, null);
-                        holder.hashtagFollowButton.setVisibility(8);
-                        holder.followButton.setVisibility(0);
+                        holder.hashtagFollowButton.setVisibility(View.GONE);
+                        holder.followButton.setVisibility(View.VISIBLE);
                         break;
                     }
                     default:

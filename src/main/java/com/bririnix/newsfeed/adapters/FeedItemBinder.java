@@ -3,6 +3,7 @@ package com.bririnix.newsfeed.adapters;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.FeedItem;
@@ -33,12 +34,12 @@ public final class FeedItemBinder
         if (TextUtils.isEmpty(feeditem.getSecondProfileImageUrl()))
         {
             circularimageview.setUrl(firstUrl);
-            circularimageview.setVisibility(0);
-            stackedavatarview.setVisibility(8);
+            circularimageview.setVisibility(View.VISIBLE);
+            stackedavatarview.setVisibility(View.GONE);
             return;
         }
-        circularimageview.setVisibility(8);
-        stackedavatarview.setVisibility(0);
+        circularimageview.setVisibility(View.GONE);
+        stackedavatarview.setVisibility(View.VISIBLE);
         String secondUrl = feeditem.getSecondProfileImageUrl();
         if (!TextUtils.isEmpty(firstUrl))
         {
@@ -86,17 +87,17 @@ public final class FeedItemBinder
             // unchanged.
             if (flag)
             {
-                gradientspinner.setVisibility(8);
+                gradientspinner.setVisibility(View.GONE);
                 return;
             }
             if (reelitem2 != null)
             {
-                gradientspinner.setVisibility(0);
+                gradientspinner.setVisibility(View.VISIBLE);
                 circularimageview.setOnClickListener(new ReelRingClickListener(reminderitemcallbacks, reelitem2, gradientspinner, circularimageview));
                 return;
             } else
             {
-                gradientspinner.setVisibility(4);
+                gradientspinner.setVisibility(View.INVISIBLE);
                 circularimageview.setOnClickListener(new FeedItemClickListener2(reminderitemcallbacks, feeditem, i));
                 return;
             }

@@ -29,7 +29,7 @@ final class FeedLoadCallback extends ApiCallback {
 
    @Override
    public final void onFail(ApiError error) {
-      Toast.makeText(this.controller.getActivity(), R.string.request_error, 0).show();
+      Toast.makeText(this.controller.getActivity(), R.string.request_error, Toast.LENGTH_SHORT).show();
       this.controller.isFetching = false;
    }
 

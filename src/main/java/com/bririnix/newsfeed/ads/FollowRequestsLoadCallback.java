@@ -32,7 +32,7 @@ final class FollowRequestsLoadCallback
   public final void onFail(ApiError paramApiError)
   {
     // A duration of 0 is a short toast, and the adapter keeps whatever it already held.
-    Toast.makeText(fragment.getActivity(), R.string.request_error, 0).show();
+    Toast.makeText(fragment.getActivity(), R.string.request_error, Toast.LENGTH_SHORT).show();
   }
   
   @Override

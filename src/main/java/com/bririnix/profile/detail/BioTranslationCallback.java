@@ -29,7 +29,7 @@ public final class BioTranslationCallback extends ApiCallback {
     public final void onFail(ApiError error) {
         this.presenter.adapter.setSortMode(TrayStyle.ORIGINAL);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.presenter.fragment.getContext(), R.string.request_error, 0).show();
+        Toast.makeText(this.presenter.fragment.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bririnix.profile.detail;
 
+import android.view.View;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.lookup.UsernameCheckResult;
 
@@ -18,13 +19,13 @@ final class CachedUserCallback extends ApiCallback {
     @Override
     public final void onFinish() {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.fragment.usernameSpinner.setVisibility(8);
+        this.fragment.usernameSpinner.setVisibility(View.GONE);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.usernameSpinner.setVisibility(0);
+        this.fragment.usernameSpinner.setVisibility(View.VISIBLE);
     }
 
     @Override

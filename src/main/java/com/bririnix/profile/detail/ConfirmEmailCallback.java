@@ -36,7 +36,7 @@ public final class ConfirmEmailCallback extends ApiCallback {
   @Override
   public final void onFail(ApiError apiError) {
     // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.fragment.getActivity(), R.string.fail_send_confirm_email, 0).show();
+    Toast.makeText(this.fragment.getActivity(), R.string.fail_send_confirm_email, Toast.LENGTH_SHORT).show();
   }
 
   @Override

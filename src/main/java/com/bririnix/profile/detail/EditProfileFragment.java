@@ -254,7 +254,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             builder.setIsLoading(this.hasFetched);
             this.doneButton.setBackground(null);
             this.doneButton.setButtonResource((int) R.drawable.nav_refresh);
-            this.doneButton.setVisibility(8);
+            this.doneButton.setVisibility(View.GONE);
             return;
         }
         builder.setIsLoading(this.isLoaded);
@@ -264,21 +264,21 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
 
     /**
      * Runs from onViewCreated and again from onResume; only for users where isPrivateAndFollowed()
-     * is true. setVisibility(0) on a ViewStub inflates it. Each findViewById below depends on that
+     * is true. setVisibility(View.VISIBLE) on a ViewStub inflates it. Each findViewById below depends on that
      * having happened first, so keep the order.
      */
     private void bindBusinessSection() {
         if (this.user.isPrivateAndFollowed()) {
-            this.businessPageStub.setVisibility(0);
+            this.businessPageStub.setVisibility(View.VISIBLE);
             this.pageText = (TextView) this.rootView.findViewById(R.id.page_text);
             // Shows the claim prompt when isFollowingNotified() is true, otherwise the page name.
             this.pageText.setText(this.user.isFollowingNotified() ? getString(R.string.claim_facebook_page) : this.user.pageName);
             this.rootView.findViewById(R.id.business_page).setOnClickListener(new BusinessPageClickListener(this));
-            this.businessCategoryStub.setVisibility(0);
+            this.businessCategoryStub.setVisibility(View.VISIBLE);
             this.categoryText = (TextView) this.rootView.findViewById(R.id.category_text);
             this.categoryText.setText(this.user.category);
             this.rootView.findViewById(R.id.business_category).setOnClickListener(new BusinessCategoryClickListener(this));
-            this.businessContactStub.setVisibility(0);
+            this.businessContactStub.setVisibility(View.VISIBLE);
             this.contactText = (TextView) this.rootView.findViewById(R.id.contact_text);
             this.contactText.setOnClickListener(new BusinessContactClickListener(this));
         }
@@ -302,11 +302,11 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
 
             if (z) {
                 fragment.getResources().getColor(R.color.white);
-                fragment.confirmEmailRow.setVisibility(0);
+                fragment.confirmEmailRow.setVisibility(View.VISIBLE);
                 fragment.confirmEmailRow.setOnClickListener(new EditProfileClickListener(fragment));
 
             } else {
-                fragment.confirmEmailRow.setVisibility(8);
+                fragment.confirmEmailRow.setVisibility(View.GONE);
             }
         }
     }
@@ -317,13 +317,13 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     public static void bindPhoneSection(EditProfileFragment fragment) {
         if (fragment.profileInfo != null && fragment.getView() != null) {
             if (TextUtils.isEmpty(fragment.profileInfo.phoneNumber) || !fragment.profileInfo.needsPhoneConfirmation) {
-                fragment.confirmPhoneRow.setVisibility(8);
+                fragment.confirmPhoneRow.setVisibility(View.GONE);
             } else {
                 int color = fragment.getResources().getColor(R.color.white);
                 // mutate() gives this row its own drawable state, so the tint does not spread to
                 // other users of the same drawable.
                 fragment.confirmPhoneRow.imageDrawable.mutate().setColorFilter(ColorFilters.forColor(color));
-                fragment.confirmPhoneRow.setVisibility(0);
+                fragment.confirmPhoneRow.setVisibility(View.VISIBLE);
                 fragment.confirmPhoneRow.setOnClickListener(new FetchUserClickListener(fragment));
             }
             if (!TextUtils.isEmpty(fragment.profileInfo.phoneNumber)) {
@@ -547,10 +547,10 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
         this.avatarView = (IgImageView) view.findViewById(R.id.avatar_imageview);
-        this.avatarView.setVisibility(0);
+        this.avatarView.setVisibility(View.VISIBLE);
         this.avatarView.setOnClickListener(new ResetClickListener(this));
         this.changeAvatarButton = view.findViewById(R.id.change_avatar_button);
-        this.changeAvatarButton.setVisibility(0);
+        this.changeAvatarButton.setVisibility(View.VISIBLE);
         this.changeAvatarButton.setOnClickListener(new ResetClickListener(this));
         this.nameField = (EditText) view.findViewById(R.id.full_name);
         this.usernameField = (EditText) view.findViewById(R.id.username);
@@ -571,7 +571,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         // The conversion entry appears only for users outside the business branch whose
         // showBusinessConversion is Boolean true.
         if (!this.user.isPrivateAndFollowed() && this.user.showBusinessConversion != null && this.user.showBusinessConversion.booleanValue()) {
-            this.businessConversionSection.setVisibility(0);
+            this.businessConversionSection.setVisibility(View.VISIBLE);
             ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new EditBusinessConversionClickListener(this));
         }
         bindBusinessSection();

@@ -43,7 +43,7 @@ final class PhotosFeedCallback implements FeedLoadListener {
     public final void onFailure(ApiError error) {
         // 0 is Toast.LENGTH_SHORT; the error view offers a retry.
         if (this.fragment.isVisible()) {
-            Toast.makeText(this.fragment.getContext(), R.string.request_error, 0).show();
+            Toast.makeText(this.fragment.getContext(), R.string.request_error, Toast.LENGTH_SHORT).show();
         }
         PhotosOfYouFragment.updateViews(this.fragment);
     }

@@ -106,9 +106,9 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     TextView textView = (TextView) this.facebookEntrypointButton.findViewById(R.id.action_bar_facebook_entrypoint_badge);
                     // 8 is View.GONE and 0 is View.VISIBLE; the badge starts hidden and shows only
                     // with unseen items.
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     if (unseenNotificationController.unseenCount > 0) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         // Counts 1 to 9 show as digits; 10 or more shows the capped badge string.
                         BadgeHelper.setBadgeText(textView, unseenNotificationController.unseenCount < 10 ? Integer.toString(unseenNotificationController.unseenCount) : unseenNotificationController.fragment.getActivity().getString(R.string.facebook_entrypoint_notification_badge_cap));
                     }
@@ -120,7 +120,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     View discoverPeopleButton = config.addButton(R.layout.follow_button_navbar, (int) R.string.discover_new_people_description, new DiscoverPeopleClickListener(this));
                     SuggestionsController suggestionsController = this.suggestions;
                     TextView textView2 = (TextView) discoverPeopleButton.findViewById(R.id.action_bar_new_suggestions_count);
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     // A null list and an empty list both leave the badge hidden and log nothing.
                     if (suggestionsController.recommendedUserIds != null) {
                         int size = suggestionsController.recommendedUserIds.size();
@@ -129,7 +129,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                             // per action bar rebuild.
                             AnalyticsEvent badgeEvent = AnalyticsEvent.obtain("discover_people_badge", suggestionsController.fragment).addInt("badge_count", size);
                             AnalyticsLogger2.getInstance().logEvent(badgeEvent);
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             // For example, 12 suggestions show "9+".
                             BadgeHelper.setBadgeText(textView2, size < 10 ? Integer.toString(size) : "9+");
                         }
@@ -143,9 +143,9 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                         // pending requests while the badge experiment is on; this matches the
                         // section choice in CloseFriendsClickListener.
                         if (user == null || !user.hasPendingRequests() || !AccessExperiments.closeFriendsProfileBadgeEnabled.get().booleanValue()) {
-                            textView3.setVisibility(8);
+                            textView3.setVisibility(View.GONE);
                         } else {
-                            textView3.setVisibility(0);
+                            textView3.setVisibility(View.VISIBLE);
                             BadgeHelper.setBadgeText(textView3, user.pendingRequests.toString());
                         }
                         this.buttonCount++;

@@ -22,7 +22,7 @@ final class ProfileDismissClickListener implements View.OnClickListener {
         this.fragment.setLoading(false);
         this.fragment.rootView.removeView(this.fragment.bannerView);
         // 8 is View.GONE.
-        this.fragment.bannerView.setVisibility(8);
+        this.fragment.bannerView.setVisibility(View.GONE);
         ReportManager.forSession(this.fragment.session).setReported(this.fragment.user, false);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 493709644, traceToken);
     }

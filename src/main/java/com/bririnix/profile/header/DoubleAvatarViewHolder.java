@@ -54,7 +54,7 @@ public final class DoubleAvatarViewHolder implements ProfileAvatarTarget {
 
     @Override
     public final void startPulse() {
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -62,6 +62,6 @@ public final class DoubleAvatarViewHolder implements ProfileAvatarTarget {
      */
     @Override
     public final void stopPulse() {
-        container.setVisibility(4);
+        container.setVisibility(View.INVISIBLE);
     }
 }

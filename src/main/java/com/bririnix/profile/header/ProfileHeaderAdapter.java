@@ -201,9 +201,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             avatarHolder.pulseEmitter = (PulseEmitter) avatarHolder.pulseEmitterStub.inflate();
                             avatarHolder.pulsingAvatar = (PulsingMultiImageView) avatarHolder.pulsingAvatarStub.inflate();
                         }
-                        avatarHolder.pulseEmitter.setVisibility(0);
+                        avatarHolder.pulseEmitter.setVisibility(View.VISIBLE);
                         avatarHolder.pulseEmitter.startEmitting();
-                        avatarHolder.pulsingAvatar.setVisibility(0);
+                        avatarHolder.pulsingAvatar.setVisibility(View.VISIBLE);
                         if (user.profilePicUrl != null) {
                             avatarHolder.pulsingAvatar.setAnimatingImageUrl(user.profilePicUrl);
                         }
@@ -233,7 +233,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (avatarHolder.ringState.badgeKind != BadgeKind.NONE) {
                         ReelRingState badgeState = avatarHolder.ringState;
                         if (badgeState.badgeKind == BadgeKind.LABEL_PRIMARY || badgeState.badgeKind == BadgeKind.LABEL_SECONDARY) {
-                            avatarHolder.liveBadge.setVisibility(0);
+                            avatarHolder.liveBadge.setVisibility(View.VISIBLE);
                             View labelBadge = avatarHolder.liveLabel;
                             // The map is indexed by badgeKind - 1. An entry of 1 selects the
                             // inactive label background.
@@ -241,7 +241,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             labelBadge.setBackgroundResource(inactive ? R.drawable.reel_badge_label_inactive_background
                                     : R.drawable.reel_badge_label_background);
                         } else {
-                            avatarHolder.playBadge.setVisibility(0);
+                            avatarHolder.playBadge.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -283,12 +283,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         if (avatarHolder.emptyStoryBadge == null) {
                             avatarHolder.emptyStoryBadge = (ImageView) avatarHolder.emptyStoryBadgeStub.inflate();
                         }
-                        avatarHolder.emptyStoryBadge.setVisibility(0);
+                        avatarHolder.emptyStoryBadge.setVisibility(View.VISIBLE);
                         if (ExperimentGate.shouldUseFeedMode()) {
                             avatarHolder.emptyStoryBadge.setImageResource(R.drawable.empty_story_badge_xlarge);
                         }
                     } else if (avatarHolder.emptyStoryBadge != null) {
-                        avatarHolder.emptyStoryBadge.setVisibility(8);
+                        avatarHolder.emptyStoryBadge.setVisibility(View.GONE);
                     }
 
                     // flagged is a one-shot request. It is cleared before bindReelTray so that
@@ -401,7 +401,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     // isBooleanTrue() is false. That same flag is passed to setVerified below.
                     if (TextUtils.isEmpty(user.displayName) && !user.isBooleanTrue()) {
 
-                        profileheaderviews.nameView.setVisibility(8);
+                        profileheaderviews.nameView.setVisibility(View.GONE);
 
                     } else {
 
@@ -420,14 +420,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             TextSpanUtil.setVerifiedBadge(profileheaderviews.nameView, user.isBooleanTrue());
                         }
 
-                        profileheaderviews.nameView.setVisibility(0);
+                        profileheaderviews.nameView.setVisibility(View.VISIBLE);
                     }
 
                     // Category shows only for users where isPendingRelationship() is true and the
                     // category is non-empty. The hide branch reads the field directly and checks
                     // for null, so hiding never has to create the view.
                     if (user.isPendingRelationship() && !TextUtils.isEmpty(user.businessCategory)) {
-                        profileheaderviews.getLinkView().setVisibility(0);
+                        profileheaderviews.getLinkView().setVisibility(View.VISIBLE);
                         final TextView linkView = profileheaderviews.getLinkView();
                         linkView.setText(user.businessCategory);
 
@@ -436,14 +436,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     } else {
                         final View linkView = profileheaderviews.linkView;
                         if (linkView != null) {
-                            linkView.setVisibility(8);
+                            linkView.setVisibility(View.GONE);
                         }
                     }
 
                     if (TextUtils.isEmpty(user.getBiographyText())) {
-                        profileheaderviews.bioView.setVisibility(8);
-                        profileheaderviews.linkTextView.setVisibility(8);
-                        profileheaderviews.footerView.setVisibility(8);
+                        profileheaderviews.bioView.setVisibility(View.GONE);
+                        profileheaderviews.linkTextView.setVisibility(View.GONE);
+                        profileheaderviews.footerView.setVisibility(View.GONE);
                     } else {
                         // The translation link is offered only when isFollowedByViewer is true and
                         // the viewer is not restricted. The translated text is bound without
@@ -456,17 +456,17 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
                                 profileheaderviews.linkTextView.setText(R.string.see_translation);
                             }
-                            profileheaderviews.linkTextView.setVisibility(0);
+                            profileheaderviews.linkTextView.setVisibility(View.VISIBLE);
                         } else {
                             CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
-                            profileheaderviews.linkTextView.setVisibility(8);
+                            profileheaderviews.linkTextView.setVisibility(View.GONE);
                         }
-                        profileheaderviews.bioView.setVisibility(0);
+                        profileheaderviews.bioView.setVisibility(View.VISIBLE);
                         // The spinner footer shows only while the translation is LOADING.
                         if (translationState == TrayStyle.LOADING) {
-                            profileheaderviews.footerView.setVisibility(0);
+                            profileheaderviews.footerView.setVisibility(View.VISIBLE);
                         } else {
-                            profileheaderviews.footerView.setVisibility(8);
+                            profileheaderviews.footerView.setVisibility(View.GONE);
                         }
                     }
 
@@ -524,11 +524,11 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (!TextUtils.isEmpty(user.profileUrl)) {
                         final String replaceBioLinkUrl = user.profileUrl.replaceFirst("^https?://", "");
                         profileheaderviews.countView.setText(replaceBioLinkUrl);
-                        profileheaderviews.countView.setVisibility(0);
+                        profileheaderviews.countView.setVisibility(View.VISIBLE);
                         final BioLinkClickListener bioLinkClickListener = new BioLinkClickListener(presenter, user, feedItem);
                         profileheaderviews.countView.setOnClickListener(bioLinkClickListener);
                     } else {
-                        profileheaderviews.countView.setVisibility(8);
+                        profileheaderviews.countView.setVisibility(View.GONE);
                     }
 
                     // The address row has the same rule as the category: only for users where
@@ -536,7 +536,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     // skips views that do not exist yet.
                     if (user.isPendingRelationship() && BusinessActionUtil.hasAddress(user)) {
 
-                        profileheaderviews.getHashtagView().setVisibility(0);
+                        profileheaderviews.getHashtagView().setVisibility(View.VISIBLE);
 
                         final TextView hashtagView = profileheaderviews.getHashtagView();
                         final String contactString = BusinessActionUtil.formatAddress(avoid, user.addressStreet, user.addressCity, user.addressZip);
@@ -550,7 +550,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         final View linkView = profileheaderviews.hashtagView;
 
                         if (linkView != null) {
-                            linkView.setVisibility(8);
+                            linkView.setVisibility(View.GONE);
                         }
 
                     }
@@ -590,9 +590,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // Without LinkMovementMethod, the ProfileFollowClickListener ranges would not receive
                         // taps.
                         profileheaderviews.actionView.setMovementMethod(LinkMovementMethod.getInstance());
-                        profileheaderviews.actionView.setVisibility(0);
+                        profileheaderviews.actionView.setVisibility(View.VISIBLE);
                     } else {
-                        profileheaderviews.actionView.setVisibility(8);
+                        profileheaderviews.actionView.setVisibility(View.GONE);
                     }
 
                     // Bottom padding is dropped only when name, bio, website and social context
@@ -604,7 +604,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     DisplayUtil.setBottomPadding(profileheaderviews.rootView, headerEmpty ? 0 : avoid.getResources().getDimensionPixelSize(R.dimen.row_padding));
 
                 } else {
-                    profileheaderviews.countView.setVisibility(8);
+                    profileheaderviews.countView.setVisibility(View.GONE);
 
                     // With no user, the bio view carries the message: user_not_found when
                     // userNotFound is set, request_error otherwise.
@@ -635,12 +635,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 final ProfilePresenter presenter2 = this.listener;
                 // The tabs show only when there is a user whose full profile is viewable.
                 if (user != null && exists) {
-                    profiletabsholder.container.setVisibility(0);
+                    profiletabsholder.container.setVisibility(View.VISIBLE);
 
                     // The grid/list toggle replaces the icon buttons only in feed mode, and only
                     // when the redesign variation is "grid_list_toggle".
                     if (ExperimentGate.shouldUseFeedMode() ? AccessExperiments.profileTabsRedesignVariation.getValue().equals("grid_list_toggle") : false) {
-                        profiletabsholder.feedModeToggle.setVisibility(0);
+                        profiletabsholder.feedModeToggle.setVisibility(View.VISIBLE);
                         FeedModeToggleButton feedModeToggleButton = profiletabsholder.feedModeToggle.getView();
                         boolean isMainTab = selectedImageFeedType.tab == ProfileTab.MAIN;
                         // The mode is updated only on the main tab. On other tabs the button keeps
@@ -663,12 +663,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         boolean isGridAndListEnabled2 = ProfileLayoutExperiment.isGridAndListEnabled();
                         if (isGridAndListEnabled2) {
                             View view2 = (View) profiletabsholder.gridButton.getView();
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             view2.setOnClickListener(new HideFooterClickListener(presenter2));
                             boolean isActive2 = selectedImageFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
                             view2.setSelected(isActive2);
                         } else {
-                            profiletabsholder.gridButton.setVisibility(8);
+                            profiletabsholder.gridButton.setVisibility(View.GONE);
                         }
                     }
                     // The listButton stub shows only when the highlights tray flag is set outside
@@ -676,13 +676,13 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     if (showHighlightsTray && !ExperimentGate.shouldUseFeedMode()) {
 
                         final LazyView localView = profiletabsholder.listButton;
-                        localView.setVisibility(0);
+                        localView.setVisibility(View.VISIBLE);
                         final View a2 = profiletabsholder.listButton.getView();
                         final RefreshClickListener refreshClickListener = new RefreshClickListener(presenter2);
                         a2.setOnClickListener(refreshClickListener);
                     } else {
                         final LazyView localView2 = profiletabsholder.listButton;
-                        localView2.setVisibility(8);
+                        localView2.setVisibility(View.GONE);
                     }
                     final ProfileTagsButton tagsButton = profiletabsholder.tagsButton;
                     tagsButton.setPhotosOfYouCount(photosOfYouCount);
@@ -694,22 +694,22 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     tagsButton3.setSelected(selected);
                     final Boolean audienceControl = AccessExperiments.audienceControlEnabled.getValue();
                     if (audienceControl.booleanValue()) {
-                        profiletabsholder.closeFriendsStub.setVisibility(0);
+                        profiletabsholder.closeFriendsStub.setVisibility(View.VISIBLE);
                         final View closeFriendsTabButton = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
                         closeFriendsTabButton.setOnClickListener(new FavoritesTabClickListener(presenter2));
                         final View closeFriendsTabButton2 = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
                         final boolean selected2 = selectedImageFeedType.equals(ProfileFeedType.FAVORITES_MEDIA_GRID);
                         closeFriendsTabButton2.setSelected(selected2);
                         if (showFollowButton) {
-                            profiletabsholder.closeFriendsNotification.setVisibility(0);
+                            profiletabsholder.closeFriendsNotification.setVisibility(View.VISIBLE);
                         } else {
                             DisplayUtil.hide(profiletabsholder.closeFriendsNotification);
                         }
                     } else {
-                        profiletabsholder.closeFriendsStub.setVisibility(8);
+                        profiletabsholder.closeFriendsStub.setVisibility(View.GONE);
                     }
                 } else {
-                    profiletabsholder.container.setVisibility(8);
+                    profiletabsholder.container.setVisibility(View.GONE);
                 }
                 View view3 = profiletabsholder.container;
                 // The tooltip logic runs even when the tab container was hidden above. With no
@@ -722,7 +722,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             fragment.tabSaveButton = view3.findViewById(R.id.layout_button_group_view_switcher_button_save);
                             fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.getView(), fragment.tabSaveButton, false,
                                     fragment.actionBarButtons.saveButton);
-                        } else if (fragment.actionBarButtons.saveButton.getVisibility() == 8) {
+                        } else if (fragment.actionBarButtons.saveButton.getVisibility() == View.GONE) {
                             fragment.tooltipHelper.showTooltip(TooltipType.PROFILE_OVERFLOW, fragment.getView(),
                                     fragment.actionBarButtons.overflowButton, true, fragment.actionBarButtons.saveButton);
                         } else {
@@ -776,7 +776,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     cellView = trayviews.cells[l];
 
                     if (contactType != null) {
-                        cellView.setVisibility(0);
+                        cellView.setVisibility(View.VISIBLE);
                         TitleTextView titleview;
                         if (cellView instanceof TitleTextView) {
                             titleview = (TitleTextView) cellView;
@@ -821,7 +821,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         // Each shown cell except the last visible one gets the divider to its
                         // right.
                         if (l != visibleCount - 1) {
-                            trayviews.gaps[l].setVisibility(0);
+                            trayviews.gaps[l].setVisibility(View.VISIBLE);
                         }
                         l++;
                     }
@@ -831,9 +831,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 }
 
                 for (; l < screenColumn; l++) {
-                    trayviews.cells[l].setVisibility(8);
+                    trayviews.cells[l].setVisibility(View.GONE);
                     if (l > 0) {
-                        trayviews.gaps[l - 1].setVisibility(8);
+                        trayviews.gaps[l - 1].setVisibility(View.GONE);
                     }
                 }
 
@@ -841,14 +841,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 // between the last shown cell and the overlay. This needs at least 2 columns
                 // whenever moreButton is true.
                 if (moreButton) {
-                    trayviews.gaps[screenColumn - 2].setVisibility(0);
-                    trayviews.overlay.setVisibility(0);
+                    trayviews.gaps[screenColumn - 2].setVisibility(View.VISIBLE);
+                    trayviews.overlay.setVisibility(View.VISIBLE);
                     // k is passed on so the overflow list starts at the first action that did not
                     // get a cell.
                     ProfileActionClickListener profileActionClickListener = new ProfileActionClickListener(presenter1, user, k);
                     trayviews.overlay.setOnClickListener(profileActionClickListener);
                 } else {
-                    trayviews.overlay.setVisibility(8);
+                    trayviews.overlay.setVisibility(View.GONE);
                 }
 
                 View anchor = trayviews.anchor;
@@ -965,8 +965,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                             highlightstrayviewholder.headerTitle.getPaddingRight(),
                                             highlightstrayviewholder.headerTitle.getPaddingBottom()
                                     );
-                                    highlightstrayviewholder.headerSubtitle.setVisibility(8);
-                                    highlightstrayviewholder.recyclerView.setVisibility(8);
+                                    highlightstrayviewholder.headerSubtitle.setVisibility(View.GONE);
+                                    highlightstrayviewholder.recyclerView.setVisibility(View.GONE);
 
                                 } else {
 
@@ -979,16 +979,16 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                             context.getResources().getDimensionPixelSize(R.dimen.tray_header_padding),
                                             highlightstrayviewholder.headerTitle.getPaddingRight(),
                                             highlightstrayviewholder.headerTitle.getPaddingBottom());
-                                    highlightstrayviewholder.headerSubtitle.setVisibility(0);
-                                    highlightstrayviewholder.recyclerView.setVisibility(0);
+                                    highlightstrayviewholder.headerSubtitle.setVisibility(View.VISIBLE);
+                                    highlightstrayviewholder.recyclerView.setVisibility(View.VISIBLE);
                                 }
 
                                 highlightstrayviewholder.headerContainer.setLayoutParams(lp);
                             } else {
                                 // While the adapter is not loaded, visibility is left as it was.
                                 if (archiveItem.loaded) {
-                                    highlightstrayviewholder.headerContainer.setVisibility(8);
-                                    highlightstrayviewholder.recyclerView.setVisibility(0);
+                                    highlightstrayviewholder.headerContainer.setVisibility(View.GONE);
+                                    highlightstrayviewholder.recyclerView.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -996,8 +996,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                         } else {
 
-                            highlightstrayviewholder.recyclerView.setVisibility(8);
-                            highlightstrayviewholder.headerContainer.setVisibility(8);
+                            highlightstrayviewholder.recyclerView.setVisibility(View.GONE);
+                            highlightstrayviewholder.headerContainer.setVisibility(View.GONE);
                             return view;
                         }
                     }
@@ -1045,7 +1045,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 GB.paintProfileBg(view);
                 final ProfileHeaderPair profileHeaderPair1 = new ProfileHeaderPair();
                 ((ViewStub) view.findViewById(R.id.cobroadcast_avatar_viewstub)).inflate();
-                view.findViewById(R.id.avatar_container).setVisibility(8);
+                view.findViewById(R.id.avatar_container).setVisibility(View.GONE);
                 profileHeaderPair1.header = new DoubleAvatarViewHolder(view.findViewById(R.id.cobroadcast_avatar_container));
                 profileHeaderPair1.content = new ProfileHeaderViewHolder(view);
                 view.setTag((Object) profileHeaderPair1);
@@ -1125,16 +1125,16 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         GB.paintProfileBg(trayViews.cells[i]);
                     }
                     actionGroup.addView(trayViews.cells[i]);
-                    trayViews.cells[i].setVisibility(8);
+                    trayViews.cells[i].setVisibility(View.GONE);
                     if (i != trayViews.cells.length - 1) {
                         trayViews.gaps[i] = from.inflate(R.layout.vertical_divider, actionGroup, false);
                         actionGroup.addView(trayViews.gaps[i]);
-                        trayViews.gaps[i].setVisibility(8);
+                        trayViews.gaps[i].setVisibility(View.GONE);
                     }
                 }
                 trayViews.overlay = from.inflate(R.layout.text_action_more, actionGroup, false);
                 actionGroup.addView(trayViews.overlay);
-                trayViews.overlay.setVisibility(8);
+                trayViews.overlay.setVisibility(View.GONE);
                 view.setTag((Object) trayViews);
 
                 break;

@@ -50,7 +50,7 @@ public final class ProfileHeaderBinder {
         // The no-user text may not exist in this layout. Where it does, it is hidden first so a
         // view left from an earlier null-user bind does not stay on screen.
         if (viewHolder.noUserText != null) {
-            viewHolder.noUserText.setVisibility(8);
+            viewHolder.noUserText.setVisibility(View.GONE);
         }
         if (user != null) {
             // Followers use the short formatter, while posts and following use the compact one.
@@ -68,18 +68,18 @@ public final class ProfileHeaderBinder {
             }
             // Both buttons are hidden and their listeners cleared up front. Because the holder is
             // recycled, a later branch that skips them leaves them gone.
-            viewHolder.followButton.setVisibility(8);
+            viewHolder.followButton.setVisibility(View.GONE);
             viewHolder.followButton.setOnClickListener(null);
-            viewHolder.chainingButton.setVisibility(8);
+            viewHolder.chainingButton.setVisibility(View.GONE);
             viewHolder.chainingButton.setOnClickListener(null);
             // The follow button appears only when the experiment is on and the profile is not the
             // session's own user.
             boolean showFollowButton = Experiments.followButtonExperiment.isEnabled() && !ActiveUserCheck.isActiveUser(userSession, user);
             if (showFollowButton) {
-                viewHolder.editProfileButton.setVisibility(8);
+                viewHolder.editProfileButton.setVisibility(View.GONE);
                 FollowButton followButton = viewHolder.followButton;
                 followButton.shouldPersistState = true;
-                followButton.setVisibility(0);
+                followButton.setVisibility(View.VISIBLE);
                 // A followed user gets a condensed button with a fixed width and weight 0.
                 // Otherwise width 0 with weight 1 lets the button take the free space left in the
                 // LinearLayout.
@@ -97,7 +97,7 @@ public final class ProfileHeaderBinder {
                 // The direct message button is shown only alongside the condensed,
                 // already-following state.
                 if (isFollowing(userSession, user)) {
-                    viewHolder.getDirectMessageButton().setVisibility(0);
+                    viewHolder.getDirectMessageButton().setVisibility(View.VISIBLE);
                     viewHolder.getDirectMessageButton().setOnClickListener(new MessageClickListener(profilePresenter));
                 } else {
                     DisplayUtil.hide(viewHolder.directMessageButton);
@@ -105,7 +105,7 @@ public final class ProfileHeaderBinder {
                 // The chaining button needs chaining enabled and either chaining on the user or at
                 // least one recommendation.
                 if (chainingEnabled && (user.hasChaining() || hasRecommendations(list))) {
-                    viewHolder.chainingButton.setVisibility(0);
+                    viewHolder.chainingButton.setVisibility(View.VISIBLE);
                     ChainingButton chainingButton = viewHolder.chainingButton;
                     FollowStatus followStatus = FollowStatusStore.getInstance(userSession).getFollowStatus(user);
                     int iconColor = R.color.white;
@@ -128,7 +128,7 @@ public final class ProfileHeaderBinder {
                     // drawable's state keep their color.
                     if (chainingState == FollowButtonState.EXPANDED) {
                         chainingButton.iconView.setImageDrawable(chainingButton.getResources().getDrawable(R.drawable.downward_triangle_white));
-                        chainingButton.progressBar.setVisibility(4);
+                        chainingButton.progressBar.setVisibility(View.INVISIBLE);
                         ImageView expandedIconView = chainingButton.iconView;
                         expandedIconView.setBackgroundResource(R.drawable.rounded_layout_border_fill);
                         GB.tintBackground(expandedIconView);
@@ -137,10 +137,10 @@ public final class ProfileHeaderBinder {
                         chainingButton.iconView.getBackground().mutate().setColorFilter(backgroundFilter);
                     } else if (chainingState == FollowButtonState.LOADING) {
                         chainingButton.iconView.setImageDrawable(null);
-                        chainingButton.progressBar.setVisibility(0);
+                        chainingButton.progressBar.setVisibility(View.VISIBLE);
                     } else if (chainingState == FollowButtonState.COLLAPSED) {
                         chainingButton.iconView.setImageDrawable(chainingButton.getResources().getDrawable(R.drawable.downward_triangle_white));
-                        chainingButton.progressBar.setVisibility(4);
+                        chainingButton.progressBar.setVisibility(View.INVISIBLE);
                     }
                     // One icon color filter is shared by the triangle icon and the progress
                     // spinner.
@@ -154,7 +154,7 @@ public final class ProfileHeaderBinder {
                     // changes.
                     viewHolder.chainingButton.setOnClickListener(chainingState == FollowButtonState.LOADING ? null : new FollowToggleClickListener(profilePresenter));
                 } else {
-                    viewHolder.chainingButton.setVisibility(8);
+                    viewHolder.chainingButton.setVisibility(View.GONE);
                     viewHolder.chainingButton.setOnClickListener(null);
                 }
                 // Recommendations show only while expanded. The child view is created once and
@@ -165,9 +165,9 @@ public final class ProfileHeaderBinder {
                         viewHolder.similarAccountsContainer.addView(view);
                     }
                     RecommendedUsersHelper.bind(context, userSession, (RecommendedUserViewHolder) viewHolder.similarAccountsContainer.getChildAt(0).getTag(), new RecommendedUsersLogger(userSession, analyticsSession, profilePresenter, user.pk, RecommendedSource.PROFILE), list);
-                    viewHolder.similarAccountsContainer.setVisibility(0);
+                    viewHolder.similarAccountsContainer.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.similarAccountsContainer.setVisibility(8);
+                    viewHolder.similarAccountsContainer.setVisibility(View.GONE);
                 }
             } else {
                 // This branch covers the session's own profile and the case where the experiment
@@ -178,11 +178,11 @@ public final class ProfileHeaderBinder {
                         viewHolder.titleView = (TitleTextView) viewHolder.promoteStub.inflate();
                         GB.styleTitle(viewHolder.titleView);
                     }
-                    viewHolder.titleView.setVisibility(0);
+                    viewHolder.titleView.setVisibility(View.VISIBLE);
                     viewHolder.titleView.setOnClickListener(new PromoteClickListener(profilePresenter));
                 }
                 TextView editProfileButton = viewHolder.editProfileButton;
-                editProfileButton.setVisibility(0);
+                editProfileButton.setVisibility(View.VISIBLE);
                 // When muted, an orange exclamation sits at the end of the edit button. Otherwise
                 // any drawable left from an earlier bind is cleared.
                 if (user.isMutedValue()) {
@@ -204,7 +204,7 @@ public final class ProfileHeaderBinder {
             viewHolder.followersCountView.setText("-");
             viewHolder.followingCountView.setText("-");
             if (showNoUserView) {
-                viewHolder.getNoUserView().setVisibility(0);
+                viewHolder.getNoUserView().setVisibility(View.VISIBLE);
                 viewHolder.getNoUserView().getBackground().setColorFilter(ColorFilters.create(context.getResources().getColor(R.color.grey_5)));
             }
         }

@@ -69,7 +69,7 @@ public final class ProfileHeaderViewHolder {
         this.directMessageStub = (ViewStub) this.root.findViewById(R.id.row_profile_header_direct_message_stub);
         this.similarAccountsContainer = (ViewGroup) this.root.findViewById(R.id.similar_accounts_container);
         // 8 is View.GONE, so the similar accounts container starts hidden.
-        this.similarAccountsContainer.setVisibility(8);
+        this.similarAccountsContainer.setVisibility(View.GONE);
         // The stubs are kept uninflated; the getters below inflate them on demand.
         this.noUserStub = (ViewStub) this.root.findViewById(R.id.row_profile_header_no_user_stub);
         this.promoteStub = (ViewStub) this.root.findViewById(R.id.row_profile_header_promote_stub);

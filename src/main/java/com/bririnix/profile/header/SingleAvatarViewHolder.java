@@ -64,9 +64,9 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
     final void hideOverlays() {
         if (pulseEmitter != null) {
             pulseEmitter.stopEmitting();
-            pulseEmitter.setVisibility(8);
+            pulseEmitter.setVisibility(View.GONE);
             pulsingAvatar.stopAnimating();
-            pulsingAvatar.setVisibility(8);
+            pulsingAvatar.setVisibility(View.GONE);
         }
     }
 
@@ -76,13 +76,13 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
      */
     final void reset() {
         hideOverlays();
-        ringSpinner.setVisibility(8);
+        ringSpinner.setVisibility(View.GONE);
         if (prefetchTask != null) {
             prefetchTask.cancel(ReelLoadSource.UNKNOWN);
             prefetchTask = null;
         }
         if (emptyStoryBadge != null) {
-            emptyStoryBadge.setVisibility(8);
+            emptyStoryBadge.setVisibility(View.GONE);
         }
     }
 
@@ -95,8 +95,8 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
     }
 
     static void hideBadges(SingleAvatarViewHolder holder) {
-        holder.playBadge.setVisibility(8);
-        holder.liveBadge.setVisibility(8);
+        holder.playBadge.setVisibility(View.GONE);
+        holder.liveBadge.setVisibility(View.GONE);
     }
 
     @Override
@@ -132,12 +132,12 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
         View view = getView();
         if (view == container) {
             hideOverlays();
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             avatar.setScaleX(ringState.getScale());
             avatar.setScaleY(ringState.getScale());
         } else if (view == pulsingAvatar) {
-            pulsingAvatar.setVisibility(0);
-            container.setVisibility(8);
+            pulsingAvatar.setVisibility(View.VISIBLE);
+            container.setVisibility(View.GONE);
         } else {
             throw new IllegalStateException();
         }
@@ -148,6 +148,6 @@ public final class SingleAvatarViewHolder implements ProfileAvatarTarget {
      */
     @Override
     public final void stopPulse() {
-        getView().setVisibility(4);
+        getView().setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.bririnix.reels.ads;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Cleans up after the progress bar's fade-out.
@@ -24,7 +25,7 @@ final class FadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.controller.progressBar.setVisibility(8);
+        this.controller.progressBar.setVisibility(View.GONE);
         this.controller.progressBar.setAlpha(1.0F);
         // Cleared so the next stop() can start a new fade.
         this.controller.fading = false;

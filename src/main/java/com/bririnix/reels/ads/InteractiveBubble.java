@@ -77,9 +77,9 @@ public final class InteractiveBubble {
                         // centred alone.
                         if (!TextUtils.isEmpty(reelInteractive.subtitle)) {
                             textView.setText(reelInteractive.subtitle);
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         } else {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                         tooltipConfig.contentType = TooltipContentType.WITH_CUSTOM_VIEW;
                         tooltipConfig.customView = bubbleView;
@@ -157,7 +157,7 @@ public final class InteractiveBubble {
                         TextView usernameView = (TextView) contentView.findViewById(R.id.reel_tagging_bubble_username);
                         usernameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.reel_tagging_chevron, 0);
                         profilePicture.setUrl(reelInteractive.user.profilePicUrl);
-                        profilePicture.setVisibility(0);
+                        profilePicture.setVisibility(View.VISIBLE);
                         usernameView.setText(reelInteractive.getTitle(contentView.getResources()));
                         break;
                     default:

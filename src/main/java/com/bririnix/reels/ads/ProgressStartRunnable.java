@@ -1,6 +1,7 @@
 package com.bririnix.reels.ads;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 /**
  * Starts the 3000 ms progress fill from 0 to max, but only while still playing.
@@ -18,7 +19,7 @@ public final class ProgressStartRunnable implements Runnable {
             // Cancelling a running fade triggers FadeOutListener, which hides the bar and resets
             // alpha. The bar must be made visible after the cancel.
             this.controller.progressBar.animate().cancel();
-            this.controller.progressBar.setVisibility(0);
+            this.controller.progressBar.setVisibility(View.VISIBLE);
             // The animator is created once and reused; a later change to the bar's max is not
             // picked up.
             if(this.controller.progressAnimator == null) {

@@ -28,7 +28,7 @@ public final class ReactionToolbar {
         this.toolbar = (LinearLayout) ((ViewStub) reelLiveTagsContainer.findViewById(R.id.reel_reaction_toolbar_viewstub)).inflate();
         this.context = this.toolbar.getContext();
         this.balloonsView = (BalloonsView) ((ViewStub) reelLiveTagsContainer.findViewById(R.id.reel_reaction_balloons_viewstub)).inflate();
-        this.balloonsView.setVisibility(0);
+        this.balloonsView.setVisibility(View.VISIBLE);
         this.fragment = reelViewerFragment;
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         Reaction[] values = Reaction.values();

@@ -73,7 +73,7 @@ public final class ReelProgressController {
 
         // Fades only a visible bar that is not already fading, so repeated stops start just one
         // 100 ms fade.
-        if(this.progressBar.getVisibility() != 8 && !this.fading) {
+        if(this.progressBar.getVisibility() != View.GONE && !this.fading) {
             this.fading = true;
             this.progressBar.animate().alpha(0.0F).setDuration(100L).setListener(new FadeOutListener(this)).start();
         }

@@ -61,7 +61,7 @@ public final class ScreenshotTask implements Runnable {
             // Events that are not screenshots, or that have no context, skip the toast but still
             // send the report below.
             if(this.holder.context != null && this.eventType == CaptureType.SCREENSHOT) {
-                Toast toast = Toast.makeText(this.holder.context, "", 0);
+                Toast toast = Toast.makeText(this.holder.context, "", Toast.LENGTH_SHORT);
                 AdsContext toastScreen = this.holder;
                 // mutate() keeps the color filter from tinting other users of the shared drawable
                 // state.

@@ -84,7 +84,7 @@ public final class DashboardAdapter extends BaseAdapter {
             // the media is offline and the experiment is on. The caption stays hidden until the
             // upload finishes.
             reelItemViewHolder.frame.setForeground(pendingMedia.offline && AccessExperiments.storiesPostingOfflineUiEnabled.getValue().booleanValue() ? resources.getDrawable(R.drawable.reel_dashboard_item_outline_offline) : resources.getDrawable(R.drawable.reel_dashboard_item_outline));
-            reelItemViewHolder.captionView.setVisibility(4);
+            reelItemViewHolder.captionView.setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -188,7 +188,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                     holder.noViewsView = holder.noViewsStub.inflate();
                 }
 
-                holder.noViewsView.setVisibility(0);
+                holder.noViewsView.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -231,7 +231,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         }
 
         scrollListener.nextUrl = url;
-        holder.menuList.setVisibility(0);
+        holder.menuList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -258,28 +258,28 @@ public final class DashboardListAdapter extends BaseAdapter {
         ReelMentionClickListener deleteListener = new ReelMentionClickListener(this, item);
         holder.deleteButton.setOnClickListener(deleteListener);
         if(item.itemType == ItemType.MEDIA) {
-            holder.saveButton.setVisibility(0);
+            holder.saveButton.setVisibility(View.VISIBLE);
             // On media items the share button appears only when showInsights is set.
             holder.shareButton.setVisibility(this.showInsights?0:goneVisibility);
-            holder.deleteButton.setVisibility(0);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         } else if(item.itemType == ItemType.PENDING) {
-            holder.shareButton.setVisibility(8);
-            holder.insightsContainer.setVisibility(8);
+            holder.shareButton.setVisibility(View.GONE);
+            holder.insightsContainer.setVisibility(View.GONE);
             if(item.isSaveDisabled()) {
-                holder.saveButton.setVisibility(8);
+                holder.saveButton.setVisibility(View.GONE);
             } else {
-                holder.saveButton.setVisibility(0);
+                holder.saveButton.setVisibility(View.VISIBLE);
             }
 
             if(item.pendingMedia.isUploading()) {
-                holder.deleteButton.setVisibility(8);
+                holder.deleteButton.setVisibility(View.GONE);
             } else {
-                holder.deleteButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
             }
         } else if(item.itemType == ItemType.DELETE_ONLY) {
-            holder.saveButton.setVisibility(8);
-            holder.shareButton.setVisibility(8);
-            holder.deleteButton.setVisibility(0);
+            holder.saveButton.setVisibility(View.GONE);
+            holder.shareButton.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         }
 
         holder.viewsText.setText(String.valueOf(item.getViewCount()));
@@ -317,7 +317,7 @@ public final class DashboardListAdapter extends BaseAdapter {
         if(item.itemType != ItemType.MEDIA && item.itemType != ItemType.DELETE_ONLY) {
             if(item.itemType == ItemType.PENDING) {
                 // 4 is INVISIBLE, which keeps the label's space in the layout.
-                holder.viewsText.setVisibility(4);
+                holder.viewsText.setVisibility(View.INVISIBLE);
                 PendingMedia pendingMedia = item.pendingMedia;
                 if(pendingMedia.isUploading()) {
                     if(holder.uploadingView == null) {
@@ -325,7 +325,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                         holder.progressBar = (IgProgressImageViewProgressBar)holder.uploadingView.findViewById(R.id.loading_progress_bar);
                     }
 
-                    holder.uploadingView.setVisibility(0);
+                    holder.uploadingView.setVisibility(View.VISIBLE);
                     holder.progressBar.setProgress(pendingMedia.getProgress());
                 } else if(pendingMedia.uploadFailed) {
                     if(holder.retryView == null) {
@@ -336,7 +336,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                     }
 
                     ReelPublishClickListener retryListener = new ReelPublishClickListener(this, item, position);
-                    holder.retryView.setVisibility(0);
+                    holder.retryView.setVisibility(View.VISIBLE);
                     holder.retryButton.setOnClickListener(retryListener);
                     holder.retryTextButton.setOnClickListener(retryListener);
                     if(AccessExperiments.offlineUploadFailure.getValue().booleanValue()) {
@@ -350,7 +350,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                         holder.deleteTextButton = holder.deleteView.findViewById(R.id.delete_text_button);
                     }
 
-                    holder.deleteView.setVisibility(0);
+                    holder.deleteView.setVisibility(View.VISIBLE);
                     holder.deleteTextButton.setOnClickListener(deleteListener);
                 }
             }
@@ -381,7 +381,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                 holder.insightsButton.setImageDrawable(drawable);
             }
 
-            holder.insightsButton.setVisibility(0);
+            holder.insightsButton.setVisibility(View.VISIBLE);
             holder.insightsButton.setOnClickListener(new ShowReelClickListener(this, position));
             // The auto-open at insightsPosition happens once per adapter, because the flag is
             // cleared right after.
@@ -403,7 +403,7 @@ public final class DashboardListAdapter extends BaseAdapter {
                 holder.favoritesView = holder.closeFriendsBadgeStub.inflate();
             }
 
-            holder.favoritesView.setVisibility(0);
+            holder.favoritesView.setVisibility(View.VISIBLE);
             holder.favoritesView.setOnClickListener(new FavoritesBadgeClickListener(this, item));
         } else {
             DisplayUtil.hide(holder.favoritesView);
@@ -417,21 +417,21 @@ public final class DashboardListAdapter extends BaseAdapter {
      * views and are skipped.
      */
     public static void hideSections(ViewerHolder holder) {
-        holder.menuList.setVisibility(8);
+        holder.menuList.setVisibility(View.GONE);
         if(holder.noViewsView != null) {
-            holder.noViewsView.setVisibility(8);
+            holder.noViewsView.setVisibility(View.GONE);
         }
 
         if(holder.retryView != null) {
-            holder.retryView.setVisibility(8);
+            holder.retryView.setVisibility(View.GONE);
         }
 
         if(holder.uploadingView != null) {
-            holder.uploadingView.setVisibility(8);
+            holder.uploadingView.setVisibility(View.GONE);
         }
 
         if(holder.deleteView != null) {
-            holder.deleteView.setVisibility(8);
+            holder.deleteView.setVisibility(View.GONE);
         }
 
     }

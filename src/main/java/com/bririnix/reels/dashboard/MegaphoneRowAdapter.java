@@ -47,20 +47,20 @@ public final class MegaphoneRowAdapter extends SectionAdapterBase
     final DashboardHeaderViewHolder holder = (DashboardHeaderViewHolder) convertView.getTag();
     megaphone = (DashboardCta) item;
 
-    holder.titleView.setVisibility(8);
-    holder.learnMoreView.setVisibility(8);
+    holder.titleView.setVisibility(View.GONE);
+    holder.learnMoreView.setVisibility(View.GONE);
 
     holder.dismissButton.setOnClickListener(new DashboardRowClickListener(fragment, megaphone));
     if (megaphone.link != null)
     {
       holder.learnMoreView.setOnClickListener(new OpenLinkClickListener(megaphone, context, fragment));
-      holder.learnMoreView.setVisibility(0);
+      holder.learnMoreView.setVisibility(View.VISIBLE);
     }
 
     if (megaphone.title != null)
     {
       holder.titleView.setText(megaphone.title);
-      holder.titleView.setVisibility(0);
+      holder.titleView.setVisibility(View.VISIBLE);
     }
 
     // kind is 1-based, and the mapped case picks the description text.

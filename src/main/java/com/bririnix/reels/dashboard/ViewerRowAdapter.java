@@ -54,7 +54,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
     ViewerActionListener listener = this.listener;
     Context context = this.context;
 
-    holder.subtitleView.setVisibility(0);
+    holder.subtitleView.setVisibility(View.VISIBLE);
 
     TextSpanUtil.setVerifiedBadge(holder.titleView, false);
 
@@ -64,7 +64,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
 
     if (holder.brandingContainer != null)
     {
-      holder.brandingContainer.setVisibility(8);
+      holder.brandingContainer.setVisibility(View.GONE);
     }
 
     // viewer.kind is 1-based. A kind with no mapping falls to the default and throws.
@@ -115,11 +115,11 @@ public final class ViewerRowAdapter extends SectionAdapterBase
         // An empty subtitle is set to GONE rather than shown blank.
         if (TextUtils.isEmpty(subtitle))
         {
-          holder.subtitleView.setVisibility(8);
+          holder.subtitleView.setVisibility(View.GONE);
         }
         else
         {
-          holder.subtitleView.setVisibility(0);
+          holder.subtitleView.setVisibility(View.VISIBLE);
           holder.subtitleView.setText(subtitle);
         }
         holder.titleView.setText(viewerUser.username);
@@ -128,7 +128,7 @@ public final class ViewerRowAdapter extends SectionAdapterBase
         holder.unhideButton.setOnClickListener(new UserUnhideClickListener(listener, viewerUser));
         holder.viewerContainer.setOnClickListener(new UserRowClickListener(listener, viewerUser));
         ViewerRowHelper.applyRowState(viewer, viewerUser.reelHidden, holder);
-        holder.bottomDivider.setVisibility(8);
+        holder.bottomDivider.setVisibility(View.GONE);
         break;
       case 2:
         final ReelAggregate aggregate = viewer.aggregate;
@@ -160,23 +160,23 @@ public final class ViewerRowAdapter extends SectionAdapterBase
           holder.brandingContainer = holder.reelRingStub.inflate();
           holder.brandingBadge = (ReelBrandingBadgeView) holder.brandingContainer.findViewById(R.id.reel_badge);
         }
-        holder.brandingContainer.setVisibility(0);
+        holder.brandingContainer.setVisibility(View.VISIBLE);
 
         if (ReelBrandingBadgeView.hasBrandingType(media))
         {
-          holder.brandingBadge.setVisibility(0);
+          holder.brandingBadge.setVisibility(View.VISIBLE);
           holder.brandingBadge.setBrandingType(media.getBrandingType());
         }
         else
         {
           // INVISIBLE keeps the badge's layout space.
-          holder.brandingBadge.setVisibility(4);
+          holder.brandingBadge.setVisibility(View.INVISIBLE);
         }
         holder.viewerContainer.setOnClickListener(new AggregateHideClickListener(listener, aggregate));
         holder.hideButton.setOnClickListener(new AggregateClickListener(listener, aggregate));
         holder.unhideButton.setOnClickListener(new AggregateOpenClickListener(listener, aggregate));
         ViewerRowHelper.applyRowState(viewer, aggregate.hidden, holder);
-        holder.bottomDivider.setVisibility(8);
+        holder.bottomDivider.setVisibility(View.GONE);
         break;
       default:
         throw new UnsupportedOperationException("Unknown reel dashboard viewer type");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ViewerRow;
@@ -42,24 +43,24 @@ public final class ViewerRowHelper
     boolean suppressHideButtons = (viewer.reel.getSourceType() == ReelMediaType.FAVORITES);
     if (suppressHideButtons)
     {
-      holder.hideButton.setVisibility(8);
-      holder.unhideButton.setVisibility(8);
+      holder.hideButton.setVisibility(View.GONE);
+      holder.unhideButton.setVisibility(View.GONE);
       holder.imageContainer.setAlpha(1.0f);
       holder.titleView.setAlpha(1.0f);
       holder.subtitleView.setAlpha(1.0f);
     }
     else if (hide)
     {
-      holder.hideButton.setVisibility(8);
-      holder.unhideButton.setVisibility(0);
+      holder.hideButton.setVisibility(View.GONE);
+      holder.unhideButton.setVisibility(View.VISIBLE);
       holder.imageContainer.setAlpha(0.3f);
       holder.titleView.setAlpha(0.3f);
       holder.subtitleView.setAlpha(0.3f);
     }
     else
     {
-      holder.hideButton.setVisibility(0);
-      holder.unhideButton.setVisibility(8);
+      holder.hideButton.setVisibility(View.VISIBLE);
+      holder.unhideButton.setVisibility(View.GONE);
       holder.imageContainer.setAlpha(1.0f);
       holder.titleView.setAlpha(1.0f);
       holder.subtitleView.setAlpha(1.0f);
@@ -67,8 +68,8 @@ public final class ViewerRowHelper
 
     // always hide it if it's our own user row
     if (viewer.reel.owner.equals(viewer.user)) {
-      holder.hideButton.setVisibility(8);
-      holder.unhideButton.setVisibility(8);
+      holder.hideButton.setVisibility(View.GONE);
+      holder.unhideButton.setVisibility(View.GONE);
     }
 
     // Only user rows get a spoken description for the hide button.

@@ -35,7 +35,7 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
             // being checked.
             str = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z + "; Is FragmentManager null?: " + (!z ? reelViewerFragment.getActivity().getSupportFragmentManager() == null : true);
             ErrorLogger.getInstance().logError("ReelViewerFragment", str, false, 1000);
-            Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, 1).show();
+            Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_LONG).show();
             ReelViewerFragment.resumeProgress(reelViewerFragment);
             return;
         }

@@ -20,6 +20,6 @@ final class ReportThanksCallback extends SimpleLifecycleListener {
     public final void onDestroy() {
         // Duration 1 is Toast.LENGTH_LONG. The context is read from the menu host's fragment at
         // destroy time.
-        Toast.makeText(this.menuListener.menuHost.fragment.getContext(), R.string.report_thanks_toast_msg_ads, 1).show();
+        Toast.makeText(this.menuListener.menuHost.fragment.getContext(), R.string.report_thanks_toast_msg_ads, Toast.LENGTH_LONG).show();
     }
 }

@@ -20,7 +20,7 @@ final class SaveToArchiveCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        Toast.makeText(this.clickListener.settings.activity, R.string.unknown_error_occured, 0).show();
+        Toast.makeText(this.clickListener.settings.activity, R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -35,6 +35,6 @@ final class SaveToArchiveCallback extends ApiCallback {
     public final void onSuccess(Object obj) {
         // The owner is marked archived only after the server reports success.
         this.clickListener.settings.reel.owner.archived = true;
-        Toast.makeText(this.clickListener.settings.activity, R.string.saved_to_archive, 0).show();
+        Toast.makeText(this.clickListener.settings.activity, R.string.saved_to_archive, Toast.LENGTH_SHORT).show();
     }
 }

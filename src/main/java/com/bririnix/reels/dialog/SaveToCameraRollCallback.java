@@ -35,7 +35,7 @@ final class SaveToCameraRollCallback extends TaskCallback {
     public final void onFail(final Exception ex) {
         ReelDialogHelper.dismissProgressDialog(this.activity, this.dismissListener);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, R.string.error, 0).show();
+        Toast.makeText(this.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -47,6 +47,6 @@ final class SaveToCameraRollCallback extends TaskCallback {
         MediaFileHelper.scanMediaFile(this.context, file);
         // With the archive experiment on, one shared message is shown; otherwise the message says
         // whether a video or a photo was saved.
-        Toast.makeText(this.context, AccessExperiments.storiesArchiveEnabled.getValue() ? R.string.saved_to_camera_roll : (this.reelItem.isVideo() ? R.string.video_saved : R.string.photo_saved), 0).show();
+        Toast.makeText(this.context, AccessExperiments.storiesArchiveEnabled.getValue() ? R.string.saved_to_camera_roll : (this.reelItem.isVideo() ? R.string.video_saved : R.string.photo_saved), Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,7 +37,7 @@ final class ShareMediaCallback extends TaskCallback {
     @Override
     public final void onFail(final Exception ex) {
         ReelDialogHelper.dismissProgressDialog(this.activity, this.dismissListener);
-        Toast.makeText(this.hostActivity, R.string.error, 0).show();
+        Toast.makeText(this.hostActivity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bririnix.reels.fragment;
 
+import android.view.View;
 import com.bririnix.archive.data.ArchiveBucketsResponse;
 import com.dalnera.common.api.base.ApiCallback;
 
@@ -21,7 +22,7 @@ final class ArchiveReelCalendarLoadCallback extends ApiCallback
         // kept for the next view.
         if (owner.loadingView != null)
         {
-            owner.loadingView.setVisibility(8);
+            owner.loadingView.setVisibility(View.GONE);
         }
         ArchiveBucketsResponse.mapBucketsToReels(buckets, owner.pageIndex, owner.reelsMap);
         // The refresh runs before the insert notice, so the position below is read from the

@@ -36,7 +36,7 @@ final class ReelsLoadCallback extends ApiCallback {
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, -383893222);
             adapter.notifyDataSetChanged();
         }
-        Toast.makeText(this.owner.getActivity(), this.owner.getString(R.string.request_error), 1).show();
+        Toast.makeText(this.owner.getActivity(), this.owner.getString(R.string.request_error), Toast.LENGTH_LONG).show();
     }
 
     public final void onFinish() {

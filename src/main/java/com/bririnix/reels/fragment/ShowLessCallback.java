@@ -22,7 +22,7 @@ final class ShowLessCallback
   public final void onActionCompleted()
   {
     // 1 is Toast.LENGTH_LONG. The reels are refreshed only after the toast is shown.
-    Toast.makeText(this.fragment.getContext(), R.string.stories_show_less_toast, 1).show();
+    Toast.makeText(this.fragment.getContext(), R.string.stories_show_less_toast, Toast.LENGTH_LONG).show();
     ReelViewerFragment.onReelsChanged(this.fragment);
   }
 

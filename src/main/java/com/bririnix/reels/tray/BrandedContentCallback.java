@@ -38,7 +38,7 @@ public final class BrandedContentCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError apiError) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context.appContext, R.string.request_error, 0).show();
+        Toast.makeText(this.context.appContext, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ActionButtonBinder {
         if (labelRes == 0) {
             // Cleared as well as hidden, so a reused holder keeps no stale label.
             holder.label.setText("");
-            holder.label.setVisibility(8);
+            holder.label.setVisibility(View.GONE);
         } else {
             holder.label.setText(labelRes);
             holder.label.setVisibility(View.VISIBLE);

@@ -7,7 +7,9 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -157,13 +159,13 @@ public final class CalendarAdapter extends SimpleCalendarAdapter
             // detect the mismatch.
             dayViewHolder.touchListener = new DayClickListener(this, dayViewHolder, reel);
             // 0 is VISIBLE. The 4 below is INVISIBLE, which keeps the cell's layout space.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             dayViewHolder.setTouchEnabled(true);
         }
         else {
             dayViewHolder.imageUrl = null;
             imageView.setImageDrawable((Drawable)null);
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             int n;
             // Empty days after the current time use futureColor; all other empty days use
             // pastColor.
@@ -196,7 +198,7 @@ public final class CalendarAdapter extends SimpleCalendarAdapter
         // wide, with wrap-content height (-2).
         textView.setTextColor(-16777216);
         textView.setGravity(17);
-        textView.setTextSize(1, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         textView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(this.dayWidth, -2));
         return new TextViewHolder(textView);
     }
@@ -207,7 +209,7 @@ public final class CalendarAdapter extends SimpleCalendarAdapter
         final TextView textView = new TextView(context);
         textView.setTypeface(SimpleCalendarAdapter.titleTypeface);
         textView.setTextColor(-16777216);
-        textView.setTextSize(1, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         // Month titles get 40dp of padding above and 12dp below; gravity 17 centres the text.
         textView.setPadding(0, (int)DisplayUtil.dpToPx(this.adapterContext, 40), 0, (int)DisplayUtil.dpToPx(this.adapterContext, 12));
         textView.setGravity(17);

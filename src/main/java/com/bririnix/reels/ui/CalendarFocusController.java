@@ -1,6 +1,7 @@
 package com.bririnix.reels.ui;
 
 import android.graphics.RectF;
+import android.view.View;
 
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.TrayReel;
@@ -42,7 +43,7 @@ public final class CalendarFocusController extends TrayCallback {
         this.indexer.selectedId = reel.id;
         android.support.v7.widget.RecyclerView.ViewHolder holder = findViewHolder(reel);
         if (holder != null) {
-            holder.itemView.setVisibility(0);
+            holder.itemView.setVisibility(View.VISIBLE);
             AnimationBuilder builder = AnimationBuilder.of(holder.itemView);
             AnimationBuilder scaledX = builder.scaleX(builder.view.getScaleX(), 1.0f, -1.0f);
             AnimationBuilder animation = scaledX.scaleY(scaledX.view.getScaleY(), 1.0f, -1.0f).alpha(1.0f);

@@ -1,6 +1,7 @@
 package com.bririnix.reels.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
@@ -47,7 +48,7 @@ public class DefaultTrayCallback extends TrayCallback {
         super.onFocusShown(reel, item);
         RecyclerView.ViewHolder holder = findViewHolder(reel, item);
         if (holder != null) {
-            holder.itemView.setVisibility(0);
+            holder.itemView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -56,7 +57,7 @@ public class DefaultTrayCallback extends TrayCallback {
         RecyclerView.ViewHolder holder = findViewHolder(reel, item);
         if (holder != null) {
             // INVISIBLE keeps the cell's space, so that the tray does not shift under the viewer.
-            holder.itemView.setVisibility(4);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.bririnix.reels.ui;
 
 import android.app.Activity;
 import android.graphics.RectF;
+import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem2;
@@ -57,7 +58,7 @@ final class HashtagClickListener implements ProgressCallback {
             RectF rectF = new RectF(f2.centerX(), f2.centerY(), f2.centerX(), f2.centerY());
             // 4 is View.INVISIBLE. ReelOpenCallback makes the avatar visible again on cancel and
             // on the back-stack path.
-            b.setVisibility(4);
+            b.setVisibility(View.INVISIBLE);
             ReelViewerAnimator bx1 = ReelViewerAnimator.forActivity((Activity) g.fragment.getContext(), g.session);
             ReelTrayArgs bg1 = new ReelTrayArgs(d, a.id, g.session);
             RectF rectF2 = rectF;

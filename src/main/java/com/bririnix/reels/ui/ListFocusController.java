@@ -33,7 +33,7 @@ public final class ListFocusController extends TrayCallback {
         super.onFocusShown(reel, decoration);
         View matchingView = findItemView(reel, decoration);
         if (matchingView != null) {
-            matchingView.setVisibility(0);
+            matchingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -78,7 +78,7 @@ public final class ListFocusController extends TrayCallback {
         View matchingView = findItemView(reel, decoration);
         if (matchingView != null) {
             // 4 is View.INVISIBLE, which keeps the row's layout space so the list does not shift.
-            matchingView.setVisibility(4);
+            matchingView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -273,7 +273,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         }
         // applyTransform sets the shadow's alpha to 1, and this line then overrides it, so the
         // shadow's final alpha is 1 - progress.
-        if (shadowView.getVisibility() == 0) {
+        if (shadowView.getVisibility() == View.VISIBLE) {
             shadowView.setAlpha(1.0F - progress);
         }
     }
@@ -285,7 +285,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         view.setTranslationX(translationX);
         view.setTranslationY(translationY);
         view.setAlpha(alpha);
-        if (shadowView.getVisibility() == 0) {
+        if (shadowView.getVisibility() == View.VISIBLE) {
             shadowView.setScaleX(scale);
             shadowView.setScaleY(scale);
             shadowView.setTranslationX(translationX);
@@ -307,15 +307,15 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         // open is the only entry into DISMISSING. The end handler relies on activeCallback and
         // currentItem set before this call.
         state = ReelViewerState.DISMISSING;
-        animatorView.setVisibility(0);
-        getActiveView().setVisibility(0);
+        animatorView.setVisibility(View.VISIBLE);
+        getActiveView().setVisibility(View.VISIBLE);
         getActiveView().setAlpha(1.0F);
         if (canAnimateReel(feedSource, reel)) {
-            getPreviewView().setVisibility(0);
-            getPreviewView().setLayerType(2, null);
+            getPreviewView().setVisibility(View.VISIBLE);
+            getPreviewView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
             getPreviewView().setAlpha(0.0F);
         }
-        shadowView.setVisibility(8);
+        shadowView.setVisibility(View.GONE);
         shadowView.setAlpha(1.0F);
         animatedProfilePicture.setVisibility(avatarRect == null ? 4 : 0);
         spring.b(this);
@@ -335,8 +335,8 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     public final void animateFromRecycler(RecyclerView view, ViewerCallback callback, FeedSource feedSource) {
         // Only acts after prepareForDismiss; calls in any other state are dropped.
         if (state == ReelViewerState.DISMISS_PENDING) {
-            getActiveView().setLayerType(2, null);
-            animatedProfilePicture.setLayerType(2, null);
+            getActiveView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            animatedProfilePicture.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             viewerCallback = callback;
             int position = findPosition((ReelPositionProvider) view.getAdapter());
             if (android.support.v4.view.ViewCompat.isLaidOut(view)) {
@@ -349,15 +349,15 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
 
     private static void hideView(View view) {
         if (view != null) {
-            view.setVisibility(8);
-            view.setLayerType(0, null);
+            view.setVisibility(View.GONE);
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 
     public final void animateFromListView(ListView view) {
         if (state == ReelViewerState.DISMISS_PENDING) {
-            getActiveView().setLayerType(2, null);
-            animatedProfilePicture.setLayerType(2, null);
+            getActiveView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            animatedProfilePicture.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             int position = findPosition((ReelPositionProvider) view.getAdapter());
             // With no row to return to, the viewer falls to the offscreen rect with no callback.
             if (position < 0) {
@@ -439,34 +439,34 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                             previewPosition, this.feedSource, false);
                     // Only the media should show in the tray-sized preview, so the overlay,
                     // avatar, footer and progress bar are hidden.
-                    holder.overlayView.setVisibility(4);
-                    holder.avatarView.setVisibility(4);
-                    holder.footerView.setVisibility(4);
-                    holder.progressBarHolder.view.setVisibility(4);
+                    holder.overlayView.setVisibility(View.INVISIBLE);
+                    holder.avatarView.setVisibility(View.INVISIBLE);
+                    holder.footerView.setVisibility(View.INVISIBLE);
+                    holder.progressBarHolder.view.setVisibility(View.INVISIBLE);
                 } else if (reel.isSponsored()) {
                     ReelViewerViewHolder holder = getPreviewSponsoredHolder();
                     SponsoredReelBinder.bind(userSession, holder, viewModel, previewItem, this.feedSource,
                             viewModel.getItemCount(), previewPosition,
                             com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()));
-                    holder.overlayView.setVisibility(4);
-                    holder.headerView.setVisibility(4);
-                    holder.footerView.setVisibility(4);
-                    holder.progressBarHolder.view.setVisibility(4);
+                    holder.overlayView.setVisibility(View.INVISIBLE);
+                    holder.headerView.setVisibility(View.INVISIBLE);
+                    holder.footerView.setVisibility(View.INVISIBLE);
+                    holder.progressBarHolder.view.setVisibility(View.INVISIBLE);
                 } else {
                     ReelItemViewHolder holder = getPreviewReelHolder();
                     ReelItemBinder.bind(userSession, getPreviewReelHolder(), viewModel, previewItem, this.feedSource,
                             viewModel.getItemCount(), previewPosition,
                             com.dalnera.common.util.lang.ObjectUtil.equal(currentUser, viewModel.reel.owner.getUser()), false);
-                    holder.overlayView.setVisibility(4);
-                    holder.headerView.setVisibility(4);
-                    holder.footerView.setVisibility(4);
-                    holder.progressBarHolder.view.setVisibility(4);
+                    holder.overlayView.setVisibility(View.INVISIBLE);
+                    holder.headerView.setVisibility(View.INVISIBLE);
+                    holder.footerView.setVisibility(View.INVISIBLE);
+                    holder.progressBarHolder.view.setVisibility(View.INVISIBLE);
                 }
             } else {
                 hidePreviewViews();
             }
-            animatorView.setVisibility(0);
-            getActiveView().setVisibility(0);
+            animatorView.setVisibility(View.VISIBLE);
+            getActiveView().setVisibility(View.VISIBLE);
             getActiveView().setAlpha(1.0F);
             shadowView.setAlpha(0.0F);
             rootView.addView(animatorView);
@@ -518,15 +518,15 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 }
                 viewModel.reels = reels;
                 syncViewOrder();
-                getActiveView().setLayerType(2, null);
-                animatedProfilePicture.setLayerType(2, null);
+                getActiveView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                animatedProfilePicture.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 shadowView.setVisibility(showShadow ? 0 : 8);
-                shadowView.setLayerType(2, null);
+                shadowView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 state = ReelViewerState.REVEALING;
-                animatorView.setVisibility(0);
+                animatorView.setVisibility(View.VISIBLE);
                 // The view stays invisible while being bound and placed at progress 0, so it never
                 // flashes at full size.
-                getActiveView().setVisibility(4);
+                getActiveView().setVisibility(View.INVISIBLE);
                 sourceAvatarRect = avatarRect;
                 sourceRect = resolveRect(rect);
                 transitionListener = listener;
@@ -548,7 +548,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 }
                 bindActiveViewer(viewModel, viewModel.getCurrentItem(), viewModel.position, false);
                 applyProgress(0.0F);
-                getActiveView().setVisibility(0);
+                getActiveView().setVisibility(View.VISIBLE);
                 boolean clampingEnabled = AccessExperiments.revealOvershootClampingEnabled.get().booleanValue();
                 spring.b = clampingEnabled;
                 spring.a(this);
@@ -596,7 +596,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 }
                 View itemView = ((ReelRowViewHolder) childAt.getTag()).getItemView(index);
                 rect = ViewUtil.getBounds(itemView);
-                itemView.setVisibility(4);
+                itemView.setVisibility(View.INVISIBLE);
                 viewCallback = new ShowViewOnCompleteListener(animator, itemView);
             } else {
                 viewCallback = null;
@@ -613,7 +613,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 // Insetting by half of each side collapses the rect to its centre point: 100×100
                 // at (0,0) becomes (50,50), so the viewer shrinks into the avatar's centre.
                 rect.inset(rect.width() / 2.0F, rect.height() / 2.0F);
-                target.getView().setVisibility(4);
+                target.getView().setVisibility(View.INVISIBLE);
                 targetCallback = new ShowPanelOnCompleteListener(animator, target);
             } else {
                 rect = null;
@@ -661,9 +661,9 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         // moves.
         if (state == ReelViewerState.REVEALING) {
             state = ReelViewerState.REVEALED;
-            getActiveView().setLayerType(0, null);
-            animatedProfilePicture.setLayerType(0, null);
-            shadowView.setLayerType(0, null);
+            getActiveView().setLayerType(View.LAYER_TYPE_NONE, null);
+            animatedProfilePicture.setLayerType(View.LAYER_TYPE_NONE, null);
+            shadowView.setLayerType(View.LAYER_TYPE_NONE, null);
             spring.b(this);
             spring.a(0.0, true);
             if (transitionListener != null) {
@@ -671,9 +671,9 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             }
         }
         if (state == ReelViewerState.DISMISSING) {
-            getActiveView().setLayerType(0, null);
-            animatedProfilePicture.setLayerType(0, null);
-            shadowView.setLayerType(0, null);
+            getActiveView().setLayerType(View.LAYER_TYPE_NONE, null);
+            animatedProfilePicture.setLayerType(View.LAYER_TYPE_NONE, null);
+            shadowView.setLayerType(View.LAYER_TYPE_NONE, null);
             // The callback runs once and is then cleared, before the holders are reset and the
             // overlay is removed.
             if (activeCallback != null) {
@@ -692,7 +692,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             if (previewSponsoredHolder != null) {
                 previewSponsoredHolder.reset();
             }
-            animatorView.setVisibility(8);
+            animatorView.setVisibility(View.GONE);
             rootView.removeView(animatorView);
             state = ReelViewerState.IDLE;
         }
@@ -701,9 +701,9 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
     public final void dismiss() {
         // Only a reveal in progress or a pending dismissal can be cancelled this way.
         if (state == ReelViewerState.REVEALING || state == ReelViewerState.DISMISS_PENDING) {
-            getActiveView().setLayerType(0, null);
-            animatedProfilePicture.setLayerType(0, null);
-            shadowView.setLayerType(0, null);
+            getActiveView().setLayerType(View.LAYER_TYPE_NONE, null);
+            animatedProfilePicture.setLayerType(View.LAYER_TYPE_NONE, null);
+            shadowView.setLayerType(View.LAYER_TYPE_NONE, null);
             spring.b(this);
             spring.a(0.0, true);
             getActiveView().setAlpha(0.0F);
@@ -731,9 +731,9 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             animatedProfilePicture.setUrl(reel.getProfilePictureUrl());
             animatedProfilePicture.setLayoutParams(new FrameLayout.LayoutParams(Math.round(sourceAvatarRect.width()),
                     Math.round(sourceAvatarRect.height())));
-            animatedProfilePicture.setVisibility(0);
+            animatedProfilePicture.setVisibility(View.VISIBLE);
         } else {
-            animatedProfilePicture.setVisibility(4);
+            animatedProfilePicture.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -915,7 +915,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
             ReelHeaderHolder header = getLiveHolder().binder;
             // Uses the overlay avatar when it is visible, so the animation lands where the avatar
             // is actually drawn.
-            view = header.overlayHolder != null && header.overlayHolder.avatarView.getVisibility() == 0
+            view = header.overlayHolder != null && header.overlayHolder.avatarView.getVisibility() == View.VISIBLE
                     ? header.overlayHolder.avatarView : header.avatarView;
         } else {
             view = reel.ad != null ? getAdHolder().avatarView

@@ -86,13 +86,13 @@ public final class StoriesInFeedTrayAdapter extends SectionAdapterBase {
         // Header extras are hidden first (8 is View.GONE). The branches below re-show only what
         // their design uses, so a recycled row shows no views from the other design.
         if (holder.dividerView != null) {
-            holder.dividerView.setVisibility(8);
+            holder.dividerView.setVisibility(View.GONE);
         }
         if (holder.subtitleView != null) {
-            holder.subtitleView.setVisibility(8);
+            holder.subtitleView.setVisibility(View.GONE);
         }
         if (holder.playAllView != null) {
-            holder.playAllView.setVisibility(8);
+            holder.playAllView.setVisibility(View.GONE);
         }
         if (AccessExperiments.storiesInFeedUnitDesignEnabled.getValue().booleanValue()) {
             holder.titleView.setText(title == null ? context.getResources().getString(R.string.stories_tray_in_feed_unit_new_design_title) : title);

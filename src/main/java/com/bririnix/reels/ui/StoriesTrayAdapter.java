@@ -121,13 +121,13 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                 // These optional views may never have been created, so each is null-checked before
                 // being hidden. 8 is View.GONE.
                 if (trayHeaderHolder.topDivider != null) {
-                    trayHeaderHolder.topDivider.setVisibility(8);
+                    trayHeaderHolder.topDivider.setVisibility(View.GONE);
                 }
                 if (trayHeaderHolder.subtitleView != null) {
-                    trayHeaderHolder.subtitleView.setVisibility(8);
+                    trayHeaderHolder.subtitleView.setVisibility(View.GONE);
                 }
                 if (trayHeaderHolder.seeAllView != null) {
-                    trayHeaderHolder.seeAllView.setVisibility(8);
+                    trayHeaderHolder.seeAllView.setVisibility(View.GONE);
                 }
 
                 ReelTrayAdapter adapt = (ReelTrayAdapter) recyclerView.getAdapter();

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gb.atnfas.GB;
@@ -25,7 +26,7 @@ import com.dalnera.service.session.UserSession;
 public final class TrayViewBinder {
     public static void bindSeeAllFooter(Context context, UserSession userSession, TextView textView, int i, RecyclerView recyclerView, String reelKey, ReelTrayView reelTrayView) {
         reelTrayView.onRefresh();
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new StoryTrayClickListener(userSession, reelTrayView, recyclerView, reelKey, context, textView, i));
         // If the config lists "ig_story_data_banner", the banner icon and text are used and the
         // icon gets no extra padding.

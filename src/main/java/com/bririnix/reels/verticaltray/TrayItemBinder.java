@@ -1,6 +1,7 @@
 package com.bririnix.reels.verticaltray;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
@@ -24,8 +25,8 @@ public final class TrayItemBinder
 	public static void bind(Context context, List items, int position, ItemViewHolder holder, ReelVerticalListFragment fragment, AnalyticsSession analyticsSession)
 	{
 		// 8 is GONE; the branches below turn these back on only where needed.
-		holder.subtext.setVisibility(8);
-		holder.divider.setVisibility(8);
+		holder.subtext.setVisibility(View.GONE);
+		holder.divider.setVisibility(View.GONE);
 		TrayItemModel itemModel = (TrayItemModel)items.get(position);
 		// The position passed here is the index in items, not the list row.
 		ReelItemBinder.bindAvatar(holder.avatar, itemModel, position, false, null, analyticsSession);
@@ -38,7 +39,7 @@ public final class TrayItemBinder
 			if (itemModel.reel.getMediaItems().isEmpty())
 			{
 				holder.subtext.setText(context.getResources().getString(R.string.story_camera_tap_to_add));
-				holder.subtext.setVisibility(0);
+				holder.subtext.setVisibility(View.VISIBLE);
 			}
 		}
 		else
@@ -55,7 +56,7 @@ public final class TrayItemBinder
 			if ((user != null) && (user.displayName != null) && (!itemModel.reel.isSuppressed))
 			{
 				holder.subtext.setText(user.displayName);
-				holder.subtext.setVisibility(0);
+				holder.subtext.setVisibility(View.VISIBLE);
 			}
 		}
 		// The position in the description is the index in items, starting at 0.
@@ -63,7 +64,7 @@ public final class TrayItemBinder
 		if (itemModel.reel.isOwn)
 		{
 			holder.auxView.setImageResource(R.drawable.inbox_cell_camera);
-			holder.auxView.setVisibility(0);
+			holder.auxView.setVisibility(View.VISIBLE);
 			holder.auxView.setOnClickListener(new CameraClickListener(fragment));
 			int padding = (int)DisplayUtil.dpToPx(context, 18);
 			holder.auxView.setPadding(padding, 0, padding, 0);
@@ -74,7 +75,7 @@ public final class TrayItemBinder
 		else if (itemModel.reel.isSuppressed)
 		{
 			// 4 is INVISIBLE, which keeps the button's space in the row.
-			holder.auxView.setVisibility(4);
+			holder.auxView.setVisibility(View.INVISIBLE);
 			holder.auxView.setOnClickListener(null);
 		}
 		else
@@ -84,7 +85,7 @@ public final class TrayItemBinder
 			holder.auxView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 			holder.auxView.setOnClickListener(new MoreOptionsClickListener(fragment, itemModel));
 			holder.auxView.setImageResource(R.drawable.ufi_more);
-			holder.auxView.setVisibility(0);
+			holder.auxView.setVisibility(View.VISIBLE);
 			holder.auxView.setContentDescription(context.getString(R.string.menu_options));
 		}
 		// Muted reels are dimmed to 30% opacity.
@@ -92,6 +93,6 @@ public final class TrayItemBinder
 		holder.root.setOnClickListener(new ItemClickListener(itemModel, items, fragment, holder));
 		// divider below the own story and below the last reel before the muted ones
 		if ((itemModel.reel.isOwn) || ((!itemModel.reel.muted) && (position < items.size() - 1) && (((TrayItemModel)items.get(position + 1)).reel.muted)))
-			holder.divider.setVisibility(0);
+			holder.divider.setVisibility(View.VISIBLE);
 	}
 }

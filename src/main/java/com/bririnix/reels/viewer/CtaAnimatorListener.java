@@ -25,7 +25,7 @@ public final class CtaAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(Animator animator) {
         // A cancelled run hides the whole CTA.
-        this.animationState.ctaView.setVisibility(8);
+        this.animationState.ctaView.setVisibility(View.GONE);
         this.animationState.state = CtaPhase.HIDDEN;
     }
 
@@ -35,9 +35,9 @@ public final class CtaAnimatorListener implements Animator.AnimatorListener {
         View fillView = this.animationState.fillView;
 
         // On end the CTA and fill are visible and the chevron is gone.
-        view.setVisibility(0);
-        this.animationState.chevronView.setVisibility(8);
-        fillView.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
+        this.animationState.chevronView.setVisibility(View.GONE);
+        fillView.setVisibility(View.VISIBLE);
         // Chevron alpha is set back to 1 so it starts opaque the next time it is shown.
         this.animationState.chevronView.setAlpha(1.0f);
         this.animationState.state = CtaPhase.SHOWN;

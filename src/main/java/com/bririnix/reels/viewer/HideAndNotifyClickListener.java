@@ -29,7 +29,7 @@ final class HideAndNotifyClickListener implements View.OnClickListener {
         int token = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1893251240);
         // The button is hidden and playClicked is set before onBind, so the rebind sees
         // playClicked as true.
-        this.viewHolder.playButton.setVisibility(8);
+        this.viewHolder.playButton.setVisibility(View.GONE);
         this.state.playRequested = true;
         this.listener.onBind(this.viewHolder, this.story, this.reel);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -914283233, token);

@@ -49,6 +49,6 @@ public final class LiveErrorHolder {
 
     public final void hideBodyText() {
         ((ViewGroup) this.bodyText.getParent()).setLayoutTransition(null);
-        this.bodyText.setVisibility(8);
+        this.bodyText.setVisibility(View.GONE);
     }
 }

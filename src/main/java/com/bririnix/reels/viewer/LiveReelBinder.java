@@ -60,15 +60,15 @@ public final class LiveReelBinder<H extends PlayerView> {
         applyBackground(liveReel, R.color.transparent, false);
         LiveReelHolder.setLiveVisible(liveReel, true);
         LiveErrorHolder suggestedVideos = liveReel.getErrorHolder();
-        suggestedVideos.root.setVisibility(0);
-        suggestedVideos.titleText.setVisibility(8);
-        suggestedVideos.goLiveButton.setVisibility(8);
+        suggestedVideos.root.setVisibility(View.VISIBLE);
+        suggestedVideos.titleText.setVisibility(View.GONE);
+        suggestedVideos.goLiveButton.setVisibility(View.GONE);
         suggestedVideos.spinner.startLoading(-1);
-        suggestedVideos.spinner.setVisibility(0);
+        suggestedVideos.spinner.setVisibility(View.VISIBLE);
         LinearLayout suggestedList = suggestedVideos.getEndScreen().suggestedList;
-        suggestedList.setVisibility(8);
+        suggestedList.setVisibility(View.GONE);
         suggestedVideos.hideBodyText();
-        suggestedVideos.resourceButton.setVisibility(8);
+        suggestedVideos.resourceButton.setVisibility(View.GONE);
 
     }
 
@@ -79,7 +79,7 @@ public final class LiveReelBinder<H extends PlayerView> {
     public static void applyBackground(LiveReelHolder liveReel, int colorResId, boolean interceptable) {
         int color = liveReel.textureView.getResources().getColor(colorResId);
         LiveErrorHolder suggestedVideos = liveReel.getErrorHolder();
-        suggestedVideos.root.setVisibility(0);
+        suggestedVideos.root.setVisibility(View.VISIBLE);
         suggestedVideos.root.setBackgroundColor(color);
         suggestedVideos.root.setOnTouchListener(new GestureTouchListener(suggestedVideos, interceptable, liveReel));
         liveReel.hideEndScreen();
@@ -122,11 +122,11 @@ public final class LiveReelBinder<H extends PlayerView> {
             // lookups.
             liveReel.viewCount = (TextView) liveReel.labelRow.findViewById(R.id.iglive_view_count);
             liveReel.viewCountContainer = liveReel.labelRow.findViewById(R.id.iglive_view_count_container);
-            liveReel.labelRow.setVisibility(0);
-            liveReel.viewCountContainer.setVisibility(0);
+            liveReel.labelRow.setVisibility(View.VISIBLE);
+            liveReel.viewCountContainer.setVisibility(View.VISIBLE);
             // Its comments and likes are the broadcast's: a story item on the page has none.
             liveReel.reactionsLayout.setVisibility(reelItem.itemType == ItemType.LIVE ? 0 : 8);
-            liveReel.imageView.setVisibility(8);
+            liveReel.imageView.setVisibility(View.GONE);
             String previewUrl = reelItem.getPreviewUrl(liveReel.coverImage.getContext());
             if (!TextUtils.isEmpty(previewUrl)) {
                 liveReel.coverImage.setUrl(previewUrl);
@@ -138,7 +138,7 @@ public final class LiveReelBinder<H extends PlayerView> {
             // The cover is shown unless the same item is rebound while its texture is available. A
             // new item always shows the cover.
             if (!(sameItem && liveReel.textureView.isAvailable())) {
-                liveReel.coverImage.setVisibility(0);
+                liveReel.coverImage.setVisibility(View.VISIBLE);
             }
             if (!sameItem) {
                 if (reelItem.itemType == ItemType.LIVE) {
@@ -178,11 +178,11 @@ public final class LiveReelBinder<H extends PlayerView> {
         String titleText = isSSICheckpointed
                 ? context.getString(R.string.live_video_ssi_checkpointed_title)
                 : context.getString(R.string.live_video_ended_gratitude);
-        suggestedVideos.root.setVisibility(0);
+        suggestedVideos.root.setVisibility(View.VISIBLE);
         suggestedVideos.bodyText.setText(bodyText);
-        suggestedVideos.bodyText.setVisibility(0);
+        suggestedVideos.bodyText.setVisibility(View.VISIBLE);
         suggestedVideos.titleText.setText(titleText);
-        suggestedVideos.titleText.setVisibility(0);
+        suggestedVideos.titleText.setVisibility(View.VISIBLE);
         suggestedVideos.resourceButton.setVisibility(isSSICheckpointed ? 0 : 8);
         // null clears a listener left over from an earlier call.
         suggestedVideos.resourceButton.setOnClickListener(isSSICheckpointed
@@ -198,6 +198,6 @@ public final class LiveReelBinder<H extends PlayerView> {
         }
         suggestedVideos.goLiveButton.setBackgroundDrawable(suggestedVideos.pillDrawable);
         suggestedVideos.goLiveButton.setOnClickListener(new ReelViewerClickListener(liveReel));
-        suggestedVideos.goLiveButton.setVisibility(0);
+        suggestedVideos.goLiveButton.setVisibility(View.VISIBLE);
     }
 }

@@ -86,7 +86,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
      * Forces the layout visible too, since alpha alone would not show a gone view.
      */
     public final void setReactionsAlpha(float f) {
-        this.reactionsLayout.setVisibility(0);
+        this.reactionsLayout.setVisibility(View.VISIBLE);
         this.reactionsLayout.setAlpha(f);
     }
 
@@ -136,7 +136,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
 
     @Override
     public final void clearSurface() {
-        this.coverImage.setVisibility(0);
+        this.coverImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
     public final void hideError() {
         if (this.errorHolder != null) {
             showPausedBanner(false);
-            this.errorHolder.root.setVisibility(8);
+            this.errorHolder.root.setVisibility(View.GONE);
             hideEndScreen();
         }
     }
@@ -212,7 +212,7 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
     final void hideEndScreen() {
         if (this.errorHolder != null) {
             this.errorHolder.spinner.stopLoading();
-            this.errorHolder.spinner.setVisibility(8);
+            this.errorHolder.spinner.setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ public final class OverlayController extends TipsOverlayController {
 
     // Hides the gestures NUX and hands control back to the fragment.
     final void reset() {
-        this.layout.getGesturesNuxView().setVisibility(8);
+        this.layout.getGesturesNuxView().setVisibility(View.GONE);
         this.state = ControllerState.IDLE;
         // With no fragment attached, only the NUX view and the state are reset.
         if (this.fragment != null) {

@@ -139,11 +139,11 @@ public final class ReelItemBinder<H extends PlayerView>
     {
         if (holder.topBar != null)
         {
-            holder.topBar.setVisibility(8);
+            holder.topBar.setVisibility(View.GONE);
         }
-        holder.progressBar.setVisibility(0);
-        holder.headerRow.setVisibility(0);
-        holder.toolbar.container.setVisibility(0);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.headerRow.setVisibility(View.VISIBLE);
+        holder.toolbar.container.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class ReelItemBinder<H extends PlayerView>
         {
             if (holder.touchTarget != null) 
             {
-                holder.touchTarget.setVisibility(8);
+                holder.touchTarget.setVisibility(View.GONE);
                 holder.touchTarget.setOnClickListener(null);
             }
             return;
@@ -181,7 +181,7 @@ public final class ReelItemBinder<H extends PlayerView>
             }
             holder.touchTarget.setOnClickListener(new ReelBoostClickListener(holder));
             holder.touchTarget.setEnabled(true);
-            holder.touchTarget.setVisibility(0);
+            holder.touchTarget.setVisibility(View.VISIBLE);
             // Posted so the runnable runs after the button has been attached and laid out.
             holder.touchTarget.post(holder.touchRunnable);
             return;

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -73,7 +74,7 @@ public final class ReelItemBinder2 {
         // reelTypeSelector is created lazily in bindReplyRow and is null until a reply row has
         // been bound once.
         if (reelViewerToolbar.reelTypeSelector != null) {
-            reelViewerToolbar.reelTypeSelector.selectorLayout.setVisibility(8);
+            reelViewerToolbar.reelTypeSelector.selectorLayout.setVisibility(View.GONE);
         }
         DisplayUtil.hide(reelViewerToolbar.optionsView);
         DisplayUtil.hide(reelViewerToolbar.rootView);
@@ -185,7 +186,7 @@ public final class ReelItemBinder2 {
                     textView.setGravity(17);
                     // getDimension returns pixels, so unit 0 (COMPLEX_UNIT_PX) keeps the size from
                     // being scaled twice.
-                    textView.setTextSize(0, context.getResources().getDimension(R.dimen.font_medium));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_medium));
                     linearLayout.addView(textView);
                 }
             }
@@ -260,7 +261,7 @@ public final class ReelItemBinder2 {
             } else if (shouldShowViewers(reelViewModel, reelItem)) {
                 // The facepile replaces the text. With an empty viewer list, neither the text nor
                 // the facepile is shown.
-                reelViewerToolbar.toolbarText.setVisibility(8);
+                reelViewerToolbar.toolbarText.setVisibility(View.GONE);
                 List<User> viewers = reelItem.getViewers();
                 if (!viewers.isEmpty()) {
                     // The facepile is rebuilt only when the reel item changes
@@ -298,8 +299,8 @@ public final class ReelItemBinder2 {
             // INVISIBLE (4) keeps the space these views take in the layout, whereas GONE would
             // collapse it.
             if (reelItem.getViewerCount() == 0) {
-                reelViewerToolbar.toolbarText.setVisibility(4);
-                reelViewerToolbar.toolbarChevron.setVisibility(4);
+                reelViewerToolbar.toolbarText.setVisibility(View.INVISIBLE);
+                reelViewerToolbar.toolbarChevron.setVisibility(View.INVISIBLE);
             }
             if (reelItem.itemType == ItemType.LIVE_REPLAY) {
                 // A LIVE_REPLAY owner item requires callbacks that are a ReelViewerCallback.
@@ -424,7 +425,7 @@ public final class ReelItemBinder2 {
         boolean showMenuButton = reelItem.ownerId != null && (!reelItem.isPendingUpload() || !reelItem.pendingMedia.isInFlight()) && (reelItem.itemType != ItemType.NO_TOOLBAR || !reelViewModel.isHighlight());
         // With the reaction toolbar enabled, the menu button is always GONE and gets no listener.
         if (AccessExperiments.reactionToolbarEnabled.getValue().booleanValue()) {
-            reelViewerToolbar.toolbarMenuButton.setVisibility(8);
+            reelViewerToolbar.toolbarMenuButton.setVisibility(View.GONE);
         } else {
             reelViewerToolbar.toolbarMenuButton.setVisibility(showMenuButton ? 0 : 8);
             reelViewerToolbar.toolbarMenuButton.setOnClickListener(new TargetClickListener(reelViewerCallbacks, reelViewModel, reelItem));

@@ -132,7 +132,7 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
         this.imageView.setProgressBarDrawable(viewGroup.getResources().getDrawable(R.drawable.reel_image_determinate_progress));
         this.transitionImage = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
         // Starts GONE, while the main image view stays visible.
-        this.transitionImage.setVisibility(8);
+        this.transitionImage.setVisibility(View.GONE);
         this.transitionImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.decorOverlay = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_decor_overlay);
         this.zeroRatingBanner = new LazyView<>((ViewStub) viewGroup.findViewById(R.id.reel_viewer_zero_rating_data_banner_stub));
@@ -247,7 +247,7 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
 
     @Override
     public final void clearSurface() {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
     public final View getActionsView() {
         // Returns the actions view only when it exists and is VISIBLE (0). Otherwise it falls back
         // to the toolbar view.
-        return this.toolbar.actionsView != null && this.toolbar.actionsView.getVisibility() == 0 ? this.toolbar.actionsView : this.toolbar.toolbarView;
+        return this.toolbar.actionsView != null && this.toolbar.actionsView.getVisibility() == View.VISIBLE ? this.toolbar.actionsView : this.toolbar.toolbarView;
     }
 
     @Override // com.bririnix.reels.viewer.ReelViewerLayout

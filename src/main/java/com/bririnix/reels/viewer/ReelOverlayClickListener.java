@@ -26,7 +26,7 @@ final class ReelOverlayClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1648043835);
         // The play button is hidden and playRequested is set before the callback runs. The
         // callback therefore already sees the requested state and a hidden button.
-        this.viewHolder.playButton.setVisibility(8);
+        this.viewHolder.playButton.setVisibility(View.GONE);
         this.viewState.playRequested = true;
         this.callbacks.onPlayButtonClicked(this.viewHolder, this.reel, this.item);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -132399159, traceId);

@@ -130,7 +130,7 @@ public final class ReelViewerToolbar implements ReelPlayerOwner {
      */
     public final void hideActionsView() {
         if (this.actionsView != null) {
-            this.actionsView.setVisibility(8);
+            this.actionsView.setVisibility(View.GONE);
             this.actionsView.setOnClickListener(null);
         }
     }
@@ -141,7 +141,7 @@ public final class ReelViewerToolbar implements ReelPlayerOwner {
      */
     public final void hideToolbarView() {
         if (this.toolbarView != null) {
-            this.toolbarView.setVisibility(8);
+            this.toolbarView.setVisibility(View.GONE);
             this.toolbarView.setOnClickListener(null);
         }
     }

@@ -103,7 +103,7 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
         this.imageView.setProgressBarDrawable(viewGroup.getResources().getDrawable(R.drawable.reel_image_determinate_progress));
         this.transitionImageView = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_image_view_transition);
         // The transition image starts hidden.
-        this.transitionImageView.setVisibility(8);
+        this.transitionImageView.setVisibility(View.GONE);
         this.transitionImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // These wrappers take the ViewStub, not an inflated view.
         this.zeroRatingBanner = new LazyView((ViewStub) viewGroup.findViewById(R.id.reel_viewer_zero_rating_data_banner_stub));
@@ -184,7 +184,7 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
     @Override
     public final View getReshareView() {
         // Returns the reshare button only when it exists and is VISIBLE; otherwise returns null.
-        return (this.toolbar.reshareButton == null || this.toolbar.reshareButton.getVisibility() != 0) ? null : this.toolbar.reshareButton;
+        return (this.toolbar.reshareButton == null || this.toolbar.reshareButton.getVisibility() != View.VISIBLE) ? null : this.toolbar.reshareButton;
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
 
     @Override
     public final void clearSurface() {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

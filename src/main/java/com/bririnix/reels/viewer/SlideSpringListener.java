@@ -31,13 +31,13 @@ final class SlideSpringListener extends com.facebook.l.c {
     @Override // com.facebook.l.c
     public final void b(com.facebook.l.e spring) {
         // Drops the hardware layer set in c (type 2) back to none (type 0).
-        this.view.setLayerType(0, null);
+        this.view.setLayerType(View.LAYER_TYPE_NONE, null);
         if (this.animateTapToDismiss) {
             View findViewById = this.controller.containerView.findViewById(R.id.tap_to_dismiss);
             // Alpha is set to 0 before the view becomes VISIBLE, so the hint fades in over 200 ms
             // instead of popping in.
             findViewById.setAlpha(0.0f);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             findViewById.animate().withLayer().setDuration(200L).alpha(1.0f).withEndAction(new MarkNuxShownRunnable(this));
         }
     }
@@ -45,9 +45,9 @@ final class SlideSpringListener extends com.facebook.l.c {
     @Override // com.facebook.l.c
     public final void c(com.facebook.l.e spring) {
         // Hardware layer while the slide-in runs
-        this.view.setLayerType(2, null);
+        this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.view.setTranslationX(200.0f);
         this.view.setAlpha(0.0f);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.reels.viewer;
 
+import android.view.View;
+
 public final class SpringTransitionListener extends com.facebook.l.c {
     final TipsOverlayController controller;
     
@@ -25,17 +27,17 @@ public final class SpringTransitionListener extends com.facebook.l.c {
         if(rotation > 0f) {
             controller.cardView.setRotationY(rotation);
             controller.cardView.setPivotX(0f);
-            controller.cardView.setLayerType(2, controller.layerPaint);
+            controller.cardView.setLayerType(View.LAYER_TYPE_HARDWARE, controller.layerPaint);
         }
         else if(rotation < 0f) {
             controller.cardView.setRotationY(rotation);
             controller.cardView.setPivotX(((float)width));
-            controller.cardView.setLayerType(2, controller.layerPaint);
+            controller.cardView.setLayerType(View.LAYER_TYPE_HARDWARE, controller.layerPaint);
         }
         else {
             controller.cardView.setRotationY(0f);
             controller.cardView.setPivotX((((float)width)) / 2.0f);
-            controller.cardView.setLayerType(0, controller.layerPaint);
+            controller.cardView.setLayerType(View.LAYER_TYPE_NONE, controller.layerPaint);
         }
         
         // Settling at exactly 0 returns to IDLE, and reaching a magnitude of 1 dismisses. Anything

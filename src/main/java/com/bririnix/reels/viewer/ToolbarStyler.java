@@ -1,5 +1,6 @@
 package com.bririnix.reels.viewer;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 public final class ToolbarStyler {
@@ -8,11 +9,11 @@ public final class ToolbarStyler {
      * offsets, typeface and margins zeroed.
      */
     static void resetToolbar(final ToolbarHolder toolbarHolder) {
-        toolbarHolder.root.setVisibility(8);
-        toolbarHolder.chevron.setVisibility(8);
-        toolbarHolder.chevronFill.setVisibility(8);
-        toolbarHolder.titleContainer.setVisibility(0);
-        toolbarHolder.titleText.setVisibility(8);
+        toolbarHolder.root.setVisibility(View.GONE);
+        toolbarHolder.chevron.setVisibility(View.GONE);
+        toolbarHolder.chevronFill.setVisibility(View.GONE);
+        toolbarHolder.titleContainer.setVisibility(View.VISIBLE);
+        toolbarHolder.titleText.setVisibility(View.GONE);
         toolbarHolder.titleText.setCompoundDrawables(null, null, null, null);
         toolbarHolder.titleText.setTranslationY(0.0f);
         toolbarHolder.titleText.setTypeface(null, 0);

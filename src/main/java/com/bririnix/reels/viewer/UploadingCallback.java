@@ -1,6 +1,7 @@
 package com.bririnix.reels.viewer;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelItem;
@@ -26,7 +27,7 @@ final class UploadingCallback implements ViewerCallback {
     public final void perform() {
         // 0 is View.VISIBLE. The toolbar changes come before onItemSelected, so the spinner and
         // text are already set when the presenter is called.
-        this.holder.toolbarSpinner.setVisibility(0);
+        this.holder.toolbarSpinner.setVisibility(View.VISIBLE);
         this.holder.toolbarText.setText(R.string.uploading);
         // A transparent background replaces whatever drawable the toolbar had.
         this.holder.toolbar.setBackground(new ColorDrawable(this.holder.container.getResources().getColor(R.color.transparent)));

@@ -200,7 +200,7 @@ public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsLis
    static void showUnknownError(AddToCollectionFeedFragment fragment) {
       ((ActionBarActivity)fragment.getActivity()).getActionBarService().setIsLoading(false);
       // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(fragment.getContext(), R.string.unknown_error_occured, 0).show();
+      Toast.makeText(fragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
    }
 
    /** showUnknownError under the name the save requests' callbacks call. */

@@ -26,10 +26,10 @@ final class ClearSearchClickListener implements View.OnClickListener
         holder.searchBox.getText().clear();
         DisplayUtil.hideKeyboard(holder.activity);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        holder.resultsView.setVisibility(0);
-        SaveCollectionsFragment.getClearButton(holder).setVisibility(8);
+        holder.resultsView.setVisibility(View.VISIBLE);
+        SaveCollectionsFragment.getClearButton(holder).setVisibility(View.GONE);
         holder.updateLayout();
-        SaveCollectionsFragment.getProgressView(holder).setVisibility(8);
+        SaveCollectionsFragment.getProgressView(holder).setVisibility(View.GONE);
         // The end marker must get the id returned by the start marker.
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1000358432, traceId);
     }

@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import android.view.View;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.save.collection.SavedCollectionsPage;
@@ -44,7 +45,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
         // failure changes nothing on screen.
         if (this.replaceExisting && this.owner.feedController.state != LoadState.INITIAL) {
             this.owner.footer.setLoadingStatus(LoadingState.FAILED);
-            this.owner.resultsView.setVisibility(8);
+            this.owner.resultsView.setVisibility(View.GONE);
             this.owner.footer.setOnClickListener(new RetryClickListener(this));
         }
     }
@@ -62,12 +63,12 @@ final class CollectionsLoadCallback implements FeedLoadListener
         boolean hasSinceTime = false;
         final SavedCollectionsPage savedCollectionsPage = (SavedCollectionsPage)activityFeedResponse;
         this.owner.footer.setLoadingStatus(LoadingState.LOADED);
-        this.owner.resultsView.setVisibility(0);
+        this.owner.resultsView.setVisibility(View.VISIBLE);
         // An empty page leaves the adapter untouched, even when replaceExisting is set, so earlier
         // entries stay visible.
         if (savedCollectionsPage.collections.isEmpty()) {
             SaveCollectionsFragment.showEmptyState(this.owner);
-            this.owner.emptyView.setVisibility(8);
+            this.owner.emptyView.setVisibility(View.GONE);
         }
         else {
             this.owner.updateLayout();

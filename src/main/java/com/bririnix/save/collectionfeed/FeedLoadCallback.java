@@ -59,7 +59,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         // The adapter is always notified and the load always finished. The toast only appears when
         // the fragment allows errors to be shown.
         if (CollectionFeedFragment.shouldShowErrors(this.fragment)) {
-            Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         }
         CollectionFeedFragment.finishLoad(this.fragment);
     }

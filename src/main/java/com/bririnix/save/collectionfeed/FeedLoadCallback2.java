@@ -1,5 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
+import android.view.View;
 import com.bririnix.save.collection.SavedMediaPage;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.api.base.ApiCallback;
@@ -19,8 +20,8 @@ final class FeedLoadCallback2 extends ApiCallback {
    @Override
    public final void onFail(ApiError error) {
       // A failure shows the same empty view as an empty page, then updates the load state.
-      this.fragment.contentView.setVisibility(8);
-      this.fragment.emptyView.setVisibility(0);
+      this.fragment.contentView.setVisibility(View.GONE);
+      this.fragment.emptyView.setVisibility(View.VISIBLE);
       CreateCollectionFragment.updateLoadState(this.fragment);
    }
 
@@ -37,11 +38,11 @@ final class FeedLoadCallback2 extends ApiCallback {
    @Override
    public final void onSuccess(Object response) {
       if(((SavedMediaPage)response).items.isEmpty()) {
-         this.fragment.contentView.setVisibility(8);
-         this.fragment.emptyView.setVisibility(0);
+         this.fragment.contentView.setVisibility(View.GONE);
+         this.fragment.emptyView.setVisibility(View.VISIBLE);
       } else {
-         this.fragment.contentView.setVisibility(0);
-         this.fragment.emptyView.setVisibility(8);
+         this.fragment.contentView.setVisibility(View.VISIBLE);
+         this.fragment.emptyView.setVisibility(View.GONE);
       }
 
       CreateCollectionFragment.updateLoadState(this.fragment);

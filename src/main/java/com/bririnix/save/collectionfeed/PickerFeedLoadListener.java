@@ -56,7 +56,7 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
         // This adapter's notifyDataSetChanged runs rebuild, so the rows stay consistent after a
         // failure.
         baseAdapter.notifyDataSetChanged();
-        Toast.makeText(this.host.getActivity(), R.string.could_not_refresh_feed, 0).show();
+        Toast.makeText(this.host.getActivity(), R.string.could_not_refresh_feed, Toast.LENGTH_SHORT).show();
         AddToCollectionFeedFragment.updateEmptyState(this.host);
     }
 

@@ -104,7 +104,7 @@ public final class CollectionRowAdapter
             // Cell i shows item startIndex + i, and that item must be a SavedCollection.
             SavedCollection savedCollection = (SavedCollection)window.items.get(window.start + i);
             // The cell is made visible again in case a recycled view had hidden it.
-            savedCollectionHolder.rootFrame.setVisibility(0);
+            savedCollectionHolder.rootFrame.setVisibility(View.VISIBLE);
             savedCollectionHolder.name.setText(savedCollection.name);
             String imageUrl = savedCollection.getCoverImageUrl(context);
             if (imageUrl != null) {

@@ -3,6 +3,7 @@ package com.bririnix.save.collections;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -44,7 +45,7 @@ public final class CollectionsAdapter2
         SavedCollection savedCollection = this.collections.get(position);
         // Holders are recycled, so the name visibility and the selected state are reset before
         // every bind. 0 is View.VISIBLE.
-        holder.collectionName.setVisibility(0);
+        holder.collectionName.setVisibility(View.VISIBLE);
         holder.collectionImage.setSelected(false);
         // Entries with a null id get only this reset: no image, name or listeners are bound for
         // them.

@@ -103,7 +103,7 @@ public final class GridRowAdapter extends SectionAdapterBase {
             // the third cell is reset to empty.
             if (index >= ((window.end - window.start) + 1)) {
                 GridItemBinder.reset(button);
-                rowViews.checkBoxes[index].setVisibility(8);
+                rowViews.checkBoxes[index].setVisibility(View.GONE);
             } else {
                 SavedItem item = (SavedItem) window.items.get(window.start + index);
                 FeedItem media = item.media;
@@ -111,12 +111,12 @@ public final class GridRowAdapter extends SectionAdapterBase {
                 // view state's isReady. Other rows hide the checkbox (8 is View.GONE).
                 if (isSelectable) {
                     FeedItemViewState itemState = factory.createViewState(media);
-                    rowViews.checkBoxes[index].setVisibility(0);
+                    rowViews.checkBoxes[index].setVisibility(View.VISIBLE);
                     rowViews.checkBoxes[index].setChecked(itemState.isReady);
                     button.checked = itemState.isReady;
                     button.showPressedOverlay = false;
                 } else {
-                    rowViews.checkBoxes[index].setVisibility(8);
+                    rowViews.checkBoxes[index].setVisibility(View.GONE);
                 }
                 // Listeners are created on every bind so they carry this bind's row and column.
                 GridItemClickListener clickListener = new GridItemClickListener(callback, item, rowIndex, index);

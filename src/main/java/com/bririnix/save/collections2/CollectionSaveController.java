@@ -183,6 +183,6 @@ public final class CollectionSaveController implements UfiActionListener
     }
     
     public final void showCreateCollectionFailure(final String s) {
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.create_collection_failure_notification, new Object[] { s }), 1).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.create_collection_failure_notification, new Object[] { s }), Toast.LENGTH_LONG).show();
     }
 }

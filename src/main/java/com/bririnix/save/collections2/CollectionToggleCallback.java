@@ -51,7 +51,7 @@ final class CollectionToggleCallback extends ApiCallback
             messageRes = R.string.remove_from_collection_failure_notification;
         }
         // Toast duration 1 is Toast.LENGTH_LONG. The message names the collection.
-        Toast.makeText(this.host.activity, this.host.activity.getResources().getString(messageRes, new Object[] { this.collection.name }), 1).show();
+        Toast.makeText(this.host.activity, this.host.activity.getResources().getString(messageRes, new Object[] { this.collection.name }), Toast.LENGTH_LONG).show();
     }
     
     @Override

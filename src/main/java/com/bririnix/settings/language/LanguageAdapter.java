@@ -91,7 +91,7 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
         holder.holder.setPadding(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
         // 16 is Gravity.CENTER_VERTICAL. The 8 on the next line is View.GONE.
         holder.name.setGravity(16);
-        holder.divider.setVisibility(8);
+        holder.divider.setVisibility(View.GONE);
 
         LocaleItem localeItem = getItem(position);
         String string = layoutView.getResources().getString(localeItem.nameRes);
@@ -106,7 +106,7 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
         // A new listener is set on every bind, so a recycled row points at the item it now shows.
         layoutView.setOnClickListener(new LocaleClickListener(this, localeItem));
         // Reset first because a recycled row may still show the previous item's checkmark.
-        holder.checkmark.setVisibility(8);
+        holder.checkmark.setVisibility(View.GONE);
         // Under the system locale, a list row is checked only when no separate system row is
         // shown. "language-country", such as "en-US", is compared case-insensitively with the item
         // code.
@@ -114,12 +114,12 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
             if (!this.showSystemLocale) {
                 String str = LocaleUtils.getLocale().getLanguage() + "-" + LocaleUtils.getLocale().getCountry();
                 if (str.equalsIgnoreCase(localeItem.code)) {
-                    holder.checkmark.setVisibility(0);
+                    holder.checkmark.setVisibility(View.VISIBLE);
                 }
             }
         } else if (AppPreferences.getInstance().prefs.getString("fb_language_locale", null).equals(localeItem.code)) {
             // Otherwise, the row whose code equals the stored language code is checked.
-            holder.checkmark.setVisibility(0);
+            holder.checkmark.setVisibility(View.VISIBLE);
         }
         return layoutView;
     }

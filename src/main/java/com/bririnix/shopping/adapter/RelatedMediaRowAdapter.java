@@ -76,10 +76,10 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
         // VISIBLE, 8 is GONE).
         if (posts.size() >= 3) {
             viewHolder.actionButtonView.setText(context.getResources().getString(R.string.see_all));
-            viewHolder.actionButtonView.setVisibility(0);
+            viewHolder.actionButtonView.setVisibility(View.VISIBLE);
             viewHolder.actionButtonView.setOnClickListener(new RelatedPostsClickListener(itemListener));
         } else {
-            viewHolder.actionButtonView.setVisibility(8);
+            viewHolder.actionButtonView.setVisibility(View.GONE);
         }
         adapter = (RelatedMediaAdapter) viewHolder.recyclerView.getAdapter();
         // The first bind creates the strip adapter. Later binds reuse it and reload only when the

@@ -243,7 +243,7 @@ public final void clearFeed() {
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1437567289);
     mediaAdapter.notifyDataSetChanged();
     int string = R.string.could_not_refresh_feed;
-    Toast.makeText(getActivity(), string, 0).show();
+    Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
     updateLoadingState(this);
 }
 
@@ -261,8 +261,8 @@ public final void configureActionBar(ActionBarService actionBarBuilder) {
         View titleView = actionBarBuilder.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height));
         CircularImageView profileImageView = (CircularImageView) titleView.findViewById(R.id.profile_image);
         profileImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        titleView.findViewById(R.id.reel_ring).setVisibility(8);
-        titleView.findViewById(R.id.branding_badge).setVisibility(8);
+        titleView.findViewById(R.id.reel_ring).setVisibility(View.GONE);
+        titleView.findViewById(R.id.branding_badge).setVisibility(View.GONE);
         TextView textView = (TextView) titleView.findViewById(R.id.title);
         textView.setText(userName);
         textView.getPaint().setFakeBoldText(true);

@@ -26,7 +26,7 @@ public final class InfoRowAdapter extends SectionAdapterBase
         final InfoRowViewHolder infoRowViewHolder = (InfoRowViewHolder)create.getTag();
         final InfoItem infoItem = (InfoItem)item;
         // Set to GONE on every bind, so a recycled row never shows an icon.
-        infoRowViewHolder.iconView.setVisibility(8);
+        infoRowViewHolder.iconView.setVisibility(View.GONE);
         infoRowViewHolder.titleView.setText((CharSequence)infoItem.title);
         infoRowViewHolder.subtitleView.setText((CharSequence)infoItem.subtitle);
         return create;

@@ -38,14 +38,14 @@ public final class NullStateAdapter extends SectionAdapterBase
         }
         final NullStateViewHolder viewHolder = (NullStateViewHolder)inflate.getTag();
         viewHolder.textView.setText(R.string.insights_grid_view_null_state_text);
-        viewHolder.textView.setVisibility(0);
+        viewHolder.textView.setVisibility(View.VISIBLE);
         viewHolder.imageView.setImageResource(R.drawable.nullstate_camera);
         // mutate() stops the alpha change from reaching other users of the same drawable resource.
         // 64 of 255 is about 25% opacity.
         if (viewHolder.imageView.getDrawable() != null) {
             viewHolder.imageView.getDrawable().mutate().setAlpha(64);
         }
-        viewHolder.imageView.setVisibility(0);
+        viewHolder.imageView.setVisibility(View.VISIBLE);
         return inflate;
     }
     

@@ -100,7 +100,7 @@ public final class StoryGridAdapter extends SectionAdapterBase
             if (j >= mediaCount) {
                 GridItemBinder.reset(igImageButton);
                 // INVISIBLE rather than GONE, so the overlay keeps its space in the cell.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
             else {
                 final FeedEntry entry = set.getMedia(j);
@@ -125,7 +125,7 @@ public final class StoryGridAdapter extends SectionAdapterBase
                     igImageButton.clearImage();
                     igImageButton.setOnClickListener(null);
                 }
-                igImageButton.setVisibility(0);
+                igImageButton.setVisibility(View.VISIBLE);
                 final ListWindow values = set.valueWindow;
                 Integer value;
                 // The value window is also inclusive. A slot past its end binds -1, which

@@ -2,6 +2,7 @@ package com.dalnera.business.insights;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gb.atnfas.R;
@@ -29,15 +30,15 @@ public final class InsightsHelper
     public static void bindCount(final TextView view, final int value) {
         // -1 marks a missing value, other negative values hide the count
         if (value == -1) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setText(com.bririnix.android.R.string.not_available);
         }
         else if (value < 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         else {
             // Non-negative counts are shown in compact short form.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setText(CompactNumberFormatter.formatShortCount(Integer.valueOf(value)));
         }
     }

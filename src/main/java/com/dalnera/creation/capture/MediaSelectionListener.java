@@ -1,5 +1,6 @@
 package com.dalnera.creation.capture;
 
+import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventSubscriber2;
@@ -33,12 +34,12 @@ final class MediaSelectionListener implements EventSubscriber2 {
                 this.capture.actionBar.setNextEnabledWithColor(true);
                 MediaTabHost mediaTabHost = this.capture.tabHost;
                 mediaTabHost.cancelInfoBarAnimation();
-                mediaTabHost.tabContainer.setVisibility(8);
+                mediaTabHost.tabContainer.setVisibility(View.GONE);
             }
         } else {
             MediaTabHost mediaTabHost2 = this.capture.tabHost;
             mediaTabHost2.cancelInfoBarAnimation();
-            mediaTabHost2.tabContainer.setVisibility(8);
+            mediaTabHost2.tabContainer.setVisibility(View.GONE);
             this.capture.tabHost.setTabsEnabled(true);
             this.capture.tabHost.swipeEnabled = true;
         }

@@ -1,5 +1,6 @@
 package com.dalnera.creation.capture;
 
+import android.view.View;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewListener;
@@ -30,7 +31,7 @@ final class VideoCropCallback extends VideoPreviewListener {
         // Square video is forced to SQUARE. Otherwise the mode the user last chose through
         // CycleModeClickListener is restored.
         session.aspectMode = this.fragment.isSquare ? CaptureModes.SQUARE : session.preferredAspectMode;
-        this.fragment.previewView.setVisibility(0);
+        this.fragment.previewView.setVisibility(View.VISIBLE);
         this.fragment.previewView.startPlayback();
         // Next is bound to the edit listener only once the preview is prepared.
         this.fragment.nextButton.setOnClickListener(new EditVideoClickListener(this));

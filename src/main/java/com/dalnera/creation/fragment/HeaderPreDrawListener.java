@@ -44,7 +44,7 @@ final class HeaderPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
       // Highlight color 0 is transparent, so tapped links show no highlight.
       this.fragment.getLocationTextView().setHighlightColor(0);
       this.fragment.getLocationTextView().setLayoutParams(autoCompleteTextViewParams);
-      this.fragment.getLocationTextView().setVisibility(0);
+      this.fragment.getLocationTextView().setVisibility(View.VISIBLE);
       this.fragment.getLocationTextView().setText(EditMediaFragment.buildLocationText(this.fragment));
       this.fragment.getLocationTextView().setMovementMethod(LinkMovementMethod.getInstance());
       // Returning false cancels this frame's draw. setLayoutParams has requested a new layout, so

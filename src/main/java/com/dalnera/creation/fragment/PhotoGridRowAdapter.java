@@ -96,7 +96,7 @@ public final class PhotoGridRowAdapter extends SectionAdapterBase {
                 }
                 // Every property is set on each bind because buttons are reused across rows.
                 igMultiImageButton2.setColorFilter(null);
-                igMultiImageButton2.setVisibility(0);
+                igMultiImageButton2.setVisibility(View.VISIBLE);
                 igMultiImageButton2.setImageAlpha(255);
                 igMultiImageButton2.setHighlighted(false);
                 igMultiImageButton2.setClickable(false);

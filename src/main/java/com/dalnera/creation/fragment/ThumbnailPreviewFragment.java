@@ -51,7 +51,7 @@ public final class ThumbnailPreviewFragment extends BaseFragment2 {
         fragment.getListView().setClipToPadding(false);
         // Visibility 8 is View.GONE, so the edit controls take no layout space while the preview
         // shows.
-        fragment.photoEditHost.getControlsView().setVisibility(8);
+        fragment.photoEditHost.getControlsView().setVisibility(View.GONE);
     }
 
     @Override
@@ -142,6 +142,6 @@ public final class ThumbnailPreviewFragment extends BaseFragment2 {
         // A new listener is registered each time the view is created; onDestroyView passes cleanup
         // to the lifecycle util.
         this.pendingMediaStore.addListener(new PendingMediaListener(this));
-        this.photoEditHost.getControlsView().setVisibility(8);
+        this.photoEditHost.getControlsView().setVisibility(View.GONE);
     }
 }

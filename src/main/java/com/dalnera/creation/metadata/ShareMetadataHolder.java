@@ -53,16 +53,16 @@ public final class ShareMetadataHolder {
             // 160 px wide.
             Bitmap bitmap = BitmapDecoder.decodeFile(this.thumbnailPath, thumbnailWidth, dimensionPixelSize);
             imageView.setImageBitmap(bitmap);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // The frame takes the decoded bitmap's own size, which can differ from the requested
             // box.
             frameLayout.setLayoutParams(new LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             return;
         }
         // INVISIBLE rather than GONE keeps the image's layout space while the spinner shows.
-        imageView.setVisibility(4);
-        imageView2.setVisibility(0);
+        imageView.setVisibility(View.INVISIBLE);
+        imageView2.setVisibility(View.VISIBLE);
         // mutate() gives the spinner its own drawable state, so the grey filter does not tint
         // other users of the same drawable.
         imageView2.getDrawable().mutate().setColorFilter(ColorFilters.create(this.fragment.getResources().getColor(R.color.grey_5)));

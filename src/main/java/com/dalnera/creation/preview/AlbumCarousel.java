@@ -179,7 +179,7 @@ public final class AlbumCarousel extends ViewModelBase
     // Released over the trash can: remove the dragged item from the album.
     if ((draggedMedia != null) && (spring.h == 0.0D))
     {
-      draggedMedia.setVisibility(4);
+      draggedMedia.setVisibility(View.INVISIBLE);
       trashCan.setScaleX(1.0F);
       trashCan.setScaleY(1.0F);
       // The index is read before the view is removed. That same index is then removed from every
@@ -250,7 +250,7 @@ public final class AlbumCarousel extends ViewModelBase
   {
     dragStartPosition = currentPosition;
     draggedView = paramView;
-    draggedView.setVisibility(4);
+    draggedView.setVisibility(View.INVISIBLE);
     if (Collections.unmodifiableList(session.mediaSessions).size() > 2)
     {
       // Built lazily on the first qualifying drag, as a square with the toolbar's height as its
@@ -261,13 +261,13 @@ public final class AlbumCarousel extends ViewModelBase
         int i = ((CreationHost)activity).getToolbarView().getHeight();
         trashOverlay.getLayoutParams().height = i;
         trashOverlay.getLayoutParams().width = i;
-        trashOverlay.setVisibility(0);
+        trashOverlay.setVisibility(View.VISIBLE);
         trashOverlay.setClipChildren(false);
         LayoutInflater.from(context).inflate(R.layout.drag_delete_trash_can, trashOverlay);
         trashCan = trashOverlay.findViewById(R.id.album_trash_can);
       }
-      trashOverlay.setVisibility(0);
-      filterRegistry.getContentView().findViewById(R.id.creation_secondary_actions).setVisibility(4);
+      trashOverlay.setVisibility(View.VISIBLE);
+      filterRegistry.getContentView().findViewById(R.id.creation_secondary_actions).setVisibility(View.INVISIBLE);
       spring.a(this).a(1.0D, true);
     }
     if (currentVideoSlot != null)
@@ -325,12 +325,12 @@ public final class AlbumCarousel extends ViewModelBase
     }
     if (trashOverlay != null)
     {
-      trashOverlay.setVisibility(8);
-      filterRegistry.getContentView().findViewById(R.id.creation_secondary_actions).setVisibility(0);
+      trashOverlay.setVisibility(View.GONE);
+      filterRegistry.getContentView().findViewById(R.id.creation_secondary_actions).setVisibility(View.VISIBLE);
     }
     if (draggedView != null)
     {
-      draggedView.setVisibility(0);
+      draggedView.setVisibility(View.VISIBLE);
       draggedView = null;
     }
     handler.removeCallbacksAndMessages(null);

@@ -16,7 +16,7 @@ public final class PhotoPreviewHolder
 
   public PhotoPreviewHolder(View paramView)
   {
-    paramView.findViewById(R.id.preview_image_spinner).setVisibility(8);
+    paramView.findViewById(R.id.preview_image_spinner).setVisibility(View.GONE);
     frame = ((MediaFrameLayout)paramView.findViewById(R.id.preview_image_frame));
     image = ((IgImageView)paramView.findViewById(R.id.preview_image));
   }

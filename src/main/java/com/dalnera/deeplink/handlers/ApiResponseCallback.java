@@ -20,7 +20,7 @@ extends ApiCallback {
     @Override
     public final void onFail(ApiError apiError) {
         String message = apiError == null || apiError.response == null || ((ApiActionResponse)apiError.response).getErrorMessage() == null ? this.owner.context.getString(R.string.request_error) : ((ApiActionResponse)apiError.response).getErrorMessage();
-        Toast.makeText(this.owner.context, message, 0).show();
+        Toast.makeText(this.owner.context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

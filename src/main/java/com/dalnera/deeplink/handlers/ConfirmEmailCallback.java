@@ -18,7 +18,7 @@ extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        Toast.makeText(this.owner.context, R.string.fail_send_confirm_email, 0).show();
+        Toast.makeText(this.owner.context, R.string.fail_send_confirm_email, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,7 +26,7 @@ final class EmailConfirmCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError apiError) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.confirmer.activity, R.string.fail_confirm_email, 0).show();
+        Toast.makeText(this.confirmer.activity, R.string.fail_confirm_email, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class IconVariantHelper {
         }
         View icon = view.findViewById(R.id.image_icon);
         if (icon != null) {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
         // A title resource id of zero leaves the title view untouched.
         if (titleResId != 0) {
             TextView textView = (TextView) view.findViewById(R.id.field_title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(titleResId);
         }
         View topMargin = view.findViewById(R.id.top_margin);

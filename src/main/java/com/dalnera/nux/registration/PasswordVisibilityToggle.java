@@ -2,6 +2,7 @@ package com.dalnera.nux.registration;
 
 import android.graphics.Typeface;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -18,7 +19,7 @@ public final class PasswordVisibilityToggle {
         // The box is checked when its label agrees with the state: a SHOW label checked means
         // visible, a HIDE label checked means hidden.
         checkBox.setChecked((this.passwordVisible && labelStyle == PasswordToggleLabel.SHOW) || (!this.passwordVisible && labelStyle == PasswordToggleLabel.HIDE));
-        checkBox.setVisibility(0);
+        checkBox.setVisibility(View.VISIBLE);
         checkBox.setOnCheckedChangeListener(new PasswordVisibilityChangeListener(this));
         updatePasswordField();
     }

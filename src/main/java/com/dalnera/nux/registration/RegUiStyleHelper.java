@@ -20,7 +20,7 @@ public final class RegUiStyleHelper {
         if (AccessExperiments.secondaryTextLinkStyleFix.get().equals("test_with_tertiary_ci_opt_out")) {
             Resources resources = textView.getResources();
             // Unit 0 is pixels, which matches the value from getDimensionPixelSize.
-            textView.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_small));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_small));
             textView.setTextColor(resources.getColor(R.color.grey_5));
             textView.setTypeface(null, 0);
             TypedValue typedValue = new TypedValue();
@@ -102,7 +102,7 @@ public final class RegUiStyleHelper {
             case "test":
             case "test_with_tertiary_ci_opt_out":
                 for (TextView textView : textViewArr) {
-                    textView.setTextSize(0, textView.getResources().getDimensionPixelSize(R.dimen.font_medium));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimensionPixelSize(R.dimen.font_medium));
                     // Style 1 is bold, and the view's current font family is kept.
                     textView.setTypeface(textView.getTypeface(), 1);
                 }

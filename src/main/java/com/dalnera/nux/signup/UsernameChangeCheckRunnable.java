@@ -1,6 +1,7 @@
 package com.dalnera.nux.signup;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalnera.api.form.FormField;
 import com.dalnera.common.api.base.ApiCallback;
@@ -30,7 +31,7 @@ final class UsernameChangeCheckRunnable implements Runnable {
         request.callback = new ApiCallback() {
             @Override
             public void onStart() {
-                fragment.validationIcon.setVisibility(8);
+                fragment.validationIcon.setVisibility(View.GONE);
             }
 
             @Override

@@ -315,7 +315,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
 
     public static void showUsernameValid(UsernameChangeFragment fragment) {
         // 0 is View.VISIBLE.
-        fragment.validationIcon.setVisibility(0);
+        fragment.validationIcon.setVisibility(View.VISIBLE);
         fragment.validationIcon.setImageResource(R.drawable.username_valid);
         ViewColorHelper.tintImage(fragment.validationIcon, R.color.green_5);
     }

@@ -1,6 +1,7 @@
 package com.dalnera.nux.signup;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.dalnera.nux.ui.NotificationBar;
 import com.dalnera.nux.ui.NotificationBarState;
@@ -23,7 +24,7 @@ final class UsernameChangeTextWatcher extends TextWatcherAdapter {
             com.facebook.tools.dextr.runtime.a.e.a(this.fragment.handler, this.fragment.pendingCheck);
             com.facebook.tools.dextr.runtime.a.e.b(this.fragment.handler, this.fragment.pendingCheck, 1000L, -1482040633);
         }
-        this.fragment.validationIcon.setVisibility(8);
+        this.fragment.validationIcon.setVisibility(View.GONE);
         NotificationBar notificationBar = this.fragment.notificationBar;
         if (notificationBar.state == NotificationBarState.SHOWN) {
             notificationBar.hide();

@@ -1,5 +1,6 @@
 package com.dalnera.nux.signup;
 
+import android.view.View;
 import com.dalnera.api.form.FormField;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.user.lookup.UsernameCheckResult;
@@ -16,7 +17,7 @@ public final class UsernameCheckCallback extends ApiCallback {
     @Override
     public final void onStart() {
         // Hides the valid icon while the request is in flight so an earlier result is not shown.
-        this.fragment.validationIcon.setVisibility(8);
+        this.fragment.validationIcon.setVisibility(View.GONE);
     }
 
     @Override

@@ -203,13 +203,13 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         // Facebook sign-ups hide the contacts explanation and turn off the contacts option. Only
         // other methods get the continue-without link, which otherwise stays null.
         if (this.signUpMethod == SignupMethod.FACEBOOK) {
-            searchBody.setVisibility(8);
+            searchBody.setVisibility(View.GONE);
             this.ciOptionEnabled = false;
         } else {
             this.continueWithoutCiView = (TextView) rootView.findViewById(R.id.continue_without_ci);
             View.OnClickListener continueDontSearch = new SkipClickListener(this);
             this.continueWithoutCiView.setOnClickListener(continueDontSearch);
-            this.continueWithoutCiView.setVisibility(0);
+            this.continueWithoutCiView.setVisibility(View.VISIBLE);
             RegUiStyleHelper.applyFilledGreyTextColor(this.continueWithoutCiView);
             RegUiStyleHelper.applyTextSizeVariant(this.continueWithoutCiView);
             RegUiStyleHelper.styleTertiaryLink(this.continueWithoutCiView, continueDontSearch);
@@ -428,7 +428,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
     }
 
     public static void showValidUsername(UsernameSignUpFragment signUpFragment) {
-        signUpFragment.validationIcon.setVisibility(0);
+        signUpFragment.validationIcon.setVisibility(View.VISIBLE);
         signUpFragment.validationIcon.setImageResource(R.drawable.username_valid);
         ViewColorHelper.tintImage(signUpFragment.validationIcon, R.color.green_5);
     }

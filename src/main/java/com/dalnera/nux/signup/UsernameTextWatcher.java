@@ -1,6 +1,7 @@
 package com.dalnera.nux.signup;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.dalnera.api.form.FormField;
 import com.dalnera.nux.ui.NotificationBar;
@@ -27,7 +28,7 @@ final class UsernameTextWatcher extends TextWatcherAdapter {
             com.facebook.tools.dextr.runtime.a.e.a(this.fragment.handler, this.fragment.checkUsernameRunnable);
             com.facebook.tools.dextr.runtime.a.e.b(this.fragment.handler, this.fragment.checkUsernameRunnable, 1000L, 2004680702);
         }
-        this.fragment.validationIcon.setVisibility(8);
+        this.fragment.validationIcon.setVisibility(View.GONE);
         UsernameSignUpFragment signUpFragment = this.fragment;
         FormField field = FormField.USERNAME;
         NotificationBar notificationBar = signUpFragment.notificationBar;

@@ -34,7 +34,7 @@ class FollowAllBaseCallback extends ApiCallback {
         // Re-enables the button that the click listener disabled so the user can retry. 1 is
         // Toast.LENGTH_LONG.
         this.fragment.followAllButton.setFollowAllEnabled(true);
-        Toast.makeText(this.fragment.getActivity(), R.string.request_error, 1).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.request_error, Toast.LENGTH_LONG).show();
     }
 
     @Override

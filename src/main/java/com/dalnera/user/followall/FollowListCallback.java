@@ -73,6 +73,6 @@ final class FollowListCallback extends ApiCallback {
             message = string;
         }
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getActivity(), message, 1).show();
+        Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
     }
 }

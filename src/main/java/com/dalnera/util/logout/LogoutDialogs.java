@@ -2,6 +2,7 @@ package com.dalnera.util.logout;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.bririnix.accountguard.util.LogoutGuard;
 import com.bririnix.android.R;
@@ -149,9 +150,9 @@ public final class LogoutDialogs {
         dialogBuilder.checkBox.setText(string);
         dialogBuilder.checkBox.setOnCheckedChangeListener(new OneTapCheckedChangeListener(dialogBuilder, oneTapLogoutListener));
         // 0 is View.VISIBLE and 8 is View.GONE: the checkbox row replaces the message body.
-        dialogBuilder.checkBox.setVisibility(0);
-        dialogBuilder.checkBoxContainer.setVisibility(0);
-        dialogBuilder.messageView.setVisibility(8);
+        dialogBuilder.checkBox.setVisibility(View.VISIBLE);
+        dialogBuilder.checkBoxContainer.setVisibility(View.VISIBLE);
+        dialogBuilder.messageView.setVisibility(View.GONE);
         OneTapLogoutClickListener confirmListener = new OneTapLogoutClickListener(dialogBuilder, oneTapLogoutListener);
         DialogBuilder buttonBuilder = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(R.string.log_out), confirmListener);
         OneTapLogoutCancelListener cancelListener = new OneTapLogoutCancelListener(logoutDialogs);

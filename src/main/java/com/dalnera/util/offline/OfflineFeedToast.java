@@ -16,7 +16,7 @@ public final class OfflineFeedToast {
 
     private static void showToast(Context context, int i, long j) {
         // The value j is divided by 1000 before formatting. A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(i, new Object[]{TimeAgoFormatter.format(context, j / 1000)}), 0).show();
+        Toast.makeText(context, context.getString(i, new Object[]{TimeAgoFormatter.format(context, j / 1000)}), Toast.LENGTH_SHORT).show();
     }
 
     public static void showOfflineFeedToast(Context context, long j) {

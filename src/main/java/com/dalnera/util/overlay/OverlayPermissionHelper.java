@@ -26,7 +26,7 @@ public final class OverlayPermissionHelper {
         IntentLauncher.startActivity(intent, context);
         String string = context.getResources().getString(R.string.redbox_permission_message);
         com.facebook.c.a.a.a("ReactNative", string);
-        Toast.makeText(context, string, 1).show();
+        Toast.makeText(context, string, Toast.LENGTH_LONG).show();
         return true;
     }
 }

@@ -8,6 +8,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.bririnix.canvas.document.fonts.FontRegistry;
@@ -95,7 +96,7 @@ public class RichTextView extends TextView {
 
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP. A subtitle that is not a number throws
         // NumberFormatException.
-        this.setTextSize(2, Float.parseFloat(theme.subtitle));
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(theme.subtitle));
 
         // A width of 0 or less means no line limit. 1 uses single-line mode, larger values cap the
         // line count, and any limit ellipsizes at the end.

@@ -1600,7 +1600,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         switch (footerButtonType) {
             case 1:
                 {
-                    footer.setVisibility(0);
+                    footer.setVisibility(View.VISIBLE);
                     footerIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                     footerIcon.setImageResource(com.gb.atnfas.R.drawable.direct_inbox_footer_camera_icon);
                     ColorFilterAlphaImageView colorFilterAlphaImageView = footerIcon;
@@ -1613,8 +1613,8 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
                     break;
                 }
             case 2:
-                footer.setVisibility(8);
-                view.findViewById(R.id.direct_inbox_footer_shadow).setVisibility(8);
+                footer.setVisibility(View.GONE);
+                view.findViewById(R.id.direct_inbox_footer_shadow).setVisibility(View.GONE);
                 DisplayUtil.setMarginBottom(view.findViewById(R.id.list_container), 0);
                 break;
             default:

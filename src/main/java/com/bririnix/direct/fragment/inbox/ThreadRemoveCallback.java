@@ -48,7 +48,7 @@ final class ThreadRemoveCallback implements PlaybackCallback {
             else {
                 // Anything other than video is reported as a failed photo. Duration 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(this.fragment.getContext(), (this.threadInfo.media.mediaType == MediaType.VIDEO ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast), 0).show();
+                Toast.makeText(this.fragment.getContext(), (this.threadInfo.media.mediaType == MediaType.VIDEO ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast), Toast.LENGTH_SHORT).show();
             }
         }
         else {

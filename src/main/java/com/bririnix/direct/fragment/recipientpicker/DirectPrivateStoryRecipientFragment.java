@@ -363,7 +363,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
                 if (show) {
                     // VISIBLE is set before sliding in. Hiding when animated is left to the end
                     // action.
-                    multiAuthorStoryViewHolder.getView().setVisibility(0);
+                    multiAuthorStoryViewHolder.getView().setVisibility(View.VISIBLE);
                 }
                 multiAuthorStoryViewHolder.getView().animate().translationY(translationY).setDuration(220L)
                         .setInterpolator(new DecelerateInterpolator())
@@ -438,7 +438,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             }
             if (imageView != null) {
                 imageView.setImageBitmap(bitmap);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
         Intent intent = new Intent();
@@ -993,7 +993,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         // In one-tap mode the button starts hidden. updateSendButton slides it in once the sender
         // becomes active.
         if (oneTapSend) {
-            sendButton.setVisibility(8);
+            sendButton.setVisibility(View.GONE);
         }
         ViewStub stub = (ViewStub) view.findViewById(R.id.multi_author_story_button);
         multiAuthorStoryViewHolder = new ViewStubHolder<>(stub);

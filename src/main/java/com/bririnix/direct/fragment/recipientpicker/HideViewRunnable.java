@@ -1,5 +1,7 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable
 {
     final DirectPrivateStoryRecipientFragment fragment;
@@ -16,7 +18,7 @@ final class HideViewRunnable implements Runnable
         // Only hides; a true value leaves visibility untouched. 8 is View.GONE, so the stub takes
         // no layout space.
         if (!this.visible) {
-            this.fragment.multiAuthorStoryViewHolder.getView().setVisibility(8);
+            this.fragment.multiAuthorStoryViewHolder.getView().setVisibility(View.GONE);
         }
     }
 }

@@ -350,7 +350,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		// 300 give 396.
 		int buttonPadding = getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.action_bar_height) + getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.direct_share_button_margin);
 		int bottomPadding = buttonPadding;
-		if (this.messageView.getVisibility() == 0) {
+		if (this.messageView.getVisibility() == View.VISIBLE) {
 			bottomPadding = buttonPadding + bottomPadding;
 		}
 		DisplayUtil.setBottomPadding(this.recipientsList, this.bottomInset + bottomPadding);
@@ -486,9 +486,9 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		// The label shows only for a private author. Story and live shares replace the post
 		// wording with their own.
 		if (this.mediaAuthor == null || this.mediaAuthor.privacyStatus != PrivacyStatus.PrivacyStatusPrivate) {
-			this.privateUserLabel.setVisibility(8);
+			this.privateUserLabel.setVisibility(View.GONE);
 		} else {
-			this.privateUserLabel.setVisibility(0);
+			this.privateUserLabel.setVisibility(View.VISIBLE);
 			String privateWarnTitle = getString(R.string.direct_private_share_private_media_1, this.mediaAuthor.userId);
 			StringBuilder append = new StringBuilder(privateWarnTitle).append("\n");
 			int privateWarnText = R.string.direct_private_share_private_media_2_post;

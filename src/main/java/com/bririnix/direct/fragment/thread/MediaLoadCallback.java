@@ -110,10 +110,10 @@ final class MediaLoadCallback implements PlaybackCallback
             DirectSendQueue.getInstance(this.fragment.userSession).enqueue(this.fragment.threadId, itemId);
             // mediaItem must be non-null; VIDEO picks the video toast, and every other type picks
             // the photo toast.
-            Toast.makeText(this.fragment.getContext(), (this.mediaItem.mediaType == MediaType.VIDEO) ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, 0).show();
+            Toast.makeText(this.fragment.getContext(), (this.mediaItem.mediaType == MediaType.VIDEO) ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.fragment.getContext(), (this.mediaItem.mediaType == MediaType.VIDEO) ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, 0).show();
+        Toast.makeText(this.fragment.getContext(), (this.mediaItem.mediaType == MediaType.VIDEO) ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
         ThreadFragment.clearExpandedMedia(this.fragment);
     }
 }

@@ -31,7 +31,7 @@ public final class MediaSaveCallback extends TaskCallback
     public void onFail(final Exception ex)
     {
         // The error toast shows before logging, whatever the exception.
-        Toast.makeText(this.context, R.string.error, 0).show();
+        Toast.makeText(this.context, R.string.error, Toast.LENGTH_SHORT).show();
         final ThreadFragment fragment = this.fragment;
         final DirectMessage message = this.message;
         String reason;
@@ -60,7 +60,7 @@ public final class MediaSaveCallback extends TaskCallback
         // The task's result must be a File; it is scanned before the saved toast shows.
         MediaFileHelper.scanMediaFile(this.context, file);
         // VIDEO picks the video toast; every other type picks the photo toast.
-        Toast.makeText(this.context, (this.message.getMediaType() == MediaType.VIDEO) ? R.string.video_saved : R.string.photo_saved, 0).show();
+        Toast.makeText(this.context, (this.message.getMediaType() == MediaType.VIDEO) ? R.string.video_saved : R.string.photo_saved, Toast.LENGTH_SHORT).show();
         final AnalyticsEvent event = DirectAnalytics.createMediaSaveEvent(this.fragment, this.message);
         // Success and failure log the same event, told apart only by the saved flag.
         event.addBoolean("saved", true);

@@ -141,7 +141,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                 // records noNetworkError.
                 if (!uploadStarted)
                 {
-                    Toast.makeText(context, R.string.direct_no_internet_error, 0).show();
+                    Toast.makeText(context, R.string.direct_no_internet_error, Toast.LENGTH_SHORT).show();
                     DirectSendHelper.send(messageManager.session, threadKey, message, SendError.noNetworkError);
                 }
             }

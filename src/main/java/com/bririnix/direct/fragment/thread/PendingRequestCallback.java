@@ -1,6 +1,7 @@
 package com.bririnix.direct.fragment.thread;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
@@ -45,7 +46,7 @@ final class PendingRequestCallback extends ApiCallback {
    @Override
    public final void onFail(ApiError error) {
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.context, R.string.request_error, 0).show();
+      Toast.makeText(this.context, R.string.request_error, Toast.LENGTH_SHORT).show();
    }
 
    @Override
@@ -59,7 +60,7 @@ final class PendingRequestCallback extends ApiCallback {
             DirectItemContext itemContext = headerController.helper.itemContext;
             if(itemContext.rootView != null) {
                // 8 is View.GONE.
-               itemContext.rootView.setVisibility(8);
+               itemContext.rootView.setVisibility(View.GONE);
             }
 
             ThreadHeaderHelper.refresh(headerController.helper);

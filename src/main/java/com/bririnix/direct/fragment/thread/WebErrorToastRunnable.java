@@ -18,6 +18,6 @@ final class WebErrorToastRunnable implements Runnable
     {
         // Runs through runOnUiThread. The owner's fragment must still have an activity, or the
         // toast gets a null context.
-        Toast.makeText(this.owner.fragment.getActivity(), R.string.web_error, 0).show();
+        Toast.makeText(this.owner.fragment.getActivity(), R.string.web_error, Toast.LENGTH_SHORT).show();
     }
 }

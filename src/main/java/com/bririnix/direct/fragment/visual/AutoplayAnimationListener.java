@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.visual;
 
+import android.view.View;
 import com.dalnera.model.mediatype.MediaType;
 
 /**
@@ -24,7 +25,7 @@ final class AutoplayAnimationListener implements com.dalnera.ui.animation.Animat
         boolean video = (fragment.pager.getCurrentItem().content.media.mediaType == MediaType.VIDEO);
         if(video) {
             // 0 is View.VISIBLE. The indicator is only ever shown here, never hidden.
-            fragment.viewHolder.videoIndicator.setVisibility(0);
+            fragment.viewHolder.videoIndicator.setVisibility(View.VISIBLE);
         }
         if(fragment.autoAdvance) {
             VisualMessageFragment.bindItem(fragment, fragment.pager, fragment.pager.index, fragment.pager.getCurrentItem());

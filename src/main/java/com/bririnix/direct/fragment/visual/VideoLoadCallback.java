@@ -54,6 +54,6 @@ final class VideoLoadCallback implements PlaybackCallback
             VisualMessageFragment.setAutoplayEnabled(fragment, false);
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.getContext(), R.string.failed_to_load_video_toast, 0).show();
+        Toast.makeText(fragment.getContext(), R.string.failed_to_load_video_toast, Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,8 +61,8 @@ public final class InboxCellHelper {
     static FrameLayout configureCameraCell(LazyView<FrameLayout> lazyViewState, LazyView<FrameLayout> lazyViewStateDefault, Drawable cameraDrawable, int i) {
         // 8 and 0 are View.GONE and View.VISIBLE: the state view hides and the default view, whose
         // children are used below, shows.
-        lazyViewState.setVisibility(8);
-        lazyViewStateDefault.setVisibility(0);
+        lazyViewState.setVisibility(View.GONE);
+        lazyViewStateDefault.setVisibility(View.VISIBLE);
         FrameLayout view = lazyViewStateDefault.getView();
         TextView textView = (TextView) view.findViewById(R.id.options_text_view);
         // mutate() keeps this colour filter from reaching other drawables loaded from the same

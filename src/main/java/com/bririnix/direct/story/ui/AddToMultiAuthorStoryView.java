@@ -76,10 +76,10 @@ public class AddToMultiAuthorStoryView extends FrameLayout {
      */
     public void setInfoText(String title) {
         if (TextUtils.isEmpty(title)) {
-            this.infoView.setVisibility(8);
+            this.infoView.setVisibility(View.GONE);
             return;
         }
-        this.infoView.setVisibility(0);
+        this.infoView.setVisibility(View.VISIBLE);
         this.infoView.setText(Html.fromHtml(title));
     }
 

@@ -87,7 +87,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
 
         // One-tap mode hides the checkbox and leaves the row's click listener unset here.
         if (favoritesEnabled) {
-            viewHolder.checkBox.setVisibility(8);
+            viewHolder.checkBox.setVisibility(View.GONE);
             // While the full story is in state 1 or 2, the one-tap button is dimmed and disabled.
             switch (sendManager.stateOf(ReelShareType.ALL).status) {
                 case 2:
@@ -113,7 +113,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
                     break;
             }
         } else {
-            viewHolder.checkBox.setVisibility(0);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             viewHolder.checkBox.setChecked(recipient.selected);
 
             // A new listener is created on each bind so it holds this row's holder and recipient.

@@ -2,6 +2,7 @@ package com.bririnix.direct.story.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,9 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
             facebookStoryViewHolder.icon.setLayoutParams(layoutParams);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
             // getDimensionPixelSize.
-            facebookStoryViewHolder.label.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_medium));
+            facebookStoryViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_medium));
             facebookStoryViewHolder.label.setTypeface(TypefaceUtils.getTypeface());
-            facebookStoryViewHolder.targetName.setTextSize(0, resources.getDimensionPixelSize(R.dimen.font_medium));
+            facebookStoryViewHolder.targetName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_medium));
             facebookStoryViewHolder.targetName.setTypeface(TypefaceUtils.getTypeface());
             view.setTag(facebookStoryViewHolder);
         }
@@ -86,11 +87,11 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
         // With a selected page, the label shows the page name and a second line names the page
         // story. Otherwise only the personal story label shows.
         if (FacebookSession.hasSelectedPage()) {
-            facebookStoryViewHolder.targetName.setVisibility(0);
+            facebookStoryViewHolder.targetName.setVisibility(View.VISIBLE);
             facebookStoryViewHolder.targetName.setText(R.string.direct_recipient_your_fb_page_story);
             facebookStoryViewHolder.label.setText(FacebookSession.getSelectedPage().name);
         } else {
-            facebookStoryViewHolder.targetName.setVisibility(8);
+            facebookStoryViewHolder.targetName.setVisibility(View.GONE);
             facebookStoryViewHolder.label.setText(R.string.direct_recipient_your_fb_story);
         }
         // The background changes only when the row data has an icon. Without one, a recycled row
@@ -104,9 +105,9 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
         if (shareEnabled) {
             facebookStoryViewHolder.oneTapButtonStub.inflate();
             facebookStoryViewHolder.actionButton.bind(sendTaskManager.stateOf(ReelShareType.FACEBOOK), new FacebookStoryShareCallback(sendTaskManager, audienceToggleListener, session, facebookStoryViewHolder));
-            facebookStoryViewHolder.checkBox.setVisibility(8);
+            facebookStoryViewHolder.checkBox.setVisibility(View.GONE);
         } else {
-            facebookStoryViewHolder.checkBox.setVisibility(0);
+            facebookStoryViewHolder.checkBox.setVisibility(View.VISIBLE);
             facebookStoryViewHolder.checkBox.setChecked(recipientRowData.selected);
             facebookStoryViewHolder.rootView.setOnClickListener(new FacebookToggleClickListener(facebookStoryViewHolder, recipientRowData, audienceToggleListener, session));
         }

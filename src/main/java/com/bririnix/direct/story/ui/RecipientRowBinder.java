@@ -48,9 +48,9 @@ public final class RecipientRowBinder {
         }
         if (hasSubtitle) {
             recipientRowHolder.info.setText(recipientRowData.subtitle);
-            recipientRowHolder.info.setVisibility(0);
+            recipientRowHolder.info.setVisibility(View.VISIBLE);
         } else {
-            recipientRowHolder.info.setVisibility(8);
+            recipientRowHolder.info.setVisibility(View.GONE);
         }
         recipientRowHolder.doubleAvatar.setSelected(false);
         recipientRowHolder.singleAvatar.setSelected(false);
@@ -73,12 +73,12 @@ public final class RecipientRowBinder {
             } else {
                 doubleSelectableAvatar.backAvatar.clearImage();
             }
-            recipientRowHolder.singleAvatar.setVisibility(8);
-            recipientRowHolder.doubleAvatar.setVisibility(0);
+            recipientRowHolder.singleAvatar.setVisibility(View.GONE);
+            recipientRowHolder.doubleAvatar.setVisibility(View.VISIBLE);
         } else {
             recipientRowHolder.singleAvatar.setUrl(recipientRowData.recipients.get(0).profilePicUrl);
-            recipientRowHolder.singleAvatar.setVisibility(0);
-            recipientRowHolder.doubleAvatar.setVisibility(8);
+            recipientRowHolder.singleAvatar.setVisibility(View.VISIBLE);
+            recipientRowHolder.doubleAvatar.setVisibility(View.GONE);
         }
         // One-tap mode needs both the flag and a task manager; otherwise the checkbox and click
         // listener are used.

@@ -70,10 +70,10 @@ public final class SelectableUserAdapter extends SectionAdapterBase {
         TextViewUtil.setMessageText(selectableUserViewHolder2.username, recipientItem.name, recipientItem.recipient.isVerified());
         // An empty or null subtitle hides the info line (GONE); otherwise it is shown (VISIBLE).
         if (TextUtils.isEmpty(recipientItem.subtitle)) {
-            selectableUserViewHolder2.info.setVisibility(8);
+            selectableUserViewHolder2.info.setVisibility(View.GONE);
         } else {
             selectableUserViewHolder2.info.setText(recipientItem.subtitle);
-            selectableUserViewHolder2.info.setVisibility(0);
+            selectableUserViewHolder2.info.setVisibility(View.VISIBLE);
         }
         // Selection is reset because recycled rows may carry it from another item; these rows show
         // their state only on the checkbox.
@@ -81,8 +81,8 @@ public final class SelectableUserAdapter extends SectionAdapterBase {
         selectableUserViewHolder2.singleAvatar.setSelected(false);
         selectableUserViewHolder2.singleAvatar.setUrl(recipientItem.recipient.profilePicUrl);
         // An item holds one recipient, so the single avatar is always the visible one.
-        selectableUserViewHolder2.singleAvatar.setVisibility(0);
-        selectableUserViewHolder2.doubleAvatar.setVisibility(8);
+        selectableUserViewHolder2.singleAvatar.setVisibility(View.VISIBLE);
+        selectableUserViewHolder2.doubleAvatar.setVisibility(View.GONE);
         selectableUserViewHolder2.checkBox.get().setChecked(recipientItem.selected);
         // A new listener is set on every bind because a recycled row now shows a different item.
         selectableUserViewHolder2.container.setOnClickListener(new SelectableUserClickListener(selectableUserViewHolder2, fragment, recipientItem));

@@ -96,7 +96,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
         // One-tap mode is chosen by selectable here, while CloseFriendsRowAdapter uses
         // favoritesEnabled for the same switch.
         if (selectable) {
-            viewHolder.checkBox.setVisibility(8);
+            viewHolder.checkBox.setVisibility(View.GONE);
             // While the close friends story is in state 1 or 2, the one-tap button is dimmed and disabled.
             switch (sendManager.stateOf(ReelShareType.FAVORITES).status) {
                 case 1:
@@ -121,7 +121,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
                     break;
             }
         } else {
-            viewHolder.checkBox.setVisibility(0);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             viewHolder.checkBox.setChecked(recipient.selected);
             // A new listener is created on each bind so it holds this row's holder and recipient.
             viewHolder.container.setOnClickListener(new StoryRowClickListener(viewHolder, recipient, recipientPicker));

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -59,10 +60,10 @@ final class OverlayPreDrawListener implements ViewTreeObserver.OnPreDrawListener
     textPaint.setTextSize((float)titleHeightLarge);
     if (new StaticLayout(header, textPaint, holder.container.getWidth() - holder.videoOverlayStateIcon.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false).getLineCount() > 1){
       // Unit 0 is pixels, which matches getDimensionPixelSize.
-      holder.titleText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.explore_channel_overlay_title_font_small));
+      holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.explore_channel_overlay_title_font_small));
       DisplayUtil.applySpacing(holder.headerText, context.getResources().getDimensionPixelSize(R.dimen.explore_channel_overlay_header_padding_large));
     } else {
-      holder.titleText.setTextSize(0, titleHeightLarge);
+      holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleHeightLarge);
       DisplayUtil.applySpacing(holder.headerText, context.getResources().getDimensionPixelSize(R.dimen.explore_channel_overlay_header_padding_small));
     }
     return true;

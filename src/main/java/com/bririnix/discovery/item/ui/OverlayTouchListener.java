@@ -24,7 +24,7 @@ final class OverlayTouchListener implements View.OnTouchListener {
             break;
         case 1:
         case 3:
-            this.holder.pressedOverlay.setVisibility(8);
+            this.holder.pressedOverlay.setVisibility(View.GONE);
             break;
     }
     // Returns false so the touch still reaches the container's own click handling.

@@ -78,7 +78,7 @@ public final class SmallMediaRowAdapter extends SectionAdapterBase {
         // Recycled rows are reset explicitly so a filter, a hidden state or a carousel icon from
         // an earlier bind does not carry over.
         media.setColorFilter(null);
-        media.setVisibility(0);
+        media.setVisibility(View.VISIBLE);
         media.setUrl(feedItem.getThumbnailImage().url);
         media.setVideoIconEnabled(feedItem.mediaType == MediaType.VIDEO);
         media.setCarouselIconEnabled(false);
@@ -115,13 +115,13 @@ public final class SmallMediaRowAdapter extends SectionAdapterBase {
         if (PrefetchUtils.hasEngagement(feedItem)) {
             likeCount.setText(CommentLayouts.getLikesText(likeCount.getContext(), feedItem, false));
             likeCount.setMovementMethod(LinkMovementMethod.getInstance());
-            likeCount.setVisibility(0);
+            likeCount.setVisibility(View.VISIBLE);
         } else if (feedItem.likeCount > 0) {
             likeCount.setText(CommentLayouts.getCaption(likeCount.getContext(), feedItem, false));
             likeCount.setMovementMethod(LinkMovementMethod.getInstance());
-            likeCount.setVisibility(0);
+            likeCount.setVisibility(View.VISIBLE);
         } else {
-            likeCount.setVisibility(8);
+            likeCount.setVisibility(View.GONE);
         }
         TextView likeIcon = holder.likeOrViewCount;
         boolean hasLikeIcon = feedItem.likeStatus == LikeAction.LIKED;

@@ -210,12 +210,12 @@ public final class CommentComposerController extends ViewModelBase {
         if (this.useNewSendButton) {
             this.viewHolder.postButton.setOnClickListener(composerClickListener);
             // 0 is VISIBLE and 8 is GONE. Only one of the two send buttons is ever shown.
-            this.viewHolder.postButton.setVisibility(0);
-            this.viewHolder.sendButton.setVisibility(8);
+            this.viewHolder.postButton.setVisibility(View.VISIBLE);
+            this.viewHolder.sendButton.setVisibility(View.GONE);
         } else {
             this.viewHolder.sendButton.setOnClickListener(composerClickListener);
-            this.viewHolder.sendButton.setVisibility(0);
-            this.viewHolder.postButton.setVisibility(8);
+            this.viewHolder.sendButton.setVisibility(View.VISIBLE);
+            this.viewHolder.postButton.setVisibility(View.GONE);
         }
         this.viewHolder.calloutView.listener = new ComposerControllerRef(this);
         this.viewHolder.avatarView.setUrl(this.userSession.user.profilePicUrl);
@@ -249,9 +249,9 @@ public final class CommentComposerController extends ViewModelBase {
             composerViews.editText.setFocusable(false);
             composerViews.editText.setEnabled(false);
             composerViews.editText.setKeyListener(null);
-            composerViews.sendButton.setVisibility(8);
-            composerViews.postButton.setVisibility(8);
-            composerViews.avatarView.setVisibility(8);
+            composerViews.sendButton.setVisibility(View.GONE);
+            composerViews.postButton.setVisibility(View.GONE);
+            composerViews.avatarView.setVisibility(View.GONE);
         } else {
             updateHint();
             // This check runs only on the first setMedia call for media that allows comments,
@@ -280,7 +280,7 @@ public final class CommentComposerController extends ViewModelBase {
                                 break;
                         }
                         textView.setText(reminderText);
-                        this.viewHolder.reminderText.setVisibility(0);
+                        this.viewHolder.reminderText.setVisibility(View.VISIBLE);
                         // The reminder is hidden again after 3000 ms.
                         this.viewHolder.reminderText.postDelayed(new ComposerHideRunnable(this), 3000);
                     }
@@ -299,14 +299,14 @@ public final class CommentComposerController extends ViewModelBase {
                 String notice = this.context.getResources().getString(R.string.replying_to_user_format, comment.user.username);
                 // The callout banner and list padding animations run only when this flag is false.
                 if (!AccessExperiments.commentsComposerCalloutEnabled.get().booleanValue()) {
-                    this.viewHolder.reminderText.setVisibility(8);
+                    this.viewHolder.reminderText.setVisibility(View.GONE);
                     DismissableCallout calloutView = this.viewHolder.calloutView;
                     calloutView.messageView.setText(notice);
                     // If the callout is already visible it slides from its current Y. Otherwise it
                     // starts one banner height below its resting place, and in both cases it ends
                     // at translation 0.
                     AnimationBuilder startY = AnimationBuilder.of(calloutView).reset().alpha(calloutView.getAlpha(), 1.0f)
-                            .translateY(calloutView.getVisibility() == 0 ? calloutView.getTranslationY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
+                            .translateY(calloutView.getVisibility() == View.VISIBLE ? calloutView.getTranslationY() : (float) calloutView.getResources().getDimensionPixelSize(R.dimen.comment_input_row_directmention_banner_height), 0.0f);
                     startY.startVisibility = 0;
                     startY.config.hardwareLayer = true;
                     startY.start();
@@ -457,7 +457,7 @@ public final class CommentComposerController extends ViewModelBase {
 
     public final int getComposerHeight() {
         // Only a VISIBLE container (0) reports a height. An INVISIBLE or GONE container reports 0.
-        return this.viewHolder.containerView.getVisibility() == 0 ? this.viewHolder.editText.getHeight() : 0;
+        return this.viewHolder.containerView.getVisibility() == View.VISIBLE ? this.viewHolder.editText.getHeight() : 0;
     }
 
     public final void hideDirectMentionBanner() {

@@ -25,34 +25,34 @@ public final class CommentListStateController {
      * Visibility values are View constants: 8 is GONE, 0 is VISIBLE.
      */
     public final void showError() {
-        this.mListView.setVisibility(8);
+        this.mListView.setVisibility(View.GONE);
         ListViewUtils.setLoading(false, this.mProgressView);
         this.mEmptyStateView.setState(EmptyState.ERROR);
-        this.mEmptyStateView.setVisibility(0);
+        this.mEmptyStateView.setVisibility(View.VISIBLE);
     }
 
     public final void showLoading() {
-        this.mListView.setVisibility(8);
+        this.mListView.setVisibility(View.GONE);
         ListViewUtils.setLoading(true, this.mProgressView);
-        this.mEmptyStateView.setVisibility(8);
+        this.mEmptyStateView.setVisibility(View.GONE);
     }
 
     /**
      * Hides the list and the spinner and shows the empty-state view in its EMPTY state.
      */
     public final void showEmpty() {
-        this.mListView.setVisibility(8);
+        this.mListView.setVisibility(View.GONE);
         ListViewUtils.setLoading(false, this.mProgressView);
         this.mEmptyStateView.setState(EmptyState.EMPTY);
-        this.mEmptyStateView.setVisibility(0);
+        this.mEmptyStateView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Shows the list with its rows; the spinner and the empty-state view are hidden.
      */
     public final void showContent() {
-        this.mListView.setVisibility(0);
+        this.mListView.setVisibility(View.VISIBLE);
         ListViewUtils.setLoading(false, this.mProgressView);
-        this.mEmptyStateView.setVisibility(8);
+        this.mEmptyStateView.setVisibility(View.GONE);
     }
 }

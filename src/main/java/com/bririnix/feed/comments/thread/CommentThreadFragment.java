@@ -466,7 +466,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
                 if (size < 25) {
                     selectionAdapter.visibleComments.add(comment);
                 } else {
-                    Toast.makeText(selectionAdapter.context, selectionAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, Integer.valueOf(size)), 0).show();
+                    Toast.makeText(selectionAdapter.context, selectionAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, Integer.valueOf(size)), Toast.LENGTH_SHORT).show();
                 }
             }
             BaseAdapter listAdapter = this.adapter;

@@ -392,7 +392,7 @@ public final class CommentThreadFragment2 extends BaseFragment2 implements Actio
                     commentsAdapter.readComments.add(comment);
                 } else {
                     CharSequence quantityString = commentsAdapter.context.getResources().getQuantityString(com.gb.atnfas.R.plurals.comments_selection_limit, size, new Object[]{Integer.valueOf(size)});
-                    Toast.makeText(commentsAdapter.context, quantityString, 0).show();
+                    Toast.makeText(commentsAdapter.context, quantityString, Toast.LENGTH_SHORT).show();
                 }
             }
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, -456022688);

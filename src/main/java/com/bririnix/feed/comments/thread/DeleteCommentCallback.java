@@ -32,7 +32,7 @@ class DeleteCommentCallback extends ApiCallback
     public void onFail(ApiError apierror)
     {
         // The failure toast shows even if the fragment is already gone.
-        Toast.makeText(context, context.getString(R.string.failed_delete_comment), 0).show();
+        Toast.makeText(context, context.getString(R.string.failed_delete_comment), Toast.LENGTH_SHORT).show();
         CommentThreadFragment commentthreadfragment = fragmentRef.get();
         if (commentthreadfragment != null)
         {

@@ -43,7 +43,7 @@ final class DeleteCommentCallback2 extends ApiCallback {
     @Override
     public void onFail(ApiError apiError) {
         // The toast comes first because it needs no fragment; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.appContext, this.appContext.getString(R.string.failed_delete_comment), 0).show();
+        Toast.makeText(this.appContext, this.appContext.getString(R.string.failed_delete_comment), Toast.LENGTH_SHORT).show();
         CommentThreadFragment2 commentThreadFragment2 = (CommentThreadFragment2) this.fragmentRef.get();
         if (commentThreadFragment2 != null) {
             commentThreadFragment2.deleteState = null;

@@ -1,5 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
+import android.view.View;
 import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.api.CommentsListener;
 import com.bririnix.feed.comments.api.CommentsPage;
@@ -21,7 +22,7 @@ final class FeedStateListener implements CommentsListener {
         // After a failed first load the list is still shown and expanded, so the screen does not
         // stay hidden.
         if (i == CommentLoadMode.INITIAL && this.host.getView() != null && this.host.getListView() != null) {
-            this.host.getListView().setVisibility(0);
+            this.host.getListView().setVisibility(View.VISIBLE);
             this.host.commentAdapter.expanded = true;
         }
     }

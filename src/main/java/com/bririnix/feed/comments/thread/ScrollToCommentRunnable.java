@@ -1,5 +1,6 @@
 package com.bririnix.feed.comments.thread;
 
+import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.feed.comments.adapter.CommentsAdapter;
 import com.bririnix.feed.comments.adapter.HighlightState;
@@ -31,7 +32,7 @@ final class ScrollToCommentRunnable implements Runnable {
                 this.host.getListView().setSelection(this.position);
             }
             // The list is made visible only after it is positioned; 0 is View.VISIBLE.
-            this.host.getListView().setVisibility(0);
+            this.host.getListView().setVisibility(View.VISIBLE);
             // Only Comment rows are highlighted; other items are just scrolled to.
             if (this.smooth && (this.host.commentAdapter.getItem(this.position) instanceof Comment)) {
                 Comment comment = (Comment) this.host.commentAdapter.getItem(this.position);

@@ -21,7 +21,7 @@ final class TypingToastListener implements EventSubscriber2
         // activity, so the toast is skipped.
         if (fragmentRef.fragment.isAdded()) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragmentRef.fragment.getActivity(), "Someone is typing\u2026", 1).show();
+            Toast.makeText(fragmentRef.fragment.getActivity(), "Someone is typing\u2026", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public final class CaptionHelper {
                 FrameLayout.LayoutParams venueParams = (FrameLayout.LayoutParams) secondaryView.getLayoutParams();
                 venueParams.setMargins(venueMarginLeft, venueMarginTop, venueMarginRight, 0);
                 secondaryView.setLayoutParams(venueParams);
-                secondaryView.setVisibility(0);
+                secondaryView.setVisibility(View.VISIBLE);
                 // A fresh builder, so the second line starts without a separator.
                 secondaryView.setText(appendTappableText(new SpannableStringBuilder(), item, venue.name, inactiveColor, activeColor, actions));
                 if (clickableTip) {
@@ -95,10 +96,10 @@ public final class CaptionHelper {
     public static void bindReelRing(ReelItem2 reel, GradientSpinner ring, boolean postLive) {
         if (reel == null || postLive) {
             // 8 is View.GONE, so a hidden ring takes no space.
-            ring.setVisibility(8);
+            ring.setVisibility(View.GONE);
             return;
         }
-        ring.setVisibility(0);
+        ring.setVisibility(View.VISIBLE);
         // Close-friends reels get their own gradient. All others get the standard one.
         if (reel.isCloseFriends()) {
             ring.setGradientColors(R.style.CloseFriendsGradientPatternStyle);

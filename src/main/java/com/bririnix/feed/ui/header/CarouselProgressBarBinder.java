@@ -1,5 +1,6 @@
 package com.bririnix.feed.ui.header;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,13 +38,13 @@ public final class CarouselProgressBarBinder {
                 carouselProgressBarController.progressBar.fillSegments = true;
                 carouselProgressBarController.progressBar.setSegmentHeightFactor(0.125f);
             }
-            carouselProgressBarController.progressBar.setVisibility(0);
+            carouselProgressBarController.progressBar.setVisibility(View.VISIBLE);
             // Segments are set before progress so the slot index applies to this item's segments
             // rather than the previous item's.
             carouselProgressBarController.progressBar.setSegments(feedItem.getSegments());
             carouselProgressBarController.progressBar.setCurrentSegment(feedItemViewState.slotIndex, false);
         } else if (carouselProgressBarController.progressBar != null) {
-            carouselProgressBarController.progressBar.setVisibility(8);
+            carouselProgressBarController.progressBar.setVisibility(View.GONE);
         }
     }
 }

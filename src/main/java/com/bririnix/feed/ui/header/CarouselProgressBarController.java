@@ -1,5 +1,6 @@
 package com.bririnix.feed.ui.header;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -35,12 +36,12 @@ public final class CarouselProgressBarController implements ViewStateListener, A
         // each showing. E.g. a cap of 3 shows it at counts 0 to 3, four times.
         if (this.post.showProgressNux
                 && AnalyticsPrefs.getInstance(this.session).prefs.getInt("carousel_progress_bar_nux_count", 0) <= AccessExperiments.carouselProgressBarNuxCount.get().intValue()) {
-            this.nuxText.setVisibility(0);
+            this.nuxText.setVisibility(View.VISIBLE);
             AnalyticsPrefs forUser = AnalyticsPrefs.getInstance(this.session);
             int i = forUser.prefs.getInt("carousel_progress_bar_nux_count", 0);
             forUser.prefs.edit().putInt("carousel_progress_bar_nux_count", i + 1).apply();
         } else {
-            this.nuxText.setVisibility(8);
+            this.nuxText.setVisibility(View.GONE);
         }
     }
 
@@ -55,7 +56,7 @@ public final class CarouselProgressBarController implements ViewStateListener, A
         // then the fade starts.
         if (i == 4) {
             this.post.showProgressNux = false;
-            this.nuxText.setVisibility(8);
+            this.nuxText.setVisibility(View.GONE);
             this.progressBar.setCurrentSegment(feedItemViewState.slotIndex, false);
             this.post.startFade(this.progressBar.getContext());
         }

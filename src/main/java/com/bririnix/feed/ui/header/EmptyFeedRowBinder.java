@@ -50,8 +50,8 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
             // Exactly one of the two buttons is shown, and the click listener goes on the visible
             // one.
             if (this.searchButtonEnabled) {
-                findFriendsView.setVisibility(8);
-                emptyFeedFindFriends.setVisibility(0);
+                findFriendsView.setVisibility(View.GONE);
+                emptyFeedFindFriends.setVisibility(View.VISIBLE);
                 clickTarget = emptyFeedFindFriends;
             } else {
                 // The label order matches the click listener's branches, so the text describes
@@ -64,8 +64,8 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
                 } else {
                     findFriendsView.setText(R.string.find_facebook_friends);
                 }
-                findFriendsView.setVisibility(0);
-                emptyFeedFindFriends.setVisibility(8);
+                findFriendsView.setVisibility(View.VISIBLE);
+                emptyFeedFindFriends.setVisibility(View.GONE);
             }
             // A new listener is attached on every bind, replacing one left on a recycled view.
             clickTarget.setOnClickListener(new EmptyFeedFindFriendsClickListener(this));

@@ -376,7 +376,7 @@ public final class FeedProfileHeaderBinder {
                     }
                     FollowButton followButton = holder.followButton;
                     // 0 is View.VISIBLE.
-                    followButton.setVisibility(0);
+                    followButton.setVisibility(View.VISIBLE);
                     followButton.followSource = followSource;
                     Resources res = followButton.getResources();
                     if (makeItBlue) {

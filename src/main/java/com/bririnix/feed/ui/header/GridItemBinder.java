@@ -14,7 +14,7 @@ import com.dalnera.ui.widget.imagebutton.IgImageButton;
 public final class GridItemBinder {
     public static void unbind(IgImageButton view) {
         // 4 is View.INVISIBLE, so an unbound cell keeps its layout space.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         view.setContentDescription(null);
         view.setOnClickListener(null);
         view.setOnTouchListener(null);
@@ -29,7 +29,7 @@ public final class GridItemBinder {
         // Clears state an earlier binding may have left, such as the color filter
         // BlurredImageCallback sets.
         view.setColorFilter(null);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setImageAlpha(255);
         view.setOverlayEnabled(false);
         view.setOnTouchListener(touchListener);

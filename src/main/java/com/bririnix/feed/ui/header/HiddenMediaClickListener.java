@@ -25,7 +25,7 @@ final class HiddenMediaClickListener
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -234645363);
     // A duration of 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(button.getContext(), R.string.hidden_media_toast, 0).show();
+    Toast.makeText(button.getContext(), R.string.hidden_media_toast, Toast.LENGTH_SHORT).show();
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1452264297, i);
   }
 }

@@ -133,17 +133,17 @@ public final class TombstoneRowBinder {
                     // with no mapping fall to the default case.
                     switch (ViewModeSwitchMap.indices[feedItemViewState.viewMode - 1]) {
                         case 1:
-                            tombstoneViewHolder.subtitleText.setVisibility(0);
+                            tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.subtitleText.setText(R.string.main_feed_hide_post_msg);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             setUndoVisibility(tombstoneViewHolder, 8);
                             setUndoListener(tombstoneViewHolder, feedItem, feedItemViewState);
                             // This must come after setUndoVisibility, which always makes the title
                             // visible again.
-                            tombstoneViewHolder.titleText.setVisibility(8);
+                            tombstoneViewHolder.titleText.setVisibility(View.GONE);
                             return;
                         case 2:
-                            tombstoneViewHolder.titleText.setVisibility(0);
+                            tombstoneViewHolder.titleText.setVisibility(View.VISIBLE);
                             TextView textView = tombstoneViewHolder.titleText;
                             textView.setText(textView.getResources().getString(R.string.main_feed_unfollow_from_post_title, feedItem.getUser().username));
                             tombstoneViewHolder.subtitleText.setText(R.string.main_feed_unfollow_from_post_msg);
@@ -159,10 +159,10 @@ public final class TombstoneRowBinder {
                                 return;
                             }
                         case 3:
-                            tombstoneViewHolder.titleText.setVisibility(0);
+                            tombstoneViewHolder.titleText.setVisibility(View.VISIBLE);
                             textView = tombstoneViewHolder.titleText;
                             textView.setText(textView.getResources().getString(R.string.main_feed_hide_recommended_post_msg, feedItem.getUser().username));
-                            tombstoneViewHolder.subtitleText.setVisibility(8);
+                            tombstoneViewHolder.subtitleText.setVisibility(View.GONE);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             setUndoVisibility(tombstoneViewHolder, 8);
                             setUndoListener(tombstoneViewHolder, feedItem, feedItemViewState);
@@ -174,20 +174,20 @@ public final class TombstoneRowBinder {
                             tombstoneViewHolder.subtitleText.setText(R.string.see_fewer_posts_like_this_tombstone_feedback);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             setUndoVisibility(tombstoneViewHolder, 8);
-                            tombstoneViewHolder.titleText.setVisibility(8);
+                            tombstoneViewHolder.titleText.setVisibility(View.GONE);
                             setUndoListener(tombstoneViewHolder, feedItem, feedItemViewState);
                             return;
                         case 5:
-                            tombstoneViewHolder.titleText.setVisibility(0);
+                            tombstoneViewHolder.titleText.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleText.setText(R.string.tombstone_feedback_title);
-                            tombstoneViewHolder.subtitleText.setVisibility(0);
+                            tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.subtitleText.setText(R.string.tombstone_fewer_hashtags);
                             setUndoVisibility(tombstoneViewHolder, 8);
                             // The hashtag feedback mode never shows controls or undo.
                             setControlsVisibility(tombstoneViewHolder, 8);
                             return;
                         default:
-                            tombstoneViewHolder.titleText.setVisibility(0);
+                            tombstoneViewHolder.titleText.setVisibility(View.VISIBLE);
                             tombstoneViewHolder.titleText.setText(R.string.tombstone_report_thanks);
                             tombstoneViewHolder.subtitleText.setText(R.string.tombstone_report_feedback);
                             // The report mode reuses the restore listener, labelled as showing the
@@ -266,9 +266,9 @@ public final class TombstoneRowBinder {
             setUndoVisibility(tombstoneViewHolder, 8);
             tombstoneViewHolder.titleText.setText(R.string.tombstone_survey_thanks);
             tombstoneViewHolder.titleText.getPaint().setFakeBoldText(true);
-            tombstoneViewHolder.subtitleText.setVisibility(0);
+            tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
             tombstoneViewHolder.subtitleText.setText(R.string.simple_action_thanks_feedback);
-            tombstoneViewHolder.imageView.setVisibility(0);
+            tombstoneViewHolder.imageView.setVisibility(View.VISIBLE);
         } else if (obj instanceof NetegoFeedItem) {
             // Options follow insertion order: NO_TIME at 0, NOT_BUSINESS at 1. Each listener
             // receives its own reason.
@@ -302,7 +302,7 @@ public final class TombstoneRowBinder {
         // Alpha is zeroed before the view becomes visible, so the image does not flash at full
         // opacity before the first animation update.
         tombstoneViewHolder.imageView.setAlpha(0.0f);
-        tombstoneViewHolder.imageView.setVisibility(0);
+        tombstoneViewHolder.imageView.setVisibility(View.VISIBLE);
         animator.addUpdateListener(new ImageFadeUpdateListener(tombstoneViewHolder));
         animator.addListener(new ImageFadeListener(tombstoneViewHolder));
         animator.start();
@@ -328,25 +328,25 @@ public final class TombstoneRowBinder {
         tombstoneViewHolder.titleText.setText(R.string.tombstone_thanks);
         tombstoneViewHolder.titleText.getPaint().setFakeBoldText(true);
         if (z) {
-            tombstoneViewHolder.subtitleText.setVisibility(0);
+            tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
             tombstoneViewHolder.subtitleText.setText(R.string.tombstone_feedback);
             return;
         }
-        tombstoneViewHolder.subtitleText.setVisibility(4);
+        tombstoneViewHolder.subtitleText.setVisibility(View.INVISIBLE);
     }
 
     public static void hideActions(TombstoneViewHolder tombstoneViewHolder) {
-        tombstoneViewHolder.actionRow.setVisibility(8);
-        tombstoneViewHolder.actionsGroup.setVisibility(8);
+        tombstoneViewHolder.actionRow.setVisibility(View.GONE);
+        tombstoneViewHolder.actionsGroup.setVisibility(View.GONE);
     }
 
     /**
      * The value i is not read. Every call hides the feedback and reason rows and shows the title.
      */
     static void setUndoVisibility(TombstoneViewHolder tombstoneViewHolder, int i) {
-        tombstoneViewHolder.feedbackRow.setVisibility(8);
-        tombstoneViewHolder.reasonRow.setVisibility(8);
-        tombstoneViewHolder.titleText.setVisibility(0);
+        tombstoneViewHolder.feedbackRow.setVisibility(View.GONE);
+        tombstoneViewHolder.reasonRow.setVisibility(View.GONE);
+        tombstoneViewHolder.titleText.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class WamIconViewHolder implements ViewStateListener {
                 if(!state.wamSuppressed) {
                     this.getImageView().setImageResource(R.drawable.wam_open);
                     ImageView view = this.getImageView();
-                    if(view.getVisibility() != 0) {
+                    if(view.getVisibility() != View.VISIBLE) {
                         view.setVisibility(View.VISIBLE);
                     }
 

@@ -26,7 +26,7 @@ final class ZeroRatingNuxClickListener implements View.OnClickListener {
         // This stores the launch-time count plus one, e.g. 2 becomes 3. Two dialogs opened from
         // the same count both write the same value.
         this.userPrefs.prefs.edit().putInt("zero_rating_feed_video_nux_count", this.nuxCount + 1).apply();
-        this.owner.playButton.lazyPlayButton.setVisibility(8);
+        this.owner.playButton.lazyPlayButton.setVisibility(View.GONE);
         this.owner.fallbackAction.onFallback();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1676774383, traceId);
     }

@@ -23,10 +23,10 @@ public final class ZeroRatingPlayButton {
     public final void setState(int i) {
         switch (PlaybackStateSwitchMap.indices[i - 1]) {
             case 1:
-                this.lazyPlayButton.setVisibility(8);
+                this.lazyPlayButton.setVisibility(View.GONE);
                 return;
             case 2:
-                this.lazyPlayButton.setVisibility(0);
+                this.lazyPlayButton.setVisibility(View.VISIBLE);
                 AnalyticsEvent event = AnalyticsEvent.create("zero_rating_video_play_button_impression", (AnalyticsSession) null).addExtra("tag", null);
                 AnalyticsLogger.getInstance().logEvent(event);
                 this.lazyPlayButton.get().setOnClickListener(this.clickListener);

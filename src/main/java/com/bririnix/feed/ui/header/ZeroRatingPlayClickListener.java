@@ -47,7 +47,7 @@ final class ZeroRatingPlayClickListener implements View.OnClickListener {
             NuxLauncher.launch(context, null, false, zeroRatingNuxClickListener, Surface2.FEED, dialogConfig);
         } else {
             // The button is hidden before falling back, matching the NUX path.
-            this.playButton.lazyPlayButton.setVisibility(8);
+            this.playButton.lazyPlayButton.setVisibility(View.GONE);
             this.fallbackAction.onFallback();
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1098136463, traceId);

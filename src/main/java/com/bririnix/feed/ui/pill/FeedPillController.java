@@ -39,7 +39,7 @@ public final class FeedPillController extends ViewModelBase {
         this.pillView.setOnClickListener(this.clickListener);
         DisplayUtil.setBackground(this.pillView, new PillBackgroundDrawable(ContextCompat.getColor(this.context, com.gb.atnfas.R.color.blue_5)));
         // 8 is View.GONE, so the pill starts hidden until something shows it.
-        this.pillView.setVisibility(8);
+        this.pillView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bririnix.feed.ui.pill;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class PillHideAnimationListener implements Animation.AnimationListener {
@@ -23,7 +24,7 @@ final class PillHideAnimationListener implements Animation.AnimationListener {
         // A negative top margin equal to the title height pulls it out of layout space; a 48 px
         // title, for example, gets -48.
         StaticActionBarController.setTitleTopMargin(this.owner, -this.owner.titleView.getHeight());
-        this.owner.titleView.setVisibility(8);
+        this.owner.titleView.setVisibility(View.GONE);
         // Cleared last, so the next scroll sees the final GONE visibility.
         this.owner.isAnimating = false;
     }

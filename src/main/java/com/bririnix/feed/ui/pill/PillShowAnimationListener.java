@@ -1,5 +1,6 @@
 package com.bririnix.feed.ui.pill;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class PillShowAnimationListener implements Animation.AnimationListener {
@@ -26,7 +27,7 @@ final class PillShowAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // The title becomes VISIBLE only at the end. onScroll reads this visibility to decide
         // whether the title is already showing.
-        this.owner.titleView.setVisibility(0);
+        this.owner.titleView.setVisibility(View.VISIBLE);
         this.owner.isAnimating = false;
     }
 }

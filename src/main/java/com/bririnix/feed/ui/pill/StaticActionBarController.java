@@ -55,7 +55,7 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     public final void onViewCreated(View view) {
         // titleView is null until this runs, so onScroll must not arrive before attachToView.
         ViewGroup viewGroup = (ViewGroup) ((ViewStub) view.findViewById(R.id.static_action_bar_stub)).inflate();
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         viewGroup.findViewById(R.id.touch_target).setOnClickListener(new PillClickListener(this));
         this.titleView = (TextView) viewGroup.findViewById(R.id.static_action_bar_text);
         this.titleView.setText(this.titleText);
@@ -79,9 +79,9 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
         // Nothing new starts while an animation runs. The listeners change visibility only when an
         // animation ends, so repeated scroll callbacks start each animation once.
         if (!this.isAnimating) {
-            if (atTop && this.titleView.getVisibility() != 0) {
+            if (atTop && this.titleView.getVisibility() != View.VISIBLE) {
                 this.titleView.startAnimation(this.showAnimation);
-            } else if (!atTop && this.titleView.getVisibility() == 0) {
+            } else if (!atTop && this.titleView.getVisibility() == View.VISIBLE) {
                 this.titleView.startAnimation(this.hideAnimation);
             }
         }

@@ -60,12 +60,12 @@ public final class DoubleAvatarViewHolder extends ViewHolder implements ReelItem
      */
     @Override
     public final void startPulse() {
-        this.avatarHolder.frontAvatar.setVisibility(0);
+        this.avatarHolder.frontAvatar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void stopPulse() {
-        this.avatarHolder.frontAvatar.setVisibility(4);
+        this.avatarHolder.frontAvatar.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.bririnix.reels.ui.tray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import com.dalnera.common.ui.widget.imageview.ImageBitmapListener;
 
@@ -39,6 +40,6 @@ final class GradientColorListener implements ImageBitmapListener
         }
         final int rgb = Color.rgb((int)(red / count), (int)(green / count), (int)(blue / count));
         ((GradientDrawable)this.holder.gradientView.getBackground()).setColors(new int[] { rgb, 0 });
-        this.holder.gradientView.setVisibility(0);
+        this.holder.gradientView.setVisibility(View.VISIBLE);
     }
 }

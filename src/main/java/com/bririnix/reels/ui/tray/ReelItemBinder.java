@@ -28,7 +28,7 @@ public final class ReelItemBinder {
             holder.emptyBadgeView.setVisibility(View.INVISIBLE);
         }
         if (holder.offlineView != null) {
-            holder.offlineView.setVisibility(4);
+            holder.offlineView.setVisibility(View.INVISIBLE);
             holder.offlineView.setText("");
         }
         if (holder.brandingBadge != null) {
@@ -50,7 +50,7 @@ public final class ReelItemBinder {
             if (avatarHolder.failedView == null) {
                 avatarHolder.failedView = avatarHolder.failedStub.inflate();
             }
-            avatarHolder.failedView.setVisibility(0);
+            avatarHolder.failedView.setVisibility(View.VISIBLE);
             avatarHolder.spinner.setState(2);
         } else if (trayItem.reel.hasFailedUpload()) {
             // With the flag on, a failed upload shows a grey ring and a pending count instead of
@@ -60,7 +60,7 @@ public final class ReelItemBinder {
                 if (holder.offlineView == null) {
                     holder.offlineView = (TextView) holder.offlineStub.inflate();
                 }
-                holder.offlineView.setVisibility(0);
+                holder.offlineView.setVisibility(View.VISIBLE);
 
                 TextView textView = holder.offlineView;
                 int i = 0;
@@ -78,14 +78,14 @@ public final class ReelItemBinder {
                 if (avatarHolder.failedView == null) {
                     avatarHolder.failedView = avatarHolder.failedStub.inflate();
                 }
-                avatarHolder.failedView.setVisibility(0);
+                avatarHolder.failedView.setVisibility(View.VISIBLE);
             }
             avatarHolder.spinner.setState(2);
         } else if (trayItem.hasLiveBroadcast()) {
             if (avatarHolder.failedView == null) {
                 avatarHolder.failedView = avatarHolder.failedStub.inflate();
             }
-            avatarHolder.failedView.setVisibility(0);
+            avatarHolder.failedView.setVisibility(View.VISIBLE);
             avatarHolder.spinner.setState(2);
         }
         ReelViewHelper.showBadge(avatarHolder, trayItem);

@@ -147,12 +147,12 @@ public final class ReelItemViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public final void startPulse() {
         // Pulse toggles the avatar target between VISIBLE (0) and INVISIBLE (4).
-        this.avatarHolder.getTarget().setVisibility(0);
+        this.avatarHolder.getTarget().setVisibility(View.VISIBLE);
     }
     
     @Override
     public final void stopPulse() {
-        this.avatarHolder.getTarget().setVisibility(4);
+        this.avatarHolder.getTarget().setVisibility(View.INVISIBLE);
     }
     
     @Override

@@ -63,12 +63,12 @@ public final class ReelRowViewHolder extends RecyclerView.ViewHolder implements 
      */
     @Override
     public final void startPulse() {
-        this.avatarHolder.avatarHolder.getTarget().setVisibility(0);
+        this.avatarHolder.avatarHolder.getTarget().setVisibility(View.VISIBLE);
     }
     
     @Override
     public final void stopPulse() {
-        this.avatarHolder.avatarHolder.getTarget().setVisibility(4);
+        this.avatarHolder.avatarHolder.getTarget().setVisibility(View.INVISIBLE);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.bririnix.reels.ui.tray;
 
+import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
@@ -15,13 +16,13 @@ public final class SingleAvatarBinder {
         avatarHolder.displayState = new ReelDisplayState(model);
         ReelViewHelper.bindRing(avatarHolder, model, nextModel, false);
         if (model.reel.isPendingStory && model.reel.getItems().isEmpty()) {
-            avatarHolder.spinner.setVisibility(4);
+            avatarHolder.spinner.setVisibility(View.INVISIBLE);
         } else if (model.hasUnviewedMedia()) {
             // failedView is inflated once from its stub and reused after that.
             if (avatarHolder.failedView == null) {
                 avatarHolder.failedView = avatarHolder.failedStub.inflate();
             }
-            avatarHolder.failedView.setVisibility(0);
+            avatarHolder.failedView.setVisibility(View.VISIBLE);
             avatarHolder.spinner.setState(2);
         } else if (model.reel.isFailed()) {
             // With the experiment on, a failure tints the spinner grey_9 instead of showing
@@ -32,14 +33,14 @@ public final class SingleAvatarBinder {
                 if (avatarHolder.failedView == null) {
                     avatarHolder.failedView = avatarHolder.failedStub.inflate();
                 }
-                avatarHolder.failedView.setVisibility(0);
+                avatarHolder.failedView.setVisibility(View.VISIBLE);
             }
             avatarHolder.spinner.setState(2);
         } else if (model.hasLiveBroadcast()) {
             if (avatarHolder.failedView == null) {
                 avatarHolder.failedView = avatarHolder.failedStub.inflate();
             }
-            avatarHolder.failedView.setVisibility(0);
+            avatarHolder.failedView.setVisibility(View.VISIBLE);
             avatarHolder.spinner.setState(2);
         }
         ReelViewHelper.showBadge(avatarHolder, model);

@@ -60,12 +60,12 @@ public final class SingleAvatarViewHolder extends ViewHolder implements ReelItem
      */
     @Override
     public final void startPulse() {
-        this.avatarHolder.getTarget().setVisibility(0);
+        this.avatarHolder.getTarget().setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void stopPulse() {
-        this.avatarHolder.getTarget().setVisibility(4);
+        this.avatarHolder.getTarget().setVisibility(View.INVISIBLE);
     }
 
     @Override

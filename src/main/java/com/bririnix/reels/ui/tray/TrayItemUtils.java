@@ -194,10 +194,10 @@ public final class TrayItemUtils {
         }
         // Defaults for every bind: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. The branches below
         // override them.
-        viewHolder.itemContainer.setVisibility(0);
-        viewHolder.avatarContainer.setVisibility(0);
+        viewHolder.itemContainer.setVisibility(View.VISIBLE);
+        viewHolder.avatarContainer.setVisibility(View.VISIBLE);
         if (viewHolder.placeholderView != null) {
-            viewHolder.placeholderView.setVisibility(8);
+            viewHolder.placeholderView.setVisibility(View.GONE);
         }
         viewHolder.itemContainer.setBackgroundColor(0);
         viewHolder.contentHolder.usernameHolder.nameView.setTextColor(GB.NameStoryMain(viewHolder.contentHolder.usernameHolder.nameView, -1));
@@ -206,24 +206,24 @@ public final class TrayItemUtils {
         // Cleared so that a reel with no usable URL below shows no stale image.
         viewHolder.backgroundImage.clearImage();
         if (viewHolder.gradientView != null) {
-            viewHolder.inflateGradientView().setVisibility(4);
+            viewHolder.inflateGradientView().setVisibility(View.INVISIBLE);
         }
         // A pending story with no items yet hides the avatar and gradient and uses black text
         // (-16777216 is 0xFF000000).
         if (model.reel.isPendingStory && model.reel.getItems().isEmpty()) {
-            viewHolder.avatarContainer.setVisibility(4);
-            viewHolder.inflateGradientView().setVisibility(4);
+            viewHolder.avatarContainer.setVisibility(View.INVISIBLE);
+            viewHolder.inflateGradientView().setVisibility(View.INVISIBLE);
             viewHolder.contentHolder.usernameHolder.nameView.setTextColor(-16777216);
         }
         // Context mode swaps the avatar for the white gradient and a title built from the reel's
         // items.
         if (isContextMode(viewHolder)) {
             ((IgImageView) viewHolder.backgroundImage).loadListener = viewHolder.blurListener;
-            viewHolder.avatarContainer.setVisibility(4);
+            viewHolder.avatarContainer.setVisibility(View.INVISIBLE);
             if (viewHolder.placeholderView == null) {
                 viewHolder.placeholderView = viewHolder.whiteGradientStub.inflate();
             }
-            viewHolder.placeholderView.setVisibility(0);
+            viewHolder.placeholderView.setVisibility(View.VISIBLE);
             viewHolder.contentHolder.usernameHolder.nameView.setTextColor(-16777216);
             viewHolder.contentHolder.container.setPadding(0, 0, 0, 0);
             if (viewHolder.titleView == null) {
@@ -270,10 +270,10 @@ public final class TrayItemUtils {
             // title lay out the same.
             if (text != null) {
                 viewHolder.titleView.setText(text);
-                viewHolder.titleView.setVisibility(0);
+                viewHolder.titleView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.titleView.setText(" ");
-                viewHolder.titleView.setVisibility(4);
+                viewHolder.titleView.setVisibility(View.INVISIBLE);
             }
         }
         String url;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public final class CommentBinder {
     private static void applyAvatarStyle(CommentViewHolder commentViewHolder, Context context) {
         commentViewHolder.userImage.setBackground(ContextCompat.getDrawable(context, R.drawable.iglive_gradient_background_circle));
         commentViewHolder.userImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.overlay_livewith));
-        commentViewHolder.actionButtonStub.getView().setVisibility(0);
+        commentViewHolder.actionButtonStub.getView().setVisibility(View.VISIBLE);
         applyBackgrounds(commentViewHolder);
     }
 
@@ -85,30 +86,30 @@ public final class CommentBinder {
         }
         holder.subtitleText.setText(item.text);
         Context context = holder.subtitleText.getContext();
-        holder.userImageContainer.setVisibility(0);
+        holder.userImageContainer.setVisibility(View.VISIBLE);
         holder.userImage.setBackground(null);
         holder.commentContainer.setBackground(null);
         // Resets only stubs whose view field is already set. 8 is View.GONE and 0 is View.VISIBLE.
         if ((holder.actionButtonStub.inflatedView != null)) {
-            holder.actionButtonStub.getView().setVisibility(8);
+            holder.actionButtonStub.getView().setVisibility(View.GONE);
             holder.actionButtonStub.getView().setTextColor(holder.whiteColor);
         }
         if ((holder.facepileStub.inflatedView != null)) {
-            holder.facepileStub.getView().setVisibility(8);
+            holder.facepileStub.getView().setVisibility(View.GONE);
         }
         if ((holder.waveButtonStub.inflatedView != null)) {
             holder.waveButtonStub.getView().setOnClickListener(null);
-            holder.waveButtonStub.getView().setVisibility(8);
+            holder.waveButtonStub.getView().setVisibility(View.GONE);
         }
         if ((holder.emojiOverlayStub.inflatedView != null)) {
-            holder.emojiOverlayStub.getView().setVisibility(8);
+            holder.emojiOverlayStub.getView().setVisibility(View.GONE);
         }
         if ((holder.emojiAnchorOverlayStub.inflatedView != null)) {
-            holder.emojiAnchorOverlayStub.getView().setVisibility(8);
+            holder.emojiAnchorOverlayStub.getView().setVisibility(View.GONE);
         }
-        holder.titleText.setVisibility(8);
+        holder.titleText.setVisibility(View.GONE);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read in the holder.
-        holder.subtitleText.setTextSize(0, holder.titleTextSize);
+        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
         holder.subtitleText.setTextColor(holder.whiteColor);
         SendStatus sendStatus = item.sendStatus == null ? SendStatus.Normal : item.sendStatus;
         if (sendStatus == SendStatus.SendJoinRequest) {
@@ -133,25 +134,25 @@ public final class CommentBinder {
             Drawable facepile = new FacepileDrawable(holder.rootView.getContext(), arrayList, holder.facepileItemSize, 0.5f, false);
             // Bounds are set to the intrinsic size so the drawable draws at full size.
             facepile.setBounds(new Rect(0, 0, facepile.getIntrinsicWidth(), facepile.getIntrinsicHeight()));
-            holder.facepileStub.getView().setVisibility(0);
+            holder.facepileStub.getView().setVisibility(View.VISIBLE);
             holder.facepileStub.getView().setImageDrawable(facepile);
-            holder.userImageContainer.setVisibility(8);
+            holder.userImageContainer.setVisibility(View.GONE);
             holder.subtitleText.setText(liveJoinComment.text);
-            holder.actionButtonStub.getView().setVisibility(0);
+            holder.actionButtonStub.getView().setVisibility(View.VISIBLE);
             holder.actionButtonStub.getView().setText(R.string.live_with_view_join_requests_button);
             applyBackgrounds(holder);
         } else if (sendStatus == SendStatus.SingleUserJoined || sendStatus == SendStatus.MultipleUsersJoined) {
             holder.userImage.setUrl(item.user.profilePicUrl);
         } else if (item.isSystemMessage()) {
-            holder.userImageContainer.setVisibility(8);
+            holder.userImageContainer.setVisibility(View.GONE);
             holder.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.white_60_transparent));
-            holder.subtitleText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.font_small));
+            holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_small));
         } else {
-            holder.titleText.setVisibility(0);
+            holder.titleText.setVisibility(View.VISIBLE);
             holder.userImage.setUrl(item.user.profilePicUrl);
             holder.titleText.setText(item.user.userId);
             TextSpanUtil.addVerifiedBadge(holder.titleText, item.user.isBooleanTrue(), 0, holder.titleText.getResources().getDimensionPixelSize(R.dimen.iglive_username_offset), -1);
-            holder.titleText.setVisibility(0);
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         applyPostingAlpha(holder, item, false);
         holder.rootView.setOnTouchListener(new CommentTouchListener(holder, item, controller));
@@ -163,19 +164,19 @@ public final class CommentBinder {
         if (isBroadcaster && (item.sendStatus == null ? SendStatus.Normal : item.sendStatus) == SendStatus.SingleUserJoined && ((LiveWaveComment) item).joinedCount == 1 && AccessExperiments.liveWaveProductionEnabled.get().booleanValue()) {
             if (((LiveWaveComment) item).waveCount == 0) {
                 holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
-                holder.emojiAnchorOverlayStub.getView().setVisibility(0);
+                holder.emojiAnchorOverlayStub.getView().setVisibility(View.VISIBLE);
                 setTitleAndSubtitle(holder, item, holder.subtitleText.getResources().getString(R.string.live_wave_broadcaster_success_text, item.user.userId));
                 if ((holder.waveButtonStub.inflatedView != null)) {
-                    holder.waveButtonStub.getView().setVisibility(8);
+                    holder.waveButtonStub.getView().setVisibility(View.GONE);
                 }
                 if ((holder.emojiOverlayStub.inflatedView != null)) {
-                    holder.waveButtonStub.getView().setVisibility(8);
+                    holder.waveButtonStub.getView().setVisibility(View.GONE);
                 }
             } else {
                 View waveButton = holder.waveButtonStub.getView();
                 TextView textView = (TextView) waveButton.findViewById(R.id.iglive_comment_wave_button);
                 textView.setText(textView.getResources().getString(R.string.live_wave_button_text_with_emoji, "\ud83d\udc4b"));
-                waveButton.setVisibility(0);
+                waveButton.setVisibility(View.VISIBLE);
                 waveButton.setOnClickListener(new WaveButtonClickListener(waveButton, item, controller, holder));
                 // 1073741824 is MeasureSpec.EXACTLY, so the width is fixed to containerWidth and
                 // the height is unspecified (0). The button's width after this pass shows whether
@@ -208,12 +209,12 @@ public final class CommentBinder {
             switch (((LiveWaveComment) item).waveCount) {
                 case 0:
                     holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
-                    holder.emojiAnchorOverlayStub.getView().setVisibility(0);
+                    holder.emojiAnchorOverlayStub.getView().setVisibility(View.VISIBLE);
                     setTitleAndSubtitle(holder, item, holder.subtitleText.getResources().getString(R.string.live_wave_viewer_success_text, viewer.userId));
                     break;
                 case 1:
                     holder.emojiAnchorOverlayStub.getView().setUrl(EmojiSetItem.forUrl("\ud83d\udc4b"));
-                    holder.emojiAnchorOverlayStub.getView().setVisibility(0);
+                    holder.emojiAnchorOverlayStub.getView().setVisibility(View.VISIBLE);
                     AnimationBuilder waveAnimation = LiveAnimations.animateIn(holder.emojiAnchorOverlayStub.getView());
                     waveAnimation.endListener = new WaveAnimationEndListener(holder, item, viewer);
                     waveAnimation.start();
@@ -248,8 +249,8 @@ public final class CommentBinder {
     public static void setTitleAndSubtitle(CommentViewHolder holder, Comment item, String subtitle) {
         holder.titleText.setText(item.text);
         holder.subtitleText.setText(subtitle);
-        holder.titleText.setVisibility(0);
-        holder.subtitleText.setVisibility(0);
+        holder.titleText.setVisibility(View.VISIBLE);
+        holder.subtitleText.setVisibility(View.VISIBLE);
         holder.titleText.setTypeface(Typeface.DEFAULT);
     }
 

@@ -26,14 +26,14 @@ public final class BandwidthSelectListener
         int kbps = -1;
         if (i == 0)
         {
-            Toast.makeText(dialog.getContext(), "Throttle Disabled", 0).show();
+            Toast.makeText(dialog.getContext(), "Throttle Disabled", Toast.LENGTH_SHORT).show();
         } else
         {
             // Every index above 0 holds a numeric label, e.g. index 1 parses to 3000.
             kbps = Integer.parseInt(options[i].toString());
             Toast.makeText(dialog.getContext(), StringFormatUtil.formatStrLocaleSafe("Bandwidth Set To %d Kbps", new Object[] {
                 Integer.valueOf(kbps)
-            }), 0).show();
+            }), Toast.LENGTH_SHORT).show();
         }
         // With no config instance the toast still shows, but the choice is not applied.
         if (ThrottleConfig.getInstance() != null)

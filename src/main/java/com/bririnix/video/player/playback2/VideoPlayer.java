@@ -359,7 +359,7 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
             }
         } else if (this.surfaceState == SurfaceState.RENDERING && this.playerView != null) {
             // 8 is View.GONE.
-            this.playerView.getPreviewImage().setVisibility(8);
+            this.playerView.getPreviewImage().setVisibility(View.GONE);
             this.playerView.setControlsVisibility(View.GONE);
             // For time-based media, positions are captured once, on the first rendered frame after
             // start.

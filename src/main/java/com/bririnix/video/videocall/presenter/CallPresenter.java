@@ -1,6 +1,7 @@
 package com.bririnix.video.videocall.presenter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.video.videocall.controller.VideoCallController;
@@ -109,7 +110,7 @@ public final class CallPresenter
     String message = endCallManager.titleView.getResources().getString(bodyResId);
     endCallManager.titleView.setText(message);
     // 8 is View.GONE, so the subtitle is hidden on both outcomes.
-    endCallManager.subtitleView.setVisibility(8);
+    endCallManager.subtitleView.setVisibility(View.GONE);
     AnimationBuilder.show(true, endCallManager.inflatedView);
   }
 

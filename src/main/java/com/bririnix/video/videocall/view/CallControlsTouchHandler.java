@@ -87,7 +87,7 @@ public final class CallControlsTouchHandler implements DragCallbacks {
                         String videocall_left = callEndedScreen.titleView.getResources().getString(R.string.videocall_left);
                         callEndedScreen.titleView.setText(videocall_left);
                         callEndedScreen.subtitleView.setText(format);
-                        callEndedScreen.subtitleView.setVisibility(0);
+                        callEndedScreen.subtitleView.setVisibility(View.VISIBLE);
                         AnimationBuilder.show(true, callEndedScreen.inflatedView);
                     }
                 }

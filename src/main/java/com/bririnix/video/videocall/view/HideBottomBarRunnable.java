@@ -1,5 +1,7 @@
 package com.bririnix.video.videocall.view;
 
+import android.view.View;
+
 final class HideBottomBarRunnable implements Runnable {
     final CallControlsOverlay owner;
 
@@ -11,6 +13,6 @@ final class HideBottomBarRunnable implements Runnable {
      * End action of the hide animation. GONE lets applyState detect the bar as hidden next time.
      */
     public final void run() {
-        this.owner.bottomBar.setVisibility(8);
+        this.owner.bottomBar.setVisibility(View.GONE);
     }
 }

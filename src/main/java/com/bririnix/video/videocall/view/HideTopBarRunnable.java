@@ -1,5 +1,7 @@
 package com.bririnix.video.videocall.view;
 
+import android.view.View;
+
 final class HideTopBarRunnable implements Runnable {
     final CallControlsOverlay owner;
 
@@ -12,6 +14,6 @@ final class HideTopBarRunnable implements Runnable {
      * show it again.
      */
     public final void run() {
-        this.owner.topBar.setVisibility(8);
+        this.owner.topBar.setVisibility(View.GONE);
     }
 }

@@ -15,6 +15,6 @@ final class HideViewRunnable implements Runnable {
      * Runs as a fade end action, so the view becomes GONE (8) only after alpha reaches 0.
      */
     public final void run() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

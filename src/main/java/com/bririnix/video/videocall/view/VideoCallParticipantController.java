@@ -106,7 +106,7 @@ public final class VideoCallParticipantController {
             container.removeView(cell0.view);
             container.relayout();
         }
-        getTileView(participant).setVisibility(0);
+        getTileView(participant).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class VideoCallParticipantController {
                 }
             }
         }
-        getTileView(participant).setVisibility(8);
+        getTileView(participant).setVisibility(View.GONE);
     }
     
     /**
@@ -166,28 +166,28 @@ public final class VideoCallParticipantController {
         LayoutInflater vi = LayoutInflater.from(this.context);
         int count = Math.min(urls.size(), 3);
         if (count == 0) {
-            this.avatarsContainer.setVisibility(8);
+            this.avatarsContainer.setVisibility(View.GONE);
         } else {
-            this.avatarsContainer.setVisibility(0);
+            this.avatarsContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < count; i++) {
                 View child = this.avatarsContainer.getChildAt(i);
                 if (child != null) {
                     CircularImageView circular = (CircularImageView) child;
                     circular.setUrl((String) urls.get(i));
-                    circular.setVisibility(0);
+                    circular.setVisibility(View.VISIBLE);
                 } else {
                     CircularImageView avatarView = (CircularImageView) vi.inflate(R.layout.video_call_avatar, this.avatarsContainer,
                     		false);
                     this.avatarsContainer.addView(avatarView);
                     avatarView.setUrl((String) urls.get(i));
-                    avatarView.setVisibility(0);
+                    avatarView.setVisibility(View.VISIBLE);
                 }
             }
             for (int i = count; i < this.avatarsContainer.getChildCount(); i++) {
-                this.avatarsContainer.getChildAt(i).setVisibility(8);
+                this.avatarsContainer.getChildAt(i).setVisibility(View.GONE);
             }
         }
-        this.overlayProvider.get().setVisibility(0);
+        this.overlayProvider.get().setVisibility(View.VISIBLE);
         this.overlayProvider.get().setAlpha(0.0f);
         this.overlayProvider.get().animate().alpha(1.0f).start();
     }
@@ -211,7 +211,7 @@ public final class VideoCallParticipantController {
             participantTileView = new ParticipantTileView(this.context);
             this.tileContainer.addView(participantTileView);
             this.tileViews.put(participant, participantTileView);
-            participantTileView.setVisibility(8);
+            participantTileView.setVisibility(View.GONE);
         }
         return participantTileView;
     }

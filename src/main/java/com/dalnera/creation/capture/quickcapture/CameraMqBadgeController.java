@@ -37,13 +37,13 @@ public final class CameraMqBadgeController {
         View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
         // 0 is View.VISIBLE. A badge that is already shown is left alone, so its fade does not
         // restart.
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             // Only animate when the button itself is on screen
-            if (controller.mqButton.getVisibility() == 0) {
+            if (controller.mqButton.getVisibility() == View.VISIBLE) {
                 AnimationBuilder.show(false, view);
             } else {
                 // The button is not visible, so the badge is shown at once without a fade.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -51,7 +51,7 @@ public final class CameraMqBadgeController {
     static void hideBadge(CameraMqBadgeController controller) {
         View view = controller.mqButton.findViewById(R.id.camera_mq_button_badge);
         // Only a visible badge fades out; repeated calls do not replay the animation.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             AnimationBuilder.hide(false, view);
         }
     }

@@ -110,7 +110,7 @@ public final class EyedropperController implements View.OnTouchListener {
 
     public final boolean isPanelVisible() {
         // 0 is View.VISIBLE. Before panel is assigned this is false.
-        return this.panel != null && this.panel.getVisibility() == 0;
+        return this.panel != null && this.panel.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalnera.creation.capture.quickcapture;
 
+import android.view.View;
 import com.facebook.l.c;
 import com.facebook.l.e;
 import com.facebook.l.k;
@@ -22,13 +23,13 @@ final class FadeSpringListener extends c {
     public final void b(e spring) {
         // The view is hidden (GONE) only when spring.h is exactly 0.
         if (spring.h == 0.0d) {
-            this.owner.view.setVisibility(8);
+            this.owner.view.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void c(e spring) {
         // The view is made visible again before it animates.
-        this.owner.view.setVisibility(0);
+        this.owner.view.setVisibility(View.VISIBLE);
     }
 }

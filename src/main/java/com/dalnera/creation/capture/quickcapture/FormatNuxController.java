@@ -108,7 +108,7 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
             this.lowTextAlpha = 1.0f;
             this.highTextAlpha = 0.0f;
             this.containerAlpha = 1.0f;
-            this.nuxView.setVisibility(0);
+            this.nuxView.setVisibility(View.VISIBLE);
             applyAlpha(1.0f);
             return;
         }
@@ -126,7 +126,7 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
         if (this.nuxView != null) {
             this.nuxView.setAlpha(0.0f);
             // 8 is View.GONE. The null check covers calls before the stub is inflated.
-            this.nuxView.setVisibility(8);
+            this.nuxView.setVisibility(View.GONE);
         }
     }
 
@@ -143,7 +143,7 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
             }
             this.lowText.setText(captureModeA.labelResId);
             this.highText.setText(captureModeB.labelResId);
-            this.nuxView.setVisibility(0);
+            this.nuxView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.spacer.getLayoutParams();
             // The spacer weight is reset to 0.5 on every scroll.
             lp.weight = 0.5f;

@@ -91,7 +91,7 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
                 }
                 this.slideSpring.a(0.0d, true).b(1.0d);
                 // 0 is View.VISIBLE.
-                this.pickerView.setVisibility(0);
+                this.pickerView.setVisibility(View.VISIBLE);
                 AnimationBuilder.hide(true, this.doneButton);
                 this.visibilityTracker.onPickerShown(this);
                 return;
@@ -126,7 +126,7 @@ public final class PostCaptureEffectPicker implements h, EffectPickerDelegate, T
         boolean isVisible = this.slideSpring.d.a > 0.0d;
         if (!isVisible) {
             // 8 is View.GONE. This reads slideSpring, not the argument.
-            this.pickerView.setVisibility(8);
+            this.pickerView.setVisibility(View.GONE);
         }
     }
 

@@ -794,7 +794,7 @@ public final class QuickCaptureController
         this.shutterButton.setVideoRecordingProgress(progress);
         // Each boomerang progress tick flashes the overlay at alpha 0.25, fading to 0 over 71 ms.
         // The previous fade is cancelled first.
-        this.selfieFlashOverlay.setVisibility(0);
+        this.selfieFlashOverlay.setVisibility(View.VISIBLE);
         this.selfieFlashOverlay.animate().cancel();
         this.selfieFlashOverlay.setAlpha(0.25F);
         this.selfieFlashOverlay.animate().alpha(0.0F).setDuration(71L).start();
@@ -1218,7 +1218,7 @@ public final class QuickCaptureController
       }
     }
     int height;
-    if (this.sendButtonContainer != null && this.sendButtonContainer.getVisibility() == 0) {
+    if (this.sendButtonContainer != null && this.sendButtonContainer.getVisibility() == View.VISIBLE) {
       height = this.sendButtonContainer.getHeight();
       this.sendButtonContainer.setTranslationY(this.drawerOffset * (1.0F - progress));
     } else {
@@ -1254,7 +1254,7 @@ public final class QuickCaptureController
     turnOffFlash();
     this.shutterButton.stopRecording();
     this.selfieFlashOverlay.animate().cancel();
-    this.selfieFlashOverlay.setVisibility(8);
+    this.selfieFlashOverlay.setVisibility(View.GONE);
     if (showProgress) {
       this.processingDialog = new LoadingDialog(this.activity);
       this.processingDialog.setMessage(this.activity.getString(R.string.processing));
@@ -1332,7 +1332,7 @@ public final class QuickCaptureController
       this.faceEffectButton.setEnabled(isFaceEffectsAvailable());
       // Only a GONE (8) button is shown again and logged as shown. In LIVE mode it appears without
       // animation, and only when there are no separate capture controls.
-      if (this.faceEffectButton.getVisibility() == 8) {
+      if (this.faceEffectButton.getVisibility() == View.GONE) {
         CaptureSessionLogger logger = this.mediaStack.getLogger();
         if (logger != null) {
           logger.faceEffectInfo.buttonShown = true;
@@ -1428,7 +1428,7 @@ public final class QuickCaptureController
         if (this.countdownTimerView != null) {
           CountdownTimerView timerView = this.countdownTimerView;
           timerView.countdownLabel.cancelAnimation();
-          timerView.countdownLabel.setVisibility(8);
+          timerView.countdownLabel.setVisibility(View.GONE);
           // Clearing all handler messages cancels every pending countdown step. The task is
           // dropped so a later countdown starts fresh.
           if (timerView.countdownTask != null) {
@@ -1475,7 +1475,7 @@ public final class QuickCaptureController
    * controls. Otherwise it stays visible but disabled.
    */
   public static void deactivateFaceEffectButton(QuickCaptureController controller, boolean hide) {
-    if (controller.faceEffectButton.getVisibility() == 0) {
+    if (controller.faceEffectButton.getVisibility() == View.VISIBLE) {
       if (controller.captureControls == null && hide) {
         controller.hideFaceEffectButton(true);
       } else {
@@ -1772,7 +1772,7 @@ public final class QuickCaptureController
    */
   public static void refreshEffectButtons(QuickCaptureController controller) {
     if ((controller.keepFaceEffectButtonVisible && !controller.faceEffectButton.isEnabled()
-        || !controller.keepFaceEffectButtonVisible && controller.faceEffectButton.getVisibility() == 8)
+        || !controller.keepFaceEffectButtonVisible && controller.faceEffectButton.getVisibility() == View.GONE)
         && controller.isFaceEffectsAvailable()) {
       PerfLogger.instance.markerLogger.markerEnd(17629191, (short) 2);
     }
@@ -1931,7 +1931,7 @@ public final class QuickCaptureController
    */
   private void onCaptureFailed() {
     this.captureModeHolder.onCaptureEnded();
-    Toast.makeText(this.activity, R.string.boomerang_capture_error, 0).show();
+    Toast.makeText(this.activity, R.string.boomerang_capture_error, Toast.LENGTH_SHORT).show();
   }
 
   /** getCaptureMode, as the capture listeners call it. */

@@ -258,7 +258,7 @@ public final class QuickCaptureController2 implements h, StateListener {
                 postCaptureController.topBarController.setState(TopBarState.DEFAULT);
                 postCaptureController.bottomBarController.setState(BottomBarState.DEFAULT);
                 if (postCaptureController.captionController != null) {
-                    postCaptureController.captionController.viewHolder.container.setVisibility(0);
+                    postCaptureController.captionController.viewHolder.container.setVisibility(View.VISIBLE);
                     postCaptureController.captionController.reset();
                 }
                 if (postCaptureController.drawingController != null) {

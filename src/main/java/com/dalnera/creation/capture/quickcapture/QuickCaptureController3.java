@@ -392,7 +392,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
       }
 
       if(this.shareHelper != null) {
-         this.shareHelper.views.hintView.setVisibility(8);
+         this.shareHelper.views.hintView.setVisibility(View.GONE);
          this.shareHelper.show();
       }
 
@@ -505,7 +505,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
 
       this.shareOptionsBar.onTargetSet(target);
       if(this.shareHelper != null) {
-         this.shareHelper.views.hintView.setVisibility(8);
+         this.shareHelper.views.hintView.setVisibility(View.GONE);
          this.shareHelper.hide();
       }
 
@@ -622,7 +622,7 @@ public final class QuickCaptureController3 implements QuickCaptureListener, Shar
 
       this.shareOptionsBar.onTargetCleared(target);
       if(this.shareHelper != null) {
-         this.shareHelper.views.hintView.setVisibility(8);
+         this.shareHelper.views.hintView.setVisibility(View.GONE);
          this.shareHelper.show();
       }
 

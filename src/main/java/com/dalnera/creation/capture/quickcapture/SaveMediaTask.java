@@ -84,7 +84,7 @@ final class SaveMediaTask extends BackgroundCallable {
     @Override
     public final void onFail(Exception exception) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.this$0.activity, R.string.something_went_wrong, 0).show();
+        Toast.makeText(this.this$0.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

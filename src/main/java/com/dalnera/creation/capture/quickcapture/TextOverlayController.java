@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
@@ -448,11 +449,11 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
     final void updateTextScale() {
         TextStyle format = this.styleSource.currentFormat();
         if (this.editText.getText().length() == 0) {
-            this.editText.setTextSize(0, this.context.getResources().getDimensionPixelSize(format.metrics.emptyTextSizeRes));
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(format.metrics.emptyTextSizeRes));
             return;
         }
         int textSize = this.context.getResources().getDimensionPixelSize(format.metrics.textSizeRes);
-        this.editText.setTextSize(0, textSize);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (this.textDrawable != null) {
             this.textDrawable.setTextSize((float) textSize);
             centerDrawable(this.textDrawable);
@@ -530,8 +531,8 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
                 } else {
                     // 4 is INVISIBLE and 0 is VISIBLE, the non-animated counterparts of the
                     // springs above.
-                    this.shutterContainer.setVisibility(4);
-                    this.formatPickerView.setVisibility(0);
+                    this.shutterContainer.setVisibility(View.INVISIBLE);
+                    this.formatPickerView.setVisibility(View.VISIBLE);
                     setDimmed(hasText() ? false : true);
                 }
                 setState(OverlayState.EDITING);

@@ -20,7 +20,7 @@ final class ToastingLoadCallback extends AsyncCallback {
         // 0 is Toast.LENGTH_SHORT. The toast and the failure handling are both skipped while
         // lifecycleState is 1.
         if (this.fragment.lifecycleState != 1) {
-            Toast.makeText(this.fragment.activity, R.string.something_went_wrong, 0).show();
+            Toast.makeText(this.fragment.activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             QuickCaptureFragment.onMediaLoadFailed(this.fragment);
         }
     }

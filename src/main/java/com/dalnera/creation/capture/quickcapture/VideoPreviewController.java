@@ -183,9 +183,9 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
             // View.VISIBLE is 0 and View.GONE is 8. The controls leave the layout once the value
             // drops to 0 or below.
             if (spring.d.a > 0.0d) {
-                this.controlsContainer.setVisibility(0);
+                this.controlsContainer.setVisibility(View.VISIBLE);
             } else {
-                this.controlsContainer.setVisibility(8);
+                this.controlsContainer.setVisibility(View.GONE);
             }
         } else if (spring != this.textureSpring) {
         } else {

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -527,7 +528,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
                 this.playerControls = new PreviewSurfaceListener(this.activity);
                 this.playerControls.clipStack = this.player;
                 this.previewView.addListener(this.playerControls);
-                this.previewView.setVisibility(0);
+                this.previewView.setVisibility(View.VISIBLE);
                 CameraEffect effect = clip.cameraEffect;
                 // Face-effect filters are offered only when the experiment is on and the clip's
                 // effect is portrait.
@@ -724,7 +725,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         if (this.player != null) {
             this.player.resumePlayback();
         }
-        Toast.makeText(this.activity, R.string.region_tracking_error, 0).show();
+        Toast.makeText(this.activity, R.string.region_tracking_error, Toast.LENGTH_SHORT).show();
     }
 
     final void updateSoundButton(boolean enabled) {
@@ -797,7 +798,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         if (this.toast != null) {
             this.toast.cancel();
         }
-        this.toast = Toast.makeText(this.activity, messageId, 0);
+        this.toast = Toast.makeText(this.activity, messageId, Toast.LENGTH_SHORT);
         this.toast.show();
     }
 
@@ -919,7 +920,7 @@ public final class VideoPreviewController2 implements AnalyticsSession, PreviewD
         if (this.previewView.getParent() != null) {
             // 8 is View.GONE. Listeners are cleared so the next startPreview does not add a second
             // surface listener.
-            this.previewView.setVisibility(8);
+            this.previewView.setVisibility(View.GONE);
             this.container.removeView(this.previewView);
             this.container.setTranslationY(0.0f);
             this.previewView.listeners.clear();

@@ -3,6 +3,7 @@ package com.dalnera.creation.video.player;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
@@ -337,7 +338,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                 if (this.overlayView != null) {
                     PlaybackOverlay overlay = this.overlayView;
                     // Visibility 0 is VISIBLE; the hide animation runs only on a shown button.
-                    if (overlay.playButton != null && overlay.playButton.getVisibility() == 0) {
+                    if (overlay.playButton != null && overlay.playButton.getVisibility() == View.VISIBLE) {
                         overlay.playButton.clearAnimation();
                         overlay.playButton.startAnimation(overlay.playButtonHideAnimation);
                     }
@@ -398,7 +399,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                                     PlaybackOverlay overlay = this.overlayView;
                                     if (overlay.playButton != null) {
                                         overlay.playButton.clearAnimation();
-                                        overlay.playButton.setVisibility(0);
+                                        overlay.playButton.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }

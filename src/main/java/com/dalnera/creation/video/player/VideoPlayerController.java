@@ -2,6 +2,7 @@ package com.dalnera.creation.video.player;
 
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
+import android.view.View;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaItem;
@@ -103,7 +104,7 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
                 // Any running animation is cleared first so the show animation starts from a known
                 // state.
                 overlay.playButton.clearAnimation();
-                overlay.playButton.setVisibility(0);
+                overlay.playButton.setVisibility(View.VISIBLE);
                 overlay.playButton.startAnimation(overlay.playButtonShowAnimation);
             }
         }
@@ -119,7 +120,7 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
         if (this.overlayView != null) {
             PlaybackOverlay overlay = this.overlayView;
             if (overlay.loadingView != null) {
-                overlay.loadingView.setVisibility(0);
+                overlay.loadingView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -129,7 +130,7 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
             PlaybackOverlay overlay = this.overlayView;
             if (overlay.loadingView != null) {
                 // Visibility 4 hides the view but keeps its layout space.
-                overlay.loadingView.setVisibility(4);
+                overlay.loadingView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dalnera.creation.video.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -42,11 +43,11 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Chang
         // state restarts the blink.
         if (state == ClipState.SELECTED || state == ClipState.RECORDING) {
             clearAnimation();
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         startAnimation(this.blinkAnimation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -60,14 +61,14 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Chang
     @Override
     public final void onClipRemoved(Clip clip) {
         startAnimation(this.blinkAnimation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         updateMargin();
     }
 
     /** A new capture begins: the marker goes back to the start of the bar and blinks. */
     public final void reset() {
         startAnimation(this.blinkAnimation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         updateMargin();
     }
 
@@ -75,11 +76,11 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Chang
         // An empty stack hides the marker. This needs clipStackManager to be set already.
         if (this.clipStackManager.getClipCount() <= 0) {
             clearAnimation();
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         startAnimation(this.blinkAnimation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         updateMargin();
     }
 
@@ -106,7 +107,7 @@ public class CamcorderBlinker extends ColorFilterAlphaImageView implements Chang
     @Override
     public final void onFinished() {
         clearAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void setClipStackManager(ClipStackManager clipStackManager) {

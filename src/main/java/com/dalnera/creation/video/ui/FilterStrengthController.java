@@ -41,7 +41,7 @@ public final class FilterStrengthController implements EffectPickerCallback {
         IgEditSeekBar seekbar = (IgEditSeekBar) content.findViewById(R.id.filter_strength_seek);
         seekbar.setCurrentValue(this.filterStrength);
         seekbar.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
-        ((ImageView) content.findViewById(R.id.button_toggle_border)).setVisibility(8);
+        ((ImageView) content.findViewById(R.id.button_toggle_border)).setVisibility(View.GONE);
         return content;
     }
 

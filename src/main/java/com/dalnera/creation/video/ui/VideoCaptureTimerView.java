@@ -2,6 +2,7 @@ package com.dalnera.creation.video.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -52,12 +53,12 @@ public class VideoCaptureTimerView extends FrameLayout implements ChangeListener
         if (state == ClipState.RECORDING) {
             // The text is refreshed before the view becomes visible, so a stale time never shows.
             updateTimerText();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             this.blinkerView.startAnimation(this.blinkAnimation);
             return;
         }
         // 4 is View.INVISIBLE, which keeps the timer's layout space, unlike GONE.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         this.blinkerView.clearAnimation();
     }
 

@@ -1,6 +1,7 @@
 package com.dalnera.react.modules.product;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
@@ -23,7 +24,7 @@ final class PostInsightsRemoveTask implements Runnable {
         // The activity must be an InsightsPostInsightsActivity, or this cast throws.
         InsightsPostInsightsActivity postInsightsActivity = (InsightsPostInsightsActivity) this.activity;
         // A value of 0 is View.VISIBLE.
-        postInsightsActivity.findViewById(R.id.layout_container_main).setVisibility(0);
+        postInsightsActivity.findViewById(R.id.layout_container_main).setVisibility(View.VISIBLE);
         // Detach the overlay view so the main layout shows again
         if (postInsightsActivity.overlayView != null) {
             ViewGroup parent = (ViewGroup) postInsightsActivity.overlayView.getParent();

@@ -39,7 +39,7 @@ final class ShoppingCatalogCallback extends ApiCallback {
     public final void onFail(ApiError error) {
         super.onFail(error);
         // 0 is Toast.LENGTH_SHORT. The toast shows a generic error, not the server message.
-        Toast.makeText(this.module.mReactApplicationContext, R.string.unknown_error_occured, 0).show();
+        Toast.makeText(this.module.mReactApplicationContext, R.string.unknown_error_occured, Toast.LENGTH_SHORT).show();
         // The fail promise is called with no arguments.
         this.failPromise.a();
     }

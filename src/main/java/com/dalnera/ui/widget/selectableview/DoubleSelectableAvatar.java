@@ -147,11 +147,11 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
             this.frontAvatar.setColorFilter(filter);
             this.backAvatar.setColorFilter(filter);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.checkMark.setVisibility(0);
+            this.checkMark.setVisibility(View.VISIBLE);
             return;
         }
         this.frontAvatar.setColorFilter(null);
         this.backAvatar.setColorFilter(null);
-        this.checkMark.setVisibility(8);
+        this.checkMark.setVisibility(View.GONE);
     }
 }

@@ -79,11 +79,11 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
             this.avatar.setColorFilter(ColorFilters.createColorFilter(getResources()
                     .getColor(com.gb.atnfas.R.color.black_50_transparent)));
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.checkMark.setVisibility(0);
+            this.checkMark.setVisibility(View.VISIBLE);
             return;
         }
         this.avatar.setColorFilter(null);
-        this.checkMark.setVisibility(8);
+        this.checkMark.setVisibility(View.GONE);
     }
 
     public void setImageDrawable(Drawable drawable) {

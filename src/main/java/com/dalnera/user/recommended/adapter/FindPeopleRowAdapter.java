@@ -76,7 +76,7 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
         boolean showContacts = this.showContactsButton;
         boolean showScan = this.showScanButton;
         // Hidden first; any button shown below turns it back on.
-        findPeopleViewHolder.bottomDivider.setVisibility(8);
+        findPeopleViewHolder.bottomDivider.setVisibility(View.GONE);
         // The Facebook button is offered only while no Facebook session is connected.
         if (showFacebook) {
             showButton = !FacebookSession.isLinked();
@@ -84,11 +84,11 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
             showButton = false;
         }
         if (showButton) {
-            findPeopleViewHolder.bottomDivider.setVisibility(0);
-            findPeopleViewHolder.facebookButton.setVisibility(0);
+            findPeopleViewHolder.bottomDivider.setVisibility(View.VISIBLE);
+            findPeopleViewHolder.facebookButton.setVisibility(View.VISIBLE);
             findPeopleViewHolder.facebookButton.setActionButtonOnClickListener(new FacebookFollowClickListener(findPeopleFragment));
         } else {
-            findPeopleViewHolder.facebookButton.setVisibility(8);
+            findPeopleViewHolder.facebookButton.setVisibility(View.GONE);
         }
         // The contacts button disappears once contact upload is enabled for this session.
         if (showContacts) {
@@ -97,16 +97,16 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
             showButton = false;
         }
         if (showButton) {
-            findPeopleViewHolder.bottomDivider.setVisibility(0);
-            findPeopleViewHolder.contactsButton.setVisibility(0);
+            findPeopleViewHolder.bottomDivider.setVisibility(View.VISIBLE);
+            findPeopleViewHolder.contactsButton.setVisibility(View.VISIBLE);
             findPeopleViewHolder.contactsButton.setActionButtonOnClickListener(new ContactsSyncClickListener(findPeopleFragment));
         } else {
-            findPeopleViewHolder.contactsButton.setVisibility(8);
+            findPeopleViewHolder.contactsButton.setVisibility(View.GONE);
         }
         // Scan needs both the constructor flag and QuarantineState.isQuarantined(context).
         if (showScan && QuarantineState.isQuarantined(context)) {
-            findPeopleViewHolder.bottomDivider.setVisibility(0);
-            findPeopleViewHolder.scanButton.setVisibility(0);
+            findPeopleViewHolder.bottomDivider.setVisibility(View.VISIBLE);
+            findPeopleViewHolder.scanButton.setVisibility(View.VISIBLE);
             String packageName = context.getPackageName();
             FindPeopleButton findPeopleButton = findPeopleViewHolder.scanButton;
             String packageName2 = context.getPackageName();
@@ -118,7 +118,7 @@ public final class FindPeopleRowAdapter extends SectionAdapterBase {
             findPeopleViewHolder.scanButton.setButtonText(context.getResources().getIdentifier("scan", "string", packageName));
             findPeopleViewHolder.scanButton.setActionButtonOnClickListener(new NametagClickListener(findPeopleFragment));
         } else {
-            findPeopleViewHolder.scanButton.setVisibility(8);
+            findPeopleViewHolder.scanButton.setVisibility(View.GONE);
         }
         return view;
     }

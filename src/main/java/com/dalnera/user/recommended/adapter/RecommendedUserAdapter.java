@@ -118,7 +118,7 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
             } else {
                 recommendedUserViewHolder.reelRing.setState(0);
             }
-            recommendedUserViewHolder.reelRing.setVisibility(0);
+            recommendedUserViewHolder.reelRing.setVisibility(View.VISIBLE);
             // With a ring, touches on the avatar container go to the drag handler instead of an
             // avatar click.
             recommendedUserViewHolder.avatar.setClickable(false);
@@ -127,7 +127,7 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
             recommendedUserViewHolder.reelId = null;
             // INVISIBLE (4), not GONE, so the ring still takes its space and the row layout keeps
             // its size.
-            recommendedUserViewHolder.reelRing.setVisibility(4);
+            recommendedUserViewHolder.reelRing.setVisibility(View.INVISIBLE);
             if (profileClickEnabled) {
                 recommendedUserViewHolder.avatar.setOnClickListener(clickListener);
             }
@@ -149,19 +149,19 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
         // shows.
         if (!recommendedUser.user.getDisplayName().equals(recommendedUser.user.username)) {
             recommendedUserViewHolder.fullName.setText(recommendedUser.user.getDisplayName());
-            recommendedUserViewHolder.fullName.setVisibility(0);
+            recommendedUserViewHolder.fullName.setVisibility(View.VISIBLE);
         } else {
-            recommendedUserViewHolder.fullName.setVisibility(8);
+            recommendedUserViewHolder.fullName.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(recommendedUser.socialContext) || !socialContextShown) {
-            recommendedUserViewHolder.socialContext.setVisibility(8);
+            recommendedUserViewHolder.socialContext.setVisibility(View.GONE);
         } else {
             recommendedUserViewHolder.socialContext.setText(recommendedUser.socialContext);
-            recommendedUserViewHolder.socialContext.setVisibility(0);
+            recommendedUserViewHolder.socialContext.setVisibility(View.VISIBLE);
             // The top margin depends on full-name visibility, so the full-name block above must
             // run first.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recommendedUserViewHolder.socialContext.getLayoutParams();
-            if (recommendedUserViewHolder.fullName.getVisibility() != 0) {
+            if (recommendedUserViewHolder.fullName.getVisibility() != View.VISIBLE) {
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.row_discover_people_social_context_without_fullname_margin_top);
             } else {
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.row_discover_people_social_context_with_fullname_margin_top);
@@ -169,23 +169,23 @@ public final class RecommendedUserAdapter extends SectionAdapterBase {
             recommendedUserViewHolder.socialContext.setLayoutParams(layoutParams);
         }
         FollowButton followButton = recommendedUserViewHolder.followButton;
-        followButton.setVisibility(0);
+        followButton.setVisibility(View.VISIBLE);
         recommendedUserViewHolder.followButton.bind(userSession, recommendedUser.user, new RecommendedUserFollowListener(recommendedUserLogger, recommendedUser, intValue), null, null);
         // narrow screens get an overflow menu instead of the hide icon
         i = context.getResources().getDisplayMetrics().widthPixels <= 1000 ? 1 : 0;
         FollowStatus followStatus = FollowStatusStore.getInstance(userSession).getFollowStatus(recommendedUser.user);
         // Users already followed or requested get neither dismiss control.
         if (!dismissButtonShown || followStatus == FollowStatus.FollowStatusFollowing || followStatus == FollowStatus.FollowStatusRequested) {
-            recommendedUserViewHolder.hideIcon.setVisibility(8);
-            recommendedUserViewHolder.overflowMenu.setVisibility(8);
+            recommendedUserViewHolder.hideIcon.setVisibility(View.GONE);
+            recommendedUserViewHolder.overflowMenu.setVisibility(View.GONE);
         } else if (i != 0) {
-            recommendedUserViewHolder.overflowMenu.setVisibility(0);
+            recommendedUserViewHolder.overflowMenu.setVisibility(View.VISIBLE);
             // Single option; DismissDialogClickListener acts only when the chosen item matches
             // this same string.
             CharSequence[] options = new CharSequence[]{context.getString(R.string.dismiss_user)};
             recommendedUserViewHolder.overflowMenu.setOnClickListener(new OverflowMenuClickListener(context, options, recommendedUserLogger, recommendedUser, intValue));
         } else {
-            recommendedUserViewHolder.hideIcon.setVisibility(0);
+            recommendedUserViewHolder.hideIcon.setVisibility(View.VISIBLE);
             recommendedUserViewHolder.hideIcon.setOnClickListener(new HideUserClickListener(recommendedUserLogger, recommendedUser, intValue));
         }
         // When disabled, no click listener is set on the row here.

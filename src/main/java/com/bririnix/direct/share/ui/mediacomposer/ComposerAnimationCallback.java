@@ -1,5 +1,6 @@
 package com.bririnix.direct.share.ui.mediacomposer;
 
+import android.view.View;
 import com.dalnera.ui.animation.AnimationEndListener;
 
 /**
@@ -18,10 +19,10 @@ final class ComposerAnimationCallback implements AnimationEndListener {
         DirectMediaComposerView directMediaComposerView = composer.view;
         if (directMediaComposerView.mIsGalleryVisible) {
             directMediaComposerView.animateGalleryOut();
-        } else if (directMediaComposerView.mPhotoPreview.getVisibility() == 0) {
+        } else if (directMediaComposerView.mPhotoPreview.getVisibility() == View.VISIBLE) {
             directMediaComposerView.hidePreview();
-        } else if (directMediaComposerView.mVideoPreview.getVisibility() == 0) {
-            directMediaComposerView.mVideoPreview.setVisibility(4);
+        } else if (directMediaComposerView.mVideoPreview.getVisibility() == View.VISIBLE) {
+            directMediaComposerView.mVideoPreview.setVisibility(View.INVISIBLE);
             directMediaComposerView.mVideoPreview.stopPlayback();
         }
     }

@@ -1,5 +1,6 @@
 package com.bririnix.direct.share.ui.mediacomposer;
 
+import android.view.View;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger2;
@@ -30,13 +31,13 @@ public final class DirectMediaComposerController {
         boolean inlineMode = composerActions.composer.composerDelegate.isInlineComposer();
         AnalyticsEvent event = DirectAnalytics.createEvent(composerActions.composer.analyticsSession, "direct_inline_camera_back_button", inlineMode);
         AnalyticsLogger2.getInstance().reportEvent(event);
-        if (directMediaComposerView.mPhotoPreview.getVisibility() == 0) {
+        if (directMediaComposerView.mPhotoPreview.getVisibility() == View.VISIBLE) {
             directMediaComposerView.hidePreview();
             directMediaComposerView.showGallery();
             return true;
-        } else if (directMediaComposerView.videoPreview.getVisibility() == 0) {
+        } else if (directMediaComposerView.videoPreview.getVisibility() == View.VISIBLE) {
             // 4 is View.INVISIBLE. Playback is stopped before returning to the gallery.
-            directMediaComposerView.videoPreview.setVisibility(4);
+            directMediaComposerView.videoPreview.setVisibility(View.INVISIBLE);
             directMediaComposerView.videoPreview.stopPlayback();
             directMediaComposerView.showGallery();
             return true;

@@ -141,7 +141,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         mPermissionEmptyStateController = null;
         mGalleryLoader.loadMedia();
         showGallery();
-        mGalleryButton.setVisibility(0);
+        mGalleryButton.setVisibility(View.VISIBLE);
     }
 
     public final void showPreviewAsync(Bitmap bitmap, int rotation, boolean mirrored) {
@@ -180,7 +180,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             view.mPhotoPreview.setScaleX(1.0F);
             view.mPhotoPreview.setScaleY(1.0F);
         }
-        view.mPhotoPreview.setVisibility(0);
+        view.mPhotoPreview.setVisibility(View.VISIBLE);
         view.userActionListener.onPhotoPreviewShown();
     }
 
@@ -210,7 +210,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         view.mPreviewBitmap = null;
         view.cameraButton.setMode(CameraButtonMode.READY_TO_SHOOT);
         view.cameraButton.stateAnimator.animateTo(view.cameraButton.targetState);
-        view.mGalleryButton.setVisibility(0);
+        view.mGalleryButton.setVisibility(View.VISIBLE);
     }
 
     static void populateGallery(DirectMediaComposerView view, List<Medium> media) {
@@ -325,11 +325,11 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
         cameraButton2.setMode(CameraButtonMode.SEND);
         cameraButton2.stateAnimator.animateTo(cameraButton2.targetState);
         // 4 is INVISIBLE, so the button keeps its layout space while hidden.
-        mGalleryButton.setVisibility(4);
+        mGalleryButton.setVisibility(View.INVISIBLE);
     }
 
     public final void hidePreview() {
-        mPhotoPreview.setVisibility(4);
+        mPhotoPreview.setVisibility(View.INVISIBLE);
         // Clears the bitmap so the hidden view no longer holds it.
         mPhotoPreview.setImageBitmap(null);
     }
@@ -362,7 +362,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
             }
             // Animates only when the grid is not already visible, so repeated calls don't restart
             // the slide.
-            if (mGalleryGrid.getVisibility() != 0) {
+            if (mGalleryGrid.getVisibility() != View.VISIBLE) {
                 AnimationBuilder slideIn = AnimationBuilder.of(mGalleryGrid).reset();
                 slideIn.config.hardwareLayer = true;
                 // Starts height × (1/columns + 1) below its place, i.e. one extra row down; with 3
@@ -404,7 +404,7 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     }
 
     static void hideVideoPreview(DirectMediaComposerView view) {
-        view.mVideoPreview.setVisibility(4);
+        view.mVideoPreview.setVisibility(View.INVISIBLE);
         view.mVideoPreview.stopPlayback();
     }
 

@@ -25,6 +25,6 @@ final class PhotoLoadCallback implements BitmapLoadListener {
             return;
         }
         this.view.hidePreview();
-        Toast.makeText(this.view.getContext(), R.string.failed_to_load_photo_toast, 0).show();
+        Toast.makeText(this.view.getContext(), R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.direct.share.ui.mediacomposer;
 
+import android.view.View;
 import com.dalnera.common.ui.widget.videopreviewview.VideoPreviewListener;
 
 final class PreviewSizeListener extends VideoPreviewListener {
@@ -15,7 +16,7 @@ final class PreviewSizeListener extends VideoPreviewListener {
      */
     @Override
     public final void onSizeReady(final int width, final int height) {
-        this.outer.composerView.videoPreview.setVisibility(0);
+        this.outer.composerView.videoPreview.setVisibility(View.VISIBLE);
         this.outer.composerView.videoPreview.start();
         this.outer.composerView.userActionListener.close();
     }

@@ -23,7 +23,7 @@ public final class RichContentDeliveryRunnable implements Runnable {
         if (this.bitmap == null) {
             ComposerRef composerRef = this.composer;
             new RuntimeException("Error importing rich content");
-            Toast.makeText(composerRef.composer.context, R.string.failed_to_load_photo_toast, 0).show();
+            Toast.makeText(composerRef.composer.context, R.string.failed_to_load_photo_toast, Toast.LENGTH_SHORT).show();
             return;
         }
         ComposerRef composerRef = this.composer;

@@ -1,6 +1,7 @@
 package com.bririnix.direct.share.ui.mediacomposer;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dalnera.ui.widget.base.AnimationListenerAdapter;
@@ -19,8 +20,8 @@ final class ShowClickableAnimationListener extends AnimationListenerAdapter {
     @Override
     @SuppressLint({"ConstructorMayLeakThis"})
     public final void onAnimationStart(Animation animation) {
-        composer.cameraButton.setVisibility(8);
-        composer.cameraModeButton.getView().setVisibility(0);
+        composer.cameraButton.setVisibility(View.GONE);
+        composer.cameraModeButton.getView().setVisibility(View.VISIBLE);
         composer.cameraModeButton.getView().setOnClickListener(composer.editorTextWatcherClick);
     }
 }

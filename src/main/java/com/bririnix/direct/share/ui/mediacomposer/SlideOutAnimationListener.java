@@ -1,6 +1,7 @@
 package com.bririnix.direct.share.ui.mediacomposer;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dalnera.ui.widget.base.AnimationListenerAdapter;
@@ -20,6 +21,6 @@ final class SlideOutAnimationListener extends AnimationListenerAdapter {
         int imageWidth = composer.cameraButton.getWidth();
         DirectRowMessageComposer.setCameraModeButtonMargin(composer, (-imageWidth) - composer.sidePadding);
         // 0 is View.VISIBLE; the button is shown only after the margin is set.
-        composer.cameraButton.setVisibility(0);
+        composer.cameraButton.setVisibility(View.VISIBLE);
     }
 }

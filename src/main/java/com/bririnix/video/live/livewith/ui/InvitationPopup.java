@@ -81,7 +81,7 @@ public final class InvitationPopup implements CameraPreviewHost {
         this.cancelButton.setOnClickListener(new InvitationDeclineListener(this));
         this.popupWindow.setOnDismissListener(listener);
         // 8 is View.GONE; the camera preview stays hidden in this popup.
-        this.previewTexture.setVisibility(8);
+        this.previewTexture.setVisibility(View.GONE);
         // Outside touches can dismiss the popup, except those above it, which the interceptor
         // consumes.
         this.popupWindow.setOutsideTouchable(true);

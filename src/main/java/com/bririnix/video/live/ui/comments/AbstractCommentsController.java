@@ -314,9 +314,9 @@ public abstract class AbstractCommentsController implements FollowStatusListener
             this.commentsAdapter.refresh();
             if (this.pinnedMedia == null) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                getPinnedCommentView().setVisibility(8);
+                getPinnedCommentView().setVisibility(View.GONE);
             } else {
-                getPinnedCommentView().setVisibility(0);
+                getPinnedCommentView().setVisibility(View.VISIBLE);
                 /*
                  * Bind the data on the view.
                  */
@@ -339,7 +339,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         // must be the last call.
         this.pinnedMedia = null;
         if (this.pinnedCommentView != null) {
-            this.pinnedCommentView.setVisibility(8);
+            this.pinnedCommentView.setVisibility(View.GONE);
         }
         this.commentList.setOnTouchListener(null);
         this.commentList.setAdapter(null);

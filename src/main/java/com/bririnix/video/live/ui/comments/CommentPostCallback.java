@@ -51,7 +51,7 @@ final class CommentPostCallback extends ApiCallback {
         if (controllerHolder != null) {
             Comment comment = this.pendingComment;
             // The toast shows even when no comments controller remains; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(controllerHolder.owner.fragment.getContext(), R.string.live_comment_failed_to_post, 0).show();
+            Toast.makeText(controllerHolder.owner.fragment.getContext(), R.string.live_comment_failed_to_post, Toast.LENGTH_SHORT).show();
             if (controllerHolder.owner.commentsController != null) {
                 controllerHolder.owner.commentsController.onCommentFailed(comment);
             }

@@ -23,7 +23,7 @@ public final class DeleteCommentCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError error) {
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.presenter.fragment.getContext(), R.string.failed_delete_comment, 0).show();
+        Toast.makeText(this.presenter.fragment.getContext(), R.string.failed_delete_comment, Toast.LENGTH_SHORT).show();
     }
 
     @Override

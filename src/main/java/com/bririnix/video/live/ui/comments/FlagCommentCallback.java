@@ -49,6 +49,6 @@ final class FlagCommentCallback extends ApiCallback {
         int msgRes = R.string.report_thanks_toast_msg;
 
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragmentContext, msgRes, 0).show();
+        Toast.makeText(fragmentContext, msgRes, Toast.LENGTH_SHORT).show();
     }
 }

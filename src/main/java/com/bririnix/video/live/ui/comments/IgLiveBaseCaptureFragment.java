@@ -384,10 +384,10 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
      */
     public final void setViewerCount(int viewersCount) {
         if(viewersCount == 0) {
-            viewerCountContainer.setVisibility(8);
+            viewerCountContainer.setVisibility(View.GONE);
         } else {
             viewerCountText.setText(CompactNumberFormatter.formatShortCount(viewersCount));
-            viewerCountContainer.setVisibility(0);
+            viewerCountContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -23,7 +23,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
             // Starts fully transparent, then becomes visible (0 is View.VISIBLE), so the show
             // animation fades it in rather than popping.
             this.host.searchEditText.setAlpha(0.0f);
-            this.host.searchEditText.setVisibility(0);
+            this.host.searchEditText.setVisibility(View.VISIBLE);
             this.host.searchEditText.focusAndShowKeyboard();
             AnimationBuilder.show(true, this.host.searchEditText);
             // Set last, so filtering only starts once the field is on screen. animateContents

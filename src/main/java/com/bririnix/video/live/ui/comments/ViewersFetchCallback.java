@@ -2,6 +2,7 @@ package com.bririnix.video.live.ui.comments;
 
 import com.dalnera.common.api.base.ApiError;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.config.LiveExperiments;
@@ -37,7 +38,7 @@ final class ViewersFetchCallback extends ApiCallback {
     public final void onFinish() {
         // Clearing isLoading lets a later show start a new fetch chain.
         this.host.isLoading = false;
-        this.host.loadingSpinner.setVisibility(8);
+        this.host.loadingSpinner.setVisibility(View.GONE);
         // Large invite lists are refreshed less often
         int intValue = (this.host.viewerListType == ViewerListType.INVITABLE_CO_BROADCASTERS && this.host.adapter.getCount() > LiveExperiments.inviteListSizeThreshold.get().intValue()) ? LiveExperiments.inviteListRefreshDelay.get().intValue() : 2000;
         com.facebook.tools.dextr.runtime.a.e.b(this.host.handler, new ReloadViewersRunnable(this), intValue, 1479358384);

@@ -68,7 +68,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
      * The null check covers the state before the first show.
      */
     public final boolean isShowing() {
-        return this.container != null && this.container.getVisibility() == 0;
+        return this.container != null && this.container.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -125,9 +125,9 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
                     this.adapter.markCurrentUser = true;
                     this.adapter.showPrivateUsers = true;
                     this.adapter.rowAdapter.isSelectionMode = false;
-                    this.inviteButton.setVisibility(8);
-                    this.inviteDescription.setVisibility(8);
-                    this.searchButton.setVisibility(8);
+                    this.inviteButton.setVisibility(View.GONE);
+                    this.inviteDescription.setVisibility(View.GONE);
+                    this.searchButton.setVisibility(View.GONE);
                     break;
                 case INVITABLE_CO_BROADCASTERS:
                     this.titleView.setText(resources.getString(R.string.live_broadcast_inviteable_guest_list_title));
@@ -135,9 +135,9 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
                     this.adapter.markCurrentUser = false;
                     this.adapter.showPrivateUsers = false;
                     this.adapter.rowAdapter.isSelectionMode = true;
-                    this.inviteButton.setVisibility(0);
-                    this.inviteDescription.setVisibility(0);
-                    this.searchButton.setVisibility(0);
+                    this.inviteButton.setVisibility(View.VISIBLE);
+                    this.inviteDescription.setVisibility(View.VISIBLE);
+                    this.searchButton.setVisibility(View.VISIBLE);
                     break;
                 // Every ViewerListType constant needs its own case here, or show throws.
                 default:
@@ -145,12 +145,12 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
             }
             animateContents(false);
             this.spring.b(1.0d);
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             // isLoading keeps a single fetch-and-poll chain running. ViewersFetchCallback.onFinish
             // clears it.
             if (!this.isLoading) {
                 this.isLoading = true;
-                this.loadingSpinner.setVisibility(0);
+                this.loadingSpinner.setVisibility(View.VISIBLE);
                 fetchViewers(str);
             }
             DisplayUtil.hideKeyboard(this.rootView);
@@ -186,9 +186,9 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
         // Teardown happens only at exactly 0.0. Users, selection and search text are cleared so
         // the next open starts empty.
         if (updatedSpring.d.a == 0.0d) {
-            this.container.setVisibility(8);
-            this.loadingSpinner.setVisibility(8);
-            this.inviteButton.setVisibility(8);
+            this.container.setVisibility(View.GONE);
+            this.loadingSpinner.setVisibility(View.GONE);
+            this.inviteButton.setVisibility(View.GONE);
             this.adapter.allUsers.clear();
             this.adapter.selectedUserIds.clear();
             UserSearchAdapter.refreshRows(this.adapter);

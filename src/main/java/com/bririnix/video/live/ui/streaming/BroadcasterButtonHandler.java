@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
+import android.view.View;
 import com.facebook.tools.dextr.runtime.a.e;
 import com.bririnix.android.R;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
@@ -33,7 +34,7 @@ public final class BroadcasterButtonHandler implements PanelCallback {
                 e.b(controller.handler, new SsiButtonTimeoutRunnable(controller), 2000L, 2013706165);
             }
             // 0 is View.VISIBLE.
-            controller.ssiButton.setVisibility(0);
+            controller.ssiButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bririnix.video.live.ui.streaming;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable {
     final BroadcastView host;
 
@@ -10,6 +12,6 @@ final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE, so the status view also gives up its layout space.
-        this.host.statusView.setVisibility(8);
+        this.host.statusView.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.bririnix.video.live.ui.streaming;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.video.live.livewith.model.EntryPoint;
@@ -175,22 +176,22 @@ public final class InviteListAdapter extends CompositeAdapter {
         // Visibility 0 is VISIBLE and 8 is GONE. Invite-only mode skips the section refresh and
         // load logging.
         if (owner.inviteOnly) {
-            owner.inviteView.setVisibility(0);
-            owner.viewersPanel.setVisibility(8);
-            owner.recipientsPanel.setVisibility(8);
-            owner.emptyState.setVisibility(8);
+            owner.inviteView.setVisibility(View.VISIBLE);
+            owner.viewersPanel.setVisibility(View.GONE);
+            owner.recipientsPanel.setVisibility(View.GONE);
+            owner.emptyState.setVisibility(View.GONE);
         } else {
-            owner.inviteView.setVisibility(8);
+            owner.inviteView.setVisibility(View.GONE);
             // The empty state appears only when nothing was rendered and there is no search text.
             // A search with no hits keeps the list visible.
             if (size != 0 || !TextUtils.isEmpty(owner.searchField.getSearchString())) {
-                owner.recipientsPanel.setVisibility(0);
-                owner.viewersPanel.setVisibility(0);
-                owner.emptyState.setVisibility(8);
+                owner.recipientsPanel.setVisibility(View.VISIBLE);
+                owner.viewersPanel.setVisibility(View.VISIBLE);
+                owner.emptyState.setVisibility(View.GONE);
             } else {
-                owner.recipientsPanel.setVisibility(8);
-                owner.viewersPanel.setVisibility(8);
-                owner.emptyState.setVisibility(0);
+                owner.recipientsPanel.setVisibility(View.GONE);
+                owner.viewersPanel.setVisibility(View.GONE);
+                owner.emptyState.setVisibility(View.VISIBLE);
                 if (owner.keyboardView != null) {
                     DisplayUtil.hideKeyboard(owner.keyboardView);
                 }

@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
+import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.gb.atnfas.R;
 import com.bririnix.video.live.comments.AvatarRowAdapter;
@@ -31,12 +32,12 @@ final class ListLoadCallback extends ApiCallback {
         // 4 is INVISIBLE and 8 is GONE, so the empty view keeps its space only when no users came
         // back.
         this.screen.emptyView.setVisibility(list.isEmpty() ? 4 : 8);
-        this.screen.listView.setVisibility(4);
+        this.screen.listView.setVisibility(View.INVISIBLE);
         // The count shows only when users came back and the total is at least the number returned.
         boolean hideCount = !(userListResponse.totalCount >= list.size() && !list.isEmpty());
         LiveCaptureScreen liveCaptureScreen;
         if (hideCount) {
-            this.screen.countText.setVisibility(4);
+            this.screen.countText.setVisibility(View.INVISIBLE);
             AvatarRowAdapter adapter = this.screen.adapter;
             adapter.rows.clear();
             Logger.a(com.facebook.profilo.provider.a.a.d, 18, -1428613886);
@@ -64,6 +65,6 @@ final class ListLoadCallback extends ApiCallback {
     @Override
     public final void onFail(ApiError apiError) {
         // On failure only the empty view changes; the count and the list keep their current state.
-        this.screen.emptyView.setVisibility(4);
+        this.screen.emptyView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bririnix.android.R;
@@ -20,7 +21,7 @@ public final class RequestToJoinDisableCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError error) {
-        Toast.makeText(this.host.getContext(), R.string.error, 0).show();
+        Toast.makeText(this.host.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
         super.onFail(error);
     }
 
@@ -32,7 +33,7 @@ public final class RequestToJoinDisableCallback extends ApiCallback {
             controller.joinRequestsController.stop();
             controller.joinRequestsController.reset();
             if (controller.newRequestsBadge != null) {
-                controller.newRequestsBadge.setVisibility(8);
+                controller.newRequestsBadge.setVisibility(View.GONE);
             }
         }
 

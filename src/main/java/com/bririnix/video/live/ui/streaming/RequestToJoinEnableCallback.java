@@ -20,7 +20,7 @@ public final class RequestToJoinEnableCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError error) {
-        Toast.makeText(this.host.getContext(), R.string.error, 0).show();
+        Toast.makeText(this.host.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
         super.onFail(error);
     }
 

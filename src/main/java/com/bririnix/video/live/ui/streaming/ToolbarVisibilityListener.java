@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.streaming;
 
+import android.view.View;
 import com.bririnix.video.live.livewith.requests.JoinRequestsController;
 import com.dalnera.ui.dialog.DismissListener;
 
@@ -16,7 +17,7 @@ final class ToolbarVisibilityListener implements DismissListener {
         // when there is no badge.
         LiveBroadcasterController controller = host.broadcasterController;
         if (controller.newRequestsBadge != null) {
-            controller.newRequestsBadge.setVisibility(8);
+            controller.newRequestsBadge.setVisibility(View.GONE);
             JoinRequestsController requests = controller.joinRequestsController;
             requests.seenCount = requests.pendingCount;
         }

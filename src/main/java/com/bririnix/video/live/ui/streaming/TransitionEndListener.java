@@ -20,7 +20,7 @@ final class TransitionEndListener implements LayoutTransition.TransitionListener
     @Override
     public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
         if (!this.showOnEnd) {
-            this.parent.screen.listView.setVisibility(0);
+            this.parent.screen.listView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -66,7 +66,7 @@ final class InviteEventHandler extends LiveEventSubscriber {
                 liveWatchController.joinWithSheet = new LiveWithInviteController(liveWatchController.media, liveWatchController.session, liveWatchController.activity, liveWatchController.media.broadcaster,
                         new CameraPreviewController(liveWatchController.viewerView.reelLayout), new ViewContainer(liveWatchController.viewerView.permissionsContainer));
             }
-            liveWatchController.controls.joinRow.setVisibility(8);
+            liveWatchController.controls.joinRow.setVisibility(View.GONE);
             LiveWithInviteController inviteController = liveWatchController.joinWithSheet;
             User currentUser = liveWatchController.session.user;
             CobroadcastCallback cobroadcastCallback = new CobroadcastCallback(liveWatchController);
@@ -97,7 +97,7 @@ final class InviteEventHandler extends LiveEventSubscriber {
                 // The dialog object is reused, so accepted is reset for each showing.
                 dialog.autoAccepted = false;
                 dialog.avatarView.setUrl(currentUser.profilePicUrl);
-                dialog.previewTexture.setVisibility(8);
+                dialog.previewTexture.setVisibility(View.GONE);
                 dialog.switchCameraView.setOnClickListener(new AutoAcceptSwitchListener(dialog));
                 dialog.cancelView.setOnClickListener(new AutoAcceptCancelListener(dialog));
                 dialog.popupWindow.setOnDismissListener(dismissListener);
@@ -155,7 +155,7 @@ final class InviteEventHandler extends LiveEventSubscriber {
                 } else {
                     previewDialog = previewController.invitationPopup;
                 }
-                previewDialog.getPreviewTexture().setVisibility(0);
+                previewDialog.getPreviewTexture().setVisibility(View.VISIBLE);
                 // If isCameraOpen reports true, the camera starts now at the view's size.
                 // Otherwise a surface listener gets the same camera and dialog.
                 if (previewDialog.getPreviewTexture().isAvailable()) {

@@ -468,7 +468,7 @@ public final class LiveWatchController implements ReelViewerListener
 			playbackController.updateState();
 			if (viewerView != null)
 			{
-				viewerView.coverImage.setVisibility(8);
+				viewerView.coverImage.setVisibility(View.GONE);
 			}
 		}
 	}

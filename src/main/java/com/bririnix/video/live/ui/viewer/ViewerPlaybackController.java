@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.bririnix.feed.items.Comment;
 import com.bririnix.reels.fragment.ReelViewerFragment;
@@ -326,7 +327,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
 
             // 8 is View.GONE. The spinner is hidden on every playing call, throttled ones
             // included.
-            this.viewer.loadingSpinner.setVisibility(8);
+            this.viewer.loadingSpinner.setVisibility(View.GONE);
         }
 
     }

@@ -2,6 +2,7 @@ package com.bririnix.video.live.ui.viewer;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bririnix.android.R;
@@ -143,12 +144,12 @@ public final class ViewerStateMachine {
                     LiveErrorHolder liveErrorHolder = liveReelHolder.getErrorHolder();
                     // 0 is View.VISIBLE and 8 is View.GONE. The error root is shown with only the
                     // paused banner, and its other parts are hidden.
-                    liveErrorHolder.root.setVisibility(0);
-                    liveErrorHolder.titleText.setVisibility(8);
-                    liveErrorHolder.goLiveButton.setVisibility(8);
-                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(8);
+                    liveErrorHolder.root.setVisibility(View.VISIBLE);
+                    liveErrorHolder.titleText.setVisibility(View.GONE);
+                    liveErrorHolder.goLiveButton.setVisibility(View.GONE);
+                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(View.GONE);
                     liveErrorHolder.hideBodyText();
-                    liveErrorHolder.resourceButton.setVisibility(8);
+                    liveErrorHolder.resourceButton.setVisibility(View.GONE);
                     // The redirect result is ignored here, and an interrupt never fetches
                     // suggestions.
                     LiveWatchController.redirectToActiveBroadcast(liveWatchController, liveWatchController.media);
@@ -158,16 +159,16 @@ public final class ViewerStateMachine {
                     liveWatchController.viewer.logEvent("error", liveReelHolder, liveReelHolder.item);
                     LiveReelHolder.setLiveVisible(liveReelHolder, false);
                     LiveReelBinder.applyBackground(liveReelHolder, com.gb.atnfas.R.color.black_50_transparent, true);
-                    liveReelHolder.labelRow.setVisibility(0);
-                    liveReelHolder.viewCountContainer.setVisibility(0);
+                    liveReelHolder.labelRow.setVisibility(View.VISIBLE);
+                    liveReelHolder.viewCountContainer.setVisibility(View.VISIBLE);
                     LiveErrorHolder liveErrorHolder = liveReelHolder.getErrorHolder();
-                    liveErrorHolder.root.setVisibility(0);
-                    liveErrorHolder.titleText.setVisibility(0);
+                    liveErrorHolder.root.setVisibility(View.VISIBLE);
+                    liveErrorHolder.titleText.setVisibility(View.VISIBLE);
                     liveErrorHolder.titleText.setText(R.string.live_video_unable_to_load);
-                    liveErrorHolder.bodyText.setVisibility(0);
+                    liveErrorHolder.bodyText.setVisibility(View.VISIBLE);
                     liveErrorHolder.bodyText.setText(R.string.live_video_try_again);
-                    liveErrorHolder.goLiveButton.setVisibility(8);
-                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(8);
+                    liveErrorHolder.goLiveButton.setVisibility(View.GONE);
+                    liveErrorHolder.getEndScreen().suggestedList.setVisibility(View.GONE);
                     LiveWatchController.resetState(liveWatchController);
                     break;
                 }

@@ -217,7 +217,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 }
                 // The last video frame is shown as a still only if a bitmap was obtained.
                 if (this.lastBitmap != null) {
-                    this.thumbnailHolder.setVisibility(0);
+                    this.thumbnailHolder.setVisibility(View.VISIBLE);
                     this.thumbnailHolder.get().setImageBitmap(this.lastBitmap);
                     this.thumbnailHolder.get().invalidate();
                 }
@@ -301,7 +301,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
     final void hidePreview() {
         if (this.previewView != null) {
             this.previewView.clear();
-            this.previewView.setVisibility(8);
+            this.previewView.setVisibility(View.GONE);
         }
     }
 
@@ -313,7 +313,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
         if (this.thumbnailHolder.view != null) {
             this.thumbnailHolder.get().setImageDrawable(null);
         }
-        this.thumbnailHolder.setVisibility(8);
+        this.thumbnailHolder.setVisibility(View.GONE);
         if (this.lastBitmap != null) {
             this.lastBitmap.recycle();
             this.lastBitmap = null;
@@ -350,7 +350,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
     public final void showPreview() {
         boolean animated = false;
         if (this.captureSession.entries.size() > 1) {
-            this.thumbnailHolder.setVisibility(8);
+            this.thumbnailHolder.setVisibility(View.GONE);
             // Cancels a queued ShowPreviewTask, which would otherwise hide the overlay set up
             // here.
             this.rootView.removeCallbacks(this.showRunnable);
@@ -370,11 +370,11 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                     container.addView(this.previewView, container.indexOfChild(this.drawingViewHolder.get()) + 1, params);
                 }
                 this.previewView.setUrl(url);
-                this.previewView.setVisibility(0);
+                this.previewView.setVisibility(View.VISIBLE);
             }
             // The drawing view is hidden but keeps its layout (4 is View.INVISIBLE);
             // ShowPreviewTask makes it visible again.
-            this.drawingViewHolder.get().setVisibility(4);
+            this.drawingViewHolder.get().setVisibility(View.INVISIBLE);
             MediaState mediaState = this.mediaStates.get(key);
             if (mediaState == null || mediaState.snapshot.drawingHolder.drawingView == null) {
                 animated = true;

@@ -1,5 +1,7 @@
 package com.dalnera.creation.capture.quickcapture.preview;
 
+import android.view.View;
+
 final class ShowPreviewTask implements Runnable {
     final QuickCapturePreviewController controller;
 
@@ -12,6 +14,6 @@ final class ShowPreviewTask implements Runnable {
         // Removes the saved drawing image and makes the live drawing view visible again (0 is
         // View.VISIBLE).
         this.controller.hidePreview();
-        this.controller.drawingViewHolder.get().setVisibility(0);
+        this.controller.drawingViewHolder.get().setVisibility(View.VISIBLE);
     }
 }

@@ -103,7 +103,7 @@ public final class SelfieStickerController implements TransformListener, Texture
 
     public final boolean isVisible() {
         // 0 is View.VISIBLE. A null container counts as hidden.
-        return this.container != null && this.container.getVisibility() == 0;
+        return this.container != null && this.container.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -119,7 +119,7 @@ public final class SelfieStickerController implements TransformListener, Texture
         // Removing any pending post first keeps only one queued when the frame changes quickly.
         this.textureView.removeCallbacks(this.hideRunnable);
         // 4 is View.INVISIBLE, which keeps the layout size while hiding the view.
-        this.textureView.setVisibility(4);
+        this.textureView.setVisibility(View.INVISIBLE);
         this.textureView.postOnAnimationDelayed(this.hideRunnable, 50);
         while (this.cameraHost.currentIndex != this.filterIndex) {
             this.cameraHost.next();
@@ -156,7 +156,7 @@ public final class SelfieStickerController implements TransformListener, Texture
             this.container.setScaleY(1.0f);
             this.container.setRotation(0.0f);
             // 8 is View.GONE.
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             InteractiveDrawableContainer drawableContainer = this.editor.drawableContainer;
             drawableContainer.removeDrawable(drawableContainer.findDrawable(i));
         }

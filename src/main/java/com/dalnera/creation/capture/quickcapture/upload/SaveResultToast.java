@@ -22,7 +22,7 @@ final class SaveResultToast implements Runnable {
         // Otherwise the result is dropped without any message.
         if (saveHandler.isActive) {
             saveHandler.progressDialog.dismiss();
-            Toast.makeText(saveHandler.host.context, success ? R.string.photo_saved : R.string.error, 0).show();
+            Toast.makeText(saveHandler.host.context, success ? R.string.photo_saved : R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 }

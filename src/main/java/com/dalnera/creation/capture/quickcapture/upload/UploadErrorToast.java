@@ -17,6 +17,6 @@ final class UploadErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.task.activity, R.string.error, 0).show();
+        Toast.makeText(this.task.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

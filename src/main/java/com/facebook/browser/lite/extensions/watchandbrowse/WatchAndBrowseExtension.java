@@ -75,7 +75,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                     String text = this.callToActionText;
                     View.OnClickListener listener = this.callToActionClickListener;
                     if (!TextUtils.isEmpty(text)) {
-                        screen.topCallToActionButton.setVisibility(0);
+                        screen.topCallToActionButton.setVisibility(View.VISIBLE);
                         screen.topCallToActionButton.setOnClickListener(listener);
                         screen.topCallToActionText.setText(text);
                     }
@@ -84,10 +84,10 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                     String text = this.callToActionText;
                     View.OnClickListener listener = this.callToActionClickListener;
                     if (!TextUtils.isEmpty(text)) {
-                        screen.bottomCallToActionButton.setVisibility(0);
+                        screen.bottomCallToActionButton.setVisibility(View.VISIBLE);
                         screen.bottomCallToActionButton.setOnClickListener(listener);
                         screen.bottomCallToActionText.setText(text);
-                        screen.bottomCallToActionContainer.setVisibility(0);
+                        screen.bottomCallToActionContainer.setVisibility(View.VISIBLE);
                     }
                     int videoHeight = this.intent.getExtras().getInt("watch_and_browse_dummy_video_view_height");
                     // Splits the space left below the video evenly above and below the loading content
@@ -106,7 +106,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                     }
                 }
             }
-            this.headerLoadingScreen.setVisibility(8);
+            this.headerLoadingScreen.setVisibility(View.GONE);
         }
         Bundle extras = this.intent.getExtras();
         if (extras != null && extras.getBoolean("watch_and_browse_is_in_watch_and_browse", false)) {
@@ -223,7 +223,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                 } else {
                     this.host.setChromeVisibility(0);
                 }
-                this.headerLoadingScreen.setVisibility(0);
+                this.headerLoadingScreen.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -288,7 +288,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
             // This lookup also stores the bar that onProgressChanged forwards to. Until it runs,
             // progress updates are dropped. Visibility 0 is View.VISIBLE.
             this.progressBar = (BrowserLiteProgressBar) this.activity.findViewById(R.id.watch_and_browse_progress_bar);
-            if (this.progressBar == null || this.progressBar.getVisibility() != 0) {
+            if (this.progressBar == null || this.progressBar.getVisibility() != View.VISIBLE) {
                 return false;
             }
             return true;
