@@ -50,7 +50,7 @@ public abstract class MainTabActivity extends MainController
     public boolean ignoreTabChanges;
     public MainTab currentTab = getDefaultTab();
 
-    final LocalActivityManager localActivityManager = new LocalActivityManager(this, false);
+    final LocalActivityManager activityManager = new LocalActivityManager(this, false);
     public final TabHostState tabHostState = new TabHostState();
 
     public final SwipeNavigationState swipeController = new SwipeNavigationState(new SwipeCurve());
@@ -94,7 +94,7 @@ public abstract class MainTabActivity extends MainController
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        localActivityManager.dispatchCreate(savedInstanceState != null ? savedInstanceState.getBundle("MainTabActivity.local_activities") : null);
+        activityManager.dispatchCreate(savedInstanceState != null ? savedInstanceState.getBundle("MainTabActivity.local_activities") : null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class MainTabActivity extends MainController
         if (tabHost == null) {
             return;
         }
-        tabHost.setup(localActivityManager);
+        tabHost.setup(activityManager);
         final View content = tabHost.getTabContentView();
         for (MainTab tab : MainTab.values()) {
             tabHost.addTab(tabHost.newTabSpec(tab.toString()).setIndicator(tab.toString())
@@ -131,44 +131,44 @@ public abstract class MainTabActivity extends MainController
     @Override
     protected void onResume() {
         super.onResume();
-        localActivityManager.dispatchResume();
+        activityManager.dispatchResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        localActivityManager.dispatchPause(isFinishing());
+        activityManager.dispatchPause(isFinishing());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        localActivityManager.dispatchStop();
+        activityManager.dispatchStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        localActivityManager.dispatchDestroy(isFinishing());
+        activityManager.dispatchDestroy(isFinishing());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundle local = localActivityManager.saveInstanceState();
+        Bundle local = activityManager.saveInstanceState();
         if (local != null) {
             outState.putBundle("MainTabActivity.local_activities", local);
         }
     }
 
     public LocalActivityManager getLocalActivityManager() {
-        return localActivityManager;
+        return activityManager;
     }
 
     /** The activity whose fragments show the current tab. */
     @Override
     public Activity getCurrentActivity() {
-        Activity current = localActivityManager.getCurrentActivity();
+        Activity current = activityManager.getCurrentActivity();
         return current != null ? current : this;
     }
 

@@ -24,10 +24,10 @@ final class SearchLongClickListener implements View.OnLongClickListener {
     FragmentManager localS = activity.tabHostManager.currentTab.controller.getSupportFragmentManager();
     localS.popBackStackImmediate("composite_search_back_stack", 1);
     
-    BackStackRequest localTransaction = new BackStackRequest(localS);
-    localTransaction.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
-    localTransaction.backStackName = "composite_search_back_stack";
-    localTransaction.commit(BackStackTransition.DEFAULT);
+    BackStackRequest transaction = new BackStackRequest(localS);
+    transaction.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
+    transaction.backStackName = "composite_search_back_stack";
+    transaction.commit(BackStackTransition.DEFAULT);
     
     // Returning true consumes the long click.
     return true;

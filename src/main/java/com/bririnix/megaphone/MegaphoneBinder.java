@@ -157,10 +157,10 @@ public final class MegaphoneBinder {
         bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.v3_message_bottom_margin);
       }
 
-      ViewGroup.MarginLayoutParams paramForShareButton =
+      ViewGroup.MarginLayoutParams forShareButton =
           (ViewGroup.MarginLayoutParams) viewHolder.message.getLayoutParams();
-      paramForShareButton.bottomMargin = bottomMargin;
-      viewHolder.message.setLayoutParams(paramForShareButton);
+      forShareButton.bottomMargin = bottomMargin;
+      viewHolder.message.setLayoutParams(forShareButton);
 
       TitleTextView secondaryButton =
           (TitleTextView) viewHolder.contentContainer.findViewById(R.id.secondary_button);

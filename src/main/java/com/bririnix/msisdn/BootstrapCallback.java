@@ -30,11 +30,11 @@ final class BootstrapCallback extends ApiCallback
     }
 
     @Override
-    public final void onFail(ApiError paramApiError)
+    public final void onFail(ApiError apiError)
     {
         long l = getElapsedMillis();
-        AnalyticsEvent localAnalyticsEvent = FlowEvent.BootstrapResponseFromDistilleryNotReceived.create().put("duration_ms", l).putString("reason", BootstrapLogger.getErrorReason(paramApiError));
-        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+        AnalyticsEvent analyticsEvent = FlowEvent.BootstrapResponseFromDistilleryNotReceived.create().put("duration_ms", l).putString("reason", BootstrapLogger.getErrorReason(apiError));
+        AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
 
     @Override

@@ -12,17 +12,17 @@ final class BootstrapLogger
      * Builds a short reason for analytics, in this order: the exception class name, then the
      * server error message, then the status code, and finally "cannot tell".
      */
-    static String getErrorReason(ApiError<? extends ActivityFeedResponse> paramApiError)
+    static String getErrorReason(ApiError<? extends ActivityFeedResponse> apiError)
     {
-        if (paramApiError.exception != null) {
-            return paramApiError.exception.getClass().getSimpleName();
+        if (apiError.exception != null) {
+            return apiError.exception.getClass().getSimpleName();
         }
-        if (paramApiError.response != null)
+        if (apiError.response != null)
         {
-            ActivityFeedResponse localActivityFeedResponse = paramApiError.response;
-            String str = localActivityFeedResponse.getErrorMessage();
+            ActivityFeedResponse activityFeedResponse = apiError.response;
+            String str = activityFeedResponse.getErrorMessage();
             if (str == null) {
-                str = String.valueOf(localActivityFeedResponse.mStatusCode);
+                str = String.valueOf(activityFeedResponse.mStatusCode);
             }
             return str;
         }
@@ -34,7 +34,7 @@ final class BootstrapLogger
      */
     static void logSkipped(String paramString1, String paramString2)
     {
-        AnalyticsEvent localAnalyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", paramString1).putString("reason", paramString2);
-        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+        AnalyticsEvent analyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", paramString1).putString("reason", paramString2);
+        AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
 }

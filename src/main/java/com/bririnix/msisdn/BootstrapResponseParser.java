@@ -12,7 +12,7 @@ public final class BootstrapResponseParser
      */
     public static BootstrapResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        BootstrapResponse localBootstrapResponse = new BootstrapResponse();
+        BootstrapResponse bootstrapResponse = new BootstrapResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
             parser.skipChildren();
@@ -27,34 +27,34 @@ public final class BootstrapResponseParser
                 // A JSON null leaves hsiteUrl null, which BootstrapCallback treats like a missing
                 // URL.
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localBootstrapResponse.hsiteUrl = null;
+                    bootstrapResponse.hsiteUrl = null;
                 } else {
-                    localBootstrapResponse.hsiteUrl = parser.getText();
+                    bootstrapResponse.hsiteUrl = parser.getText();
                 }
             }
             else if ("phone_number".equals(str))
             {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localBootstrapResponse.phoneNumber = null;
+                    bootstrapResponse.phoneNumber = null;
                 } else {
-                    localBootstrapResponse.phoneNumber = parser.getText();
+                    bootstrapResponse.phoneNumber = parser.getText();
                 }
             }
             else if ("is_testing_carrier".equals(str)) {
-                localBootstrapResponse.isTestingCarrier = parser.getValueAsBoolean();
+                bootstrapResponse.isTestingCarrier = parser.getValueAsBoolean();
             } else if ("ttl".equals(str)) {
                 // When the field is absent, ttl stays null, which callers turn into the 24-hour
                 // default.
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localBootstrapResponse.ttl = null;
+                    bootstrapResponse.ttl = null;
                 } else {
-                    localBootstrapResponse.ttl = parser.getValueAsLong();
+                    bootstrapResponse.ttl = parser.getValueAsLong();
                 }
             } else {
-                JsonResponseParser.parseField(localBootstrapResponse, str, parser);
+                JsonResponseParser.parseField(bootstrapResponse, str, parser);
             }
             parser.skipChildren();
         }
-        return localBootstrapResponse;
+        return bootstrapResponse;
     }
 }

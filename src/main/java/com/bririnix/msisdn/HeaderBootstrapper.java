@@ -36,7 +36,7 @@ public final class HeaderBootstrapper
      */
     private static volatile long lastRequestTimeMillis = -throttleIntervalMillis;
 
-    public static void fetch(Context paramContext, BootstrapSource paramSource)
+    public static void fetch(Context context, BootstrapSource source)
     {
         // Allows at most one request per minute.
         if (SystemClock.elapsedRealtime() - lastRequestTimeMillis < throttleIntervalMillis) {
@@ -48,7 +48,7 @@ public final class HeaderBootstrapper
             BootstrapLogger.logSkipped("hsite_bootstrap", "phone_num_already_avail");
             return;
         }
-        if (!ConnectivityUtil.isConnected(paramContext))
+        if (!ConnectivityUtil.isConnected(context))
         {
             BootstrapLogger.logSkipped("hsite_bootstrap", "not_connected_to_internet");
             return;
@@ -58,25 +58,25 @@ public final class HeaderBootstrapper
         lastRequestTimeMillis = SystemClock.elapsedRealtime();
         // On Wi-Fi the bootstrap step is logged as skipped, and the header is read directly with
         // no subno_key.
-        if (ConnectivityUtil.isConnectedToWifi(paramContext))
+        if (ConnectivityUtil.isConnectedToWifi(context))
         {
             BootstrapLogger.logSkipped("hsite_bootstrap", "connected_to_wifi");
-            fetchHeader(paramContext, null, paramSource);
+            fetchHeader(context, null, source);
             return;
         }
         // On mobile data the bootstrap request goes first, and BootstrapCallback decides what
         // follows.
-        String str = DeviceIdProvider.getDeviceId(paramContext);
-        ApiRequest localRequestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
-        localRequestBuilder.method = HttpMethod.POST;
-        localRequestBuilder.path = "accounts/msisdn_header_bootstrap/";
-        localRequestBuilder.responseHandler = new JsonResponseHandler<>(BootstrapResponseParser.class);
-        localRequestBuilder.params.put("device_id", str);
-        localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
-        localRequestBuilder.authenticated = true;
-        ApiRequest localApiRequest = localRequestBuilder.build();
-        localApiRequest.callback = new BootstrapCallback(paramContext, paramSource);
-        AnalyticsPoster.schedule(localApiRequest, BackgroundExecutors.get());
+        String str = DeviceIdProvider.getDeviceId(context);
+        ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.path = "accounts/msisdn_header_bootstrap/";
+        requestBuilder.responseHandler = new JsonResponseHandler<>(BootstrapResponseParser.class);
+        requestBuilder.params.put("device_id", str);
+        requestBuilder.params.put("mobile_subno_usage", source.value);
+        requestBuilder.authenticated = true;
+        ApiRequest apiRequest = requestBuilder.build();
+        apiRequest.callback = new BootstrapCallback(context, source);
+        AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());
     }
 
     /**
@@ -84,22 +84,22 @@ public final class HeaderBootstrapper
      * by HeaderResponseCallback. The device id goes out both as a parameter and as the X-DEVICE-ID
      * header.
      */
-    public static void fetchHeader(Context paramContext, String paramString, BootstrapSource paramSource)
+    public static void fetchHeader(Context context, String paramString, BootstrapSource source)
     {
-        String str = DeviceIdProvider.getDeviceId(paramContext);
-        ApiRequest localRequestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
-        localRequestBuilder.method = HttpMethod.POST;
-        localRequestBuilder.path = "accounts/read_msisdn_header/";
-        localRequestBuilder.responseHandler = new JsonResponseHandler<>(HeaderResponseParser.class);
-        localRequestBuilder.params.put("device_id", str);
-        localRequestBuilder.params.put("mobile_subno_usage", paramSource.value);
-        localRequestBuilder.authenticated = true;
+        String str = DeviceIdProvider.getDeviceId(context);
+        ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.path = "accounts/read_msisdn_header/";
+        requestBuilder.responseHandler = new JsonResponseHandler<>(HeaderResponseParser.class);
+        requestBuilder.params.put("device_id", str);
+        requestBuilder.params.put("mobile_subno_usage", source.value);
+        requestBuilder.authenticated = true;
         if (paramString != null) {
-            localRequestBuilder.params.put("subno_key", paramString);
+            requestBuilder.params.put("subno_key", paramString);
         }
-        localRequestBuilder.addHeader("X-DEVICE-ID", str);
-        ApiRequest localApiRequest = localRequestBuilder.build();
-        localApiRequest.callback = new HeaderResponseCallback(paramString);
-        AnalyticsPoster.schedule(localApiRequest, BackgroundExecutors.get());
+        requestBuilder.addHeader("X-DEVICE-ID", str);
+        ApiRequest apiRequest = requestBuilder.build();
+        apiRequest.callback = new HeaderResponseCallback(paramString);
+        AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());
     }
 }

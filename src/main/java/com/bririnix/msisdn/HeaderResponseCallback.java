@@ -24,29 +24,29 @@ final class HeaderResponseCallback extends ApiCallback
     }
 
     @Override
-    public final void onFail(ApiError paramApiError)
+    public final void onFail(ApiError apiError)
     {
         long l = getElapsedMillis();
         // True only when fetchHeader was given a non-empty subno_key.
         boolean bool = TextUtils.isEmpty(this.sentPhoneNumber) ^ true;
-        AnalyticsEvent localAnalyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", l).put("encr_phone_num_was_sent", bool).putString("reason", BootstrapLogger.getErrorReason(paramApiError));
-        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", l).put("encr_phone_num_was_sent", bool).putString("reason", BootstrapLogger.getErrorReason(apiError));
+        AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
 
     @Override
     public final void onSuccess(Object paramObject)
     {
-        HeaderResponse localHeaderResponse = (HeaderResponse)paramObject;
+        HeaderResponse headerResponse = (HeaderResponse)paramObject;
         long l = getElapsedMillis();
         boolean bool1 = TextUtils.isEmpty(this.sentPhoneNumber);
-        boolean bool2 = TextUtils.isEmpty(localHeaderResponse.phoneNumber) ^ true;
-        AnalyticsEvent localAnalyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", bool2).put("encr_phone_num_was_sent", bool1 ^ true).put("is_testing_carrier", localHeaderResponse.isTestingCarrier);
-        AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+        boolean bool2 = TextUtils.isEmpty(headerResponse.phoneNumber) ^ true;
+        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", bool2).put("encr_phone_num_was_sent", bool1 ^ true).put("is_testing_carrier", headerResponse.isTestingCarrier);
+        AnalyticsLogger2.getInstance().log(analyticsEvent);
         // The number is stored even when it is null or empty. An empty number lets
         // HeaderBootstrapper.fetch run again once the throttle allows it.
-        HeaderBootstrapper.phoneNumber = localHeaderResponse.phoneNumber;
-        HeaderBootstrapper.isTestingCarrier = localHeaderResponse.isTestingCarrier;
+        HeaderBootstrapper.phoneNumber = headerResponse.phoneNumber;
+        HeaderBootstrapper.isTestingCarrier = headerResponse.isTestingCarrier;
         // Hours to ms, so 24 becomes 86,400,000. A missing ttl falls back to the default.
-        HeaderBootstrapper.ttlMillis = localHeaderResponse.ttl != null ? TimeUnit.HOURS.toMillis(localHeaderResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
+        HeaderBootstrapper.ttlMillis = headerResponse.ttl != null ? TimeUnit.HOURS.toMillis(headerResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
     }
 }

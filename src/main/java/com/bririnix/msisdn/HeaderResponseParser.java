@@ -12,7 +12,7 @@ public final class HeaderResponseParser
      */
     public static HeaderResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        HeaderResponse localHeaderResponse = new HeaderResponse();
+        HeaderResponse headerResponse = new HeaderResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
             parser.skipChildren();
@@ -27,24 +27,24 @@ public final class HeaderResponseParser
                 // A missing or JSON null phone_number leaves phoneNumber null, and
                 // HeaderResponseCallback still stores that.
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localHeaderResponse.phoneNumber = null;
+                    headerResponse.phoneNumber = null;
                 } else {
-                    localHeaderResponse.phoneNumber = parser.getText();
+                    headerResponse.phoneNumber = parser.getText();
                 }
             }
             else if ("is_testing_carrier".equals(str)) {
-                localHeaderResponse.isTestingCarrier = parser.getValueAsBoolean();
+                headerResponse.isTestingCarrier = parser.getValueAsBoolean();
             } else if ("ttl".equals(str)) {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localHeaderResponse.ttl = null;
+                    headerResponse.ttl = null;
                 } else {
-                    localHeaderResponse.ttl = parser.getValueAsLong();
+                    headerResponse.ttl = parser.getValueAsLong();
                 }
             } else {
-                JsonResponseParser.parseField(localHeaderResponse, str, parser);
+                JsonResponseParser.parseField(headerResponse, str, parser);
             }
             parser.skipChildren();
         }
-        return localHeaderResponse;
+        return headerResponse;
     }
 }

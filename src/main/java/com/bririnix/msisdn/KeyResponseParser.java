@@ -11,7 +11,7 @@ public final class KeyResponseParser
      */
     public static KeyResponse parseFromJson(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        KeyResponse localKeyResponse = new KeyResponse();
+        KeyResponse keyResponse = new KeyResponse();
         if (parser.getCurrentToken() != JsonToken.START_OBJECT)
         {
             parser.skipChildren();
@@ -23,15 +23,15 @@ public final class KeyResponseParser
             parser.nextToken();
             if ("key".equals(str)) {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                    localKeyResponse.key = null;
+                    keyResponse.key = null;
                 } else {
-                    localKeyResponse.key = parser.getText();
+                    keyResponse.key = parser.getText();
                 }
             } else if ("success".equals(str)) {
-                localKeyResponse.success = parser.getValueAsBoolean();
+                keyResponse.success = parser.getValueAsBoolean();
             }
             parser.skipChildren();
         }
-        return localKeyResponse;
+        return keyResponse;
     }
 }

@@ -43,7 +43,7 @@ public class RegistrationPushActionReceiver extends BroadcastReceiver
     public void onReceive(Context paramContext, Intent paramIntent)
     {
         int i = Logger.a(com.facebook.profilo.provider.a.a.b, 38, 1560946096);
-        RegistrationPushManager localRegistrationPushManager = RegistrationPushManager.getInstance(paramContext);
+        RegistrationPushManager registrationPushManager = RegistrationPushManager.getInstance(paramContext);
         // Any other action only reaches the closing profiling call.
         if ("com.bririnix.registrationpush.ACTION_TAPPED".equals(paramIntent.getAction()))
         {
@@ -51,12 +51,12 @@ public class RegistrationPushActionReceiver extends BroadcastReceiver
             AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
             Intent localIntent = new Intent();
             // The launch uses the manager's application context, not the receiver's context.
-            localIntent.setClassName(localRegistrationPushManager.appContext, "com.bririnix.android.activity.MainTabActivity");
+            localIntent.setClassName(registrationPushManager.appContext, "com.bririnix.android.activity.MainTabActivity");
             localIntent.setAction("android.intent.action.MAIN");
             localIntent.addCategory("android.intent.category.LAUNCHER");
             // FLAG_ACTIVITY_NEW_TASK: started from a receiver context
             localIntent.addFlags(268435456);
-            ActivityLauncher.instance.launch(localIntent, localRegistrationPushManager.appContext);
+            ActivityLauncher.instance.launch(localIntent, registrationPushManager.appContext);
         }
         else if ("com.bririnix.registrationpush.ACTION_DELETED".equals(paramIntent.getAction()))
         {

@@ -24,10 +24,10 @@ import com.dalnera.ui.theme.ThemeUtils;
 public class RegistrationPushAlarmReceiver extends BroadcastReceiver
 {
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         int i = Logger.a(com.facebook.profilo.provider.a.a.b, 38, 2008941914);
-        RegistrationPushManager localRegistrationPushManager = RegistrationPushManager.getInstance(paramContext);
+        RegistrationPushManager registrationPushManager = RegistrationPushManager.getInstance(context);
         if ((!AccountStore.isPushPromptShown()) && (!AccountStore.isLoggedIn()))
         {
             // In the foreground nothing is posted, but the listener stays, so the next
@@ -39,35 +39,35 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 AccountStore.markPushPromptShown();
                 AnalyticsEvent localAnalyticsEvent2 = FlowEvent.Pushable.create();
                 AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
-                Builder builder = new Builder(localRegistrationPushManager.appContext);
+                Builder builder = new Builder(registrationPushManager.appContext);
                 // FLAG_AUTO_CANCEL
                 builder.setAutoCancel(true);
-                int j = ThemeUtils.getThemeResourceId(localRegistrationPushManager.appContext, R.attr.defaultNotificationIcon);
+                int j = ThemeUtils.getThemeResourceId(registrationPushManager.appContext, R.attr.defaultNotificationIcon);
                 // 0 means the theme does not define the attribute, so the bundled icon is used
                 // instead.
                 if (j == 0) {
                     j = R.drawable.notification_icon;
                 }
                 builder.setSmallIcon(j);
-                Builder contentBuilder = builder.setContentTitle(localRegistrationPushManager.appContext.getString(R.string.instagram)).setContentText(localRegistrationPushManager.appContext.getString(R.string.local_push_prompt));
-                contentBuilder.setContentIntent(RegistrationPushActionReceiver.getTappedPendingIntent(localRegistrationPushManager.appContext));
-                PendingIntent localPendingIntent = RegistrationPushActionReceiver.getDeletedPendingIntent(localRegistrationPushManager.appContext);
-                contentBuilder.setDeleteIntent(localPendingIntent);
+                Builder contentBuilder = builder.setContentTitle(registrationPushManager.appContext.getString(R.string.instagram)).setContentText(registrationPushManager.appContext.getString(R.string.local_push_prompt));
+                contentBuilder.setContentIntent(RegistrationPushActionReceiver.getTappedPendingIntent(registrationPushManager.appContext));
+                PendingIntent pendingIntent = RegistrationPushActionReceiver.getDeletedPendingIntent(registrationPushManager.appContext);
+                contentBuilder.setDeleteIntent(pendingIntent);
                 Notification localNotification1 = contentBuilder.build();
                 // time_variation 30 matches the 30-minute delay set in RegistrationPushManager.
                 AnalyticsEvent localAnalyticsEvent1 = FlowEvent.Pushed.create().put("time_variation", 30);
                 AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
                 // The tag "registration" and id 64278 must match the pair that
                 // RegistrationPushManager.cancelPendingAlarm cancels.
-                localRegistrationPushManager.notificationManager.notify("registration", 64278, localNotification1);
+                registrationPushManager.notificationManager.notify("registration", 64278, localNotification1);
             }
         }
         else
         {
             // Once the prompt has been shown or a user is logged in, app state is no longer
             // observed, so no further alarms are scheduled.
-            AppStateTracker.instance.removeListener(localRegistrationPushManager);
+            AppStateTracker.instance.removeListener(registrationPushManager);
         }
-        a_2.a(paramIntent, 975778410, i);
+        a_2.a(intent, 975778410, i);
     }
 }

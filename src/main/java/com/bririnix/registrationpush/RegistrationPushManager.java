@@ -32,9 +32,9 @@ public final class RegistrationPushManager
 
     private Intent createAlarmIntent()
     {
-        Intent localIntent = new Intent(this.appContext, RegistrationPushAlarmReceiver.class);
-        localIntent.setAction("RegistrationPush.PUSH_ACTION");
-        return localIntent;
+        Intent intent = new Intent(this.appContext, RegistrationPushAlarmReceiver.class);
+        intent.setAction("RegistrationPush.PUSH_ACTION");
+        return intent;
     }
 
     public static synchronized RegistrationPushManager getInstance(Context paramContext)
@@ -53,9 +53,9 @@ public final class RegistrationPushManager
     private void cancelPendingAlarm()
     {
         // FLAG_NO_CREATE: only look up an alarm that was already scheduled
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 536870912);
-        if (localPendingIntent != null) {
-            this.alarmManager.cancel(localPendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 536870912);
+        if (pendingIntent != null) {
+            this.alarmManager.cancel(pendingIntent);
         }
         this.notificationManager.cancel("registration", 64278);
     }
@@ -76,9 +76,9 @@ public final class RegistrationPushManager
         // fire 30 minutes after the app went to the background
         long l = 1800000L + SystemClock.elapsedRealtime();
         // FLAG_UPDATE_CURRENT
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 134217728);
         // ELAPSED_REALTIME
-        this.alarmManager.set(2, l, localPendingIntent);
+        this.alarmManager.set(2, l, pendingIntent);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ConsentApi {
     }
 
     /**
-     * Items that are null or have no paramName are skipped, so all-null arguments send "updates"
-     * as "{}". If both items share a paramName, the age state overwrites the TOS state.
+     * Items that are null or have no name are skipped, so all-null arguments send "updates"
+     * as "{}". If both items share a name, the age state overwrites the TOS state.
      */
     public static void sendConsentUpdate(ConsentItem tosItem, ConsentItem ageItem, ConsentState tosState, ConsentState ageState, ApiCallback<ConsentResult> callback) {
         ApiRequest apiRequest = new ApiRequest<>();

@@ -28,7 +28,7 @@ public class FetchTranslationKeyTask extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... paramVarArgs) {
+	protected String doInBackground(String... varArgs) {
 		// Downloads the translation API keys; "?" marks a failure
 		String response = "";
 		try {

@@ -17,20 +17,20 @@ public final class MetadataHeaderAdapter
   private final Context context;
   private final HeaderActionDelegate listener;
   
-  public MetadataHeaderAdapter(Context paramContext, HeaderActionDelegate paramHeaderActionDelegate)
+  public MetadataHeaderAdapter(Context paramContext, HeaderActionDelegate headerActionDelegate)
   {
     context = paramContext;
-    listener = paramHeaderActionDelegate;
+    listener = headerActionDelegate;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup, Object paramObject, Object paramHeaderState)
+  public final View getView(int paramInt, View paramView, ViewGroup viewGroup, Object paramObject, Object paramHeaderState)
   {
     // A recycled view already carries its holder tag, so the holder is built only when a new view
     // is inflated.
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_metadata_header, paramViewGroup, false);
+      paramView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_metadata_header, viewGroup, false);
       MetadataHeaderViewHolder newHolder = new MetadataHeaderViewHolder();
       newHolder.headerText = ((TextView)paramView.findViewById(R.id.header_text));
       newHolder.actionButton = ((TextView)paramView.findViewById(R.id.header_action_button));
@@ -69,10 +69,10 @@ public final class MetadataHeaderAdapter
   }
   
   @Override
-  public final void buildViewTypes(AdapterPosition paramAdapterPosition, Object paramObject, Object paramHeaderState)
+  public final void buildViewTypes(AdapterPosition adapterPosition, Object paramObject, Object paramHeaderState)
   {
     // The single type 0 must stay below getViewTypeCount(), which returns 1.
-    paramAdapterPosition.add(0);
+    adapterPosition.add(0);
   }
   
   @Override

@@ -19,8 +19,8 @@ public final class EmptyQueryFocuser
   {
     if ((TextUtils.isEmpty(this.layouts.searchInput.getText().toString())) && (!this.layouts.selectedRecipients.isEmpty()))
     {
-      FeedTextLayouts localFeedTextLayouts = this.layouts;
-      localFeedTextLayouts.recipientContainer.getChildAt(localFeedTextLayouts.recipientContainer.getChildCount() - 2 - 1).requestFocus();
+      FeedTextLayouts feedTextLayouts = this.layouts;
+      feedTextLayouts.recipientContainer.getChildAt(feedTextLayouts.recipientContainer.getChildCount() - 2 - 1).requestFocus();
     }
   }
 }

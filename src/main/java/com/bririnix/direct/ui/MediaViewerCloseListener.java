@@ -11,9 +11,9 @@ final class MediaViewerCloseListener
 {
   final MediaViewerController controller;
   
-  MediaViewerCloseListener(MediaViewerController paramMediaViewerController)
+  MediaViewerCloseListener(MediaViewerController mediaViewerController)
   {
-    this.controller = paramMediaViewerController;
+    this.controller = mediaViewerController;
   }
   
   /**
@@ -30,10 +30,10 @@ final class MediaViewerCloseListener
     }
     if (this.controller.reactionsEnabled)
     {
-      BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
-      localBalloonsView.setVisibility(View.GONE);
-      localBalloonsView.animating = false;
-      localBalloonsView.stopAnimation();
+      BalloonsView balloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
+      balloonsView.setVisibility(View.GONE);
+      balloonsView.animating = false;
+      balloonsView.stopAnimation();
     }
     AnalyticsSession localAnalyticsSession = this.controller.analyticsSession;
     // Restores the thread's analytics module, undoing the module set when the viewer opened.

@@ -105,28 +105,28 @@ public final class MediaViewerController
 
   public final void show(View paramView)
   {
-    ViewGroup localViewGroup = getRootView();
+    ViewGroup viewGroup = getRootView();
     // Inflated without attaching, then added below with an explicit screen-size width and height.
-    paramView = LayoutInflater.from(this.context).inflate(R.layout.layout_media_viewer, localViewGroup, false);
-    MediaViewerViews localMediaViewerViews = new MediaViewerViews();
-    localMediaViewerViews.container = paramView.findViewById(R.id.media_viewer_container);
-    localMediaViewerViews.background = localMediaViewerViews.container.findViewById(R.id.media_viewer_background);
-    localMediaViewerViews.scalableContainer = ((TouchInterceptorFrameLayout)localMediaViewerViews.container.findViewById(R.id.media_viewer_scalable_container));
-    localMediaViewerViews.contentContainer = ((FrameLayout)localMediaViewerViews.scalableContainer.findViewById(R.id.media_viewer_content_container));
-    localMediaViewerViews.loadingBar = ((SpinnerImageView)localMediaViewerViews.scalableContainer.findViewById(R.id.loading_progress_bar));
-    localMediaViewerViews.image = ((IgProgressImageView)localMediaViewerViews.scalableContainer.findViewById(R.id.media_image));
-    localMediaViewerViews.videoPreview = ((VideoPreviewView)localMediaViewerViews.scalableContainer.findViewById(R.id.video_preview));
-    localMediaViewerViews.topShadow = localMediaViewerViews.scalableContainer.findViewById(R.id.reel_view_top_shadow);
-    localMediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(paramView);
-    localMediaViewerViews.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    localMediaViewerViews.videoPreview.scaleMode = ScaleType.FILL;
-    localMediaViewerViews.reactionBalloonsStub = new LazyView<>((ViewStub)localMediaViewerViews.container.findViewById(R.id.reel_reaction_balloons_viewstub));
-    localMediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)paramView.findViewById(R.id.zero_rating_data_banner_stub));
-    paramView.setTag(localMediaViewerViews);
+    paramView = LayoutInflater.from(this.context).inflate(R.layout.layout_media_viewer, viewGroup, false);
+    MediaViewerViews mediaViewerViews = new MediaViewerViews();
+    mediaViewerViews.container = paramView.findViewById(R.id.media_viewer_container);
+    mediaViewerViews.background = mediaViewerViews.container.findViewById(R.id.media_viewer_background);
+    mediaViewerViews.scalableContainer = ((TouchInterceptorFrameLayout)mediaViewerViews.container.findViewById(R.id.media_viewer_scalable_container));
+    mediaViewerViews.contentContainer = ((FrameLayout)mediaViewerViews.scalableContainer.findViewById(R.id.media_viewer_content_container));
+    mediaViewerViews.loadingBar = ((SpinnerImageView)mediaViewerViews.scalableContainer.findViewById(R.id.loading_progress_bar));
+    mediaViewerViews.image = ((IgProgressImageView)mediaViewerViews.scalableContainer.findViewById(R.id.media_image));
+    mediaViewerViews.videoPreview = ((VideoPreviewView)mediaViewerViews.scalableContainer.findViewById(R.id.video_preview));
+    mediaViewerViews.topShadow = mediaViewerViews.scalableContainer.findViewById(R.id.reel_view_top_shadow);
+    mediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(paramView);
+    mediaViewerViews.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    mediaViewerViews.videoPreview.scaleMode = ScaleType.FILL;
+    mediaViewerViews.reactionBalloonsStub = new LazyView<>((ViewStub)mediaViewerViews.container.findViewById(R.id.reel_reaction_balloons_viewstub));
+    mediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)paramView.findViewById(R.id.zero_rating_data_banner_stub));
+    paramView.setTag(mediaViewerViews);
     // The holder is also kept as the root view's tag.
     this.viewerViews = ((MediaViewerViews)paramView.getTag());
-    DisplayMetrics localDisplayMetrics = localViewGroup.getContext().getResources().getDisplayMetrics();
-    localViewGroup.addView(this.viewerViews.container, localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+    DisplayMetrics displayMetrics = viewGroup.getContext().getResources().getDisplayMetrics();
+    viewGroup.addView(this.viewerViews.container, displayMetrics.widthPixels, displayMetrics.heightPixels);
     this.gestureController = new MediaViewerGestureController(this.viewerViews.scalableContainer, new ViewerDragListener(this));
   }
   
@@ -173,7 +173,7 @@ public final class MediaViewerController
     if (!bool) {
       return false;
     }
-    DirectMessage localDirectMessage = this.currentItem;
+    DirectMessage directMessage = this.currentItem;
     View localView = this.sourceView;
     if (this.headerView != null) {
       // 1 makes the thread header and footer reachable by accessibility services again.
@@ -186,37 +186,37 @@ public final class MediaViewerController
     this.currentItem = null;
     this.headerView = null;
     this.footerView = null;
-    NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(localDirectMessage), this.fragmentManager.getBackStackEntryCount(), "back", null);
-    MediaViewerCloseListener localCloseListener = new MediaViewerCloseListener(this);
+    NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(directMessage), this.fragmentManager.getBackStackEntryCount(), "back", null);
+    MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this);
     Context localContext = this.context;
-    MediaViewerViews localMediaViewerViews = this.viewerViews;
-    float f = MediaViewerLayouts.getMediaAspectRatio(this.context, localDirectMessage);
-    ViewGroup localViewGroup = getRootView();
-    if (localDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+    MediaViewerViews mediaViewerViews = this.viewerViews;
+    float f = MediaViewerLayouts.getMediaAspectRatio(this.context, directMessage);
+    ViewGroup viewGroup = getRootView();
+    if (directMessage.itemType == DirectItemType.REEL_SHARE) {
       bool = true;
     } else {
       bool = false;
     }
-    int i = localMediaViewerViews.contentContainer.getSystemUiVisibility();
+    int i = mediaViewerViews.contentContainer.getSystemUiVisibility();
     // Clears bits 0x4 and 0x400 of the content container's system UI flags and keeps all the
     // others.
-    localMediaViewerViews.contentContainer.setSystemUiVisibility(i & 0xFFFFFFFB & 0xFFFFFBFF);
+    mediaViewerViews.contentContainer.setSystemUiVisibility(i & 0xFFFFFFFB & 0xFFFFFBFF);
     // The window flag is cleared only on API 19 to 22, and only when the context is an Activity.
     if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23) && ((localContext instanceof Activity))) {
       ((Activity)localContext).getWindow().clearFlags(67108864);
     }
-    AnimationEndListener localAnimationEndListener = new ViewRevealAnimationListener(localView, localMediaViewerViews, localCloseListener);
+    AnimationEndListener animationEndListener = new ViewRevealAnimationListener(localView, mediaViewerViews, closeListener);
     // The animation runs only when the source view is still attached and partly on screen.
     // Otherwise the end listener runs at once, with no transition.
     if ((localView != null) && (localView.getParent() != null) && (localView.getGlobalVisibleRect(MediaTransitionAnimator.bounds)))
     {
       // 4 hides the source view but keeps its space while the media animates back over it.
       localView.setVisibility(View.INVISIBLE);
-      MediaTransitionAnimator.animateTransition(localContext, localMediaViewerViews, localViewGroup, f, false, bool, localAnimationEndListener);
+      MediaTransitionAnimator.animateTransition(localContext, mediaViewerViews, viewGroup, f, false, bool, animationEndListener);
     }
     else
     {
-      localAnimationEndListener.onAnimationEnd();
+      animationEndListener.onAnimationEnd();
     }
     return true;
   }
@@ -225,9 +225,9 @@ public final class MediaViewerController
   {
     // The order matters: the transform is reset before the touch handler is destroyed, and
     // animations are cancelled before the container leaves the root.
-    MediaViewerGestureController localMediaViewerGestureController = this.gestureController;
-    localMediaViewerGestureController.resetTransform();
-    localMediaViewerGestureController.gestureDetector.destroy();
+    MediaViewerGestureController mediaViewerGestureController = this.gestureController;
+    mediaViewerGestureController.resetTransform();
+    mediaViewerGestureController.gestureDetector.destroy();
     AnimationBuilder.of(this.viewerViews.background).cancel();
     AnimationBuilder.of(this.viewerViews.scalableContainer).cancel();
     getRootView().removeView(this.viewerViews.container);

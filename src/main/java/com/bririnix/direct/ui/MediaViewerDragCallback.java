@@ -14,10 +14,10 @@ public final class MediaViewerDragCallback
   /** The same controller under the name the long-press handler (TouchGestureHandler) reads. */
   public final MediaViewerGestureController viewer;
   
-  public MediaViewerDragCallback(MediaViewerGestureController paramMediaViewerGestureController)
+  public MediaViewerDragCallback(MediaViewerGestureController mediaViewerGestureController)
   {
-    this.gestureController = paramMediaViewerGestureController;
-    this.viewer = paramMediaViewerGestureController;
+    this.gestureController = mediaViewerGestureController;
+    this.viewer = mediaViewerGestureController;
   }
   
   @Override
@@ -48,7 +48,7 @@ public final class MediaViewerDragCallback
   }
   
   @Override
-  public final void onSwipeEnd(SwipeDragDetector paramSwipeDragDetector, float paramFloat1, float paramFloat2, float paramFloat3)
+  public final void onSwipeEnd(SwipeDragDetector swipeDragDetector, float paramFloat1, float paramFloat2, float paramFloat3)
   {
     // Dismiss on a long drag or a fast downward fling, otherwise spring back
     if ((paramFloat1 > 400.0F) || ((paramFloat1 > 0.0F) && (paramFloat3 > 1250.0F)))
@@ -56,7 +56,7 @@ public final class MediaViewerDragCallback
       this.gestureController.callback.onDismiss();
       return;
     }
-    paramSwipeDragDetector.settle(paramFloat2, paramFloat3, MediaViewerGestureController.DEFAULT_INTERPOLATOR);
+    swipeDragDetector.settle(paramFloat2, paramFloat3, MediaViewerGestureController.DEFAULT_INTERPOLATOR);
   }
   
   @Override

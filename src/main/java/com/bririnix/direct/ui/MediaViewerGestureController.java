@@ -19,22 +19,22 @@ public final class MediaViewerGestureController
   public final DragCallback dragController;
   public final CompositeTouchHandler gestureDetector;
   
-  public MediaViewerGestureController(TouchInterceptorFrameLayout paramTouchInterceptorFrameLayout, DragCallback paramDragCallback)
+  public MediaViewerGestureController(TouchInterceptorFrameLayout touchInterceptorFrameLayout, DragCallback dragCallback)
   {
-    this.container = paramTouchInterceptorFrameLayout;
-    this.callback = paramDragCallback;
-    this.dragController = paramDragCallback;
+    this.container = touchInterceptorFrameLayout;
+    this.callback = dragCallback;
+    this.dragController = dragCallback;
     // One MediaViewerDragCallback serves both handlers, so gestures and swipes reach the same
     // DragCallback.
-    MediaViewerDragCallback localMediaViewerDragCallback = new MediaViewerDragCallback(this);
-    CompositeTouchHandlerBuilder localBuilder = new CompositeTouchHandlerBuilder();
-    TouchGestureHandler localTouchGestureHandler = new TouchGestureHandler(this.container.getContext(), localMediaViewerDragCallback);
-    localBuilder.handlers.add(localTouchGestureHandler);
-    SwipeDragDetector localSwipeDragDetector = new SwipeDragDetector(this.container.getContext(), localMediaViewerDragCallback);
+    MediaViewerDragCallback mediaViewerDragCallback = new MediaViewerDragCallback(this);
+    CompositeTouchHandlerBuilder builder = new CompositeTouchHandlerBuilder();
+    TouchGestureHandler touchGestureHandler = new TouchGestureHandler(this.container.getContext(), mediaViewerDragCallback);
+    builder.handlers.add(touchGestureHandler);
+    SwipeDragDetector swipeDragDetector = new SwipeDragDetector(this.container.getContext(), mediaViewerDragCallback);
     // The swipe detector is attached to the container and also joins the composite handler.
-    localSwipeDragDetector.attachTo(this.container);
-    localBuilder.handlers.add(localSwipeDragDetector);
-    this.gestureDetector = new CompositeTouchHandler(localBuilder.handlers);
+    swipeDragDetector.attachTo(this.container);
+    builder.handlers.add(swipeDragDetector);
+    this.gestureDetector = new CompositeTouchHandler(builder.handlers);
     TouchHandlerInstaller.install(this.gestureDetector, this.container);
   }
   

@@ -17,21 +17,21 @@ public final class MediaViewerLayouts
    * Returns the width/height ratio used for the open and close transition. A reel share uses the
    * screen shape, e.g. 1080x1920 gives 0.5625. Any other item type falls back to 1.0.
    */
-  public static float getMediaAspectRatio(Context paramContext, DirectMessage paramDirectMessage)
+  public static float getMediaAspectRatio(Context context, DirectMessage directMessage)
   {
-    if (paramDirectMessage.itemType == DirectItemType.REEL_SHARE)
+    if (directMessage.itemType == DirectItemType.REEL_SHARE)
     {
-      DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-      return (float)localDisplayMetrics.widthPixels / localDisplayMetrics.heightPixels;
+      DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+      return (float)displayMetrics.widthPixels / displayMetrics.heightPixels;
     }
-    if ((paramDirectMessage.item instanceof FeedItem)) {
-      return ((FeedItem)paramDirectMessage.item).getAspectRatio();
+    if ((directMessage.item instanceof FeedItem)) {
+      return ((FeedItem)directMessage.item).getAspectRatio();
     }
-    if ((paramDirectMessage.item instanceof DirectVisualMessage)) {
-      return ((DirectVisualMessage)paramDirectMessage.item).aspectRatio;
+    if ((directMessage.item instanceof DirectVisualMessage)) {
+      return ((DirectVisualMessage)directMessage.item).aspectRatio;
     }
-    if ((paramDirectMessage.item instanceof DirectMention)) {
-      return ((DirectMention)paramDirectMessage.item).media.getAspectRatio();
+    if ((directMessage.item instanceof DirectMention)) {
+      return ((DirectMention)directMessage.item).media.getAspectRatio();
     }
     return 1.0F;
   }
@@ -40,16 +40,16 @@ public final class MediaViewerLayouts
    * Switches between video and image mode. 0 shows a view and 8 hides it. The zero-rating banner
    * shows only for video, and only when its feature is enabled for the session.
    */
-  public static void updateViewVisibility(MediaViewerViews paramMediaViewerViews, boolean paramBoolean, UserSession paramUserSession)
+  public static void updateViewVisibility(MediaViewerViews mediaViewerViews, boolean paramBoolean, UserSession userSession)
   {
     int i;
-    if ((paramBoolean) && (LiveManagers.getInstance(paramUserSession).getConfig().enabledFeatures.contains("ig_zero_rating_data_banner"))) {
+    if ((paramBoolean) && (LiveManagers.getInstance(userSession).getConfig().enabledFeatures.contains("ig_zero_rating_data_banner"))) {
       i = 0;
     } else {
       i = 8;
     }
-    paramMediaViewerViews.zeroRatingBannerStub.setVisibility(i);
-    paramMediaViewerViews.image.setVisibility(paramBoolean ? 8 : 0);
-    paramMediaViewerViews.videoPreview.setVisibility(paramBoolean ? 0 : 8);
+    mediaViewerViews.zeroRatingBannerStub.setVisibility(i);
+    mediaViewerViews.image.setVisibility(paramBoolean ? 8 : 0);
+    mediaViewerViews.videoPreview.setVisibility(paramBoolean ? 0 : 8);
   }
 }

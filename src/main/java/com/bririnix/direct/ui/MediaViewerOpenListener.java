@@ -21,9 +21,9 @@ public final class MediaViewerOpenListener
   final MediaViewerController controller;
   final DirectMessage mediaItem;
   
-  public MediaViewerOpenListener(MediaViewerController paramMediaViewerController, DirectMessage paramDirectMessage)
+  public MediaViewerOpenListener(MediaViewerController mediaViewerController, DirectMessage paramDirectMessage)
   {
-    this.controller = paramMediaViewerController;
+    this.controller = mediaViewerController;
     this.mediaItem = paramDirectMessage;
   }
   
@@ -37,32 +37,32 @@ public final class MediaViewerOpenListener
     List<String> localList = null;
     AnalyticsSession localAnalyticsSession = MediaViewerController.createViewerAnalyticsEvent(this.mediaItem);
     NavigationLogger.instance.setCurrentModule(localAnalyticsSession);
-    DirectMessage localDirectMessage = this.mediaItem;
+    DirectMessage directMessage = this.mediaItem;
     String str;
     String localThreadId;
-    if (localDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+    if (directMessage.itemType == DirectItemType.REEL_SHARE) {
       str = DirectItemType.REEL_SHARE.typeName;
-    } else if (localDirectMessage.getMediaType() == MediaType.PHOTO) {
+    } else if (directMessage.getMediaType() == MediaType.PHOTO) {
       str = "photo";
     } else {
       str = "video";
     }
     // threadId and recipientIds are read only when threadInfo exists. Otherwise thread_id is
     // logged as null and recipient_ids is left out.
-    if (localDirectMessage.threadInfo != null) {
-      localThreadId = localDirectMessage.threadInfo.threadId;
+    if (directMessage.threadInfo != null) {
+      localThreadId = directMessage.threadInfo.threadId;
     } else {
       localThreadId = null;
     }
-    if (localDirectMessage.threadInfo != null) {
-      localList = localDirectMessage.threadInfo.recipientIds;
+    if (directMessage.threadInfo != null) {
+      localList = directMessage.threadInfo.recipientIds;
     }
-    AnalyticsEvent localAnalyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", localAnalyticsSession).addString("media_type", str).addString("thread_id", localThreadId);
+    AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", localAnalyticsSession).addString("media_type", str).addString("thread_id", localThreadId);
     // An empty recipient list is not logged at all.
     if ((localList != null) && (!localList.isEmpty())) {
-      localAnalyticsEvent.extras.putStringList("recipient_ids", localList);
+      analyticsEvent.extras.putStringList("recipient_ids", localList);
     }
-    AnalyticsLogger.getInstance().logEvent(localAnalyticsEvent);
+    AnalyticsLogger.getInstance().logEvent(analyticsEvent);
     if (this.controller.currentItem != null)
     {
       boolean bool;
@@ -77,8 +77,8 @@ public final class MediaViewerOpenListener
       this.controller.reactionsEnabled = bool;
       if (this.controller.reactionsEnabled)
       {
-        BalloonsView localBalloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
-        localBalloonsView.setVisibility(View.VISIBLE);
+        BalloonsView balloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
+        balloonsView.setVisibility(View.VISIBLE);
         DirectMessage localCurrentItem = this.controller.currentItem;
         String localReaction;
         if (localCurrentItem.reaction != null) {
@@ -86,7 +86,7 @@ public final class MediaViewerOpenListener
         } else {
           localReaction = "";
         }
-        localBalloonsView.loadImage(EmojiSetItem.forUrl(localReaction));
+        balloonsView.loadImage(EmojiSetItem.forUrl(localReaction));
       }
     }
   }

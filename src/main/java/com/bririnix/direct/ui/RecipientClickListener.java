@@ -19,10 +19,10 @@ public final class RecipientClickListener
    */
   public final void onRecipientClicked(View paramView)
   {
-    PendingRecipient localPendingRecipient = (PendingRecipient)paramView.getTag();
-    this.recipientList.recipientSelector.onRecipientTapped(localPendingRecipient);
-    FeedTextLayouts localFeedTextLayouts = this.recipientList;
-    localFeedTextLayouts.focusSearch();
-    localFeedTextLayouts.searchInput.requestFocus();
+    PendingRecipient pendingRecipient = (PendingRecipient)paramView.getTag();
+    this.recipientList.recipientSelector.onRecipientTapped(pendingRecipient);
+    FeedTextLayouts feedTextLayouts = this.recipientList;
+    feedTextLayouts.focusSearch();
+    feedTextLayouts.searchInput.requestFocus();
   }
 }

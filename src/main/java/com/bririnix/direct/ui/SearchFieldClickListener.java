@@ -10,9 +10,9 @@ final class SearchFieldClickListener
 {
   final FeedTextLayouts layouts;
   
-  SearchFieldClickListener(FeedTextLayouts paramFeedTextLayouts)
+  SearchFieldClickListener(FeedTextLayouts feedTextLayouts)
   {
-    this.layouts = paramFeedTextLayouts;
+    this.layouts = feedTextLayouts;
   }
   
   @Override

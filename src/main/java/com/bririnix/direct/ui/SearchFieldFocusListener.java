@@ -7,9 +7,9 @@ final class SearchFieldFocusListener
 {
   final FeedTextLayouts layouts;
   
-  SearchFieldFocusListener(FeedTextLayouts paramFeedTextLayouts)
+  SearchFieldFocusListener(FeedTextLayouts feedTextLayouts)
   {
-    this.layouts = paramFeedTextLayouts;
+    this.layouts = feedTextLayouts;
   }
   
   @Override

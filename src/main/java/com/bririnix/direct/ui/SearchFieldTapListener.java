@@ -10,9 +10,9 @@ final class SearchFieldTapListener
 {
   final FeedTextLayouts layouts;
   
-  SearchFieldTapListener(FeedTextLayouts paramFeedTextLayouts)
+  SearchFieldTapListener(FeedTextLayouts feedTextLayouts)
   {
-    this.layouts = paramFeedTextLayouts;
+    this.layouts = feedTextLayouts;
   }
   
   @Override

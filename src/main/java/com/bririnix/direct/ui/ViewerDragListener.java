@@ -5,9 +5,9 @@ final class ViewerDragListener
 {
   final MediaViewerController controller;
   
-  ViewerDragListener(MediaViewerController paramMediaViewerController)
+  ViewerDragListener(MediaViewerController mediaViewerController)
   {
-    this.controller = paramMediaViewerController;
+    this.controller = mediaViewerController;
   }
   
   /**

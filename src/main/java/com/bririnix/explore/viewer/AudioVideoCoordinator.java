@@ -78,11 +78,11 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
      * Takes over a waiting clamshell player at once. The session argument is replaced at the end
      * by the one named in the fragment arguments.
      */
-    public AudioVideoCoordinator(Fragment fragment, SponsoredInfo sponsoredInfo, FeedItemMetadata feedItemSnapshot, UserSession paramUserSession, PlaybackAnalytics eventReporter)
+    public AudioVideoCoordinator(Fragment fragment, SponsoredInfo sponsoredInfo, FeedItemMetadata feedItemSnapshot, UserSession userSession, PlaybackAnalytics eventReporter)
     {
         this.fragment = fragment;
         this.feedItemSnapshot = feedItemSnapshot;
-        this.session = paramUserSession;
+        this.session = userSession;
         this.fadeOutAnimation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.cover_photo_fade_out);
         this.audioManager = ((AudioManager) this.fragment.getActivity().getSystemService("audio"));
         this.audioViewerList = new ArrayList();
@@ -137,10 +137,10 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     {
         // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
         // is "error" either way.
-        PlaybackItem localPendingItem = (PlaybackItem)paramObject;
-        FeedItem localFeedItem = localPendingItem.feedItem;
-        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, localPendingItem.position, localPendingItem.sponsoredInfo);
-        localPendingItem.stopReason = "error";
+        PlaybackItem pendingItem = (PlaybackItem)paramObject;
+        FeedItem localFeedItem = pendingItem.feedItem;
+        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, pendingItem.position, pendingItem.sponsoredInfo);
+        pendingItem.stopReason = "error";
         if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
         {
             a.a(TAG, "Local file error, not using it anymore!");
@@ -152,10 +152,10 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     @Override
     public final void onVideoReady(Object paramObject)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
         ExploreFragment localExploreFragment = this.adapter;
-        FeedItem localFeedItem = localPendingItem.feedItem;
-        int i = localPendingItem.position;
+        FeedItem localFeedItem = pendingItem.feedItem;
+        int i = pendingItem.position;
         // adapter must be set. Nothing is prefetched once its fragment has no context.
         if (localExploreFragment.getContext() == null) {
             return;
@@ -172,11 +172,11 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
             if ((localFeedItem1 == localFeedItem) || (localFeedItem1.mediaType != MediaType.VIDEO)) {
                 continue;
             }
-            VideoPlaybackRequest localVideoPlaybackRequest = new VideoPlaybackRequest(localFeedItem1.getVideoSource());
-            localVideoPlaybackRequest.prefetch = true;
+            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(localFeedItem1.getVideoSource());
+            videoPlaybackRequest.prefetch = true;
 
-            localVideoPlaybackRequest.moduleName = localExploreFragment.getModuleName();
-            VideoAnalytics.prefetch(localVideoPlaybackRequest, localExploreFragment.session);
+            videoPlaybackRequest.moduleName = localExploreFragment.getModuleName();
+            VideoAnalytics.prefetch(videoPlaybackRequest, localExploreFragment.session);
             return;
         }
     }
@@ -187,28 +187,28 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         // Analytics failures are reported and swallowed so they never leave the callback.
         try
         {
-            PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+            PlaybackItem pendingItem = (PlaybackItem) paramObject;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingEnd(localPendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), localPendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", swipeDirection, localPendingItem.metadata);
+            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", exception, false);
         }
     }
 
     @Override
     public final void onFirstFrameRendered(Object paramObject, long paramLong)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
         // The cover fade and the PLAYING state are applied only when a viewer is attached.
-        if (localPendingItem.viewer != null)
+        if (pendingItem.viewer != null)
         {
-            localPendingItem.viewer.image.startAnimation(this.fadeOutAnimation);
-            localPendingItem.viewer.swipe.setState(ViewState.PLAYING);
+            pendingItem.viewer.image.startAnimation(this.fadeOutAnimation);
+            pendingItem.viewer.swipe.setState(ViewState.PLAYING);
         }
-        VideoLogger.logFirstFrame(localPendingItem.sponsoredInfo, localPendingItem.feedItem, paramLong);
+        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, paramLong);
     }
 
     @Override
@@ -216,27 +216,27 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     {
         try
         {
-            PlaybackItem localPendingItem = (PlaybackItem)paramObject;
+            PlaybackItem pendingItem = (PlaybackItem)paramObject;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logFormatChange(localPendingItem.feedItem, paramString1, width, height, paramFloat, paramString2, i,
-                    this.player.getVideoQuality(), localPendingItem.sponsoredInfo);
+            VideoLogger.logFormatChange(pendingItem.feedItem, paramString1, width, height, paramFloat, paramString2, i,
+                    this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.",	localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.",	exception, false);
         }
     }
 
     @Override
     public final void onErrorMessage(String errorType, String errorCode, Object paramObject)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
 
-        FeedItem localFeedItem = localPendingItem.feedItem;
-        VideoLogger.logErrorMessage(localFeedItem, errorType, errorCode, localPendingItem.position, localPendingItem.sponsoredInfo);
+        FeedItem localFeedItem = pendingItem.feedItem;
+        VideoLogger.logErrorMessage(localFeedItem, errorType, errorCode, pendingItem.position, pendingItem.sponsoredInfo);
 
-        localPendingItem.stopReason = "error";
+        pendingItem.stopReason = "error";
         // Any error message drops a local video file, without the code check done in onError.
         if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
         {
@@ -300,13 +300,13 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
                             this.currentItem.stopReason, this.feedItemSnapshot);
         }
 
-        ImmersiveViewer localImmersiveViewer = this.currentItem.viewer;
+        ImmersiveViewer immersiveViewer = this.currentItem.viewer;
 
-        if ((isImagePreviewEnabled) && (localImmersiveViewer != null))
+        if ((isImagePreviewEnabled) && (immersiveViewer != null))
         {
-            localImmersiveViewer.swipe.applyState(ViewState.STOPPED);
-            localImmersiveViewer.image.clearAnimation();
-            localImmersiveViewer.image.setVisibility(View.VISIBLE);
+            immersiveViewer.swipe.applyState(ViewState.STOPPED);
+            immersiveViewer.image.clearAnimation();
+            immersiveViewer.image.setVisibility(View.VISIBLE);
         }
         // Must run before currentItem is cleared, because it reads the current item.
         endUserPlayback();
@@ -329,17 +329,17 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     @Override
     public final void onLooped(Object paramObject, int paramInt)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
-        VideoLogger.logLoop(localPendingItem.feedItem, localPendingItem.sponsoredInfo, paramInt, -1);
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
+        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, paramInt, -1);
     }
 
     @Override
     public final void onPlaying(Object paramObject, long paramLong)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
         this.player.getCurrentPosition();
         VideoLogger
-                .logPlaying(localPendingItem.feedItem, localPendingItem.position, -1, isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", paramLong, localPendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+                .logPlaying(pendingItem.feedItem, pendingItem.position, -1, isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", paramLong, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
     }
 
     @Override
@@ -360,9 +360,9 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     @Override
     public final void onStart(Object paramObject)
     {
-        PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) paramObject;
         this.wasStartedByUser = true;
-        VideoLogger.logPlaybackEvent(localPendingItem.feedItem, "start", localPendingItem.sponsoredInfo);
+        VideoLogger.logPlaybackEvent(pendingItem.feedItem, "start", pendingItem.sponsoredInfo);
     }
 
     @Override
@@ -375,17 +375,17 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     {
         try
         {
-            PlaybackItem localPendingItem = (PlaybackItem) paramObject;
+            PlaybackItem pendingItem = (PlaybackItem) paramObject;
             int i = this.player.getCurrentPosition();
             VideoLogger
-                    .logBufferingStart(localPendingItem.feedItem, this.player.getCurrentPosition(),
-                            i, this.player.getLoopCount(), localPendingItem.position, -1,
-                            this.player.getVideoQuality(), isAudioAllowed(), localPendingItem.sponsoredInfo, "autoplay", localPendingItem.metadata);
+                    .logBufferingStart(pendingItem.feedItem, this.player.getCurrentPosition(),
+                            i, this.player.getLoopCount(), pendingItem.position, -1,
+                            this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", pendingItem.metadata);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", exception, false);
         }
     }
 

@@ -69,7 +69,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      * The session comes from the fragment arguments, so the fragment must carry an argument bundle
      * before this coordinator is built.
      */
-    public VideoCoordinator(Fragment paramFragment, PlaybackAnalytics paramReporter)
+    public VideoCoordinator(Fragment paramFragment, PlaybackAnalytics reporter)
     {
         fragment = paramFragment;
         fadeOutAnimation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.cover_photo_fade_out);
@@ -78,7 +78,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         String userId = localBundle.getString("AuthHelper.USER_ID");
 
         this.session = UserSessionManager.instance.getSession(userId);
-        eventReporter = paramReporter;
+        eventReporter = reporter;
     }
 
     /**
@@ -104,10 +104,10 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     {
         // The item argument is cast to PendingItem, so the player must only carry PendingItem
         // items while this coordinator listens to it.
-        PendingItem localPendingItem = (PendingItem) paramObject;
-        FeedItem localFeedItem = localPendingItem.feedItem;
-        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, localPendingItem.position, localPendingItem.sponsoredInfo);
-        localPendingItem.stopReason = "error";
+        PendingItem pendingItem = (PendingItem) paramObject;
+        FeedItem localFeedItem = pendingItem.feedItem;
+        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, pendingItem.position, pendingItem.sponsoredInfo);
+        pendingItem.stopReason = "error";
         // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
         // is marked "error" in every case.
         if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
@@ -145,7 +145,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         }
     }
 
-    public final void playItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder, int paramInt, SponsoredInfo paramSponsoredInfo, FeedItemMetadata paramFeedItemMetadata)
+    public final void playItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder, int paramInt, SponsoredInfo paramSponsoredInfo, FeedItemMetadata feedItemMetadata)
     {
         // A request is dropped, not queued, unless the fragment is resumed, and while the player
         // is stopping.
@@ -163,7 +163,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         // carries that reason.
         pauseWithReason("scroll", true);
         // A newer request overwrites any action still queued, so only the latest request runs.
-        this.pendingAction = new SponsoredLoadRunnable(this, paramFeedItemMetadata, paramFeedItem, paramInt, paramSponsoredInfo, paramChannelOverlayHolder);
+        this.pendingAction = new SponsoredLoadRunnable(this, feedItemMetadata, paramFeedItem, paramInt, paramSponsoredInfo, paramChannelOverlayHolder);
 
         // Runs at once when the player is already idle; otherwise onPlayerIdle runs it. Clearing
         // it afterwards keeps it from running twice.
@@ -177,10 +177,10 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     @Override
     public final void onVideoReady(Object paramObject)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) paramObject;
         // itemCallback must be set before the first item is ready. It receives the item's feed
         // item and position.
-        this.itemCallback.onItemReady(localPendingItem.feedItem, localPendingItem.position);
+        this.itemCallback.onItemReady(pendingItem.feedItem, pendingItem.position);
     }
 
     @Override
@@ -190,29 +190,29 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         // player callback.
         try
         {
-            PendingItem localPendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) paramObject;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingEnd(localPendingItem.feedItem, paramInt, i, this.player.getDuration(), this.player.getLoopCount(), localPendingItem.position, -1, this.player.getVideoQuality(), false, localPendingItem.sponsoredInfo, "autoplay", paramInt, localPendingItem.metadata);
+            VideoLogger.logBufferingEnd(pendingItem.feedItem, paramInt, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), false, pendingItem.sponsoredInfo, "autoplay", paramInt, pendingItem.metadata);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", exception, false);
         }
     }
 
     @Override
     public final void onFirstFrameRendered(Object paramObject, long paramLong)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) paramObject;
         // The holder can be null; then only the first-frame log runs.
-        if (localPendingItem.holder != null)
+        if (pendingItem.holder != null)
         {
             // The cover image fades out only once a frame is drawn, and the loading blink stops.
-            localPendingItem.holder.imagePreview.startAnimation(this.fadeOutAnimation);
-            localPendingItem.holder.videoOverlayStateIcon.setBlinking(false);
+            pendingItem.holder.imagePreview.startAnimation(this.fadeOutAnimation);
+            pendingItem.holder.videoOverlayStateIcon.setBlinking(false);
         }
-        VideoLogger.logFirstFrame(localPendingItem.sponsoredInfo, localPendingItem.feedItem, paramLong);
+        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, paramLong);
     }
 
     @Override
@@ -220,26 +220,26 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     {
         try
         {
-            PendingItem localPendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) paramObject;
             int i = this.player.getCurrentPosition();
             VideoLogger
-                    .logFormatChange(localPendingItem.feedItem, paramString1,
-                            width, height, paramFloat, paramString2, i, this.player.getVideoQuality(), localPendingItem.sponsoredInfo);
+                    .logFormatChange(pendingItem.feedItem, paramString1,
+                            width, height, paramFloat, paramString2, i, this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.", localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video format change reporting.", exception, false);
         }
     }
 
     @Override
     public final void onErrorMessage(String paramString1, String paramString2, Object paramObject)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
-        FeedItem localFeedItem = localPendingItem.feedItem;
-        VideoLogger.logErrorMessage(localFeedItem, paramString1, paramString2, localPendingItem.position, localPendingItem.sponsoredInfo);
-        localPendingItem.stopReason = "error";
+        PendingItem pendingItem = (PendingItem) paramObject;
+        FeedItem localFeedItem = pendingItem.feedItem;
+        VideoLogger.logErrorMessage(localFeedItem, paramString1, paramString2, pendingItem.position, pendingItem.sponsoredInfo);
+        pendingItem.stopReason = "error";
         // Unlike onError, any error message drops a local video file, whatever its type or code.
         if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
         {
@@ -286,13 +286,13 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
                             this.player.getLoopCount(), this.currentItem.position, -1, this.player.getVideoQuality(), false, this.currentItem.sponsoredInfo, "autoplay",
                             this.currentItem.stopReason, this.currentItem.metadata);
         }
-        ChannelOverlayHolder localChannelOverlayHolder = this.currentItem.holder;
+        ChannelOverlayHolder channelOverlayHolder = this.currentItem.holder;
 
         // With the first flag set, the cover image is shown again and its fade is cancelled.
-        if ((paramBoolean1) && (localChannelOverlayHolder != null))
+        if ((paramBoolean1) && (channelOverlayHolder != null))
         {
-            localChannelOverlayHolder.imagePreview.clearAnimation();
-            localChannelOverlayHolder.imagePreview.setVisibility(View.VISIBLE);
+            channelOverlayHolder.imagePreview.clearAnimation();
+            channelOverlayHolder.imagePreview.setVisibility(View.VISIBLE);
         }
 
         if (this.startPending)
@@ -322,11 +322,11 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     public final boolean attachToClamshell(SponsoredInfo paramSponsoredInfo)
     {
         boolean bool = ClamshellState.INSTANCE.animationStyle == ChannelLayout.CLAMSHELL;
-        VideoPlayer localVideoPlayer = ClamshellState.INSTANCE.takePlayer();
+        VideoPlayer videoPlayer = ClamshellState.INSTANCE.takePlayer();
 
-        if (localVideoPlayer != null)
+        if (videoPlayer != null)
         {
-            this.player = localVideoPlayer;
+            this.player = videoPlayer;
             configurePlayer();
             // The taken player's item may be a PlaybackItem or a PendingItem. Its tokens and feed
             // item are copied into a fresh PendingItem so later callbacks can cast it. A
@@ -353,7 +353,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
                     else
                         str2 = ((PendingItem) localObject).metadata.secondaryToken;
 
-                FeedItemMetadata localFeedItemMetaData = new FeedItemMetadataBuilder(str1, str2).build();
+                FeedItemMetadata feedItemMetaData = new FeedItemMetadataBuilder(str1, str2).build();
                 FeedItem localFeedItem = null;
                 if ((localObject instanceof PlaybackItem))
                     localFeedItem = ((PlaybackItem) localObject).feedItem;
@@ -362,7 +362,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
 
                 // The position is pendingPosition, which is -1 unless it was set before the
                 // takeover.
-                this.currentItem = new PendingItem(localFeedItemMetaData, localFeedItem, this.pendingPosition, FeedAnalytics.resolveSponsoredInfo(paramSponsoredInfo));
+                this.currentItem = new PendingItem(feedItemMetaData, localFeedItem, this.pendingPosition, FeedAnalytics.resolveSponsoredInfo(paramSponsoredInfo));
                 this.player.setItem(this.currentItem);
             }
             // With preload off, the taken player is stopped; otherwise it is started only if it is
@@ -418,15 +418,15 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     @Override
     public final void onLooped(Object paramObject, int paramInt)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
-        VideoLogger.logLoop(localPendingItem.feedItem, localPendingItem.sponsoredInfo, paramInt, -1);
+        PendingItem pendingItem = (PendingItem) paramObject;
+        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, paramInt, -1);
     }
 
     @Override
     public final void onPlaying(Object paramObject, long paramLong)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
-        VideoLogger.logPlaying(localPendingItem.feedItem, localPendingItem.position, -1, false, localPendingItem.sponsoredInfo, "autoplay", paramLong, localPendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+        PendingItem pendingItem = (PendingItem) paramObject;
+        VideoLogger.logPlaying(pendingItem.feedItem, pendingItem.position, -1, false, pendingItem.sponsoredInfo, "autoplay", paramLong, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
     }
 
     @Override
@@ -453,10 +453,10 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     @Override
     public final void onStart(Object paramObject)
     {
-        PendingItem localPendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) paramObject;
         // Marks that a view end must be logged when this item stops.
         this.startPending = true;
-        VideoLogger.logPlaybackEvent(localPendingItem.feedItem, "start", localPendingItem.sponsoredInfo);
+        VideoLogger.logPlaybackEvent(pendingItem.feedItem, "start", pendingItem.sponsoredInfo);
     }
 
     /**
@@ -486,19 +486,19 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     {
         try
         {
-            PendingItem localPendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) paramObject;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingStart(localPendingItem.feedItem, i,
+            VideoLogger.logBufferingStart(pendingItem.feedItem, i,
                     this.player.getDuration(),
                     this.player.getLoopCount(),
-                    localPendingItem.position, -1,
+                    pendingItem.position, -1,
                     this.player.getVideoQuality(), false,
-                    localPendingItem.sponsoredInfo, "autoplay", localPendingItem.metadata);
+                    pendingItem.sponsoredInfo, "autoplay", pendingItem.metadata);
             return;
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", localException, false);
+            ErrorLogger.getInstance().report("video_analytics", "Exception during video buffering reporting.", exception, false);
         }
 
     }

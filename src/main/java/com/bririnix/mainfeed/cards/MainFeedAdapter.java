@@ -628,11 +628,11 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   }
 
   @Override
-  public final void logPresenterParams(String paramName, String paramValue)
+  public final void logPresenterParams(String name, String paramValue)
   {
     // Each call sends a new map with just this one entry.
     Map<String, String> paramMap = new HashMap<>();
-    paramMap.put(paramName, paramValue);
+    paramMap.put(name, paramValue);
     loggingPresenter.setExtraParams(paramMap);
   }
 

@@ -31,14 +31,14 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
   private FeedCallbackDelegate listener;
 
   // Initialize parameters
-  public NetegoCardAdapter(Context paramContext, FeedCallbackDelegate paramFeedCallbackDelegate) {
+  public NetegoCardAdapter(Context paramContext, FeedCallbackDelegate feedCallbackDelegate) {
     this.context = paramContext;
-    this.listener = paramFeedCallbackDelegate;
+    this.listener = feedCallbackDelegate;
   }
 
   // Create and inflate view and return view holder
-  public final ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, paramViewGroup, false);
+  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
+    View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, viewGroup, false);
     return new NetegoCardViewHolder(view);
   }
 
@@ -59,7 +59,7 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
   // Bind the card image, the arrow animation on the first card and the click listener
   public static void bindCard(
       Context paramContext,
-      FeedCallbackDelegate paramFeedCallbackDelegate,
+      FeedCallbackDelegate feedCallbackDelegate,
       ViewHolder paramViewHolder,
       int paramInt
   ) {
@@ -83,7 +83,7 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
       int k = j + j;
       ((NetegoCardViewHolder) paramViewHolder).cardImage.setMaxWidth(i - k);
       ((NetegoCardViewHolder) paramViewHolder).cardImage.setMinimumWidth(i - k);
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(paramFeedCallbackDelegate, paramInt));
+      ((NetegoCardViewHolder) paramViewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(feedCallbackDelegate, paramInt));
   }
 
   // Wraps around static bindCard
@@ -108,10 +108,10 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
       super.onViewAttachedToWindow(paramViewHolder);
       // Unlike the bind path, this cast is unchecked, so only NetegoCardViewHolder instances may
       // reach this method.
-      NetegoCardViewHolder localViewHolder = (NetegoCardViewHolder) paramViewHolder;
-      if (localViewHolder.arrowImage != null) {
+      NetegoCardViewHolder viewHolder = (NetegoCardViewHolder) paramViewHolder;
+      if (viewHolder.arrowImage != null) {
           // This applies to every holder whose layout has the arrow view, whatever its position.
-          startShrinkAnimation(context, localViewHolder.arrowImage);
+          startShrinkAnimation(context, viewHolder.arrowImage);
       }
   }
 }

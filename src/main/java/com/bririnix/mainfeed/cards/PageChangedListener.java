@@ -10,7 +10,7 @@ public final class PageChangedListener implements EventSubscriber2 {
   public int page = 0;
 
   @Override
-  public final void onEvent(Event paramEvent) {
-    page = ((PageChangedEvent) paramEvent).page;
+  public final void onEvent(Event event) {
+    page = ((PageChangedEvent) event).page;
   }
 }

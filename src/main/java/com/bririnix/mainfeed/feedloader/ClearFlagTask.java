@@ -8,9 +8,9 @@ final class ClearFlagTask
 {
   final FeedLoadCallback callback;
   
-  ClearFlagTask(FeedLoadCallback paramFeedLoadCallback)
+  ClearFlagTask(FeedLoadCallback feedLoadCallback)
   {
-    callback = paramFeedLoadCallback;
+    callback = feedLoadCallback;
   }
   
   @Override

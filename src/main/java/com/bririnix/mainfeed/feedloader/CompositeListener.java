@@ -12,9 +12,9 @@ final class CompositeListener
 {
   final FeedLoader owner;
   
-  CompositeListener(FeedLoader paramFeedLoader)
+  CompositeListener(FeedLoader feedLoader)
   {
-    owner = paramFeedLoader;
+    owner = feedLoader;
   }
   
   @Override
@@ -29,47 +29,47 @@ final class CompositeListener
   }
   
   @Override
-  public final void onRequestStarted(FeedRequest paramFeedRequest)
+  public final void onRequestStarted(FeedRequest feedRequest)
   {
     Iterator localIterator = owner.listeners.iterator();
     while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestStarted(paramFeedRequest);
+      ((FeedRequestObserver)localIterator.next()).onRequestStarted(feedRequest);
     }
   }
   
   @Override
-  public final void onRequestCompleted(FeedRequest paramFeedRequest, int paramInt, boolean paramBoolean, Set<String> paramSet)
+  public final void onRequestCompleted(FeedRequest feedRequest, int paramInt, boolean paramBoolean, Set<String> set)
   {
     Iterator localIterator = owner.listeners.iterator();
     while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestCompleted(paramFeedRequest, paramInt, paramBoolean, paramSet);
+      ((FeedRequestObserver)localIterator.next()).onRequestCompleted(feedRequest, paramInt, paramBoolean, set);
     }
   }
   
   @Override
-  public final void onRequestFailed(FeedRequest paramFeedRequest, Throwable paramThrowable, int paramInt)
+  public final void onRequestFailed(FeedRequest feedRequest, Throwable throwable, int paramInt)
   {
     Iterator localIterator = owner.listeners.iterator();
     while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestFailed(paramFeedRequest, paramThrowable, paramInt);
+      ((FeedRequestObserver)localIterator.next()).onRequestFailed(feedRequest, throwable, paramInt);
     }
   }
   
   @Override
-  public final void onRequestResponded(FeedRequest paramFeedRequest)
+  public final void onRequestResponded(FeedRequest feedRequest)
   {
     Iterator localIterator = owner.listeners.iterator();
     while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestResponded(paramFeedRequest);
+      ((FeedRequestObserver)localIterator.next()).onRequestResponded(feedRequest);
     }
   }
   
   @Override
-  public final void onRequestCancelled(FeedRequest paramFeedRequest)
+  public final void onRequestCancelled(FeedRequest feedRequest)
   {
     Iterator localIterator = owner.listeners.iterator();
     while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestCancelled(paramFeedRequest);
+      ((FeedRequestObserver)localIterator.next()).onRequestCancelled(feedRequest);
     }
   }
 }

@@ -104,24 +104,24 @@ public final class FeedCallbackDelegate
   public final CommentRenderCache actionHandler;
   private final ScrollTrackingListener loginPrompter;
   
-  public FeedCallbackDelegate(MainFeedFragment paramMainFeedFragment, FragmentManager paramFragmentManager, SponsoredInfo paramSponsoredController, MainFeedAdapter paramMainFeedAdapter, VideoAutoplayController paramVideoAutoplayController, HeaderBinder paramOverlayController, FooterBinder paramOverlayBinder, MediaViewPresenter paramMediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController paramZoomController, WatchAndMoreController paramWatchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession paramAnalyticsSession, SavePopoutBinder paramSavePopoutBinder, AnalyticsTracker paramAnalyticsTracker, ReelLoadTrigger paramReelLoadTrigger, AudienceController paramAudienceController, TextLayoutCache paramTextLayoutCache, CommentRenderCache paramCommentRenderCache, ScrollTrackingListener paramScrollTrackingListener)
+  public FeedCallbackDelegate(MainFeedFragment mainFeedFragment, FragmentManager paramFragmentManager, SponsoredInfo sponsoredController, MainFeedAdapter mainFeedAdapter, VideoAutoplayController videoAutoplayController, HeaderBinder overlayController, FooterBinder overlayBinder, MediaViewPresenter mediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController zoomController, WatchAndMoreController watchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession analyticsSession, SavePopoutBinder savePopoutBinder, AnalyticsTracker analyticsTracker, ReelLoadTrigger reelLoadTrigger, AudienceController audienceController, TextLayoutCache textLayoutCache, CommentRenderCache commentRenderCache, ScrollTrackingListener scrollTrackingListener)
   {
     // Built first because it is passed only into the row delegate below; no field here holds it.
-    CollectionSaveController localCollectionSaveController = new CollectionSaveController(paramMainFeedFragment.getActivity(), paramAnalyticsTracker, paramSponsoredController, paramUserSession, paramSavePopoutBinder);
-    fragment = paramMainFeedFragment;
+    CollectionSaveController collectionSaveController = new CollectionSaveController(mainFeedFragment.getActivity(), analyticsTracker, sponsoredController, paramUserSession, savePopoutBinder);
+    fragment = mainFeedFragment;
     fragmentManager = paramFragmentManager;
-    sponsoredManager = paramSponsoredController;
-    feedStore = paramMainFeedAdapter;
+    sponsoredManager = sponsoredController;
+    feedStore = mainFeedAdapter;
     feedState = paramFeedState;
     userSession = paramUserSession;
-    sessionTracker = paramAnalyticsTracker;
-    captionFormatter = paramTextLayoutCache;
-    actionHandler = paramCommentRenderCache;
-    loginPrompter = paramScrollTrackingListener;
+    sessionTracker = analyticsTracker;
+    captionFormatter = textLayoutCache;
+    actionHandler = commentRenderCache;
+    loginPrompter = scrollTrackingListener;
     
     // Two ScrollStateTracker arguments share a type: the first goes into the row delegate and the
     // second is kept as scrollTracker, so swapping them compiles but mixes up the trackers.
-    feedAdapter = new FeedItemHost(paramMainFeedFragment, paramFragmentManager, paramSponsoredController, paramMainFeedAdapter, paramVideoAutoplayController, paramOverlayController, paramOverlayBinder, paramMediaViewPresenter, paramFeedState, paramZoomController, paramUserSession, paramAnalyticsTracker, paramAnalyticsSession, paramWatchAndMoreLauncher, paramScrollStateTracker1, localCollectionSaveController, paramReelLoadTrigger, paramAudienceController, paramTextLayoutCache, paramCommentRenderCache, false, null);
+    feedAdapter = new FeedItemHost(mainFeedFragment, paramFragmentManager, sponsoredController, mainFeedAdapter, videoAutoplayController, overlayController, overlayBinder, mediaViewPresenter, paramFeedState, zoomController, paramUserSession, analyticsTracker, analyticsSession, watchAndMoreLauncher, paramScrollStateTracker1, collectionSaveController, reelLoadTrigger, audienceController, textLayoutCache, commentRenderCache, false, null);
     scrollTracker = paramScrollStateTracker2;
   }
   
@@ -146,52 +146,52 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem)
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem)
   {
-    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem);
+    feedAdapter.onImageLoaded(paramBitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselViewHolder paramCarouselViewHolder)
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder carouselViewHolder)
   {
     // This variant marks the row displayed and clears any pending entry but does not forward to
     // the row delegate.
-    paramFeedItemViewState.markDisplayed();
-    clearPendingBitmap(paramBitmap, paramFeedItem);
+    feedItemViewState.markDisplayed();
+    clearPendingBitmap(paramBitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder2 paramCarouselViewHolder2)
   {
     // This variant only marks the row displayed: it neither forwards nor clears pendingBitmaps.
-    paramFeedItemViewState.markDisplayed();
+    feedItemViewState.markDisplayed();
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CarouselItemHolder paramCarouselItemHolder)
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselItemHolder carouselItemHolder)
   {
-    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem, paramFeedItemViewState, paramCarouselItemHolder);
-    clearPendingBitmap(paramBitmap, paramFeedItem);
+    feedAdapter.onImageLoaded(paramBitmap, feedItem, feedItemViewState, carouselItemHolder);
+    clearPendingBitmap(paramBitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, CaptionTextLayout paramCaptionTextLayout)
+  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CaptionTextLayout captionTextLayout)
   {
-    feedAdapter.onImageLoaded(paramBitmap, paramFeedItem, paramFeedItemViewState, paramCaptionTextLayout);
-    clearPendingBitmap(paramBitmap, paramFeedItem);
+    feedAdapter.onImageLoaded(paramBitmap, feedItem, feedItemViewState, captionTextLayout);
+    clearPendingBitmap(paramBitmap, feedItem);
   }
   
   /** The viewer chose to see a covered (sensitive) media. */
   @Override
-  public final void onRevealRequested(FeedItem paramFeedItem)
+  public final void onRevealRequested(FeedItem feedItem)
   {
-    feedAdapter.onRevealRequested(paramFeedItem);
+    feedAdapter.onRevealRequested(feedItem);
   }
   
   @Override
-  public final void onItemShown(FeedItem paramFeedItem)
+  public final void onItemShown(FeedItem feedItem)
   {
-    feedAdapter.onItemShown(paramFeedItem);
+    feedAdapter.onItemShown(feedItem);
   }
   
   @Override
@@ -201,148 +201,148 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onSponsoredLabelClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onSponsoredLabelClicked(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
     // A sponsored label tap is only logged, with the row's feed position; nothing else happens.
-    FeedAnalytics.logTap("sponsored_label", paramFeedItem, feedAdapter.analyticsModule, paramFeedItemViewState.cachedPosition);
+    FeedAnalytics.logTap("sponsored_label", feedItem, feedAdapter.analyticsModule, feedItemViewState.cachedPosition);
   }
   
   @Override
-  public final void onProfilePictureClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onProfilePictureClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
     // The int argument is not used. "icon" and "name" (onUsernameClicked) tell openProfile which
     // part of the header was tapped.
-    feedAdapter.openProfile(paramFeedItem, paramFeedItemViewState, "icon");
+    feedAdapter.openProfile(feedItem, feedItemViewState, "icon");
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder)
   {
     // Checked before forwarding, so the like state read here is the one before this tap. The
     // "like" event is recorded only when the item is not yet liked.
-    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.likeMedia(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.likeMedia(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder, MotionEvent paramMotionEvent)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramMediaViewHolder, paramMotionEvent);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, mediaViewHolder, motionEvent);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
   {
-    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
     // Unlike the other double-tap variants, this one and the UFI variant below record no "like"
     // event.
-    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, UfiViewHolder paramUfiViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, UfiViewHolder ufiViewHolder)
   {
-    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramUfiViewHolder);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, ufiViewHolder);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder)
   {
-    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, carouselItemHolder);
   }
   
   @Override
-  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder, MotionEvent paramMotionEvent)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder, paramMotionEvent);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, carouselItemHolder, motionEvent);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout)
   {
-    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onMediaDoubleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, captionTextLayout);
   }
   
   @Override
-  public final void onMediaTouched(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout, MotionEvent paramMotionEvent)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaTouched(paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout, paramMotionEvent);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, captionTextLayout, motionEvent);
   }
   
   @Override
-  public final void onSaveClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, UfiBaseListener paramUfiBaseListener)
+  public final void onSaveClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, UfiBaseListener ufiBaseListener)
   {
-    feedAdapter.saveController.onSaveClicked(paramFeedItem, paramFeedItemViewState, paramInt, paramUfiBaseListener);
+    feedAdapter.saveController.onSaveClicked(feedItem, feedItemViewState, paramInt, ufiBaseListener);
   }
   
   @Override
-  public final void onMediaClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  public final void onMediaClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
   {
-    feedAdapter.onMediaClicked(paramFeedItem, paramFeedItemViewState, paramView);
+    feedAdapter.onMediaClicked(feedItem, feedItemViewState, paramView);
   }
   
   @Override
-  public final void onLocationClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, int paramInt)
+  public final void onLocationClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, int paramInt)
   {
-    feedAdapter.onLocationClicked(paramFeedItem, paramFeedItemViewState, paramView, paramInt);
+    feedAdapter.onLocationClicked(feedItem, feedItemViewState, paramView, paramInt);
   }
   
   @Override
-  public final void onCallToActionClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  public final void onCallToActionClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
   {
-    feedAdapter.onCallToActionClicked(paramFeedItem, paramFeedItemViewState, paramView, paramString1, paramString2, paramString3);
+    feedAdapter.onCallToActionClicked(feedItem, feedItemViewState, paramView, paramString1, paramString2, paramString3);
   }
   
   /** "View insights" under the own post. */
   @Override
-  public final void onInsightsClicked(FeedItem paramFeedItem)
+  public final void onInsightsClicked(FeedItem feedItem)
   {
-    feedAdapter.onInsightsClicked(paramFeedItem);
+    feedAdapter.onInsightsClicked(feedItem);
   }
 
   /** "Promote" under the own post. */
   @Override
-  public final void onSponsoredAction(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  public final void onSponsoredAction(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
   {
-    feedAdapter.onSponsoredAction(paramFeedItem, paramFeedItemViewState, paramView, paramString1, paramString2, paramString3);
+    feedAdapter.onSponsoredAction(feedItem, feedItemViewState, paramView, paramString1, paramString2, paramString3);
   }
 
   @Override
-  public final void onMediaViewBound(FeedItem paramFeedItem, IgProgressImageView paramIgProgressImageView)
+  public final void onMediaViewBound(FeedItem feedItem, IgProgressImageView igProgressImageView)
   {
-    feedAdapter.onMediaViewBound(paramFeedItem, paramIgProgressImageView);
+    feedAdapter.onMediaViewBound(feedItem, igProgressImageView);
   }
   
   @Override
-  public final void onHashtagClicked(FeedItem paramFeedItem, Hashtag paramHashtag, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onHashtagClicked(FeedItem feedItem, Hashtag paramHashtag, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onHashtagClicked(paramFeedItem, paramHashtag, paramFeedItemViewState, paramInt);
+    feedAdapter.onHashtagClicked(feedItem, paramHashtag, feedItemViewState, paramInt);
   }
   
   /**
    * The hide reason is set before the sheet is shown so the sheet opens with it. The action bar
    * scroll controller is passed only when the fragment is a refresh fragment, otherwise null.
    */
-  public static void refreshFeedSection(FeedCallbackDelegate paramFeedCallbackDelegate, ActionSheet paramActionSheet, HideReasonListener paramHideReasonListener, HideReason paramHideReason)
+  public static void refreshFeedSection(FeedCallbackDelegate feedCallbackDelegate, ActionSheet actionSheet, HideReasonListener hideReasonListener, HideReason hideReason)
   {
-    paramHideReasonListener.setHideReason(paramHideReason);
-    paramActionSheet.show(paramFeedCallbackDelegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(paramFeedCallbackDelegate.fragment) ? paramFeedCallbackDelegate.fragment.actionBarScrollController : null, paramFeedCallbackDelegate);
+    hideReasonListener.setHideReason(hideReason);
+    actionSheet.show(feedCallbackDelegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(feedCallbackDelegate.fragment) ? feedCallbackDelegate.fragment.actionBarScrollController : null, feedCallbackDelegate);
   }
   
   /**
@@ -350,51 +350,51 @@ public final class FeedCallbackDelegate
    * created fragment. The back stack name is a fixed string and must match whatever later pops
    * this entry.
    */
-  public static void openBusinessIntro(FeedCallbackDelegate paramFeedCallbackDelegate, String paramString, int paramInt)
+  public static void openBusinessIntro(FeedCallbackDelegate feedCallbackDelegate, String paramString, int paramInt)
   {
     BusinessFlowTracker.start();
     BusinessLogger.logStep("intro", paramString);
     Fragment localFragment = BusinessFragmentFactory.getInstance().createFragment(paramString, null, paramInt);
-    BackStackRequest localBackStackRequest = new BackStackRequest(paramFeedCallbackDelegate.fragmentManager);
-    localBackStackRequest.fragment = localFragment;
-    localBackStackRequest.backStackName = "SwitchToBusinessAccountFragment.BACK_STACK_NAME";
-    localBackStackRequest.commit(BackStackTransition.PUSH);
+    BackStackRequest backStackRequest = new BackStackRequest(feedCallbackDelegate.fragmentManager);
+    backStackRequest.fragment = localFragment;
+    backStackRequest.backStackName = "SwitchToBusinessAccountFragment.BACK_STACK_NAME";
+    backStackRequest.commit(BackStackTransition.PUSH);
   }
   
   @Override
-  public final void onReelRingClicked(ReelItem2 paramReelItem2, GradientSpinner paramGradientSpinner, CircularImageView paramCircularImageView)
+  public final void onReelRingClicked(ReelItem2 paramReelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView)
   {
-    feedAdapter.onReelRingClicked(paramReelItem2, paramGradientSpinner, paramCircularImageView);
+    feedAdapter.onReelRingClicked(paramReelItem2, gradientSpinner, circularImageView);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, MediaViewHolder paramMediaViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder)
   {
-    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramMediaViewHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, mediaViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
   {
-    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
-    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselItemHolder paramCarouselItemHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder)
   {
-    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselItemHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, carouselItemHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector paramGestureState, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CaptionTextLayout paramCaptionTextLayout)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout)
   {
-    feedAdapter.onMediaGesture(paramGestureState, paramFeedItem, paramFeedItemViewState, paramInt, paramCaptionTextLayout);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, captionTextLayout);
   }
   
   @Override
@@ -434,9 +434,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onUnitActionClicked(String paramString1, String paramString2, int paramInt, String paramString3, FeedItemType paramFeedItemType)
+  public final void onUnitActionClicked(String paramString1, String paramString2, int paramInt, String paramString3, FeedItemType feedItemType)
   {
-    feedAdapter.onUnitActionClicked(paramString1, paramString2, paramInt, paramString3, paramFeedItemType);
+    feedAdapter.onUnitActionClicked(paramString1, paramString2, paramInt, paramString3, feedItemType);
   }
   
   @Override
@@ -462,50 +462,50 @@ public final class FeedCallbackDelegate
    * Drops the pending entry for the item once an image load is reported. A null bitmap removes the
    * entry as well: the null check's result is not used.
    */
-  private void clearPendingBitmap(Bitmap paramBitmap, FeedItem paramFeedItem)
+  private void clearPendingBitmap(Bitmap paramBitmap, FeedItem feedItem)
   {
-    if (pendingBitmaps.containsKey(paramFeedItem))
+    if (pendingBitmaps.containsKey(feedItem))
     {
-      ImageLoadObserver localImageLoadObserver = (ImageLoadObserver)pendingBitmaps.get(paramFeedItem);
+      ImageLoadObserver imageLoadObserver = (ImageLoadObserver)pendingBitmaps.get(feedItem);
       Boolean.valueOf(paramBitmap != null);
-      pendingBitmaps.remove(paramFeedItem);
+      pendingBitmaps.remove(feedItem);
     }
   }
   
   @Override
-  public final void onItemHidden(FeedItem paramFeedItem)
+  public final void onItemHidden(FeedItem feedItem)
   {
-    feedAdapter.onItemHidden(paramFeedItem);
+    feedAdapter.onItemHidden(feedItem);
   }
   
   @Override
-  public final void onCaptionClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onCaptionClicked(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
-    feedAdapter.onCaptionClicked(paramFeedItem, paramFeedItemViewState);
+    feedAdapter.onCaptionClicked(feedItem, feedItemViewState);
   }
   
   @Override
-  public final void onUsernameClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onUsernameClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.openProfile(paramFeedItem, paramFeedItemViewState, "name");
+    feedAdapter.openProfile(feedItem, feedItemViewState, "name");
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder paramCarouselViewHolder)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
   {
-    feedAdapter.onMediaSingleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder);
+    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, paramInt, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
-    feedAdapter.onMediaSingleTapped(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
-  public final void onHeaderClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  public final void onHeaderClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
   {
-    feedAdapter.onHeaderClicked(paramFeedItem, paramFeedItemViewState, paramView);
+    feedAdapter.onHeaderClicked(feedItem, feedItemViewState, paramView);
   }
   
   @Override
@@ -521,34 +521,34 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onItemSelected(FeedItem paramFeedItem)
+  public final void onItemSelected(FeedItem feedItem)
   {
-    feedAdapter.onItemSelected(paramFeedItem);
+    feedAdapter.onItemSelected(feedItem);
   }
   
   @Override
-  public final void onSaveLongPressed(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onSaveLongPressed(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
     // Uses the row's selectedIndex; the overload taking an int passes its own index.
-    feedAdapter.saveController.onSaveLongPressed(paramFeedItem, paramFeedItemViewState, paramFeedItemViewState.selectedIndex);
+    feedAdapter.saveController.onSaveLongPressed(feedItem, feedItemViewState, feedItemViewState.selectedIndex);
   }
   
   @Override
-  public final void onCommentButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onCommentButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onCommentButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onCommentButtonClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onCarouselPageSelected(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
-    feedAdapter.onCarouselPageSelected(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
-  public final void onOptionsClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, View paramView)
+  public final void onOptionsClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
   {
-    feedAdapter.onOptionsClicked(paramFeedItem, paramFeedItemViewState, paramView);
+    feedAdapter.onOptionsClicked(feedItem, feedItemViewState, paramView);
   }
   
   @Override
@@ -560,27 +560,27 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onItemDeselected(FeedItem paramFeedItem)
+  public final void onItemDeselected(FeedItem feedItem)
   {
-    feedAdapter.onItemDeselected(paramFeedItem);
+    feedAdapter.onItemDeselected(feedItem);
   }
   
   @Override
-  public final void onHideClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onHideClicked(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
-    feedAdapter.hideItem(paramFeedItem, paramFeedItemViewState);
+    feedAdapter.hideItem(feedItem, feedItemViewState);
   }
   
   @Override
-  public final void onShareButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onShareButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onShareButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onShareButtonClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onCarouselPageSettled(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
   {
-    feedAdapter.onCarouselPageSettled(paramFeedItem, paramFeedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
   }
   
   @Override
@@ -591,79 +591,79 @@ public final class FeedCallbackDelegate
   
   /** The location (venue) text of a row's header. */
   @Override
-  public final void onItemEvent(FeedItem paramFeedItem)
+  public final void onItemEvent(FeedItem feedItem)
   {
-    feedAdapter.onItemEvent(paramFeedItem);
+    feedAdapter.onItemEvent(feedItem);
   }
   
   @Override
-  public final void onItemExpanded(FeedItem paramFeedItem)
+  public final void onItemExpanded(FeedItem feedItem)
   {
-    feedAdapter.onItemExpanded(paramFeedItem);
+    feedAdapter.onItemExpanded(feedItem);
   }
   
   @Override
-  public final void onUndoHideClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onUndoHideClicked(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
     // viewMode is 1-based and must lie between 1 and the number of flag values; 0 would read index
     // -1 and throw. Modes with no mapped slot read 0 and reach only the default branch.
-    switch (ActionSwitchMap.actionOrdinals[(paramFeedItemViewState.viewMode - 1)])
+    switch (ActionSwitchMap.actionOrdinals[(feedItemViewState.viewMode - 1)])
     {
     default: 
       break;
     case 1: 
       // Hidden post: the undo request runs on the default background executor.
-      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(paramFeedItem, userSession), BackgroundExecutors.getDefault());
+      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(feedItem, userSession), BackgroundExecutors.getDefault());
       break;
     case 2: 
       // Unfollowed author: the same undo request is sent, then the author is followed again with
       // the item's tracking token.
-      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(paramFeedItem, userSession), BackgroundExecutors.getDefault());
-      FollowManager.getInstance(userSession).followUser(paramFeedItem.getUser(), null, paramFeedItem.trackingToken, sessionTracker, null);
+      AnalyticsPoster.schedule(MediaPermalinkBuilder.createUndoHideRequest(feedItem, userSession), BackgroundExecutors.getDefault());
+      FollowManager.getInstance(userSession).followUser(feedItem.getUser(), null, feedItem.trackingToken, sessionTracker, null);
       break;
     case 3: 
       // Hidden recommendations from the author: posts the author's id as "a_pk" to the unhide
       // endpoint, then logs an event with the session id, the viewer's id and the author's id.
-      String str = paramFeedItem.getUser().id;
+      String str = feedItem.getUser().id;
       UserSession localUserSession = userSession;
       AnalyticsTracker localAnalyticsTracker = sessionTracker;
-      ApiRequest localApiRequest = new ApiRequest(localUserSession);
-      localApiRequest.method = HttpMethod.POST;
-      localApiRequest.path = "feed/unhide_post_recs_from_author/";
-      localApiRequest.params.put("a_pk", str);
-      localApiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
-      AnalyticsPoster.schedule(localApiRequest.build(), BackgroundExecutors.getDefault());
-      AnalyticsEvent localAnalyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", localAnalyticsTracker.getSessionId()).addExtra("pk", localUserSession.userId).addExtra("author_id", paramFeedItem.getUser().id);
-      AnalyticsLogger2.getInstance().log(localAnalyticsEvent);
+      ApiRequest apiRequest = new ApiRequest(localUserSession);
+      apiRequest.method = HttpMethod.POST;
+      apiRequest.path = "feed/unhide_post_recs_from_author/";
+      apiRequest.params.put("a_pk", str);
+      apiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
+      AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.getDefault());
+      AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", localAnalyticsTracker.getSessionId()).addExtra("pk", localUserSession.userId).addExtra("author_id", feedItem.getUser().id);
+      AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
     // Runs for every mode, including the default, after any request above has been scheduled, so
     // the row is restored whether or not a server call was made.
-    feedAdapter.onUndoHideClicked(paramFeedItem, paramFeedItemViewState);
+    feedAdapter.onUndoHideClicked(feedItem, feedItemViewState);
   }
   
   @Override
-  public final void onLikeCountClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onLikeCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onLikeCountClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onLikeCountClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onItemCollapsed(FeedItem paramFeedItem)
+  public final void onItemCollapsed(FeedItem feedItem)
   {
-    feedAdapter.onItemCollapsed(paramFeedItem);
+    feedAdapter.onItemCollapsed(feedItem);
   }
   
   @Override
-  public final void onNotInterestedClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  public final void onNotInterestedClicked(FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
     // "Not interested" takes the same path as hide.
-    feedAdapter.hideItem(paramFeedItem, paramFeedItemViewState);
+    feedAdapter.hideItem(feedItem, feedItemViewState);
   }
   
   @Override
-  public final void onViewCountClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onViewCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onViewCountClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onViewCountClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
@@ -676,12 +676,12 @@ public final class FeedCallbackDelegate
    * Recycling a row needs no work here.
    */
   @Override
-  public final void onItemRecycled(FeedItem paramFeedItem) {}
+  public final void onItemRecycled(FeedItem feedItem) {}
   
   @Override
-  public final void onLikeShortcut(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onLikeShortcut(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.likeMedia(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.likeMedia(feedItem, feedItemViewState, paramInt);
   }
   
   public final int getSponsoredIndex()
@@ -691,44 +691,44 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onItemFocused(FeedItem paramFeedItem)
+  public final void onItemFocused(FeedItem feedItem)
   {
-    feedAdapter.onItemFocused(paramFeedItem);
+    feedAdapter.onItemFocused(feedItem);
   }
   
   @Override
-  public final void onSaveLongPressed(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onSaveLongPressed(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.saveController.onSaveLongPressed(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.saveController.onSaveLongPressed(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onItemUnfocused(FeedItem paramFeedItem)
+  public final void onItemUnfocused(FeedItem feedItem)
   {
-    feedAdapter.onItemUnfocused(paramFeedItem);
+    feedAdapter.onItemUnfocused(feedItem);
   }
   
   @Override
-  public final void onLikeButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onLikeButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
     // Same rule as the double-tap handlers: the "like" event is recorded only when the item was
     // not liked before this tap.
-    if (!LikeStore.getInstance(userSession).isLiked(paramFeedItem)) {
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onLikeButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onLikeButtonClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override
-  public final void onItemUpdated(FeedItem paramFeedItem)
+  public final void onItemUpdated(FeedItem feedItem)
   {
-    feedAdapter.onItemUpdated(paramFeedItem);
+    feedAdapter.onItemUpdated(feedItem);
   }
   
   @Override
-  public final void onSendButtonClicked(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  public final void onSendButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    feedAdapter.onSendButtonClicked(paramFeedItem, paramFeedItemViewState, paramInt);
+    feedAdapter.onSendButtonClicked(feedItem, feedItemViewState, paramInt);
   }
   
   @Override

@@ -343,17 +343,17 @@ final class FeedLoadCallback implements FeedLoadListener {
         boolean resetPending = this.resetPending;
         // Carousels contribute one id per child, e.g. a 3-item carousel gives 3 ids and a single
         // photo gives 1. Entries with no media contribute none.
-        List<String> localRecentItemIds = new ArrayList<>();
+        List<String> recentItemIds = new ArrayList<>();
         for (FeedEntry feedItemResponse : responseItemList) {
             FeedItem feedItem = feedItemResponse.getMedia();
             if (feedItem != null) {
                 if (feedItem.isCarousel()) {
                     i = feedItem.getCarouselSize();
                     for (int i2 = 0; i2 < i; i2++) {
-                        localRecentItemIds.add(SeenStateManager.getCarouselItemId(feedItem, i2));
+                        recentItemIds.add(SeenStateManager.getCarouselItemId(feedItem, i2));
                     }
                 } else {
-                    localRecentItemIds.add(feedItem.id);
+                    recentItemIds.add(feedItem.id);
                 }
             }
         }
@@ -365,7 +365,7 @@ final class FeedLoadCallback implements FeedLoadListener {
             store.loaded.set(false);
         }
         Set<String> serverRecentItemIds = seenStateManager.store.getHiddenIds();
-        Set<String> localRecentIds = seenStateManager.store.getSeenIds();
+        Set<String> recentIds = seenStateManager.store.getSeenIds();
         // Ids in excludedIds are dropped from the hidden set. A null or empty string removes
         // nothing.
         if (!TextUtils.isEmpty(excludedIds)) {
@@ -383,7 +383,7 @@ final class FeedLoadCallback implements FeedLoadListener {
         // A refresh replaces the seen ids with this response's ids; a non-refresh load appends to
         // them.
         if (refreshResponse) {
-            localRecentIds.clear();
+            recentIds.clear();
         }
         // Only entries that are dirty or have time info set are kept.
         if (seenStateManager.serializeEnabled) {
@@ -396,12 +396,12 @@ final class FeedLoadCallback implements FeedLoadListener {
                 }
             }
         }
-        for (String mediaId22 : localRecentItemIds) {
-            localRecentIds.add(mediaId22);
+        for (String mediaId22 : recentItemIds) {
+            recentIds.add(mediaId22);
         }
         // Both sets are written back before the snapshot, so the write task captures this
         // response. The write then runs on the store's executor.
-        seenStateManager.store.setSeenIds(localRecentIds);
+        seenStateManager.store.setSeenIds(recentIds);
         seenStateManager.store.setHiddenIds(serverRecentItemIds);
         MainFeedSeenStateStore mainFeedSeenStateStore = seenStateManager.store;
         PrefsWriteTask writeTask = new PrefsWriteTask(mainFeedSeenStateStore);

@@ -28,9 +28,9 @@ final class FeedLoadCallback2
   final boolean refresh;
   final FollowRollupSection section;
   
-  FeedLoadCallback2(FollowRollupSection paramFollowRollupSection, boolean paramBoolean1, boolean paramBoolean2)
+  FeedLoadCallback2(FollowRollupSection followRollupSection, boolean paramBoolean1, boolean paramBoolean2)
   {
-    section = paramFollowRollupSection;
+    section = followRollupSection;
     refresh = paramBoolean1;
     notifyOffline = paramBoolean2;
   }
@@ -39,19 +39,19 @@ final class FeedLoadCallback2
   public final void onBackgroundFailure(ApiError paramOptional) {}
   
   @Override
-  public final void onBackgroundSuccess(ActivityFeedResponse paramActivityFeedResponse) {}
+  public final void onBackgroundSuccess(ActivityFeedResponse activityFeedResponse) {}
   
   @Override
-  public final void onFailure(ApiError paramApiError)
+  public final void onFailure(ApiError apiError)
   {
     // The error flag is set before updateSection, so the section is updated with the failure
     // already recorded.
     section.hasError = true;
     FollowRollupSection.updateSection(section);
     ((FeedController)section.getParentFragment()).sectionFailed(section);
-    BaseAdapter localBaseAdapter = section.feedAdapter;
+    BaseAdapter baseAdapter = section.feedAdapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, 153891228);
-    localBaseAdapter.notifyDataSetChanged();
+    baseAdapter.notifyDataSetChanged();
   }
   
   @Override
@@ -66,44 +66,44 @@ final class FeedLoadCallback2
       FollowRollupSection.updateSection(section);
     }
     FeedController.sectionLoaded((FeedSection)section);
-    BaseAdapter localBaseAdapter = section.feedAdapter;
+    BaseAdapter baseAdapter = section.feedAdapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, -347189348);
-    localBaseAdapter.notifyDataSetChanged();
+    baseAdapter.notifyDataSetChanged();
   }
   
   @Override
-  public final void onSuccess(ActivityFeedResponse paramActivityFeedResponse)
+  public final void onSuccess(ActivityFeedResponse activityFeedResponse)
   {
-    FeedPageResponse localFeedPageResponse = (FeedPageResponse)paramActivityFeedResponse;
+    FeedPageResponse feedPageResponse = (FeedPageResponse)activityFeedResponse;
     section.hasError = false;
     section.loaded = true;
     if (refresh)
     {
       // A cacheTimestamp of -1 means the data did not come from cache. The toast shows only for
       // cached data on a refresh that asked for it.
-      if ((notifyOffline) && (localFeedPageResponse.cacheTimestamp != -1L)) {
-        OfflineFeedToast.showOfflineFeedToast(section.getContext(), localFeedPageResponse.cacheTimestamp);
+      if ((notifyOffline) && (feedPageResponse.cacheTimestamp != -1L)) {
+        OfflineFeedToast.showOfflineFeedToast(section.getContext(), feedPageResponse.cacheTimestamp);
       }
       // Existing items are cleared only on refresh; otherwise the new page is appended.
       section.feedAdapter.clear();
     }
-    List<FeedItem> localList = new ArrayList<>();
-    for (FeedItem localFeedItem : localFeedPageResponse.items) {
+    List<FeedItem> list = new ArrayList<>();
+    for (FeedItem feedItem : feedPageResponse.items) {
       // Items without a user are dropped before they reach the adapter.
-      if (localFeedItem.user != null) {
-        localList.add(localFeedItem);
+      if (feedItem.user != null) {
+        list.add(feedItem);
       }
     }
-    PagingInfo localPagingInfo = localFeedPageResponse.pagingInfo;
-    FeedListAdapter localFeedListAdapter = section.feedAdapter;
-    Optional localOptional = Optional.of(localPagingInfo);
-    if (localOptional.isPresent()) {
+    PagingInfo localPagingInfo = feedPageResponse.pagingInfo;
+    FeedListAdapter feedListAdapter = section.feedAdapter;
+    Optional optional = Optional.of(localPagingInfo);
+    if (optional.isPresent()) {
       // The paging info goes into items ahead of this page's feed items.
-      localFeedListAdapter.items.add(localOptional.get());
+      feedListAdapter.items.add(optional.get());
     }
-    localFeedListAdapter.items.addAll(localList);
-    localFeedListAdapter.addItems(localList);
-    FeedListAdapter.rebuildItems(localFeedListAdapter);
+    feedListAdapter.items.addAll(list);
+    feedListAdapter.addItems(list);
+    FeedListAdapter.rebuildItems(feedListAdapter);
     // consumed ensures the section takes a given paging info only once, even if the same response
     // is handled again.
     if ((localPagingInfo != null) && (!localPagingInfo.consumed))

@@ -15,16 +15,16 @@ public final class FollowRequestsFinishListener
 {
   final FollowRequestsFragment fragment;
   
-  public FollowRequestsFinishListener(FollowRequestsFragment paramFollowRequestsFragment)
+  public FollowRequestsFinishListener(FollowRequestsFragment followRequestsFragment)
   {
-    fragment = paramFollowRequestsFragment;
+    fragment = followRequestsFragment;
   }
   
   @Override
   public final void onFinish()
   {
-    BaseAdapter localBaseAdapter = fragment.feedAdapter;
+    BaseAdapter baseAdapter = fragment.feedAdapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, -355445704);
-    localBaseAdapter.notifyDataSetChanged();
+    baseAdapter.notifyDataSetChanged();
   }
 }

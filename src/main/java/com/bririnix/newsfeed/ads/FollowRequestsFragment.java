@@ -43,10 +43,10 @@ public final class FollowRequestsFragment
   public UserSession userSession;
   
   @Override
-  public final void configureActionBar(ActionBarService paramActionBarBuilder)
+  public final void configureActionBar(ActionBarService actionBarBuilder)
   {
-    paramActionBarBuilder.setTitle(R.string.followers);
-    paramActionBarBuilder.setBackButtonVisible(true);
+    actionBarBuilder.setTitle(R.string.followers);
+    actionBarBuilder.setBackButtonVisible(true);
   }
   
   @Override
@@ -57,10 +57,10 @@ public final class FollowRequestsFragment
   }
   
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle bundle)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1687260396);
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     // The arguments must carry this key, since the session for that id backs the adapter and every
     // request.
     String str = getArguments().getString("AuthHelper.USER_ID");
@@ -75,24 +75,24 @@ public final class FollowRequestsFragment
     // The adapter is attached before the request is scheduled, so the load callback always finds
     // feedAdapter set.
     setListAdapter(feedAdapter);
-    ApiRequest localApiRequestBuilder = new ApiRequest<>(userSession);
-    localApiRequestBuilder.method = HttpMethod.GET;
-    localApiRequestBuilder.path = "friendships/recent_followers/";
-    localApiRequestBuilder.responseHandler = new JsonResponseHandler<>(FollowRequestsPayload.class);
-    ApiRequest localApiRequest = localApiRequestBuilder.build();
-    localApiRequest.callback = new FollowRequestsLoadCallback(this);
+    ApiRequest apiRequestBuilder = new ApiRequest<>(userSession);
+    apiRequestBuilder.method = HttpMethod.GET;
+    apiRequestBuilder.path = "friendships/recent_followers/";
+    apiRequestBuilder.responseHandler = new JsonResponseHandler<>(FollowRequestsPayload.class);
+    ApiRequest apiRequest = apiRequestBuilder.build();
+    apiRequest.callback = new FollowRequestsLoadCallback(this);
     // The result arrives in FollowRequestsLoadCallback, which fills feedAdapter and starts the
     // follow status request.
-    schedule(localApiRequest);
+    schedule(apiRequest);
     Logger.a(com.facebook.profilo.provider.a.a.b, 43, -842299536, i);
   }
   
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 400806243);
     // attachToRoot is false because the fragment container adds the view itself.
-    View localView = paramLayoutInflater.inflate(R.layout.layout_listview_with_progress, paramViewGroup, false);
+    View localView = layoutInflater.inflate(R.layout.layout_listview_with_progress, viewGroup, false);
     Logger.a(com.facebook.profilo.provider.a.a.b, 43, 632063742, i);
     return localView;
   }
@@ -108,15 +108,15 @@ public final class FollowRequestsFragment
   }
   
   @Override
-  public final void onFollowStatusChanged(FollowStatusResponse paramFollowStatusResponse) {}
+  public final void onFollowStatusChanged(FollowStatusResponse followStatusResponse) {}
   
   @Override
   public final void onProfileClicked(User paramUser)
   {
-    ProfileIntentBuilder localProfileIntentBuilder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(paramUser.pk).setFromModule(getModuleName());
-    BackStackRequest localBackStackRequest = new BackStackRequest(getFragmentManager());
-    localBackStackRequest.fragment = ProfileNavigation.instance.createProfileFragment(localProfileIntentBuilder);
-    localBackStackRequest.commit(BackStackTransition.DEFAULT);
+    ProfileIntentBuilder profileIntentBuilder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(paramUser.pk).setFromModule(getModuleName());
+    BackStackRequest backStackRequest = new BackStackRequest(getFragmentManager());
+    backStackRequest.fragment = ProfileNavigation.instance.createProfileFragment(profileIntentBuilder);
+    backStackRequest.commit(BackStackTransition.DEFAULT);
   }
   
   @Override
@@ -125,10 +125,10 @@ public final class FollowRequestsFragment
   @Override
   public final void onSeeAllChronoLikes()
   {
-    SuggestedUsersAdapter localSuggestedUsersAdapter = feedAdapter;
+    SuggestedUsersAdapter suggestedUsersAdapter = feedAdapter;
     // -1 replaces the see-more index from the response; the rebuild applies it to the rows.
-    localSuggestedUsersAdapter.seeMoreIndex = -1;
-    SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
+    suggestedUsersAdapter.seeMoreIndex = -1;
+    SuggestedUsersAdapter.rebuildItems(suggestedUsersAdapter);
   }
   
   /** Like the likes footer, the follows footer shows the whole list. */
@@ -141,9 +141,9 @@ public final class FollowRequestsFragment
   @Override
   public final void onSeeAllSuggestions()
   {
-    BackStackRequest localBackStackRequest = new BackStackRequest(getFragmentManager());
-    localBackStackRequest.fragment = ExploreHost.instance.getChannel().createFragment("newsfeed_follow_rollup", getString(R.string.discover_people));
-    localBackStackRequest.commit(BackStackTransition.DEFAULT);
+    BackStackRequest backStackRequest = new BackStackRequest(getFragmentManager());
+    backStackRequest.fragment = ExploreHost.instance.getChannel().createFragment("newsfeed_follow_rollup", getString(R.string.discover_people));
+    backStackRequest.commit(BackStackTransition.DEFAULT);
   }
   
   @Override

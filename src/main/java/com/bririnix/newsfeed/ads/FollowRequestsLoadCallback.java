@@ -29,7 +29,7 @@ final class FollowRequestsLoadCallback
   }
   
   @Override
-  public final void onFail(ApiError paramApiError)
+  public final void onFail(ApiError apiError)
   {
     // A duration of 0 is a short toast, and the adapter keeps whatever it already held.
     Toast.makeText(fragment.getActivity(), R.string.request_error, Toast.LENGTH_SHORT).show();
@@ -38,30 +38,30 @@ final class FollowRequestsLoadCallback
   @Override
   public final void onSuccess(Object paramObject)
   {
-    FollowRequestsResponse localFollowRequestsResponse = (FollowRequestsResponse)paramObject;
-    SuggestedUsersAdapter localSuggestedUsersAdapter = fragment.feedAdapter;
-    List<User> localList = localFollowRequestsResponse.users;
-    int i = localFollowRequestsResponse.seeMoreIndex;
-    NetegoFeedItem localNetegoFeedItem = localFollowRequestsResponse.recommendations;
+    FollowRequestsResponse followRequestsResponse = (FollowRequestsResponse)paramObject;
+    SuggestedUsersAdapter suggestedUsersAdapter = fragment.feedAdapter;
+    List<User> localList = followRequestsResponse.users;
+    int i = followRequestsResponse.seeMoreIndex;
+    NetegoFeedItem netegoFeedItem = followRequestsResponse.recommendations;
     // Both lists are cleared before refilling, so a reload replaces the rows instead of appending.
     // userIds always mirrors the pk of each entry in users.
-    localSuggestedUsersAdapter.users.clear();
-    localSuggestedUsersAdapter.userIds.clear();
-    localSuggestedUsersAdapter.users.addAll(localList);
-    for (User localUser : localSuggestedUsersAdapter.users) {
-      localSuggestedUsersAdapter.userIds.add(localUser.pk);
+    suggestedUsersAdapter.users.clear();
+    suggestedUsersAdapter.userIds.clear();
+    suggestedUsersAdapter.users.addAll(localList);
+    for (User localUser : suggestedUsersAdapter.users) {
+      suggestedUsersAdapter.userIds.add(localUser.pk);
     }
-    localSuggestedUsersAdapter.seeMoreIndex = i;
-    localSuggestedUsersAdapter.recommendations = localNetegoFeedItem;
+    suggestedUsersAdapter.seeMoreIndex = i;
+    suggestedUsersAdapter.recommendations = netegoFeedItem;
     // The rebuild comes after every field is set, so the rows use the new users, see-more index
     // and recommendations together.
-    SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
-    FollowRequestsFragment localFollowRequestsFragment = fragment;
-    List<User> localUsers = localFollowRequestsResponse.users;
+    SuggestedUsersAdapter.rebuildItems(suggestedUsersAdapter);
+    FollowRequestsFragment followRequestsFragment = fragment;
+    List<User> localUsers = followRequestsResponse.users;
     // Follow status is fetched only after the list is shown; its listener redraws the rows when it
     // finishes.
-    ApiRequest localApiRequest = FollowRequestBuilder.createFollowStatusRequest(localFollowRequestsFragment.userSession, localUsers, false);
-    localApiRequest.callback = new FollowRequestsFinishListener(localFollowRequestsFragment);
-    localFollowRequestsFragment.schedule(localApiRequest);
+    ApiRequest apiRequest = FollowRequestBuilder.createFollowStatusRequest(followRequestsFragment.userSession, localUsers, false);
+    apiRequest.callback = new FollowRequestsFinishListener(followRequestsFragment);
+    followRequestsFragment.schedule(apiRequest);
   }
 }

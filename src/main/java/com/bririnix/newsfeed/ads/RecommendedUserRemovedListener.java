@@ -17,24 +17,24 @@ final class RecommendedUserRemovedListener
 {
   final FollowRequestsFragment fragment;
   
-  RecommendedUserRemovedListener(FollowRequestsFragment paramFollowRequestsFragment, UserSession paramUserSession, AnalyticsSession paramAnalyticsSession, FragmentManager paramFragmentManager)
+  RecommendedUserRemovedListener(FollowRequestsFragment followRequestsFragment, UserSession userSession, AnalyticsSession analyticsSession, FragmentManager fragmentManager)
   {
-    super(paramUserSession, paramAnalyticsSession, paramFragmentManager);
-    fragment = paramFollowRequestsFragment;
+    super(userSession, analyticsSession, fragmentManager);
+    fragment = followRequestsFragment;
   }
   
   @Override
-  public final void onDismissTapped(RecommendedUser paramRecommendedUser, int paramInt)
+  public final void onDismissTapped(RecommendedUser recommendedUser, int paramInt)
   {
     // The base handling runs first, while the entry at this position is still in the list.
-    super.onDismissTapped(paramRecommendedUser, paramInt);
-    SuggestedUsersAdapter localSuggestedUsersAdapter = fragment.feedAdapter;
+    super.onDismissTapped(recommendedUser, paramInt);
+    SuggestedUsersAdapter suggestedUsersAdapter = fragment.feedAdapter;
     // Recommendations stay null until a load succeeds, so an earlier dismiss gets only the base
     // handling.
-    if (localSuggestedUsersAdapter.recommendations != null)
+    if (suggestedUsersAdapter.recommendations != null)
     {
-      localSuggestedUsersAdapter.recommendations.users.remove(paramInt);
-      SuggestedUsersAdapter.rebuildItems(localSuggestedUsersAdapter);
+      suggestedUsersAdapter.recommendations.users.remove(paramInt);
+      SuggestedUsersAdapter.rebuildItems(suggestedUsersAdapter);
     }
   }
 }

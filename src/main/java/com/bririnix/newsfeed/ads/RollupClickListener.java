@@ -13,9 +13,9 @@ final class RollupClickListener
 {
   final FollowRollupSection section;
   
-  RollupClickListener(FollowRollupSection paramFollowRollupSection)
+  RollupClickListener(FollowRollupSection followRollupSection)
   {
-    section = paramFollowRollupSection;
+    section = followRollupSection;
   }
   
   @Override

@@ -11,13 +11,13 @@ final class FragmentDismissListener
 {
   final ReelViewerFragment fragment;
 
-  FragmentDismissListener(ReelViewerFragment paramReelViewerFragment)
+  FragmentDismissListener(ReelViewerFragment reelViewerFragment)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialogInterface)
   {
     if (fragment.isResumed())
     {

@@ -9,9 +9,9 @@ public final class FragmentPositionAccessor
 {
   public final ReelViewerFragment fragment;
 
-  FragmentPositionAccessor(ReelViewerFragment paramReelViewerFragment)
+  FragmentPositionAccessor(ReelViewerFragment reelViewerFragment)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
   }
 
   public final int getItemCount()

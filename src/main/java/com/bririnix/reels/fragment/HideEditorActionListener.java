@@ -22,7 +22,7 @@ final class HideEditorActionListener
   final ReelViewModel reelMenuTarget;
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int paramInt, KeyEvent keyEvent)
   {
     // Returns true only for the send action, so other editor actions keep their default handling.
     boolean bool = false;

@@ -13,23 +13,23 @@ import com.dalnera.common.analytics.intf.AnalyticsPriority;
 public final class HideResponseHandler
         
 {
-  HideResponseHandler(ReelViewerFragment paramReelViewerFragment, ReelItem paramReelItem)
+  HideResponseHandler(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
     this.reelItem = paramReelItem;
   }
 
   final ReelViewerFragment fragment;
   final ReelItem reelItem;
-  public final void onHideResponse(ReelViewModel paramReelViewModel, String paramString)
+  public final void onHideResponse(ReelViewModel reelViewModel, String paramString)
   {
     // The flag and the stored preference are set whether or not a reason is given.
     this.fragment.responseHidden = true;
-    ReelPrefs localReelPrefs = ReelPrefs.getInstance();
-    ReelItem2 i = paramReelViewModel.reel;
+    ReelPrefs reelPrefs = ReelPrefs.getInstance();
+    ReelItem2 i = reelViewModel.reel;
     // Stored under the reel id in shared preferences, so the hidden state outlasts this fragment.
     // apply() writes in the background.
-    localReelPrefs.prefs.edit().putBoolean(i.id, true).apply();
+    reelPrefs.prefs.edit().putBoolean(i.id, true).apply();
     i.markResponseHidden();
     // An event is logged only when a reason is given, and it carries the reel and item positions
     // from the view model.
@@ -37,7 +37,7 @@ public final class HideResponseHandler
     {
       ReelViewerFragment fragment = this.fragment;
       LoggableItem localb = reelItem.getLoggable();
-      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, paramReelViewModel.reel, paramReelViewModel.index, paramReelViewModel.position));
+      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, reelViewModel.reel, reelViewModel.index, reelViewModel.position));
       b.reason = paramString;
       FeedAnalytics.logForItem(fragment, localb, b.build(), AnalyticsPriority.LOW);
     }

@@ -15,35 +15,35 @@ final class ReelMoreActionListener
 {
   final ReelViewerFragment fragment;
 
-  ReelMoreActionListener(ReelViewerFragment paramReelViewerFragment)
+  ReelMoreActionListener(ReelViewerFragment reelViewerFragment)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
   }
 
   @Override
-  public final void onMoreAction(ReelItem paramReelItem)
+  public final void onMoreAction(ReelItem reelItem)
   {
     // The viewer shows what is left of the reels (the deleted item's position is mended).
     ReelViewerFragment.refresh(fragment);
-    ReelImpressionTracker localReelImpressionTracker = fragment.analyticsLogger;
+    ReelImpressionTracker reelImpressionTracker = fragment.analyticsLogger;
     String adId = null;
     // Only MEDIA and BROADCAST items are logged. Any other type returns without an event.
-    if (paramReelItem.itemType == ItemType.MEDIA){
-      adId = paramReelItem.media.id;
+    if (reelItem.itemType == ItemType.MEDIA){
+      adId = reelItem.media.id;
     }
-    else if (paramReelItem.itemType == ItemType.BROADCAST) {
-      adId = paramReelItem.broadcast.id;
+    else if (reelItem.itemType == ItemType.BROADCAST) {
+      adId = reelItem.broadcast.id;
     }else
     return;
 
-    SponsoredInfo sponsoredinfo = localReelImpressionTracker.moduleSession;
+    SponsoredInfo sponsoredinfo = reelImpressionTracker.moduleSession;
     FeedEventBuilder eventBuilder = new FeedEventBuilder("reel_more_action", sponsoredinfo);
     // The impression key combines the media or broadcast id with the item's reelId.
-    localReelImpressionTracker.addImpression(eventBuilder, localReelImpressionTracker.impressions.get(ReelKeys.createKey(adId, paramReelItem.reelId)));
-    if (paramReelItem.itemType == ItemType.MEDIA)
-      eventBuilder.addMedia(paramReelItem.media);
-    else if (paramReelItem.itemType == ItemType.BROADCAST)
-      eventBuilder.addBroadcast(paramReelItem.broadcast);
+    reelImpressionTracker.addImpression(eventBuilder, reelImpressionTracker.impressions.get(ReelKeys.createKey(adId, reelItem.reelId)));
+    if (reelItem.itemType == ItemType.MEDIA)
+      eventBuilder.addMedia(reelItem.media);
+    else if (reelItem.itemType == ItemType.BROADCAST)
+      eventBuilder.addBroadcast(reelItem.broadcast);
     // The action is always "delete_post", whatever the item type.
     eventBuilder.action = "delete_post";
     FeedAnalytics.log(eventBuilder.build(), AnalyticsPriority.REGULAR);

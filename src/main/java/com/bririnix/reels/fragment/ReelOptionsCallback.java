@@ -7,11 +7,11 @@ import com.bririnix.reels.model.ReelItem2;
 final class ReelOptionsCallback
         implements ReelOptionListener
 {
-  ReelOptionsCallback(ReelViewerFragment paramReelViewerFragment, ReelItem2 paramReelItem2, LiveBroadcastItem paramLiveBroadcastItem)
+  ReelOptionsCallback(ReelViewerFragment reelViewerFragment, ReelItem2 paramReelItem2, LiveBroadcastItem liveBroadcastItem)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
     this.reelItem = paramReelItem2;
-    this.reelMedia = paramLiveBroadcastItem;
+    this.reelMedia = liveBroadcastItem;
   }
 
   final ReelViewerFragment fragment;

@@ -11,11 +11,11 @@ import java.util.List;
 final class ReelOptionsClickListener
         implements DialogInterface.OnClickListener
 {
-  ReelOptionsClickListener(ReelViewerFragment paramReelViewerFragment, ReelItem paramReelItem, ReelViewModel paramReelViewModel, List paramList, String paramString)
+  ReelOptionsClickListener(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem, ReelViewModel reelViewModel, List paramList, String paramString)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
     this.reelItem = paramReelItem;
-    this.reelMenuTarget = paramReelViewModel;
+    this.reelMenuTarget = reelViewModel;
     this.targets = paramList;
     this.title = paramString;
   }

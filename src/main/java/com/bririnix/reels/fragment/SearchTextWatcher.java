@@ -22,7 +22,7 @@ final class SearchTextWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
     ReelViewerFragment fragment = this.fragment;
     // Text that is only whitespace counts as empty, so the send button stays disabled for it.
@@ -48,22 +48,22 @@ final class SearchTextWatcher
     }
     if (this.fragment.multiAuthorHelper != null)
     {
-      ReactionToolbar localReactionToolbar = this.fragment.multiAuthorHelper;
-      boolean bool2 = TextUtils.isEmpty(paramEditable.toString().trim());
+      ReactionToolbar reactionToolbar = this.fragment.multiAuthorHelper;
+      boolean bool2 = TextUtils.isEmpty(editable.toString().trim());
 
       // 0 is View.VISIBLE and 8 is View.GONE. The toolbar shows only when it is allowed and the
       // input is blank after trimming.
-      localReactionToolbar.toolbar.setVisibility(localReactionToolbar.visible && bool2 ? 0 : 8);
+      reactionToolbar.toolbar.setVisibility(reactionToolbar.visible && bool2 ? 0 : 8);
     }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 }

@@ -9,9 +9,9 @@ import com.bririnix.reels.model.ReelItem;
 final class ShowLessCallback
         implements ReelOptionListener
 {
-  ShowLessCallback(ReelViewerFragment paramReelViewerFragment, ReelItem paramReelItem)
+  ShowLessCallback(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem)
   {
-    this.fragment = paramReelViewerFragment;
+    this.fragment = reelViewerFragment;
     this.reelItem = paramReelItem;
   }
 

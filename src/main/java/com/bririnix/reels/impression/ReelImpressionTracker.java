@@ -186,53 +186,53 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * reel fields.
      */
     @Override
-    public final void onImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder localFeedEventBuilder = buildEvent("impression", paramImpressionItem, paramSponsoredInfo);
-        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    public final void onImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder feedEventBuilder = buildEvent("impression", impressionItem, paramSponsoredInfo);
+        applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onSubImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder localFeedEventBuilder = buildEvent("sub_impression", paramImpressionItem, paramSponsoredInfo);
-        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    public final void onSubImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder feedEventBuilder = buildEvent("sub_impression", impressionItem, paramSponsoredInfo);
+        applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder localFeedEventBuilder = buildEvent("viewed_impression", paramImpressionItem, paramSponsoredInfo);
-        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    public final void onViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder feedEventBuilder = buildEvent("viewed_impression", impressionItem, paramSponsoredInfo);
+        applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onSubViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder localFeedEventBuilder = buildEvent("sub_viewed_impression", paramImpressionItem, paramSponsoredInfo);
-        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    public final void onSubViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
+        FeedEventBuilder feedEventBuilder = buildEvent("sub_viewed_impression", impressionItem, paramSponsoredInfo);
+        applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onViewability(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt, double paramDouble, String paramString) {
+    public final void onViewability(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt, double paramDouble, String paramString) {
         // Only fully viewable items are logged
         if (paramInt == 100) {
             // Inside this branch paramInt is 100, so impressionIndex is always logged as 100.
-            FeedEventBuilder localFeedEventBuilder = buildEvent("viewability", paramImpressionItem, paramSponsoredInfo);
-            applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-            localFeedEventBuilder.viewabilityPercent = paramDouble;
-            localFeedEventBuilder.impressionIndex = paramInt;
-            localFeedEventBuilder.viewabilityInfo = paramString;
-            FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+            FeedEventBuilder feedEventBuilder = buildEvent("viewability", impressionItem, paramSponsoredInfo);
+            applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+            feedEventBuilder.viewabilityPercent = paramDouble;
+            feedEventBuilder.impressionIndex = paramInt;
+            feedEventBuilder.viewabilityInfo = paramString;
+            FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
         }
     }
 
     @Override
-    public final void onTimeSpent(SponsoredInfo paramSponsoredInfo, ImpressionItem paramImpressionItem, int paramInt1, int paramInt2, long paramLong, TimeSpentInfo paramTimeSpentInfo) {
-        FeedEventBuilder localFeedEventBuilder = buildEvent("time_spent", paramImpressionItem, paramSponsoredInfo);
-        localFeedEventBuilder.timeSpentMs = paramLong;
-        applyReelInfo(localFeedEventBuilder, findReelInfo(paramImpressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, paramImpressionItem, localFeedEventBuilder.build(), null);
+    public final void onTimeSpent(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2, long paramLong, TimeSpentInfo timeSpentInfo) {
+        FeedEventBuilder feedEventBuilder = buildEvent("time_spent", impressionItem, paramSponsoredInfo);
+        feedEventBuilder.timeSpentMs = paramLong;
+        applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
+        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
     }
 
     /**
@@ -262,10 +262,10 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Invisible items are ignored entirely: no seen state and no impression. The same position i1
      * is reported for both the reel and the item.
      */
-    public final void trackReelImpression(ReelViewModel paramReelViewModel, ReelItem paramReelItem) {
+    public final void trackReelImpression(ReelViewModel reelViewModel, ReelItem paramReelItem) {
         if (paramReelItem.isVisible()) {
-            int i1 = paramReelViewModel.getPosition(paramReelItem);
-            ReelItem2 localReelItem2 = paramReelViewModel.reel;
+            int i1 = reelViewModel.getPosition(paramReelItem);
+            ReelItem2 localReelItem2 = reelViewModel.reel;
             ReelSeenState localSeenState;
             if (this.seenStateEnabled) {
                 // For cached reels only the NUX flag can change, and only for the user's own reel;
@@ -273,8 +273,8 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 if (localReelItem2.isFromCache) {
                     if (localReelItem2.isOwnReel()) {
                         localSeenState = this.seenState;
-                        NuxStoryType localNuxStoryType = NuxStoryType.REEL;
-                        localSeenState.nuxSeen.put(localNuxStoryType.value, "1");
+                        NuxStoryType nuxStoryType = NuxStoryType.REEL;
+                        localSeenState.nuxSeen.put(nuxStoryType.value, "1");
                     }
                 } else if (paramReelItem.itemType == ItemType.FEED_ITEM) {
                     localSeenState = this.seenState;
@@ -299,7 +299,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Only FEED_ITEM, REEL_ITEM and MEDIA items are logged. Items with no stats under
      * keyFor(itemId, reelId) are dropped without an event.
      */
-    public final void trackStoryAction(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction paramReelNavigationAction, ReelType paramReelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
+    public final void trackStoryAction(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
         if (paramReelItem.itemType != ItemType.FEED_ITEM) {
             if (paramReelItem.itemType != ItemType.REEL_ITEM) {
                 if (paramReelItem.itemType != ItemType.MEDIA) {
@@ -307,115 +307,115 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 }
             }
         }
-        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.id, paramReelItem.reelId));
-        if (localReelItemStats == null) {
+        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.id, paramReelItem.reelId));
+        if (reelItemStats == null) {
             return;
         }
-        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString1, this.sponsoredInfo);
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString1, this.sponsoredInfo);
         if (paramReelItem.itemType == ItemType.FEED_ITEM) {
-            FeedEventBuilder localFeedItemBuilder = localFeedEventBuilder.withFeedItem(paramReelItem.media);
+            FeedEventBuilder feedItemBuilder = feedEventBuilder.withFeedItem(paramReelItem.media);
             // Splits the total into viewed and unviewed parts by the fraction paramFloat1. For
             // example, 0.25 and 8000 give 2.0 viewed and 6.0 unviewed. Math.max keeps the unviewed
             // part at zero when the fraction exceeds 1, so 1.5 and 8000 give 12.0 and 0.0.
-            localFeedItemBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
-            localFeedItemBuilder.viewDuration = paramDouble;
-            localFeedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
-            localFeedItemBuilder.viewIndex = paramInt;
+            feedItemBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
+            feedItemBuilder.viewDuration = paramDouble;
+            feedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
+            feedItemBuilder.viewIndex = paramInt;
             String str;
             if (paramReelItem.isSponsored()) {
                 str = "ad";
             } else {
                 str = "organic";
             }
-            localFeedItemBuilder.impressionType = str;
-            localFeedItemBuilder.storyRankingToken = this.storyRankingToken;
-            localFeedItemBuilder.isAutoPlay = paramBoolean;
+            feedItemBuilder.impressionType = str;
+            feedItemBuilder.storyRankingToken = this.storyRankingToken;
+            feedItemBuilder.isAutoPlay = paramBoolean;
             // The author id is attached only when the item belongs to the current user.
             if (this.currentUser.equals(paramReelItem.media.getUser())) {
-                localFeedEventBuilder.authorId = paramReelItem.media.authorId;
+                feedEventBuilder.authorId = paramReelItem.media.authorId;
             }
             // Null arguments leave the builder's existing values in place rather than clearing
             // them.
             if (paramReelMedia != null) {
-                localFeedEventBuilder.reelMedia = paramReelMedia;
+                feedEventBuilder.reelMedia = paramReelMedia;
             }
             if (paramMap1 != null) {
-                localFeedEventBuilder.mediaViews = paramMap1;
+                feedEventBuilder.mediaViews = paramMap1;
             }
             if (paramMap2 != null) {
-                localFeedEventBuilder.replies = paramMap2;
+                feedEventBuilder.replies = paramMap2;
             }
             if (paramMap3 != null) {
-                localFeedEventBuilder.reactions = paramMap3;
+                feedEventBuilder.reactions = paramMap3;
             }
         } else {
             // REEL_ITEM and MEDIA both take this branch and attach reelMedia; none of the
             // feed-only fields above are set.
-            localFeedEventBuilder.withMedia(paramReelItem.media);
+            feedEventBuilder.withMedia(paramReelItem.media);
         }
-        applyReelInfo(localFeedEventBuilder, localReelItemStats);
-        localFeedEventBuilder.reelCategory = localReelItemStats.reelCategory;
-        localFeedEventBuilder.navigationType = paramReelNavigationAction.navigationType;
-        localFeedEventBuilder.reelTypeCode = paramReelType.code;
-        localFeedEventBuilder.entryPoint = this.entryPoint;
+        applyReelInfo(feedEventBuilder, reelItemStats);
+        feedEventBuilder.reelCategory = reelItemStats.reelCategory;
+        feedEventBuilder.navigationType = reelNavigationAction.navigationType;
+        feedEventBuilder.reelTypeCode = reelType.code;
+        feedEventBuilder.entryPoint = this.entryPoint;
         // sponsoredInfo is dereferenced, so a tracker built with a null SponsoredInfo fails here.
-        localFeedEventBuilder.moduleName = this.sponsoredInfo.getModuleName();
-        localFeedEventBuilder.trackingLabel = paramString2;
-        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+        feedEventBuilder.moduleName = this.sponsoredInfo.getModuleName();
+        feedEventBuilder.trackingLabel = paramString2;
+        FeedAnalytics.logEvent(feedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
 
     /** Logs how the viewer left an item (trackStoryAction). */
-    public final void logNavigation(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction paramReelNavigationAction, ReelType paramReelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
-        trackStoryAction(paramString1, paramReelItem, paramReelMedia, paramReelNavigationAction, paramReelType, paramString2, paramFloat1, paramFloat2, paramDouble, paramInt, paramBoolean, paramMap1, paramMap2, paramMap3);
+    public final void logNavigation(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
+        trackStoryAction(paramString1, paramReelItem, paramReelMedia, reelNavigationAction, reelType, paramString2, paramFloat1, paramFloat2, paramDouble, paramInt, paramBoolean, paramMap1, paramMap2, paramMap3);
     }
 
     /**
      * Unlike trackStoryAction, the stats key is built from feedItem.id or reelMedia.id, not
      * itemId. The key must match how itemStats was filled, or nothing is logged.
      */
-    public final void trackReelSeen(String paramString, ReelViewModel paramReelViewModel, float paramFloat1, float paramFloat2) {
-        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
+    public final void trackReelSeen(String paramString, ReelViewModel reelViewModel, float paramFloat1, float paramFloat2) {
+        ReelItem reelItem = reelViewModel.getCurrentItem();
         String str;
-        if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            str = localReelItem.media.id;
+        if (reelItem.itemType == ItemType.FEED_ITEM) {
+            str = reelItem.media.id;
         } else {
-            if (localReelItem.itemType != ItemType.MEDIA) {
+            if (reelItem.itemType != ItemType.MEDIA) {
                 return;
             }
-            str = localReelItem.media.id;
+            str = reelItem.media.id;
         }
-        ReelItemStats localReelItemStats = this.itemStats.get(ReelKeys.keyFor(str, localReelItem.reelId));
-        if (localReelItemStats == null) {
+        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(str, reelItem.reelId));
+        if (reelItemStats == null) {
             return;
         }
-        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString, this.sponsoredInfo);
-        localFeedEventBuilder.reelCategory = localReelItemStats.reelCategory;
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString, this.sponsoredInfo);
+        feedEventBuilder.reelCategory = reelItemStats.reelCategory;
         // Same split as in trackStoryAction: a fraction of 0.5 over 6000 gives 3.0 viewed and 3.0
         // unviewed.
-        localFeedEventBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
-        localFeedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
-        localFeedEventBuilder.storyRankingToken = this.storyRankingToken;
-        if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            localFeedEventBuilder.withFeedItem(localReelItem.media);
-        } else if (localReelItem.itemType == ItemType.MEDIA) {
-            localFeedEventBuilder.withMedia(localReelItem.media);
+        feedEventBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
+        feedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
+        feedEventBuilder.storyRankingToken = this.storyRankingToken;
+        if (reelItem.itemType == ItemType.FEED_ITEM) {
+            feedEventBuilder.withFeedItem(reelItem.media);
+        } else if (reelItem.itemType == ItemType.MEDIA) {
+            feedEventBuilder.withMedia(reelItem.media);
         }
-        applyReelInfo(localFeedEventBuilder, localReelItemStats);
-        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+        applyReelInfo(feedEventBuilder, reelItemStats);
+        FeedAnalytics.logEvent(feedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
 
     /**
      * Only feed items are logged. A missing stats entry is tolerated because applyReelInfo ignores
      * null, so the event goes out without reel fields.
      */
-    public final void trackReelView(ReelViewModel paramReelViewModel, String paramString1, String paramString2) {
-        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
-        if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            FeedItem localFeedItem = localReelItem.media;
-            FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder(paramString2, this.sponsoredInfo).withFeedItem(localFeedItem);
-            localFeedEventBuilder.sourceName = paramString1;
-            applyReelInfo(localFeedEventBuilder, this.itemStats.get(ReelKeys.keyFor(localFeedItem.id, localReelItem.reelId)));
-            FeedAnalytics.logImpressionEvent(this.sponsoredInfo, localFeedItem, localFeedEventBuilder.build(), null);
+    public final void trackReelView(ReelViewModel reelViewModel, String paramString1, String paramString2) {
+        ReelItem reelItem = reelViewModel.getCurrentItem();
+        if (reelItem.itemType == ItemType.FEED_ITEM) {
+            FeedItem localFeedItem = reelItem.media;
+            FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString2, this.sponsoredInfo).withFeedItem(localFeedItem);
+            feedEventBuilder.sourceName = paramString1;
+            applyReelInfo(feedEventBuilder, this.itemStats.get(ReelKeys.keyFor(localFeedItem.id, reelItem.reelId)));
+            FeedAnalytics.logImpressionEvent(this.sponsoredInfo, localFeedItem, feedEventBuilder.build(), null);
         }
     }
 
@@ -423,15 +423,15 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Logged for any current item type; feed item data is attached only when the item is a
      * FEED_ITEM.
      */
-    public final void trackSuggestedOverlay(String paramString, ReelViewModel paramReelViewModel) {
-        FeedEventBuilder localFeedEventBuilder = new FeedEventBuilder("reel_suggested_unit_overlay", this.sponsoredInfo);
-        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
-        if (localReelItem.itemType == ItemType.FEED_ITEM) {
-            localFeedEventBuilder.withFeedItem(localReelItem.media);
+    public final void trackSuggestedOverlay(String paramString, ReelViewModel reelViewModel) {
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder("reel_suggested_unit_overlay", this.sponsoredInfo);
+        ReelItem reelItem = reelViewModel.getCurrentItem();
+        if (reelItem.itemType == ItemType.FEED_ITEM) {
+            feedEventBuilder.withFeedItem(reelItem.media);
         }
-        localFeedEventBuilder.overlayId = paramString;
-        localFeedEventBuilder.viewerUserId = ReelCache.forSession(this.userSession).getState().userId;
-        FeedAnalytics.logEvent(localFeedEventBuilder.build(), AnalyticsPriority.REGULAR);
+        feedEventBuilder.overlayId = paramString;
+        feedEventBuilder.viewerUserId = ReelCache.forSession(this.userSession).getState().userId;
+        FeedAnalytics.logEvent(feedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
 
     /**
@@ -439,44 +439,44 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * ReelItem whose model is neither FeedItem nor ReelTrayEntry, since that branch falls through
      * to the throw.
      */
-    public static FeedEventBuilder buildEvent(String paramString, ImpressionItem paramImpressionItem, SponsoredInfo paramSponsoredInfo) {
-        FeedEventBuilder localFeedEventBuilder;
-        if (paramImpressionItem instanceof ReelItem) {
-            ReelItem localReelItem = (ReelItem) paramImpressionItem;
-            if (localReelItem.getModel() instanceof FeedItem) {
-                FeedItem localFeedItem = (FeedItem) localReelItem.getModel();
-                localFeedEventBuilder = FeedAnalytics.createForFeedItem(paramString, localFeedItem, paramSponsoredInfo).withFeedItem(localFeedItem);
+    public static FeedEventBuilder buildEvent(String paramString, ImpressionItem impressionItem, SponsoredInfo paramSponsoredInfo) {
+        FeedEventBuilder feedEventBuilder;
+        if (impressionItem instanceof ReelItem) {
+            ReelItem reelItem = (ReelItem) impressionItem;
+            if (reelItem.getModel() instanceof FeedItem) {
+                FeedItem localFeedItem = (FeedItem) reelItem.getModel();
+                feedEventBuilder = FeedAnalytics.createForFeedItem(paramString, localFeedItem, paramSponsoredInfo).withFeedItem(localFeedItem);
                 List<ReelContent> localContents = localFeedItem.getReelItems(ReelItemKind.MEDIA);
                 // mediaIds is left unset when the item has no MEDIA contents or the list is null.
                 if (localContents != null && !localContents.isEmpty()) {
-                    List<String> localArrayList = new ArrayList<String>();
+                    List<String> arrayList = new ArrayList<String>();
                     for (ReelContent localContent : localContents) {
-                        localArrayList.add(localContent.id);
+                        arrayList.add(localContent.id);
                     }
-                    localFeedEventBuilder.mediaIds = localArrayList;
+                    feedEventBuilder.mediaIds = arrayList;
                 }
-                return localFeedEventBuilder;
+                return feedEventBuilder;
             }
-            if (localReelItem.getModel() instanceof com.bririnix.reels.model.LiveBroadcastItem) {
+            if (reelItem.getModel() instanceof com.bririnix.reels.model.LiveBroadcastItem) {
                 // A broadcast has no media of its own: it is logged as a tray entry is.
-                return FeedAnalytics.createForTrayEntry(paramString, localReelItem.getModel(), paramSponsoredInfo);
+                return FeedAnalytics.createForTrayEntry(paramString, reelItem.getModel(), paramSponsoredInfo);
             }
-            if (localReelItem.getModel() instanceof ReelTrayEntry) {
-                ReelTrayEntry localTrayEntry = (ReelTrayEntry) localReelItem.getModel();
-                localFeedEventBuilder = FeedAnalytics.createForTrayEntry(paramString, localTrayEntry, paramSponsoredInfo).withTrayItem(localTrayEntry.trayItem);
-                return localFeedEventBuilder;
+            if (reelItem.getModel() instanceof ReelTrayEntry) {
+                ReelTrayEntry trayEntry = (ReelTrayEntry) reelItem.getModel();
+                feedEventBuilder = FeedAnalytics.createForTrayEntry(paramString, trayEntry, paramSponsoredInfo).withTrayItem(trayEntry.trayItem);
+                return feedEventBuilder;
             }
-        } else if (paramImpressionItem instanceof ReelItem2) {
+        } else if (impressionItem instanceof ReelItem2) {
             // Reel-level events get a prefixed name, e.g. "impression" becomes "reel_impression".
             String str = "reel_" + paramString;
-            ReelItem2 localReelItem2 = (ReelItem2) paramImpressionItem;
-            localFeedEventBuilder = FeedAnalytics.createForReel(str, localReelItem2, paramSponsoredInfo);
+            ReelItem2 localReelItem2 = (ReelItem2) impressionItem;
+            feedEventBuilder = FeedAnalytics.createForReel(str, localReelItem2, paramSponsoredInfo);
             // The isEmpty check guards get(0). Only a leading feed item is attached; media items
             // add nothing.
             if (!localReelItem2.getItems().isEmpty() && ((ReelItem) localReelItem2.getItems().get(0)).itemType == ItemType.FEED_ITEM) {
-                localFeedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).media);
+                feedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).media);
             }
-            return localFeedEventBuilder;
+            return feedEventBuilder;
         }
         throw new UnsupportedOperationException("This item does not represent an ImpressionItem");
     }
@@ -485,12 +485,12 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Reel stats are keyed by the plain reel id; item stats by the composite key of item id and
      * reel id. Either lookup may return null.
      */
-    private ReelItemStats findReelInfo(ImpressionItem paramImpressionItem) {
-        if (paramImpressionItem instanceof ReelItem2) {
-            return this.reelStats.get(paramImpressionItem.getId());
+    private ReelItemStats findReelInfo(ImpressionItem impressionItem) {
+        if (impressionItem instanceof ReelItem2) {
+            return this.reelStats.get(impressionItem.getId());
         }
-        if (paramImpressionItem instanceof ReelItem) {
-            return this.itemStats.get(ReelKeys.keyFor(paramImpressionItem.getId(), ((ReelItem) paramImpressionItem).reelId));
+        if (impressionItem instanceof ReelItem) {
+            return this.itemStats.get(ReelKeys.keyFor(impressionItem.getId(), ((ReelItem) impressionItem).reelId));
         }
         throw new UnsupportedOperationException("This item does not represent an ImpressionItem");
     }
@@ -498,9 +498,9 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     /**
      * Returns null for every non-feed item, media included.
      */
-    public static String getCurrentMediaId(ReelViewModel paramReelViewModel) {
-        ReelItem localReelItem = paramReelViewModel.getCurrentItem();
-        return localReelItem.itemType == ItemType.FEED_ITEM ? localReelItem.media.id : null;
+    public static String getCurrentMediaId(ReelViewModel reelViewModel) {
+        ReelItem reelItem = reelViewModel.getCurrentItem();
+        return reelItem.itemType == ItemType.FEED_ITEM ? reelItem.media.id : null;
     }
 
     /**
@@ -535,13 +535,13 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Mirrors applyReelInfo for a raw AnalyticsEvent, but item view count is not written. A field
      * added to one method is not picked up by the other.
      */
-    public final void addReelFields(AnalyticsEvent paramAnalyticsEvent, ReelItemStats paramReelItemStats) {
+    public final void addReelFields(AnalyticsEvent analyticsEvent, ReelItemStats paramReelItemStats) {
         if (paramReelItemStats != null) {
-            paramAnalyticsEvent.putString("reel_id", paramReelItemStats.reelId).putString("tray_session_id", this.traySessionId).putString("viewer_session_id", this.viewerSessionId).putNumber("session_reel_counter", paramReelItemStats.sessionReelCounter).putNumber("reel_size", paramReelItemStats.reelSize).putNumber("reel_start_position", paramReelItemStats.reelStartPosition).putNumber("reel_position", paramReelItemStats.reelPosition).putString("story_ranking_token", this.storyRankingToken).putNumber("reel_viewer_position", paramReelItemStats.reelViewerPosition);
+            analyticsEvent.putString("reel_id", paramReelItemStats.reelId).putString("tray_session_id", this.traySessionId).putString("viewer_session_id", this.viewerSessionId).putNumber("session_reel_counter", paramReelItemStats.sessionReelCounter).putNumber("reel_size", paramReelItemStats.reelSize).putNumber("reel_start_position", paramReelItemStats.reelStartPosition).putNumber("reel_position", paramReelItemStats.reelPosition).putString("story_ranking_token", this.storyRankingToken).putNumber("reel_viewer_position", paramReelItemStats.reelViewerPosition);
             if (paramReelItemStats.isAdInserted) {
-                paramAnalyticsEvent.putNumber("ad_inserted_position", paramReelItemStats.position);
+                analyticsEvent.putNumber("ad_inserted_position", paramReelItemStats.position);
             } else {
-                paramAnalyticsEvent.putNumber("tray_position", paramReelItemStats.position);
+                analyticsEvent.putNumber("tray_position", paramReelItemStats.position);
             }
         }
     }

@@ -19,36 +19,36 @@ final class CtaTapListener
 {
   final ProductTouchListener owner;
 
-  CtaTapListener(ProductTouchListener paramProductTouchListener)
+  CtaTapListener(ProductTouchListener productTouchListener)
   {
-    owner = paramProductTouchListener;
+    owner = productTouchListener;
   }
   
   @Override
-  protected final void onSingleTap(MotionEvent paramMotionEvent)
+  protected final void onSingleTap(MotionEvent motionEvent)
   {
-    FeedProductActions localFeedProductActions = owner.destination;
+    FeedProductActions feedProductActions = owner.destination;
     Product localProduct = owner.product;
     String str = owner.title;
     // If there is no link or no attached activity, nothing opens. The tap is only logged as
     // cta_click_before_load.
-    if ((localProduct.ctaUrl != null) && (localFeedProductActions.viewer.getActivity() != null))
+    if ((localProduct.ctaUrl != null) && (feedProductActions.viewer.getActivity() != null))
     {
-      ProductImpressionLogger localProductImpressionLogger = localFeedProductActions.viewer.logger;
-      ShoppingViewerFragment localFragment = localFeedProductActions.viewer;
-      FeedEventBuilder localFeedEventBuilder = localProductImpressionLogger.buildProductEvent("action", localFragment, localProduct, false);
-      localFeedEventBuilder.action = "webclick";
-      localProductImpressionLogger.logEvent(localFeedEventBuilder, localFragment);
-      InAppBrowserLauncher localInAppBrowserLauncher = new InAppBrowserLauncher(localFeedProductActions.viewer.getActivity(), localFeedProductActions.viewer.userSession, localProduct.ctaUrl, CtaType.PRODUCT_CTA);
+      ProductImpressionLogger productImpressionLogger = feedProductActions.viewer.logger;
+      ShoppingViewerFragment fragment = feedProductActions.viewer;
+      FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("action", fragment, localProduct, false);
+      feedEventBuilder.action = "webclick";
+      productImpressionLogger.logEvent(feedEventBuilder, fragment);
+      InAppBrowserLauncher inAppBrowserLauncher = new InAppBrowserLauncher(feedProductActions.viewer.getActivity(), feedProductActions.viewer.userSession, localProduct.ctaUrl, CtaType.PRODUCT_CTA);
       // The browser gets the owner's title, the product's CTA label as its referrer, and the
       // viewer's module name.
-      localInAppBrowserLauncher.params.title = str;
-      localInAppBrowserLauncher.params.referrer = localProduct.ctaLabel;
-      localInAppBrowserLauncher.params.moduleName = localFeedProductActions.viewer.moduleName;
-      localInAppBrowserLauncher.launch();
+      inAppBrowserLauncher.params.title = str;
+      inAppBrowserLauncher.params.referrer = localProduct.ctaLabel;
+      inAppBrowserLauncher.params.moduleName = feedProductActions.viewer.moduleName;
+      inAppBrowserLauncher.launch();
       // Returning here keeps the fallback log below for the case where nothing was opened.
       return;
     }
-    localFeedProductActions.viewer.logger.logProductEvent("cta_click_before_load", localFeedProductActions.viewer, localProduct);
+    feedProductActions.viewer.logger.logProductEvent("cta_click_before_load", feedProductActions.viewer, localProduct);
   }
 }

@@ -11,16 +11,16 @@ public final class MultiTouchListener
 {
   final ProductSectionViews sectionViews;
   
-  public MultiTouchListener(ProductSectionViews paramProductSectionViews)
+  public MultiTouchListener(ProductSectionViews productSectionViews)
   {
-    sectionViews = paramProductSectionViews;
+    sectionViews = productSectionViews;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // Only gestures with more than one pointer are forwarded to the pager
-    if ((paramMotionEvent.getPointerCount() > 1) && (sectionViews.pager.currentView.dispatchTouchEvent(paramMotionEvent))) {
+    if ((motionEvent.getPointerCount() > 1) && (sectionViews.pager.currentView.dispatchTouchEvent(motionEvent))) {
       return true;
     }
     // Single-pointer touches, and touches the pager did not consume, go to the touched view's own

@@ -36,10 +36,10 @@ public final class ProductAdapter
   final List<Product> products;
   private final Context context;
   
-  public ProductAdapter(Context paramContext, FeedProductActions paramFeedProductActions)
+  public ProductAdapter(Context paramContext, FeedProductActions feedProductActions)
   {
     context = paramContext;
-    destination = paramFeedProductActions;
+    destination = feedProductActions;
     products = new ArrayList();
   }
   
@@ -50,42 +50,42 @@ public final class ProductAdapter
   }
   
   @Override
-  public final ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt)
   {
     // The experiment is read each time a card view is created, so a change affects only newly
     // created cards.
     paramInt = AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue() ? R.layout.more_products_product_card_redesign : R.layout.more_products_product_card;
-    View localView = LayoutInflater.from(context).inflate(paramInt, paramViewGroup, false);
+    View localView = LayoutInflater.from(context).inflate(paramInt, viewGroup, false);
     return new ProductViewHolder(localView);
   }
   
   @Override
   public final void onBindViewHolder(ViewHolder parambn, int paramInt)
   {
-    ProductViewHolder localProductViewHolder = (ProductViewHolder)parambn;
+    ProductViewHolder productViewHolder = (ProductViewHolder)parambn;
     Product localProduct = products.get(paramInt);
     // A new listener is set on every bind, so a recycled card never opens the product it showed
     // before.
-    localProductViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, localProductViewHolder, localProduct));
+    productViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, productViewHolder, localProduct));
     // With no image, the thumbnail is cleared, so a recycled card does not keep the previous
     // product's image.
     if (localProduct.getImageUrl() != null)
     {
-      localProductViewHolder.thumbnail.scaleMode = ScaleMode.CENTER_CROP;
-      IgImageView localIgImageView = localProductViewHolder.thumbnail;
-      ImageInfo localImageInfo = localProduct.getImageUrl();
+      productViewHolder.thumbnail.scaleMode = ScaleMode.CENTER_CROP;
+      IgImageView igImageView = productViewHolder.thumbnail;
+      ImageInfo imageInfo = localProduct.getImageUrl();
       int i = context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_thumbnail_size);
       int j = ImageSizeMode.DEFAULT;
       // The candidate is chosen against the thumbnail dimension in pixels, not the card's measured
       // size.
-      localIgImageView.setUrl(ImageCandidateSelector.selectBest(localImageInfo.candidates, i, j).url);
+      igImageView.setUrl(ImageCandidateSelector.selectBest(imageInfo.candidates, i, j).url);
     }
     else
     {
-      localProductViewHolder.thumbnail.clearImage();
+      productViewHolder.thumbnail.clearImage();
     }
-    localProductViewHolder.nameText.setText(localProduct.name);
-    localProductViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));
+    productViewHolder.nameText.setText(localProduct.name);
+    productViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));
   }
   
   /**

@@ -18,10 +18,10 @@ final class ProductCardClickListener
   final ProductViewHolder holder;
   final Product product;
 
-  ProductCardClickListener(ProductAdapter paramProductAdapter, ProductViewHolder paramProductViewHolder, Product paramProduct)
+  ProductCardClickListener(ProductAdapter productAdapter, ProductViewHolder productViewHolder, Product paramProduct)
   {
-    adapter = paramProductAdapter;
-    holder = paramProductViewHolder;
+    adapter = productAdapter;
+    holder = productViewHolder;
     product = paramProduct;
   }
   
@@ -32,12 +32,12 @@ final class ProductCardClickListener
     // -1 means the holder is no longer bound to an adapter position
     if (holder.getAdapterPosition() != -1)
     {
-      FeedProductActions localFeedProductActions = adapter.destination;
+      FeedProductActions feedProductActions = adapter.destination;
       Product localProduct = product;
       // Without product info on the viewer there is no media id to pass, so no detail screen
       // opens.
-      if (localFeedProductActions.viewer.productInfo != null) {
-        ShoppingUtils.openProductDetail(localFeedProductActions.viewer.productInfo.mediaId, localProduct, localFeedProductActions.viewer, localFeedProductActions.viewer.getFragmentManager());
+      if (feedProductActions.viewer.productInfo != null) {
+        ShoppingUtils.openProductDetail(feedProductActions.viewer.productInfo.mediaId, localProduct, feedProductActions.viewer, feedProductActions.viewer.getFragmentManager());
       }
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 168757099, i);

@@ -16,9 +16,9 @@ public final class ProductScrollListener
   final FeedProductActions destination;
   final Product product;
   
-  public ProductScrollListener(FeedProductActions paramFeedProductActions, Product paramProduct)
+  public ProductScrollListener(FeedProductActions feedProductActions, Product paramProduct)
   {
-    destination = paramFeedProductActions;
+    destination = feedProductActions;
     product = paramProduct;
   }
   
@@ -27,14 +27,14 @@ public final class ProductScrollListener
   {
     // The superclass call runs first, so the pager listener keeps its own behavior.
     super.onScrollChanged(paramInt1, paramInt2);
-    ProductImpressionLogger localProductImpressionLogger = destination.viewer.logger;
-    ShoppingViewerFragment localFragment = destination.viewer;
+    ProductImpressionLogger productImpressionLogger = destination.viewer.logger;
+    ShoppingViewerFragment fragment = destination.viewer;
     Product localProduct = product;
-    FeedEventBuilder localFeedEventBuilder = localProductImpressionLogger.buildProductEvent("product_image_scroll", localFragment, localProduct, false);
+    FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("product_image_scroll", fragment, localProduct, false);
     // Both offsets are logged as given. Every scroll change sends one event, so a single swipe can
     // log many.
-    localFeedEventBuilder.scrollY = paramInt2;
-    localFeedEventBuilder.scrollX = paramInt1;
-    localProductImpressionLogger.logEvent(localFeedEventBuilder, localFragment);
+    feedEventBuilder.scrollY = paramInt2;
+    feedEventBuilder.scrollX = paramInt1;
+    productImpressionLogger.logEvent(feedEventBuilder, fragment);
   }
 }

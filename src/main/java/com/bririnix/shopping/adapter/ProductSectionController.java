@@ -34,13 +34,13 @@ public final class ProductSectionController
   private FromCommunityRowAdapter communityAdapter;
   private MoreProductsRowAdapter moreProductsAdapter;
   
-  public ProductSectionController(Context paramContext, FeedProductActions paramFeedProductActions, Product paramProduct, FeedItem paramFeedItem, UserSession paramUserSession)
+  public ProductSectionController(Context context, FeedProductActions feedProductActions, Product paramProduct, FeedItem feedItem, UserSession userSession)
   {
     product = paramProduct;
-    headerAdapter = new ProductHeaderRowAdapter(paramContext, paramFeedProductActions, paramFeedItem, paramUserSession);
-    moreProductsAdapter = new MoreProductsRowAdapter(paramContext, paramFeedProductActions);
-    relatedMediaAdapter = new RelatedMediaRowAdapter(paramContext, paramFeedProductActions);
-    communityAdapter = new FromCommunityRowAdapter(paramContext, paramFeedProductActions);
+    headerAdapter = new ProductHeaderRowAdapter(context, feedProductActions, feedItem, userSession);
+    moreProductsAdapter = new MoreProductsRowAdapter(context, feedProductActions);
+    relatedMediaAdapter = new RelatedMediaRowAdapter(context, feedProductActions);
+    communityAdapter = new FromCommunityRowAdapter(context, feedProductActions);
     // All four row adapters are registered once here. updateSections only decides which of them
     // get a model.
     init(headerAdapter, relatedMediaAdapter, communityAdapter, moreProductsAdapter);
@@ -48,21 +48,21 @@ public final class ProductSectionController
   }
   
   // Rebuilds the sections from the current product and lists, then refreshes the list
-  public static void updateSections(ProductSectionController paramController) {
+  public static void updateSections(ProductSectionController controller) {
     // Clearing first makes every call a full rebuild, so repeated calls never duplicate sections.
-    paramController.clear();
-    paramController.addModel(paramController.product, paramController.headerAdapter);
+    controller.clear();
+    controller.addModel(controller.product, controller.headerAdapter);
     // The related and community sections need the redesign experiment plus their own experiment. A
     // non-null empty list is still added.
-    if ((paramController.relatedMedia != null) && (AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue()) && (AccessExperiments.shoppingPdpRelatedPostsEnabled.getValue().booleanValue())) {
-      paramController.addModel(paramController.relatedMedia, paramController.relatedMediaAdapter);
+    if ((controller.relatedMedia != null) && (AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue()) && (AccessExperiments.shoppingPdpRelatedPostsEnabled.getValue().booleanValue())) {
+      controller.addModel(controller.relatedMedia, controller.relatedMediaAdapter);
     }
-    if ((paramController.communityMedia != null) && (AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue()) && (AccessExperiments.shoppingPdpFromCommunityEnabled.getValue().booleanValue())) {
-      paramController.addModel(paramController.communityMedia, paramController.communityAdapter);
+    if ((controller.communityMedia != null) && (AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue()) && (AccessExperiments.shoppingPdpFromCommunityEnabled.getValue().booleanValue())) {
+      controller.addModel(controller.communityMedia, controller.communityAdapter);
     }
-    if (paramController.moreProducts != null) {
-      paramController.addModel(paramController.moreProducts, paramController.moreProductsAdapter);
+    if (controller.moreProducts != null) {
+      controller.addModel(controller.moreProducts, controller.moreProductsAdapter);
     }
-    paramController.updateListView();
+    controller.updateListView();
   }
 }

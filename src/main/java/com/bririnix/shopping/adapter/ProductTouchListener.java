@@ -21,19 +21,19 @@ public final class ProductTouchListener
   final Product product;
   final String title;
   
-  public ProductTouchListener(Context paramContext, FeedProductActions paramFeedProductActions, Product paramProduct, String paramString)
+  public ProductTouchListener(Context paramContext, FeedProductActions feedProductActions, Product paramProduct, String paramString)
   {
     context = paramContext;
-    destination = paramFeedProductActions;
+    destination = feedProductActions;
     product = paramProduct;
     title = paramString;
     gestureDetector = new GestureDetector(context, new CtaTapListener(this));
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // The view treats the touch as consumed only when the detector reports it handled the event.
-    return gestureDetector.onTouchEvent(paramMotionEvent);
+    return gestureDetector.onTouchEvent(motionEvent);
   }
 }

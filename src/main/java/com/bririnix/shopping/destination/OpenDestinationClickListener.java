@@ -15,9 +15,9 @@ final class OpenDestinationClickListener
 {
   final ShoppableMediaFragment fragment;
 
-  OpenDestinationClickListener(ShoppableMediaFragment paramShoppableMediaFragment)
+  OpenDestinationClickListener(ShoppableMediaFragment shoppableMediaFragment)
   {
-    fragment = paramShoppableMediaFragment;
+    fragment = shoppableMediaFragment;
   }
   
   @Override
@@ -26,10 +26,10 @@ final class OpenDestinationClickListener
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -300472068);
     // The request uses the hosting fragment's manager, so the destination goes onto that same back
     // stack.
-    BackStackRequest localBackStackRequest = new BackStackRequest(fragment.getFragmentManager());
+    BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
     ShoppingProvider.current.getShoppingConfig();
-    localBackStackRequest.fragment = new ShoppingDestinationFragment();
-    localBackStackRequest.commit(BackStackTransition.DEFAULT);
+    backStackRequest.fragment = new ShoppingDestinationFragment();
+    backStackRequest.commit(BackStackTransition.DEFAULT);
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1570939519, i);
   }
 }

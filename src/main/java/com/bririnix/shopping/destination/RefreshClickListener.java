@@ -9,9 +9,9 @@ final class RefreshClickListener
 {
   final ShoppableMediaFragment fragment;
 
-  RefreshClickListener(ShoppableMediaFragment paramShoppableMediaFragment)
+  RefreshClickListener(ShoppableMediaFragment shoppableMediaFragment)
   {
-    fragment = paramShoppableMediaFragment;
+    fragment = shoppableMediaFragment;
   }
   
   @Override

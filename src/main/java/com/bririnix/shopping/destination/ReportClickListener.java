@@ -18,21 +18,21 @@ final class ReportClickListener
 {
   final ReportDialog dialog;
 
-  ReportClickListener(ReportDialog paramReportDialog)
+  ReportClickListener(ReportDialog reportDialog)
   {
-    dialog = paramReportDialog;
+    dialog = reportDialog;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int paramInt)
   {
     // The web view action is logged before the page opens.
     ReportLogger.logAction(dialog.fragment, dialog.productId, dialog.title, ReportAction.ACTION_REPORT_IN_WEBVIEW);
-    Context localContext = dialog.fragment.getContext();
+    Context context = dialog.fragment.getContext();
     String str = dialog.title;
     // Example: media "m1" and product "p1" give /media/m1/product/p1/flag/. A null id would appear
     // as the text "null" in the path.
-    Intent localIntent = ReportWebViewActivity.createIntent(localContext, str, ApiUrls.buildUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
-    com.facebook.secure.f.c.a().b().a(localIntent, dialog.fragment.getContext());
+    Intent intent = ReportWebViewActivity.createIntent(context, str, ApiUrls.buildUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
+    com.facebook.secure.f.c.a().b().a(intent, dialog.fragment.getContext());
   }
 }

@@ -33,10 +33,10 @@ public final class ReportDialog
   }
   
   public final void showDialog() {
-    DialogBuilder localDialogBuilder = new DialogBuilder(fragment.getContext()).setItems(items, clickListener);
+    DialogBuilder dialogBuilder = new DialogBuilder(fragment.getContext()).setItems(items, clickListener);
     // Tapping outside the dialog dismisses it without reporting.
-    localDialogBuilder.dialog.setCanceledOnTouchOutside(true);
-    localDialogBuilder.create().show();
+    dialogBuilder.dialog.setCanceledOnTouchOutside(true);
+    dialogBuilder.create().show();
     // The open action is logged after the dialog shows, once per call.
     ReportLogger.logAction(fragment, productId, title, ReportAction.ACTION_OPEN_PRODUCT_DIALOG);
   }

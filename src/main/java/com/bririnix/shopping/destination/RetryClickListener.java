@@ -13,9 +13,9 @@ final class RetryClickListener
 {
   final ShoppableMediaFragment fragment;
 
-  RetryClickListener(ShoppableMediaFragment paramShoppableMediaFragment)
+  RetryClickListener(ShoppableMediaFragment shoppableMediaFragment)
   {
-    fragment = paramShoppableMediaFragment;
+    fragment = shoppableMediaFragment;
   }
   
   @Override

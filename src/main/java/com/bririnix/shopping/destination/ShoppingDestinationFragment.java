@@ -13,11 +13,11 @@ public final class ShoppingDestinationFragment
   implements ActionBarConfigurer
 {
   @Override
-  public final void configureActionBar(ActionBarService paramActionBarConfigurer)
+  public final void configureActionBar(ActionBarService actionBarConfigurer)
   {
-    paramActionBarConfigurer.setTitle(R.string.shopping);
+    actionBarConfigurer.setTitle(R.string.shopping);
     // Shows the up arrow so the user can navigate back from this screen.
-    paramActionBarConfigurer.setBackButtonVisible(true);
+    actionBarConfigurer.setBackButtonVisible(true);
   }
   
   @Override

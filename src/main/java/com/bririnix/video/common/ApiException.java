@@ -18,14 +18,14 @@ public class ApiException
     this.statusCode = paramInt;
   }
   
-  public ApiException(Throwable paramThrowable)
+  public ApiException(Throwable throwable)
   {
-    this(paramThrowable, -1);
+    this(throwable, -1);
   }
   
-  private ApiException(Throwable paramThrowable, int paramInt)
+  private ApiException(Throwable throwable, int paramInt)
   {
-    super(paramThrowable);
+    super(throwable);
     this.statusCode = paramInt;
   }
   
@@ -33,22 +33,22 @@ public class ApiException
    * The status comes from the parsed response first, then from an HttpResponseException, else -1.
    * A non-null error always becomes the cause, ahead of the response's message.
    */
-  public static <T extends ActivityFeedResponse> ApiException fromResponse(ApiError<T> paramApiError)
+  public static <T extends ActivityFeedResponse> ApiException fromResponse(ApiError<T> apiError)
   {
     int j;
-    if (paramApiError.response != null) {
-      j = paramApiError.response.mStatusCode;
-    } else if ((paramApiError.error != null) && ((paramApiError.error instanceof HttpResponseException))) {
-      j = ((HttpResponseException)paramApiError.error).statusCode;
+    if (apiError.response != null) {
+      j = apiError.response.mStatusCode;
+    } else if ((apiError.error != null) && ((apiError.error instanceof HttpResponseException))) {
+      j = ((HttpResponseException)apiError.error).statusCode;
     } else {
       j = -1;
     }
-    if (paramApiError.error != null) {
-      return new ApiException(paramApiError.error, j);
+    if (apiError.error != null) {
+      return new ApiException(apiError.error, j);
     }
     String str = null;
-    if ((paramApiError.response != null) && (paramApiError.response.getErrorMessage() != null)) {
-      str = paramApiError.response.getErrorMessage();
+    if ((apiError.response != null) && (apiError.response.getErrorMessage() != null)) {
+      str = apiError.response.getErrorMessage();
     }
     return new ApiException(str, j);
   }

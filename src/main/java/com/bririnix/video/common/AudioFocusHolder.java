@@ -7,8 +7,8 @@ public final class AudioFocusHolder
 {
   public final AudioFocusManager manager;
   
-  AudioFocusHolder(AudioFocusManager paramAudioFocusManager)
+  AudioFocusHolder(AudioFocusManager audioFocusManager)
   {
-    this.manager = paramAudioFocusManager;
+    this.manager = audioFocusManager;
   }
 }

@@ -7,9 +7,9 @@ final class AudioFocusListener
 {
   final AudioFocusManager manager;
   
-  AudioFocusListener(AudioFocusManager paramAudioFocusManager)
+  AudioFocusListener(AudioFocusManager audioFocusManager)
   {
-    this.manager = paramAudioFocusManager;
+    this.manager = audioFocusManager;
   }
   
   public final void onAudioFocusChange(int paramInt)

@@ -5,9 +5,9 @@ public final class AudioFocusRequestTask
 {
   final AudioFocusHolder holder;
   
-  public AudioFocusRequestTask(AudioFocusHolder paramAudioFocusHolder)
+  public AudioFocusRequestTask(AudioFocusHolder audioFocusHolder)
   {
-    this.holder = paramAudioFocusHolder;
+    this.holder = audioFocusHolder;
   }
   
   public final void run()

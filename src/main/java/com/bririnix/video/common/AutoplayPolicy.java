@@ -7,20 +7,20 @@ import com.dalnera.service.session.UserSession;
 
 public final class AutoplayPolicy
 {
-  public static boolean isAutoplayDisabled(UserSession paramUserSession)
+  public static boolean isAutoplayDisabled(UserSession userSession)
   {
     // Autoplay is off only when both the feed setting and the experiment gate are off.
-    return (!FeatureFlags.isEnabled(paramUserSession, PlaybackSetting.FeedVideoAutoplay)) && (!ExperimentGate.isEnabled(paramUserSession));
+    return (!FeatureFlags.isEnabled(userSession, PlaybackSetting.FeedVideoAutoplay)) && (!ExperimentGate.isEnabled(userSession));
   }
 
-  public static boolean isAutoplayEnabled(UserSession paramUserSession)
+  public static boolean isAutoplayEnabled(UserSession userSession)
   {
-    return !isAutoplayDisabled(paramUserSession);
+    return !isAutoplayDisabled(userSession);
   }
 
   /** The same as {@link #isAutoplayEnabled}. */
-  public static boolean isEnabled(UserSession paramUserSession)
+  public static boolean isEnabled(UserSession userSession)
   {
-    return isAutoplayEnabled(paramUserSession);
+    return isAutoplayEnabled(userSession);
   }
 }

@@ -8,10 +8,10 @@ final class DataChannelNotifier
   final VideoSession2 session;
   final StreamRenderer frame;
   
-  DataChannelNotifier(VideoSession2 paramVideoSession2, StreamRenderer paramStreamRenderer)
+  DataChannelNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
   {
     this.session = paramVideoSession2;
-    this.frame = paramStreamRenderer;
+    this.frame = streamRenderer;
   }
   
   /**

@@ -6,10 +6,10 @@ public final class ErrorNotifier
   final VideoSession2 session;
   final Exception error;
   
-  public ErrorNotifier(VideoSession2 paramVideoSession2, Exception paramException)
+  public ErrorNotifier(VideoSession2 paramVideoSession2, Exception exception)
   {
     this.session = paramVideoSession2;
-    this.error = paramException;
+    this.error = exception;
   }
   
   public final void run()

@@ -12,12 +12,12 @@ final class HeadsetReceiver
 {
   final AudioFocusManager manager;
   
-  public HeadsetReceiver(AudioFocusManager paramAudioFocusManager)
+  public HeadsetReceiver(AudioFocusManager audioFocusManager)
   {
-    this.manager = paramAudioFocusManager;
+    this.manager = audioFocusManager;
   }
   
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent paramIntent)
   {
     int i = Logger.a(a.b, 38, 1836351671);
     // Missing extras default to 0, so an intent without a state counts as unplugged.

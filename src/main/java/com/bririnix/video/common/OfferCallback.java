@@ -18,10 +18,10 @@ final class OfferCallback
   }
   
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
     // Failures that RetryCallback did not retry mark the session FAILED and stop it.
-    this.session.setFailure(paramException);
+    this.session.setFailure(exception);
   }
   
   /**
@@ -31,14 +31,14 @@ final class OfferCallback
   @Override
   public final void onSuccess(Object paramObject)
   {
-    CodecOptions localCodecOptions = (CodecOptions)paramObject;
+    CodecOptions codecOptions = (CodecOptions)paramObject;
     VideoSession2 localVideoSession2 = this.session;
     if (localVideoSession2.webRtcClient != null)
     {
-      RtcSession localRtcSession = localVideoSession2.webRtcClient;
-      String str = localCodecOptions.mediaType;
-      Map<String, Boolean> localMap = localCodecOptions.flags;
-      localRtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new LocalDescriptionUpdater(localRtcSession, str, localMap), -1946680355));
+      RtcSession rtcSession = localVideoSession2.webRtcClient;
+      String str = codecOptions.mediaType;
+      Map<String, Boolean> map = codecOptions.flags;
+      rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new LocalDescriptionUpdater(rtcSession, str, map), -1946680355));
     }
   }
 }

@@ -8,10 +8,10 @@ final class RemoteStreamNotifier
   final VideoSession2 session;
   final StreamRenderer stream;
   
-  RemoteStreamNotifier(VideoSession2 paramVideoSession2, StreamRenderer paramStreamRenderer)
+  RemoteStreamNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
   {
     this.session = paramVideoSession2;
-    this.stream = paramStreamRenderer;
+    this.stream = streamRenderer;
   }
   
   /**

@@ -17,22 +17,22 @@ public final class RetryCallback
   final String requestName;
   final Map<String, Boolean> params;
   
-  public RetryCallback(ConnectionRequester paramConnectionRequester, ResultCallback<CodecOptions> paramApiCallback, String paramString, Map<String, Boolean> paramMap)
+  public RetryCallback(ConnectionRequester connectionRequester, ResultCallback<CodecOptions> apiCallback, String paramString, Map<String, Boolean> map)
   {
-    this.owner = paramConnectionRequester;
-    this.delegate = paramApiCallback;
+    this.owner = connectionRequester;
+    this.delegate = apiCallback;
     this.requestName = paramString;
-    this.params = paramMap;
+    this.params = map;
   }
   
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
-    if ((paramException instanceof ApiException))
+    if ((exception instanceof ApiException))
     {
-      ApiException localApiException = (ApiException)paramException;
+      ApiException apiException = (ApiException)exception;
       // Unknown status or a temporarily unavailable server: try again after two seconds.
-      if ((localApiException.statusCode == -1) || (localApiException.statusCode == 502) || (localApiException.statusCode == 503))
+      if ((apiException.statusCode == -1) || (apiException.statusCode == 502) || (apiException.statusCode == 503))
       {
         // Passing itself as the callback makes each retry retryable again. Retries repeat until
         // the requester is cancelled or another result arrives.
@@ -41,7 +41,7 @@ public final class RetryCallback
       }
     }
     // All other failures, including ones that are not ApiException, go straight to the delegate.
-    ResultCallback.deliverFailure(this.delegate, paramException);
+    ResultCallback.deliverFailure(this.delegate, exception);
   }
   
   @Override

@@ -11,20 +11,20 @@ public final class ServerDataParser
    * Returns true when the field was consumed. Other field names fall through to the generic
    * response parser.
    */
-  public static boolean parseField(ServerDataResponse paramServerDataResponse, String paramString, JsonParser paramJsonParser) throws IOException
+  public static boolean parseField(ServerDataResponse serverDataResponse, String paramString, JsonParser jsonParser) throws IOException
   {
     if ("encoded_server_data_info".equals(paramString))
     {
       String str;
       // JSON null maps to Java null rather than text.
-      if (paramJsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
+      if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
         str = null;
       } else {
-        str = paramJsonParser.getText();
+        str = jsonParser.getText();
       }
-      paramServerDataResponse.encodedServerData = str;
+      serverDataResponse.encodedServerData = str;
       return true;
     }
-    return JsonResponseParser.parseField(paramServerDataResponse, paramString, paramJsonParser);
+    return JsonResponseParser.parseField(serverDataResponse, paramString, jsonParser);
   }
 }

@@ -17,10 +17,10 @@ final class SessionCreateCallback
   
   @Override
   @SuppressLint({"ConstructorMayLeakThis"})
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
     // Any creation failure marks the session FAILED and stops it.
-    this.session.setFailure(paramException);
+    this.session.setFailure(exception);
   }
   
   /**
@@ -30,12 +30,12 @@ final class SessionCreateCallback
   @Override
   public final void onSuccess(Object paramObject)
   {
-    RtcSession localRtcSession = (RtcSession)paramObject;
+    RtcSession rtcSession = (RtcSession)paramObject;
     VideoSession2 localVideoSession2 = this.session;
-    if (localRtcSession == null) {
+    if (rtcSession == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.webRtcClient = localRtcSession;
+    localVideoSession2.webRtcClient = rtcSession;
     this.session.webRtcClient.eventListener = new SessionEventForwarder(this.session);
     this.session.webRtcClient.setAudioEnabled(false);
   }

@@ -15,14 +15,14 @@ public final class SessionEventForwarder
     this.session = paramVideoSession2;
   }
   
-  public final void onStreamAdded(StreamRenderer paramStreamRenderer)
+  public final void onStreamAdded(StreamRenderer streamRenderer)
   {
     // The count changes on the calling thread. The posted notifier captures the new value, so a
     // later change cannot alter what it reports.
     this.session.pendingCount = (1 + this.session.pendingCount);
     // The count is posted before the stream, so main-thread listeners see them in that order.
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
-    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, paramStreamRenderer), -593605480);
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, streamRenderer), -593605480);
     VideoSession2 localVideoSession2 = this.session;
     String str2 = this.session.sessionId;
     // Hooks need a session id. An event that arrives before setSessionId throws
@@ -30,20 +30,20 @@ public final class SessionEventForwarder
     if (str2 == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onStreamEvent(str2, paramStreamRenderer, this.session.pendingCount);
+    localVideoSession2.onStreamEvent(str2, streamRenderer, this.session.pendingCount);
   }
   
-  public final void onStreamRemoved(StreamRenderer paramStreamRenderer)
+  public final void onStreamRemoved(StreamRenderer streamRenderer)
   {
     this.session.pendingCount = (-1 + this.session.pendingCount);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
-    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, paramStreamRenderer), -1990956264);
+    com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, streamRenderer), -1990956264);
     VideoSession2 localVideoSession2 = this.session;
     String str2 = this.session.sessionId;
     if (str2 == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onStreamEventEnd(str2, paramStreamRenderer, this.session.pendingCount);
+    localVideoSession2.onStreamEventEnd(str2, streamRenderer, this.session.pendingCount);
   }
   
   public final void onTextEvent(String paramString)

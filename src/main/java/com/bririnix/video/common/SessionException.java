@@ -6,8 +6,8 @@ package com.bririnix.video.common;
 public final class SessionException
   extends Exception
 {
-  public SessionException(Throwable paramThrowable)
+  public SessionException(Throwable throwable)
   {
-    super(paramThrowable);
+    super(throwable);
   }
 }

@@ -8,10 +8,10 @@ final class SessionRetryTask
   final ResultCallback callback;
   final RetryCallback owner;
   
-  SessionRetryTask(RetryCallback paramRetryCallback, ResultCallback paramApiCallback)
+  SessionRetryTask(RetryCallback retryCallback, ResultCallback apiCallback)
   {
-    this.owner = paramRetryCallback;
-    this.callback = paramApiCallback;
+    this.owner = retryCallback;
+    this.callback = apiCallback;
   }
   
   public final void run()

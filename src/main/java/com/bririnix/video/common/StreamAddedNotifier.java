@@ -8,10 +8,10 @@ public final class StreamAddedNotifier
   final VideoSession2 session;
   final StreamRenderer stream;
   
-  public StreamAddedNotifier(VideoSession2 paramVideoSession2, StreamRenderer paramStreamRenderer)
+  public StreamAddedNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
   {
     this.session = paramVideoSession2;
-    this.stream = paramStreamRenderer;
+    this.stream = streamRenderer;
   }
   
   /**

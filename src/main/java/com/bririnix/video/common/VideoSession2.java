@@ -49,7 +49,7 @@ public abstract class VideoSession2<API extends SessionApi>
   public String sessionId;
   SessionListener listener;
   
-  public VideoSession2(String paramString, SessionListener paramRtcSessionListener, ConnectionRequester paramConnectionRequester, RtcSessionConfig paramRtcSessionConfig, SessionInfo paramSessionInfo)
+  public VideoSession2(String paramString, SessionListener rtcSessionListener, ConnectionRequester paramConnectionRequester, RtcSessionConfig paramRtcSessionConfig, SessionInfo paramSessionInfo)
   {
     this.paused = true;
     this.state = ConnectionState.NEW;
@@ -59,7 +59,7 @@ public abstract class VideoSession2<API extends SessionApi>
     // The id is the given prefix, a colon, then milliseconds since boot. For example, "abc" at
     // 12345 gives "abc:12345".
     this.sessionInfo.id = paramString + ":" + Long.toString(SystemClock.elapsedRealtime());
-    this.listener = paramRtcSessionListener;
+    this.listener = rtcSessionListener;
     // A null requester fails here. The requester must also be a SessionApi, or the cast throws
     // ClassCastException.
     if (paramConnectionRequester == null) {
@@ -104,9 +104,9 @@ public abstract class VideoSession2<API extends SessionApi>
    * The state becomes FAILED before stop, so the pause inside stop sees a state other than
    * CONNECTED and stops the timer.
    */
-  public final void setFailure(Exception paramException)
+  public final void setFailure(Exception exception)
   {
-    this.lastError = paramException;
+    this.lastError = exception;
     this.state = ConnectionState.FAILED;
     stop();
   }
@@ -129,9 +129,9 @@ public abstract class VideoSession2<API extends SessionApi>
    * Called by SessionEventForwarder after the listener tasks are posted. The id is never null
    * here.
    */
-  public void onStreamEvent(String paramString, StreamRenderer paramStreamRenderer, int paramInt) {}
+  public void onStreamEvent(String paramString, StreamRenderer streamRenderer, int paramInt) {}
   
-  public void onStreamEventEnd(String paramString, StreamRenderer paramStreamRenderer, int paramInt) {}
+  public void onStreamEventEnd(String paramString, StreamRenderer streamRenderer, int paramInt) {}
   
   public void onTextEvent(String paramString1, String paramString2, int paramInt) {}
   
@@ -142,15 +142,15 @@ public abstract class VideoSession2<API extends SessionApi>
   /**
    * A null name throws. Status -1, 502 or 503 causes a resend; other results reach OfferCallback.
    */
-  public final void sendRequest(String paramString, Map<String, Boolean> paramMap)
+  public final void sendRequest(String paramString, Map<String, Boolean> map)
   {
-    ConnectionRequester localConnectionRequester = this.api;
+    ConnectionRequester connectionRequester = this.api;
     if (paramString == null) {
       throw new NullPointerException();
     }
     String str = (String)paramString;
-    OfferCallback localOfferCallback = new OfferCallback(this);
-    localConnectionRequester.sendRequest(str, paramMap, new RetryCallback(localConnectionRequester, localOfferCallback, str, paramMap));
+    OfferCallback offerCallback = new OfferCallback(this);
+    connectionRequester.sendRequest(str, map, new RetryCallback(connectionRequester, offerCallback, str, map));
   }
   
   /**
@@ -162,9 +162,9 @@ public abstract class VideoSession2<API extends SessionApi>
     if (this.webRtcClient == null) {
       return;
     }
-    RtcSession localRtcSession = this.webRtcClient;
+    RtcSession rtcSession = this.webRtcClient;
     Boolean.valueOf(paramBoolean);
-    localRtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new SetAudioEnabledRunnable(localRtcSession, paramBoolean), 277247368));
+    rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new SetAudioEnabledRunnable(rtcSession, paramBoolean), 277247368));
     resume();
   }
   
@@ -176,11 +176,11 @@ public abstract class VideoSession2<API extends SessionApi>
   /**
    * Logs the mismatch with the action name and returns false rather than throwing.
    */
-  public final boolean checkState(ConnectionState paramConnectionState, String paramString)
+  public final boolean checkState(ConnectionState connectionState, String paramString)
   {
-    if (this.state != paramConnectionState)
+    if (this.state != connectionState)
     {
-      a.a(this.tag, "Unexpected state for %s. (expected: %s, got: %s)", paramString, paramConnectionState, this.state);
+      a.a(this.tag, "Unexpected state for %s. (expected: %s, got: %s)", paramString, connectionState, this.state);
       return false;
     }
     return true;
@@ -193,12 +193,12 @@ public abstract class VideoSession2<API extends SessionApi>
   {
     Assertions.checkState(this.webRtcClient == null, "Can only start Session once.");
     this.state = ConnectionState.CONNECTING;
-    RtcSessionConfig localRtcSessionConfig = this.sessionConfig;
+    RtcSessionConfig rtcSessionConfig = this.sessionConfig;
     SessionInfo localSessionInfo = this.sessionInfo;
-    SessionCreateCallback localSessionCreateCallback = new SessionCreateCallback(this);
-    CodecFilter localCodecFilter = createAudioConstraints();
-    RuleCodecFilter localRuleCodecFilter = createMediaConstraints();
-    RtcSession.create(localSessionInfo, localRtcSessionConfig.appContext, localRtcSessionConfig.callbacks, localRtcSessionConfig.capturer, localSessionCreateCallback, localCodecFilter, localRuleCodecFilter);
+    SessionCreateCallback sessionCreateCallback = new SessionCreateCallback(this);
+    CodecFilter codecFilter = createAudioConstraints();
+    RuleCodecFilter ruleCodecFilter = createMediaConstraints();
+    RtcSession.create(localSessionInfo, rtcSessionConfig.appContext, rtcSessionConfig.callbacks, rtcSessionConfig.capturer, sessionCreateCallback, codecFilter, ruleCodecFilter);
     // pause, stop, setFailure and reconnect touch this timer, so start must run before any of
     // them.
     this.pollTimer = new RepeatingTimer(100, new TimerTickListener(this));

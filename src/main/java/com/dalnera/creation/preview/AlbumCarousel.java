@@ -98,28 +98,28 @@ public final class AlbumCarousel extends ViewModelBase
 
   public float dragX;
 
-  public AlbumCarousel(FragmentActivity paramFragmentActivity, Context paramContext, EditFilterRegistry paramFilterRegistry, PendingMediaStore paramPendingMediaStore, ReboundHorizontalScrollView paramReboundHorizontalScrollView, AlbumEditFragment paramFilterFragment, CreationSession paramCreationSession, FollowedByTextCache paramFollowedByTextCache, AlbumEditFragment paramPlaybackPreviewFragment)
+  public AlbumCarousel(FragmentActivity fragmentActivity, Context paramContext, EditFilterRegistry paramFilterRegistry, PendingMediaStore pendingMediaStore, ReboundHorizontalScrollView paramReboundHorizontalScrollView, AlbumEditFragment filterFragment, CreationSession paramCreationSession, FollowedByTextCache followedByTextCache, AlbumEditFragment playbackPreviewFragment)
   {
-    activity = paramFragmentActivity;
+    activity = fragmentActivity;
     // Requires the launching intent to carry an extras bundle; getExtras() returning null would
     // throw here.
     userSession = UserSessionManager.instance.getSession(activity.getIntent().getExtras().getString("AuthHelper.USER_ID"));
     context = paramContext;
     filterRegistry = paramFilterRegistry;
-    mediaStore = paramPendingMediaStore;
+    mediaStore = pendingMediaStore;
     session = paramCreationSession;
-    albumEditFragment = paramFilterFragment;
-    previewFragment = paramPlaybackPreviewFragment;
+    albumEditFragment = filterFragment;
+    previewFragment = playbackPreviewFragment;
     slots = new ArrayList<>();
 
-    cache = paramFollowedByTextCache;
+    cache = followedByTextCache;
     spring = com.facebook.l.v.c().a().a(SPRING_CONFIG);
     carouselView = paramReboundHorizontalScrollView;
     carouselView.addScrollListener(this);
-    ViewGroup.LayoutParams localLayoutParams = carouselView.getLayoutParams();
-    localLayoutParams.height = DisplayUtil.getPreviewSize(context);
+    ViewGroup.LayoutParams layoutParams = carouselView.getLayoutParams();
+    layoutParams.height = DisplayUtil.getPreviewSize(context);
 
-    carouselView.setLayoutParams(localLayoutParams);
+    carouselView.setLayoutParams(layoutParams);
     carouselView.setSaveEnabled(true);
     // For example, a 1080 px wide display gives 864.
     halfWidth = (int)(DisplayUtil.getDisplayMetrics(paramContext).widthPixels * 0.8F);
@@ -140,25 +140,25 @@ public final class AlbumCarousel extends ViewModelBase
     Iterator<MediaSession> localIterator1 = Collections.unmodifiableList(session.mediaSessions).iterator();
     while (localIterator1.hasNext())
     {
-      MediaSession localMediaSession = localIterator1.next();
+      MediaSession mediaSession = localIterator1.next();
       final View view = LayoutInflater.from(context).inflate(R.layout.album_preview_view, carouselView, false);
       View viewContainer = view.findViewById(R.id.filter_view_container);
       viewContainer.getLayoutParams().width = itemWidth;
       viewContainer.getLayoutParams().height = itemHeight;
-      viewContainer.setOnClickListener(new SlotClickListener(this, localMediaSession));
+      viewContainer.setOnClickListener(new SlotClickListener(this, mediaSession));
       carouselView.addView(view);
       SpanRange aview = null;
       // The session type is 1-based. Case 1 builds a photo slot and case 2 a slot backed by the
       // session's pending media.
-      switch (MediaTypeSwitchMap.VALUES[localMediaSession.type - 1])
+      switch (MediaTypeSwitchMap.VALUES[mediaSession.type - 1])
       {
         case 1:
-          PhotoSession localPhotoSession = localMediaSession.photoSession;
+          PhotoSession localPhotoSession = mediaSession.photoSession;
           aview = new PhotoSlot(view, filterRegistry.getPhotoFilter(localPhotoSession.filterKey), localPhotoSession.filterGroup, session, localPhotoSession);
           break;
         case 2:
-          PendingMedia localPendingMedia = mediaStore.getMedia(localMediaSession.getKey());
-          aview = new FilterViewHolder(view, localPendingMedia, cache.get(localMediaSession.getKey(), localPendingMedia.imageFilePath), itemWidth, itemHeight, userSession);
+          PendingMedia pendingMedia = mediaStore.getMedia(mediaSession.getKey());
+          aview = new FilterViewHolder(view, pendingMedia, cache.get(mediaSession.getKey(), pendingMedia.imageFilePath), itemWidth, itemHeight, userSession);
           break;
         default:
           break;
@@ -194,18 +194,18 @@ public final class AlbumCarousel extends ViewModelBase
       // After the removal, child i is whatever slid into the gap, which may be the add-item view.
       // It animates in from one width to the right.
       View localView1 = carouselView.getChildAt(i);
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(localView1.getWidth(), 0.0F, 0.0F, 0.0F);
-      localTranslateAnimation.setDuration(400L);
-      localView1.startAnimation(localTranslateAnimation);
+      TranslateAnimation translateAnimation = new TranslateAnimation(localView1.getWidth(), 0.0F, 0.0F, 0.0F);
+      translateAnimation.setDuration(400L);
+      localView1.startAnimation(translateAnimation);
       // If another child follows, it slides in too. Otherwise the scroll snaps to the nearest
       // item.
       if (i < carouselView.getChildCount() - 1) {
-        carouselView.getChildAt(i + 1).startAnimation(localTranslateAnimation);
+        carouselView.getChildAt(i + 1).startAnimation(translateAnimation);
       }
       else
       {
-        ReboundHorizontalScrollView localReboundHorizontalScrollView = carouselView;
-        localReboundHorizontalScrollView.snapToNearest(localReboundHorizontalScrollView.getVelocity());
+        ReboundHorizontalScrollView reboundHorizontalScrollView = carouselView;
+        reboundHorizontalScrollView.snapToNearest(reboundHorizontalScrollView.getVelocity());
       }
       AlbumEditFragment fragment = albumEditFragment;
       // The mute button stays visible only while videos remain (8 is GONE, 0 is VISIBLE).
@@ -596,52 +596,52 @@ public final class AlbumCarousel extends ViewModelBase
    * same way. Does nothing if the view is already there or if the current position is the add-item
    * view.
    */
-  public static void reorderItems(AlbumCarousel paramAlbumCarousel) {
-    int i = paramAlbumCarousel.currentPosition;
-    View localView1 = paramAlbumCarousel.carouselView.getChildAt(i);
-    int j = paramAlbumCarousel.carouselView.indexOfChild(paramAlbumCarousel.draggedView);
-    if ((localView1 != paramAlbumCarousel.draggedView) && (i < paramAlbumCarousel.slots.size())) {
+  public static void reorderItems(AlbumCarousel albumCarousel) {
+    int i = albumCarousel.currentPosition;
+    View localView1 = albumCarousel.carouselView.getChildAt(i);
+    int j = albumCarousel.carouselView.indexOfChild(albumCarousel.draggedView);
+    if ((localView1 != albumCarousel.draggedView) && (i < albumCarousel.slots.size())) {
       int k = localView1.getWidth();
-      TranslateAnimation localTranslateAnimation;
+      TranslateAnimation translateAnimation;
       // The displaced neighbour slides in from the side the dragged item left. If the dragged item
       // came from after it, it enters from the left.
       if (j > i) {
-        localTranslateAnimation = new TranslateAnimation(-k, 0.0F, 0.0F, 0.0F);
+        translateAnimation = new TranslateAnimation(-k, 0.0F, 0.0F, 0.0F);
       }
       else {
-        localTranslateAnimation = new TranslateAnimation(k, 0.0F, 0.0F, 0.0F);
+        translateAnimation = new TranslateAnimation(k, 0.0F, 0.0F, 0.0F);
       }
-      localTranslateAnimation.setDuration(400L);
-      localView1.startAnimation(localTranslateAnimation);
-      paramAlbumCarousel.carouselView.removeView(paramAlbumCarousel.draggedView);
-      paramAlbumCarousel.carouselView.addView(paramAlbumCarousel.draggedView, i);
-      paramAlbumCarousel.carouselView.requestLayout();
-      SpanRange itemSpan = paramAlbumCarousel.slots.remove(j);
-      paramAlbumCarousel.slots.add(i, itemSpan);
-      MediaSession localMediaSession = paramAlbumCarousel.session.mediaSessions.remove(j);
-      paramAlbumCarousel.session.mediaSessions.add(i, localMediaSession);
+      translateAnimation.setDuration(400L);
+      localView1.startAnimation(translateAnimation);
+      albumCarousel.carouselView.removeView(albumCarousel.draggedView);
+      albumCarousel.carouselView.addView(albumCarousel.draggedView, i);
+      albumCarousel.carouselView.requestLayout();
+      SpanRange itemSpan = albumCarousel.slots.remove(j);
+      albumCarousel.slots.add(i, itemSpan);
+      MediaSession mediaSession = albumCarousel.session.mediaSessions.remove(j);
+      albumCarousel.session.mediaSessions.add(i, mediaSession);
       
-      CreationSession creationSession = paramAlbumCarousel.session;
+      CreationSession creationSession = albumCarousel.session;
       creationSession.albumModified = true;
-      CaptureSessionStore localCaptureSessionStore = CaptureSessionStore.getInstance();
+      CaptureSessionStore captureSessionStore = CaptureSessionStore.getInstance();
 
-      String str = localCaptureSessionStore.mediaPaths.remove(j);
-      localCaptureSessionStore.mediaPaths.add(i, str);
+      String str = captureSessionStore.mediaPaths.remove(j);
+      captureSessionStore.mediaPaths.add(i, str);
     }
   }
   
-  public static boolean isPastLeftEdge(AlbumCarousel paramAlbumCarousel, float paramFloat)
+  public static boolean isPastLeftEdge(AlbumCarousel albumCarousel, float paramFloat)
   {
     // True while x is under 40% of the display width, which is 432 px on a 1080 px display. It
     // never fires at position 0.
-    return paramFloat - paramAlbumCarousel.halfWidth / 2 < 0.0F && paramAlbumCarousel.currentPosition > 0;
+    return paramFloat - albumCarousel.halfWidth / 2 < 0.0F && albumCarousel.currentPosition > 0;
   }
 
-  public static boolean isPastRightEdge(AlbumCarousel paramAlbumCarousel, float paramFloat) {
+  public static boolean isPastRightEdge(AlbumCarousel albumCarousel, float paramFloat) {
     // True within 40% of the display width from the carousel's right edge. It stops once the
     // current position reaches the add-item view.
-    return (paramFloat + paramAlbumCarousel.halfWidth / 2 > paramAlbumCarousel.carouselView.getWidth())
-      && (paramAlbumCarousel.currentPosition < paramAlbumCarousel.slots.size());
+    return (paramFloat + albumCarousel.halfWidth / 2 > albumCarousel.carouselView.getWidth())
+      && (albumCarousel.currentPosition < albumCarousel.slots.size());
   }
 
 }

@@ -55,14 +55,14 @@ public final class FilterPreviewRenderer
     // Completion is ignored until slot has been set.
     if (slot != null)
     {
-      FilterSlot localFilterSlot = slot;
-      localFilterSlot.host.renderState.listener = null;
-      com.facebook.tools.dextr.runtime.a.e.a(localFilterSlot.host.mainHandler, new PreviewRunnable(localFilterSlot), 1849830085);
+      FilterSlot filterSlot = slot;
+      filterSlot.host.renderState.listener = null;
+      com.facebook.tools.dextr.runtime.a.e.a(filterSlot.host.mainHandler, new PreviewRunnable(filterSlot), 1849830085);
     }
   }
 
   @Override
-  public final void onRenderError(Exception paramException)
+  public final void onRenderError(Exception exception)
   {
   }
 
@@ -99,10 +99,10 @@ public final class FilterPreviewRenderer
       {
         image = JpegLoader.decode(imagePath);
       }
-      catch (IOException localIOException)
+      catch (IOException iOException)
       {
         // A decode failure is rethrown unchecked rather than leaving inputTexture null.
-        throw new RuntimeException(localIOException);
+        throw new RuntimeException(iOException);
       }
       int textureId = JpegBridge.uploadTexture(image);
       int width = image.mWidth;
@@ -129,26 +129,26 @@ public final class FilterPreviewRenderer
    * May run only once per instance; a second call throws. The renderer output and the surface
    * buffer both take the given width and height.
    */
-  public final void attachSurface(TextureView paramTextureView, int paramInt1, int paramInt2)
+  public final void attachSurface(TextureView textureView, int paramInt1, int paramInt2)
   {
     if (renderer != null)
       throw new RuntimeException("OnScreenRenderer has been initialized");
     renderer = new OnScreenRenderer(glContext.getRenderContext().eglContext, this, surfaceHandle);
     renderer.setInputProvider(new PreviewTextureProvider(this));
-    Dimensions localSize = new Dimensions(paramInt1, paramInt2);
-    renderer.setOutputSize(localSize);
+    Dimensions size = new Dimensions(paramInt1, paramInt2);
+    renderer.setOutputSize(size);
     surfaceTexture.setDefaultBufferSize(paramInt1, paramInt2);
-    paramTextureView.setSurfaceTexture(surfaceTexture);
+    textureView.setSurfaceTexture(surfaceTexture);
   }
 
   /**
    * Before attachSurface the filter is dropped, not stored.
    */
-  public final void setFilter(IgFilter paramIgFilter)
+  public final void setFilter(IgFilter igFilter)
   {
     if (renderer != null)
     {
-      renderer.filter = paramIgFilter;
+      renderer.filter = igFilter;
       requestRender();
     }
   }

@@ -23,9 +23,9 @@ public final class PhotoPreviews
     return create(parent);
   }
 
-  public static View create(ViewGroup paramViewGroup)
+  public static View create(ViewGroup viewGroup)
   {
-    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_photo_preview, paramViewGroup, false);
+    View localView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_photo_preview, viewGroup, false);
     localView.setTag(new PhotoPreviewHolder(localView));
     return localView;
   }
@@ -34,10 +34,10 @@ public final class PhotoPreviews
    * paramFloat becomes the frame's aspect ratio. The image is loaded from the pending media's
    * local file path as a file URI.
    */
-  public static void bind(PhotoPreviewHolder paramPhotoPreviewHolder, PendingMedia paramPendingMedia, float paramFloat)
+  public static void bind(PhotoPreviewHolder photoPreviewHolder, PendingMedia pendingMedia, float paramFloat)
   {
-    paramPhotoPreviewHolder.frame.aspectRatio = paramFloat;
-    paramPhotoPreviewHolder.image.setUrl(Uri.fromFile(new File(paramPendingMedia.imageFilePath)).toString());
-    MediaViewLayout.apply(new PreviewLayoutSpec(), paramPhotoPreviewHolder.frame, null, null);
+    photoPreviewHolder.frame.aspectRatio = paramFloat;
+    photoPreviewHolder.image.setUrl(Uri.fromFile(new File(pendingMedia.imageFilePath)).toString());
+    MediaViewLayout.apply(new PreviewLayoutSpec(), photoPreviewHolder.frame, null, null);
   }
 }

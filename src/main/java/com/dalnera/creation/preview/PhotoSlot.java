@@ -38,17 +38,17 @@ public final class PhotoSlot
   private boolean pendingRender;
   private boolean surfaceReady;
 
-  public PhotoSlot(View paramView, PhotoFilterRenderer paramFilterRenderer, IgFilterGroup paramIgFilterGroup, CreationSession paramCreationSession, PhotoSession paramPhotoSession)
+  public PhotoSlot(View paramView, PhotoFilterRenderer paramFilterRenderer, IgFilterGroup igFilterGroup, CreationSession paramCreationSession, PhotoSession paramPhotoSession)
   {
     view = paramView;
     textureView = new ConstrainedTextureView(view.getContext());
     textureView.setSurfaceTextureListener(this);
     textureView.setAspectRatio(paramCreationSession.aspectRatio);
-    ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(R.id.filter_view_container);
+    ViewGroup viewGroup = (ViewGroup)paramView.findViewById(R.id.filter_view_container);
     // Index 0 places it beneath the container's other children.
-    localViewGroup.addView(textureView, 0);
+    viewGroup.addView(textureView, 0);
     filterRenderer = paramFilterRenderer;
-    filterGroup = paramIgFilterGroup;
+    filterGroup = igFilterGroup;
     rect = new Rect();
     photoSession = paramPhotoSession;
     creationSession = paramCreationSession;
@@ -68,10 +68,10 @@ public final class PhotoSlot
   }
 
   @Override
-  public final boolean process(PendingDoneListener paramPendingDoneListener)
+  public final boolean process(PendingDoneListener pendingDoneListener)
   {
     // Renders only the UPLOAD target. The done listener is passed into the request.
-    PhotoRenderRequest localRequest = new PhotoRenderRequest(view.getContext(), photoSession, null, paramPendingDoneListener, creationSession.renderConfig, creationSession.outputConfig);
+    PhotoRenderRequest localRequest = new PhotoRenderRequest(view.getContext(), photoSession, null, pendingDoneListener, creationSession.renderConfig, creationSession.outputConfig);
     RenderTarget[] arrayOfTargets = { RenderTarget.UPLOAD };
     return filterRenderer.process(localRequest, filterGroup, arrayOfTargets);
   }
@@ -93,7 +93,7 @@ public final class PhotoSlot
   }
 
   @Override
-  public final void onSurfaceTextureAvailable(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int paramInt1, int paramInt2)
   {
     filterRenderer.attach(textureView, paramInt1, paramInt2);
     filterRenderer.render(filterGroup);
@@ -104,7 +104,7 @@ public final class PhotoSlot
    * Returning true lets the TextureView release the surface texture itself.
    */
   @Override
-  public final boolean onSurfaceTextureDestroyed(SurfaceTexture paramSurfaceTexture)
+  public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
   {
     surfaceReady = false;
     filterRenderer.detach();
@@ -112,12 +112,12 @@ public final class PhotoSlot
   }
 
   @Override
-  public final void onSurfaceTextureSizeChanged(SurfaceTexture paramSurfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int paramInt1, int paramInt2)
   {
   }
 
   @Override
-  public final void onSurfaceTextureUpdated(SurfaceTexture paramSurfaceTexture)
+  public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
   {
   }
 }

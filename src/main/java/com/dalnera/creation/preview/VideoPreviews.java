@@ -21,9 +21,9 @@ public final class VideoPreviews
     return create(parent);
   }
 
-  public static View create(ViewGroup paramViewGroup)
+  public static View create(ViewGroup viewGroup)
   {
-    View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_video_preview, paramViewGroup, false);
+    View localView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_video_preview, viewGroup, false);
     localView.setTag(new VideoPreviewHolder(localView));
     return localView;
   }
@@ -33,20 +33,20 @@ public final class VideoPreviews
    * (it is still null before the first bind). The new one goes in at index 0, so it draws beneath
    * the frame's other children. The player is returned so the caller can manage it.
    */
-  public static VideoEditorPresenter bind(VideoPreviewHolder paramVideoPreviewHolder, PendingMedia paramPendingMedia, float paramFloat, Context paramContext, UserSession paramUserSession)
+  public static VideoEditorPresenter bind(VideoPreviewHolder videoPreviewHolder, PendingMedia pendingMedia, float paramFloat, Context context, UserSession userSession)
   {
-    paramVideoPreviewHolder.videoPlayer = new VideoEditorPresenter(paramContext, paramVideoPreviewHolder.filterGroup, true, false, paramUserSession);
-    paramVideoPreviewHolder.videoPlayer.prepare(paramPendingMedia.filterTypeOrdinal, paramPendingMedia.filterStrength, null, false, null);
-    paramVideoPreviewHolder.videoPlayer.setMedia(paramPendingMedia);
-    paramVideoPreviewHolder.frame.removeView(paramVideoPreviewHolder.textureView);
-    PreviewSurfaceListener previewSurfaceListener = new PreviewSurfaceListener(paramContext);
-    previewSurfaceListener.clipStack = paramVideoPreviewHolder.videoPlayer;
-    paramVideoPreviewHolder.textureView = previewSurfaceListener.createTextureView(paramContext);
-    paramVideoPreviewHolder.textureView.setSurfaceTextureListener(previewSurfaceListener);
-    paramVideoPreviewHolder.textureView.setAspectRatio(paramFloat);
-    paramVideoPreviewHolder.frame.addView(paramVideoPreviewHolder.textureView, 0);
-    paramVideoPreviewHolder.frame.aspectRatio = paramFloat;
-    MediaViewLayout.apply(new PreviewLayoutSpec(), paramVideoPreviewHolder.frame, paramVideoPreviewHolder.videoPlayer, paramVideoPreviewHolder.textureView);
-    return paramVideoPreviewHolder.videoPlayer;
+    videoPreviewHolder.videoPlayer = new VideoEditorPresenter(context, videoPreviewHolder.filterGroup, true, false, userSession);
+    videoPreviewHolder.videoPlayer.prepare(pendingMedia.filterTypeOrdinal, pendingMedia.filterStrength, null, false, null);
+    videoPreviewHolder.videoPlayer.setMedia(pendingMedia);
+    videoPreviewHolder.frame.removeView(videoPreviewHolder.textureView);
+    PreviewSurfaceListener previewSurfaceListener = new PreviewSurfaceListener(context);
+    previewSurfaceListener.clipStack = videoPreviewHolder.videoPlayer;
+    videoPreviewHolder.textureView = previewSurfaceListener.createTextureView(context);
+    videoPreviewHolder.textureView.setSurfaceTextureListener(previewSurfaceListener);
+    videoPreviewHolder.textureView.setAspectRatio(paramFloat);
+    videoPreviewHolder.frame.addView(videoPreviewHolder.textureView, 0);
+    videoPreviewHolder.frame.aspectRatio = paramFloat;
+    MediaViewLayout.apply(new PreviewLayoutSpec(), videoPreviewHolder.frame, videoPreviewHolder.videoPlayer, videoPreviewHolder.textureView);
+    return videoPreviewHolder.videoPlayer;
   }
 }

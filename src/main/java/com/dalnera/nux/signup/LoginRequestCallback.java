@@ -43,19 +43,19 @@ final class LoginRequestCallback
         super.onFail(apiError);
         // Only flag the credentials as invalid if the fields still hold what was submitted
         boolean bool = (logInToken.equals(DisplayUtil.getText(outer.usernameField))) && (credential.equals(DisplayUtil.getText(outer.passwordField))) && (apiError.response != null) && (apiError.response.invalidCredentials);
-        FlowEventBuilder localFlowEventBuilder = AnalyticsEvent.RegNextBlocked.buildEvent(SignupStep.LOGIN_STEP, null);
+        FlowEventBuilder flowEventBuilder = AnalyticsEvent.RegNextBlocked.buildEvent(SignupStep.LOGIN_STEP, null);
         if (bool) {
             // While this flag stays set, the enter key no longer submits.
             outer.credentialsInvalid = true;
             LoginFragment.refreshLoginButton(outer);
-            localFlowEventBuilder.putString("error", "invalid_credentials");
+            flowEventBuilder.putString("error", "invalid_credentials");
         } else {
             // Other failures, and invalid credentials for edited fields, report the general error
             // text.
-            localFlowEventBuilder.putString("error", errorMessage);
+            flowEventBuilder.putString("error", errorMessage);
         }
-        localFlowEventBuilder.putString("log_in_token", logInToken);
-        localFlowEventBuilder.send();
+        flowEventBuilder.putString("log_in_token", logInToken);
+        flowEventBuilder.send();
     }
 
     @Override

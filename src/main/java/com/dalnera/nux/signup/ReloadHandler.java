@@ -16,10 +16,10 @@ final class ReloadHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
         // Message 1 asks the controller to reload
-        if (paramMessage.what == 1) {
+        if (message.what == 1) {
             LoginController.reload(owner);
         }
     }

@@ -10,9 +10,9 @@ public final class ActionClickListener
 {
   final DirectInboxFragment fragment;
   
-  public ActionClickListener(DirectInboxFragment paramDirectInboxFragment)
+  public ActionClickListener(DirectInboxFragment directInboxFragment)
   {
-    fragment = paramDirectInboxFragment;
+    fragment = directInboxFragment;
   }
   
   @Override

@@ -15,11 +15,11 @@ final class AvatarClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  AvatarClickListener(InboxCellCallbacks paramInboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder paramInboxRowViewHolder)
+  AvatarClickListener(InboxCellCallbacks inboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder inboxRowViewHolder)
   {
-    listener = paramInboxCellCallbacks;
+    listener = inboxCellCallbacks;
     thread = paramDirectThread;
-    viewHolder = paramInboxRowViewHolder;
+    viewHolder = inboxRowViewHolder;
   }
   
   @Override
@@ -27,12 +27,12 @@ final class AvatarClickListener
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 26421047);
     InboxCellCallbacks localListener = listener;
-    DirectThread localDirectThread = thread;
+    DirectThread directThread = thread;
     // This is the avatar branch of RowClickListener without its pending or avatar checks.
-    RectF localRectF = DisplayUtil.getViewRect(viewHolder.avatarView);
-    GradientSpinnerAvatarView localGradientSpinnerAvatarView = viewHolder.avatarView;
+    RectF rectF = DisplayUtil.getViewRect(viewHolder.avatarView);
+    GradientSpinnerAvatarView gradientSpinnerAvatarView = viewHolder.avatarView;
     // Each click wraps the avatar view in a new SpinnerAvatarListener.
-    localListener.openThread(localDirectThread, localRectF, new SpinnerAvatarListener(localGradientSpinnerAvatarView));
+    localListener.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1772096282, i);
   }
 }

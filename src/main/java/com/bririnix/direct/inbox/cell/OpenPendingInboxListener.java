@@ -19,10 +19,10 @@ public final class OpenPendingInboxListener
   final DirectInboxFragment fragment;
   final PendingInboxItem inboxItem;
   
-  public OpenPendingInboxListener(DirectInboxFragment paramDirectInboxFragment, PendingInboxItem paramPendingInboxItem)
+  public OpenPendingInboxListener(DirectInboxFragment directInboxFragment, PendingInboxItem pendingInboxItem)
   {
-    fragment = paramDirectInboxFragment;
-    inboxItem = paramPendingInboxItem;
+    fragment = directInboxFragment;
+    inboxItem = pendingInboxItem;
   }
   
   @Override
@@ -36,13 +36,13 @@ public final class OpenPendingInboxListener
     AnalyticsLogger.getInstance().reportEvent(localEvent);
     Class<ModalActivity> localObject = ModalActivity.class;
     // elapsedRealtime is monotonic, so wall-clock changes do not skew the entry timestamp.
-    Bundle localBundle = DirectAnalytics.createArguments("inbox", SystemClock.elapsedRealtime());
+    Bundle bundle = DirectAnalytics.createArguments("inbox", SystemClock.elapsedRealtime());
     // The modal runs under the fragment's session token and is hosted by the fragment's modal
     // host.
-    TransparentModalRequest localTransparentModalRequest = new TransparentModalRequest(localObject, "direct_permissions_inbox", localBundle, DirectInboxFragment.getModalHost(localFragment), localFragment.session.token);
+    TransparentModalRequest transparentModalRequest = new TransparentModalRequest(localObject, "direct_permissions_inbox", bundle, DirectInboxFragment.getModalHost(localFragment), localFragment.session.token);
     // The transition style must be set before start() to take effect.
-    localTransparentModalRequest.transitionStyle = ModalActivity.MODAL_TRANSITION;
-    localTransparentModalRequest.start(localFragment.getContext());
+    transparentModalRequest.transitionStyle = ModalActivity.MODAL_TRANSITION;
+    transparentModalRequest.start(localFragment.getContext());
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1097599508, i);
   }
 }

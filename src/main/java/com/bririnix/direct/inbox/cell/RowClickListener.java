@@ -18,13 +18,13 @@ final class RowClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  RowClickListener(boolean paramBoolean1, boolean paramBoolean2, InboxCellCallbacks paramInboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder paramInboxRowViewHolder, int paramInt)
+  RowClickListener(boolean paramBoolean1, boolean paramBoolean2, InboxCellCallbacks inboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder inboxRowViewHolder, int paramInt)
   {
     isPendingRequest = paramBoolean1;
     hasAvatar = paramBoolean2;
-    listener = paramInboxCellCallbacks;
+    listener = inboxCellCallbacks;
     thread = paramDirectThread;
-    viewHolder = paramInboxRowViewHolder;
+    viewHolder = inboxRowViewHolder;
     position = paramInt;
   }
   
@@ -41,12 +41,12 @@ final class RowClickListener
     else
     {
       InboxCellCallbacks localListener = listener;
-      DirectThread localDirectThread = thread;
+      DirectThread directThread = thread;
       // The avatar bounds are read at click time, not bind time, so they match where the avatar is
       // when tapped.
-      RectF localRectF = DisplayUtil.getViewRect(viewHolder.avatarView);
-      GradientSpinnerAvatarView localGradientSpinnerAvatarView = viewHolder.avatarView;
-      localListener.openThread(localDirectThread, localRectF, new SpinnerAvatarListener(localGradientSpinnerAvatarView));
+      RectF rectF = DisplayUtil.getViewRect(viewHolder.avatarView);
+      GradientSpinnerAvatarView gradientSpinnerAvatarView = viewHolder.avatarView;
+      localListener.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1092980952, i);
   }

@@ -13,12 +13,12 @@ final class RowLongClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  RowLongClickListener(InboxCellCallbacks paramInboxCellCallbacks, int paramInt, DirectThread paramDirectThread, InboxRowViewHolder paramInboxRowViewHolder)
+  RowLongClickListener(InboxCellCallbacks inboxCellCallbacks, int paramInt, DirectThread directThread, InboxRowViewHolder inboxRowViewHolder)
   {
-    listener = paramInboxCellCallbacks;
+    listener = inboxCellCallbacks;
     position = paramInt;
-    thread = paramDirectThread;
-    viewHolder = paramInboxRowViewHolder;
+    thread = directThread;
+    viewHolder = inboxRowViewHolder;
   }
   
   @Override

@@ -9,5 +9,5 @@ import com.bririnix.feed.suggested.CarouselPageState;
 public interface SuggestedListener {
     CarouselPageState getSuggestedPageState();
 
-    void logPresenterParams(String paramName, String paramValue);
+    void logPresenterParams(String name, String value);
 }

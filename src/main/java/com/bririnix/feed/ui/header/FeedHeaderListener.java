@@ -13,38 +13,38 @@ import com.bririnix.reels.model.ReelItem2;
  */
 public abstract interface FeedHeaderListener
 {
-  public abstract void onItemEvent(FeedItem paramFeedItem);
+  public abstract void onItemEvent(FeedItem feedItem);
   
-  public abstract void onStateEvent(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState);
+  public abstract void onStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onHeaderClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
   
-  public abstract void onHashtagClick(FeedItem paramFeedItem, Hashtag paramHashtag, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onHashtagClick(FeedItem feedItem, Hashtag paramHashtag, FeedItemViewState feedItemViewState, int paramInt);
   
   /**
    * Called for an avatar tap with a reel when the story surface is not eligible for the
    * zero-rating notice.
    */
-  public abstract void bindAvatar(ReelItem2 paramReelItem2, GradientSpinner paramGradientSpinner, CircularImageView paramCircularImageView);
+  public abstract void bindAvatar(ReelItem2 paramReelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView);
   
-  public abstract void onSecondaryStateEvent(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState);
+  public abstract void onSecondaryStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onSecondaryHeaderClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onSecondaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
   
-  public abstract void onActionClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onActionClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
   
-  public abstract void onTertiaryStateEvent(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState);
+  public abstract void onTertiaryStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onTertiaryHeaderClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onTertiaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
   
-  public abstract void onItemSecondaryEvent(FeedItem paramFeedItem);
+  public abstract void onItemSecondaryEvent(FeedItem feedItem);
   
-  public abstract void onMenuClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onMenuClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
   
   /**
    * Receives avatar taps when there is no reel item or the spinner is showing.
    */
-  public abstract void onAvatarClick(FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt);
+  public abstract void onAvatarClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
 
   // The header's taps as its click listeners and spans call them, each handed to the callback
   // above that serves that part of the header.

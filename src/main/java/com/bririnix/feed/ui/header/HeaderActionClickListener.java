@@ -18,11 +18,11 @@ final class HeaderActionClickListener
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderActionClickListener(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  HeaderActionClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    this.binder = paramFeedProfileHeaderBinder;
+    this.binder = feedProfileHeaderBinder;
     this.feedItem = paramFeedItem;
-    this.itemInfo = paramFeedItemViewState;
+    this.itemInfo = feedItemViewState;
     this.position = paramInt;
   }
   

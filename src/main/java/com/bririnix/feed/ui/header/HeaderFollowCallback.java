@@ -15,13 +15,13 @@ final class HeaderFollowCallback
   final FeedItem feedItem;
   final FeedItemViewState itemInfo;
 
-  HeaderFollowCallback(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState)
+  HeaderFollowCallback(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState)
   {
-    this.binder = paramFeedProfileHeaderBinder;
+    this.binder = feedProfileHeaderBinder;
     this.feedItem = paramFeedItem;
-    this.itemInfo = paramFeedItemViewState;
+    this.itemInfo = feedItemViewState;
   }
   
   @Override
-  public final void onFollowStatusChanged(FollowStatusResponse paramFollowStatusResponse) {}
+  public final void onFollowStatusChanged(FollowStatusResponse followStatusResponse) {}
 }

@@ -27,13 +27,13 @@ final class HeaderMediaClickListener
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderMediaClickListener(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, ReelItem2 paramReelItem2, HeaderViewHolder paramHeaderViewHolder, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  HeaderMediaClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, ReelItem2 paramReelItem2, HeaderViewHolder headerViewHolder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    this.binder = paramFeedProfileHeaderBinder;
+    this.binder = feedProfileHeaderBinder;
     this.reelItem = paramReelItem2;
-    this.viewHolder = paramHeaderViewHolder;
+    this.viewHolder = headerViewHolder;
     this.feedItem = paramFeedItem;
-    this.itemInfo = paramFeedItemViewState;
+    this.itemInfo = feedItemViewState;
     this.position = paramInt;
   }
   
@@ -54,13 +54,13 @@ final class HeaderMediaClickListener
         return;
       }
       // Zero-rating: show the story notice first; the listener continues once it is handled
-      AnalyticsPrefs localAnalyticsPrefs = AnalyticsPrefs.getInstance(this.binder.userSession);
+      AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(this.binder.userSession);
       // This defaults to 0 when the count was never stored. It is read before the launch so
       // CarouselPageTapListener gets the value as it was before this tap.
-      int j = localAnalyticsPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
-      com.facebook.x.a.a.b.a localDialogConfig = LiveManagers.getInstance(this.binder.userSession).getDialogConfig();
+      int j = analyticsPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
+      com.facebook.x.a.a.b.a dialogConfig = LiveManagers.getInstance(this.binder.userSession).getDialogConfig();
       // The cast requires avatarImage to be an IgImageView.
-      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new CarouselPageTapListener(this, localAnalyticsPrefs, j), Surface2.STORY, localDialogConfig);
+      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new CarouselPageTapListener(this, analyticsPrefs, j), Surface2.STORY, dialogConfig);
       Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1638177871, i);
       return;
     }

@@ -18,11 +18,11 @@ final class HeaderMenuClickListener
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderMenuClickListener(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState paramFeedItemViewState, int paramInt)
+  HeaderMenuClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState, int paramInt)
   {
-    this.binder = paramFeedProfileHeaderBinder;
+    this.binder = feedProfileHeaderBinder;
     this.feedItem = paramFeedItem;
-    this.itemInfo = paramFeedItemViewState;
+    this.itemInfo = feedItemViewState;
     this.position = paramInt;
   }
   

@@ -15,9 +15,9 @@ final class HiddenMediaClickListener
 {
   final IgImageButton button;
 
-  HiddenMediaClickListener(IgImageButton paramIgImageButton)
+  HiddenMediaClickListener(IgImageButton igImageButton)
   {
-    this.button = paramIgImageButton;
+    this.button = igImageButton;
   }
   
   @Override

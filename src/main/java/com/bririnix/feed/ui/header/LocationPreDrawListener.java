@@ -22,14 +22,14 @@ final class LocationPreDrawListener
   final Venue venue;
   final SpannableStringBuilder locationText;
 
-  LocationPreDrawListener(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, HeaderViewHolder paramHeaderViewHolder, FeedItem paramFeedItem, boolean paramBoolean, Venue paramVenue, SpannableStringBuilder paramSpannableStringBuilder)
+  LocationPreDrawListener(FeedProfileHeaderBinder feedProfileHeaderBinder, HeaderViewHolder headerViewHolder, FeedItem paramFeedItem, boolean paramBoolean, Venue paramVenue, SpannableStringBuilder spannableStringBuilder)
   {
-    this.binder = paramFeedProfileHeaderBinder;
-    this.viewHolder = paramHeaderViewHolder;
+    this.binder = feedProfileHeaderBinder;
+    this.viewHolder = headerViewHolder;
     this.feedItem = paramFeedItem;
     this.showLocation = paramBoolean;
     this.venue = paramVenue;
-    this.locationText = paramSpannableStringBuilder;
+    this.locationText = spannableStringBuilder;
   }
   
   @Override

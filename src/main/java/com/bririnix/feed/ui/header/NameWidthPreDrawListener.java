@@ -15,10 +15,10 @@ final class NameWidthPreDrawListener
   final FeedProfileHeaderBinder binder;
   final HeaderViewHolder viewHolder;
 
-  NameWidthPreDrawListener(FeedProfileHeaderBinder paramFeedProfileHeaderBinder, HeaderViewHolder paramHeaderViewHolder)
+  NameWidthPreDrawListener(FeedProfileHeaderBinder feedProfileHeaderBinder, HeaderViewHolder headerViewHolder)
   {
-    this.binder = paramFeedProfileHeaderBinder;
-    this.viewHolder = paramHeaderViewHolder;
+    this.binder = feedProfileHeaderBinder;
+    this.viewHolder = headerViewHolder;
   }
   
   @Override

@@ -11,15 +11,15 @@ final class BroadcastInfoCallback extends ApiCallback
 {
   final LiveStreamingController controller;
 
-  BroadcastInfoCallback(LiveStreamingController paramLiveStreamingController)
+  BroadcastInfoCallback(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override
-  public final void onFail(ApiError paramApiError)
+  public final void onFail(ApiError apiError)
   {
-    LiveStreamingController.onStartFailed(this.controller, paramApiError);
+    LiveStreamingController.onStartFailed(this.controller, apiError);
   }
 
   @Override

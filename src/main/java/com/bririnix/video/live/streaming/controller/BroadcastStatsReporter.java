@@ -14,20 +14,20 @@ final class BroadcastStatsReporter
 {
   final LiveStreamingController controller;
 
-  BroadcastStatsReporter(LiveStreamingController paramLiveStreamingController)
+  BroadcastStatsReporter(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override
   public final void onThreshold()
   {
-    LiveAnalyticsLogger localLiveAnalyticsLogger = this.controller.analytics;
+    LiveAnalyticsLogger liveAnalyticsLogger = this.controller.analytics;
     // A transport with no timer or session reports 0, so the event always carries both durations.
     long l1 = this.controller.rtmpTimer != null ? this.controller.rtmpTimer.getElapsed() : 0L;
     long l2 = this.controller.rtcSession != null ? this.controller.rtcSession.elapsed : 0L;
-    AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", l1)
+    AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", l1)
         .addLong("rtc_duration", l2);
-    AnalyticsLogger2.getInstance().report(localAnalyticsEvent);
+    AnalyticsLogger2.getInstance().report(analyticsEvent);
   }
 }

@@ -13,9 +13,9 @@ public final class ConnectedStateUpdater
   final LiveStreamingController controller;
   final LiveBroadcastResponse info;
 
-  public ConnectedStateUpdater(LiveStreamingController paramLiveStreamingController, LiveBroadcastResponse paramLiveBroadcastResponse)
+  public ConnectedStateUpdater(LiveStreamingController liveStreamingController, LiveBroadcastResponse paramLiveBroadcastResponse)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
     this.info = paramLiveBroadcastResponse;
   }
 
@@ -23,12 +23,12 @@ public final class ConnectedStateUpdater
   public final void run()
   {
     BroadcastView localBroadcastView = this.controller.broadcastView;
-    LiveBroadcastResponse localLiveBroadcastResponse = this.info;
+    LiveBroadcastResponse liveBroadcastResponse = this.info;
     // Runs only in CONNECTING. A later or repeated run leaves the state and timer alone.
     if (localBroadcastView.state == StreamingState.CONNECTING)
     {
       // Seeds the on-screen timer from the server's count, e.g. 90 s becomes 90000 ms.
-      localBroadcastView.timer.baseMillis = localLiveBroadcastResponse.elapsedSeconds * 1000L;
+      localBroadcastView.timer.baseMillis = liveBroadcastResponse.elapsedSeconds * 1000L;
       BroadcastView.updateState(localBroadcastView, StreamingState.CONNECTED);
     }
   }

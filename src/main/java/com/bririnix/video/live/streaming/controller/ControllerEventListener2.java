@@ -23,49 +23,49 @@ final class ControllerEventListener2
   }
 
   @Override
-  public final void attach(LiveBroadcast paramLiveBroadcast)
+  public final void attach(LiveBroadcast liveBroadcast)
   {
-    if (paramLiveBroadcast == this.controller.currentSession)
+    if (liveBroadcast == this.controller.currentSession)
     {
-      LiveStreamingController localLiveStreamingController = this.controller;
-      localLiveStreamingController.analytics.connected = true;
+      LiveStreamingController liveStreamingController = this.controller;
+      liveStreamingController.analytics.connected = true;
       // The reconnecting flag makes reporting edge-triggered: one report when the connection
       // drops, one when it returns.
-      if (localLiveStreamingController.reconnecting)
+      if (liveStreamingController.reconnecting)
       {
-        localLiveStreamingController.reconnecting = false;
-        localLiveStreamingController.reportStatus(ReasonCode.CONNECTION);
+        liveStreamingController.reconnecting = false;
+        liveStreamingController.reportStatus(ReasonCode.CONNECTION);
       }
     }
   }
 
   @Override
-  public final void attachWithCallback(LiveBroadcast paramLiveBroadcast, BroadcastException paramBroadcastException)
+  public final void attachWithCallback(LiveBroadcast liveBroadcast, BroadcastException broadcastException)
   {
-    if (paramLiveBroadcast == this.controller.currentSession)
+    if (liveBroadcast == this.controller.currentSession)
     {
       // The exception's own failure type and user message decide how the controller fails.
-      this.controller.failWith(paramBroadcastException.failureType, new LiveStreamingFailure(paramBroadcastException.userMessage, paramBroadcastException));
+      this.controller.failWith(broadcastException.failureType, new LiveStreamingFailure(broadcastException.userMessage, broadcastException));
     }
     else
     {
       // A failure from a non-current session is only logged and never fails the broadcast.
-      com.facebook.c.a.a.a("IgLiveStreamingController", "Unexpected error from another LiveStreamingSession.", paramBroadcastException);
+      com.facebook.c.a.a.a("IgLiveStreamingController", "Unexpected error from another LiveStreamingSession.", broadcastException);
     }
   }
 
   @Override
-  public final void attachWithReason(LiveBroadcast paramLiveBroadcast, String paramString)
+  public final void attachWithReason(LiveBroadcast liveBroadcast, String paramString)
   {
-    if (paramLiveBroadcast == this.controller.currentSession)
+    if (liveBroadcast == this.controller.currentSession)
     {
-      LiveStreamingController localLiveStreamingController = this.controller;
-      localLiveStreamingController.analytics.connected = false;
+      LiveStreamingController liveStreamingController = this.controller;
+      liveStreamingController.analytics.connected = false;
       // Repeated drop signals during one outage report only once.
-      if (!localLiveStreamingController.reconnecting)
+      if (!liveStreamingController.reconnecting)
       {
-        localLiveStreamingController.reconnecting = true;
-        localLiveStreamingController.reportStatus(ReasonCode.CONNECTION, true, paramString, null);
+        liveStreamingController.reconnecting = true;
+        liveStreamingController.reportStatus(ReasonCode.CONNECTION, true, paramString, null);
       }
     }
   }
@@ -73,43 +73,43 @@ final class ControllerEventListener2
   @Override
   public final void setQuality(int paramInt)
   {
-    LiveStreamingController localLiveStreamingController = this.controller;
+    LiveStreamingController liveStreamingController = this.controller;
     // The warning UI is posted to the background executor, and the refresh runs right after
     // posting.
-    BackgroundExecutor.execute(new QualityWarningRunnable(localLiveStreamingController, paramInt));
+    BackgroundExecutor.execute(new QualityWarningRunnable(liveStreamingController, paramInt));
     this.controller.refresh();
   }
 
   @Override
   public final void start()
   {
-    LiveStreamingController localLiveStreamingController = this.controller;
+    LiveStreamingController liveStreamingController = this.controller;
     // Ticks are ignored while IDLE.
-    if (localLiveStreamingController.state != ControllerState.IDLE)
+    if (liveStreamingController.state != ControllerState.IDLE)
     {
       // Total elapsed is the base plus both transports. For example, 10000 + 5000 + 2000 gives
       // 17000 ms.
-      long l1 = localLiveStreamingController.baseElapsed;
-      if (localLiveStreamingController.rtmpTimer != null)
-        l1 += localLiveStreamingController.rtmpTimer.getElapsed();
-      if (localLiveStreamingController.rtcSession != null)
-        l1 += localLiveStreamingController.rtcSession.elapsed;
-      localLiveStreamingController.analytics.totalElapsed = l1;
-      BackgroundExecutor.execute(new LongFrameTask(localLiveStreamingController, l1));
-      LiveFrame localLiveFrame = localLiveStreamingController.liveFrame;
+      long l1 = liveStreamingController.baseElapsed;
+      if (liveStreamingController.rtmpTimer != null)
+        l1 += liveStreamingController.rtmpTimer.getElapsed();
+      if (liveStreamingController.rtcSession != null)
+        l1 += liveStreamingController.rtcSession.elapsed;
+      liveStreamingController.analytics.totalElapsed = l1;
+      BackgroundExecutor.execute(new LongFrameTask(liveStreamingController, l1));
+      LiveFrame localLiveFrame = liveStreamingController.liveFrame;
       localLiveFrame.elapsed = l1;
       localLiveFrame.update();
       // A pending timeout that has been reached is started once, unless the RTC session is the current one
-      if ((localLiveStreamingController.timeoutAt >= 0L) && (localLiveStreamingController.timeoutAt < l1))
+      if ((liveStreamingController.timeoutAt >= 0L) && (liveStreamingController.timeoutAt < l1))
       {
         // A timeoutAt of -1 means no timeout is pending. Clearing it first keeps this from firing
         // again on later ticks.
-        localLiveStreamingController.timeoutAt = -1L;
+        liveStreamingController.timeoutAt = -1L;
         // An existing pendingCallback prevents a second timeout from starting.
-        if ((localLiveStreamingController.pendingCallback == null) && (localLiveStreamingController.currentSession != localLiveStreamingController.rtcSession))
+        if ((liveStreamingController.pendingCallback == null) && (liveStreamingController.currentSession != liveStreamingController.rtcSession))
         {
-          localLiveStreamingController.pendingCallback = new NoOpCallback(localLiveStreamingController);
-          LiveStreamingController.startTimeout(localLiveStreamingController);
+          liveStreamingController.pendingCallback = new NoOpCallback(liveStreamingController);
+          LiveStreamingController.startTimeout(liveStreamingController);
         }
       }
     }

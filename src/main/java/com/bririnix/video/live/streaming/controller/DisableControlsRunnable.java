@@ -12,9 +12,9 @@ final class DisableControlsRunnable
 {
   final LiveStreamingController controller;
 
-  DisableControlsRunnable(LiveStreamingController paramLiveStreamingController)
+  DisableControlsRunnable(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override

@@ -12,9 +12,9 @@ final class EnableControlsRunnable
 {
   final LiveStreamingController controller;
 
-  EnableControlsRunnable(LiveStreamingController paramLiveStreamingController)
+  EnableControlsRunnable(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override

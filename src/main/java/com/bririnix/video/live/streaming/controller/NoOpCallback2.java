@@ -10,13 +10,13 @@ public final class NoOpCallback2 extends ApiCallback
 {
   final LiveStreamingController controller;
 
-  public NoOpCallback2(LiveStreamingController paramLiveStreamingController)
+  public NoOpCallback2(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override
-  public final void onFail(ApiError paramApiError)
+  public final void onFail(ApiError apiError)
   {
   }
 

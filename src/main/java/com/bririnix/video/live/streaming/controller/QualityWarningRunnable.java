@@ -19,9 +19,9 @@ final class QualityWarningRunnable
   final LiveStreamingController controller;
   final int qualityLevel;
 
-  QualityWarningRunnable(LiveStreamingController paramLiveStreamingController, int paramInt)
+  QualityWarningRunnable(LiveStreamingController liveStreamingController, int paramInt)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
     this.qualityLevel = paramInt;
   }
 
@@ -58,11 +58,11 @@ final class QualityWarningRunnable
     {
       // Index 0 is "no" and index 1 is "yes". The click listener receives the chosen index.
       CharSequence[] arrayOfCharSequence = { localBroadcastView.getResources().getString(R.string.no), localBroadcastView.getResources().getString(R.string.yes) };
-      DialogBuilder localDialogBuilder = new DialogBuilder(localBroadcastView.getContext()).setMessage((CharSequence)localBroadcastView.getResources().getString(R.string.live_broadcast_audio_only_switch_prompt)).setItems(arrayOfCharSequence, new ConfirmExitClickListener(localBroadcastView));
+      DialogBuilder dialogBuilder = new DialogBuilder(localBroadcastView.getContext()).setMessage((CharSequence)localBroadcastView.getResources().getString(R.string.live_broadcast_audio_only_switch_prompt)).setItems(arrayOfCharSequence, new ConfirmExitClickListener(localBroadcastView));
       // The prompt can be dismissed by back or by touching outside it.
-      localDialogBuilder.dialog.setCancelable(true);
-      localDialogBuilder.dialog.setCanceledOnTouchOutside(true);
-      localBroadcastView.switchDialog = localDialogBuilder.create();
+      dialogBuilder.dialog.setCancelable(true);
+      dialogBuilder.dialog.setCanceledOnTouchOutside(true);
+      localBroadcastView.switchDialog = dialogBuilder.create();
       localBroadcastView.switchDialog.show();
     }
   }

@@ -17,29 +17,29 @@ final class ResumeBroadcastCallback extends AsyncCallback
   final LiveStreamingController controller;
   final ReasonCode reason;
 
-  ResumeBroadcastCallback(LiveStreamingController paramLiveStreamingController, ReasonCode paramReasonCode)
+  ResumeBroadcastCallback(LiveStreamingController liveStreamingController, ReasonCode paramReasonCode)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
     this.reason = paramReasonCode;
   }
 
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
     // The controller's handleException gets the first chance. Only exceptions it does not handle
     // end the broadcast as an InitFailure.
-    if (!this.controller.handleException(paramException))
-      this.controller.failWith(BroadcastFailureType.InitFailure, new LiveStreamingFailure("ApiStartBroadcast", paramException));
+    if (!this.controller.handleException(exception))
+      this.controller.failWith(BroadcastFailureType.InitFailure, new LiveStreamingFailure("ApiStartBroadcast", exception));
   }
 
   @Override
   public final void onSuccess(Object paramObject)
   {
-    LiveAnalyticsLogger localLiveAnalyticsLogger = this.controller.analytics;
-    ReasonCode localReasonCode = this.reason;
-    AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_RESUMED).addString("reason", localReasonCode.reasonName)
+    LiveAnalyticsLogger liveAnalyticsLogger = this.controller.analytics;
+    ReasonCode reasonCode = this.reason;
+    AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_RESUMED).addString("reason", reasonCode.reasonName)
         .addString("reason_info", null);
-    AnalyticsLogger2.getInstance().report(localAnalyticsEvent);
+    AnalyticsLogger2.getInstance().report(analyticsEvent);
     // The analytics are flushed right after the resume event is reported, and before the refresh.
     this.controller.analytics.flush();
     this.controller.refresh();

@@ -23,21 +23,21 @@ public final class SaveFrameToFileCallback extends AsyncCallback
   final String filePath;
   final ResultCallback callback;
 
-  public SaveFrameToFileCallback(LiveStreamingController paramLiveStreamingController, String paramString, ResultCallback paramResultCallback)
+  public SaveFrameToFileCallback(LiveStreamingController liveStreamingController, String paramString, ResultCallback paramResultCallback)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
     this.filePath = paramString;
     this.callback = paramResultCallback;
   }
 
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
     // The failure is always reported to the controller's error reporter, even when there is no
     // callback.
-    this.controller.errorReporter.report(new LiveStreamingFailure("saveFrameToFile", paramException));
+    this.controller.errorReporter.report(new LiveStreamingFailure("saveFrameToFile", exception));
     if (this.callback != null)
-      this.callback.onFailure(paramException);
+      this.callback.onFailure(exception);
   }
 
   @Override
@@ -57,9 +57,9 @@ public final class SaveFrameToFileCallback extends AsyncCallback
         MediaScannerConnection.scanFile(localContext, new String[] { localFile.getAbsolutePath() }, null, null);
       if (bool)
       {
-        ResultCallback localResultCallback = this.callback;
-        if (localResultCallback != null)
-          BackgroundExecutor.execute(new SuccessDispatcher(localResultCallback));
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null)
+          BackgroundExecutor.execute(new SuccessDispatcher(resultCallback));
       }
       else if (this.callback != null)
       {

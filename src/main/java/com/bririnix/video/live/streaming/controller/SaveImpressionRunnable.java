@@ -21,9 +21,9 @@ final class SaveImpressionRunnable
   final File file;
   final boolean fullyRecorded;
 
-  SaveImpressionRunnable(LiveStreamingController paramLiveStreamingController, File paramFile, boolean paramBoolean)
+  SaveImpressionRunnable(LiveStreamingController liveStreamingController, File paramFile, boolean paramBoolean)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
     this.file = paramFile;
     this.fullyRecorded = paramBoolean;
   }
@@ -40,20 +40,20 @@ final class SaveImpressionRunnable
         && !AccessExperiments.liveSaveToCameraRollHideSaveButton.getValue().booleanValue())
     {
       localBroadcastView.savedPath = localFile.getPath();
-      LiveCaptureScreen localLiveCaptureScreen = localBroadcastView.captureScreen;
+      LiveCaptureScreen liveCaptureScreen = localBroadcastView.captureScreen;
       // The fade-out and tempFile assignment need the progress view attached to a window. The
       // finished flag below is set either way.
-      if (localFile != null && localLiveCaptureScreen.progressView != null && localLiveCaptureScreen.progressView.isAttachedToWindow())
+      if (localFile != null && liveCaptureScreen.progressView != null && liveCaptureScreen.progressView.isAttachedToWindow())
       {
-        AnimationBuilder.hide(false, localLiveCaptureScreen.progressView);
-        localLiveCaptureScreen.tempFile = localFile;
+        AnimationBuilder.hide(false, liveCaptureScreen.progressView);
+        liveCaptureScreen.tempFile = localFile;
       }
-      localLiveCaptureScreen.finished = bool;
+      liveCaptureScreen.finished = bool;
       LiveAnalyticsLogger localLiveAnalyticsLogger = localBroadcastView.liveLogger;
       // Logs the media pk together with whether the whole broadcast was recorded.
-      AnalyticsEvent localAnalyticsEvent = localLiveAnalyticsLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
+      AnalyticsEvent analyticsEvent = localLiveAnalyticsLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
           .addString("m_pk", localLiveAnalyticsLogger.mediaPk).addBoolean("fully_recorded", bool);
-      AnalyticsLogger2.getInstance().report(localAnalyticsEvent);
+      AnalyticsLogger2.getInstance().report(analyticsEvent);
     }
   }
 }

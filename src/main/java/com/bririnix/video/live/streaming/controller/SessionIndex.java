@@ -8,9 +8,9 @@ public final class SessionIndex
   public final int index;
   public final LiveStreamingController session;
 
-  SessionIndex(LiveStreamingController paramLiveStreamingController, int paramInt)
+  SessionIndex(LiveStreamingController liveStreamingController, int paramInt)
   {
-    this.session = paramLiveStreamingController;
+    this.session = liveStreamingController;
     this.index = paramInt;
   }
 }

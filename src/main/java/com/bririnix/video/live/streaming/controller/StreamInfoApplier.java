@@ -22,22 +22,22 @@ public final class StreamInfoApplier
   public final void run()
   {
     BroadcastView localBroadcastView = this.controller.broadcastView;
-    LiveBroadcastResponse localLiveBroadcastResponse = this.controller.response;
+    LiveBroadcastResponse liveBroadcastResponse = this.controller.response;
     String str = this.controller.broadcastId;
     // Once the view is finishing, nothing is applied, bound or captured.
     if (!BroadcastView.isFinishing(localBroadcastView))
     {
-      localBroadcastView.broadcast = localLiveBroadcastResponse.broadcast;
+      localBroadcastView.broadcast = liveBroadcastResponse.broadcast;
       localBroadcastView.broadcastId = str;
       if (localBroadcastView.broadcastListener != null)
         localBroadcastView.broadcastListener.onBroadcastChanged(localBroadcastView.broadcast);
       // The ms limit is cast to int. For example, 3600 s becomes 3600000. Values above about
       // 2147483 s overflow.
-      localBroadcastView.streamer.bind(localBroadcastView.broadcast, str, (int)(localLiveBroadcastResponse.maxDurationSeconds * 1000L), localBroadcastView.userSession.getUser());
-      LiveStreamingController localLiveStreamingController = localBroadcastView.streamingController;
+      localBroadcastView.streamer.bind(localBroadcastView.broadcast, str, (int)(liveBroadcastResponse.maxDurationSeconds * 1000L), localBroadcastView.userSession.getUser());
+      LiveStreamingController liveStreamingController = localBroadcastView.streamingController;
       String framePath = ReelFiles.getFramePath(localBroadcastView.broadcast);
       // Capture a frame of the broadcast and store it at the reel's frame path
-      localLiveStreamingController.frameGrabber.grabFrame(new SaveFrameToFileCallback(localLiveStreamingController, framePath, null));
+      liveStreamingController.frameGrabber.grabFrame(new SaveFrameToFileCallback(liveStreamingController, framePath, null));
     }
   }
 }
