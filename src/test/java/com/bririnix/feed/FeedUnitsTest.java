@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The feed's jobs of issue 52, from the launcher against the stand-in API server: the posts the
+ * The feed's jobs, from the launcher against the stand-in API server: the posts the
  * server lists as blocked leave the feed, a comment's "1 like" lists its likers, a business's own
  * post opens its insights and its promotion, a post made with Boomerang says so and offers the
  * app, a drag moves a carousel one page with its dots, and the feed's units (suggestions, the

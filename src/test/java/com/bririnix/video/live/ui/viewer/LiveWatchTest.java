@@ -314,7 +314,7 @@ public class LiveWatchTest {
         assertEquals(broadcast.id, watch.media.id);
         assertNotNull(await(() -> watch.controls));
         // It shows as on its first opening: the comment box up, the list at its collapsed height, one Like,
-        // and a right tap steps on again (issue 117).
+        // and a right tap steps on again.
         View page = viewer.viewPager.currentView;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(watch.controls.panelLayout.isShown());
