@@ -12,9 +12,9 @@ final class DevOptionsLongClickListener implements View.OnLongClickListener {
   }
 
   @Override
-  public final boolean onLongClick(View paramView) {
+  public final boolean onLongClick(View view) {
     // Uses the current main tab's manager, even when an overlay is selected. Consumes the click.
-    DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(paramView.getContext(), this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager());
+    DeveloperOptionsLauncher.loadAndLaunchDeveloperOptions(view.getContext(), this.activity.tabHostManager.currentTab.controller.getSupportFragmentManager());
     return true;
   }
 }

@@ -16,15 +16,15 @@ final class SearchLongClickListener implements View.OnLongClickListener {
   }
 
   @Override
-  public final boolean onLongClick(View paramView) {
+  public final boolean onLongClick(View view) {
     this.activity.switchToTab(MainTab.SEARCH);
 
     // currentTab is read after switchToTab, so the request lands in whichever tab that call leaves
     // current.
-    FragmentManager localS = activity.tabHostManager.currentTab.controller.getSupportFragmentManager();
-    localS.popBackStackImmediate("composite_search_back_stack", 1);
+    FragmentManager fragmentManager = activity.tabHostManager.currentTab.controller.getSupportFragmentManager();
+    fragmentManager.popBackStackImmediate("composite_search_back_stack", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     
-    BackStackRequest transaction = new BackStackRequest(localS);
+    BackStackRequest transaction = new BackStackRequest(fragmentManager);
     transaction.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
     transaction.backStackName = "composite_search_back_stack";
     transaction.commit(BackStackTransition.DEFAULT);

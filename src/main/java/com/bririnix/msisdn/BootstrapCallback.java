@@ -23,10 +23,10 @@ final class BootstrapCallback extends ApiCallback
     final Context context;
     final BootstrapSource source;
 
-    BootstrapCallback(Context paramContext, BootstrapSource paramSource)
+    BootstrapCallback(Context context, BootstrapSource source)
     {
-        this.context = paramContext;
-        this.source = paramSource;
+        this.context = context;
+        this.source = source;
     }
 
     @Override
@@ -38,25 +38,25 @@ final class BootstrapCallback extends ApiCallback
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object response)
     {
-        BootstrapResponse localBootstrapResponse = (BootstrapResponse)paramObject;
+        BootstrapResponse bootstrapResponse = (BootstrapResponse)response;
         long l = getElapsedMillis();
-        AnalyticsEvent localAnalyticsEvent1 = FlowEvent.BootstrapResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", TextUtils.isEmpty(localBootstrapResponse.phoneNumber) ^ true).put("hsite_url_avail", TextUtils.isEmpty(localBootstrapResponse.hsiteUrl) ^ true);
-        AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
+        AnalyticsEvent analyticsEvent = FlowEvent.BootstrapResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", TextUtils.isEmpty(bootstrapResponse.phoneNumber) ^ true).put("hsite_url_avail", TextUtils.isEmpty(bootstrapResponse.hsiteUrl) ^ true);
+        AnalyticsLogger2.getInstance().log(analyticsEvent);
         // The TTL arrives in hours, so 2 becomes 7,200,000 ms. A missing ttl resets to the 24-hour
         // default. This runs before the phone number check, so it applies even when the reply has
         // neither field.
-        HeaderBootstrapper.ttlMillis = localBootstrapResponse.ttl != null ? TimeUnit.HOURS.toMillis(localBootstrapResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
+        HeaderBootstrapper.ttlMillis = bootstrapResponse.ttl != null ? TimeUnit.HOURS.toMillis(bootstrapResponse.ttl.longValue()) : HeaderBootstrapper.defaultTtlMillis;
         // A number from this reply wins, and any hsite URL is ignored.
-        if (!TextUtils.isEmpty(localBootstrapResponse.phoneNumber))
+        if (!TextUtils.isEmpty(bootstrapResponse.phoneNumber))
         {
-            HeaderBootstrapper.phoneNumber = localBootstrapResponse.phoneNumber;
-            HeaderBootstrapper.isTestingCarrier = localBootstrapResponse.isTestingCarrier;
+            HeaderBootstrapper.phoneNumber = bootstrapResponse.phoneNumber;
+            HeaderBootstrapper.isTestingCarrier = bootstrapResponse.isTestingCarrier;
             return;
         }
         // When both fields are empty, nothing more happens.
-        if (!TextUtils.isEmpty(localBootstrapResponse.hsiteUrl))
+        if (!TextUtils.isEmpty(bootstrapResponse.hsiteUrl))
         {
             // On Wi-Fi the hsite step is logged as skipped and nothing else is tried.
             if (ConnectivityUtil.isConnectedToWifi(this.context))
@@ -64,7 +64,7 @@ final class BootstrapCallback extends ApiCallback
                 BootstrapLogger.logSkipped("hsite", "connected_to_wifi");
                 return;
             }
-            AnalyticsPoster.schedule(new HsiteConnectTask(localBootstrapResponse.hsiteUrl, this.context, this.source), BackgroundExecutors.get());
+            AnalyticsPoster.schedule(new HsiteConnectTask(bootstrapResponse.hsiteUrl, this.context, this.source), BackgroundExecutors.get());
         }
     }
 }

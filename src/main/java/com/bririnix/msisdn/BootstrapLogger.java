@@ -30,11 +30,11 @@ final class BootstrapLogger
     }
 
     /**
-     * paramString1 names the skipped request, and paramString2 says why it was skipped.
+     * target names the skipped request, and reason says why it was skipped.
      */
-    static void logSkipped(String paramString1, String paramString2)
+    static void logSkipped(String target, String reason)
     {
-        AnalyticsEvent analyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", paramString1).putString("reason", paramString2);
+        AnalyticsEvent analyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", target).putString("reason", reason);
         AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
 }

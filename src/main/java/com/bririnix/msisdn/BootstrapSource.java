@@ -10,8 +10,8 @@ public enum BootstrapSource
 
     String value;
 
-    private BootstrapSource(String paramString)
+    private BootstrapSource(String value)
     {
-        this.value = paramString;
+        this.value = value;
     }
 }

@@ -80,11 +80,11 @@ public final class HeaderBootstrapper
     }
 
     /**
-     * paramString is optional. When it is non-null, it is sent as subno_key and reported as sent
+     * subnoKey is optional. When it is non-null, it is sent as subno_key and reported as sent
      * by HeaderResponseCallback. The device id goes out both as a parameter and as the X-DEVICE-ID
      * header.
      */
-    public static void fetchHeader(Context context, String paramString, BootstrapSource source)
+    public static void fetchHeader(Context context, String subnoKey, BootstrapSource source)
     {
         String str = DeviceIdProvider.getDeviceId(context);
         ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
@@ -94,12 +94,12 @@ public final class HeaderBootstrapper
         requestBuilder.params.put("device_id", str);
         requestBuilder.params.put("mobile_subno_usage", source.value);
         requestBuilder.authenticated = true;
-        if (paramString != null) {
-            requestBuilder.params.put("subno_key", paramString);
+        if (subnoKey != null) {
+            requestBuilder.params.put("subno_key", subnoKey);
         }
         requestBuilder.addHeader("X-DEVICE-ID", str);
         ApiRequest apiRequest = requestBuilder.build();
-        apiRequest.callback = new HeaderResponseCallback(paramString);
+        apiRequest.callback = new HeaderResponseCallback(subnoKey);
         AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());
     }
 }

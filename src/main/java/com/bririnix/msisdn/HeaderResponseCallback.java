@@ -18,9 +18,9 @@ final class HeaderResponseCallback extends ApiCallback
 {
     final String sentPhoneNumber;
 
-    HeaderResponseCallback(String paramString)
+    HeaderResponseCallback(String sentPhoneNumber)
     {
-        this.sentPhoneNumber = paramString;
+        this.sentPhoneNumber = sentPhoneNumber;
     }
 
     @Override
@@ -34,9 +34,9 @@ final class HeaderResponseCallback extends ApiCallback
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object response)
     {
-        HeaderResponse headerResponse = (HeaderResponse)paramObject;
+        HeaderResponse headerResponse = (HeaderResponse)response;
         long l = getElapsedMillis();
         boolean bool1 = TextUtils.isEmpty(this.sentPhoneNumber);
         boolean bool2 = TextUtils.isEmpty(headerResponse.phoneNumber) ^ true;

@@ -18,51 +18,51 @@ import com.dalnera.common.platform.launch.ActivityLauncher;
  */
 public class RegistrationPushActionReceiver extends BroadcastReceiver
 {
-    public static PendingIntent getTappedPendingIntent(Context paramContext)
+    public static PendingIntent getTappedPendingIntent(Context context)
     {
-        return createActionIntent(paramContext, "com.bririnix.registrationpush.ACTION_TAPPED");
+        return createActionIntent(context, "com.bririnix.registrationpush.ACTION_TAPPED");
     }
 
     /**
      * Both actions use request code 0. The different action strings keep the two PendingIntents
      * apart, because intents that differ only in extras would resolve to the same one.
      */
-    private static PendingIntent createActionIntent(Context paramContext, String paramString)
+    private static PendingIntent createActionIntent(Context context, String action)
     {
-        Intent localIntent = new Intent(paramContext, RegistrationPushActionReceiver.class);
-        localIntent.setAction(paramString);
-        return PendingIntent.getBroadcast(paramContext, 0, localIntent, 0);
+        Intent intent = new Intent(context, RegistrationPushActionReceiver.class);
+        intent.setAction(action);
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
-    public static PendingIntent getDeletedPendingIntent(Context paramContext)
+    public static PendingIntent getDeletedPendingIntent(Context context)
     {
-        return createActionIntent(paramContext, "com.bririnix.registrationpush.ACTION_DELETED");
+        return createActionIntent(context, "com.bririnix.registrationpush.ACTION_DELETED");
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         int i = Logger.a(com.facebook.profilo.provider.a.a.b, 38, 1560946096);
-        RegistrationPushManager registrationPushManager = RegistrationPushManager.getInstance(paramContext);
+        RegistrationPushManager registrationPushManager = RegistrationPushManager.getInstance(context);
         // Any other action only reaches the closing profiling call.
-        if ("com.bririnix.registrationpush.ACTION_TAPPED".equals(paramIntent.getAction()))
+        if ("com.bririnix.registrationpush.ACTION_TAPPED".equals(intent.getAction()))
         {
-            AnalyticsEvent localAnalyticsEvent2 = FlowEvent.PushTapped.create();
-            AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
-            Intent localIntent = new Intent();
+            AnalyticsEvent tappedEvent = FlowEvent.PushTapped.create();
+            AnalyticsLogger2.getInstance().log(tappedEvent);
+            Intent launchIntent = new Intent();
             // The launch uses the manager's application context, not the receiver's context.
-            localIntent.setClassName(registrationPushManager.appContext, "com.bririnix.android.activity.MainTabActivity");
-            localIntent.setAction("android.intent.action.MAIN");
-            localIntent.addCategory("android.intent.category.LAUNCHER");
+            launchIntent.setClassName(registrationPushManager.appContext, "com.bririnix.android.activity.MainTabActivity");
+            launchIntent.setAction("android.intent.action.MAIN");
+            launchIntent.addCategory("android.intent.category.LAUNCHER");
             // FLAG_ACTIVITY_NEW_TASK: started from a receiver context
-            localIntent.addFlags(268435456);
-            ActivityLauncher.instance.launch(localIntent, registrationPushManager.appContext);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityLauncher.instance.launch(launchIntent, registrationPushManager.appContext);
         }
-        else if ("com.bririnix.registrationpush.ACTION_DELETED".equals(paramIntent.getAction()))
+        else if ("com.bririnix.registrationpush.ACTION_DELETED".equals(intent.getAction()))
         {
-            AnalyticsEvent localAnalyticsEvent1 = FlowEvent.PushDismissed.create();
-            AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
+            AnalyticsEvent dismissedEvent = FlowEvent.PushDismissed.create();
+            AnalyticsLogger2.getInstance().log(dismissedEvent);
         }
-        a_2.a(paramIntent, 277673059, i);
+        a_2.a(intent, 277673059, i);
     }
 }

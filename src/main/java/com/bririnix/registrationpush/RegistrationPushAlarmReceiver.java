@@ -37,8 +37,8 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 // The prompt is marked as shown before the notification is built, so it counts as
                 // shown even if a later step throws.
                 AccountStore.markPushPromptShown();
-                AnalyticsEvent localAnalyticsEvent2 = FlowEvent.Pushable.create();
-                AnalyticsLogger2.getInstance().log(localAnalyticsEvent2);
+                AnalyticsEvent pushableEvent = FlowEvent.Pushable.create();
+                AnalyticsLogger2.getInstance().log(pushableEvent);
                 Builder builder = new Builder(registrationPushManager.appContext);
                 // FLAG_AUTO_CANCEL
                 builder.setAutoCancel(true);
@@ -53,13 +53,13 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 contentBuilder.setContentIntent(RegistrationPushActionReceiver.getTappedPendingIntent(registrationPushManager.appContext));
                 PendingIntent pendingIntent = RegistrationPushActionReceiver.getDeletedPendingIntent(registrationPushManager.appContext);
                 contentBuilder.setDeleteIntent(pendingIntent);
-                Notification localNotification1 = contentBuilder.build();
+                Notification notification = contentBuilder.build();
                 // time_variation 30 matches the 30-minute delay set in RegistrationPushManager.
-                AnalyticsEvent localAnalyticsEvent1 = FlowEvent.Pushed.create().put("time_variation", 30);
-                AnalyticsLogger2.getInstance().log(localAnalyticsEvent1);
+                AnalyticsEvent pushedEvent = FlowEvent.Pushed.create().put("time_variation", 30);
+                AnalyticsLogger2.getInstance().log(pushedEvent);
                 // The tag "registration" and id 64278 must match the pair that
                 // RegistrationPushManager.cancelPendingAlarm cancels.
-                registrationPushManager.notificationManager.notify("registration", 64278, localNotification1);
+                registrationPushManager.notificationManager.notify("registration", 64278, notification);
             }
         }
         else

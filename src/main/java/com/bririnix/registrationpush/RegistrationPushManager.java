@@ -23,9 +23,9 @@ public final class RegistrationPushManager
     private final AlarmManager alarmManager;
     final NotificationManager notificationManager;
 
-    private RegistrationPushManager(Context paramContext)
+    private RegistrationPushManager(Context context)
     {
-        this.appContext = paramContext;
+        this.appContext = context;
         this.alarmManager = ((AlarmManager)this.appContext.getSystemService("alarm"));
         this.notificationManager = ((NotificationManager)this.appContext.getSystemService("notification"));
     }
@@ -37,12 +37,12 @@ public final class RegistrationPushManager
         return intent;
     }
 
-    public static synchronized RegistrationPushManager getInstance(Context paramContext)
+    public static synchronized RegistrationPushManager getInstance(Context context)
     {
         if (instance == null) {
             // Holds the application context, so an Activity passed in is not kept alive by the
             // static instance.
-            instance = new RegistrationPushManager(paramContext.getApplicationContext());
+            instance = new RegistrationPushManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -53,7 +53,7 @@ public final class RegistrationPushManager
     private void cancelPendingAlarm()
     {
         // FLAG_NO_CREATE: only look up an alarm that was already scheduled
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 536870912);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             this.alarmManager.cancel(pendingIntent);
         }
@@ -76,9 +76,8 @@ public final class RegistrationPushManager
         // fire 30 minutes after the app went to the background
         long l = 1800000L + SystemClock.elapsedRealtime();
         // FLAG_UPDATE_CURRENT
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), 134217728);
-        // ELAPSED_REALTIME
-        this.alarmManager.set(2, l, pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.appContext, 0, createAlarmIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, l, pendingIntent);
     }
 
     @Override

@@ -564,10 +564,10 @@ public class GB {
 		boolean bool = false;
 		boolean varcheck = name.contains("_check");
 		if (varcheck)
-			bool = (boolean) c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
+			bool = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
 					.getBoolean(name, false);
 		else
-			bool = (boolean) c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
+			bool = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
 					.getBoolean(name.replace("_picker", "_check"), false);
 		return bool;
 	}
@@ -578,7 +578,7 @@ public class GB {
 	}
 
 	public static boolean getBoolTrue(Context c, String name) {
-		return (boolean) c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
+		return c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
 				.getBoolean(name, true);
 	}
 
@@ -1185,21 +1185,21 @@ public class GB {
 	}
 
 	public static void ChatInputIconCam(ImageView v) {
-		Drawable d = (Drawable) v.getDrawable();
+		Drawable d = v.getDrawable();
 		if (getBool(v.getContext(), "camera_icon_color_check"))
 			d.setColorFilter(getIntfromKey(v.getContext(),
 					"camera_icon_color_picker"), Mode.SRC_ATOP);
 	}
 
 	public static void ChatInputIconGallery(ImageView iv) {
-		Drawable d = (Drawable) iv.getDrawable();
+		Drawable d = iv.getDrawable();
 		if (getBool(iv.getContext(), "gallery_icon_color_check"))
 			d.setColorFilter(getIntfromKey(iv.getContext(),
 					"gallery_icon_color_picker"), Mode.SRC_ATOP);
 	}
 
 	public static void ChatInputIconLike(ImageView iv) {
-		Drawable d = (Drawable) iv.getDrawable();
+		Drawable d = iv.getDrawable();
 		if (getBool(iv.getContext(), "like_icon_color_check"))
 			d.setColorFilter(
 					getIntfromKey(iv.getContext(), "like_icon_color_picker"),
@@ -2274,10 +2274,10 @@ public class GB {
 
 	public static void LoadTheme(Activity a) {
 		try {
-			Intent localIntent = new Intent(a, XMLXplorerActivity.class);
-			localIntent.setAction("android.intent.action.GET_CONTENT");
-			localIntent.putExtra("FILTER", ".xml");
-			a.startActivityForResult(localIntent, 6384);
+			Intent intent = new Intent(a, XMLXplorerActivity.class);
+			intent.setAction("android.intent.action.GET_CONTENT");
+			intent.putExtra("FILTER", ".xml");
+			a.startActivityForResult(intent, 6384);
 		} catch (Exception e) {
 		}
 	}

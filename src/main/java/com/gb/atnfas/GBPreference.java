@@ -105,14 +105,14 @@ public class GBPreference extends PreferenceActivity implements
 			startActivity(share);
 		}
 		if (preference.getKey().equals("report")) {
-			Intent localIntent1 = new Intent("android.intent.action.SEND");
-			localIntent1.setType("message/rfc822");
-			localIntent1.putExtra("android.intent.extra.EMAIL",
+			Intent intent = new Intent("android.intent.action.SEND");
+			intent.setType("message/rfc822");
+			intent.putExtra("android.intent.extra.EMAIL",
 					new String[] { "support@app.example" });
-			localIntent1.putExtra("android.intent.extra.SUBJECT",
+			intent.putExtra("android.intent.extra.SUBJECT",
 					GB.Version1);
-			localIntent1.putExtra("android.intent.extra.TEXT", "");
-			startActivity(Intent.createChooser(localIntent1, "Report..."));
+			intent.putExtra("android.intent.extra.TEXT", "");
+			startActivity(Intent.createChooser(intent, "Report..."));
 		}
 		if (preference.getKey().equals("Thanks"))
 			GB.Thanks(this);

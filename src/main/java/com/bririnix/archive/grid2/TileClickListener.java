@@ -31,7 +31,7 @@ final class TileClickListener extends TapHandler {
             GridTileState state = this.holder.boundItem;
             ArchiveGridFragment archiveGridFragment = state.fragment;
             ReelItem2 reelItem2 = state.item.reel;
-            List<String> paramIds = state.ids;
+            List<String> ids = state.ids;
             MediaTileHolder holder = state.holder;
             int id = state.item.itemIndex;
             if (archiveGridFragment.selectionMode) {
@@ -40,12 +40,11 @@ final class TileClickListener extends TapHandler {
                 FeedItem feedItem = ((ReelItem) reelItem2.getItems().get(id)).media;
                 HighlightSelection.getInstance().toggleReel(feedItem);
             } else {
-                MediaTileHolder holder2 = holder;
-                View frame =  holder2.frame;
+                View frame =  holder.frame;
                 List<ReelItem2> reels = new ArrayList();
                 // Ids missing from the reel cache are skipped, so reels may be shorter than ids.
-                for (String str : paramIds) {
-                    ReelItem2 cur_reelItem = ((ReelItem2) ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str));
+                for (String str : ids) {
+                    ReelItem2 cur_reelItem = ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str);
                     if (cur_reelItem != null) {
                         reels.add(cur_reelItem);
                     }

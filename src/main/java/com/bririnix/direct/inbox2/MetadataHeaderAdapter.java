@@ -17,59 +17,59 @@ public final class MetadataHeaderAdapter
   private final Context context;
   private final HeaderActionDelegate listener;
   
-  public MetadataHeaderAdapter(Context paramContext, HeaderActionDelegate headerActionDelegate)
+  public MetadataHeaderAdapter(Context context, HeaderActionDelegate headerActionDelegate)
   {
-    context = paramContext;
+    this.context = context;
     listener = headerActionDelegate;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup viewGroup, Object paramObject, Object paramHeaderState)
+  public final View getView(int viewType, View convertView, ViewGroup viewGroup, Object item, Object state)
   {
     // A recycled view already carries its holder tag, so the holder is built only when a new view
     // is inflated.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_metadata_header, viewGroup, false);
+      convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_metadata_header, viewGroup, false);
       MetadataHeaderViewHolder newHolder = new MetadataHeaderViewHolder();
-      newHolder.headerText = ((TextView)paramView.findViewById(R.id.header_text));
-      newHolder.actionButton = ((TextView)paramView.findViewById(R.id.header_action_button));
-      paramView.setTag(newHolder);
+      newHolder.headerText = ((TextView)convertView.findViewById(R.id.header_text));
+      newHolder.actionButton = ((TextView)convertView.findViewById(R.id.header_action_button));
+      convertView.setTag(newHolder);
     }
     // The header state must be a HeaderState and the item a String; anything else throws
     // ClassCastException.
-    HeaderState headerState = (HeaderState)paramHeaderState;
-    Context localContext = context;
-    MetadataHeaderViewHolder localObject = (MetadataHeaderViewHolder)paramView.getTag();
-    String paramString = (String)paramObject;
+    HeaderState headerState = (HeaderState)state;
+    Context adapterContext = context;
+    MetadataHeaderViewHolder holder = (MetadataHeaderViewHolder)convertView.getTag();
+    String title = (String)item;
     boolean bool1 = headerState.collapsed;
     boolean bool2 = headerState.isActionable;
-    HeaderActionDelegate localDelegate = listener;
-    localObject.headerText.setText(paramString);
+    HeaderActionDelegate delegate = listener;
+    holder.headerText.setText(title);
     if (bool2)
     {
-      String seeAllText = localContext.getString(R.string.see_all);
+      String seeAllText = adapterContext.getString(R.string.see_all);
       // Collapsed shows the see-all label, expanded shows the hide label.
       if (bool1) {
-        localObject.actionButton.setText(seeAllText);
+        holder.actionButton.setText(seeAllText);
       } else {
-        localObject.actionButton.setText(R.string.directshare_hide);
+        holder.actionButton.setText(R.string.directshare_hide);
       }
       // The listener is replaced on every bind so a recycled button never keeps an earlier row's
       // holder or delegate.
-      localObject.actionButton.setOnClickListener(new HeaderActionListener(seeAllText, localObject, localDelegate));
-      localObject.actionButton.setVisibility(View.VISIBLE);
+      holder.actionButton.setOnClickListener(new HeaderActionListener(seeAllText, holder, delegate));
+      holder.actionButton.setVisibility(View.VISIBLE);
     }
     else
     {
       // GONE (8) rather than INVISIBLE, so the hidden button takes no space.
-      localObject.actionButton.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.GONE);
     }
-    return paramView;
+    return convertView;
   }
   
   @Override
-  public final void buildViewTypes(AdapterPosition adapterPosition, Object paramObject, Object paramHeaderState)
+  public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state)
   {
     // The single type 0 must stay below getViewTypeCount(), which returns 1.
     adapterPosition.add(0);

@@ -11,15 +11,15 @@ public abstract interface DragCallback
   
   public abstract void onDragEnd();
   
-  public abstract void onFling(float paramFloat1, float paramFloat2);
+  public abstract void onFling(float x, float y);
   
-  public abstract boolean onFlingDismiss(float paramFloat1, float paramFloat2);
+  public abstract boolean onFlingDismiss(float velocityX, float velocityY);
   
-  public abstract void onPan(float paramFloat);
+  public abstract void onPan(float offsetX);
   
-  public abstract void onScaleProgress(float paramFloat);
+  public abstract void onScaleProgress(float progress);
   
-  public abstract void onScroll(float paramFloat1, float paramFloat2);
+  public abstract void onScroll(float x, float y);
 
   /**
    * A long press on the viewer, at screen coordinates: held media pauses as for the first scroll

@@ -6,9 +6,9 @@ public final class EmptyQueryFocuser
 {
   final FeedTextLayouts layouts;
   
-  EmptyQueryFocuser(FeedTextLayouts paramFeedTextLayouts)
+  EmptyQueryFocuser(FeedTextLayouts feedTextLayouts)
   {
-    this.layouts = paramFeedTextLayouts;
+    this.layouts = feedTextLayouts;
   }
   
   /**

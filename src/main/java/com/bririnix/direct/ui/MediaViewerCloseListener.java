@@ -3,7 +3,6 @@ package com.bririnix.direct.ui;
 import android.view.View;
 import com.bririnix.reels.ui.BalloonsView;
 import com.dalnera.analytics.navigation.NavigationLogger;
-import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.ui.animation.AnimationEndListener;
 
 final class MediaViewerCloseListener
@@ -35,8 +34,7 @@ final class MediaViewerCloseListener
       balloonsView.animating = false;
       balloonsView.stopAnimation();
     }
-    AnalyticsSession localAnalyticsSession = this.controller.analyticsSession;
     // Restores the thread's analytics module, undoing the module set when the viewer opened.
-    NavigationLogger.instance.setCurrentModule(localAnalyticsSession);
+    NavigationLogger.instance.setCurrentModule(this.controller.analyticsSession);
   }
 }

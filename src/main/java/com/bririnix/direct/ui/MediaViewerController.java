@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -54,12 +55,12 @@ public final class MediaViewerController
   public View footerView;
   public final UserSession userSession;
   
-  public MediaViewerController(Context paramContext, UserSession paramUserSession, android.support.v4.app.FragmentManager paramx, AnalyticsSession paramAnalyticsSession)
+  public MediaViewerController(Context context, UserSession userSession, android.support.v4.app.FragmentManager fragmentManager, AnalyticsSession analyticsSession)
   {
-    this.context = paramContext;
-    this.userSession = paramUserSession;
-    this.fragmentManager = paramx;
-    this.analyticsSession = paramAnalyticsSession;
+    this.context = context;
+    this.userSession = userSession;
+    this.fragmentManager = fragmentManager;
+    this.analyticsSession = analyticsSession;
   }
   
   /**
@@ -70,18 +71,18 @@ public final class MediaViewerController
   {
     if (this.rootView == null)
     {
-      Activity localActivity = ActivityUtil.getRootActivity((Activity)this.context);
-      if (localActivity.getWindow() != null) {
-        this.rootView = ((ViewGroup)localActivity.getWindow().getDecorView());
+      Activity activity = ActivityUtil.getRootActivity((Activity)this.context);
+      if (activity.getWindow() != null) {
+        this.rootView = ((ViewGroup)activity.getWindow().getDecorView());
       }
     }
     return Assertions.checkNotNull(this.rootView, "Couldn't find activity root view");
   }
   
-  static AnalyticsSession createViewerAnalyticsEvent(DirectMessage paramDirectMessage)
+  static AnalyticsSession createViewerAnalyticsEvent(DirectMessage message)
   {
     String str;
-    if (paramDirectMessage.itemType == DirectItemType.REEL_SHARE) {
+    if (message.itemType == DirectItemType.REEL_SHARE) {
       str = "reel_direct_thread";
     } else {
       str = "direct_media_viewer";
@@ -103,13 +104,13 @@ public final class MediaViewerController
     release();
   }
 
-  public final void show(View paramView)
+  public final void show(View view)
   {
     ViewGroup viewGroup = getRootView();
     // Inflated without attaching, then added below with an explicit screen-size width and height.
-    paramView = LayoutInflater.from(this.context).inflate(R.layout.layout_media_viewer, viewGroup, false);
+    view = LayoutInflater.from(this.context).inflate(R.layout.layout_media_viewer, viewGroup, false);
     MediaViewerViews mediaViewerViews = new MediaViewerViews();
-    mediaViewerViews.container = paramView.findViewById(R.id.media_viewer_container);
+    mediaViewerViews.container = view.findViewById(R.id.media_viewer_container);
     mediaViewerViews.background = mediaViewerViews.container.findViewById(R.id.media_viewer_background);
     mediaViewerViews.scalableContainer = ((TouchInterceptorFrameLayout)mediaViewerViews.container.findViewById(R.id.media_viewer_scalable_container));
     mediaViewerViews.contentContainer = ((FrameLayout)mediaViewerViews.scalableContainer.findViewById(R.id.media_viewer_content_container));
@@ -117,14 +118,14 @@ public final class MediaViewerController
     mediaViewerViews.image = ((IgProgressImageView)mediaViewerViews.scalableContainer.findViewById(R.id.media_image));
     mediaViewerViews.videoPreview = ((VideoPreviewView)mediaViewerViews.scalableContainer.findViewById(R.id.video_preview));
     mediaViewerViews.topShadow = mediaViewerViews.scalableContainer.findViewById(R.id.reel_view_top_shadow);
-    mediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(paramView);
+    mediaViewerViews.headerOverlay = ReelHeaderOverlay.bind(view);
     mediaViewerViews.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     mediaViewerViews.videoPreview.scaleMode = ScaleType.FILL;
     mediaViewerViews.reactionBalloonsStub = new LazyView<>((ViewStub)mediaViewerViews.container.findViewById(R.id.reel_reaction_balloons_viewstub));
-    mediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)paramView.findViewById(R.id.zero_rating_data_banner_stub));
-    paramView.setTag(mediaViewerViews);
+    mediaViewerViews.zeroRatingBannerStub = new LazyView<>((ViewStub)view.findViewById(R.id.zero_rating_data_banner_stub));
+    view.setTag(mediaViewerViews);
     // The holder is also kept as the root view's tag.
-    this.viewerViews = ((MediaViewerViews)paramView.getTag());
+    this.viewerViews = ((MediaViewerViews)view.getTag());
     DisplayMetrics displayMetrics = viewGroup.getContext().getResources().getDisplayMetrics();
     viewGroup.addView(this.viewerViews.container, displayMetrics.widthPixels, displayMetrics.heightPixels);
     this.gestureController = new MediaViewerGestureController(this.viewerViews.scalableContainer, new ViewerDragListener(this));
@@ -140,8 +141,8 @@ public final class MediaViewerController
     this.sourceView = source;
     this.headerView = header;
     this.footerView = footer;
-    header.setImportantForAccessibility(4);
-    footer.setImportantForAccessibility(4);
+    header.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+    footer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     // A video message (one with video versions) plays in the viewer; the close listener releases its player.
     FeedItem media = message.getSharedMedia();
     boolean video = media != null && media.getVideoVersions() != null && !media.getVideoVersions().isEmpty();
@@ -174,13 +175,13 @@ public final class MediaViewerController
       return false;
     }
     DirectMessage directMessage = this.currentItem;
-    View localView = this.sourceView;
+    View source = this.sourceView;
     if (this.headerView != null) {
       // 1 makes the thread header and footer reachable by accessibility services again.
-      this.headerView.setImportantForAccessibility(1);
+      this.headerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
     if (this.footerView != null) {
-      this.footerView.setImportantForAccessibility(1);
+      this.footerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
     this.sourceView = null;
     this.currentItem = null;
@@ -188,7 +189,7 @@ public final class MediaViewerController
     this.footerView = null;
     NavigationLogger.instance.logNavigation(createViewerAnalyticsEvent(directMessage), this.fragmentManager.getBackStackEntryCount(), "back", null);
     MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this);
-    Context localContext = this.context;
+    Context viewerContext = this.context;
     MediaViewerViews mediaViewerViews = this.viewerViews;
     float f = MediaViewerLayouts.getMediaAspectRatio(this.context, directMessage);
     ViewGroup viewGroup = getRootView();
@@ -200,19 +201,19 @@ public final class MediaViewerController
     int i = mediaViewerViews.contentContainer.getSystemUiVisibility();
     // Clears bits 0x4 and 0x400 of the content container's system UI flags and keeps all the
     // others.
-    mediaViewerViews.contentContainer.setSystemUiVisibility(i & 0xFFFFFFFB & 0xFFFFFBFF);
+    mediaViewerViews.contentContainer.setSystemUiVisibility(i & ~View.SYSTEM_UI_FLAG_FULLSCREEN & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     // The window flag is cleared only on API 19 to 22, and only when the context is an Activity.
-    if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23) && ((localContext instanceof Activity))) {
-      ((Activity)localContext).getWindow().clearFlags(67108864);
+    if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23) && ((viewerContext instanceof Activity))) {
+      ((Activity)viewerContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
-    AnimationEndListener animationEndListener = new ViewRevealAnimationListener(localView, mediaViewerViews, closeListener);
+    AnimationEndListener animationEndListener = new ViewRevealAnimationListener(source, mediaViewerViews, closeListener);
     // The animation runs only when the source view is still attached and partly on screen.
     // Otherwise the end listener runs at once, with no transition.
-    if ((localView != null) && (localView.getParent() != null) && (localView.getGlobalVisibleRect(MediaTransitionAnimator.bounds)))
+    if ((source != null) && (source.getParent() != null) && (source.getGlobalVisibleRect(MediaTransitionAnimator.bounds)))
     {
       // 4 hides the source view but keeps its space while the media animates back over it.
-      localView.setVisibility(View.INVISIBLE);
-      MediaTransitionAnimator.animateTransition(localContext, mediaViewerViews, viewGroup, f, false, bool, animationEndListener);
+      source.setVisibility(View.INVISIBLE);
+      MediaTransitionAnimator.animateTransition(viewerContext, mediaViewerViews, viewGroup, f, false, bool, animationEndListener);
     }
     else
     {

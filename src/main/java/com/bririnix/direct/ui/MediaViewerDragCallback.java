@@ -21,11 +21,11 @@ public final class MediaViewerDragCallback
   }
   
   @Override
-  public final boolean onDown(float paramFloat1, float paramFloat2)
+  public final boolean onDown(float velocityX, float velocityY)
   {
     // With ViewerDragListener as the callback, a down event dismisses the viewer and is reported
     // as handled.
-    return this.gestureController.callback.onFlingDismiss(paramFloat1, paramFloat2);
+    return this.gestureController.callback.onFlingDismiss(velocityX, velocityY);
   }
   
   @Override
@@ -35,36 +35,36 @@ public final class MediaViewerDragCallback
   }
   
   @Override
-  public final void onPan(float paramFloat)
+  public final void onPan(float offsetX)
   {
-    this.gestureController.callback.onPan(paramFloat);
+    this.gestureController.callback.onPan(offsetX);
   }
   
   @Override
-  public final boolean onShouldDrag(float paramFloat1, float paramFloat2)
+  public final boolean onShouldDrag(float distanceY, float distanceX)
   {
     // A drag starts only for a negative first value.
-    return paramFloat1 < 0.0F;
+    return distanceY < 0.0F;
   }
   
   @Override
-  public final void onSwipeEnd(SwipeDragDetector swipeDragDetector, float paramFloat1, float paramFloat2, float paramFloat3)
+  public final void onSwipeEnd(SwipeDragDetector swipeDragDetector, float offset, float position, float velocityY)
   {
     // Dismiss on a long drag or a fast downward fling, otherwise spring back
-    if ((paramFloat1 > 400.0F) || ((paramFloat1 > 0.0F) && (paramFloat3 > 1250.0F)))
+    if ((offset > 400.0F) || ((offset > 0.0F) && (velocityY > 1250.0F)))
     {
       this.gestureController.callback.onDismiss();
       return;
     }
-    swipeDragDetector.settle(paramFloat2, paramFloat3, MediaViewerGestureController.DEFAULT_INTERPOLATOR);
+    swipeDragDetector.settle(position, velocityY, MediaViewerGestureController.DEFAULT_INTERPOLATOR);
   }
   
   @Override
-  public final void onScroll(float paramFloat1, float paramFloat2)
+  public final void onScroll(float translation, float offset)
   {
     // The content moves at half the drag distance, e.g. 200 px of drag moves it 100 px.
-    this.gestureController.container.setTranslationY(0.5F * paramFloat1);
-    double d1 = Math.abs(paramFloat2);
+    this.gestureController.container.setTranslationY(0.5F * translation);
+    double d1 = Math.abs(offset);
     double d2 = this.gestureController.container.getHeight();
     // The absolute offset is clamped to between 0 and the container height before it is passed on.
     float f1 = (float)com.facebook.l.k.a(Math.min(Math.max(d1, 0.0D), d2), 0.0D, this.gestureController.container.getHeight(), 1.0D, 0.0D);

@@ -2,6 +2,7 @@ package com.bririnix.direct.ui;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.bririnix.direct.model.DirectMention;
 import com.bririnix.direct.model.DirectMessage;
@@ -40,16 +41,16 @@ public final class MediaViewerLayouts
    * Switches between video and image mode. 0 shows a view and 8 hides it. The zero-rating banner
    * shows only for video, and only when its feature is enabled for the session.
    */
-  public static void updateViewVisibility(MediaViewerViews mediaViewerViews, boolean paramBoolean, UserSession userSession)
+  public static void updateViewVisibility(MediaViewerViews mediaViewerViews, boolean video, UserSession userSession)
   {
     int i;
-    if ((paramBoolean) && (LiveManagers.getInstance(userSession).getConfig().enabledFeatures.contains("ig_zero_rating_data_banner"))) {
-      i = 0;
+    if ((video) && (LiveManagers.getInstance(userSession).getConfig().enabledFeatures.contains("ig_zero_rating_data_banner"))) {
+      i = View.VISIBLE;
     } else {
-      i = 8;
+      i = View.GONE;
     }
     mediaViewerViews.zeroRatingBannerStub.setVisibility(i);
-    mediaViewerViews.image.setVisibility(paramBoolean ? 8 : 0);
-    mediaViewerViews.videoPreview.setVisibility(paramBoolean ? 0 : 8);
+    mediaViewerViews.image.setVisibility(video ? View.GONE : View.VISIBLE);
+    mediaViewerViews.videoPreview.setVisibility(video ? View.VISIBLE : View.GONE);
   }
 }

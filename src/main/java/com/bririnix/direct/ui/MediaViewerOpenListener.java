@@ -21,10 +21,10 @@ public final class MediaViewerOpenListener
   final MediaViewerController controller;
   final DirectMessage mediaItem;
   
-  public MediaViewerOpenListener(MediaViewerController mediaViewerController, DirectMessage paramDirectMessage)
+  public MediaViewerOpenListener(MediaViewerController mediaViewerController, DirectMessage message)
   {
     this.controller = mediaViewerController;
-    this.mediaItem = paramDirectMessage;
+    this.mediaItem = message;
   }
   
   /**
@@ -34,12 +34,12 @@ public final class MediaViewerOpenListener
   @Override
   public final void onAnimationEnd()
   {
-    List<String> localList = null;
-    AnalyticsSession localAnalyticsSession = MediaViewerController.createViewerAnalyticsEvent(this.mediaItem);
-    NavigationLogger.instance.setCurrentModule(localAnalyticsSession);
+    List<String> recipientIds = null;
+    AnalyticsSession analyticsSession = MediaViewerController.createViewerAnalyticsEvent(this.mediaItem);
+    NavigationLogger.instance.setCurrentModule(analyticsSession);
     DirectMessage directMessage = this.mediaItem;
     String str;
-    String localThreadId;
+    String threadId;
     if (directMessage.itemType == DirectItemType.REEL_SHARE) {
       str = DirectItemType.REEL_SHARE.typeName;
     } else if (directMessage.getMediaType() == MediaType.PHOTO) {
@@ -50,17 +50,17 @@ public final class MediaViewerOpenListener
     // threadId and recipientIds are read only when threadInfo exists. Otherwise thread_id is
     // logged as null and recipient_ids is left out.
     if (directMessage.threadInfo != null) {
-      localThreadId = directMessage.threadInfo.threadId;
+      threadId = directMessage.threadInfo.threadId;
     } else {
-      localThreadId = null;
+      threadId = null;
     }
     if (directMessage.threadInfo != null) {
-      localList = directMessage.threadInfo.recipientIds;
+      recipientIds = directMessage.threadInfo.recipientIds;
     }
-    AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", localAnalyticsSession).addString("media_type", str).addString("thread_id", localThreadId);
+    AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", analyticsSession).addString("media_type", str).addString("thread_id", threadId);
     // An empty recipient list is not logged at all.
-    if ((localList != null) && (!localList.isEmpty())) {
-      analyticsEvent.extras.putStringList("recipient_ids", localList);
+    if ((recipientIds != null) && (!recipientIds.isEmpty())) {
+      analyticsEvent.extras.putStringList("recipient_ids", recipientIds);
     }
     AnalyticsLogger.getInstance().logEvent(analyticsEvent);
     if (this.controller.currentItem != null)
@@ -79,14 +79,14 @@ public final class MediaViewerOpenListener
       {
         BalloonsView balloonsView = this.controller.viewerViews.reactionBalloonsStub.getView();
         balloonsView.setVisibility(View.VISIBLE);
-        DirectMessage localCurrentItem = this.controller.currentItem;
-        String localReaction;
-        if (localCurrentItem.reaction != null) {
-          localReaction = localCurrentItem.reaction.value;
+        DirectMessage currentItem = this.controller.currentItem;
+        String reaction;
+        if (currentItem.reaction != null) {
+          reaction = currentItem.reaction.value;
         } else {
-          localReaction = "";
+          reaction = "";
         }
-        balloonsView.loadImage(EmojiSetItem.forUrl(localReaction));
+        balloonsView.loadImage(EmojiSetItem.forUrl(reaction));
       }
     }
   }

@@ -8,18 +8,18 @@ public final class RecipientClickListener
 {
   public final FeedTextLayouts recipientList;
   
-  RecipientClickListener(FeedTextLayouts paramFeedTextLayouts)
+  RecipientClickListener(FeedTextLayouts feedTextLayouts)
   {
-    this.recipientList = paramFeedTextLayouts;
+    this.recipientList = feedTextLayouts;
   }
   
   /**
    * The clicked view's tag must be a PendingRecipient. After the tap is handled, focus goes back
    * to the search field.
    */
-  public final void onRecipientClicked(View paramView)
+  public final void onRecipientClicked(View view)
   {
-    PendingRecipient pendingRecipient = (PendingRecipient)paramView.getTag();
+    PendingRecipient pendingRecipient = (PendingRecipient)view.getTag();
     this.recipientList.recipientSelector.onRecipientTapped(pendingRecipient);
     FeedTextLayouts feedTextLayouts = this.recipientList;
     feedTextLayouts.focusSearch();

@@ -13,11 +13,11 @@ final class SearchFieldFocusListener
   }
   
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
     // Losing focus posts message 2 after 50 ms. Regaining focus within that time cancels it, so a
     // brief focus hop does nothing.
-    if (!paramBoolean) {
+    if (!hasFocus) {
       this.layouts.focusHandler.sendEmptyMessageDelayed(2, 50L);
     } else {
       this.layouts.focusHandler.removeMessages(2);

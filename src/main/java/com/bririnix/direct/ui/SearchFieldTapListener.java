@@ -16,7 +16,7 @@ final class SearchFieldTapListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The value returned by this call is passed to the closing Logger call, which pairs the two.
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 2021662364);

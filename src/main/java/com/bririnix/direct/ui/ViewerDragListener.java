@@ -14,7 +14,7 @@ final class ViewerDragListener
    * Any fling-dismiss dismisses the viewer and reports the event as handled.
    */
   @Override
-  public final boolean onFlingDismiss(float paramFloat1, float paramFloat2)
+  public final boolean onFlingDismiss(float velocityX, float velocityY)
   {
     this.controller.dismiss();
     return true;
@@ -30,23 +30,23 @@ final class ViewerDragListener
   }
   
   @Override
-  public final void onPan(float paramFloat) {}
+  public final void onPan(float offsetX) {}
   
   /**
    * Fades the background as the content shrinks during a drag, so the thread behind shows through.
    */
   @Override
-  public final void onScaleProgress(float paramFloat)
+  public final void onScaleProgress(float progress)
   {
-    this.controller.viewerViews.background.setAlpha((float)com.facebook.l.k.a(paramFloat, 0.0D, 1.0D, 0.75D, 1.0D));
+    this.controller.viewerViews.background.setAlpha((float)com.facebook.l.k.a(progress, 0.0D, 1.0D, 0.75D, 1.0D));
   }
   
   @Override
-  public final void onScroll(float paramFloat1, float paramFloat2) {}
+  public final void onScroll(float x, float y) {}
   
   @Override
   public final void onDragEnd() {}
   
   @Override
-  public final void onFling(float paramFloat1, float paramFloat2) {}
+  public final void onFling(float x, float y) {}
 }

@@ -1,8 +1,8 @@
 package com.bririnix.explore.viewer;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -84,7 +84,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         this.feedItemSnapshot = feedItemSnapshot;
         this.session = userSession;
         this.fadeOutAnimation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.cover_photo_fade_out);
-        this.audioManager = ((AudioManager) this.fragment.getActivity().getSystemService("audio"));
+        this.audioManager = ((AudioManager) this.fragment.getActivity().getSystemService(Context.AUDIO_SERVICE));
         this.audioViewerList = new ArrayList();
         this.eventReporter = eventReporter;
 
@@ -110,8 +110,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         }
 
         // The session is read from the fragment arguments, so the bundle must exist.
-        Bundle localBundle = this.fragment.getArguments();
-        String userId = localBundle.getString("AuthHelper.USER_ID");
+        String userId = this.fragment.getArguments().getString("AuthHelper.USER_ID");
         this.session = UserSessionManager.instance.getSession(userId);
     }
 
@@ -125,7 +124,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public final void onProgress(int paramInt1, int paramInt2)
+    public final void onProgress(int position, int duration)
     {
         for (Object listener : this.audioViewerList)
         {
@@ -133,61 +132,61 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public final void onError(int paramInt1, int paramInt2, Object paramObject)
+    public final void onError(int what, int extra, Object tag)
     {
         // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
         // is "error" either way.
-        PlaybackItem pendingItem = (PlaybackItem)paramObject;
-        FeedItem localFeedItem = pendingItem.feedItem;
-        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, pendingItem.position, pendingItem.sponsoredInfo);
+        PlaybackItem pendingItem = (PlaybackItem)tag;
+        FeedItem feedItem = pendingItem.feedItem;
+        VideoLogger.logError(feedItem, what, extra, pendingItem.position, pendingItem.sponsoredInfo);
         pendingItem.stopReason = "error";
-        if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        if ((what == 1) && (feedItem != null) && (feedItem.hasLocalVideo()))
         {
             a.a(TAG, "Local file error, not using it anymore!");
-            localFeedItem.localVideoFile = null;
+            feedItem.localVideoFile = null;
         }
     }
 
     // Prefetches the next video among the ten items after the current one
     @Override
-    public final void onVideoReady(Object paramObject)
+    public final void onVideoReady(Object tag)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
-        ExploreFragment localExploreFragment = this.adapter;
-        FeedItem localFeedItem = pendingItem.feedItem;
+        PlaybackItem pendingItem = (PlaybackItem) tag;
+        ExploreFragment exploreFragment = this.adapter;
+        FeedItem feedItem = pendingItem.feedItem;
         int i = pendingItem.position;
         // adapter must be set. Nothing is prefetched once its fragment has no context.
-        if (localExploreFragment.getContext() == null) {
+        if (exploreFragment.getContext() == null) {
             return;
         }
         // Scans at most the ten following grid items and stops at the end of the grid. For
         // example, position 4 checks 5 to 14. Non-feed items, the same item and non-videos are
         // skipped, and only the first video found is prefetched.
-        for (int j = i + 1; (j < localExploreFragment.gridAdapter.getCount()) && (j < i + 1 + 10); j++)
+        for (int j = i + 1; (j < exploreFragment.gridAdapter.getCount()) && (j < i + 1 + 10); j++)
         {
-            if (!ItemTypeChecker.isFeedItem(localExploreFragment.gridAdapter.getItem(j))) {
+            if (!ItemTypeChecker.isFeedItem(exploreFragment.gridAdapter.getItem(j))) {
                 continue;
             }
-            FeedItem localFeedItem1 = (FeedItem)localExploreFragment.gridAdapter.getItem(j);
-            if ((localFeedItem1 == localFeedItem) || (localFeedItem1.mediaType != MediaType.VIDEO)) {
+            FeedItem nextItem = (FeedItem)exploreFragment.gridAdapter.getItem(j);
+            if ((nextItem == feedItem) || (nextItem.mediaType != MediaType.VIDEO)) {
                 continue;
             }
-            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(localFeedItem1.getVideoSource());
+            VideoPlaybackRequest videoPlaybackRequest = new VideoPlaybackRequest(nextItem.getVideoSource());
             videoPlaybackRequest.prefetch = true;
 
-            videoPlaybackRequest.moduleName = localExploreFragment.getModuleName();
-            VideoAnalytics.prefetch(videoPlaybackRequest, localExploreFragment.session);
+            videoPlaybackRequest.moduleName = exploreFragment.getModuleName();
+            VideoAnalytics.prefetch(videoPlaybackRequest, exploreFragment.session);
             return;
         }
     }
 
     @Override
-    public final void onBufferingEnded(Object paramObject, int swipeDirection)
+    public final void onBufferingEnded(Object tag, int swipeDirection)
     {
         // Analytics failures are reported and swallowed so they never leave the callback.
         try
         {
-            PlaybackItem pendingItem = (PlaybackItem) paramObject;
+            PlaybackItem pendingItem = (PlaybackItem) tag;
             int i = this.player.getCurrentPosition();
             VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
             return;
@@ -199,26 +198,26 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public final void onFirstFrameRendered(Object paramObject, long paramLong)
+    public final void onFirstFrameRendered(Object tag, long startDelayMs)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) tag;
         // The cover fade and the PLAYING state are applied only when a viewer is attached.
         if (pendingItem.viewer != null)
         {
             pendingItem.viewer.image.startAnimation(this.fadeOutAnimation);
             pendingItem.viewer.swipe.setState(ViewState.PLAYING);
         }
-        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, paramLong);
+        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, startDelayMs);
     }
 
     @Override
-    public final void onFormatChanged(Object paramObject, String paramString1, int width, int height, float paramFloat, String paramString2)
+    public final void onFormatChanged(Object tag, String format, int width, int height, float frameRate, String codec)
     {
         try
         {
-            PlaybackItem pendingItem = (PlaybackItem)paramObject;
+            PlaybackItem pendingItem = (PlaybackItem)tag;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logFormatChange(pendingItem.feedItem, paramString1, width, height, paramFloat, paramString2, i,
+            VideoLogger.logFormatChange(pendingItem.feedItem, format, width, height, frameRate, codec, i,
                     this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
@@ -229,26 +228,26 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public final void onErrorMessage(String errorType, String errorCode, Object paramObject)
+    public final void onErrorMessage(String errorType, String errorCode, Object tag)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) tag;
 
-        FeedItem localFeedItem = pendingItem.feedItem;
-        VideoLogger.logErrorMessage(localFeedItem, errorType, errorCode, pendingItem.position, pendingItem.sponsoredInfo);
+        FeedItem feedItem = pendingItem.feedItem;
+        VideoLogger.logErrorMessage(feedItem, errorType, errorCode, pendingItem.position, pendingItem.sponsoredInfo);
 
         pendingItem.stopReason = "error";
         // Any error message drops a local video file, without the code check done in onError.
-        if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        if ((feedItem != null) && (feedItem.hasLocalVideo()))
         {
             a.a(TAG, "Local file error, not using it anymore!");
-            localFeedItem.localVideoFile = null;
+            feedItem.localVideoFile = null;
         }
     }
 
     /** The viewer adapter's name for pauseWithReason: stops the video for the given reason. */
-    public final void stop(String reason, boolean paramBoolean)
+    public final void stop(String reason, boolean clearSurface)
     {
-        pauseWithReason(reason, paramBoolean);
+        pauseWithReason(reason, clearSurface);
     }
 
     /** The viewer adapter's names for getCurrentFrame and getPlayerState. */
@@ -265,22 +264,22 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     /**
      * The reason is stored before stopping so the stop log can read it.
      */
-    public final void pauseWithReason(String reason, boolean paramBoolean)
+    public final void pauseWithReason(String reason, boolean clearSurface)
     {
         if (this.currentItem != null)
             this.currentItem.stopReason = reason;
         if (this.player != null)
-            this.player.stop(paramBoolean);
+            this.player.stop(clearSurface);
     }
 
     @Override
-    public final void onLoadingChanged(boolean paramBoolean)
+    public final void onLoadingChanged(boolean loading)
     {
         // The swipe state follows loading: LOADING while the video loads, PLAYING once loading
         // ends.
         if ((this.currentItem == null) || (this.currentItem.viewer == null))
             return;
-        if (paramBoolean)
+        if (loading)
             this.currentItem.viewer.swipe.setState(ViewState.LOADING);
         else
             this.currentItem.viewer.swipe.setState(ViewState.PLAYING);
@@ -320,26 +319,26 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public final void onPlayerIdle(Object paramObject)
+    public final void onPlayerIdle(Object tag)
     {
         // Delegates to the adapter, which must be set by then.
         this.adapter.playPendingVideo();
     }
 
     @Override
-    public final void onLooped(Object paramObject, int paramInt)
+    public final void onLooped(Object tag, int loopCount)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
-        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, paramInt, -1);
+        PlaybackItem pendingItem = (PlaybackItem) tag;
+        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, loopCount, -1);
     }
 
     @Override
-    public final void onPlaying(Object paramObject, long paramLong)
+    public final void onPlaying(Object tag, long startDelayMs)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) tag;
         this.player.getCurrentPosition();
         VideoLogger
-                .logPlaying(pendingItem.feedItem, pendingItem.position, -1, isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", paramLong, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+                .logPlaying(pendingItem.feedItem, pendingItem.position, -1, isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", startDelayMs, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
     }
 
     @Override
@@ -352,30 +351,30 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
      * prepares it.
      */
     @Override
-    public final void onPreparing(Object paramObject)
+    public final void onPreparing(Object tag)
     {
-        ((PlaybackItem)paramObject).viewer.swipe.setState(ViewState.LOADING);
+        ((PlaybackItem)tag).viewer.swipe.setState(ViewState.LOADING);
     }
 
     @Override
-    public final void onStart(Object paramObject)
+    public final void onStart(Object tag)
     {
-        PlaybackItem pendingItem = (PlaybackItem) paramObject;
+        PlaybackItem pendingItem = (PlaybackItem) tag;
         this.wasStartedByUser = true;
         VideoLogger.logPlaybackEvent(pendingItem.feedItem, "start", pendingItem.sponsoredInfo);
     }
 
     @Override
-    public final void onPaused(Object paramObject)
+    public final void onPaused(Object tag)
     {
     }
 
     @Override
-    public final void onBufferingStarted(Object paramObject)
+    public final void onBufferingStarted(Object tag)
     {
         try
         {
-            PlaybackItem pendingItem = (PlaybackItem) paramObject;
+            PlaybackItem pendingItem = (PlaybackItem) tag;
             int i = this.player.getCurrentPosition();
             VideoLogger
                     .logBufferingStart(pendingItem.feedItem, this.player.getCurrentPosition(),
@@ -478,7 +477,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     {
         // Ringer mode 2 is RINGER_MODE_NORMAL, so silent and vibrate modes keep audio off whatever
         // VolumeState says.
-        return (this.audioManager.getRingerMode() == 2) && (VolumeState.instance.shouldPlayAudio(this.shouldResumeOnFocus));
+        return (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) && (VolumeState.instance.shouldPlayAudio(this.shouldResumeOnFocus));
     }
 
     /**
@@ -500,7 +499,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         if (coordinator.isAudioAllowed())
         {
             coordinator.player.setVolume(1.0F);
-            coordinator.audioManager.requestAudioFocus(coordinator, 3, 1);
+            coordinator.audioManager.requestAudioFocus(coordinator, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         else
         {
@@ -523,13 +522,13 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         // A transient loss mutes, ducking halves the volume, and any gain restores full volume. A
         // full loss also gives focus up. Other values are ignored. The player must exist when
         // focus changes.
-        if (focusChange == -2)
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
             this.player.setVolume(0.0F);
-        else if (focusChange == -3)
+        else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
             this.player.setVolume(0.5F);
-        else if ((focusChange == 1) || (focusChange == 2) || (focusChange == 4) || (focusChange == 3))
+        else if ((focusChange == AudioManager.AUDIOFOCUS_GAIN) || (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) || (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE) || (focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK))
             this.player.setVolume(1.0F);
-        else if (focusChange == -1)
+        else if (focusChange == AudioManager.AUDIOFOCUS_LOSS)
         {
             this.player.setVolume(0.0F);
             this.audioManager.abandonAudioFocus(this);
@@ -537,25 +536,25 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent)
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
     {
         int j = keyEvent.getAction();
         boolean isVolumeKeyAction = false;
 
         // Handles only key-down (ACTION_DOWN, 0) of volume up (24) and volume down (25). Returning
         // true consumes the event; key-up and other keys pass through.
-        if (j == 0)
+        if (j == KeyEvent.ACTION_DOWN)
         {
             // +1 raises the music stream by one step and -1 lowers it.
-            int volumeDirection = (i == 24) ? 1 : -1;
+            int volumeDirection = (keyCode == KeyEvent.KEYCODE_VOLUME_UP) ? 1 : -1;
 
-            if ((i == 25) || (i == 24))
+            if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_UP))
             {
-                this.audioManager.adjustStreamVolume(3, volumeDirection, 8);
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, volumeDirection, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
                 ExploreFragment exploreFragment = this.adapter;
-                int k = this.audioManager.getStreamVolume(3);
-                int m = this.audioManager.getStreamMaxVolume(3);
+                int k = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                int m = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // The indicator is optional; when present it gets the new volume and its maximum.
                 if (exploreFragment.volumeIndicator != null)
                 {
@@ -563,13 +562,13 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
                 }
                 // Audio counts as enabled while the music stream stays above zero. For example,
                 // stepping down from 1 to 0 disables it.
-                VolumeState.instance.setAudioEnabled(this.audioManager.getStreamVolume(3) > 0);
+                VolumeState.instance.setAudioEnabled(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
                 if (this.player != null) {
                     this.player.setVolume(1.0F);
                 }
                 // A key press takes transient exclusive focus (4) and sets shouldResumeOnFocus for
                 // isAudioAllowed.
-                this.audioManager.requestAudioFocus(this, 3, 4);
+                this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
                 this.shouldResumeOnFocus = true;
                 isVolumeKeyAction = true;
             }

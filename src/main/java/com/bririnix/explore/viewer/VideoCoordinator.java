@@ -1,6 +1,5 @@
 package com.bririnix.explore.viewer;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.Animation;
@@ -69,13 +68,12 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      * The session comes from the fragment arguments, so the fragment must carry an argument bundle
      * before this coordinator is built.
      */
-    public VideoCoordinator(Fragment paramFragment, PlaybackAnalytics reporter)
+    public VideoCoordinator(Fragment hostFragment, PlaybackAnalytics reporter)
     {
-        fragment = paramFragment;
+        fragment = hostFragment;
         fadeOutAnimation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.cover_photo_fade_out);
 
-        Bundle localBundle = fragment.getArguments();
-        String userId = localBundle.getString("AuthHelper.USER_ID");
+        String userId = fragment.getArguments().getString("AuthHelper.USER_ID");
 
         this.session = UserSessionManager.instance.getSession(userId);
         eventReporter = reporter;
@@ -95,25 +93,25 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onProgress(int paramInt1, int paramInt2)
+    public final void onProgress(int position, int duration)
     {
     }
 
     @Override
-    public final void onError(int paramInt1, int paramInt2, Object paramObject)
+    public final void onError(int what, int extra, Object tag)
     {
         // The item argument is cast to PendingItem, so the player must only carry PendingItem
         // items while this coordinator listens to it.
-        PendingItem pendingItem = (PendingItem) paramObject;
-        FeedItem localFeedItem = pendingItem.feedItem;
-        VideoLogger.logError(localFeedItem, paramInt1, paramInt2, pendingItem.position, pendingItem.sponsoredInfo);
+        PendingItem pendingItem = (PendingItem) tag;
+        FeedItem feedItem = pendingItem.feedItem;
+        VideoLogger.logError(feedItem, what, extra, pendingItem.position, pendingItem.sponsoredInfo);
         pendingItem.stopReason = "error";
         // Only error code 1 on an item with a local video clears localVideoFile. The stop reason
         // is marked "error" in every case.
-        if ((paramInt1 == 1) && (localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        if ((what == 1) && (feedItem != null) && (feedItem.hasLocalVideo()))
         {
             a.a(TAG, "Local file error, not using it anymore!" );
-            localFeedItem.localVideoFile = null;
+            feedItem.localVideoFile = null;
             return;
         }
     }
@@ -122,14 +120,14 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      * Keeps playback in step with a rebound view while the player is playing, paused or preparing.
      * In any other state, or with no current item, nothing happens.
      */
-    public final void updateVisibleItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder)
+    public final void updateVisibleItem(FeedItem feedItem, ChannelOverlayHolder holder)
     {
         PlaybackState playerState = getPlayerState();
 
         if ((playerState == PlaybackState.PLAYING) || (playerState == PlaybackState.PAUSED) || (playerState.phase == PlaybackPhase.PREPARING))
         {
-            boolean bool1 = (this.currentItem != null) && (paramChannelOverlayHolder.equals(this.currentItem.holder));
-            boolean bool2 = (this.currentItem != null) && (paramFeedItem.equals(this.currentItem.feedItem));
+            boolean bool1 = (this.currentItem != null) && (holder.equals(this.currentItem.holder));
+            boolean bool2 = (this.currentItem != null) && (feedItem.equals(this.currentItem.feedItem));
 
             // The same view now shows different media, so playback stops with "media_mismatch".
             if ((bool1) && (!bool2))
@@ -138,14 +136,14 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
             {
                 // The same media has moved to another view, so the player output follows the new
                 // container without stopping.
-                this.currentItem.holder = paramChannelOverlayHolder;
-                this.player.setContainer(paramChannelOverlayHolder.container);
+                this.currentItem.holder = holder;
+                this.player.setContainer(holder.container);
                 return;
             }
         }
     }
 
-    public final void playItem(FeedItem paramFeedItem, ChannelOverlayHolder paramChannelOverlayHolder, int paramInt, SponsoredInfo paramSponsoredInfo, FeedItemMetadata feedItemMetadata)
+    public final void playItem(FeedItem feedItem, ChannelOverlayHolder holder, int position, SponsoredInfo sponsoredInfo, FeedItemMetadata feedItemMetadata)
     {
         // A request is dropped, not queued, unless the fragment is resumed, and while the player
         // is stopping.
@@ -163,7 +161,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         // carries that reason.
         pauseWithReason("scroll", true);
         // A newer request overwrites any action still queued, so only the latest request runs.
-        this.pendingAction = new SponsoredLoadRunnable(this, feedItemMetadata, paramFeedItem, paramInt, paramSponsoredInfo, paramChannelOverlayHolder);
+        this.pendingAction = new SponsoredLoadRunnable(this, feedItemMetadata, feedItem, position, sponsoredInfo, holder);
 
         // Runs at once when the player is already idle; otherwise onPlayerIdle runs it. Clearing
         // it afterwards keeps it from running twice.
@@ -175,24 +173,24 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onVideoReady(Object paramObject)
+    public final void onVideoReady(Object tag)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) tag;
         // itemCallback must be set before the first item is ready. It receives the item's feed
         // item and position.
         this.itemCallback.onItemReady(pendingItem.feedItem, pendingItem.position);
     }
 
     @Override
-    public final void onBufferingEnded(Object paramObject, int paramInt)
+    public final void onBufferingEnded(Object tag, int swipeDirection)
     {
         // Analytics failures are reported and swallowed, so a logging error never escapes the
         // player callback.
         try
         {
-            PendingItem pendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) tag;
             int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingEnd(pendingItem.feedItem, paramInt, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), false, pendingItem.sponsoredInfo, "autoplay", paramInt, pendingItem.metadata);
+            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), false, pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
             return;
         }
         catch (Exception exception)
@@ -202,9 +200,9 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onFirstFrameRendered(Object paramObject, long paramLong)
+    public final void onFirstFrameRendered(Object tag, long startDelayMs)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) tag;
         // The holder can be null; then only the first-frame log runs.
         if (pendingItem.holder != null)
         {
@@ -212,19 +210,19 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
             pendingItem.holder.imagePreview.startAnimation(this.fadeOutAnimation);
             pendingItem.holder.videoOverlayStateIcon.setBlinking(false);
         }
-        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, paramLong);
+        VideoLogger.logFirstFrame(pendingItem.sponsoredInfo, pendingItem.feedItem, startDelayMs);
     }
 
     @Override
-    public final void onFormatChanged(Object paramObject, String paramString1, int width, int height, float paramFloat, String paramString2)
+    public final void onFormatChanged(Object tag, String format, int width, int height, float frameRate, String codec)
     {
         try
         {
-            PendingItem pendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) tag;
             int i = this.player.getCurrentPosition();
             VideoLogger
-                    .logFormatChange(pendingItem.feedItem, paramString1,
-                            width, height, paramFloat, paramString2, i, this.player.getVideoQuality(), pendingItem.sponsoredInfo);
+                    .logFormatChange(pendingItem.feedItem, format,
+                            width, height, frameRate, codec, i, this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
         catch (Exception exception)
@@ -234,17 +232,17 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onErrorMessage(String paramString1, String paramString2, Object paramObject)
+    public final void onErrorMessage(String errorType, String errorCode, Object tag)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
-        FeedItem localFeedItem = pendingItem.feedItem;
-        VideoLogger.logErrorMessage(localFeedItem, paramString1, paramString2, pendingItem.position, pendingItem.sponsoredInfo);
+        PendingItem pendingItem = (PendingItem) tag;
+        FeedItem feedItem = pendingItem.feedItem;
+        VideoLogger.logErrorMessage(feedItem, errorType, errorCode, pendingItem.position, pendingItem.sponsoredInfo);
         pendingItem.stopReason = "error";
         // Unlike onError, any error message drops a local video file, whatever its type or code.
-        if ((localFeedItem != null) && (localFeedItem.hasLocalVideo()))
+        if ((feedItem != null) && (feedItem.hasLocalVideo()))
         {
             a.a(TAG, "Local file error, not using it anymore!" );
-            localFeedItem.localVideoFile = null;
+            feedItem.localVideoFile = null;
             return;
         }
     }
@@ -253,32 +251,32 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      * Stores the reason before stopping, so the stop log written by onStopped reads it. Either
      * step is skipped when its target is null.
      */
-    public final void pauseWithReason(String paramString, boolean paramBoolean)
+    public final void pauseWithReason(String reason, boolean clearSurface)
     {
         if (this.currentItem != null)
-            this.currentItem.stopReason = paramString;
+            this.currentItem.stopReason = reason;
 
         if (this.player != null)
-            this.player.stop(paramBoolean);
+            this.player.stop(clearSurface);
     }
 
     @Override
-    public final void onLoadingChanged(boolean paramBoolean)
+    public final void onLoadingChanged(boolean loading)
     {
         if ((this.currentItem == null) || (this.currentItem.holder == null))
             return;
-        if (paramBoolean)
+        if (loading)
             this.currentItem.holder.videoOverlayStateIcon.setBlinking(true);
         else
             this.currentItem.holder.videoOverlayStateIcon.setBlinking(false);
     }
 
     @Override
-    public final void onStopped(boolean paramBoolean1, boolean paramBoolean2)
+    public final void onStopped(boolean clearSurface, boolean wasPlaying)
     {
         // A stop is logged only when a player exists and the second flag is set. The rest of this
         // method assumes currentItem is still set when the player reports a stop.
-        if ((this.player != null) && (paramBoolean2))
+        if ((this.player != null) && (wasPlaying))
         {
             int i = this.player.getCurrentPosition();
             VideoLogger
@@ -289,7 +287,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         ChannelOverlayHolder channelOverlayHolder = this.currentItem.holder;
 
         // With the first flag set, the cover image is shown again and its fade is cancelled.
-        if ((paramBoolean1) && (channelOverlayHolder != null))
+        if ((clearSurface) && (channelOverlayHolder != null))
         {
             channelOverlayHolder.imagePreview.clearAnimation();
             channelOverlayHolder.imagePreview.setVisibility(View.VISIBLE);
@@ -309,17 +307,17 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     /**
      * True only for a video equal to the current item while the player exists and is active.
      */
-    public final boolean isCurrentVideo(FeedItem paramFeedItem)
+    public final boolean isCurrentVideo(FeedItem feedItem)
     {
-        return (paramFeedItem.mediaType == MediaType.VIDEO) && (this.currentItem != null) &&
-                (paramFeedItem.equals(this.currentItem.feedItem)) && (this.player != null) && (this.player.isActive());
+        return (feedItem.mediaType == MediaType.VIDEO) && (this.currentItem != null) &&
+                (feedItem.equals(this.currentItem.feedItem)) && (this.player != null) && (this.player.isActive());
     }
 
     /**
      * Takes over the waiting clamshell player, if there is one, and reports whether the animation
      * style is CLAMSHELL. The result does not depend on whether a player was taken.
      */
-    public final boolean attachToClamshell(SponsoredInfo paramSponsoredInfo)
+    public final boolean attachToClamshell(SponsoredInfo sponsoredInfo)
     {
         boolean bool = ClamshellState.INSTANCE.animationStyle == ChannelLayout.CLAMSHELL;
         VideoPlayer videoPlayer = ClamshellState.INSTANCE.takePlayer();
@@ -331,38 +329,38 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
             // The taken player's item may be a PlaybackItem or a PendingItem. Its tokens and feed
             // item are copied into a fresh PendingItem so later callbacks can cast it. A
             // PendingItem without metadata yields null tokens.
-            Object localObject = this.player.getItem();
+            Object item = this.player.getItem();
 
-            if (localObject != null)
+            if (item != null)
             {
                 String str1 = null;
-                if ((localObject instanceof PlaybackItem))
-                    str1 = ((PlaybackItem) localObject).metadata.primaryToken;
-                else if ((localObject instanceof PendingItem))
-                    if (((PendingItem) localObject).metadata == null)
+                if ((item instanceof PlaybackItem))
+                    str1 = ((PlaybackItem) item).metadata.primaryToken;
+                else if ((item instanceof PendingItem))
+                    if (((PendingItem) item).metadata == null)
                         str1 = null;
                     else
-                        str1 = ((PendingItem) localObject).metadata.primaryToken;
+                        str1 = ((PendingItem) item).metadata.primaryToken;
 
                 String str2 = null;
-                if ((localObject instanceof PlaybackItem))
-                    str2 = ((PlaybackItem) localObject).metadata.secondaryToken;
-                else if ((localObject instanceof PendingItem))
-                    if (((PendingItem) localObject).metadata == null)
+                if ((item instanceof PlaybackItem))
+                    str2 = ((PlaybackItem) item).metadata.secondaryToken;
+                else if ((item instanceof PendingItem))
+                    if (((PendingItem) item).metadata == null)
                         str2 = null;
                     else
-                        str2 = ((PendingItem) localObject).metadata.secondaryToken;
+                        str2 = ((PendingItem) item).metadata.secondaryToken;
 
                 FeedItemMetadata feedItemMetaData = new FeedItemMetadataBuilder(str1, str2).build();
-                FeedItem localFeedItem = null;
-                if ((localObject instanceof PlaybackItem))
-                    localFeedItem = ((PlaybackItem) localObject).feedItem;
-                else if ((localObject instanceof PendingItem))
-                    localFeedItem = ((PendingItem) localObject).feedItem;
+                FeedItem feedItem = null;
+                if ((item instanceof PlaybackItem))
+                    feedItem = ((PlaybackItem) item).feedItem;
+                else if ((item instanceof PendingItem))
+                    feedItem = ((PendingItem) item).feedItem;
 
                 // The position is pendingPosition, which is -1 unless it was set before the
                 // takeover.
-                this.currentItem = new PendingItem(feedItemMetaData, localFeedItem, this.pendingPosition, FeedAnalytics.resolveSponsoredInfo(paramSponsoredInfo));
+                this.currentItem = new PendingItem(feedItemMetaData, feedItem, this.pendingPosition, FeedAnalytics.resolveSponsoredInfo(sponsoredInfo));
                 this.player.setItem(this.currentItem);
             }
             // With preload off, the taken player is stopped; otherwise it is started only if it is
@@ -386,9 +384,9 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     /** The explore fragment's name for pauseWithReason. */
-    public final void pause(String reason, boolean paramBoolean)
+    public final void pause(String reason, boolean clearSurface)
     {
-        pauseWithReason(reason, paramBoolean);
+        pauseWithReason(reason, clearSurface);
     }
 
     public final void release()
@@ -405,7 +403,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onPlayerIdle(Object paramObject)
+    public final void onPlayerIdle(Object tag)
     {
         // Runs a queued request once the player turns idle, then forgets it.
         if (this.pendingAction != null)
@@ -416,17 +414,17 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onLooped(Object paramObject, int paramInt)
+    public final void onLooped(Object tag, int loopCount)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
-        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, paramInt, -1);
+        PendingItem pendingItem = (PendingItem) tag;
+        VideoLogger.logLoop(pendingItem.feedItem, pendingItem.sponsoredInfo, loopCount, -1);
     }
 
     @Override
-    public final void onPlaying(Object paramObject, long paramLong)
+    public final void onPlaying(Object tag, long startDelayMs)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
-        VideoLogger.logPlaying(pendingItem.feedItem, pendingItem.position, -1, false, pendingItem.sponsoredInfo, "autoplay", paramLong, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
+        PendingItem pendingItem = (PendingItem) tag;
+        VideoLogger.logPlaying(pendingItem.feedItem, pendingItem.position, -1, false, pendingItem.sponsoredInfo, "autoplay", startDelayMs, pendingItem.cached, 512, this.player.getVideoWidth(), this.player.getVideoHeight());
     }
 
     @Override
@@ -435,7 +433,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onPreparing(Object paramObject)
+    public final void onPreparing(Object tag)
     {
     }
 
@@ -451,9 +449,9 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onStart(Object paramObject)
+    public final void onStart(Object tag)
     {
-        PendingItem pendingItem = (PendingItem) paramObject;
+        PendingItem pendingItem = (PendingItem) tag;
         // Marks that a view end must be logged when this item stops.
         this.startPending = true;
         VideoLogger.logPlaybackEvent(pendingItem.feedItem, "start", pendingItem.sponsoredInfo);
@@ -477,16 +475,16 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
     }
 
     @Override
-    public final void onPaused(Object paramObject)
+    public final void onPaused(Object tag)
     {
     }
 
     @Override
-    public final void onBufferingStarted(Object paramObject)
+    public final void onBufferingStarted(Object tag)
     {
         try
         {
-            PendingItem pendingItem = (PendingItem) paramObject;
+            PendingItem pendingItem = (PendingItem) tag;
             int i = this.player.getCurrentPosition();
             VideoLogger.logBufferingStart(pendingItem.feedItem, i,
                     this.player.getDuration(),

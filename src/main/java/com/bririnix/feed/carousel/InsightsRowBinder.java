@@ -70,13 +70,13 @@ public final class InsightsRowBinder {
                     callbacks.onPromotionAction(feedItem, state, holder.promoteButton, TooltipKeys.promoteNewUser);
                 }
 
-                MediaBoostStatus localStatus = feedItem.boostStatus == null ? MediaBoostStatus.UNKNOWN : feedItem.boostStatus;
+                MediaBoostStatus boostStatus = feedItem.boostStatus == null ? MediaBoostStatus.UNKNOWN : feedItem.boostStatus;
                 boolean hasPromotionResults = feedItem.promotionResults != null;
                 boolean isUnverified = session.user.isPromotionStatusVisible();
 
                 PromoteButtonStyle style;
                 if (hasPromotionResults) {
-                    switch (localStatus) {
+                    switch (boostStatus) {
                         case PENDING:
                             style = new PromoteButtonStyle(R.color.grey_5, R.color.white, R.string.pending_approval);
                             break;
@@ -91,8 +91,7 @@ public final class InsightsRowBinder {
                             break;
                     }
                 } else {
-                    MediaBoostStatus status = localStatus;
-                    switch (status) {
+                    switch (boostStatus) {
                         case NOT_APPROVED:
                             if (isUnverified) {
                                 style = new PromoteButtonStyle(R.color.red_5, R.color.white, R.string.not_approved);
@@ -128,7 +127,7 @@ public final class InsightsRowBinder {
                 promoteButton.setAlpha(style.alpha);
                 promoteButton.setOnClickListener(new PromoteClickListener(callbacks, feedItem, state, holder, sponsoredInfo));
             } else {
-                holder.inlineInsights.setGravity(17);
+                holder.inlineInsights.setGravity(Gravity.CENTER);
             }
 
             Resources resources = holder.inlineInsights.getContext().getResources();

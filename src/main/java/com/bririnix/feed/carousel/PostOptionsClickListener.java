@@ -13,7 +13,7 @@ public final class PostOptionsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1805122791);
         // The menu is rebuilt on each tap, so its options reflect the owner's state at that
         // moment.

@@ -34,7 +34,7 @@ final class BusinessDialogClickListener implements View.OnClickListener {
     this.item = item;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Profilo trace markers around the click handling
     int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1298651072);
     ActionSheet actionSheet = new ActionSheet(ad, item);

@@ -8,8 +8,8 @@ import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 public final class CarouselViewHolder {
   HorizontalRecyclerPager pager;
 
-  public CarouselViewHolder(View paramView) {
+  public CarouselViewHolder(View view) {
     // pager is null if the layout lacks business_netego_carousel_view.
-    pager = ((HorizontalRecyclerPager) paramView.findViewById(R.id.business_netego_carousel_view));
+    pager = ((HorizontalRecyclerPager) view.findViewById(R.id.business_netego_carousel_view));
   }
 }

@@ -13,9 +13,9 @@ public final class FooterHolder {
   View itemView;
   public TextView footerText;
 
-  public FooterHolder(View paramView) {
-    itemView = paramView;
+  public FooterHolder(View view) {
+    itemView = view;
     // footerText is null if the inflated layout has no footer_text_view.
-    footerText = ((TextView) paramView.findViewById(R.id.footer_text_view));
+    footerText = ((TextView) view.findViewById(R.id.footer_text_view));
   }
 }

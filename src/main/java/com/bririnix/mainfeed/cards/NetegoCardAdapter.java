@@ -31,19 +31,19 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
   private FeedCallbackDelegate listener;
 
   // Initialize parameters
-  public NetegoCardAdapter(Context paramContext, FeedCallbackDelegate feedCallbackDelegate) {
-    this.context = paramContext;
+  public NetegoCardAdapter(Context context, FeedCallbackDelegate feedCallbackDelegate) {
+    this.context = context;
     this.listener = feedCallbackDelegate;
   }
 
   // Create and inflate view and return view holder
-  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
+  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.netego_card_image, viewGroup, false);
     return new NetegoCardViewHolder(view);
   }
 
   // Actually do the shrinking animations for the bouncing arrow.
-  public static void startShrinkAnimation(Context context, View paramView) {
+  public static void startShrinkAnimation(Context context, View view) {
     Animation shrinkAnimation = AnimationUtils.loadAnimation(context,
         com.gb.atnfas.R.anim.abc_shrink_fade_out_from_bottom);
     // The bounce interpolator makes the shrink end with a bounce rather than a straight fade.
@@ -51,46 +51,46 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
     Animation liftAnimation = AnimationUtils.loadAnimation(context, R.anim.lift_back);
     // Each listener starts the other animation when its own ends, so shrink and lift alternate
     // without end until the view's animation is replaced or cleared.
-    shrinkAnimation.setAnimationListener(new ShrinkThenLiftListener(paramView, liftAnimation));
-    liftAnimation.setAnimationListener(new LiftThenShrinkListener(paramView, shrinkAnimation));
-    paramView.startAnimation(shrinkAnimation);
+    shrinkAnimation.setAnimationListener(new ShrinkThenLiftListener(view, liftAnimation));
+    liftAnimation.setAnimationListener(new LiftThenShrinkListener(view, shrinkAnimation));
+    view.startAnimation(shrinkAnimation);
   }
 
   // Bind the card image, the arrow animation on the first card and the click listener
   public static void bindCard(
-      Context paramContext,
+      Context context,
       FeedCallbackDelegate feedCallbackDelegate,
-      ViewHolder paramViewHolder,
-      int paramInt
+      ViewHolder viewHolder,
+      int position
   ) {
       // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
-      Drawable s1 = DrawableFactory.create(paramContext.getResources(), cardImages[paramInt]);
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setAdjustViewBounds(true);
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setImageDrawable(s1);
+      Drawable s1 = DrawableFactory.create(context.getResources(), cardImages[position]);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setAdjustViewBounds(true);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setImageDrawable(s1);
       // Only the first card shows the animated arrow, and a layout without the arrow view skips
       // it.
-      if (paramInt == 0 && ((NetegoCardViewHolder) paramViewHolder).arrowImage != null) {
-          Drawable s2 = DrawableFactory.create(paramContext.getResources(),
+      if (position == 0 && ((NetegoCardViewHolder) viewHolder).arrowImage != null) {
+          Drawable s2 = DrawableFactory.create(context.getResources(),
               R.drawable.instagram_business_images_netego_arrow);
-          ((NetegoCardViewHolder) paramViewHolder).arrowImage.setImageDrawable(s2);
-          startShrinkAnimation(paramContext, ((NetegoCardViewHolder) paramViewHolder).arrowImage);
+          ((NetegoCardViewHolder) viewHolder).arrowImage.setImageDrawable(s2);
+          startShrinkAnimation(context, ((NetegoCardViewHolder) viewHolder).arrowImage);
       }
-      int i = paramContext.getResources().getDisplayMetrics().widthPixels;
-      int j = paramContext.getResources()
+      int i = context.getResources().getDisplayMetrics().widthPixels;
+      int j = context.getResources()
           .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
       // The same dimension is taken off both sides, so a 1080 px screen with a 48 px dimension
       // gives a 984 px card. MainFeedAdapter2 uses this resource as the page width.
       int k = j + j;
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setMaxWidth(i - k);
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setMinimumWidth(i - k);
-      ((NetegoCardViewHolder) paramViewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(feedCallbackDelegate, paramInt));
+      ((NetegoCardViewHolder) viewHolder).cardImage.setMaxWidth(i - k);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setMinimumWidth(i - k);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(feedCallbackDelegate, position));
   }
 
   // Wraps around static bindCard
-  public final void onBindViewHolder(ViewHolder paramViewHolder, int paramInt) {
+  public final void onBindViewHolder(ViewHolder holder, int position) {
       // A holder of any other type is left unbound.
-      if ((paramViewHolder instanceof NetegoCardViewHolder)) {
-          bindCard(context, listener, paramViewHolder, paramInt);
+      if ((holder instanceof NetegoCardViewHolder)) {
+          bindCard(context, listener, holder, position);
       }
   }
 
@@ -104,11 +104,11 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
   }
 
   // Restart arrow animation
-  public final void onViewAttachedToWindow(ViewHolder paramViewHolder) {
-      super.onViewAttachedToWindow(paramViewHolder);
+  public final void onViewAttachedToWindow(ViewHolder holder) {
+      super.onViewAttachedToWindow(holder);
       // Unlike the bind path, this cast is unchecked, so only NetegoCardViewHolder instances may
       // reach this method.
-      NetegoCardViewHolder viewHolder = (NetegoCardViewHolder) paramViewHolder;
+      NetegoCardViewHolder viewHolder = (NetegoCardViewHolder) holder;
       if (viewHolder.arrowImage != null) {
           // This applies to every holder whose layout has the arrow view, whatever its position.
           startShrinkAnimation(context, viewHolder.arrowImage);

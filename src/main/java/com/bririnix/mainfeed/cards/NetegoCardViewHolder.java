@@ -10,10 +10,10 @@ public final class NetegoCardViewHolder extends ViewHolder {
   final IgImageView arrowImage;
   final IgImageView cardImage;
 
-  public NetegoCardViewHolder(View paramView) {
-    super(paramView);
-    cardImage = ((IgImageView) paramView.findViewById(R.id.card_image_netego));
+  public NetegoCardViewHolder(View itemView) {
+    super(itemView);
+    cardImage = ((IgImageView) itemView.findViewById(R.id.card_image_netego));
     // arrowImage is null if the layout lacks arrow_netego, so callers check it before animating.
-    arrowImage = ((IgImageView) paramView.findViewById(R.id.arrow_netego));
+    arrowImage = ((IgImageView) itemView.findViewById(R.id.arrow_netego));
   }
 }

@@ -18,7 +18,7 @@ final class NetegoImageClickListener implements View.OnClickListener {
     this.position = position;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Profilo trace markers around the click handling
     int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 715575299);
     callback.logNetEgo(position);

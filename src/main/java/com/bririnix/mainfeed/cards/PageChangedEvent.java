@@ -6,7 +6,7 @@ package com.bririnix.mainfeed.cards;
 public class PageChangedEvent implements com.dalnera.common.events.Event {
   public int page;
 
-  public PageChangedEvent(int paramInt) {
-    page = paramInt;
+  public PageChangedEvent(int page) {
+    this.page = page;
   }
 }

@@ -16,13 +16,13 @@ final class ShrinkThenLiftListener implements Animation.AnimationListener {
     this.nextAnimation = nextAnimation;
   }
 
-  public final void onAnimationEnd(Animation paramAnimation) {
+  public final void onAnimationEnd(Animation animation) {
     target.startAnimation(nextAnimation);
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation) {
+  public final void onAnimationRepeat(Animation animation) {
   }
 
-  public final void onAnimationStart(Animation paramAnimation) {
+  public final void onAnimationStart(Animation animation) {
   }
 }

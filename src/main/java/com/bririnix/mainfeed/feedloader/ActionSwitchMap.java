@@ -17,16 +17,16 @@ final class ActionSwitchMap
       // constant leave its slot at zero without failing class setup.
       actionOrdinals[(com.bririnix.feed.ui.visibility.FeedItemFlags.HIDE_POST - 1)] = 1;
     }
-    catch (NoSuchFieldError localNoSuchFieldError1) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       actionOrdinals[(com.bririnix.feed.ui.visibility.FeedItemFlags.UNFOLLOW_AUTHOR - 1)] = 2;
     }
-    catch (NoSuchFieldError localNoSuchFieldError2) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       actionOrdinals[(com.bririnix.feed.ui.visibility.FeedItemFlags.HIDE_POST_RECS_FROM_AUTHOR - 1)] = 3;
     }
-    catch (NoSuchFieldError localNoSuchFieldError3) {}
+    catch (NoSuchFieldError e) {}
   }
 }

@@ -22,54 +22,54 @@ final class CompositeListener
   {
     // The owner's collection is read at each event, so a listener added or removed later takes
     // effect from the next event on.
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onLoadingFinished();
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onLoadingFinished();
     }
   }
   
   @Override
   public final void onRequestStarted(FeedRequest feedRequest)
   {
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestStarted(feedRequest);
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onRequestStarted(feedRequest);
     }
   }
   
   @Override
-  public final void onRequestCompleted(FeedRequest feedRequest, int paramInt, boolean paramBoolean, Set<String> set)
+  public final void onRequestCompleted(FeedRequest feedRequest, int itemCount, boolean hasNewMedia, Set<String> set)
   {
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestCompleted(feedRequest, paramInt, paramBoolean, set);
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onRequestCompleted(feedRequest, itemCount, hasNewMedia, set);
     }
   }
   
   @Override
-  public final void onRequestFailed(FeedRequest feedRequest, Throwable throwable, int paramInt)
+  public final void onRequestFailed(FeedRequest feedRequest, Throwable throwable, int statusCode)
   {
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestFailed(feedRequest, throwable, paramInt);
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onRequestFailed(feedRequest, throwable, statusCode);
     }
   }
   
   @Override
   public final void onRequestResponded(FeedRequest feedRequest)
   {
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestResponded(feedRequest);
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onRequestResponded(feedRequest);
     }
   }
   
   @Override
   public final void onRequestCancelled(FeedRequest feedRequest)
   {
-    Iterator localIterator = owner.listeners.iterator();
-    while (localIterator.hasNext()) {
-      ((FeedRequestObserver)localIterator.next()).onRequestCancelled(feedRequest);
+    Iterator iterator = owner.listeners.iterator();
+    while (iterator.hasNext()) {
+      ((FeedRequestObserver)iterator.next()).onRequestCancelled(feedRequest);
     }
   }
 }

@@ -104,16 +104,16 @@ public final class FeedCallbackDelegate
   public final CommentRenderCache actionHandler;
   private final ScrollTrackingListener loginPrompter;
   
-  public FeedCallbackDelegate(MainFeedFragment mainFeedFragment, FragmentManager paramFragmentManager, SponsoredInfo sponsoredController, MainFeedAdapter mainFeedAdapter, VideoAutoplayController videoAutoplayController, HeaderBinder overlayController, FooterBinder overlayBinder, MediaViewPresenter mediaViewPresenter, FeedState paramFeedState, UserSession paramUserSession, ZoomController zoomController, WatchAndMoreController watchAndMoreLauncher, ScrollStateTracker paramScrollStateTracker1, ScrollStateTracker paramScrollStateTracker2, AnalyticsSession analyticsSession, SavePopoutBinder savePopoutBinder, AnalyticsTracker analyticsTracker, ReelLoadTrigger reelLoadTrigger, AudienceController audienceController, TextLayoutCache textLayoutCache, CommentRenderCache commentRenderCache, ScrollTrackingListener scrollTrackingListener)
+  public FeedCallbackDelegate(MainFeedFragment mainFeedFragment, FragmentManager manager, SponsoredInfo sponsoredController, MainFeedAdapter mainFeedAdapter, VideoAutoplayController videoAutoplayController, HeaderBinder overlayController, FooterBinder overlayBinder, MediaViewPresenter mediaViewPresenter, FeedState state, UserSession session, ZoomController zoomController, WatchAndMoreController watchAndMoreLauncher, ScrollStateTracker feedSectionTracker, ScrollStateTracker storiesSectionTracker, AnalyticsSession analyticsSession, SavePopoutBinder savePopoutBinder, AnalyticsTracker analyticsTracker, ReelLoadTrigger reelLoadTrigger, AudienceController audienceController, TextLayoutCache textLayoutCache, CommentRenderCache commentRenderCache, ScrollTrackingListener scrollTrackingListener)
   {
     // Built first because it is passed only into the row delegate below; no field here holds it.
-    CollectionSaveController collectionSaveController = new CollectionSaveController(mainFeedFragment.getActivity(), analyticsTracker, sponsoredController, paramUserSession, savePopoutBinder);
+    CollectionSaveController collectionSaveController = new CollectionSaveController(mainFeedFragment.getActivity(), analyticsTracker, sponsoredController, session, savePopoutBinder);
     fragment = mainFeedFragment;
-    fragmentManager = paramFragmentManager;
+    fragmentManager = manager;
     sponsoredManager = sponsoredController;
     feedStore = mainFeedAdapter;
-    feedState = paramFeedState;
-    userSession = paramUserSession;
+    feedState = state;
+    userSession = session;
     sessionTracker = analyticsTracker;
     captionFormatter = textLayoutCache;
     actionHandler = commentRenderCache;
@@ -121,22 +121,22 @@ public final class FeedCallbackDelegate
     
     // Two ScrollStateTracker arguments share a type: the first goes into the row delegate and the
     // second is kept as scrollTracker, so swapping them compiles but mixes up the trackers.
-    feedAdapter = new FeedItemHost(mainFeedFragment, paramFragmentManager, sponsoredController, mainFeedAdapter, videoAutoplayController, overlayController, overlayBinder, mediaViewPresenter, paramFeedState, zoomController, paramUserSession, analyticsTracker, analyticsSession, watchAndMoreLauncher, paramScrollStateTracker1, collectionSaveController, reelLoadTrigger, audienceController, textLayoutCache, commentRenderCache, false, null);
-    scrollTracker = paramScrollStateTracker2;
+    feedAdapter = new FeedItemHost(mainFeedFragment, manager, sponsoredController, mainFeedAdapter, videoAutoplayController, overlayController, overlayBinder, mediaViewPresenter, state, zoomController, session, analyticsTracker, analyticsSession, watchAndMoreLauncher, feedSectionTracker, collectionSaveController, reelLoadTrigger, audienceController, textLayoutCache, commentRenderCache, false, null);
+    scrollTracker = storiesSectionTracker;
   }
   
   @Override
-  public final void onZoomStarted(float paramFloat)
+  public final void onZoomStarted(float scale)
   {
-    feedAdapter.onZoomStarted(paramFloat);
+    feedAdapter.onZoomStarted(scale);
   }
   
   /**
    * Opens the business intro with "net_ego" as its entry point.
    */
-  public final void logNetEgo(int paramInt)
+  public final void logNetEgo(int position)
   {
-    openBusinessIntro(this, "net_ego", paramInt);
+    openBusinessIntro(this, "net_ego", position);
   }
 
   /** The business unit's slide cards' name for {@link #logNetEgo}: a card was tapped. */
@@ -146,39 +146,39 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem)
   {
-    feedAdapter.onImageLoaded(paramBitmap, feedItem);
+    feedAdapter.onImageLoaded(bitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder carouselViewHolder)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder carouselViewHolder)
   {
     // This variant marks the row displayed and clears any pending entry but does not forward to
     // the row delegate.
     feedItemViewState.markDisplayed();
-    clearPendingBitmap(paramBitmap, feedItem);
+    clearPendingBitmap(bitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder2 carouselViewHolder2)
   {
     // This variant only marks the row displayed: it neither forwards nor clears pendingBitmaps.
     feedItemViewState.markDisplayed();
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselItemHolder carouselItemHolder)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselItemHolder carouselItemHolder)
   {
-    feedAdapter.onImageLoaded(paramBitmap, feedItem, feedItemViewState, carouselItemHolder);
-    clearPendingBitmap(paramBitmap, feedItem);
+    feedAdapter.onImageLoaded(bitmap, feedItem, feedItemViewState, carouselItemHolder);
+    clearPendingBitmap(bitmap, feedItem);
   }
   
   @Override
-  public final void onImageLoaded(Bitmap paramBitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CaptionTextLayout captionTextLayout)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CaptionTextLayout captionTextLayout)
   {
-    feedAdapter.onImageLoaded(paramBitmap, feedItem, feedItemViewState, captionTextLayout);
-    clearPendingBitmap(paramBitmap, feedItem);
+    feedAdapter.onImageLoaded(bitmap, feedItem, feedItemViewState, captionTextLayout);
+    clearPendingBitmap(bitmap, feedItem);
   }
   
   /** The viewer chose to see a covered (sensitive) media. */
@@ -195,9 +195,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onItemsVisible(FeedItem paramFeedItem1, FeedItem paramFeedItem2, FeedItem paramFeedItem3, int paramInt1, int paramInt2, int paramInt3)
+  public final void onItemsVisible(FeedItem previous, FeedItem current, FeedItem next, int firstPosition, int position, int count)
   {
-    feedAdapter.onItemsVisible(paramFeedItem1, paramFeedItem2, paramFeedItem3, paramInt1, paramInt2, paramInt3);
+    feedAdapter.onItemsVisible(previous, current, next, firstPosition, position, count);
   }
   
   @Override
@@ -208,7 +208,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onProfilePictureClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onProfilePictureClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     // The int argument is not used. "icon" and "name" (onUsernameClicked) tell openProfile which
     // part of the header was tapped.
@@ -216,97 +216,97 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, MediaViewHolder mediaViewHolder)
   {
     // Checked before forwarding, so the like state read here is the one before this tap. The
     // "like" event is recorded only when the item is not yet liked.
     if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.likeMedia(feedItem, feedItemViewState, paramInt);
+    feedAdapter.likeMedia(feedItem, feedItemViewState, position);
   }
   
   @Override
-  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder, MotionEvent motionEvent)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, MediaViewHolder mediaViewHolder, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, mediaViewHolder, motionEvent);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, position, mediaViewHolder, motionEvent);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder carouselViewHolder)
   {
     if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, carouselViewHolder);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
   {
     // Unlike the other double-tap variants, this one and the UFI variant below record no "like"
     // event.
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, UfiViewHolder ufiViewHolder)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, UfiViewHolder ufiViewHolder)
   {
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, ufiViewHolder);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, ufiViewHolder);
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder)
-  {
-    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
-      loginPrompter.track("like");
-    }
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, carouselItemHolder);
-  }
-  
-  @Override
-  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder, MotionEvent motionEvent)
-  {
-    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, carouselItemHolder, motionEvent);
-  }
-  
-  @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder)
   {
     if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, paramInt, captionTextLayout);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, carouselItemHolder);
   }
   
   @Override
-  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout, MotionEvent motionEvent)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaTouched(feedItem, feedItemViewState, paramInt, captionTextLayout, motionEvent);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, position, carouselItemHolder, motionEvent);
   }
   
   @Override
-  public final void onSaveClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, UfiBaseListener ufiBaseListener)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CaptionTextLayout captionTextLayout)
   {
-    feedAdapter.saveController.onSaveClicked(feedItem, feedItemViewState, paramInt, ufiBaseListener);
+    if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
+      loginPrompter.track("like");
+    }
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, captionTextLayout);
   }
   
   @Override
-  public final void onMediaClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
+  public final void onMediaTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CaptionTextLayout captionTextLayout, MotionEvent motionEvent)
   {
-    feedAdapter.onMediaClicked(feedItem, feedItemViewState, paramView);
+    feedAdapter.onMediaTouched(feedItem, feedItemViewState, position, captionTextLayout, motionEvent);
   }
   
   @Override
-  public final void onLocationClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, int paramInt)
+  public final void onSaveClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, UfiBaseListener ufiBaseListener)
   {
-    feedAdapter.onLocationClicked(feedItem, feedItemViewState, paramView, paramInt);
+    feedAdapter.saveController.onSaveClicked(feedItem, feedItemViewState, position, ufiBaseListener);
   }
   
   @Override
-  public final void onCallToActionClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  public final void onMediaClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View view)
   {
-    feedAdapter.onCallToActionClicked(feedItem, feedItemViewState, paramView, paramString1, paramString2, paramString3);
+    feedAdapter.onMediaClicked(feedItem, feedItemViewState, view);
+  }
+  
+  @Override
+  public final void onLocationClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View view, int position)
+  {
+    feedAdapter.onLocationClicked(feedItem, feedItemViewState, view, position);
+  }
+  
+  @Override
+  public final void onCallToActionClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View view, String ctaText, String source, String url)
+  {
+    feedAdapter.onCallToActionClicked(feedItem, feedItemViewState, view, ctaText, source, url);
   }
   
   /** "View insights" under the own post. */
@@ -318,9 +318,9 @@ public final class FeedCallbackDelegate
 
   /** "Promote" under the own post. */
   @Override
-  public final void onSponsoredAction(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView, String paramString1, String paramString2, String paramString3)
+  public final void onSponsoredAction(FeedItem feedItem, FeedItemViewState feedItemViewState, View view, String entryPoint, String partnerName, String sponsorName)
   {
-    feedAdapter.onSponsoredAction(feedItem, feedItemViewState, paramView, paramString1, paramString2, paramString3);
+    feedAdapter.onSponsoredAction(feedItem, feedItemViewState, view, entryPoint, partnerName, sponsorName);
   }
 
   @Override
@@ -330,9 +330,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onHashtagClicked(FeedItem feedItem, Hashtag paramHashtag, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onHashtagClicked(FeedItem feedItem, Hashtag hashtag, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onHashtagClicked(feedItem, paramHashtag, feedItemViewState, paramInt);
+    feedAdapter.onHashtagClicked(feedItem, hashtag, feedItemViewState, position);
   }
   
   /**
@@ -350,77 +350,77 @@ public final class FeedCallbackDelegate
    * created fragment. The back stack name is a fixed string and must match whatever later pops
    * this entry.
    */
-  public static void openBusinessIntro(FeedCallbackDelegate feedCallbackDelegate, String paramString, int paramInt)
+  public static void openBusinessIntro(FeedCallbackDelegate feedCallbackDelegate, String entryPoint, int position)
   {
     BusinessFlowTracker.start();
-    BusinessLogger.logStep("intro", paramString);
-    Fragment localFragment = BusinessFragmentFactory.getInstance().createFragment(paramString, null, paramInt);
+    BusinessLogger.logStep("intro", entryPoint);
+    Fragment fragment = BusinessFragmentFactory.getInstance().createFragment(entryPoint, null, position);
     BackStackRequest backStackRequest = new BackStackRequest(feedCallbackDelegate.fragmentManager);
-    backStackRequest.fragment = localFragment;
+    backStackRequest.fragment = fragment;
     backStackRequest.backStackName = "SwitchToBusinessAccountFragment.BACK_STACK_NAME";
     backStackRequest.commit(BackStackTransition.PUSH);
   }
   
   @Override
-  public final void onReelRingClicked(ReelItem2 paramReelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView)
+  public final void onReelRingClicked(ReelItem2 reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView)
   {
-    feedAdapter.onReelRingClicked(paramReelItem2, gradientSpinner, circularImageView);
+    feedAdapter.onReelRingClicked(reelItem, gradientSpinner, circularImageView);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, MediaViewHolder mediaViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, MediaViewHolder mediaViewHolder)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, mediaViewHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, mediaViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder carouselViewHolder)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, carouselViewHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, carouselViewHolder2);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselItemHolder carouselItemHolder)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselItemHolder carouselItemHolder)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, carouselItemHolder);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, carouselItemHolder);
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CaptionTextLayout captionTextLayout)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CaptionTextLayout captionTextLayout)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, paramInt, captionTextLayout);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, captionTextLayout);
   }
   
   @Override
-  public final void onItemDismissed(Object paramObject)
+  public final void onItemDismissed(Object item)
   {
     // Set before the type checks, so every dismissal marks the state dirty, even for types with no
     // branch below.
     feedState.dirty = true;
-    if ((paramObject instanceof FeedItem))
+    if ((item instanceof FeedItem))
     {
       // Feed posts get one of two callbacks, chosen by the hide-post experiment flag on every
       // dismissal.
       if (AccessExperiments.hidePostInFeedEnabled.getValue().booleanValue()) {
-        feedState.callbacks.put(paramObject, new NewItemCallback(this));
+        feedState.callbacks.put(item, new NewItemCallback(this));
       } else {
-        feedState.callbacks.put(paramObject, new SaveItemCallback(this));
+        feedState.callbacks.put(item, new SaveItemCallback(this));
       }
     }
-    else if (((paramObject instanceof AdItem)) || ((paramObject instanceof SurveyData)) || ((paramObject instanceof ActionItem))) {
-      feedState.callbacks.put(paramObject, new MediaActionCallback(this));
-    } else if ((paramObject instanceof SuggestionUnit)) {
+    else if (((item instanceof AdItem)) || ((item instanceof SurveyData)) || ((item instanceof ActionItem))) {
+      feedState.callbacks.put(item, new MediaActionCallback(this));
+    } else if ((item instanceof SuggestionUnit)) {
       // Suggestion units register no callback; they are hidden in the unit store at once, by key.
       // The cast requires every SuggestionUnit to be a FeedUnit.
-      FeedUnitStore.getInstance().hide(((FeedUnit)paramObject).getKey());
-    } else if ((paramObject instanceof ShareItem)) {
-      feedState.callbacks.put(paramObject, new ShareActionCallback(this));
+      FeedUnitStore.getInstance().hide(((FeedUnit)item).getKey());
+    } else if ((item instanceof ShareItem)) {
+      feedState.callbacks.put(item, new ShareActionCallback(this));
     }
     // Runs last so the callback registered above is already in place when the state is committed.
     // It runs for every object, including unmatched types.
@@ -428,15 +428,15 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onLinkClicked(String paramString)
+  public final void onLinkClicked(String url)
   {
-    feedAdapter.onLinkClicked(paramString);
+    feedAdapter.onLinkClicked(url);
   }
   
   @Override
-  public final void onUnitActionClicked(String paramString1, String paramString2, int paramInt, String paramString3, FeedItemType feedItemType)
+  public final void onUnitActionClicked(String action, String unitId, int position, String module, FeedItemType feedItemType)
   {
-    feedAdapter.onUnitActionClicked(paramString1, paramString2, paramInt, paramString3, feedItemType);
+    feedAdapter.onUnitActionClicked(action, unitId, position, module, feedItemType);
   }
   
   @Override
@@ -453,21 +453,21 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onZoomChanged(float paramFloat)
+  public final void onZoomChanged(float scale)
   {
-    feedAdapter.onZoomChanged(paramFloat);
+    feedAdapter.onZoomChanged(scale);
   }
   
   /**
    * Drops the pending entry for the item once an image load is reported. A null bitmap removes the
    * entry as well: the null check's result is not used.
    */
-  private void clearPendingBitmap(Bitmap paramBitmap, FeedItem feedItem)
+  private void clearPendingBitmap(Bitmap bitmap, FeedItem feedItem)
   {
     if (pendingBitmaps.containsKey(feedItem))
     {
-      ImageLoadObserver imageLoadObserver = (ImageLoadObserver)pendingBitmaps.get(feedItem);
-      Boolean.valueOf(paramBitmap != null);
+      ImageLoadObserver imageLoadObserver = pendingBitmaps.get(feedItem);
+      Boolean.valueOf(bitmap != null);
       pendingBitmaps.remove(feedItem);
     }
   }
@@ -485,27 +485,27 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onUsernameClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onUsernameClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     feedAdapter.openProfile(feedItem, feedItemViewState, "name");
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder carouselViewHolder)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder carouselViewHolder)
   {
-    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, paramInt, carouselViewHolder);
+    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, position, carouselViewHolder);
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
   {
-    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
   
   @Override
-  public final void onHeaderClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
+  public final void onHeaderClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View view)
   {
-    feedAdapter.onHeaderClicked(feedItem, feedItemViewState, paramView);
+    feedAdapter.onHeaderClicked(feedItem, feedItemViewState, view);
   }
   
   @Override
@@ -515,9 +515,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onZoomEnded(float paramFloat)
+  public final void onZoomEnded(float scale)
   {
-    feedAdapter.onZoomEnded(paramFloat);
+    feedAdapter.onZoomEnded(scale);
   }
   
   @Override
@@ -534,21 +534,21 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onCommentButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onCommentButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onCommentButtonClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onCommentButtonClicked(feedItem, feedItemViewState, position);
   }
   
   @Override
-  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
   {
-    feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
   
   @Override
-  public final void onOptionsClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View paramView)
+  public final void onOptionsClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, View view)
   {
-    feedAdapter.onOptionsClicked(feedItem, feedItemViewState, paramView);
+    feedAdapter.onOptionsClicked(feedItem, feedItemViewState, view);
   }
   
   @Override
@@ -572,15 +572,15 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onShareButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onShareButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onShareButtonClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onShareButtonClicked(feedItem, feedItemViewState, position);
   }
   
   @Override
-  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt, CarouselViewHolder2 paramCarouselViewHolder2)
+  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
   {
-    feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, paramInt, paramCarouselViewHolder2);
+    feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
   
   @Override
@@ -625,15 +625,15 @@ public final class FeedCallbackDelegate
       // Hidden recommendations from the author: posts the author's id as "a_pk" to the unhide
       // endpoint, then logs an event with the session id, the viewer's id and the author's id.
       String str = feedItem.getUser().id;
-      UserSession localUserSession = userSession;
-      AnalyticsTracker localAnalyticsTracker = sessionTracker;
-      ApiRequest apiRequest = new ApiRequest(localUserSession);
+      UserSession session = userSession;
+      AnalyticsTracker tracker = sessionTracker;
+      ApiRequest apiRequest = new ApiRequest(session);
       apiRequest.method = HttpMethod.POST;
       apiRequest.path = "feed/unhide_post_recs_from_author/";
       apiRequest.params.put("a_pk", str);
       apiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
       AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.getDefault());
-      AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", localAnalyticsTracker.getSessionId()).addExtra("pk", localUserSession.userId).addExtra("author_id", feedItem.getUser().id);
+      AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", tracker.getSessionId()).addExtra("pk", session.userId).addExtra("author_id", feedItem.getUser().id);
       AnalyticsLogger2.getInstance().log(analyticsEvent);
     }
     // Runs for every mode, including the default, after any request above has been scheduled, so
@@ -642,9 +642,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onLikeCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onLikeCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onLikeCountClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onLikeCountClicked(feedItem, feedItemViewState, position);
   }
   
   @Override
@@ -661,9 +661,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onViewCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onViewCountClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onViewCountClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onViewCountClicked(feedItem, feedItemViewState, position);
   }
   
   @Override
@@ -679,9 +679,9 @@ public final class FeedCallbackDelegate
   public final void onItemRecycled(FeedItem feedItem) {}
   
   @Override
-  public final void onLikeShortcut(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onLikeShortcut(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.likeMedia(feedItem, feedItemViewState, paramInt);
+    feedAdapter.likeMedia(feedItem, feedItemViewState, position);
   }
   
   public final int getSponsoredIndex()
@@ -697,9 +697,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onSaveLongPressed(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onSaveLongPressed(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.saveController.onSaveLongPressed(feedItem, feedItemViewState, paramInt);
+    feedAdapter.saveController.onSaveLongPressed(feedItem, feedItemViewState, position);
   }
   
   @Override
@@ -709,14 +709,14 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onLikeButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onLikeButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     // Same rule as the double-tap handlers: the "like" event is recorded only when the item was
     // not liked before this tap.
     if (!LikeStore.getInstance(userSession).isLiked(feedItem)) {
       loginPrompter.track("like");
     }
-    feedAdapter.onLikeButtonClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onLikeButtonClicked(feedItem, feedItemViewState, position);
   }
   
   @Override
@@ -726,9 +726,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onSendButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt)
+  public final void onSendButtonClicked(FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
-    feedAdapter.onSendButtonClicked(feedItem, feedItemViewState, paramInt);
+    feedAdapter.onSendButtonClicked(feedItem, feedItemViewState, position);
   }
   
   @Override

@@ -9,7 +9,6 @@ import com.bririnix.newsfeed.suggestions.FeedListAdapter;
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.FeedPageResponse;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.base.fragment.FeedSection;
 import com.dalnera.common.base.util.Optional;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.offline.OfflineFeedToast;
@@ -28,15 +27,15 @@ final class FeedLoadCallback2
   final boolean refresh;
   final FollowRollupSection section;
   
-  FeedLoadCallback2(FollowRollupSection followRollupSection, boolean paramBoolean1, boolean paramBoolean2)
+  FeedLoadCallback2(FollowRollupSection followRollupSection, boolean isRefresh, boolean shouldNotifyOffline)
   {
     section = followRollupSection;
-    refresh = paramBoolean1;
-    notifyOffline = paramBoolean2;
+    refresh = isRefresh;
+    notifyOffline = shouldNotifyOffline;
   }
   
   @Override
-  public final void onBackgroundFailure(ApiError paramOptional) {}
+  public final void onBackgroundFailure(ApiError apiError) {}
   
   @Override
   public final void onBackgroundSuccess(ActivityFeedResponse activityFeedResponse) {}
@@ -65,7 +64,7 @@ final class FeedLoadCallback2
     if (!section.loaded) {
       FollowRollupSection.updateSection(section);
     }
-    FeedController.sectionLoaded((FeedSection)section);
+    FeedController.sectionLoaded(section);
     BaseAdapter baseAdapter = section.feedAdapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, -347189348);
     baseAdapter.notifyDataSetChanged();
@@ -94,9 +93,9 @@ final class FeedLoadCallback2
         list.add(feedItem);
       }
     }
-    PagingInfo localPagingInfo = feedPageResponse.pagingInfo;
+    PagingInfo pagingInfo = feedPageResponse.pagingInfo;
     FeedListAdapter feedListAdapter = section.feedAdapter;
-    Optional optional = Optional.of(localPagingInfo);
+    Optional optional = Optional.of(pagingInfo);
     if (optional.isPresent()) {
       // The paging info goes into items ahead of this page's feed items.
       feedListAdapter.items.add(optional.get());
@@ -106,12 +105,12 @@ final class FeedLoadCallback2
     FeedListAdapter.rebuildItems(feedListAdapter);
     // consumed ensures the section takes a given paging info only once, even if the same response
     // is handled again.
-    if ((localPagingInfo != null) && (!localPagingInfo.consumed))
+    if ((pagingInfo != null) && (!pagingInfo.consumed))
     {
-      section.setPagingInfo(localPagingInfo);
-      localPagingInfo.consumed = true;
+      section.setPagingInfo(pagingInfo);
+      pagingInfo.consumed = true;
     }
     FollowRollupSection.updateSection(section);
-    FeedController.sectionLoaded((FeedSection)section);
+    FeedController.sectionLoaded(section);
   }
 }

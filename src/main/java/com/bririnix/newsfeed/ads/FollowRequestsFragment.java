@@ -92,9 +92,9 @@ public final class FollowRequestsFragment
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 400806243);
     // attachToRoot is false because the fragment container adds the view itself.
-    View localView = layoutInflater.inflate(R.layout.layout_listview_with_progress, viewGroup, false);
+    View view = layoutInflater.inflate(R.layout.layout_listview_with_progress, viewGroup, false);
     Logger.a(com.facebook.profilo.provider.a.a.b, 43, 632063742, i);
-    return localView;
+    return view;
   }
   
   @Override
@@ -111,9 +111,9 @@ public final class FollowRequestsFragment
   public final void onFollowStatusChanged(FollowStatusResponse followStatusResponse) {}
   
   @Override
-  public final void onProfileClicked(User paramUser)
+  public final void onProfileClicked(User user)
   {
-    ProfileIntentBuilder profileIntentBuilder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(paramUser.pk).setFromModule(getModuleName());
+    ProfileIntentBuilder profileIntentBuilder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(user.pk).setFromModule(getModuleName());
     BackStackRequest backStackRequest = new BackStackRequest(getFragmentManager());
     backStackRequest.fragment = ProfileNavigation.instance.createProfileFragment(profileIntentBuilder);
     backStackRequest.commit(BackStackTransition.DEFAULT);
@@ -147,5 +147,5 @@ public final class FollowRequestsFragment
   }
   
   @Override
-  public final void onUserUpdated(User paramUser) {}
+  public final void onUserUpdated(User user) {}
 }

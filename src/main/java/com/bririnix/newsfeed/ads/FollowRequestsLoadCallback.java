@@ -23,9 +23,9 @@ final class FollowRequestsLoadCallback
 {
   final FollowRequestsFragment fragment;
   
-  FollowRequestsLoadCallback(FollowRequestsFragment paramFollowRequestsFragment)
+  FollowRequestsLoadCallback(FollowRequestsFragment followRequestsFragment)
   {
-    fragment = paramFollowRequestsFragment;
+    fragment = followRequestsFragment;
   }
   
   @Override
@@ -36,20 +36,20 @@ final class FollowRequestsLoadCallback
   }
   
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object response)
   {
-    FollowRequestsResponse followRequestsResponse = (FollowRequestsResponse)paramObject;
+    FollowRequestsResponse followRequestsResponse = (FollowRequestsResponse)response;
     SuggestedUsersAdapter suggestedUsersAdapter = fragment.feedAdapter;
-    List<User> localList = followRequestsResponse.users;
+    List<User> users = followRequestsResponse.users;
     int i = followRequestsResponse.seeMoreIndex;
     NetegoFeedItem netegoFeedItem = followRequestsResponse.recommendations;
     // Both lists are cleared before refilling, so a reload replaces the rows instead of appending.
     // userIds always mirrors the pk of each entry in users.
     suggestedUsersAdapter.users.clear();
     suggestedUsersAdapter.userIds.clear();
-    suggestedUsersAdapter.users.addAll(localList);
-    for (User localUser : suggestedUsersAdapter.users) {
-      suggestedUsersAdapter.userIds.add(localUser.pk);
+    suggestedUsersAdapter.users.addAll(users);
+    for (User user : suggestedUsersAdapter.users) {
+      suggestedUsersAdapter.userIds.add(user.pk);
     }
     suggestedUsersAdapter.seeMoreIndex = i;
     suggestedUsersAdapter.recommendations = netegoFeedItem;
@@ -57,10 +57,10 @@ final class FollowRequestsLoadCallback
     // and recommendations together.
     SuggestedUsersAdapter.rebuildItems(suggestedUsersAdapter);
     FollowRequestsFragment followRequestsFragment = fragment;
-    List<User> localUsers = followRequestsResponse.users;
+    List<User> requestedUsers = followRequestsResponse.users;
     // Follow status is fetched only after the list is shown; its listener redraws the rows when it
     // finishes.
-    ApiRequest apiRequest = FollowRequestBuilder.createFollowStatusRequest(followRequestsFragment.userSession, localUsers, false);
+    ApiRequest apiRequest = FollowRequestBuilder.createFollowStatusRequest(followRequestsFragment.userSession, requestedUsers, false);
     apiRequest.callback = new FollowRequestsFinishListener(followRequestsFragment);
     followRequestsFragment.schedule(apiRequest);
   }

@@ -24,16 +24,16 @@ final class RecommendedUserRemovedListener
   }
   
   @Override
-  public final void onDismissTapped(RecommendedUser recommendedUser, int paramInt)
+  public final void onDismissTapped(RecommendedUser recommendedUser, int position)
   {
     // The base handling runs first, while the entry at this position is still in the list.
-    super.onDismissTapped(recommendedUser, paramInt);
+    super.onDismissTapped(recommendedUser, position);
     SuggestedUsersAdapter suggestedUsersAdapter = fragment.feedAdapter;
     // Recommendations stay null until a load succeeds, so an earlier dismiss gets only the base
     // handling.
     if (suggestedUsersAdapter.recommendations != null)
     {
-      suggestedUsersAdapter.recommendations.users.remove(paramInt);
+      suggestedUsersAdapter.recommendations.users.remove(position);
       SuggestedUsersAdapter.rebuildItems(suggestedUsersAdapter);
     }
   }

@@ -19,7 +19,7 @@ final class RollupClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1383170239);
     if (!section.isExpanded()) {

@@ -7,9 +7,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,7 +247,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         }
                     }
 
-                    avatarHolder.ringSpinner.setVisibility(avatarHolder.ringState.ringStyle != RingStyle.NONE ? 0 : 8);
+                    avatarHolder.ringSpinner.setVisibility(avatarHolder.ringState.ringStyle != RingStyle.NONE ? View.VISIBLE : View.GONE);
                     if (avatarHolder.ringState.isActive()) {
                         avatarHolder.ringSpinner.setState(0);
                     } else {
@@ -575,9 +577,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 // length. For example, with a 10-character text, the range 8..12
                                 // is skipped and logged with range_length 4.
                                 if (profilesummary.start >= 0 && profilesummary.start < profilesummary.end && profilesummary.end <= user.externalUrl.length()) {
-                                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at
-                                    // either edge does not join the span.
-                                    spannablestringbuilder.setSpan(new ProfileFollowClickListener(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, 33);
+                                    // Text typed at either edge does not join the span.
+                                    spannablestringbuilder.setSpan(new ProfileFollowClickListener(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     continue;
                                 }
                                 AnalyticsEvent analyticsevent = AnalyticsEvent.obtain("social_context_array_out_of_bounds", analyticsSession).addString("social_context_string", user.externalUrl).addInt("range_start", profilesummary.start).addInt("range_end", profilesummary.end).addInt("range_length", profilesummary.end - profilesummary.start);
@@ -675,14 +676,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     // feed mode.
                     if (showHighlightsTray && !ExperimentGate.shouldUseFeedMode()) {
 
-                        final LazyView localView = profiletabsholder.listButton;
-                        localView.setVisibility(View.VISIBLE);
+                        profiletabsholder.listButton.setVisibility(View.VISIBLE);
                         final View a2 = profiletabsholder.listButton.getView();
                         final RefreshClickListener refreshClickListener = new RefreshClickListener(presenter2);
                         a2.setOnClickListener(refreshClickListener);
                     } else {
-                        final LazyView localView2 = profiletabsholder.listButton;
-                        localView2.setVisibility(View.GONE);
+                        profiletabsholder.listButton.setVisibility(View.GONE);
                     }
                     final ProfileTagsButton tagsButton = profiletabsholder.tagsButton;
                     tagsButton.setPhotosOfYouCount(photosOfYouCount);
@@ -949,16 +948,16 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 // receives the current collapsed value so it can flip it.
                                 boolean collapse = allowTrayCollapse && collapsed;
 
-                                highlightstrayviewholder.headerContainer.setVisibility(allowTrayCollapse ? 0 : 8);
+                                highlightstrayviewholder.headerContainer.setVisibility(allowTrayCollapse ? View.VISIBLE : View.GONE);
                                 highlightstrayviewholder.headerContainer.setOnClickListener(new CollapseTrayClickListener(profilePresenter, collapsed));
                                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) highlightstrayviewholder.headerContainer.getLayoutParams();
 
                                 if (collapse) {
 
                                     lp.height = context.getResources().getDimensionPixelSize(R.dimen.tray_header_collapsed_height);
-                                    // 8388611 is Gravity.START. A collapsed header has a fixed
-                                    // height, no top padding, and no subtitle or list.
-                                    highlightstrayviewholder.headerTitle.setGravity(8388611);
+                                    // A collapsed header has a fixed height, no top padding, and no
+                                    // subtitle or list.
+                                    highlightstrayviewholder.headerTitle.setGravity(Gravity.START);
                                     highlightstrayviewholder.headerTitle.setPadding(
                                             highlightstrayviewholder.headerTitle.getPaddingLeft(),
                                             0,
@@ -970,10 +969,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                                 } else {
 
-                                    // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL for
-                                    // the expanded header.
-                                    lp.height = -2;
-                                    highlightstrayviewholder.headerTitle.setGravity(1);
+                                    lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                                    highlightstrayviewholder.headerTitle.setGravity(Gravity.CENTER_HORIZONTAL);
                                     highlightstrayviewholder.headerTitle.setPadding(
                                             highlightstrayviewholder.headerTitle.getPaddingLeft(),
                                             context.getResources().getDimensionPixelSize(R.dimen.tray_header_padding),

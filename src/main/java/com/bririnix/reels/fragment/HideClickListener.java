@@ -22,7 +22,7 @@ final class HideClickListener
   final ReelViewModel reelMenuTarget;
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1672283592);
     // Sends the composer's text as a reply to the item and view model captured at construction,

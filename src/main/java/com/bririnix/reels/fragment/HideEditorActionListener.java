@@ -1,6 +1,7 @@
 package com.bririnix.reels.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bririnix.reels.model.ReelItem;
@@ -22,12 +23,11 @@ final class HideEditorActionListener
   final ReelViewModel reelMenuTarget;
 
   @Override
-  public final boolean onEditorAction(TextView textView, int paramInt, KeyEvent keyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
     // Returns true only for the send action, so other editor actions keep their default handling.
     boolean bool = false;
-    // 4 is the "send" IME action
-    if (paramInt == 4)
+    if (actionId == EditorInfo.IME_ACTION_SEND)
     {
       ReelViewerFragment fragment = this.fragment;
       // The text is read when the action fires, so the reply holds whatever is typed at that

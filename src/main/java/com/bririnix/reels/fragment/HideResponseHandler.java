@@ -13,15 +13,15 @@ import com.dalnera.common.analytics.intf.AnalyticsPriority;
 public final class HideResponseHandler
         
 {
-  HideResponseHandler(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem)
+  HideResponseHandler(ReelViewerFragment reelViewerFragment, ReelItem reelItem)
   {
     this.fragment = reelViewerFragment;
-    this.reelItem = paramReelItem;
+    this.reelItem = reelItem;
   }
 
   final ReelViewerFragment fragment;
   final ReelItem reelItem;
-  public final void onHideResponse(ReelViewModel reelViewModel, String paramString)
+  public final void onHideResponse(ReelViewModel reelViewModel, String reason)
   {
     // The flag and the stored preference are set whether or not a reason is given.
     this.fragment.responseHidden = true;
@@ -33,13 +33,13 @@ public final class HideResponseHandler
     i.markResponseHidden();
     // An event is logged only when a reason is given, and it carries the reel and item positions
     // from the view model.
-    if (paramString != null)
+    if (reason != null)
     {
       ReelViewerFragment fragment = this.fragment;
-      LoggableItem localb = reelItem.getLoggable();
-      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, localb, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, reelViewModel.reel, reelViewModel.index, reelViewModel.position));
-      b.reason = paramString;
-      FeedAnalytics.logForItem(fragment, localb, b.build(), AnalyticsPriority.LOW);
+      LoggableItem loggable = reelItem.getLoggable();
+      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, loggable, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, reelViewModel.reel, reelViewModel.index, reelViewModel.position));
+      b.reason = reason;
+      FeedAnalytics.logForItem(fragment, loggable, b.build(), AnalyticsPriority.LOW);
     }
     // The hidden reel leaves the viewer, which goes on (unpaused) with what is left.
     this.fragment.paused = false;

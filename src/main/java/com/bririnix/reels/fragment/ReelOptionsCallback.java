@@ -7,10 +7,10 @@ import com.bririnix.reels.model.ReelItem2;
 final class ReelOptionsCallback
         implements ReelOptionListener
 {
-  ReelOptionsCallback(ReelViewerFragment reelViewerFragment, ReelItem2 paramReelItem2, LiveBroadcastItem liveBroadcastItem)
+  ReelOptionsCallback(ReelViewerFragment reelViewerFragment, ReelItem2 reelItem, LiveBroadcastItem liveBroadcastItem)
   {
     this.fragment = reelViewerFragment;
-    this.reelItem = paramReelItem2;
+    this.reelItem = reelItem;
     this.reelMedia = liveBroadcastItem;
   }
 
@@ -24,9 +24,9 @@ final class ReelOptionsCallback
   }
 
   @Override
-  public final void onOptionSelected(int paramInt)
+  public final void onOptionSelected(int option)
   {
     // The report uses the broadcast item's mediaId together with the captured reel.
-    ReelViewerFragment.reportReel(this.fragment, this.reelItem, this.reelMedia.mediaId, paramInt);
+    ReelViewerFragment.reportReel(this.fragment, this.reelItem, this.reelMedia.mediaId, option);
   }
 }

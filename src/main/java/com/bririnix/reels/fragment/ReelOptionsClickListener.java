@@ -11,13 +11,13 @@ import java.util.List;
 final class ReelOptionsClickListener
         implements DialogInterface.OnClickListener
 {
-  ReelOptionsClickListener(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem, ReelViewModel reelViewModel, List paramList, String paramString)
+  ReelOptionsClickListener(ReelViewerFragment reelViewerFragment, ReelItem reelItem, ReelViewModel reelViewModel, List targets, String title)
   {
     this.fragment = reelViewerFragment;
-    this.reelItem = paramReelItem;
+    this.reelItem = reelItem;
     this.reelMenuTarget = reelViewModel;
-    this.targets = paramList;
-    this.title = paramString;
+    this.targets = targets;
+    this.title = title;
   }
 
   final ReelViewerFragment fragment;
@@ -27,10 +27,10 @@ final class ReelOptionsClickListener
   final String title;
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // The clicked index goes straight into targets, so the dialog items must be in the same order
     // as that list, and each element must be a User.
-    ReelViewerFragment.openProfile(this.fragment, this.reelItem, this.reelMenuTarget, (User)this.targets.get(paramInt), this.title);
+    ReelViewerFragment.openProfile(this.fragment, this.reelItem, this.reelMenuTarget, (User)this.targets.get(which), this.title);
   }
 }

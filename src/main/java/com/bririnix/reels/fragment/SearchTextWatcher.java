@@ -4,6 +4,7 @@ import android.graphics.ColorFilter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bririnix.android.R;
@@ -33,37 +34,36 @@ final class SearchTextWatcher
     // off.
     if (!AccessExperiments.storiesReplyComposerRedesignEnabled.getValue().booleanValue())
     {
-      Object localObject;
+      Object colorFilter;
       if (bool)
       {
-        localObject = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_0));
+        colorFilter = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_0));
         fragment.sendButton.setBackgroundResource(com.gb.atnfas.R.drawable.send_button_background);
       }
       else
       {
         fragment.sendButton.setBackground(null);
-        localObject = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_5));
+        colorFilter = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_5));
       }
-      ((ImageView)fragment.sendButton).setColorFilter((ColorFilter)localObject);
+      ((ImageView)fragment.sendButton).setColorFilter((ColorFilter)colorFilter);
     }
     if (this.fragment.multiAuthorHelper != null)
     {
       ReactionToolbar reactionToolbar = this.fragment.multiAuthorHelper;
       boolean bool2 = TextUtils.isEmpty(editable.toString().trim());
 
-      // 0 is View.VISIBLE and 8 is View.GONE. The toolbar shows only when it is allowed and the
-      // input is blank after trimming.
-      reactionToolbar.toolbar.setVisibility(reactionToolbar.visible && bool2 ? 0 : 8);
+      // The toolbar shows only when it is allowed and the input is blank after trimming.
+      reactionToolbar.toolbar.setVisibility(reactionToolbar.visible && bool2 ? View.VISIBLE : View.GONE);
     }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
   {
   }
 }

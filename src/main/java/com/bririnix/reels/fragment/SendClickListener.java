@@ -17,7 +17,7 @@ final class SendClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 167725619);
     // With no items, a click does nothing apart from the trace markers.

@@ -9,10 +9,10 @@ import com.bririnix.reels.model.ReelItem;
 final class ShowLessCallback
         implements ReelOptionListener
 {
-  ShowLessCallback(ReelViewerFragment reelViewerFragment, ReelItem paramReelItem)
+  ShowLessCallback(ReelViewerFragment reelViewerFragment, ReelItem reelItem)
   {
     this.fragment = reelViewerFragment;
-    this.reelItem = paramReelItem;
+    this.reelItem = reelItem;
   }
 
   final ReelViewerFragment fragment;
@@ -27,9 +27,9 @@ final class ShowLessCallback
   }
 
   @Override
-  public final void onOptionSelected(int paramInt)
+  public final void onOptionSelected(int option)
   {
     // Reports the reel of the item captured at construction, using the selected option.
-    ReelViewerFragment.reportStory(this.fragment, reelItem.reel, paramInt);
+    ReelViewerFragment.reportStory(this.fragment, reelItem.reel, option);
   }
 }

@@ -134,18 +134,18 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      */
     public final boolean isExperimentEnabled = seenStateEnabled;
 
-    public ReelImpressionTracker(UserSession paramUserSession, SponsoredInfo paramSponsoredInfo, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this.userSession = paramUserSession;
-        this.currentUser = paramUserSession.user;
-        this.sponsoredInfo = paramSponsoredInfo;
-        this.moduleSession = paramSponsoredInfo;
-        this.traySessionId = paramString1;
+    public ReelImpressionTracker(UserSession userSession, SponsoredInfo sponsoredInfo, String traySessionId, String viewerSessionId, String entryPoint, String storyRankingToken) {
+        this.userSession = userSession;
+        this.currentUser = userSession.user;
+        this.sponsoredInfo = sponsoredInfo;
+        this.moduleSession = sponsoredInfo;
+        this.traySessionId = traySessionId;
         // The manager reports back to this object. Its callbacks read viewerSessionId, entryPoint
         // and storyRankingToken, which are assigned only after this line.
-        this.impressionManager = new ImpressionManager(paramSponsoredInfo, this);
-        this.viewerSessionId = paramString2;
-        this.entryPoint = paramString3;
-        this.storyRankingToken = paramString4;
+        this.impressionManager = new ImpressionManager(sponsoredInfo, this);
+        this.viewerSessionId = viewerSessionId;
+        this.entryPoint = entryPoint;
+        this.storyRankingToken = storyRankingToken;
     }
 
     /**
@@ -162,8 +162,8 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     }
 
     @Override
-    public final void onViewCreated(View paramView) {
-        this.impressionManager.trackView(paramView);
+    public final void onViewCreated(View view) {
+        this.impressionManager.trackView(view);
     }
 
     @Override
@@ -186,112 +186,112 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * reel fields.
      */
     @Override
-    public final void onImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder feedEventBuilder = buildEvent("impression", impressionItem, paramSponsoredInfo);
+    public final void onImpression(SponsoredInfo module, ImpressionItem impressionItem, int position, int subPosition) {
+        FeedEventBuilder feedEventBuilder = buildEvent("impression", impressionItem, module);
         applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+        FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onSubImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder feedEventBuilder = buildEvent("sub_impression", impressionItem, paramSponsoredInfo);
+    public final void onSubImpression(SponsoredInfo module, ImpressionItem impressionItem, int position, int subPosition) {
+        FeedEventBuilder feedEventBuilder = buildEvent("sub_impression", impressionItem, module);
         applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+        FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder feedEventBuilder = buildEvent("viewed_impression", impressionItem, paramSponsoredInfo);
+    public final void onViewedImpression(SponsoredInfo module, ImpressionItem impressionItem, int position, int subPosition) {
+        FeedEventBuilder feedEventBuilder = buildEvent("viewed_impression", impressionItem, module);
         applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+        FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onSubViewedImpression(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2) {
-        FeedEventBuilder feedEventBuilder = buildEvent("sub_viewed_impression", impressionItem, paramSponsoredInfo);
+    public final void onSubViewedImpression(SponsoredInfo module, ImpressionItem impressionItem, int position, int subPosition) {
+        FeedEventBuilder feedEventBuilder = buildEvent("sub_viewed_impression", impressionItem, module);
         applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+        FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
     }
 
     @Override
-    public final void onViewability(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt, double paramDouble, String paramString) {
+    public final void onViewability(SponsoredInfo module, ImpressionItem impressionItem, int percent, double exactPercent, String source) {
         // Only fully viewable items are logged
-        if (paramInt == 100) {
-            // Inside this branch paramInt is 100, so impressionIndex is always logged as 100.
-            FeedEventBuilder feedEventBuilder = buildEvent("viewability", impressionItem, paramSponsoredInfo);
+        if (percent == 100) {
+            // Inside this branch percent is 100, so impressionIndex is always logged as 100.
+            FeedEventBuilder feedEventBuilder = buildEvent("viewability", impressionItem, module);
             applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-            feedEventBuilder.viewabilityPercent = paramDouble;
-            feedEventBuilder.impressionIndex = paramInt;
-            feedEventBuilder.viewabilityInfo = paramString;
-            FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+            feedEventBuilder.viewabilityPercent = exactPercent;
+            feedEventBuilder.impressionIndex = percent;
+            feedEventBuilder.viewabilityInfo = source;
+            FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
         }
     }
 
     @Override
-    public final void onTimeSpent(SponsoredInfo paramSponsoredInfo, ImpressionItem impressionItem, int paramInt1, int paramInt2, long paramLong, TimeSpentInfo timeSpentInfo) {
-        FeedEventBuilder feedEventBuilder = buildEvent("time_spent", impressionItem, paramSponsoredInfo);
-        feedEventBuilder.timeSpentMs = paramLong;
+    public final void onTimeSpent(SponsoredInfo module, ImpressionItem impressionItem, int position, int subPosition, long timeSpentMs, TimeSpentInfo timeSpentInfo) {
+        FeedEventBuilder feedEventBuilder = buildEvent("time_spent", impressionItem, module);
+        feedEventBuilder.timeSpentMs = timeSpentMs;
         applyReelInfo(feedEventBuilder, findReelInfo(impressionItem));
-        FeedAnalytics.logImpressionEvent(paramSponsoredInfo, impressionItem, feedEventBuilder.build(), null);
+        FeedAnalytics.logImpressionEvent(module, impressionItem, feedEventBuilder.build(), null);
     }
 
     /**
      * Feed item callbacks log nothing here; only ImpressionItem callbacks produce events.
      */
     @Override
-    public final void onFeedItemImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    public final void onFeedItemImpression(SponsoredInfo module, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onFeedItemSubImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    public final void onFeedItemSubImpression(SponsoredInfo module, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onFeedItemViewedImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    public final void onFeedItemViewedImpression(SponsoredInfo module, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onFeedItemSubViewedImpression(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2) {
+    public final void onFeedItemSubViewedImpression(SponsoredInfo module, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onFeedItemTimeSpent(SponsoredInfo paramSponsoredInfo, FeedItem paramFeedItem, int paramInt1, int paramInt2, long paramLong) {
+    public final void onFeedItemTimeSpent(SponsoredInfo module, FeedItem feedItem, int position, int subPosition, long timeSpentMs) {
     }
 
     /**
      * Invisible items are ignored entirely: no seen state and no impression. The same position i1
      * is reported for both the reel and the item.
      */
-    public final void trackReelImpression(ReelViewModel reelViewModel, ReelItem paramReelItem) {
-        if (paramReelItem.isVisible()) {
-            int i1 = reelViewModel.getPosition(paramReelItem);
-            ReelItem2 localReelItem2 = reelViewModel.reel;
-            ReelSeenState localSeenState;
+    public final void trackReelImpression(ReelViewModel reelViewModel, ReelItem reelItem) {
+        if (reelItem.isVisible()) {
+            int i1 = reelViewModel.getPosition(reelItem);
+            ReelItem2 reel = reelViewModel.reel;
+            ReelSeenState state;
             if (this.seenStateEnabled) {
                 // For cached reels only the NUX flag can change, and only for the user's own reel;
                 // cached feed items and media are never marked seen here.
-                if (localReelItem2.isFromCache) {
-                    if (localReelItem2.isOwnReel()) {
-                        localSeenState = this.seenState;
+                if (reel.isFromCache) {
+                    if (reel.isOwnReel()) {
+                        state = this.seenState;
                         NuxStoryType nuxStoryType = NuxStoryType.REEL;
-                        localSeenState.nuxSeen.put(nuxStoryType.value, "1");
+                        state.nuxSeen.put(nuxStoryType.value, "1");
                     }
-                } else if (paramReelItem.itemType == ItemType.FEED_ITEM) {
-                    localSeenState = this.seenState;
-                    ReelSeenState.markFeedItemSeen(localReelItem2.id, paramReelItem.media, localSeenState.feedSeen);
-                } else if (paramReelItem.itemType == ItemType.MEDIA) {
-                    localSeenState = this.seenState;
-                    ReelSeenState.markMediaSeen(paramReelItem.media, localSeenState.mediaSeen);
+                } else if (reelItem.itemType == ItemType.FEED_ITEM) {
+                    state = this.seenState;
+                    ReelSeenState.markFeedItemSeen(reel.id, reelItem.media, state.feedSeen);
+                } else if (reelItem.itemType == ItemType.MEDIA) {
+                    state = this.seenState;
+                    ReelSeenState.markMediaSeen(reelItem.media, state.mediaSeen);
                 }
             }
             // The reel itself is reported once, its items every time
-            if (!this.seenReelIds.contains(localReelItem2.id)) {
+            if (!this.seenReelIds.contains(reel.id)) {
                 // seenReelIds is never cleared here, so a reel is marked visible at most once per
                 // tracker.
-                this.seenReelIds.add(localReelItem2.id);
-                this.impressionManager.markVisible(localReelItem2, i1, VisibilityMode.DEFAULT);
+                this.seenReelIds.add(reel.id);
+                this.impressionManager.markVisible(reel, i1, VisibilityMode.DEFAULT);
             }
-            this.impressionManager.markVisible(paramReelItem, i1, VisibilityMode.DEFAULT);
+            this.impressionManager.markVisible(reelItem, i1, VisibilityMode.DEFAULT);
         }
     }
 
@@ -299,59 +299,59 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Only FEED_ITEM, REEL_ITEM and MEDIA items are logged. Items with no stats under
      * keyFor(itemId, reelId) are dropped without an event.
      */
-    public final void trackStoryAction(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
-        if (paramReelItem.itemType != ItemType.FEED_ITEM) {
-            if (paramReelItem.itemType != ItemType.REEL_ITEM) {
-                if (paramReelItem.itemType != ItemType.MEDIA) {
+    public final void trackStoryAction(String eventName, ReelItem reelItem, ReelMedia reelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String trackingLabel, float viewedFraction, float durationMs, double viewDuration, int viewIndex, boolean isAutoPlay, Map<String, Integer> mediaViews, Map<String, Integer> replies, Map<String, Integer> reactions) {
+        if (reelItem.itemType != ItemType.FEED_ITEM) {
+            if (reelItem.itemType != ItemType.REEL_ITEM) {
+                if (reelItem.itemType != ItemType.MEDIA) {
                     return;
                 }
             }
         }
-        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(paramReelItem.id, paramReelItem.reelId));
+        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(reelItem.id, reelItem.reelId));
         if (reelItemStats == null) {
             return;
         }
-        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString1, this.sponsoredInfo);
-        if (paramReelItem.itemType == ItemType.FEED_ITEM) {
-            FeedEventBuilder feedItemBuilder = feedEventBuilder.withFeedItem(paramReelItem.media);
-            // Splits the total into viewed and unviewed parts by the fraction paramFloat1. For
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(eventName, this.sponsoredInfo);
+        if (reelItem.itemType == ItemType.FEED_ITEM) {
+            FeedEventBuilder feedItemBuilder = feedEventBuilder.withFeedItem(reelItem.media);
+            // Splits the total into viewed and unviewed parts by the fraction viewedFraction. For
             // example, 0.25 and 8000 give 2.0 viewed and 6.0 unviewed. Math.max keeps the unviewed
             // part at zero when the fraction exceeds 1, so 1.5 and 8000 give 12.0 and 0.0.
-            feedItemBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
-            feedItemBuilder.viewDuration = paramDouble;
-            feedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
-            feedItemBuilder.viewIndex = paramInt;
+            feedItemBuilder.viewTimeSec = ((viewedFraction * durationMs) / 1000.0D);
+            feedItemBuilder.viewDuration = viewDuration;
+            feedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - viewedFraction) * durationMs) / 1000.0D);
+            feedItemBuilder.viewIndex = viewIndex;
             String str;
-            if (paramReelItem.isSponsored()) {
+            if (reelItem.isSponsored()) {
                 str = "ad";
             } else {
                 str = "organic";
             }
             feedItemBuilder.impressionType = str;
             feedItemBuilder.storyRankingToken = this.storyRankingToken;
-            feedItemBuilder.isAutoPlay = paramBoolean;
+            feedItemBuilder.isAutoPlay = isAutoPlay;
             // The author id is attached only when the item belongs to the current user.
-            if (this.currentUser.equals(paramReelItem.media.getUser())) {
-                feedEventBuilder.authorId = paramReelItem.media.authorId;
+            if (this.currentUser.equals(reelItem.media.getUser())) {
+                feedEventBuilder.authorId = reelItem.media.authorId;
             }
             // Null arguments leave the builder's existing values in place rather than clearing
             // them.
-            if (paramReelMedia != null) {
-                feedEventBuilder.reelMedia = paramReelMedia;
+            if (reelMedia != null) {
+                feedEventBuilder.reelMedia = reelMedia;
             }
-            if (paramMap1 != null) {
-                feedEventBuilder.mediaViews = paramMap1;
+            if (mediaViews != null) {
+                feedEventBuilder.mediaViews = mediaViews;
             }
-            if (paramMap2 != null) {
-                feedEventBuilder.replies = paramMap2;
+            if (replies != null) {
+                feedEventBuilder.replies = replies;
             }
-            if (paramMap3 != null) {
-                feedEventBuilder.reactions = paramMap3;
+            if (reactions != null) {
+                feedEventBuilder.reactions = reactions;
             }
         } else {
             // REEL_ITEM and MEDIA both take this branch and attach reelMedia; none of the
             // feed-only fields above are set.
-            feedEventBuilder.withMedia(paramReelItem.media);
+            feedEventBuilder.withMedia(reelItem.media);
         }
         applyReelInfo(feedEventBuilder, reelItemStats);
         feedEventBuilder.reelCategory = reelItemStats.reelCategory;
@@ -360,20 +360,20 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         feedEventBuilder.entryPoint = this.entryPoint;
         // sponsoredInfo is dereferenced, so a tracker built with a null SponsoredInfo fails here.
         feedEventBuilder.moduleName = this.sponsoredInfo.getModuleName();
-        feedEventBuilder.trackingLabel = paramString2;
+        feedEventBuilder.trackingLabel = trackingLabel;
         FeedAnalytics.logEvent(feedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
 
     /** Logs how the viewer left an item (trackStoryAction). */
-    public final void logNavigation(String paramString1, ReelItem paramReelItem, ReelMedia paramReelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String paramString2, float paramFloat1, float paramFloat2, double paramDouble, int paramInt, boolean paramBoolean, Map<String, Integer> paramMap1, Map<String, Integer> paramMap2, Map<String, Integer> paramMap3) {
-        trackStoryAction(paramString1, paramReelItem, paramReelMedia, reelNavigationAction, reelType, paramString2, paramFloat1, paramFloat2, paramDouble, paramInt, paramBoolean, paramMap1, paramMap2, paramMap3);
+    public final void logNavigation(String eventName, ReelItem reelItem, ReelMedia reelMedia, ReelNavigationAction reelNavigationAction, ReelType reelType, String trackingLabel, float viewedFraction, float durationMs, double viewDuration, int viewIndex, boolean isAutoPlay, Map<String, Integer> mediaViews, Map<String, Integer> replies, Map<String, Integer> reactions) {
+        trackStoryAction(eventName, reelItem, reelMedia, reelNavigationAction, reelType, trackingLabel, viewedFraction, durationMs, viewDuration, viewIndex, isAutoPlay, mediaViews, replies, reactions);
     }
 
     /**
      * Unlike trackStoryAction, the stats key is built from feedItem.id or reelMedia.id, not
      * itemId. The key must match how itemStats was filled, or nothing is logged.
      */
-    public final void trackReelSeen(String paramString, ReelViewModel reelViewModel, float paramFloat1, float paramFloat2) {
+    public final void trackReelSeen(String eventName, ReelViewModel reelViewModel, float viewedFraction, float durationMs) {
         ReelItem reelItem = reelViewModel.getCurrentItem();
         String str;
         if (reelItem.itemType == ItemType.FEED_ITEM) {
@@ -388,12 +388,12 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
         if (reelItemStats == null) {
             return;
         }
-        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString, this.sponsoredInfo);
+        FeedEventBuilder feedEventBuilder = new FeedEventBuilder(eventName, this.sponsoredInfo);
         feedEventBuilder.reelCategory = reelItemStats.reelCategory;
         // Same split as in trackStoryAction: a fraction of 0.5 over 6000 gives 3.0 viewed and 3.0
         // unviewed.
-        feedEventBuilder.viewTimeSec = ((paramFloat1 * paramFloat2) / 1000.0D);
-        feedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - paramFloat1) * paramFloat2) / 1000.0D);
+        feedEventBuilder.viewTimeSec = ((viewedFraction * durationMs) / 1000.0D);
+        feedEventBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - viewedFraction) * durationMs) / 1000.0D);
         feedEventBuilder.storyRankingToken = this.storyRankingToken;
         if (reelItem.itemType == ItemType.FEED_ITEM) {
             feedEventBuilder.withFeedItem(reelItem.media);
@@ -408,14 +408,14 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Only feed items are logged. A missing stats entry is tolerated because applyReelInfo ignores
      * null, so the event goes out without reel fields.
      */
-    public final void trackReelView(ReelViewModel reelViewModel, String paramString1, String paramString2) {
+    public final void trackReelView(ReelViewModel reelViewModel, String sourceName, String eventName) {
         ReelItem reelItem = reelViewModel.getCurrentItem();
         if (reelItem.itemType == ItemType.FEED_ITEM) {
-            FeedItem localFeedItem = reelItem.media;
-            FeedEventBuilder feedEventBuilder = new FeedEventBuilder(paramString2, this.sponsoredInfo).withFeedItem(localFeedItem);
-            feedEventBuilder.sourceName = paramString1;
-            applyReelInfo(feedEventBuilder, this.itemStats.get(ReelKeys.keyFor(localFeedItem.id, reelItem.reelId)));
-            FeedAnalytics.logImpressionEvent(this.sponsoredInfo, localFeedItem, feedEventBuilder.build(), null);
+            FeedItem feedItem = reelItem.media;
+            FeedEventBuilder feedEventBuilder = new FeedEventBuilder(eventName, this.sponsoredInfo).withFeedItem(feedItem);
+            feedEventBuilder.sourceName = sourceName;
+            applyReelInfo(feedEventBuilder, this.itemStats.get(ReelKeys.keyFor(feedItem.id, reelItem.reelId)));
+            FeedAnalytics.logImpressionEvent(this.sponsoredInfo, feedItem, feedEventBuilder.build(), null);
         }
     }
 
@@ -423,13 +423,13 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Logged for any current item type; feed item data is attached only when the item is a
      * FEED_ITEM.
      */
-    public final void trackSuggestedOverlay(String paramString, ReelViewModel reelViewModel) {
+    public final void trackSuggestedOverlay(String overlayId, ReelViewModel reelViewModel) {
         FeedEventBuilder feedEventBuilder = new FeedEventBuilder("reel_suggested_unit_overlay", this.sponsoredInfo);
         ReelItem reelItem = reelViewModel.getCurrentItem();
         if (reelItem.itemType == ItemType.FEED_ITEM) {
             feedEventBuilder.withFeedItem(reelItem.media);
         }
-        feedEventBuilder.overlayId = paramString;
+        feedEventBuilder.overlayId = overlayId;
         feedEventBuilder.viewerUserId = ReelCache.forSession(this.userSession).getState().userId;
         FeedAnalytics.logEvent(feedEventBuilder.build(), AnalyticsPriority.REGULAR);
     }
@@ -439,19 +439,19 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * ReelItem whose model is neither FeedItem nor ReelTrayEntry, since that branch falls through
      * to the throw.
      */
-    public static FeedEventBuilder buildEvent(String paramString, ImpressionItem impressionItem, SponsoredInfo paramSponsoredInfo) {
+    public static FeedEventBuilder buildEvent(String eventName, ImpressionItem impressionItem, SponsoredInfo module) {
         FeedEventBuilder feedEventBuilder;
         if (impressionItem instanceof ReelItem) {
             ReelItem reelItem = (ReelItem) impressionItem;
             if (reelItem.getModel() instanceof FeedItem) {
-                FeedItem localFeedItem = (FeedItem) reelItem.getModel();
-                feedEventBuilder = FeedAnalytics.createForFeedItem(paramString, localFeedItem, paramSponsoredInfo).withFeedItem(localFeedItem);
-                List<ReelContent> localContents = localFeedItem.getReelItems(ReelItemKind.MEDIA);
+                FeedItem feedItem = (FeedItem) reelItem.getModel();
+                feedEventBuilder = FeedAnalytics.createForFeedItem(eventName, feedItem, module).withFeedItem(feedItem);
+                List<ReelContent> contents = feedItem.getReelItems(ReelItemKind.MEDIA);
                 // mediaIds is left unset when the item has no MEDIA contents or the list is null.
-                if (localContents != null && !localContents.isEmpty()) {
+                if (contents != null && !contents.isEmpty()) {
                     List<String> arrayList = new ArrayList<String>();
-                    for (ReelContent localContent : localContents) {
-                        arrayList.add(localContent.id);
+                    for (ReelContent content : contents) {
+                        arrayList.add(content.id);
                     }
                     feedEventBuilder.mediaIds = arrayList;
                 }
@@ -459,22 +459,22 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             }
             if (reelItem.getModel() instanceof com.bririnix.reels.model.LiveBroadcastItem) {
                 // A broadcast has no media of its own: it is logged as a tray entry is.
-                return FeedAnalytics.createForTrayEntry(paramString, reelItem.getModel(), paramSponsoredInfo);
+                return FeedAnalytics.createForTrayEntry(eventName, reelItem.getModel(), module);
             }
             if (reelItem.getModel() instanceof ReelTrayEntry) {
                 ReelTrayEntry trayEntry = (ReelTrayEntry) reelItem.getModel();
-                feedEventBuilder = FeedAnalytics.createForTrayEntry(paramString, trayEntry, paramSponsoredInfo).withTrayItem(trayEntry.trayItem);
+                feedEventBuilder = FeedAnalytics.createForTrayEntry(eventName, trayEntry, module).withTrayItem(trayEntry.trayItem);
                 return feedEventBuilder;
             }
         } else if (impressionItem instanceof ReelItem2) {
             // Reel-level events get a prefixed name, e.g. "impression" becomes "reel_impression".
-            String str = "reel_" + paramString;
-            ReelItem2 localReelItem2 = (ReelItem2) impressionItem;
-            feedEventBuilder = FeedAnalytics.createForReel(str, localReelItem2, paramSponsoredInfo);
+            String str = "reel_" + eventName;
+            ReelItem2 reel = (ReelItem2) impressionItem;
+            feedEventBuilder = FeedAnalytics.createForReel(str, reel, module);
             // The isEmpty check guards get(0). Only a leading feed item is attached; media items
             // add nothing.
-            if (!localReelItem2.getItems().isEmpty() && ((ReelItem) localReelItem2.getItems().get(0)).itemType == ItemType.FEED_ITEM) {
-                feedEventBuilder.withFeedItem(((ReelItem) localReelItem2.getItems().get(0)).media);
+            if (!reel.getItems().isEmpty() && reel.getItems().get(0).itemType == ItemType.FEED_ITEM) {
+                feedEventBuilder.withFeedItem(reel.getItems().get(0).media);
             }
             return feedEventBuilder;
         }
@@ -507,26 +507,26 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * A null stats object leaves the builder untouched. position is written to exactly one of
      * adInsertedPosition or trayPosition, chosen by isAdInserted.
      */
-    public final void addImpression(FeedEventBuilder paramFeedEventBuilder, ReelItemStats paramReelItemStats) {
-        applyReelInfo(paramFeedEventBuilder, paramReelItemStats);
+    public final void addImpression(FeedEventBuilder builder, ReelItemStats stats) {
+        applyReelInfo(builder, stats);
     }
 
-    public final void applyReelInfo(FeedEventBuilder paramFeedEventBuilder, ReelItemStats paramReelItemStats) {
-        if (paramReelItemStats != null) {
-            paramFeedEventBuilder.reelId = paramReelItemStats.reelId;
-            paramFeedEventBuilder.traySessionId = this.traySessionId;
-            paramFeedEventBuilder.viewerSessionId = this.viewerSessionId;
-            paramFeedEventBuilder.sessionReelCounter = paramReelItemStats.sessionReelCounter;
-            paramFeedEventBuilder.reelSize = paramReelItemStats.reelSize;
-            paramFeedEventBuilder.reelStartPosition = paramReelItemStats.reelStartPosition;
-            paramFeedEventBuilder.reelPosition = paramReelItemStats.reelPosition;
-            paramFeedEventBuilder.itemViewCount = paramReelItemStats.itemViewCount;
-            paramFeedEventBuilder.storyRankingToken = this.storyRankingToken;
-            paramFeedEventBuilder.reelViewerPosition = paramReelItemStats.reelViewerPosition;
-            if (paramReelItemStats.isAdInserted) {
-                paramFeedEventBuilder.adInsertedPosition = paramReelItemStats.position;
+    public final void applyReelInfo(FeedEventBuilder builder, ReelItemStats stats) {
+        if (stats != null) {
+            builder.reelId = stats.reelId;
+            builder.traySessionId = this.traySessionId;
+            builder.viewerSessionId = this.viewerSessionId;
+            builder.sessionReelCounter = stats.sessionReelCounter;
+            builder.reelSize = stats.reelSize;
+            builder.reelStartPosition = stats.reelStartPosition;
+            builder.reelPosition = stats.reelPosition;
+            builder.itemViewCount = stats.itemViewCount;
+            builder.storyRankingToken = this.storyRankingToken;
+            builder.reelViewerPosition = stats.reelViewerPosition;
+            if (stats.isAdInserted) {
+                builder.adInsertedPosition = stats.position;
             } else {
-                paramFeedEventBuilder.trayPosition = paramReelItemStats.position;
+                builder.trayPosition = stats.position;
             }
         }
     }
@@ -535,13 +535,13 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * Mirrors applyReelInfo for a raw AnalyticsEvent, but item view count is not written. A field
      * added to one method is not picked up by the other.
      */
-    public final void addReelFields(AnalyticsEvent analyticsEvent, ReelItemStats paramReelItemStats) {
-        if (paramReelItemStats != null) {
-            analyticsEvent.putString("reel_id", paramReelItemStats.reelId).putString("tray_session_id", this.traySessionId).putString("viewer_session_id", this.viewerSessionId).putNumber("session_reel_counter", paramReelItemStats.sessionReelCounter).putNumber("reel_size", paramReelItemStats.reelSize).putNumber("reel_start_position", paramReelItemStats.reelStartPosition).putNumber("reel_position", paramReelItemStats.reelPosition).putString("story_ranking_token", this.storyRankingToken).putNumber("reel_viewer_position", paramReelItemStats.reelViewerPosition);
-            if (paramReelItemStats.isAdInserted) {
-                analyticsEvent.putNumber("ad_inserted_position", paramReelItemStats.position);
+    public final void addReelFields(AnalyticsEvent analyticsEvent, ReelItemStats stats) {
+        if (stats != null) {
+            analyticsEvent.putString("reel_id", stats.reelId).putString("tray_session_id", this.traySessionId).putString("viewer_session_id", this.viewerSessionId).putNumber("session_reel_counter", stats.sessionReelCounter).putNumber("reel_size", stats.reelSize).putNumber("reel_start_position", stats.reelStartPosition).putNumber("reel_position", stats.reelPosition).putString("story_ranking_token", this.storyRankingToken).putNumber("reel_viewer_position", stats.reelViewerPosition);
+            if (stats.isAdInserted) {
+                analyticsEvent.putNumber("ad_inserted_position", stats.position);
             } else {
-                analyticsEvent.putNumber("tray_position", paramReelItemStats.position);
+                analyticsEvent.putNumber("tray_position", stats.position);
             }
         }
     }

@@ -8,13 +8,13 @@ import com.dalnera.common.analytics.perf.PerfLoggerHolder;
  * reel.
  */
 public final class ReelMarkerLogger {
-    public static void endReelMarker(ReelItem2 paramReelItem2) {
-        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), (short) 2);
+    public static void endReelMarker(ReelItem2 reelItem) {
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, reelItem.id.hashCode(), (short) 2);
     }
 
-    public static void cancelReelMarker(ReelItem2 paramReelItem2, String paramString) {
+    public static void cancelReelMarker(ReelItem2 reelItem, String reason) {
         // The reason is annotated before the marker ends so it is recorded with it.
-        PerfLoggerHolder.INSTANCE.logger.markerAnnotate(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), "cancel_reason", paramString);
-        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, paramReelItem2.id.hashCode(), (short) 4);
+        PerfLoggerHolder.INSTANCE.logger.markerAnnotate(android.R.drawable.alert_light_frame, reelItem.id.hashCode(), "cancel_reason", reason);
+        PerfLoggerHolder.INSTANCE.logger.markerEnd(android.R.drawable.alert_light_frame, reelItem.id.hashCode(), (short) 4);
     }
 }

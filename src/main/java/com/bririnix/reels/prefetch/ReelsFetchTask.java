@@ -33,22 +33,22 @@ public class ReelsFetchTask {
       ApiRequest builder = new ApiRequest<>(userSession);
       builder.method = HttpMethod.POST;
       builder.path = "feed/reels_media/";
-      ApiRequest paramBuilder = builder.addParam("user_ids", userIdsString);
-      paramBuilder.responseHandler = new JsonResponseHandler<>(ReelsMediaResponseParser.class);
-      paramBuilder.cacheEnabled = true;
+      ApiRequest requestBuilder = builder.addParam("user_ids", userIdsString);
+      requestBuilder.responseHandler = new JsonResponseHandler<>(ReelsMediaResponseParser.class);
+      requestBuilder.cacheEnabled = true;
 
       // A single-id load uses its own cache timeout; otherwise caching applies only when the
       // offline reel feed experiment is on.
       if (targetIds.size() == 1 && AccessExperiments.cacheSingleReelLoads.get()) {
         // The cache key is the path plus the set's toString, so a single id 42 gives
         // "feed/reels_media/[42]"; for several ids the key follows the set's iteration order.
-        paramBuilder.cacheKey = "feed/reels_media/" + targetIds;
-        paramBuilder.cachePolicy = CachePolicy.CACHED;
-        paramBuilder.cacheTtl = AccessExperiments.singleReelLoadCacheTimeout.get();
+        requestBuilder.cacheKey = "feed/reels_media/" + targetIds;
+        requestBuilder.cachePolicy = CachePolicy.CACHED;
+        requestBuilder.cacheTtl = AccessExperiments.singleReelLoadCacheTimeout.get();
       } else if (AccessExperiments.offlineReelFeedEnabled.get()) {
-        paramBuilder.cacheKey = "feed/reels_media/" + targetIds;
-        paramBuilder.cachePolicy = CachePolicy.CACHED;
-        paramBuilder.cacheTtl = AccessExperiments.offlineReelFeedTimeoutDurationMs.get();
+        requestBuilder.cacheKey = "feed/reels_media/" + targetIds;
+        requestBuilder.cachePolicy = CachePolicy.CACHED;
+        requestBuilder.cacheTtl = AccessExperiments.offlineReelFeedTimeoutDurationMs.get();
       }
 
       // Extra params are added after user_ids; null means none.
@@ -56,10 +56,10 @@ public class ReelsFetchTask {
         for (Map.Entry<String, String> param : extraParams.entrySet()) {
           String key = param.getKey();
           String value = param.getValue();
-          paramBuilder.params.add(key, value);
+          requestBuilder.params.add(key, value);
         }
       }
-      request = paramBuilder.build();
+      request = requestBuilder.build();
     }
 
     request.callback = new ReelFeedCallback(this, userSession, targetIds, eventListener);

@@ -2,8 +2,10 @@ package com.bririnix.reels.viewer;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -38,7 +40,6 @@ import com.bririnix.store.PollVoteStore;
 import com.bririnix.video.player.playback2.PlayerView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.request.AsyncRequestQueue;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.sticker.drawable.GestureDrawable;
@@ -107,7 +108,7 @@ public final class ReelItemBinder<H extends PlayerView>
     {
         int start = builder.length();
         builder.append(" \u2022 ");
-        builder.setSpan(new ForegroundColorSpan(-1), start, builder.length(), 0);
+        builder.setSpan(new ForegroundColorSpan(Color.WHITE), start, builder.length(), 0);
     }
 
     /** The name ReelViewerAnimator inflates a page under. */
@@ -319,7 +320,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 stringBuilder.append(useTag);
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers just the username: "user1"
                 // gives 0..5.
-                stringBuilder.setSpan(new ReelMentionClickSpan(holder, item), 0, useTag.length(), 33);
+                stringBuilder.setSpan(new ReelMentionClickSpan(holder, item), 0, useTag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (item.owner.isVerified() && sourceType.isEligible())
                 {
                     TextSpanUtil.appendVerifiedBadge(holder.captionView.getContext(), stringBuilder, false);
@@ -338,7 +339,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 holder.captionView.setVisibility(View.VISIBLE);
                 // A transparent highlight stops tapped spans from flashing. LinkMovementMethod is
                 // what routes taps to the ClickableSpans.
-                holder.captionView.setHighlightColor(0);
+                holder.captionView.setHighlightColor(Color.TRANSPARENT);
                 holder.captionView.setMovementMethod(LinkMovementMethod.getInstance());
             }
             else
@@ -362,17 +363,17 @@ public final class ReelItemBinder<H extends PlayerView>
                     attributionBuilder.append(holder.captionView.getContext().getString(R.string.app_attribution_from_label));
                     attributionBuilder.append(" ");
                     SpannableString originTitleName = new SpannableString(item.media.appAttribution.name);
-                    originTitleName.setSpan(attributionClickSpan, 0, originTitleName.length(), 33);
+                    originTitleName.setSpan(attributionClickSpan, 0, originTitleName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     attributionBuilder.append(originTitleName);
                     textView.setText(attributionBuilder);
-                    holder.captionView.setHighlightColor(0);
+                    holder.captionView.setHighlightColor(Color.TRANSPARENT);
                     holder.captionView.setVisibility(View.VISIBLE);
                     holder.captionView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 else if (item.hasAttribution())
                 {
                     holder.captionView.setText(buildSponsorLabel(holder, item, sourceType));
-                    holder.captionView.setHighlightColor(0);
+                    holder.captionView.setHighlightColor(Color.TRANSPARENT);
                     holder.captionView.setVisibility(View.VISIBLE);
                     holder.captionView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
@@ -402,7 +403,7 @@ public final class ReelItemBinder<H extends PlayerView>
             }
 
             ReelMedia badgeMedia = holder.reel.reel.owner;
-            ((IgImageView) holder.avatarView).loadTag = sourceType.avatarLoadTag;
+            holder.avatarView.loadTag = sourceType.avatarLoadTag;
             holder.avatarView.setUrl(viewModel.reel.getAvatarUrl());
             if (item.locked)
             {
@@ -454,7 +455,7 @@ public final class ReelItemBinder<H extends PlayerView>
                 // Format 3 is DateFormat.SHORT. getTakenAt is in seconds, so it is multiplied by
                 // 1000: 90 s becomes 90,000 ms.
                 if (holder.reel.showsClockTime()) {
-                    ts = DateFormat.getTimeInstance(3).format(Long.valueOf(item.getTakenAt() * 1000L));
+                    ts = DateFormat.getTimeInstance(DateFormat.SHORT).format(Long.valueOf(item.getTakenAt() * 1000L));
                 } else if (holder.reel.isTitledReel()) {
                     ts = TimeAgoFormatter.format(holder.timestampView.getContext(), item.getTakenAt());
                 } else {
@@ -565,11 +566,11 @@ public final class ReelItemBinder<H extends PlayerView>
                         pollOverlay.container.setVisibility(View.VISIBLE);
                         pollOverlay.reelModel = item;
                         pollOverlay.dragCallbacks = callbacks;
-                        ReelSticker sticker = (ReelSticker) itemsOfPoll.get(0);
+                        ReelSticker sticker = itemsOfPoll.get(0);
                         Poll poll = sticker.poll;
                         List<PollOption> options = poll.options;
-                        PollOption frstOption = (PollOption) options.get(0);
-                        PollOption secondOption = (PollOption) options.get(1);
+                        PollOption frstOption = options.get(0);
+                        PollOption secondOption = options.get(1);
                         Context context = pollOverlay.imageView.getContext();
                         PollBackdrop pollBackdrop = new PollBackdrop(context, frstOption.text,
                                 secondOption.text, DisplayUtil.resolveColor(context, frstOption.textColor),

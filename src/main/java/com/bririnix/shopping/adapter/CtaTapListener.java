@@ -28,27 +28,27 @@ final class CtaTapListener
   protected final void onSingleTap(MotionEvent motionEvent)
   {
     FeedProductActions feedProductActions = owner.destination;
-    Product localProduct = owner.product;
+    Product product = owner.product;
     String str = owner.title;
     // If there is no link or no attached activity, nothing opens. The tap is only logged as
     // cta_click_before_load.
-    if ((localProduct.ctaUrl != null) && (feedProductActions.viewer.getActivity() != null))
+    if ((product.ctaUrl != null) && (feedProductActions.viewer.getActivity() != null))
     {
       ProductImpressionLogger productImpressionLogger = feedProductActions.viewer.logger;
       ShoppingViewerFragment fragment = feedProductActions.viewer;
-      FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("action", fragment, localProduct, false);
+      FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("action", fragment, product, false);
       feedEventBuilder.action = "webclick";
       productImpressionLogger.logEvent(feedEventBuilder, fragment);
-      InAppBrowserLauncher inAppBrowserLauncher = new InAppBrowserLauncher(feedProductActions.viewer.getActivity(), feedProductActions.viewer.userSession, localProduct.ctaUrl, CtaType.PRODUCT_CTA);
+      InAppBrowserLauncher inAppBrowserLauncher = new InAppBrowserLauncher(feedProductActions.viewer.getActivity(), feedProductActions.viewer.userSession, product.ctaUrl, CtaType.PRODUCT_CTA);
       // The browser gets the owner's title, the product's CTA label as its referrer, and the
       // viewer's module name.
       inAppBrowserLauncher.params.title = str;
-      inAppBrowserLauncher.params.referrer = localProduct.ctaLabel;
+      inAppBrowserLauncher.params.referrer = product.ctaLabel;
       inAppBrowserLauncher.params.moduleName = feedProductActions.viewer.moduleName;
       inAppBrowserLauncher.launch();
       // Returning here keeps the fallback log below for the case where nothing was opened.
       return;
     }
-    feedProductActions.viewer.logger.logProductEvent("cta_click_before_load", feedProductActions.viewer, localProduct);
+    feedProductActions.viewer.logger.logProductEvent("cta_click_before_load", feedProductActions.viewer, product);
   }
 }

@@ -17,7 +17,7 @@ public final class MultiTouchListener
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent motionEvent)
+  public final boolean onTouch(View view, MotionEvent motionEvent)
   {
     // Only gestures with more than one pointer are forwarded to the pager
     if ((motionEvent.getPointerCount() > 1) && (sectionViews.pager.currentView.dispatchTouchEvent(motionEvent))) {

@@ -36,9 +36,9 @@ public final class ProductAdapter
   final List<Product> products;
   private final Context context;
   
-  public ProductAdapter(Context paramContext, FeedProductActions feedProductActions)
+  public ProductAdapter(Context context, FeedProductActions feedProductActions)
   {
-    context = paramContext;
+    this.context = context;
     destination = feedProductActions;
     products = new ArrayList();
   }
@@ -50,30 +50,30 @@ public final class ProductAdapter
   }
   
   @Override
-  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt)
+  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
   {
     // The experiment is read each time a card view is created, so a change affects only newly
     // created cards.
-    paramInt = AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue() ? R.layout.more_products_product_card_redesign : R.layout.more_products_product_card;
-    View localView = LayoutInflater.from(context).inflate(paramInt, viewGroup, false);
-    return new ProductViewHolder(localView);
+    int layoutId = AccessExperiments.shoppingPdpVisualRedesignEnabled.getValue().booleanValue() ? R.layout.more_products_product_card_redesign : R.layout.more_products_product_card;
+    View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
+    return new ProductViewHolder(view);
   }
   
   @Override
-  public final void onBindViewHolder(ViewHolder parambn, int paramInt)
+  public final void onBindViewHolder(ViewHolder holder, int position)
   {
-    ProductViewHolder productViewHolder = (ProductViewHolder)parambn;
-    Product localProduct = products.get(paramInt);
+    ProductViewHolder productViewHolder = (ProductViewHolder)holder;
+    Product product = products.get(position);
     // A new listener is set on every bind, so a recycled card never opens the product it showed
     // before.
-    productViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, productViewHolder, localProduct));
+    productViewHolder.cardView.setOnClickListener(new ProductCardClickListener(this, productViewHolder, product));
     // With no image, the thumbnail is cleared, so a recycled card does not keep the previous
     // product's image.
-    if (localProduct.getImageUrl() != null)
+    if (product.getImageUrl() != null)
     {
       productViewHolder.thumbnail.scaleMode = ScaleMode.CENTER_CROP;
       IgImageView igImageView = productViewHolder.thumbnail;
-      ImageInfo imageInfo = localProduct.getImageUrl();
+      ImageInfo imageInfo = product.getImageUrl();
       int i = context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_thumbnail_size);
       int j = ImageSizeMode.DEFAULT;
       // The candidate is chosen against the thumbnail dimension in pixels, not the card's measured
@@ -84,18 +84,18 @@ public final class ProductAdapter
     {
       productViewHolder.thumbnail.clearImage();
     }
-    productViewHolder.nameText.setText(localProduct.name);
-    productViewHolder.priceText.setText(ShoppingUtils.formatPriceText(localProduct, context, null));
+    productViewHolder.nameText.setText(product.name);
+    productViewHolder.priceText.setText(ShoppingUtils.formatPriceText(product, context, null));
   }
   
   /**
    * Replaces the whole list and redraws every card. An empty list clears the cards, and a null
    * list throws.
    */
-  public final void setProducts(List<Product> paramList)
+  public final void setProducts(List<Product> newProducts)
   {
     products.clear();
-    products.addAll(paramList);
+    products.addAll(newProducts);
     notifyDataSetChanged();
   }
 }

@@ -1,5 +1,6 @@
 package com.bririnix.shopping.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
@@ -18,26 +19,26 @@ final class ProductCardClickListener
   final ProductViewHolder holder;
   final Product product;
 
-  ProductCardClickListener(ProductAdapter productAdapter, ProductViewHolder productViewHolder, Product paramProduct)
+  ProductCardClickListener(ProductAdapter productAdapter, ProductViewHolder productViewHolder, Product product)
   {
     adapter = productAdapter;
     holder = productViewHolder;
-    product = paramProduct;
+    this.product = product;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -766460920);
     // -1 means the holder is no longer bound to an adapter position
-    if (holder.getAdapterPosition() != -1)
+    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
     {
       FeedProductActions feedProductActions = adapter.destination;
-      Product localProduct = product;
+      Product boundProduct = product;
       // Without product info on the viewer there is no media id to pass, so no detail screen
       // opens.
       if (feedProductActions.viewer.productInfo != null) {
-        ShoppingUtils.openProductDetail(feedProductActions.viewer.productInfo.mediaId, localProduct, feedProductActions.viewer, feedProductActions.viewer.getFragmentManager());
+        ShoppingUtils.openProductDetail(feedProductActions.viewer.productInfo.mediaId, boundProduct, feedProductActions.viewer, feedProductActions.viewer.getFragmentManager());
       }
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 168757099, i);

@@ -16,25 +16,24 @@ public final class ProductScrollListener
   final FeedProductActions destination;
   final Product product;
   
-  public ProductScrollListener(FeedProductActions feedProductActions, Product paramProduct)
+  public ProductScrollListener(FeedProductActions feedProductActions, Product product)
   {
     destination = feedProductActions;
-    product = paramProduct;
+    this.product = product;
   }
   
   @Override
-  public final void onScrollChanged(int paramInt1, int paramInt2)
+  public final void onScrollChanged(int fromPage, int toPage)
   {
     // The superclass call runs first, so the pager listener keeps its own behavior.
-    super.onScrollChanged(paramInt1, paramInt2);
+    super.onScrollChanged(fromPage, toPage);
     ProductImpressionLogger productImpressionLogger = destination.viewer.logger;
     ShoppingViewerFragment fragment = destination.viewer;
-    Product localProduct = product;
-    FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("product_image_scroll", fragment, localProduct, false);
+    FeedEventBuilder feedEventBuilder = productImpressionLogger.buildProductEvent("product_image_scroll", fragment, product, false);
     // Both offsets are logged as given. Every scroll change sends one event, so a single swipe can
     // log many.
-    feedEventBuilder.scrollY = paramInt2;
-    feedEventBuilder.scrollX = paramInt1;
+    feedEventBuilder.scrollY = toPage;
+    feedEventBuilder.scrollX = fromPage;
     productImpressionLogger.logEvent(feedEventBuilder, fragment);
   }
 }

@@ -34,9 +34,9 @@ public final class ProductSectionController
   private FromCommunityRowAdapter communityAdapter;
   private MoreProductsRowAdapter moreProductsAdapter;
   
-  public ProductSectionController(Context context, FeedProductActions feedProductActions, Product paramProduct, FeedItem feedItem, UserSession userSession)
+  public ProductSectionController(Context context, FeedProductActions feedProductActions, Product product, FeedItem feedItem, UserSession userSession)
   {
-    product = paramProduct;
+    this.product = product;
     headerAdapter = new ProductHeaderRowAdapter(context, feedProductActions, feedItem, userSession);
     moreProductsAdapter = new MoreProductsRowAdapter(context, feedProductActions);
     relatedMediaAdapter = new RelatedMediaRowAdapter(context, feedProductActions);

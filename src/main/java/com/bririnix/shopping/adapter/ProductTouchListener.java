@@ -21,17 +21,17 @@ public final class ProductTouchListener
   final Product product;
   final String title;
   
-  public ProductTouchListener(Context paramContext, FeedProductActions feedProductActions, Product paramProduct, String paramString)
+  public ProductTouchListener(Context context, FeedProductActions feedProductActions, Product product, String title)
   {
-    context = paramContext;
+    this.context = context;
     destination = feedProductActions;
-    product = paramProduct;
-    title = paramString;
+    this.product = product;
+    this.title = title;
     gestureDetector = new GestureDetector(context, new CtaTapListener(this));
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent motionEvent)
+  public final boolean onTouch(View view, MotionEvent motionEvent)
   {
     // The view treats the touch as consumed only when the detector reports it handled the event.
     return gestureDetector.onTouchEvent(motionEvent);

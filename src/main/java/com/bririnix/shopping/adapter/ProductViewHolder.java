@@ -19,14 +19,14 @@ public final class ProductViewHolder
   public final TextView nameText;
   public final TextView priceText;
   
-  public ProductViewHolder(View paramView)
+  public ProductViewHolder(View view)
   {
-    super(paramView);
-    cardView = paramView;
+    super(view);
+    cardView = view;
     // These ids must exist in both card layouts the adapter inflates, or the missing fields end up
     // null.
-    thumbnail = ((RoundedCornerImageView)paramView.findViewById(R.id.more_products_product_thumbnail));
-    nameText = ((TextView)paramView.findViewById(R.id.more_products_product_name));
-    priceText = ((TextView)paramView.findViewById(R.id.more_products_product_price));
+    thumbnail = ((RoundedCornerImageView)view.findViewById(R.id.more_products_product_thumbnail));
+    nameText = ((TextView)view.findViewById(R.id.more_products_product_name));
+    priceText = ((TextView)view.findViewById(R.id.more_products_product_price));
   }
 }

@@ -21,7 +21,7 @@ final class OpenDestinationClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -300472068);
     // The request uses the hosting fragment's manager, so the destination goes onto that same back

@@ -15,7 +15,7 @@ final class RefreshClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1513852170);
     fragment.shoppableMediaLoader.fetch(true, true);

@@ -24,7 +24,7 @@ final class ReportClickListener
   }
   
   @Override
-  public final void onClick(DialogInterface dialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // The web view action is logged before the page opens.
     ReportLogger.logAction(dialog.fragment, dialog.productId, dialog.title, ReportAction.ACTION_REPORT_IN_WEBVIEW);

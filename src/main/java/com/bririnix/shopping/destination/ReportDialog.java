@@ -23,12 +23,12 @@ public final class ReportDialog
   final String title;
   private final CharSequence[] items;
   
-  public ReportDialog(ShoppingViewerFragment paramFragment, String paramString1, String paramString2, String paramString3)
+  public ReportDialog(ShoppingViewerFragment fragment, String mediaId, String productId, String title)
   {
-    fragment = paramFragment;
-    mediaId = paramString1;
-    productId = paramString2;
-    title = paramString3;
+    this.fragment = fragment;
+    this.mediaId = mediaId;
+    this.productId = productId;
+    this.title = title;
     items = new CharSequence[] { fragment.getString(R.string.report_product_text) };
   }
   

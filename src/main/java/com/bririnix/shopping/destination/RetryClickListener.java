@@ -19,7 +19,7 @@ final class RetryClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -339817539);
     fragment.shoppableMediaLoader.fetch(true, true);

@@ -12,10 +12,10 @@ public class ApiException
 {
   public final int statusCode;
   
-  private ApiException(String paramString, int paramInt)
+  private ApiException(String message, int statusCode)
   {
-    super(paramString);
-    this.statusCode = paramInt;
+    super(message);
+    this.statusCode = statusCode;
   }
   
   public ApiException(Throwable throwable)
@@ -23,10 +23,10 @@ public class ApiException
     this(throwable, -1);
   }
   
-  private ApiException(Throwable throwable, int paramInt)
+  private ApiException(Throwable throwable, int statusCode)
   {
     super(throwable);
-    this.statusCode = paramInt;
+    this.statusCode = statusCode;
   }
   
   /**

@@ -5,9 +5,9 @@ public final class ConnectNotifier
 {
   final VideoSession2 session;
   
-  public ConnectNotifier(VideoSession2 paramVideoSession2)
+  public ConnectNotifier(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   /**

@@ -5,9 +5,9 @@ public final class ConnectedNotifier
 {
   final VideoSession2 session;
   
-  public ConnectedNotifier(VideoSession2 paramVideoSession2)
+  public ConnectedNotifier(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   public final void run()

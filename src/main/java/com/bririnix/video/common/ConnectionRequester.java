@@ -16,5 +16,5 @@ public abstract class ConnectionRequester
   public boolean cancelled;
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
   
-  public abstract void sendRequest(String paramString, Map<String, Boolean> map, ResultCallback<CodecOptions> apiCallback);
+  public abstract void sendRequest(String sdpOffer, Map<String, Boolean> map, ResultCallback<CodecOptions> apiCallback);
 }

@@ -8,9 +8,9 @@ final class DataChannelNotifier
   final VideoSession2 session;
   final StreamRenderer frame;
   
-  DataChannelNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
+  DataChannelNotifier(VideoSession2 session, StreamRenderer streamRenderer)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
     this.frame = streamRenderer;
   }
   

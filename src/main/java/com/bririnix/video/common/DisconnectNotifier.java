@@ -5,9 +5,9 @@ public final class DisconnectNotifier
 {
   final VideoSession2 session;
   
-  public DisconnectNotifier(VideoSession2 paramVideoSession2)
+  public DisconnectNotifier(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   /**

@@ -10,11 +10,11 @@ final class EmptyEventTask
   final String text;
   final int value;
   
-  EmptyEventTask(VideoSession2 paramVideoSession2, String paramString, int paramInt)
+  EmptyEventTask(VideoSession2 session, String text, int value)
   {
-    this.session = paramVideoSession2;
-    this.text = paramString;
-    this.value = paramInt;
+    this.session = session;
+    this.text = text;
+    this.value = value;
   }
   
   public final void run() {}

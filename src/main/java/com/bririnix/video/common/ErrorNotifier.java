@@ -6,9 +6,9 @@ public final class ErrorNotifier
   final VideoSession2 session;
   final Exception error;
   
-  public ErrorNotifier(VideoSession2 paramVideoSession2, Exception exception)
+  public ErrorNotifier(VideoSession2 session, Exception exception)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
     this.error = exception;
   }
   

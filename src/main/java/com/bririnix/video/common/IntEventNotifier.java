@@ -6,10 +6,10 @@ final class IntEventNotifier
   final VideoSession2 session;
   final int value;
   
-  IntEventNotifier(VideoSession2 paramVideoSession2, int paramInt)
+  IntEventNotifier(VideoSession2 session, int count)
   {
-    this.session = paramVideoSession2;
-    this.value = paramInt;
+    this.session = session;
+    this.value = count;
   }
   
   /**

@@ -5,5 +5,5 @@ package com.bririnix.video.common;
  */
 public abstract interface MessageListener
 {
-  public abstract void onMessage(String paramString1, String paramString2);
+  public abstract void onMessage(String name, String value);
 }

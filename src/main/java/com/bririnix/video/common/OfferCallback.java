@@ -12,9 +12,9 @@ final class OfferCallback
 {
   final VideoSession2 session;
   
-  OfferCallback(VideoSession2 paramVideoSession2)
+  OfferCallback(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   @Override
@@ -29,13 +29,13 @@ final class OfferCallback
    * exist yet, the result is dropped.
    */
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    CodecOptions codecOptions = (CodecOptions)paramObject;
-    VideoSession2 localVideoSession2 = this.session;
-    if (localVideoSession2.webRtcClient != null)
+    CodecOptions codecOptions = (CodecOptions)result;
+    VideoSession2 videoSession = this.session;
+    if (videoSession.webRtcClient != null)
     {
-      RtcSession rtcSession = localVideoSession2.webRtcClient;
+      RtcSession rtcSession = videoSession.webRtcClient;
       String str = codecOptions.mediaType;
       Map<String, Boolean> map = codecOptions.flags;
       rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new LocalDescriptionUpdater(rtcSession, str, map), -1946680355));

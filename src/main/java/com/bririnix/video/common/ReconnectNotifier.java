@@ -5,9 +5,9 @@ final class ReconnectNotifier
 {
   final VideoSession2 session;
   
-  ReconnectNotifier(VideoSession2 paramVideoSession2)
+  ReconnectNotifier(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   /**

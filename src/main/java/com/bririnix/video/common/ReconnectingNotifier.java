@@ -5,9 +5,9 @@ public final class ReconnectingNotifier
 {
   final VideoSession2 session;
   
-  public ReconnectingNotifier(VideoSession2 paramVideoSession2)
+  public ReconnectingNotifier(VideoSession2 session)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
   }
   
   public final void run()

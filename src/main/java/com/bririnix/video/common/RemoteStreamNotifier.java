@@ -8,9 +8,9 @@ final class RemoteStreamNotifier
   final VideoSession2 session;
   final StreamRenderer stream;
   
-  RemoteStreamNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
+  RemoteStreamNotifier(VideoSession2 session, StreamRenderer streamRenderer)
   {
-    this.session = paramVideoSession2;
+    this.session = session;
     this.stream = streamRenderer;
   }
   

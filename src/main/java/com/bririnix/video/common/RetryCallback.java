@@ -17,11 +17,11 @@ public final class RetryCallback
   final String requestName;
   final Map<String, Boolean> params;
   
-  public RetryCallback(ConnectionRequester connectionRequester, ResultCallback<CodecOptions> apiCallback, String paramString, Map<String, Boolean> map)
+  public RetryCallback(ConnectionRequester connectionRequester, ResultCallback<CodecOptions> apiCallback, String requestName, Map<String, Boolean> map)
   {
     this.owner = connectionRequester;
     this.delegate = apiCallback;
-    this.requestName = paramString;
+    this.requestName = requestName;
     this.params = map;
   }
   
@@ -45,8 +45,8 @@ public final class RetryCallback
   }
   
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    ResultCallback.deliverSuccess(this.delegate, (CodecOptions)paramObject);
+    ResultCallback.deliverSuccess(this.delegate, (CodecOptions)result);
   }
 }

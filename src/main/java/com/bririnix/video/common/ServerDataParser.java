@@ -11,9 +11,9 @@ public final class ServerDataParser
    * Returns true when the field was consumed. Other field names fall through to the generic
    * response parser.
    */
-  public static boolean parseField(ServerDataResponse serverDataResponse, String paramString, JsonParser jsonParser) throws IOException
+  public static boolean parseField(ServerDataResponse serverDataResponse, String fieldName, JsonParser jsonParser) throws IOException
   {
-    if ("encoded_server_data_info".equals(paramString))
+    if ("encoded_server_data_info".equals(fieldName))
     {
       String str;
       // JSON null maps to Java null rather than text.
@@ -25,6 +25,6 @@ public final class ServerDataParser
       serverDataResponse.encodedServerData = str;
       return true;
     }
-    return JsonResponseParser.parseField(serverDataResponse, paramString, jsonParser);
+    return JsonResponseParser.parseField(serverDataResponse, fieldName, jsonParser);
   }
 }

@@ -10,9 +10,9 @@ final class SessionCreateCallback
 {
   final VideoSession2 session;
   
-  SessionCreateCallback(VideoSession2 paramVideoSession2)
+  SessionCreateCallback(VideoSession2 videoSession)
   {
-    this.session = paramVideoSession2;
+    this.session = videoSession;
   }
   
   @Override
@@ -28,14 +28,14 @@ final class SessionCreateCallback
    * resume turns it on.
    */
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    RtcSession rtcSession = (RtcSession)paramObject;
-    VideoSession2 localVideoSession2 = this.session;
+    RtcSession rtcSession = (RtcSession)result;
+    VideoSession2 videoSession = this.session;
     if (rtcSession == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.webRtcClient = rtcSession;
+    videoSession.webRtcClient = rtcSession;
     this.session.webRtcClient.eventListener = new SessionEventForwarder(this.session);
     this.session.webRtcClient.setAudioEnabled(false);
   }

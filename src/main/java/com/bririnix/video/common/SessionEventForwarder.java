@@ -10,9 +10,9 @@ public final class SessionEventForwarder
 {
   public final VideoSession2 session;
   
-  public SessionEventForwarder(VideoSession2 paramVideoSession2)
+  public SessionEventForwarder(VideoSession2 videoSession)
   {
-    this.session = paramVideoSession2;
+    this.session = videoSession;
   }
   
   public final void onStreamAdded(StreamRenderer streamRenderer)
@@ -23,14 +23,14 @@ public final class SessionEventForwarder
     // The count is posted before the stream, so main-thread listeners see them in that order.
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, streamRenderer), -593605480);
-    VideoSession2 localVideoSession2 = this.session;
+    VideoSession2 videoSession = this.session;
     String str2 = this.session.sessionId;
     // Hooks need a session id. An event that arrives before setSessionId throws
     // NullPointerException after the listener tasks are already queued.
     if (str2 == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onStreamEvent(str2, streamRenderer, this.session.pendingCount);
+    videoSession.onStreamEvent(str2, streamRenderer, this.session.pendingCount);
   }
   
   public final void onStreamRemoved(StreamRenderer streamRenderer)
@@ -38,47 +38,47 @@ public final class SessionEventForwarder
     this.session.pendingCount = (-1 + this.session.pendingCount);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, streamRenderer), -1990956264);
-    VideoSession2 localVideoSession2 = this.session;
+    VideoSession2 videoSession = this.session;
     String str2 = this.session.sessionId;
     if (str2 == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onStreamEventEnd(str2, streamRenderer, this.session.pendingCount);
+    videoSession.onStreamEventEnd(str2, streamRenderer, this.session.pendingCount);
   }
   
-  public final void onTextEvent(String paramString)
+  public final void onTextEvent(String message)
   {
-    VideoSession2 localVideoSession2 = this.session;
+    VideoSession2 videoSession = this.session;
     int i = this.session.pendingCount;
     // Text events leave the count unchanged; the current count travels with the text.
-    com.facebook.tools.dextr.runtime.a.e.a(localVideoSession2.mainHandler, new EmptyEventTask(localVideoSession2, paramString, i), 1925154061);
-    localVideoSession2 = this.session;
+    com.facebook.tools.dextr.runtime.a.e.a(videoSession.mainHandler, new EmptyEventTask(videoSession, message, i), 1925154061);
+    videoSession = this.session;
     String str = this.session.sessionId;
     if (str == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onTextEvent(str, paramString, this.session.pendingCount);
+    videoSession.onTextEvent(str, message, this.session.pendingCount);
   }
   
-  public final void onTimedEvent(String paramString, long paramLong)
+  public final void onTimedEvent(String message, long timestampMs)
   {
-    Long.valueOf(paramLong);
-    VideoSession2 localVideoSession2 = this.session;
+    Long.valueOf(timestampMs);
+    VideoSession2 videoSession = this.session;
     String str = this.session.sessionId;
     if (str == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onTimedEvent(str, paramString, paramLong);
+    videoSession.onTimedEvent(str, message, timestampMs);
   }
   
-  public final void onTimedEventEnd(String paramString, long paramLong)
+  public final void onTimedEventEnd(String message, long timestampMs)
   {
-    Long.valueOf(paramLong);
-    VideoSession2 localVideoSession2 = this.session;
+    Long.valueOf(timestampMs);
+    VideoSession2 videoSession = this.session;
     String str = this.session.sessionId;
     if (str == null) {
       throw new NullPointerException();
     }
-    localVideoSession2.onTimedEventEnd(str, paramString, paramLong);
+    videoSession.onTimedEventEnd(str, message, timestampMs);
   }
 }

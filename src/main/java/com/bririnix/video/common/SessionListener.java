@@ -5,9 +5,9 @@ package com.bririnix.video.common;
  */
 public abstract interface SessionListener
 {
-  public abstract void onError(int paramInt);
+  public abstract void onError(int errorCode);
   
-  public abstract void onMuteChanged(boolean paramBoolean);
+  public abstract void onMuteChanged(boolean muted);
   
   public abstract void onStarted();
   

@@ -8,9 +8,9 @@ public final class StreamAddedNotifier
   final VideoSession2 session;
   final StreamRenderer stream;
   
-  public StreamAddedNotifier(VideoSession2 paramVideoSession2, StreamRenderer streamRenderer)
+  public StreamAddedNotifier(VideoSession2 videoSession, StreamRenderer streamRenderer)
   {
-    this.session = paramVideoSession2;
+    this.session = videoSession;
     this.stream = streamRenderer;
   }
   

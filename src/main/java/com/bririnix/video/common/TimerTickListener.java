@@ -7,16 +7,16 @@ final class TimerTickListener
 {
   final VideoSession2 session;
   
-  TimerTickListener(VideoSession2 paramVideoSession2)
+  TimerTickListener(VideoSession2 videoSession)
   {
-    this.session = paramVideoSession2;
+    this.session = videoSession;
   }
   
   @Override
-  public final void onTick(long paramLong)
+  public final void onTick(long elapsedMs)
   {
     if (this.session.listener != null) {
-      this.session.listener.onTimeout(paramLong);
+      this.session.listener.onTimeout(elapsedMs);
     }
   }
 }

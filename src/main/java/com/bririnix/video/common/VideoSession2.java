@@ -49,23 +49,23 @@ public abstract class VideoSession2<API extends SessionApi>
   public String sessionId;
   SessionListener listener;
   
-  public VideoSession2(String paramString, SessionListener rtcSessionListener, ConnectionRequester paramConnectionRequester, RtcSessionConfig paramRtcSessionConfig, SessionInfo paramSessionInfo)
+  public VideoSession2(String idPrefix, SessionListener rtcSessionListener, ConnectionRequester connectionRequester, RtcSessionConfig rtcSessionConfig, SessionInfo sessionInfo)
   {
     this.paused = true;
     this.state = ConnectionState.NEW;
     this.paused = true;
-    this.sessionConfig = paramRtcSessionConfig;
-    this.sessionInfo = paramSessionInfo;
+    this.sessionConfig = rtcSessionConfig;
+    this.sessionInfo = sessionInfo;
     // The id is the given prefix, a colon, then milliseconds since boot. For example, "abc" at
     // 12345 gives "abc:12345".
-    this.sessionInfo.id = paramString + ":" + Long.toString(SystemClock.elapsedRealtime());
+    this.sessionInfo.id = idPrefix + ":" + Long.toString(SystemClock.elapsedRealtime());
     this.listener = rtcSessionListener;
     // A null requester fails here. The requester must also be a SessionApi, or the cast throws
     // ClassCastException.
-    if (paramConnectionRequester == null) {
+    if (connectionRequester == null) {
       throw new NullPointerException();
     }
-    this.api = (API)paramConnectionRequester;
+    this.api = (API)connectionRequester;
     this.state = ConnectionState.NEW;
   }
   
@@ -88,12 +88,12 @@ public abstract class VideoSession2<API extends SessionApi>
    * Needs at least three colon-separated parts and returns the second one. For example, "a:b:7"
    * gives "b", while "a:7" gives null.
    */
-  public static String extractSessionId(String paramString)
+  public static String extractSessionId(String fullId)
   {
-    if (paramString == null) {
+    if (fullId == null) {
       throw new NullPointerException();
     }
-    String[] arrayOfString = paramString.split(":");
+    String[] arrayOfString = fullId.split(":");
     if (arrayOfString.length > 2) {
       return arrayOfString[1];
     }
@@ -129,26 +129,26 @@ public abstract class VideoSession2<API extends SessionApi>
    * Called by SessionEventForwarder after the listener tasks are posted. The id is never null
    * here.
    */
-  public void onStreamEvent(String paramString, StreamRenderer streamRenderer, int paramInt) {}
+  public void onStreamEvent(String sessionId, StreamRenderer streamRenderer, int streamCount) {}
   
-  public void onStreamEventEnd(String paramString, StreamRenderer streamRenderer, int paramInt) {}
+  public void onStreamEventEnd(String sessionId, StreamRenderer streamRenderer, int streamCount) {}
   
-  public void onTextEvent(String paramString1, String paramString2, int paramInt) {}
+  public void onTextEvent(String sessionId, String message, int streamCount) {}
   
-  public void onTimedEvent(String paramString1, String paramString2, long paramLong) {}
+  public void onTimedEvent(String sessionId, String message, long timestampMs) {}
   
-  public void onTimedEventEnd(String paramString1, String paramString2, long paramLong) {}
+  public void onTimedEventEnd(String sessionId, String message, long timestampMs) {}
   
   /**
    * A null name throws. Status -1, 502 or 503 causes a resend; other results reach OfferCallback.
    */
-  public final void sendRequest(String paramString, Map<String, Boolean> map)
+  public final void sendRequest(String name, Map<String, Boolean> map)
   {
     ConnectionRequester connectionRequester = this.api;
-    if (paramString == null) {
+    if (name == null) {
       throw new NullPointerException();
     }
-    String str = (String)paramString;
+    String str = name;
     OfferCallback offerCallback = new OfferCallback(this);
     connectionRequester.sendRequest(str, map, new RetryCallback(connectionRequester, offerCallback, str, map));
   }
@@ -157,30 +157,30 @@ public abstract class VideoSession2<API extends SessionApi>
    * Does nothing before the client exists. Otherwise it queues the audio flag on the client's
    * executor and then resumes.
    */
-  public final void setMuted(boolean paramBoolean)
+  public final void setMuted(boolean muted)
   {
     if (this.webRtcClient == null) {
       return;
     }
     RtcSession rtcSession = this.webRtcClient;
-    Boolean.valueOf(paramBoolean);
-    rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new SetAudioEnabledRunnable(rtcSession, paramBoolean), 277247368));
+    Boolean.valueOf(muted);
+    rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new SetAudioEnabledRunnable(rtcSession, muted), 277247368));
     resume();
   }
   
-  public void setSessionId(String paramString)
+  public void setSessionId(String sessionId)
   {
-    this.sessionId = paramString;
+    this.sessionId = sessionId;
   }
   
   /**
    * Logs the mismatch with the action name and returns false rather than throwing.
    */
-  public final boolean checkState(ConnectionState connectionState, String paramString)
+  public final boolean checkState(ConnectionState connectionState, String action)
   {
     if (this.state != connectionState)
     {
-      a.a(this.tag, "Unexpected state for %s. (expected: %s, got: %s)", paramString, connectionState, this.state);
+      a.a(this.tag, "Unexpected state for %s. (expected: %s, got: %s)", action, connectionState, this.state);
       return false;
     }
     return true;
@@ -194,11 +194,11 @@ public abstract class VideoSession2<API extends SessionApi>
     Assertions.checkState(this.webRtcClient == null, "Can only start Session once.");
     this.state = ConnectionState.CONNECTING;
     RtcSessionConfig rtcSessionConfig = this.sessionConfig;
-    SessionInfo localSessionInfo = this.sessionInfo;
+    SessionInfo info = this.sessionInfo;
     SessionCreateCallback sessionCreateCallback = new SessionCreateCallback(this);
     CodecFilter codecFilter = createAudioConstraints();
     RuleCodecFilter ruleCodecFilter = createMediaConstraints();
-    RtcSession.create(localSessionInfo, rtcSessionConfig.appContext, rtcSessionConfig.callbacks, rtcSessionConfig.capturer, sessionCreateCallback, codecFilter, ruleCodecFilter);
+    RtcSession.create(info, rtcSessionConfig.appContext, rtcSessionConfig.callbacks, rtcSessionConfig.capturer, sessionCreateCallback, codecFilter, ruleCodecFilter);
     // pause, stop, setFailure and reconnect touch this timer, so start must run before any of
     // them.
     this.pollTimer = new RepeatingTimer(100, new TimerTickListener(this));
@@ -262,13 +262,13 @@ public abstract class VideoSession2<API extends SessionApi>
   /**
    * Any state other than CONNECTED, or a paused session, stops polling.
    */
-  public static void updatePollTimer(VideoSession2 paramVideoSession2)
+  public static void updatePollTimer(VideoSession2 session)
   {
-    if ((paramVideoSession2.state == ConnectionState.CONNECTED) && (!paramVideoSession2.paused))
+    if ((session.state == ConnectionState.CONNECTED) && (!session.paused))
     {
-      paramVideoSession2.pollTimer.start();
+      session.pollTimer.start();
       return;
     }
-    paramVideoSession2.pollTimer.stop();
+    session.pollTimer.stop();
   }
 }

@@ -26,15 +26,15 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
         // Style colours are applied only at inflation and stay on recycled views, while the binder
         // below runs on every call.
         if (view == null) {
-        	Context localContext = this.context;
-        	int localBannerStyle = this.bannerStyle;
-            LinearLayout inflateView = (LinearLayout) LayoutInflater.from(localContext).inflate(R.layout.zero_rating_video_setting_banner, viewGroup, false);
+        	Context inflaterContext = this.context;
+        	int style = this.bannerStyle;
+            LinearLayout inflateView = (LinearLayout) LayoutInflater.from(inflaterContext).inflate(R.layout.zero_rating_video_setting_banner, viewGroup, false);
             view = inflateView;
             VideoSettingBannerHolder videoSettingBannerHolder = new VideoSettingBannerHolder(inflateView);
             Resources resources = videoSettingBannerHolder.root.getResources();
             // BLUE gives white text on the blue background; WHITE and LIGHT share the white
             // background with darker text; any other value keeps the layout's own colours.
-            switch (localBannerStyle) {
+            switch (style) {
                 case SpanRange.BLUE:
                     videoSettingBannerHolder.root.setBackgroundDrawable(resources.getDrawable(R.drawable.video_setting_banner_background_blue));
 					videoSettingBannerHolder.titleText.setTextColor(resources.getColor(R.color.white));

@@ -98,23 +98,23 @@ public final class AlbumCarousel extends ViewModelBase
 
   public float dragX;
 
-  public AlbumCarousel(FragmentActivity fragmentActivity, Context paramContext, EditFilterRegistry paramFilterRegistry, PendingMediaStore pendingMediaStore, ReboundHorizontalScrollView paramReboundHorizontalScrollView, AlbumEditFragment filterFragment, CreationSession paramCreationSession, FollowedByTextCache followedByTextCache, AlbumEditFragment playbackPreviewFragment)
+  public AlbumCarousel(FragmentActivity fragmentActivity, Context ctx, EditFilterRegistry editFilterRegistry, PendingMediaStore pendingMediaStore, ReboundHorizontalScrollView scrollView, AlbumEditFragment filterFragment, CreationSession creationSession, FollowedByTextCache followedByTextCache, AlbumEditFragment playbackPreviewFragment)
   {
     activity = fragmentActivity;
     // Requires the launching intent to carry an extras bundle; getExtras() returning null would
     // throw here.
     userSession = UserSessionManager.instance.getSession(activity.getIntent().getExtras().getString("AuthHelper.USER_ID"));
-    context = paramContext;
-    filterRegistry = paramFilterRegistry;
+    context = ctx;
+    filterRegistry = editFilterRegistry;
     mediaStore = pendingMediaStore;
-    session = paramCreationSession;
+    session = creationSession;
     albumEditFragment = filterFragment;
     previewFragment = playbackPreviewFragment;
     slots = new ArrayList<>();
 
     cache = followedByTextCache;
     spring = com.facebook.l.v.c().a().a(SPRING_CONFIG);
-    carouselView = paramReboundHorizontalScrollView;
+    carouselView = scrollView;
     carouselView.addScrollListener(this);
     ViewGroup.LayoutParams layoutParams = carouselView.getLayoutParams();
     layoutParams.height = DisplayUtil.getPreviewSize(context);
@@ -122,7 +122,7 @@ public final class AlbumCarousel extends ViewModelBase
     carouselView.setLayoutParams(layoutParams);
     carouselView.setSaveEnabled(true);
     // For example, a 1080 px wide display gives 864.
-    halfWidth = (int)(DisplayUtil.getDisplayMetrics(paramContext).widthPixels * 0.8F);
+    halfWidth = (int)(DisplayUtil.getDisplayMetrics(ctx).widthPixels * 0.8F);
 
     float aspectRatio = session.aspectRatio;
     // Portrait ratios fix the height and landscape ratios fix the width. With 864: ratio 0.8 gives
@@ -137,10 +137,10 @@ public final class AlbumCarousel extends ViewModelBase
       itemHeight = (int)(halfWidth / aspectRatio);
     }
 
-    Iterator<MediaSession> localIterator1 = Collections.unmodifiableList(session.mediaSessions).iterator();
-    while (localIterator1.hasNext())
+    Iterator<MediaSession> iterator = Collections.unmodifiableList(session.mediaSessions).iterator();
+    while (iterator.hasNext())
     {
-      MediaSession mediaSession = localIterator1.next();
+      MediaSession mediaSession = iterator.next();
       final View view = LayoutInflater.from(context).inflate(R.layout.album_preview_view, carouselView, false);
       View viewContainer = view.findViewById(R.id.filter_view_container);
       viewContainer.getLayoutParams().width = itemWidth;
@@ -153,8 +153,8 @@ public final class AlbumCarousel extends ViewModelBase
       switch (MediaTypeSwitchMap.VALUES[mediaSession.type - 1])
       {
         case 1:
-          PhotoSession localPhotoSession = mediaSession.photoSession;
-          aview = new PhotoSlot(view, filterRegistry.getPhotoFilter(localPhotoSession.filterKey), localPhotoSession.filterGroup, session, localPhotoSession);
+          PhotoSession photoSession = mediaSession.photoSession;
+          aview = new PhotoSlot(view, filterRegistry.getPhotoFilter(photoSession.filterKey), photoSession.filterGroup, session, photoSession);
           break;
         case 2:
           PendingMedia pendingMedia = mediaStore.getMedia(mediaSession.getKey());
@@ -193,10 +193,10 @@ public final class AlbumCarousel extends ViewModelBase
       carouselView.removeView(draggedView);
       // After the removal, child i is whatever slid into the gap, which may be the add-item view.
       // It animates in from one width to the right.
-      View localView1 = carouselView.getChildAt(i);
-      TranslateAnimation translateAnimation = new TranslateAnimation(localView1.getWidth(), 0.0F, 0.0F, 0.0F);
+      View childView = carouselView.getChildAt(i);
+      TranslateAnimation translateAnimation = new TranslateAnimation(childView.getWidth(), 0.0F, 0.0F, 0.0F);
       translateAnimation.setDuration(400L);
-      localView1.startAnimation(translateAnimation);
+      childView.startAnimation(translateAnimation);
       // If another child follows, it slides in too. Otherwise the scroll snaps to the nearest
       // item.
       if (i < carouselView.getChildCount() - 1) {
@@ -208,9 +208,9 @@ public final class AlbumCarousel extends ViewModelBase
         reboundHorizontalScrollView.snapToNearest(reboundHorizontalScrollView.getVelocity());
       }
       AlbumEditFragment fragment = albumEditFragment;
-      // The mute button stays visible only while videos remain (8 is GONE, 0 is VISIBLE).
+      // The mute button stays visible only while videos remain.
       ImageView muteButton = (ImageView)fragment.getActivity().findViewById(R.id.button_mode_mute);
-      muteButton.setVisibility(fragment.albumState.getVideos().isEmpty() ? 8 : 0);
+      muteButton.setVisibility(fragment.albumState.getVideos().isEmpty() ? View.GONE : View.VISIBLE);
       muteButton.setSelected(AlbumEditFragment.isMuted(fragment));
       // A negative index means no video is current. Otherwise the controls are pointed back at the
       // clip's new position.
@@ -231,25 +231,25 @@ public final class AlbumCarousel extends ViewModelBase
   }
 
   @Override
-  public final void onPageChanged(int paramInt)
+  public final void onPageChanged(int index)
   {
-    currentPosition = paramInt;
+    currentPosition = index;
     updateVisibleSlots();
     playCurrentVideo();
   }
 
   @Override
-  public final void onScrollStateChanged(int paramInt1, int paramInt2) { }
+  public final void onScrollStateChanged(int oldState, int newState) { }
 
   /**
    * Hides the dragged view and stops video playback. The trash overlay is shown only when the
    * album has more than two items.
    */
   @Override
-  public final void onDragStart(View paramView, float paramFloat1, float paramFloat2)
+  public final void onDragStart(View view, float x, float y)
   {
     dragStartPosition = currentPosition;
-    draggedView = paramView;
+    draggedView = view;
     draggedView.setVisibility(View.INVISIBLE);
     if (Collections.unmodifiableList(session.mediaSessions).size() > 2)
     {
@@ -282,11 +282,11 @@ public final class AlbumCarousel extends ViewModelBase
    * view to the current position.
    */
   @Override
-  public final void onDragMove(View paramView, float paramFloat1, float paramFloat2, boolean paramBoolean1, boolean paramBoolean2)
+  public final void onDragMove(View view, float x, float y, boolean overTarget, boolean overSource)
   {
-    dragX = paramFloat1;
-    draggedMedia = paramView;
-    if (!paramBoolean2)
+    dragX = x;
+    draggedMedia = view;
+    if (!overSource)
     {
       spring.b = true;
       spring.b(1.0D);
@@ -303,7 +303,7 @@ public final class AlbumCarousel extends ViewModelBase
         handler.sendEmptyMessage(2);
       }
     }
-    else if (isPastLeftEdge(this, paramFloat1))
+    else if (isPastLeftEdge(this, x))
     {
       if (!handler.hasMessages(3))
         handler.sendEmptyMessage(3);
@@ -316,7 +316,7 @@ public final class AlbumCarousel extends ViewModelBase
    * method returns early while a drag is active.
    */
   @Override
-  public final void onDragReleased(View paramView, boolean paramBoolean)
+  public final void onDragReleased(View view, boolean dropped)
   {
     spring.b(this);
     if (draggedMedia != null)
@@ -338,26 +338,26 @@ public final class AlbumCarousel extends ViewModelBase
   }
 
   @Override
-  public final void a(com.facebook.l.e paramSpring)
+  public final void a(com.facebook.l.e spring)
   {
     if (draggedMedia != null)
     {
-      float f1 = (float)com.facebook.l.k.a(paramSpring.d.a, 0.0D, 1.0D, 0.5D, 1.0D);
+      float f1 = (float)com.facebook.l.k.a(spring.d.a, 0.0D, 1.0D, 0.5D, 1.0D);
       draggedMedia.setScaleY(f1);
       draggedMedia.setScaleX(f1);
-      float f2 = (float)com.facebook.l.k.a(1.0D - paramSpring.d.a, 0.0D, 1.0D, 1.0D, 1.5D);
+      float f2 = (float)com.facebook.l.k.a(1.0D - spring.d.a, 0.0D, 1.0D, 1.0D, 1.5D);
       trashCan.setScaleX(f2);
       trashCan.setScaleY(f2);
     }
   }
 
   @Override
-  public final void onScroll(ReboundHorizontalScrollView paramReboundHorizontalScrollView, float paramFloat, int paramInt1, int paramInt2) { }
+  public final void onScroll(ReboundHorizontalScrollView view, float position, int scrollX, int oldScrollX) { }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View child)
   {
-    if (paramView == addItemView)
+    if (child == addItemView)
     {
       CreationStateTracker.getInstance().addItemCount++;
       CreationStateStore.dispatch(new AddItemClickedEvent());
@@ -373,10 +373,10 @@ public final class AlbumCarousel extends ViewModelBase
   }
 
   @Override
-  public final void onPageSettled(int paramInt) { }
+  public final void onPageSettled(int index) { }
 
   @Override
-  public final void b(com.facebook.l.e paramSpring) { }
+  public final void b(com.facebook.l.e spring) { }
 
   public final void refreshSlots()
   {
@@ -387,9 +387,9 @@ public final class AlbumCarousel extends ViewModelBase
   }
 
   @Override
-  public final void c(com.facebook.l.e paramSpring)
+  public final void c(com.facebook.l.e spring)
   {
-    if (paramSpring.h == 0.0D) {
+    if (spring.h == 0.0D) {
       // Pivot the dragged item towards the trash can so it shrinks into it.
       int[] arrayOfInt1 = new int[2];
       int[] arrayOfInt2 = new int[2];
@@ -420,7 +420,7 @@ public final class AlbumCarousel extends ViewModelBase
   }
 
   @Override
-  public final void d(com.facebook.l.e paramSpring) { }
+  public final void d(com.facebook.l.e spring) { }
 
   @Override
   public final void onDetach() {
@@ -598,10 +598,10 @@ public final class AlbumCarousel extends ViewModelBase
    */
   public static void reorderItems(AlbumCarousel albumCarousel) {
     int i = albumCarousel.currentPosition;
-    View localView1 = albumCarousel.carouselView.getChildAt(i);
+    View displacedView = albumCarousel.carouselView.getChildAt(i);
     int j = albumCarousel.carouselView.indexOfChild(albumCarousel.draggedView);
-    if ((localView1 != albumCarousel.draggedView) && (i < albumCarousel.slots.size())) {
-      int k = localView1.getWidth();
+    if ((displacedView != albumCarousel.draggedView) && (i < albumCarousel.slots.size())) {
+      int k = displacedView.getWidth();
       TranslateAnimation translateAnimation;
       // The displaced neighbour slides in from the side the dragged item left. If the dragged item
       // came from after it, it enters from the left.
@@ -612,7 +612,7 @@ public final class AlbumCarousel extends ViewModelBase
         translateAnimation = new TranslateAnimation(k, 0.0F, 0.0F, 0.0F);
       }
       translateAnimation.setDuration(400L);
-      localView1.startAnimation(translateAnimation);
+      displacedView.startAnimation(translateAnimation);
       albumCarousel.carouselView.removeView(albumCarousel.draggedView);
       albumCarousel.carouselView.addView(albumCarousel.draggedView, i);
       albumCarousel.carouselView.requestLayout();
@@ -630,17 +630,17 @@ public final class AlbumCarousel extends ViewModelBase
     }
   }
   
-  public static boolean isPastLeftEdge(AlbumCarousel albumCarousel, float paramFloat)
+  public static boolean isPastLeftEdge(AlbumCarousel albumCarousel, float x)
   {
     // True while x is under 40% of the display width, which is 432 px on a 1080 px display. It
     // never fires at position 0.
-    return paramFloat - albumCarousel.halfWidth / 2 < 0.0F && albumCarousel.currentPosition > 0;
+    return x - albumCarousel.halfWidth / 2 < 0.0F && albumCarousel.currentPosition > 0;
   }
 
-  public static boolean isPastRightEdge(AlbumCarousel albumCarousel, float paramFloat) {
+  public static boolean isPastRightEdge(AlbumCarousel albumCarousel, float x) {
     // True within 40% of the display width from the carousel's right edge. It stops once the
     // current position reaches the add-item view.
-    return (paramFloat + albumCarousel.halfWidth / 2 > albumCarousel.carouselView.getWidth())
+    return (x + albumCarousel.halfWidth / 2 > albumCarousel.carouselView.getWidth())
       && (albumCarousel.currentPosition < albumCarousel.slots.size());
   }
 

@@ -39,12 +39,12 @@ public final class FilterPreviewRenderer
   private GlContextHolder glContext;
   public FilterSlot slot;
 
-  public FilterPreviewRenderer(String paramString, GlContextHolder paramGlContext)
+  public FilterPreviewRenderer(String path, GlContextHolder glContextHolder)
   {
     surfaceTexture.detachFromGLContext();
-    glContext = paramGlContext;
+    glContext = glContextHolder;
     glContext.retain();
-    imagePath = paramString;
+    imagePath = path;
     // Registered so that a successful shader compile can trigger a render.
     ShaderBridge.addListener(this);
   }
@@ -67,9 +67,9 @@ public final class FilterPreviewRenderer
   }
 
   @Override
-  public final void onShadersCompiled(boolean paramBoolean)
+  public final void onShadersCompiled(boolean compiled)
   {
-    if (paramBoolean)
+    if (compiled)
       requestRender();
   }
 
@@ -129,15 +129,15 @@ public final class FilterPreviewRenderer
    * May run only once per instance; a second call throws. The renderer output and the surface
    * buffer both take the given width and height.
    */
-  public final void attachSurface(TextureView textureView, int paramInt1, int paramInt2)
+  public final void attachSurface(TextureView textureView, int width, int height)
   {
     if (renderer != null)
       throw new RuntimeException("OnScreenRenderer has been initialized");
     renderer = new OnScreenRenderer(glContext.getRenderContext().eglContext, this, surfaceHandle);
     renderer.setInputProvider(new PreviewTextureProvider(this));
-    Dimensions size = new Dimensions(paramInt1, paramInt2);
+    Dimensions size = new Dimensions(width, height);
     renderer.setOutputSize(size);
-    surfaceTexture.setDefaultBufferSize(paramInt1, paramInt2);
+    surfaceTexture.setDefaultBufferSize(width, height);
     textureView.setSurfaceTexture(surfaceTexture);
   }
 

@@ -14,10 +14,10 @@ public final class PhotoPreviewHolder
   MediaFrameLayout frame;
   IgImageView image;
 
-  public PhotoPreviewHolder(View paramView)
+  public PhotoPreviewHolder(View view)
   {
-    paramView.findViewById(R.id.preview_image_spinner).setVisibility(View.GONE);
-    frame = ((MediaFrameLayout)paramView.findViewById(R.id.preview_image_frame));
-    image = ((IgImageView)paramView.findViewById(R.id.preview_image));
+    view.findViewById(R.id.preview_image_spinner).setVisibility(View.GONE);
+    frame = ((MediaFrameLayout)view.findViewById(R.id.preview_image_frame));
+    image = ((IgImageView)view.findViewById(R.id.preview_image));
   }
 }

@@ -25,18 +25,18 @@ public final class PhotoPreviews
 
   public static View create(ViewGroup viewGroup)
   {
-    View localView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_photo_preview, viewGroup, false);
-    localView.setTag(new PhotoPreviewHolder(localView));
-    return localView;
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_photo_preview, viewGroup, false);
+    view.setTag(new PhotoPreviewHolder(view));
+    return view;
   }
 
   /**
-   * paramFloat becomes the frame's aspect ratio. The image is loaded from the pending media's
+   * aspectRatio becomes the frame's aspect ratio. The image is loaded from the pending media's
    * local file path as a file URI.
    */
-  public static void bind(PhotoPreviewHolder photoPreviewHolder, PendingMedia pendingMedia, float paramFloat)
+  public static void bind(PhotoPreviewHolder photoPreviewHolder, PendingMedia pendingMedia, float aspectRatio)
   {
-    photoPreviewHolder.frame.aspectRatio = paramFloat;
+    photoPreviewHolder.frame.aspectRatio = aspectRatio;
     photoPreviewHolder.image.setUrl(Uri.fromFile(new File(pendingMedia.imageFilePath)).toString());
     MediaViewLayout.apply(new PreviewLayoutSpec(), photoPreviewHolder.frame, null, null);
   }

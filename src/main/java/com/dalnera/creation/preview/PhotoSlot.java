@@ -38,27 +38,27 @@ public final class PhotoSlot
   private boolean pendingRender;
   private boolean surfaceReady;
 
-  public PhotoSlot(View paramView, PhotoFilterRenderer paramFilterRenderer, IgFilterGroup igFilterGroup, CreationSession paramCreationSession, PhotoSession paramPhotoSession)
+  public PhotoSlot(View itemView, PhotoFilterRenderer photoFilterRenderer, IgFilterGroup igFilterGroup, CreationSession session, PhotoSession photo)
   {
-    view = paramView;
+    view = itemView;
     textureView = new ConstrainedTextureView(view.getContext());
     textureView.setSurfaceTextureListener(this);
-    textureView.setAspectRatio(paramCreationSession.aspectRatio);
-    ViewGroup viewGroup = (ViewGroup)paramView.findViewById(R.id.filter_view_container);
+    textureView.setAspectRatio(session.aspectRatio);
+    ViewGroup viewGroup = (ViewGroup)itemView.findViewById(R.id.filter_view_container);
     // Index 0 places it beneath the container's other children.
     viewGroup.addView(textureView, 0);
-    filterRenderer = paramFilterRenderer;
+    filterRenderer = photoFilterRenderer;
     filterGroup = igFilterGroup;
     rect = new Rect();
-    photoSession = paramPhotoSession;
-    creationSession = paramCreationSession;
+    photoSession = photo;
+    creationSession = session;
     surfaceReady = false;
   }
 
   @Override
-  public final Bitmap getBitmap(int paramInt1, int paramInt2)
+  public final Bitmap getBitmap(int width, int height)
   {
-    return textureView.getBitmap(paramInt1, paramInt2);
+    return textureView.getBitmap(width, height);
   }
 
   @Override
@@ -71,9 +71,9 @@ public final class PhotoSlot
   public final boolean process(PendingDoneListener pendingDoneListener)
   {
     // Renders only the UPLOAD target. The done listener is passed into the request.
-    PhotoRenderRequest localRequest = new PhotoRenderRequest(view.getContext(), photoSession, null, pendingDoneListener, creationSession.renderConfig, creationSession.outputConfig);
+    PhotoRenderRequest renderRequest = new PhotoRenderRequest(view.getContext(), photoSession, null, pendingDoneListener, creationSession.renderConfig, creationSession.outputConfig);
     RenderTarget[] arrayOfTargets = { RenderTarget.UPLOAD };
-    return filterRenderer.process(localRequest, filterGroup, arrayOfTargets);
+    return filterRenderer.process(renderRequest, filterGroup, arrayOfTargets);
   }
 
   @Override
@@ -93,9 +93,9 @@ public final class PhotoSlot
   }
 
   @Override
-  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
   {
-    filterRenderer.attach(textureView, paramInt1, paramInt2);
+    filterRenderer.attach(textureView, width, height);
     filterRenderer.render(filterGroup);
     surfaceReady = true;
   }
@@ -112,7 +112,7 @@ public final class PhotoSlot
   }
 
   @Override
-  public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int paramInt1, int paramInt2)
+  public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
   {
   }
 

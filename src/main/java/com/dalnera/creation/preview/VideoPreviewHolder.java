@@ -26,14 +26,14 @@ public final class VideoPreviewHolder
    * Wires the playback indicators from the layout. If media_indicator is absent, the icon animator
    * gets no reference.
    */
-  public VideoPreviewHolder(View paramView)
+  public VideoPreviewHolder(View view)
   {
-    PlaybackIndicators localC = new PlaybackIndicators().setPlayButton(paramView.findViewById(R.id.play_button));
-    localC.seekFrameIndicator = paramView.findViewById(R.id.seek_frame_indicator);
-    localC.mediaIndicator = ((SlideInAndOutIconView)paramView.findViewById(R.id.media_indicator));
-    localC.iconAnimator = new SlideIconAnimator();
-    localC.iconAnimator.iconRef = (localC.mediaIndicator != null ? new WeakReference<>(localC.mediaIndicator) : null);
-    filterGroup = localC;
-    frame = ((MediaFrameLayout)paramView.findViewById(R.id.creation_image_container));
+    PlaybackIndicators indicators = new PlaybackIndicators().setPlayButton(view.findViewById(R.id.play_button));
+    indicators.seekFrameIndicator = view.findViewById(R.id.seek_frame_indicator);
+    indicators.mediaIndicator = ((SlideInAndOutIconView)view.findViewById(R.id.media_indicator));
+    indicators.iconAnimator = new SlideIconAnimator();
+    indicators.iconAnimator.iconRef = (indicators.mediaIndicator != null ? new WeakReference<>(indicators.mediaIndicator) : null);
+    filterGroup = indicators;
+    frame = ((MediaFrameLayout)view.findViewById(R.id.creation_image_container));
   }
 }

@@ -23,9 +23,9 @@ public final class VideoPreviews
 
   public static View create(ViewGroup viewGroup)
   {
-    View localView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_video_preview, viewGroup, false);
-    localView.setTag(new VideoPreviewHolder(localView));
-    return localView;
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_video_preview, viewGroup, false);
+    view.setTag(new VideoPreviewHolder(view));
+    return view;
   }
 
   /**
@@ -33,7 +33,7 @@ public final class VideoPreviews
    * (it is still null before the first bind). The new one goes in at index 0, so it draws beneath
    * the frame's other children. The player is returned so the caller can manage it.
    */
-  public static VideoEditorPresenter bind(VideoPreviewHolder videoPreviewHolder, PendingMedia pendingMedia, float paramFloat, Context context, UserSession userSession)
+  public static VideoEditorPresenter bind(VideoPreviewHolder videoPreviewHolder, PendingMedia pendingMedia, float aspectRatio, Context context, UserSession userSession)
   {
     videoPreviewHolder.videoPlayer = new VideoEditorPresenter(context, videoPreviewHolder.filterGroup, true, false, userSession);
     videoPreviewHolder.videoPlayer.prepare(pendingMedia.filterTypeOrdinal, pendingMedia.filterStrength, null, false, null);
@@ -43,9 +43,9 @@ public final class VideoPreviews
     previewSurfaceListener.clipStack = videoPreviewHolder.videoPlayer;
     videoPreviewHolder.textureView = previewSurfaceListener.createTextureView(context);
     videoPreviewHolder.textureView.setSurfaceTextureListener(previewSurfaceListener);
-    videoPreviewHolder.textureView.setAspectRatio(paramFloat);
+    videoPreviewHolder.textureView.setAspectRatio(aspectRatio);
     videoPreviewHolder.frame.addView(videoPreviewHolder.textureView, 0);
-    videoPreviewHolder.frame.aspectRatio = paramFloat;
+    videoPreviewHolder.frame.aspectRatio = aspectRatio;
     MediaViewLayout.apply(new PreviewLayoutSpec(), videoPreviewHolder.frame, videoPreviewHolder.videoPlayer, videoPreviewHolder.textureView);
     return videoPreviewHolder.videoPlayer;
   }

@@ -10,8 +10,8 @@ import android.os.Message;
 final class ReloadHandler extends Handler {
     final LoginController owner;
 
-    ReloadHandler(LoginController loginController, Looper paramLooper) {
-        super(paramLooper);
+    ReloadHandler(LoginController loginController, Looper looper) {
+        super(looper);
         owner = loginController;
     }
 

@@ -13,9 +13,9 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Logs only when focus is gained; losing focus sends nothing.
-        if (paramBoolean) {
+        if (hasFocus) {
             AnalyticsEvent.LogInUsernameFocus.buildEvent(SignupStep.LOGIN_STEP, null).putExtra("field", "username").send();
         }
     }

@@ -16,7 +16,7 @@ public final class ActionClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The returned id goes to the closing Logger call so both calls bracket the whole click.
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -2102752125);

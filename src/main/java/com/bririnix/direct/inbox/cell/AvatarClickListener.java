@@ -15,24 +15,24 @@ final class AvatarClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  AvatarClickListener(InboxCellCallbacks inboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder inboxRowViewHolder)
+  AvatarClickListener(InboxCellCallbacks inboxCellCallbacks, DirectThread directThread, InboxRowViewHolder inboxRowViewHolder)
   {
     listener = inboxCellCallbacks;
-    thread = paramDirectThread;
+    thread = directThread;
     viewHolder = inboxRowViewHolder;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 26421047);
-    InboxCellCallbacks localListener = listener;
+    InboxCellCallbacks callbacks = listener;
     DirectThread directThread = thread;
     // This is the avatar branch of RowClickListener without its pending or avatar checks.
     RectF rectF = DisplayUtil.getViewRect(viewHolder.avatarView);
     GradientSpinnerAvatarView gradientSpinnerAvatarView = viewHolder.avatarView;
     // Each click wraps the avatar view in a new SpinnerAvatarListener.
-    localListener.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
+    callbacks.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1772096282, i);
   }
 }

@@ -14,10 +14,10 @@ public final class HeaderViewHolder
   /**
    * Both lookups run once here, so binding never repeats findViewById.
    */
-  public HeaderViewHolder(View paramView)
+  public HeaderViewHolder(View view)
   {
-    itemView = paramView;
-    headerText = ((TextView)paramView.findViewById(R.id.header_text));
-    actionButton = ((TextView)paramView.findViewById(R.id.header_action_button));
+    itemView = view;
+    headerText = ((TextView)view.findViewById(R.id.header_text));
+    actionButton = ((TextView)view.findViewById(R.id.header_action_button));
   }
 }

@@ -33,13 +33,13 @@ public final class InboxRowViewHolder
   final View usernameDigestContainer;
   
   /**
-   * paramView must contain row_inbox_container; otherwise every following lookup throws
+   * view must contain row_inbox_container; otherwise every following lookup throws
    * NullPointerException.
    */
-  public InboxRowViewHolder(View paramView)
+  public InboxRowViewHolder(View view)
   {
     // All later lookups are scoped to this container, so ids outside it resolve to null.
-    rowContainer = ((ViewGroup)paramView.findViewById(R.id.row_inbox_container));
+    rowContainer = ((ViewGroup)view.findViewById(R.id.row_inbox_container));
     avatarView = ((GradientSpinnerAvatarView)rowContainer.findViewById(R.id.avatar_container));
     usernameDigestContainer = rowContainer.findViewById(R.id.row_inbox_username_digest_container);
     digestView = ((TextView)rowContainer.findViewById(R.id.row_inbox_digest));

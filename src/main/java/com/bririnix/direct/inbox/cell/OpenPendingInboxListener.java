@@ -26,23 +26,23 @@ public final class OpenPendingInboxListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1572950228);
-    DirectInboxFragment localFragment = fragment;
+    DirectInboxFragment inboxFragment = fragment;
     int requestCount = inboxItem.requestCount;
     // The event is reported before the modal starts and carries the pending request count.
-    AnalyticsEvent localEvent = AnalyticsEvent.create("direct_requests_enter_pending_inbox", localFragment).put("total_requests", requestCount);
-    AnalyticsLogger.getInstance().reportEvent(localEvent);
-    Class<ModalActivity> localObject = ModalActivity.class;
+    AnalyticsEvent event = AnalyticsEvent.create("direct_requests_enter_pending_inbox", inboxFragment).put("total_requests", requestCount);
+    AnalyticsLogger.getInstance().reportEvent(event);
+    Class<ModalActivity> activityClass = ModalActivity.class;
     // elapsedRealtime is monotonic, so wall-clock changes do not skew the entry timestamp.
     Bundle bundle = DirectAnalytics.createArguments("inbox", SystemClock.elapsedRealtime());
     // The modal runs under the fragment's session token and is hosted by the fragment's modal
     // host.
-    TransparentModalRequest transparentModalRequest = new TransparentModalRequest(localObject, "direct_permissions_inbox", bundle, DirectInboxFragment.getModalHost(localFragment), localFragment.session.token);
+    TransparentModalRequest transparentModalRequest = new TransparentModalRequest(activityClass, "direct_permissions_inbox", bundle, DirectInboxFragment.getModalHost(inboxFragment), inboxFragment.session.token);
     // The transition style must be set before start() to take effect.
     transparentModalRequest.transitionStyle = ModalActivity.MODAL_TRANSITION;
-    transparentModalRequest.start(localFragment.getContext());
+    transparentModalRequest.start(inboxFragment.getContext());
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1097599508, i);
   }
 }

@@ -18,18 +18,18 @@ final class RowClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  RowClickListener(boolean paramBoolean1, boolean paramBoolean2, InboxCellCallbacks inboxCellCallbacks, DirectThread paramDirectThread, InboxRowViewHolder inboxRowViewHolder, int paramInt)
+  RowClickListener(boolean pendingRequest, boolean withAvatar, InboxCellCallbacks inboxCellCallbacks, DirectThread directThread, InboxRowViewHolder inboxRowViewHolder, int rowPosition)
   {
-    isPendingRequest = paramBoolean1;
-    hasAvatar = paramBoolean2;
+    isPendingRequest = pendingRequest;
+    hasAvatar = withAvatar;
     listener = inboxCellCallbacks;
-    thread = paramDirectThread;
+    thread = directThread;
     viewHolder = inboxRowViewHolder;
-    position = paramInt;
+    position = rowPosition;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1443838146);
     // Pending requests and rows without an avatar only select the thread at the bound position;
@@ -40,13 +40,13 @@ final class RowClickListener
     }
     else
     {
-      InboxCellCallbacks localListener = listener;
+      InboxCellCallbacks callbacks = listener;
       DirectThread directThread = thread;
       // The avatar bounds are read at click time, not bind time, so they match where the avatar is
       // when tapped.
       RectF rectF = DisplayUtil.getViewRect(viewHolder.avatarView);
       GradientSpinnerAvatarView gradientSpinnerAvatarView = viewHolder.avatarView;
-      localListener.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
+      callbacks.openThread(directThread, rectF, new SpinnerAvatarListener(gradientSpinnerAvatarView));
     }
     Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1092980952, i);
   }

@@ -13,16 +13,16 @@ final class RowLongClickListener
   final DirectThread thread;
   final InboxRowViewHolder viewHolder;
   
-  RowLongClickListener(InboxCellCallbacks inboxCellCallbacks, int paramInt, DirectThread directThread, InboxRowViewHolder inboxRowViewHolder)
+  RowLongClickListener(InboxCellCallbacks inboxCellCallbacks, int rowPosition, DirectThread directThread, InboxRowViewHolder inboxRowViewHolder)
   {
     listener = inboxCellCallbacks;
-    position = paramInt;
+    position = rowPosition;
     thread = directThread;
     viewHolder = inboxRowViewHolder;
   }
   
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View v)
   {
     // The avatar bounds are read at the moment of the long press.
     listener.tryMoveThread(thread, DisplayUtil.getViewRect(viewHolder.avatarView));

@@ -17,34 +17,34 @@ public abstract interface FeedHeaderListener
   
   public abstract void onStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
   
-  public abstract void onHashtagClick(FeedItem feedItem, Hashtag paramHashtag, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onHashtagClick(FeedItem feedItem, Hashtag hashtag, FeedItemViewState feedItemViewState, int position);
   
   /**
    * Called for an avatar tap with a reel when the story surface is not eligible for the
    * zero-rating notice.
    */
-  public abstract void bindAvatar(ReelItem2 paramReelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView);
+  public abstract void bindAvatar(ReelItem2 reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView);
   
   public abstract void onSecondaryStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onSecondaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onSecondaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
   
-  public abstract void onActionClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onActionClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
   
   public abstract void onTertiaryStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   
-  public abstract void onTertiaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onTertiaryHeaderClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
   
   public abstract void onItemSecondaryEvent(FeedItem feedItem);
   
-  public abstract void onMenuClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onMenuClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
   
   /**
    * Receives avatar taps when there is no reel item or the spinner is showing.
    */
-  public abstract void onAvatarClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int paramInt);
+  public abstract void onAvatarClick(FeedItem feedItem, FeedItemViewState feedItemViewState, int position);
 
   // The header's taps as its click listeners and spans call them, each handed to the callback
   // above that serves that part of the header.

@@ -15,10 +15,10 @@ final class HeaderFollowCallback
   final FeedItem feedItem;
   final FeedItemViewState itemInfo;
 
-  HeaderFollowCallback(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState)
+  HeaderFollowCallback(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem feedItem, FeedItemViewState feedItemViewState)
   {
     this.binder = feedProfileHeaderBinder;
-    this.feedItem = paramFeedItem;
+    this.feedItem = feedItem;
     this.itemInfo = feedItemViewState;
   }
   

@@ -27,18 +27,18 @@ final class HeaderMediaClickListener
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderMediaClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, ReelItem2 paramReelItem2, HeaderViewHolder headerViewHolder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState, int paramInt)
+  HeaderMediaClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, ReelItem2 reelItem, HeaderViewHolder headerViewHolder, FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     this.binder = feedProfileHeaderBinder;
-    this.reelItem = paramReelItem2;
+    this.reelItem = reelItem;
     this.viewHolder = headerViewHolder;
-    this.feedItem = paramFeedItem;
+    this.feedItem = feedItem;
     this.itemInfo = feedItemViewState;
-    this.position = paramInt;
+    this.position = position;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 291964313);
     // A null reel item or a showing spinner falls through to onAvatarClick.

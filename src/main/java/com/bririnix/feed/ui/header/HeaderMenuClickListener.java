@@ -18,16 +18,16 @@ final class HeaderMenuClickListener
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderMenuClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem paramFeedItem, FeedItemViewState feedItemViewState, int paramInt)
+  HeaderMenuClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     this.binder = feedProfileHeaderBinder;
-    this.feedItem = paramFeedItem;
+    this.feedItem = feedItem;
     this.itemInfo = feedItemViewState;
-    this.position = paramInt;
+    this.position = position;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The start marker value is passed to the end marker to close the same span.
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1591999648);

@@ -21,7 +21,7 @@ final class HiddenMediaClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -234645363);
     // A duration of 0 is Toast.LENGTH_SHORT.

@@ -22,13 +22,13 @@ final class LocationPreDrawListener
   final Venue venue;
   final SpannableStringBuilder locationText;
 
-  LocationPreDrawListener(FeedProfileHeaderBinder feedProfileHeaderBinder, HeaderViewHolder headerViewHolder, FeedItem paramFeedItem, boolean paramBoolean, Venue paramVenue, SpannableStringBuilder spannableStringBuilder)
+  LocationPreDrawListener(FeedProfileHeaderBinder feedProfileHeaderBinder, HeaderViewHolder headerViewHolder, FeedItem feedItem, boolean showLocation, Venue venue, SpannableStringBuilder spannableStringBuilder)
   {
     this.binder = feedProfileHeaderBinder;
     this.viewHolder = headerViewHolder;
-    this.feedItem = paramFeedItem;
-    this.showLocation = paramBoolean;
-    this.venue = paramVenue;
+    this.feedItem = feedItem;
+    this.showLocation = showLocation;
+    this.venue = venue;
     this.locationText = spannableStringBuilder;
   }
   

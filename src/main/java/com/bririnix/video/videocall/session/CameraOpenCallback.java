@@ -21,15 +21,15 @@ public final class CameraOpenCallback extends ResultCallback {
   public final void onSuccess(final Object obj) {
     SurfaceTexture surfaceTexture = (SurfaceTexture) obj;
     if (this.controller.isSending) {
-      VideoCallCameraController localController = controller;
+      VideoCallCameraController cameraController = controller;
       Context context = controller.appContext;
-      IgLiveCameraCapturer igLiveCameraCapturer = localController.cameraCapturer;
+      IgLiveCameraCapturer igLiveCameraCapturer = cameraController.cameraCapturer;
       // While sending, a capturer must exist; a missing one throws NullPointerException.
       if (igLiveCameraCapturer == null) {
         throw new NullPointerException();
       }
-      ((IgLiveCameraCapturer) igLiveCameraCapturer).startCapture(context, surfaceTexture,
-          720, 720, true, new CameraOpenHandler(localController));
+      igLiveCameraCapturer.startCapture(context, surfaceTexture,
+          720, 720, true, new CameraOpenHandler(cameraController));
     }
   }
 }

@@ -22,16 +22,16 @@ final class CameraOpenHandler extends ResultCallback {
     // isSending gates the result and is cleared after the first success or failure, so later
     // results are dropped.
     if (this.controller.isSending) {
-      VideoCallCameraController localController = this.controller;
-      localController.resolution = frameSize;
-      LiveStreamSurface renderer = localController.frameSink;
+      VideoCallCameraController cameraController = this.controller;
+      cameraController.resolution = frameSize;
+      LiveStreamSurface renderer = cameraController.frameSink;
       if (renderer == null) {
         throw new NullPointerException();
       }
-      ((LiveStreamSurface) renderer).setRenderSize(frameSize.surfaceWidth, frameSize.surfaceHeight);
-      localController.updateFrameSize();
-      if (localController.session != null) {
-        CallControllerRef controllerRef = localController.session;
+      renderer.setRenderSize(frameSize.surfaceWidth, frameSize.surfaceHeight);
+      cameraController.updateFrameSize();
+      if (cameraController.session != null) {
+        CallControllerRef controllerRef = cameraController.session;
         // Set before maybeStartStreaming is called.
         controllerRef.controller.surfaceReady = true;
         VideoCallController.maybeStartStreaming(controllerRef.controller);

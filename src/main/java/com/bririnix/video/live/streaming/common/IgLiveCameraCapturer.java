@@ -120,29 +120,29 @@ public final class IgLiveCameraCapturer {
     // This keeps the aspect ratio and truncates. A 1080 by 1920 input with a 720 cap gives 720 by
     // 1280.
     this.renderHeight = (int) ((float) height * this.renderWidth / width);
-    final CameraEffectFacade localFacade = this.facade;
-    final SurfaceTexture localST = surfaceTexture;
-    final int localRenderWidth = renderWidth;
-    final int localRenderHeight = renderHeight;
+    final CameraEffectFacade effectFacade = this.facade;
+    final SurfaceTexture texture = surfaceTexture;
+    final int targetWidth = renderWidth;
+    final int targetHeight = renderHeight;
 
     // The buffer must match the render size before the texture is handed to the facade surface.
-    surfaceTexture.setDefaultBufferSize(localRenderWidth, localRenderHeight);
+    surfaceTexture.setDefaultBufferSize(targetWidth, targetHeight);
 
     final CaptureController previewView = CameraFactory.createPreview(context);
     previewView.lockOrientation();
 
-    de_2 textureSurface = localFacade.attachView(
+    de_2 textureSurface = effectFacade.attachView(
         previewView,
         this.previewView);
     if (textureSurface != null) {
       textureSurface.a(
-          localST,
-          localRenderWidth,
-          localRenderHeight);
+          texture,
+          targetWidth,
+          targetHeight);
 
       textureSurface.a(
-          localRenderWidth,
-          localRenderHeight);
+          targetWidth,
+          targetHeight);
     }
     return textureSurface;
   }

@@ -23,10 +23,10 @@ final class BroadcastInfoCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
     // Assumes the success payload is a LiveBroadcastResponse. Any other type throws
     // ClassCastException.
-    LiveStreamingController.onStartSucceeded(this.controller, (LiveBroadcastResponse)paramObject);
+    LiveStreamingController.onStartSucceeded(this.controller, (LiveBroadcastResponse)result);
   }
 }

@@ -13,23 +13,23 @@ public final class ConnectedStateUpdater
   final LiveStreamingController controller;
   final LiveBroadcastResponse info;
 
-  public ConnectedStateUpdater(LiveStreamingController liveStreamingController, LiveBroadcastResponse paramLiveBroadcastResponse)
+  public ConnectedStateUpdater(LiveStreamingController liveStreamingController, LiveBroadcastResponse response)
   {
     this.controller = liveStreamingController;
-    this.info = paramLiveBroadcastResponse;
+    this.info = response;
   }
 
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
+    BroadcastView broadcastView = this.controller.broadcastView;
     LiveBroadcastResponse liveBroadcastResponse = this.info;
     // Runs only in CONNECTING. A later or repeated run leaves the state and timer alone.
-    if (localBroadcastView.state == StreamingState.CONNECTING)
+    if (broadcastView.state == StreamingState.CONNECTING)
     {
       // Seeds the on-screen timer from the server's count, e.g. 90 s becomes 90000 ms.
-      localBroadcastView.timer.baseMillis = liveBroadcastResponse.elapsedSeconds * 1000L;
-      BroadcastView.updateState(localBroadcastView, StreamingState.CONNECTED);
+      broadcastView.timer.baseMillis = liveBroadcastResponse.elapsedSeconds * 1000L;
+      BroadcastView.updateState(broadcastView, StreamingState.CONNECTED);
     }
   }
 }

@@ -17,9 +17,9 @@ final class ControllerEventListener2
 {
   final LiveStreamingController controller;
 
-  ControllerEventListener2(LiveStreamingController paramLiveStreamingController)
+  ControllerEventListener2(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override
@@ -55,7 +55,7 @@ final class ControllerEventListener2
   }
 
   @Override
-  public final void attachWithReason(LiveBroadcast liveBroadcast, String paramString)
+  public final void attachWithReason(LiveBroadcast liveBroadcast, String reason)
   {
     if (liveBroadcast == this.controller.currentSession)
     {
@@ -65,18 +65,18 @@ final class ControllerEventListener2
       if (!liveStreamingController.reconnecting)
       {
         liveStreamingController.reconnecting = true;
-        liveStreamingController.reportStatus(ReasonCode.CONNECTION, true, paramString, null);
+        liveStreamingController.reportStatus(ReasonCode.CONNECTION, true, reason, null);
       }
     }
   }
 
   @Override
-  public final void setQuality(int paramInt)
+  public final void setQuality(int quality)
   {
     LiveStreamingController liveStreamingController = this.controller;
     // The warning UI is posted to the background executor, and the refresh runs right after
     // posting.
-    BackgroundExecutor.execute(new QualityWarningRunnable(liveStreamingController, paramInt));
+    BackgroundExecutor.execute(new QualityWarningRunnable(liveStreamingController, quality));
     this.controller.refresh();
   }
 
@@ -96,9 +96,9 @@ final class ControllerEventListener2
         l1 += liveStreamingController.rtcSession.elapsed;
       liveStreamingController.analytics.totalElapsed = l1;
       BackgroundExecutor.execute(new LongFrameTask(liveStreamingController, l1));
-      LiveFrame localLiveFrame = liveStreamingController.liveFrame;
-      localLiveFrame.elapsed = l1;
-      localLiveFrame.update();
+      LiveFrame liveFrame = liveStreamingController.liveFrame;
+      liveFrame.elapsed = l1;
+      liveFrame.update();
       // A pending timeout that has been reached is started once, unless the RTC session is the current one
       if ((liveStreamingController.timeoutAt >= 0L) && (liveStreamingController.timeoutAt < l1))
       {

@@ -20,16 +20,16 @@ final class DisableControlsRunnable
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
+    BroadcastView broadcastView = this.controller.broadcastView;
     // Does nothing while matching content is detected or while the view is finishing.
-    if (localBroadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED
-        && !BroadcastView.isFinishing(localBroadcastView))
+    if (broadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED
+        && !BroadcastView.isFinishing(broadcastView))
     {
-      AnimationBuilder.hide(true, localBroadcastView.controlsHolder.getView());
-      localBroadcastView.streamer.collapse();
-      localBroadcastView.streamer.setControlsEnabled(false);
-      localBroadcastView.countdown.cancel();
-      localBroadcastView.shutter.setEnabled(false);
+      AnimationBuilder.hide(true, broadcastView.controlsHolder.getView());
+      broadcastView.streamer.collapse();
+      broadcastView.streamer.setControlsEnabled(false);
+      broadcastView.countdown.cancel();
+      broadcastView.shutter.setEnabled(false);
     }
   }
 }

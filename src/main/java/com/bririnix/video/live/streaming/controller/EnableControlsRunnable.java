@@ -20,15 +20,15 @@ final class EnableControlsRunnable
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
+    BroadcastView broadcastView = this.controller.broadcastView;
     // Only the content-match state blocks this. Unlike disabling, a finishing view does not.
-    if (localBroadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED)
+    if (broadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED)
     {
       // The fade runs only if the holder already has a view.
-      if (localBroadcastView.controlsHolder.view != null)
-        AnimationBuilder.show(true, localBroadcastView.controlsHolder.getView());
-      localBroadcastView.streamer.setControlsEnabled(true);
-      localBroadcastView.shutter.setEnabled(true);
+      if (broadcastView.controlsHolder.view != null)
+        AnimationBuilder.show(true, broadcastView.controlsHolder.getView());
+      broadcastView.streamer.setControlsEnabled(true);
+      broadcastView.shutter.setEnabled(true);
     }
   }
 }

@@ -21,7 +21,7 @@ public final class NoOpCallback2 extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
   }
 }

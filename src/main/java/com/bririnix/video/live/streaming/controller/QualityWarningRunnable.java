@@ -1,5 +1,7 @@
 package com.bririnix.video.live.streaming.controller;
 
+import android.graphics.Color;
+
 import com.dalnera.settings.prefs.AppPreferences;
 import com.bririnix.android.R;
 import com.bririnix.video.live.streaming.common.RendererState;
@@ -19,16 +21,16 @@ final class QualityWarningRunnable
   final LiveStreamingController controller;
   final int qualityLevel;
 
-  QualityWarningRunnable(LiveStreamingController liveStreamingController, int paramInt)
+  QualityWarningRunnable(LiveStreamingController liveStreamingController, int qualityLevel)
   {
     this.controller = liveStreamingController;
-    this.qualityLevel = paramInt;
+    this.qualityLevel = qualityLevel;
   }
 
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
+    BroadcastView broadcastView = this.controller.broadcastView;
     int i = this.qualityLevel;
     if (AppPreferences.getInstance().prefs.getBoolean("show_instavideo_debug", false))
     {
@@ -39,31 +41,31 @@ final class QualityWarningRunnable
       // The three mapped statuses fade in the debug text. The last two also set a distinct text
       // color. Other values leave it untouched.
       case 1:
-        AnimationBuilder.show(true, localBroadcastView.debugText);
+        AnimationBuilder.show(true, broadcastView.debugText);
         break;
       case 2:
-        localBroadcastView.debugText.setTextColor(-256);
-        AnimationBuilder.show(true, localBroadcastView.debugText);
+        broadcastView.debugText.setTextColor(Color.YELLOW);
+        AnimationBuilder.show(true, broadcastView.debugText);
         break;
       case 3:
-        localBroadcastView.debugText.setTextColor(-65536);
-        AnimationBuilder.show(true, localBroadcastView.debugText);
+        broadcastView.debugText.setTextColor(Color.RED);
+        AnimationBuilder.show(true, broadcastView.debugText);
         break;
       default:
         break;
       }
     }
     // After the first minute of a degraded stream, offer switching to audio only
-    if ((i != RendererState.NONE) && (localBroadcastView.audioSource != null) && (localBroadcastView.elapsedMillis > 60000L) && (localBroadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED) && (localBroadcastView.switchDialog == null))
+    if ((i != RendererState.NONE) && (broadcastView.audioSource != null) && (broadcastView.elapsedMillis > 60000L) && (broadcastView.state != StreamingState.STARTED_MATCHING_CONTENT_DETECTED) && (broadcastView.switchDialog == null))
     {
       // Index 0 is "no" and index 1 is "yes". The click listener receives the chosen index.
-      CharSequence[] arrayOfCharSequence = { localBroadcastView.getResources().getString(R.string.no), localBroadcastView.getResources().getString(R.string.yes) };
-      DialogBuilder dialogBuilder = new DialogBuilder(localBroadcastView.getContext()).setMessage((CharSequence)localBroadcastView.getResources().getString(R.string.live_broadcast_audio_only_switch_prompt)).setItems(arrayOfCharSequence, new ConfirmExitClickListener(localBroadcastView));
+      CharSequence[] arrayOfCharSequence = { broadcastView.getResources().getString(R.string.no), broadcastView.getResources().getString(R.string.yes) };
+      DialogBuilder dialogBuilder = new DialogBuilder(broadcastView.getContext()).setMessage(broadcastView.getResources().getString(R.string.live_broadcast_audio_only_switch_prompt)).setItems(arrayOfCharSequence, new ConfirmExitClickListener(broadcastView));
       // The prompt can be dismissed by back or by touching outside it.
       dialogBuilder.dialog.setCancelable(true);
       dialogBuilder.dialog.setCanceledOnTouchOutside(true);
-      localBroadcastView.switchDialog = dialogBuilder.create();
-      localBroadcastView.switchDialog.show();
+      broadcastView.switchDialog = dialogBuilder.create();
+      broadcastView.switchDialog.show();
     }
   }
 }

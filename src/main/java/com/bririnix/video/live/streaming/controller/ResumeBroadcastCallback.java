@@ -17,10 +17,10 @@ final class ResumeBroadcastCallback extends AsyncCallback
   final LiveStreamingController controller;
   final ReasonCode reason;
 
-  ResumeBroadcastCallback(LiveStreamingController liveStreamingController, ReasonCode paramReasonCode)
+  ResumeBroadcastCallback(LiveStreamingController liveStreamingController, ReasonCode reasonCode)
   {
     this.controller = liveStreamingController;
-    this.reason = paramReasonCode;
+    this.reason = reasonCode;
   }
 
   @Override
@@ -33,7 +33,7 @@ final class ResumeBroadcastCallback extends AsyncCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
     LiveAnalyticsLogger liveAnalyticsLogger = this.controller.analytics;
     ReasonCode reasonCode = this.reason;

@@ -23,11 +23,11 @@ public final class SaveFrameToFileCallback extends AsyncCallback
   final String filePath;
   final ResultCallback callback;
 
-  public SaveFrameToFileCallback(LiveStreamingController liveStreamingController, String paramString, ResultCallback paramResultCallback)
+  public SaveFrameToFileCallback(LiveStreamingController liveStreamingController, String filePath, ResultCallback resultCallback)
   {
     this.controller = liveStreamingController;
-    this.filePath = paramString;
-    this.callback = paramResultCallback;
+    this.filePath = filePath;
+    this.callback = resultCallback;
   }
 
   @Override
@@ -41,20 +41,20 @@ public final class SaveFrameToFileCallback extends AsyncCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
     // The result must be a Bitmap. This method recycles it, so no one may use it after this
     // returns.
-    Bitmap localBitmap = (Bitmap)paramObject;
+    Bitmap bitmap = (Bitmap)result;
     try
     {
-      File localFile = new File(this.filePath);
-      Context localContext = this.controller.context;
-      boolean bool = BitmapUtil.saveToFile(localBitmap, localFile);
+      File file = new File(this.filePath);
+      Context context = this.controller.context;
+      boolean bool = BitmapUtil.saveToFile(bitmap, file);
       // The media scan runs only after a successful write, so it never indexes a missing or
       // partial file.
       if (bool)
-        MediaScannerConnection.scanFile(localContext, new String[] { localFile.getAbsolutePath() }, null, null);
+        MediaScannerConnection.scanFile(context, new String[] { file.getAbsolutePath() }, null, null);
       if (bool)
       {
         ResultCallback resultCallback = this.callback;
@@ -69,7 +69,7 @@ public final class SaveFrameToFileCallback extends AsyncCallback
     finally
     {
       // Recycling in finally frees the pixels on every path, including when saveToFile throws.
-      localBitmap.recycle();
+      bitmap.recycle();
     }
   }
 }

@@ -21,38 +21,38 @@ final class SaveImpressionRunnable
   final File file;
   final boolean fullyRecorded;
 
-  SaveImpressionRunnable(LiveStreamingController liveStreamingController, File paramFile, boolean paramBoolean)
+  SaveImpressionRunnable(LiveStreamingController liveStreamingController, File file, boolean fullyRecorded)
   {
     this.controller = liveStreamingController;
-    this.file = paramFile;
-    this.fullyRecorded = paramBoolean;
+    this.file = file;
+    this.fullyRecorded = fullyRecorded;
   }
 
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
-    File localFile = this.file;
+    BroadcastView broadcastView = this.controller.broadcastView;
+    File savedFile = this.file;
     boolean bool = this.fullyRecorded;
     // All four must hold: the view is not stopped, a file exists, a capture screen exists, and the
     // save button is not hidden by the experiment.
-    if (!localBroadcastView.stopped && localFile != null && localBroadcastView.captureScreen != null
+    if (!broadcastView.stopped && savedFile != null && broadcastView.captureScreen != null
         && !AccessExperiments.liveSaveToCameraRollHideSaveButton.getValue().booleanValue())
     {
-      localBroadcastView.savedPath = localFile.getPath();
-      LiveCaptureScreen liveCaptureScreen = localBroadcastView.captureScreen;
+      broadcastView.savedPath = savedFile.getPath();
+      LiveCaptureScreen liveCaptureScreen = broadcastView.captureScreen;
       // The fade-out and tempFile assignment need the progress view attached to a window. The
       // finished flag below is set either way.
-      if (localFile != null && liveCaptureScreen.progressView != null && liveCaptureScreen.progressView.isAttachedToWindow())
+      if (savedFile != null && liveCaptureScreen.progressView != null && liveCaptureScreen.progressView.isAttachedToWindow())
       {
         AnimationBuilder.hide(false, liveCaptureScreen.progressView);
-        liveCaptureScreen.tempFile = localFile;
+        liveCaptureScreen.tempFile = savedFile;
       }
       liveCaptureScreen.finished = bool;
-      LiveAnalyticsLogger localLiveAnalyticsLogger = localBroadcastView.liveLogger;
+      LiveAnalyticsLogger liveLogger = broadcastView.liveLogger;
       // Logs the media pk together with whether the whole broadcast was recorded.
-      AnalyticsEvent analyticsEvent = localLiveAnalyticsLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
-          .addString("m_pk", localLiveAnalyticsLogger.mediaPk).addBoolean("fully_recorded", bool);
+      AnalyticsEvent analyticsEvent = liveLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
+          .addString("m_pk", liveLogger.mediaPk).addBoolean("fully_recorded", bool);
       AnalyticsLogger2.getInstance().report(analyticsEvent);
     }
   }

@@ -8,9 +8,9 @@ public final class SessionIndex
   public final int index;
   public final LiveStreamingController session;
 
-  SessionIndex(LiveStreamingController liveStreamingController, int paramInt)
+  SessionIndex(LiveStreamingController liveStreamingController, int index)
   {
     this.session = liveStreamingController;
-    this.index = paramInt;
+    this.index = index;
   }
 }

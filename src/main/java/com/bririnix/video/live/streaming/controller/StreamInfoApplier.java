@@ -13,29 +13,29 @@ public final class StreamInfoApplier
 {
   final LiveStreamingController controller;
 
-  public StreamInfoApplier(LiveStreamingController paramLiveStreamingController)
+  public StreamInfoApplier(LiveStreamingController liveStreamingController)
   {
-    this.controller = paramLiveStreamingController;
+    this.controller = liveStreamingController;
   }
 
   @Override
   public final void run()
   {
-    BroadcastView localBroadcastView = this.controller.broadcastView;
+    BroadcastView broadcastView = this.controller.broadcastView;
     LiveBroadcastResponse liveBroadcastResponse = this.controller.response;
     String str = this.controller.broadcastId;
     // Once the view is finishing, nothing is applied, bound or captured.
-    if (!BroadcastView.isFinishing(localBroadcastView))
+    if (!BroadcastView.isFinishing(broadcastView))
     {
-      localBroadcastView.broadcast = liveBroadcastResponse.broadcast;
-      localBroadcastView.broadcastId = str;
-      if (localBroadcastView.broadcastListener != null)
-        localBroadcastView.broadcastListener.onBroadcastChanged(localBroadcastView.broadcast);
+      broadcastView.broadcast = liveBroadcastResponse.broadcast;
+      broadcastView.broadcastId = str;
+      if (broadcastView.broadcastListener != null)
+        broadcastView.broadcastListener.onBroadcastChanged(broadcastView.broadcast);
       // The ms limit is cast to int. For example, 3600 s becomes 3600000. Values above about
       // 2147483 s overflow.
-      localBroadcastView.streamer.bind(localBroadcastView.broadcast, str, (int)(liveBroadcastResponse.maxDurationSeconds * 1000L), localBroadcastView.userSession.getUser());
-      LiveStreamingController liveStreamingController = localBroadcastView.streamingController;
-      String framePath = ReelFiles.getFramePath(localBroadcastView.broadcast);
+      broadcastView.streamer.bind(broadcastView.broadcast, str, (int)(liveBroadcastResponse.maxDurationSeconds * 1000L), broadcastView.userSession.getUser());
+      LiveStreamingController liveStreamingController = broadcastView.streamingController;
+      String framePath = ReelFiles.getFramePath(broadcastView.broadcast);
       // Capture a frame of the broadcast and store it at the reel's frame path
       liveStreamingController.frameGrabber.grabFrame(new SaveFrameToFileCallback(liveStreamingController, framePath, null));
     }
