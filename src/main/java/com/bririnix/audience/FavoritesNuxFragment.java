@@ -192,7 +192,7 @@ public final class FavoritesNuxFragment extends BaseFragment {
         }
         // Playback did not reach the end: use the last recorded position.
         if (!fragment.paused) {
-            fragment.tickerTimeMs = ((Integer) fragment.pauseTimesMs.get(fragment.pauseTimesMs.size() - 1)).intValue();
+            fragment.tickerTimeMs = fragment.pauseTimesMs.get(fragment.pauseTimesMs.size() - 1).intValue();
         }
         boolean finished = fragment.paused;
         List<Integer> positions = fragment.pauseTimesMs;

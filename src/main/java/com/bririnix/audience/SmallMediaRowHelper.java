@@ -173,32 +173,32 @@ public class SmallMediaRowHelper extends BaseFragment implements AudienceCallbac
                 }
             }
         });
-        tabRow.addView(membersTab, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        tabRow.addView(suggestionsTab, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        tabRow.addView(membersTab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        tabRow.addView(suggestionsTab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         this.tabContainer = tabRow;
         root.addView(tabRow);
 
         TextView search = tabView(context, getString(R.string.search));
         search.setOnClickListener(new SearchRevealClickListener(this));
         this.searchContainer = search;
-        root.addView(search, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(search, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         this.listView = new ListView(context);
         this.adapter = new AudienceListAdapter(context, SelectionSource.MEMBER, this);
         this.listView.setAdapter(this.adapter);
-        root.addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(this.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         TextView empty = new TextView(context);
         empty.setText(R.string.no_users_found);
         empty.setGravity(Gravity.CENTER);
         empty.setVisibility(View.GONE);
         this.emptyView = empty;
-        root.addView(empty, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Button done = new Button(context);
         done.setText(R.string.done);
         done.setOnClickListener(new FavoritesDoneClickListener(this));
         this.footerView = done;
-        root.addView(done, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(done, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         this.tabs = new Tabs(membersTab, suggestionsTab);
         // The search bar over the screen: the server's people for the query, less the members and

@@ -132,7 +132,7 @@ public final class BatteryMetricsCache {
             com.facebook.d.b.a.b previous = store.d;
             store.d = store.c;
             store.c = previous;
-            session = (com.facebook.d.b.e.a) store.b;
+            session = store.b;
         }
         clearPreviousSession();
         return session;

@@ -34,7 +34,7 @@ final class LoadCacheTask extends BackgroundCallable<Void> {
                 String appState = "foreground";
                 // The stored flag is the app state at save time, and that state's label is used,
                 // tagged with source "disk".
-                if (((Boolean) restored.first).booleanValue()) {
+                if (restored.first.booleanValue()) {
                     appState = "background";
                 }
                 EventBuilder event = owner.cacheManager.a(restored.second, appState);

@@ -177,7 +177,7 @@ class BugReporterDrawingView extends View {
         } else {
             int i;
             switch (motionEvent.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastX = motionEvent.getX();
                     this.lastY = motionEvent.getY();
                     this.lastRawX = this.lastX;
@@ -188,7 +188,7 @@ class BugReporterDrawingView extends View {
                     this.drawingCanvas.drawPoint(this.lastX, this.lastY, this.strokePaint);
                     invalidate();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A straight line closes the gap from the last midpoint to the point where the
                     // finger lifted.
                     this.strokePath.moveTo(this.lastX, this.lastY);
@@ -196,7 +196,7 @@ class BugReporterDrawingView extends View {
                     this.drawingCanvas.drawLine(this.lastX, this.lastY, motionEvent.getX(), motionEvent.getY(), this.strokePaint);
                     invalidate();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Move events batch several samples, and each one is smoothed in, so fast
                     // strokes stay curved.
                     this.segmentPath.reset();

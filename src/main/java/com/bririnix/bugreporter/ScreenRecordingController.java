@@ -1,6 +1,7 @@
 package com.bririnix.bugreporter;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import com.bririnix.android.R;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleListener;
@@ -36,7 +37,7 @@ final class ScreenRecordingController implements ActivityLifecycleListener {
          recordBuilder.textColorRes = com.gb.atnfas.R.color.white;
          recordBuilder.listener = new RecordClickListener(this);
          // Gravity 5 (right) places record opposite cancel at gravity 3 (left).
-         recordBuilder.gravity = 5;
+         recordBuilder.gravity = Gravity.RIGHT;
          this.recordDialog = new ActionDialog(recordBuilder);
          ActionDialogBuilder cancelBuilder = new ActionDialogBuilder(this.activity);
          cancelBuilder.titleRes = R.string.cancel;
@@ -44,7 +45,7 @@ final class ScreenRecordingController implements ActivityLifecycleListener {
          cancelBuilder.strokeColorRes = com.gb.atnfas.R.color.grey_3;
          cancelBuilder.textColorRes = com.gb.atnfas.R.color.grey_9;
          cancelBuilder.listener = new CancelRecordClickListener(this);
-         cancelBuilder.gravity = 3;
+         cancelBuilder.gravity = Gravity.LEFT;
          this.cancelDialog = new ActionDialog(cancelBuilder);
          this.recordDialog.show();
          this.cancelDialog.show();

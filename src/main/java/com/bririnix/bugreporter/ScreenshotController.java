@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -46,10 +47,10 @@ public class ScreenshotController implements ActivityLifecycleListener, UserSess
          // 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL, so touches outside the button reach
          // the activity below. Clearing FLAG_DIM_BEHIND (2) keeps the screen undimmed for the
          // screenshot.
-         window.addFlags(40);
-         window.clearFlags(2);
+         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
          // 80 is Gravity.BOTTOM. Callers pick the side: 5 for right, 3 for left.
-         window.setGravity(gravity | 80);
+         window.setGravity(gravity | Gravity.BOTTOM);
          WindowManager.LayoutParams attributes = window.getAttributes();
          // Offsets are measured from the chosen edges, not from the top left.
          attributes.x = this.activity.getResources().getDimensionPixelOffset(R.dimen.bugreporter_takescreenshot_horizontal_offset);
@@ -129,8 +130,8 @@ public class ScreenshotController implements ActivityLifecycleListener, UserSess
          if(hasPendingReport) {
             Button captureButton = this.createButton(R.string.bugreporter_takescreenshot_capture, com.gb.atnfas.R.color.blue_5, com.gb.atnfas.R.color.blue_6, com.gb.atnfas.R.color.white, new CaptureClickListener(this));
             Button cancelButton = this.createButton(R.string.cancel, com.gb.atnfas.R.color.white, com.gb.atnfas.R.color.grey_3, com.gb.atnfas.R.color.grey_9, new CancelCaptureClickListener(this));
-            this.captureDialog = this.createDialog(captureButton, 5);
-            this.cancelDialog = this.createDialog(cancelButton, 3);
+            this.captureDialog = this.createDialog(captureButton, Gravity.RIGHT);
+            this.cancelDialog = this.createDialog(cancelButton, Gravity.LEFT);
             this.captureDialog.show();
             this.cancelDialog.show();
          }

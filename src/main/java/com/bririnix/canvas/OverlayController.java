@@ -62,7 +62,7 @@ public class OverlayController extends BaseFragment implements CanvasListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.container = new FrameLayout(inflater.getContext());
         this.spinner = new SpinnerImageView(inflater.getContext());
-        this.container.addView(this.spinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        this.container.addView(this.spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView retry = new TextView(inflater.getContext());
         retry.setText(R.string.network_error);
         retry.setTextColor(Color.WHITE);
@@ -70,7 +70,7 @@ public class OverlayController extends BaseFragment implements CanvasListener {
         retry.setOnClickListener(new ResetClickListener(this));
         retry.setVisibility(View.GONE);
         this.errorView = retry;
-        this.container.addView(retry, new FrameLayout.LayoutParams(-1, -1));
+        this.container.addView(retry, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.container;
     }
 
@@ -89,16 +89,16 @@ public class OverlayController extends BaseFragment implements CanvasListener {
         list.setId(R.id.list_container);
         RecyclerView listView = new RecyclerView(getContext());
         listView.setId(R.id.listview);
-        list.addView(listView, new FrameLayout.LayoutParams(-1, -1));
-        content.addView(list, new RelativeLayout.LayoutParams(-1, -1));
-        content.addView(hiddenPart(R.id.header_container), new RelativeLayout.LayoutParams(-1, -2));
-        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, -2);
+        list.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(list, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(hiddenPart(R.id.header_container), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         content.addView(hiddenPart(R.id.footer_container), footerParams);
-        RelativeLayout.LayoutParams swipeParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams swipeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         swipeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         content.addView(hiddenPart(R.id.swipe_to_open_container), swipeParams);
-        view.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

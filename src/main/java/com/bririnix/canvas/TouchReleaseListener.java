@@ -21,8 +21,8 @@ final class TouchReleaseListener implements View.OnTouchListener {
         pageDragController.gestureDetector.onTouchEvent(PageDragController.toRawCoordinates(motionEvent));
         switch (motionEvent.getActionMasked()) {
             // ACTION_UP or ACTION_CANCEL: finish the drag
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Release reaches the active callbacks only when a drag actually started and the
                 // controller is enabled.
                 if (pageDragController.dragging) {

@@ -987,7 +987,7 @@ public final class MainActivityLauncher {
                     if (currentMillis < 500L) {
                         Intent intent = new Intent(session.activityRef.get(), session.activityRef.get().getClass());
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NO_ANIMATION
-                        intent.addFlags(268533760);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         IntentLauncher.instance.launch(intent, session.activityRef.get());
                         // The old instance finishes after the relaunch, so only the fresh one
                         // remains.

@@ -1,5 +1,6 @@
 package com.bririnix.mainactivity;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.navigation.MainTab;
@@ -25,7 +26,7 @@ final class SearchTabLongClickListener implements View.OnLongClickListener {
         activity.selectTab(MainTab.SEARCH);
         android.support.v4.app.FragmentActivity fragmentActivity = (android.support.v4.app.FragmentActivity) activity.getCurrentActivity();
         android.support.v4.app.FragmentManager fragBuilder = fragmentActivity.getSupportFragmentManager();
-        fragBuilder.popBackStackImmediate("composite_search_back_stack", 1);
+        fragBuilder.popBackStackImmediate("composite_search_back_stack", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         BackStackRequest backStack = new BackStackRequest(fragBuilder);
         backStack.fragment = SearchSessionManager.instance.getState().createSearchFragment(activity.userSession);
         backStack.backStackName = "composite_search_back_stack";

@@ -1,6 +1,7 @@
 package com.bririnix.megaphone;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class FbUpsellAdapter extends SectionAdapterBase {
                 params.setMargins((imageSize - stroke) * i + startX, 0, 0, 0);
                 // 17 is Gravity.CENTER, so each left margin shifts a face away from the container
                 // centre.
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 CircularImageView circularImageView = new CircularImageView(context);
                 circularImageView.setUrl(faces.get(i));
                 circularImageView.setLayoutParams(params);

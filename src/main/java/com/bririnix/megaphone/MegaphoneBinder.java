@@ -8,6 +8,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,47 +177,47 @@ public final class MegaphoneBinder {
         case NO_BUTTON:
           break;
         case ONE_BUTTON_PRIMARY_CONDENSED:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
           break;
         case ONE_BUTTON_PRIMARY:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
           break;
         case ONE_BUTTON_PRIMARY_INVERSE:
-          bindSingleButton(inversePrimaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(inversePrimaryButton, buttonList.get(0), info,
               megaphoneListener);
           break;
         case TWO_BUTTON_VERTICAL_WITH_SECONDARY:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
-          bindSingleButton(secondaryButton, (ReminderAction) buttonList.get(1), info,
+          bindSingleButton(secondaryButton, buttonList.get(1), info,
               megaphoneListener);
           break;
         case TWO_BUTTON_VERTICAL_WITH_PRIMARY_INVERSE:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
-          bindSingleButton(inversePrimaryButton, (ReminderAction) buttonList.get(1), info,
+          bindSingleButton(inversePrimaryButton, buttonList.get(1), info,
               megaphoneListener);
           break;
         case TWO_BUTTON_VERTICAL_SECONDARY_WITH_PRIMARY_INVERSE:
-          bindSingleButton(secondaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(secondaryButton, buttonList.get(0), info,
               megaphoneListener);
-          bindSingleButton(inversePrimaryButton, (ReminderAction) buttonList.get(1), info,
+          bindSingleButton(inversePrimaryButton, buttonList.get(1), info,
               megaphoneListener);
           break;
         case TWO_BUTTON_HORIZONTAL:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
-          bindSingleButton(secondaryButton, (ReminderAction) buttonList.get(1), info,
+          bindSingleButton(secondaryButton, buttonList.get(1), info,
               megaphoneListener);
           break;
         case THREE_BUTTON:
-          bindSingleButton(primaryButton, (ReminderAction) buttonList.get(0), info,
+          bindSingleButton(primaryButton, buttonList.get(0), info,
               megaphoneListener);
-          bindSingleButton(secondaryButton, (ReminderAction) buttonList.get(1), info,
+          bindSingleButton(secondaryButton, buttonList.get(1), info,
               megaphoneListener);
-          bindSingleButton(inversePrimaryButton, (ReminderAction) buttonList.get(2), info,
+          bindSingleButton(inversePrimaryButton, buttonList.get(2), info,
               megaphoneListener);
           break;
         default:
@@ -250,7 +251,7 @@ public final class MegaphoneBinder {
           primaryButtonLayoutParam
               .setMargins(primaryButtonLayoutParam.leftMargin, primaryButtonLayoutParam.topMargin,
                   primaryButtonLayoutParam.rightMargin,
-                  (int) context.getResources().getDimensionPixelOffset(R.dimen.v3_vertical_margin_small));
+                  context.getResources().getDimensionPixelOffset(R.dimen.v3_vertical_margin_small));
           viewHolder.primaryButtonContainer.setLayoutParams(primaryButtonLayoutParam);
         }
       }
@@ -277,8 +278,8 @@ public final class MegaphoneBinder {
           // get one.
           boolean current = count < megaphone.buttons.size() + -1;
           // A weight of 1 on each button splits the group's space evenly.
-          btnLayoutParam = new LinearLayout.LayoutParams(-1, -1, 1.0f);
-          imageWithTitleTextView.setGravity(17);
+          btnLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
+          imageWithTitleTextView.setGravity(Gravity.CENTER);
           // Five times the density: at density 2.0 this gives 10 px of padding and gap.
           int i = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
           imageWithTitleTextView.setPadding(i, i, i, i);
@@ -298,8 +299,8 @@ public final class MegaphoneBinder {
       }
 
       for (int i2 = 0; i2 < megaphone.buttons.size(); i2++) {
-        button = (TextView) viewHolder.buttonViews.get(i2);
-        buttonItem = (ReminderAction) megaphone.buttons.get(i2);
+        button = viewHolder.buttonViews.get(i2);
+        buttonItem = megaphone.buttons.get(i2);
         // Unlike the colors above, these are parsed without a try, so each button needs a parsable
         // background and text color.
         buttonBackgroundColor = Color.parseColor("#" + buttonItem.backgroundColor);
@@ -342,16 +343,16 @@ public final class MegaphoneBinder {
       }
       if (buttonsCount == 1) {
         viewHolder.buttonGroup.setVisibility(View.VISIBLE);
-        bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
+        bindButtonByStyle(context, info, buttons.get(0), viewHolder.button1,
             megaphoneListener);
         viewHolder.button2.setVisibility(View.GONE);
       }
       if (buttonsCount >= 2) {
         viewHolder.buttonGroup.setVisibility(View.VISIBLE);
         viewHolder.button2.setVisibility(View.VISIBLE);
-        bindButtonByStyle(context, info, (ReminderAction) buttons.get(0), viewHolder.button1,
+        bindButtonByStyle(context, info, buttons.get(0), viewHolder.button1,
             megaphoneListener);
-        bindButtonByStyle(context, info, (ReminderAction) buttons.get(1), viewHolder.button2,
+        bindButtonByStyle(context, info, buttons.get(1), viewHolder.button2,
             megaphoneListener);
       }
     }

@@ -109,7 +109,7 @@ public final class StateMachine<StateType> {
                         StateType previousState = this.currentState;
                         // The state changes before listeners run, so listeners reading
                         // currentState see the new state.
-                        this.currentState = (StateType) toState;
+                        this.currentState = toState;
         
                         // Notify the listeners
                         for (int i = 0; i < this.listeners.size(); i++) {

@@ -33,7 +33,7 @@ public final class DeepLinkRouter {
     public static Uri buildDeepLinkUri(Bundle bundle) {
         Uri uri;
         if (bundle.containsKey("destination_id") && bundle.containsKey("encoded_query")) {
-            Uri.Builder builder = Uri.parse((String)("ig://" + bundle.getString("destination_id"))).buildUpon().encodedQuery(bundle.getString("encoded_query"));
+            Uri.Builder builder = Uri.parse("ig://" + bundle.getString("destination_id")).buildUpon().encodedQuery(bundle.getString("encoded_query"));
             // random value so that every built uri is distinct
             builder.appendQueryParameter("dummy_param", UUID.randomUUID().toString());
             return builder.build();

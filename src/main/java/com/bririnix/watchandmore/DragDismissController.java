@@ -87,11 +87,11 @@ public final class DragDismissController implements GestureDetector.OnGestureLis
         // are already stored.
         boolean handled = this.gestureDetector.onTouchEvent(event);
         switch (actionMasked) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownY = event.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.spring.b()) {
                     this.fromBottomTap = false;
                     // Both limits must pass. For example, 60dp travelled at 400 px/s falls through

@@ -14,6 +14,6 @@ final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // ACTION_DOWN is claimed here without reaching the controller, so the view keeps receiving
         // the rest of the gesture.
-        return event.getActionMasked() == 0 || this.dragController.onTouch(v, event);
+        return event.getActionMasked() == MotionEvent.ACTION_DOWN || this.dragController.onTouch(v, event);
     }
 }

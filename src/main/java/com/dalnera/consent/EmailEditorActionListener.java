@@ -1,6 +1,7 @@
 package com.dalnera.consent;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class EmailEditorActionListener implements TextView.OnEditorActionListener {
@@ -15,7 +16,7 @@ final class EmailEditorActionListener implements TextView.OnEditorActionListener
         boolean handled = true;
         // Submits on IME action 6 (EditorInfo.IME_ACTION_DONE) or on an Enter key-down (keycode
         // 66). Key-up is ignored, so one press submits once.
-        if (!(i == 6 || (keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66))) {
+        if (!(i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             handled = false;
         }
         if (handled) {

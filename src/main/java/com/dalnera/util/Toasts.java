@@ -1,6 +1,7 @@
 package com.dalnera.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.dalnera.common.app.AppContextHolder;
@@ -11,14 +12,14 @@ public final class Toasts {
      */
     public static Toast showToastAt(Context ctx, CharSequence text, int duration, int verticalOffset) {
         Toast toast = Toast.makeText(ctx, text, duration);
-        toast.setGravity(81, 0, verticalOffset);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, verticalOffset);
         toast.show();
         return toast;
     }
 
     public static Toast showCenteredToast(Context ctx, String text) {
         Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         return toast;
     }
@@ -34,7 +35,7 @@ public final class Toasts {
      */
     public static void showToastResId(Context ctx, int textResourceId) {
         Toast toast = Toast.makeText(ctx, textResourceId, Toast.LENGTH_SHORT);
-        toast.setGravity(49, 0, 0);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         toast.show();
     }
 
@@ -45,7 +46,7 @@ public final class Toasts {
 
     public static void showToastText(Context ctx, CharSequence text) {
         Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
-        toast.setGravity(49, 0, 0);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         toast.show();
     }
 }

@@ -107,7 +107,7 @@ public class ColorSelectorPreference extends Preference
         mDensity = getContext().getResources().getDisplayMetrics().density;
         // Check flags are read from and written to this named file, not through the preference's
         // own persistence.
-        sharedPrefs = context.getSharedPreferences("com.bririnix_gb", 0);
+        sharedPrefs = context.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE);
         setOnPreferenceClickListener(this);
 
         if (attrs != null) {

@@ -69,7 +69,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
         // Reels not placed by the last rebuild give -1. Callers check for >= 0 before using the
         // position.
         if (this.positions.containsKey(reelEntry.id)) {
-            return ((Integer) this.positions.get(reelEntry.id)).intValue();
+            return this.positions.get(reelEntry.id).intValue();
         }
         return -1;
     }
@@ -115,7 +115,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     @Override
     public final FeedItemInfo getItemState(String str) {
         // State is created on first request, so a key yields the same instance afterwards.
-        FeedItemInfo itemInfo = (FeedItemInfo) this.rowStates.get(str);
+        FeedItemInfo itemInfo = this.rowStates.get(str);
         if (itemInfo != null) {
             return itemInfo;
         }
@@ -128,7 +128,7 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     public final NuxState createState(Reel reelEntry) {
         // Per-reel state is created lazily and kept across rebuilds, so lastShownMillis and shown
         // survive a refresh.
-        NuxState nuxState = (NuxState) this.liveStates.get(reelEntry.id);
+        NuxState nuxState = this.liveStates.get(reelEntry.id);
         if (nuxState != null) {
             return nuxState;
         }

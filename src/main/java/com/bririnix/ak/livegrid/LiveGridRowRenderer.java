@@ -83,7 +83,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
             for (int i = 0; i < columnCount; ++i) {
                 final LiveCardViews card = LiveCardBinder.createCard(context, layout, ratio, listener);
                 cardViews.cards[i] = card;
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(deviceWidth, -2);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(deviceWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // no spacing after the last column
                 MarginLayoutParamsCompat.setMarginEnd(layoutParams, (i == columnCount - 1) ? 0 : spacing);
                 layout.addView(card.layout, layoutParams);
@@ -132,7 +132,7 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                         // count + 1 and i2 + 1 give 1-based row and column numbers, so row 0,
                         // column 2 reads as 1 and 3.
                         liveCardViews.layout.setContentDescription((CharSequence) liveCardViews.layout.getResources().getString(R.string.grid_live_video,
-                                (Object[]) new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.postLive.user.getUsername(),
+                                new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.postLive.user.getUsername(),
                                         count + 1, i2 + 1}));
                         LiveCardBinder.bindReel(liveCardViews, reelEntry);
                         // The listener gets every id in the grid along with this card's row and

@@ -26,8 +26,8 @@ implements Comparator {
         ReelItem2 firstReel = (ReelItem2) first;
         ReelItem2 secondReel = (ReelItem2) second;
         // Each reel must have either postLive or broadcast set, or the owner lookup throws.
-        Double firstScore = (Double) Objects.requireNonNull(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.user.pk : firstReel.liveBroadcast.broadcaster.id);
-        Double secondScore = (Double) Objects.requireNonNull(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.user.pk : secondReel.liveBroadcast.broadcaster.id);
+        Double firstScore = Objects.requireNonNull(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.user.pk : firstReel.liveBroadcast.broadcaster.id);
+        Double secondScore = Objects.requireNonNull(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.user.pk : secondReel.liveBroadcast.broadcaster.id);
         Double firstValue = firstScore == null ? 0.0 : firstScore.doubleValue();
         // Higher scores come first; missing scores count as zero
         return Double.valueOf(secondScore != null ? secondScore.doubleValue() : 0.0).compareTo(firstValue);

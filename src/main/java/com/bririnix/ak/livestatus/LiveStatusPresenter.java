@@ -97,7 +97,7 @@ public final class LiveStatusPresenter extends ViewModelBase {
                     childAt = listView.getChildAt(lastVisiblePosition - listView.getFirstVisiblePosition());
                     if (childAt.getTag() instanceof ReelCardViews) {
                         ReelCardViews reelCardViews = (ReelCardViews) childAt.getTag();
-                        ((IgImageView) reelCardViews.cards[i].coverImage).moduleName = fragment.getModuleName();
+                        reelCardViews.cards[i].coverImage.moduleName = fragment.getModuleName();
                         reelCardViews.cards[i].coverImage.setUrlWithoutPlaceholder(liveStatusUpdate.videoUrl);
                     }
                     // only one visible card is updated per pass

@@ -49,7 +49,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
         User user = userSession.user;
         Iterator<ArchiveBucket> iterator = buckets.iterator();
         while (iterator.hasNext()) {
-            ArchiveBucket bucket = (ArchiveBucket)iterator.next();
+            ArchiveBucket bucket = iterator.next();
             int mediaCount = bucket.mediaCount;
             ReelItem2 reelItem = ReelCache.get(userSession).getReelById(bucket.bucketId, new UserReelSource(user), true);
             // A bucket with mediaCount zero or less adds nothing to the map.

@@ -67,7 +67,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
      */
     @Override
     public final int getPosition(Reel reel) {
-        return this.monthToPosition.containsKey(reel.id) ? ((Integer) this.monthToPosition.get(reel.id)).intValue() : -1;
+        return this.monthToPosition.containsKey(reel.id) ? this.monthToPosition.get(reel.id).intValue() : -1;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
      */
     @Override
     public final int getPosition(Reel reel, ReelItem reelItem) {
-        return this.keyToPosition.containsKey(reelItem.id) ? ((Integer) this.keyToPosition.get(reelItem.id)).intValue() : -1;
+        return this.keyToPosition.containsKey(reelItem.id) ? this.keyToPosition.get(reelItem.id).intValue() : -1;
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
     @Override
     public final int getSectionForPosition(int i) {
         // Maps a grid row index to its month label index, and out-of-range input gives -1.
-        return (i < 0 || i >= this.sectionStarts.size()) ? -1 : ((Integer) this.sectionStarts.get(i)).intValue();
+        return (i < 0 || i >= this.sectionStarts.size()) ? -1 : this.sectionStarts.get(i).intValue();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
                 String valueOf = String.valueOf(listWindow.hashCode());
                 // Row state is cached by the window's hash and reused when a later rebuild
                 // produces the same hash.
-                FeedItemInfoBase feedItemInfo = (FeedItemInfoBase) archiveGridAdapter.rowStates.get(valueOf);
+                FeedItemInfoBase feedItemInfo = archiveGridAdapter.rowStates.get(valueOf);
                 if (feedItemInfo == null) {
                     gridLoadMoreState = new GridLoadMoreState(archiveGridAdapter);
                     archiveGridAdapter.rowStates.put(valueOf, gridLoadMoreState);

@@ -86,7 +86,7 @@ public final class ArchiveMediaController extends SectionedAdapter implements Ch
                 MediaCollection mediaCollection = archiveMediaController.mediaSection;
                 ListWindow row = new ListWindow(mediaCollection.items, i * 3, 3);
                 // Row state is reused across rebuilds when the window hashes the same.
-                FeedItemInfo feedItemInfo = (FeedItemInfo) archiveMediaController.itemStates.get(String.valueOf(row.hashCode()));
+                FeedItemInfo feedItemInfo = archiveMediaController.itemStates.get(String.valueOf(row.hashCode()));
                 if (feedItemInfo == null) {
                     feedItemInfo = new FeedItemInfo();
                     archiveMediaController.itemStates.put(String.valueOf(row.hashCode()), feedItemInfo);

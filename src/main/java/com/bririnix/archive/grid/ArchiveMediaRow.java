@@ -21,7 +21,7 @@ public final class ArchiveMediaRow implements ItemLocator {
         this.items = listWindow;
         List arrayList = new ArrayList();
         for (int i = 0; i < (listWindow.end - listWindow.start) + 1; i++) {
-            Reel reel = ((GridItemModel) listWindow.items.get(listWindow.start + i)).media;
+            Reel reel = listWindow.items.get(listWindow.start + i).media;
             // Keeps each reel once, even when several cells share it.
             if (!arrayList.contains(reel)) {
                 arrayList.add(reel);
@@ -38,7 +38,7 @@ public final class ArchiveMediaRow implements ItemLocator {
     public final int indexOf(ReelItem reelItem) {
         String str = reelItem.id;
         for (int i = 0; i < (this.items.end - this.items.start) + 1; i++) {
-            GridItemModel gridItemModel = (GridItemModel) this.items.items.get(this.items.start + i);
+            GridItemModel gridItemModel = this.items.items.get(this.items.start + i);
             if (gridItemModel.type == GridCellType.MEDIA && gridItemModel.item.id.equals(str)) {
                 return i;
             }

@@ -37,7 +37,7 @@ public final class CoverImageAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // Derived from the id's hash, so items with equal ids share an item id.
-        return (long) ((FeedItem) this.items.get(i)).id.hashCode();
+        return (long) this.items.get(i).id.hashCode();
     }
 
     @Override

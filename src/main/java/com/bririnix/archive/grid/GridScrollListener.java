@@ -37,7 +37,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // State 0 is RecyclerView's idle state, and any other state counts as scrolling.
-        this.impressionLogger.setScrollIdle(i == 0);
+        this.impressionLogger.setScrollIdle(i == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 // A day with no entry in reelsByDay has no reels.
                 if (list != null) {
                     for (int i3 = 0; i3 < list.size(); i3++) {
-                        this.pendingMedia.add(((ReelItemInfo) list.get(i3)).reel);
+                        this.pendingMedia.add(list.get(i3).reel);
                     }
                 }
             }

@@ -68,7 +68,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
      */
     @Override
     public final FeedItemInfo getItemState(String str) {
-        FeedItemInfo feedItemInfo = (FeedItemInfo) this.itemStates.get(str);
+        FeedItemInfo feedItemInfo = this.itemStates.get(str);
         if (feedItemInfo != null) {
             return feedItemInfo;
         }

@@ -52,6 +52,6 @@ public final class VisibleMediaScrollListener implements AbsListView.OnScrollLis
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         // State 0 is AbsListView's idle state.
-        this.impressions.setScrollIdle(i == 0);
+        this.impressions.setScrollIdle(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

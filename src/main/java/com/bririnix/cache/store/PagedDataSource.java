@@ -85,7 +85,7 @@ public final class PagedDataSource<T, S extends ActivityFeedResponse & PagedResp
    @Override
    public final void onSuccess(String query, S response) {
       // Results for an older query are still cached by the callback but not shown.
-      if (IdComparator.areEqual((String)query, this.query)) {
+      if (IdComparator.areEqual(query, this.query)) {
           // Shows this response's page only, not the list the store has accumulated.
           this.items = Collections.unmodifiableList(((PagedResponse)response).getItems());
           this.nextCursor = ((PagedResponse)response).getNextCursor();
@@ -98,7 +98,7 @@ public final class PagedDataSource<T, S extends ActivityFeedResponse & PagedResp
 
    @Override
    public final void onFailure(String query, ApiError error) {
-      if (IdComparator.areEqual((String)query, this.query)) {
+      if (IdComparator.areEqual(query, this.query)) {
          this.loading = false;
          this.failed = true;
          this.notifyObserver();

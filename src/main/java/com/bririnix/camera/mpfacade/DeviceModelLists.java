@@ -3,7 +3,7 @@ package com.bririnix.camera.mpfacade;
 /**
  * The device models whose camera effects fail on one Android release (DeviceSupportChecker turns
  * effects off on them), and the checker's cached answer for this device: null until the first
- * check, then whether this model is listed. The first commit names no failing model, so the lists
+ * check, then whether this model is listed. No failing model is known yet, so the lists
  * start empty; a model that is found to fail is added to the list of its release.
  */
 final class DeviceModelLists {

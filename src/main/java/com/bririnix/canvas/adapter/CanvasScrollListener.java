@@ -35,7 +35,7 @@ final class CanvasScrollListener extends RecyclerView.OnScrollListener {
 
         this.owner.lastVisiblePosition = firstVisible;
         // Preloading runs only while newState is 0. Any other state disables it until the next 0.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.owner.preloadView.setEnabled(true);
             this.owner.preloadView.resumeLoading();
         } else {

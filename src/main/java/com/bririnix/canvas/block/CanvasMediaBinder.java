@@ -73,7 +73,7 @@ public final class CanvasMediaBinder {
             ViewGroup.LayoutParams layoutParams = mediaFrameLayout.getLayoutParams();
 
             // -2 is WRAP_CONTENT, which undoes the MATCH_PARENT height a tilt bind may have set.
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             mediaFrameLayout.setLayoutParams(layoutParams);
         }

@@ -56,7 +56,7 @@ final class TiltImageListener implements BitmapCallback {
             ViewGroup.LayoutParams layoutParams = mediaFrameLayout.getLayoutParams();
 
             // -1 is MATCH_PARENT, so the frame fills its parent's height.
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             mediaFrameLayout.setLayoutParams(layoutParams);
         } else {

@@ -50,7 +50,7 @@ public final class CanvasLoadRequest {
             // The lock ensures one fetch per id. A later request for an id already pending only
             // adds its listeners to the pending one and starts no query.
             synchronized (instance.lock) {
-                CanvasLoadRequest canvasLoadRequest = (CanvasLoadRequest) instance.pendingRequests.get(this.canvasId);
+                CanvasLoadRequest canvasLoadRequest = instance.pendingRequests.get(this.canvasId);
                 if (canvasLoadRequest == null) {
                     instance.pendingRequests.put(this.canvasId, this);
                     // Query parameters are passed as a JSON object keyed by parameter number

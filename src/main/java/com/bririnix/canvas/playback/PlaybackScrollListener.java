@@ -24,7 +24,7 @@ final class PlaybackScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Waits 200 ms after the scroll state becomes 0 (idle) before asking the handler to
             // pick a video.
             owner.handler.sendEmptyMessageDelayed(0, 200);

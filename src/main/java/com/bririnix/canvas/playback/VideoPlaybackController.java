@@ -143,14 +143,14 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     final void setAudioActive(boolean active) {
         // Requests focus on stream 3 (STREAM_MUSIC). The gain is 4 (transient exclusive) on API 19
         // and up, otherwise 2 (transient). The player must exist.
-        int gain = 2;
+        int gain = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
         if (active) {
             this.player.setVolume(1.0f);
             AudioManager audioManager = this.audioManager;
             if (Build.VERSION.SDK_INT >= 19) {
-                gain = 4;
+                gain = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE;
             }
-            audioManager.requestAudioFocus(this, 3, gain);
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, gain);
             return;
         }
         this.player.setVolume(0.0f);
@@ -259,7 +259,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean playbackStarted = false;
         // Volume keys during playback: first press turns audio on, later ones adjust the stream
-        if (this.player != null && this.playbackState != null && this.player.getState() == PlaybackState.PLAYING && event.getAction() == 0 && this.keyControlEnabled && (keyCode == 25 || keyCode == 24)) {
+        if (this.player != null && this.playbackState != null && this.player.getState() == PlaybackState.PLAYING && event.getAction() == KeyEvent.ACTION_DOWN && this.keyControlEnabled && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             // Only key-down (0) events for keys 24 and 25 get here. When audio is off for an
             // autoplay item, the press just unmutes.
             boolean isMuted = this.playbackState.audioEnabled;
@@ -272,8 +272,8 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
             if (playbackStarted) {
                 // Otherwise stream 3 moves one step, up for 24 and down for 25, and the system
                 // volume UI shows.
-                this.audioManager.adjustStreamVolume(3, keyCode == 24 ? 1 : -1, 1);
-                boolean volumeIsMuted = this.audioManager.getStreamVolume(3) == 0;
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                boolean volumeIsMuted = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
                 VolumeState.instance.setAudioToggled(!volumeIsMuted);
                 // Reaching volume 0 turns the session's audio off, so the next press on an
                 // autoplay item unmutes again.

@@ -34,7 +34,7 @@ public final class CursorRangeUtil {
     }
 
     public static String minWithFirstThread(String currentCursor, List<DirectMessage> threads) {
-        return (threads == null || threads.isEmpty()) ? currentCursor : minCursor(currentCursor, ((DirectMessage) threads.get(0)).itemId);
+        return (threads == null || threads.isEmpty()) ? currentCursor : minCursor(currentCursor, threads.get(0).itemId);
     }
 
     /**
@@ -70,8 +70,8 @@ public final class CursorRangeUtil {
         int newSize = newThreads.size();
         int oldIndex = 0;
         while (oldIndex < existingThreads.size() && newIndex < newSize) {
-            DirectMessage oldThread = (DirectMessage) existingThreads.get(oldIndex);
-            DirectMessage newThread = (DirectMessage) newThreads.get(newIndex);
+            DirectMessage oldThread = existingThreads.get(oldIndex);
+            DirectMessage newThread = newThreads.get(newIndex);
             int result = DirectMessage.ID_COMPARATOR.compare(oldThread.itemId, newThread.itemId);
             if (result == 0) {
                 // On matching ids, the existing object is kept and the new data is merged into it.
@@ -111,7 +111,7 @@ public final class CursorRangeUtil {
     }
 
     public static String maxWithLastThread(String currentCursor, List<DirectMessage> threads) {
-        return (threads == null || threads.isEmpty()) ? currentCursor : maxCursor(currentCursor, ((DirectMessage) threads.get(threads.size() - 1)).itemId);
+        return (threads == null || threads.isEmpty()) ? currentCursor : maxCursor(currentCursor, threads.get(threads.size() - 1).itemId);
     }
 
     // Inserts the range in order and merges it with any overlapping neighbours
@@ -130,8 +130,8 @@ public final class CursorRangeUtil {
         int prevIndex = Math.max(1, insertIndex);
         while (prevIndex < ranges.size()) {
             int nextIndex = prevIndex - 1;
-            CursorRange prev = (CursorRange) ranges.get(nextIndex);
-            CursorRange next = (CursorRange) ranges.get(prevIndex);
+            CursorRange prev = ranges.get(nextIndex);
+            CursorRange next = ranges.get(prevIndex);
             if (stringComparator.compare(prev.end, next.start) >= 0) {
                 ranges.remove(prevIndex);
                 if (stringComparator.compare(prev.end, next.end) < 0) {

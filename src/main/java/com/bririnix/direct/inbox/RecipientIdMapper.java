@@ -17,6 +17,6 @@ final class RecipientIdMapper implements Function {
     @Override
     public final Object apply(Object value) {
         DirectShareTarget target = (DirectShareTarget) value;
-        return (target == null || Collections.unmodifiableList(target.recipients).size() != 1) ? null : ((PendingRecipient) Collections.unmodifiableList(target.recipients).get(0)).id;
+        return (target == null || Collections.unmodifiableList(target.recipients).size() != 1) ? null : Collections.unmodifiableList(target.recipients).get(0).id;
     }
 }

@@ -32,7 +32,7 @@ public class ShareTargetCache
         ArrayList arraylist;
         BackgroundExecutor.ensureBackgroundThread();
         long l = System.currentTimeMillis();
-        ShareTargetList sharetargetlist = (ShareTargetList)store.read(key, false);
+        ShareTargetList sharetargetlist = store.read(key, false);
         Long.valueOf(System.currentTimeMillis() - l);
         arraylist = new ArrayList();
         if(sharetargetlist != null)

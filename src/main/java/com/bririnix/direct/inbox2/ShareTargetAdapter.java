@@ -96,9 +96,9 @@ public final class ShareTargetAdapter extends SectionAdapterBase {
         Pair<String, String> pair = InboxCellHelper.buildRecipientPair(author.user, Collections.unmodifiableList(target.recipients), null);
         // Groups show two avatar URLs from the pair; a single target uses only the first.
         if (target.isGroup()) {
-            holder.avatarView.setUrls((String) pair.first, (String) pair.second, null);
+            holder.avatarView.setUrls(pair.first, pair.second, null);
         } else {
-            holder.avatarView.setUrl((String) pair.first, null);
+            holder.avatarView.setUrl(pair.first, null);
         }
 
         holder.avatarView.setGradientSpinnerVisible(false);

@@ -1,6 +1,7 @@
 package com.bririnix.direct.messagerow;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public final void onLongPress(MotionEvent e) {
         if (selectedItem != null) {
-            this.itemView.performHapticFeedback(0); // perform long press haptic feedback
+            this.itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); // perform long press haptic feedback
             callback.onItemLongPressed(selectedItem);
         }
     }

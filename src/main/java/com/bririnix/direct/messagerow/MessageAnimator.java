@@ -73,7 +73,7 @@ final class MessageAnimator {
     final void animate(float value) {
         this.progress = Math.max(0.0f, Math.min(1.0f, value));
         if (this.holder.hasActionIcon()) {
-            ImageView actionIcon = (ImageView) this.holder.actionIconStub.getView();
+            ImageView actionIcon = this.holder.actionIconStub.getView();
             actionIcon.setTranslationX(this.startTranslation + this.translationDelta * this.progress);
             actionIcon.setRotation(this.rotated ? this.endRotation * (1.0f - this.progress) + this.startRotation * this.progress : this.endRotation);
         }

@@ -181,7 +181,7 @@ public class MessageMetadataHolder {
                 com.facebook.l.e scrollEvent = item.imageRequest;
                 // An UPLOADED message can still report 2 (sending) while the item's imageRequest
                 // is present and below 1.0.
-                if (scrollEvent != null && ((double) scrollEvent.d.a) < 1.0d) {
+                if (scrollEvent != null && scrollEvent.d.a < 1.0d) {
                     return 2;
                 }
                 // Collapsed rows always report 0, whether or not the message was opened. Seen
@@ -303,7 +303,7 @@ public class MessageMetadataHolder {
             if (actionIconDrawable == null) {
                 this.actionIconStub.setVisibility(View.GONE);
             } else {
-                ImageView actionIcon = (ImageView) this.actionIconStub.getView();
+                ImageView actionIcon = this.actionIconStub.getView();
                 actionIconDrawable.mutate();
                 actionIconDrawable.setColorFilter(ColorFilters.create(textColor));
                 actionIcon.setImageDrawable(actionIconDrawable);
@@ -332,7 +332,7 @@ public class MessageMetadataHolder {
                 shift = shift2;
             }
         } else if (isUploadFailed()) {
-            ImageView uploadFailedIcon = (ImageView) this.uploadFailedStub.getView();
+            ImageView uploadFailedIcon = this.uploadFailedStub.getView();
             // A collapsed row with a failed upload gets no shift, only the icon.
             if (this.expanded) {
                 shift = ((uploadFailedIcon.getDrawable().getIntrinsicWidth() + uploadFailedIcon.getPaddingLeft()) + uploadFailedIcon.getPaddingRight()) - context2.getResources().getDimensionPixelSize(R.dimen.direct_row_message_common_padding);

@@ -1,6 +1,7 @@
 package com.bririnix.direct.messagerow;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,8 +65,8 @@ public final class SeenStateRow extends BaseMessageViewHolder {
         GB.ChatreadColor(textView);
         boolean alignRight = seenState.isRight;
         // 5 is right and 3 is left, so the row lines up with the side the message is on.
-        this.seenStateContainer.setGravity(alignRight ? 5 : 3);
-        this.seenText.setGravity(alignRight ? 5 : 3);
+        this.seenStateContainer.setGravity(alignRight ? Gravity.RIGHT : Gravity.LEFT);
+        this.seenText.setGravity(alignRight ? Gravity.RIGHT : Gravity.LEFT);
         // A new listener on every bind. It reads the adapter's current seen state, not the item
         // bound here.
         this.itemView.setOnClickListener(new SeenStateClickListener(this));

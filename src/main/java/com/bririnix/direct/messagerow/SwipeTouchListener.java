@@ -22,7 +22,7 @@ final class SwipeTouchListener implements OnItemTouchListener {
     public final void onTouchEvent(RecyclerView touchedRecyclerView, final MotionEvent motionEvent) {
         // 2 is ACTION_MOVE and 1 is ACTION_UP.
         final int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             final float deltaX = motionEvent.getX() - this.controller.lastTouchX;
             final float position = (float)this.controller.springSystem.d.a;
             // Past the threshold means dragged further than the timestamp width in the opening
@@ -56,7 +56,7 @@ final class SwipeTouchListener implements OnItemTouchListener {
             springSystem.a(target, true);
             this.controller.lastTouchX = motionEvent.getX();
         }
-        else if (actionMasked == 1 || actionMasked == 3) {
+        else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             this.controller.springSystem.b(0.0);
         }
     }
@@ -76,7 +76,7 @@ final class SwipeTouchListener implements OnItemTouchListener {
         final int actionMasked = motionEvent.getActionMasked();
         // On ACTION_UP (1) or ACTION_CANCEL (3) the direction flags are cleared and false is
         // returned, so the next gesture decides its direction afresh.
-        if (actionMasked != 3 && actionMasked != 1) {
+        if (actionMasked != MotionEvent.ACTION_CANCEL && actionMasked != MotionEvent.ACTION_UP) {
             return onTouchEvent;
         }
         this.controller.gestureListener.scrollingHorizontally = false;

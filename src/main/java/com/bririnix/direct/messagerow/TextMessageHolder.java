@@ -1,6 +1,8 @@
 package com.bririnix.direct.messagerow;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public final class TextMessageHolder extends BaseMessageViewHolder {
                     // Spans outside 0..length are skipped because setSpan would throw; with length
                     // 6, span 3..6 applies and 3..7 is dropped.
                     if (boldSpan.start >= 0 && boldSpan.start <= boldSpan.end && boldSpan.end <= length) {
-                        actionLog.styledText.setSpan(new StyleSpan(1), boldSpan.start, boldSpan.end, 17);
+                        actionLog.styledText.setSpan(new StyleSpan(Typeface.BOLD), boldSpan.start, boldSpan.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             }

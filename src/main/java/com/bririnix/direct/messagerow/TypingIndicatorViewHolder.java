@@ -61,7 +61,7 @@ public final class TypingIndicatorViewHolder extends BaseMessageViewHolder {
 		ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(this.pulseCircle, PropertyValuesHolder.ofKeyframe("scaleX", startFrame, peakFrame, holdFrame, endFrame), PropertyValuesHolder.ofKeyframe("scaleY", startFrame, peakFrame, holdFrame, endFrame));
 		pulseAnimator.setDuration(1500);
 		// -1 is ValueAnimator.INFINITE, so the set never ends on its own; recycle cancels it.
-		pulseAnimator.setRepeatCount(-1);
+		pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
 		// Runs from -1 to 0 over 600 ms alongside the pulse; TranslateUpdateListener receives each
 		// value.

@@ -49,8 +49,8 @@ final class BitmapLoadTask implements Runnable {
         if (myLoadRequest.jpegData != null) {
             Pair<Bitmap, Integer> result = BitmapLoader.decodeRegion(myLoadRequest);
             this.bitmapLoader.pendingRequests.remove(this.request.filePath);
-            bitmap = (Bitmap) result.first;
-            rotation = (Integer) result.second;
+            bitmap = result.first;
+            rotation = result.second;
         } else {
             filePath = myLoadRequest.filePath;
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -122,13 +122,13 @@ public final class DirectNotifier {
                 : avatarBitmap);
         // 0x10 is Notification.FLAG_AUTO_CANCEL, so tapping dismisses the notification.
         builder.setAutoCancel(true);
-        NotificationCompat.Builder defaultsBuilder = builder.setDefaults(-1);
+        NotificationCompat.Builder defaultsBuilder = builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         defaultsBuilder.setColor(ThemeUtils.getColor(context.getTheme(), R.attr.directPaletteColor5));
         long currentTimeMillis = System.currentTimeMillis();
         defaultsBuilder.setWhen(currentTimeMillis);
         // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT, so the extras of an existing intent are
         // replaced.
-        defaultsBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 268435456));
+        defaultsBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
         Notification builtNotification = defaultsBuilder.build();
         // The tag is built from user id and thread id, so a later failure in the same thread
         // replaces the earlier notification instead of adding one.

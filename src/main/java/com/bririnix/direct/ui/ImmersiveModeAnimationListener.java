@@ -3,6 +3,7 @@ package com.bririnix.direct.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.WindowManager;
 
 import com.dalnera.ui.animation.AnimationEndListener;
 
@@ -29,7 +30,7 @@ public final class ImmersiveModeAnimationListener implements AnimationEndListene
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23) {
             Context context = this.context;
             if (context instanceof Activity) {
-                ((Activity) context).getWindow().addFlags(67108864);
+                ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
         // Forwarded last, so the callback sees the final UI state.

@@ -45,7 +45,7 @@ final class OpenReelViewerRunnable implements Runnable {
             int index = 0;
             // If no item matches, index ends equal to the size. For example, 3 items with no match
             // give index 3.
-            while (index < reel.getItems().size() && !((ReelItem) reel.getItems().get(index)).media.id.equals(feedItem.id)) {
+            while (index < reel.getItems().size() && !reel.getItems().get(index).media.id.equals(feedItem.id)) {
                 index++;
             }
             ReelViewerAnimator animator = ReelViewerAnimator.forActivity(controller.fragment.getActivity(), controller.session);

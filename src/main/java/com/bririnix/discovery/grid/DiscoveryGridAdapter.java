@@ -174,7 +174,7 @@ public final class DiscoveryGridAdapter extends SectionAdapterBase {
                 // A MEDIA cell carries the FeedItem directly. Any other type is cast to Channel
                 // and uses its media. A null cell or null media ends in the NullPointerException
                 // below.
-                FeedItem mediaItem = (FeedItem) (cell == null ? null : cell.type == GridItemType.MEDIA ? (FeedItem) cell.payload : ((Channel) cell.payload).media);
+                FeedItem mediaItem = (cell == null ? null : cell.type == GridItemType.MEDIA ? (FeedItem) cell.payload : ((Channel) cell.payload).media);
                 if (mediaItem == null) {
                     throw new NullPointerException();
                 }

@@ -32,7 +32,7 @@ public class FixedAspectRatioVideoLayout extends SimpleVideoLayout {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // When the height is bounded and too small for the full width, size from the height instead.
-        if ((heightMode == 1073741824 || heightMode == Integer.MIN_VALUE) && widthSize / this.aspectRatio > heightSize) {
+        if ((heightMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.AT_MOST) && widthSize / this.aspectRatio > heightSize) {
             widthSpec = MeasureSpec.makeMeasureSpec((int) (heightSize * this.aspectRatio), MeasureSpec.EXACTLY);
             heightSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
         } else {

@@ -21,7 +21,7 @@ public class RoundedCornersAndFixedAspectRatioVideoLayout extends FixedAspectRat
 
     public RoundedCornersAndFixedAspectRatioVideoLayout(Context context) {
         super(context);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipPath = new Path();
         this.bounds = new RectF();
         // initDrawing uses paint and clipPath, so they must be assigned first.
@@ -30,7 +30,7 @@ public class RoundedCornersAndFixedAspectRatioVideoLayout extends FixedAspectRat
 
     public RoundedCornersAndFixedAspectRatioVideoLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipPath = new Path();
         this.bounds = new RectF();
         this.initDrawing();
@@ -38,7 +38,7 @@ public class RoundedCornersAndFixedAspectRatioVideoLayout extends FixedAspectRat
 
     public RoundedCornersAndFixedAspectRatioVideoLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipPath = new Path();
         this.bounds = new RectF();
         this.initDrawing();

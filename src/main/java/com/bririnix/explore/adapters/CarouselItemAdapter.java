@@ -76,7 +76,7 @@ public final class CarouselItemAdapter extends RecyclerView.Adapter {
         v.setTag(holder);
         // Each slide is 80% of the screen width and matches the parent height (-1). For example, a
         // 1080 px screen gives 864 px slides.
-        v.setLayoutParams(new RecyclerView.LayoutParams((int) (((float) DisplayUtil.getScreenWidth(context)) * 0.8f), -1));
+        v.setLayoutParams(new RecyclerView.LayoutParams((int) (((float) DisplayUtil.getScreenWidth(context)) * 0.8f), ViewGroup.LayoutParams.MATCH_PARENT));
         // Every holder gets its own PageChangeListener, whose position is set on each bind.
         return new CarouselViewHolder(v,
                 new PageChangeListener(this));

@@ -209,8 +209,8 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 int[] location = new int[2];
                 controller.videoLayout.getLocationInWindow(location);
                 controller.startY = location[1];
-                controller.startTranslation = ((float) controller.startY) + (controller.cropMode == CropType.TOP_CROP ? controller.widthRatio / 2.0f : (float) (controller.videoLayout.getHeight() / 2));
-                controller.endTranslation = (((float) halfScreenHeight) + (((float) controller.activity.getResources().getDimensionPixelSize(R.dimen.explore_event_viewer_row_header_height)) / 2.0f)) + ((float) controller.targetY);
+                controller.startTranslation = controller.startY + (controller.cropMode == CropType.TOP_CROP ? controller.widthRatio / 2.0f : (float) (controller.videoLayout.getHeight() / 2));
+                controller.endTranslation = (((float) halfScreenHeight) + (((float) controller.activity.getResources().getDimensionPixelSize(R.dimen.explore_event_viewer_row_header_height)) / 2.0f)) + (controller.targetY);
                 // The top cover is at least count tall. The bottom cover runs from the video's
                 // visible bottom to the screen bottom. For example, a visible bottom of 850 on a
                 // 1920 px screen gives a height of 1070 with a top margin of 850.

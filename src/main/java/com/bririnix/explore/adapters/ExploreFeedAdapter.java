@@ -340,7 +340,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     @Override
     public final FeedItemInfo getItemState(String key) {
         // States are created on first lookup and kept. Nothing in this class removes entries.
-        FeedItemInfo feedItemInfo = (FeedItemInfo) this.feedItemInfos.get(key);
+        FeedItemInfo feedItemInfo = this.feedItemInfos.get(key);
         if (feedItemInfo != null) {
             return feedItemInfo;
         }
@@ -393,7 +393,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     private void addContextualItems(FeedGridAdapter feedGridAdapter) {
         FeedItem feedItem;
         for (int i = 0; i < feedGridAdapter.getItemCount(); i++) {
-            feedItem = (FeedItem) feedGridAdapter.items.get(i);
+            feedItem = feedGridAdapter.items.get(i);
             FeedItemViewState viewState = this.viewModelCache.getOrCreate(feedItem);
             // selectedIndex is the item's index within this grid, starting at 0.
             viewState.selectedIndex = i;

@@ -501,7 +501,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
             // The id is compared with the owning user's id of each visible media, not with the
             // media id. For CHANNEL entries the channel's media user is used. Filtered-out entries
             // are not searched.
-            GridItem item = (ExploreItem) factory.visibleEntries.get(i);
+            GridItem item = factory.visibleEntries.get(i);
             String itemId = null;
             switch (item.type) {
                 case CHANNEL:

@@ -19,7 +19,7 @@ final class PagerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Acts only once scrolling settles; 0 is SCROLL_STATE_IDLE.
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int pos = layoutManager.findFirstCompletelyVisibleItemPosition();
             // -1 is RecyclerView.NO_POSITION. An unchanged page fires nothing.

@@ -47,7 +47,7 @@ public final class ReelCarouselAdapter extends SectionAdapterBase {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             recyclerView.setBackground(context.getResources().getDrawable(ThemeUtils.getResourceId(context, R.attr.defaultActionBarBackground)));
             // Orientation 0 is horizontal, and the layout is not reversed.
-            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.addItemDecoration(new ReelItemSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator)));

@@ -244,7 +244,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         FrameLayout root = new FrameLayout(inflater.getContext());
         RefreshableListView listView = new RefreshableListView(inflater.getContext());
         listView.setId(android.R.id.list);
-        root.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.container = root;
         return root;
     }

@@ -52,7 +52,7 @@ public final class ClickOrTouchListener implements View.OnClickListener, View.On
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Search opens on release only, and only once, because the listener then removes itself.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             openSearch();
             view.setOnTouchListener(null);
         }

@@ -154,16 +154,16 @@ public class ExploreFragment extends BaseFragment2 implements SponsoredInfo, Ana
         this.scrollListView = new SingleScrollListView(context);
         this.scrollListView.setId(android.R.id.list);
         this.scrollListView.setDivider(null);
-        root.addView(this.scrollListView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.scrollListView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.titleView = new TextView(context);
         this.titleView.setTextColor(Color.WHITE);
         this.titleView.setPadding(32, 32, 32, 32);
         this.titleView.setOnClickListener(new ScrollToTopClickListener(this));
-        root.addView(this.titleView, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(this.titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         this.spinner = new ProgressBar(context);
-        root.addView(this.spinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(this.spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.volumeIndicator = new VolumeIndicator(context);
-        root.addView(this.volumeIndicator.bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(this.volumeIndicator.bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return root;
     }
 

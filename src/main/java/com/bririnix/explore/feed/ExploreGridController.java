@@ -60,7 +60,7 @@ public final class ExploreGridController implements EvictionListener, PageSource
         int index = -1;
         ExploreGridAdapter exploreGridAdapter = adapter;
         String str = feedItem.key;
-        Integer num = (Integer) exploreGridAdapter.positionsByKey.get(str);
+        Integer num = exploreGridAdapter.positionsByKey.get(str);
         if (num != null) {
             index = num.intValue();
         }

@@ -25,7 +25,7 @@ final class ReasonClickListener implements View.OnClickListener {
         // The user id is read before it is cleared below, so the event still carries it.
         String userId = businessProfileFragment.reportedUserId;
         // Only the pair's second value is logged as the reason.
-        String reason = (String) this.reason.second;
+        String reason = this.reason.second;
         AnalyticsValues selectedValues = AnalyticsValues.create();
         selectedValues.values.put("reason", reason);
         AnalyticsLogger.getInstance().log(BusinessEvent.BUSINESS_PROFILE_TAP_COMPONENT.createEvent().putString("step", "location_feed").putString("consumer_user_id", userId).putValues("selected_values", selectedValues).putString("component", "report_business"));

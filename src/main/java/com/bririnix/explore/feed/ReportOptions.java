@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.bririnix.android.R;
@@ -30,7 +31,7 @@ public final class ReportOptions {
             Resources resources = this.owner.getContext().getResources();
             List<CharSequence> items = new ArrayList();
             SpannableStringBuilder inputValue = new SpannableStringBuilder(resources.getString(R.string.related_business_report));
-            inputValue.setSpan(new ForegroundColorSpan(this.owner.getContext().getResources().getColor(R.color.red_4)), 0, inputValue.length(), 18);
+            inputValue.setSpan(new ForegroundColorSpan(this.owner.getContext().getResources().getColor(R.color.red_4)), 0, inputValue.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             items.add(inputValue);
             items.add(resources.getString(R.string.cancel));
 

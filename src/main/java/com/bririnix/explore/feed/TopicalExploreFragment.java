@@ -564,7 +564,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          RecyclerView hscroll = (RecyclerView) actionBar.setCustomTitle(R.layout.topical_explore_header, 0, 0)
                .findViewById(R.id.topic_cluster_hscroll);
          Context context = hscroll.getContext();
-         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(context, 0, false);
+         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
          linearlayoutmanager.setAutoMeasureEnabled(true);
          hscroll.setLayoutManager(linearlayoutmanager);
          Resources resources = context.getResources();

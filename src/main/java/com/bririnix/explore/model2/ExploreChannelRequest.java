@@ -87,7 +87,7 @@ public final class ExploreChannelRequest extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        AutoDismisser autoDismisser = (AutoDismisser) this.hostRef.get();
+        AutoDismisser autoDismisser = this.hostRef.get();
         // No toast once the host is dismissed or gone.
         if (autoDismisser != null && !autoDismisser.loadingDialog.cancelled) {
             Toast.makeText(autoDismisser.context, R.string.explore_channel_request_fail, Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ final class ExploreImageLoadTracker implements ImageLoadListener {
     }
 
     private void updateProgress() {
-        AutoDismisser autoDismisser = (AutoDismisser) this.holderRef.get();
+        AutoDismisser autoDismisser = this.holderRef.get();
         if (autoDismisser != null) {
             // Percentage loaded; for example, 1 of 2 gives 50.
             int progress = (int) ((((float) this.loadedCount) / ((float) this.expectedCount)) * 100.0f);

@@ -22,7 +22,7 @@ final class ExploreTimeoutTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        AutoDismisser autoDismisser = (AutoDismisser) this.tracker.holderRef.get();
+        AutoDismisser autoDismisser = this.tracker.holderRef.get();
         // If the host is gone, nothing is flagged. timedOut keeps the tracker from dismissing a
         // second time.
         if (autoDismisser != null) {

@@ -48,12 +48,12 @@ public class PeopleTabsFragment extends BaseFragment {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         this.tabBar = new FixedTabBar(inflater.getContext());
-        root.addView(this.tabBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(this.tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.refreshLayout = new SwipeRefreshLayout(inflater.getContext());
         this.pager = new ViewPager(inflater.getContext());
         this.pager.setId(View.generateViewId());
-        this.refreshLayout.addView(this.pager, new ViewGroup.LayoutParams(-1, -1));
-        root.addView(this.refreshLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.refreshLayout.addView(this.pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(this.refreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         return root;
     }
 

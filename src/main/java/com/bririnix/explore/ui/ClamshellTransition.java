@@ -170,14 +170,14 @@ public final class ClamshellTransition extends com.facebook.l.c {
         // Top views sit at k - topHeight: k of 0 keeps them raised by topHeight, k equal to
         // topHeight puts them at 0.
         for (i = 0; i < this.topViews.size(); i++) {
-            ((View) this.topViews.get(i)).setTranslationY(k - ((float) this.topHeight));
+            this.topViews.get(i).setTranslationY(k - ((float) this.topHeight));
         }
         k = (float) com.facebook.l.k.a(value, (double) 0.0f, d, (double) 0.0f, this.bottomHeight);
         i = 0;
         // Mirror of the top views: bottomHeight - k starts them below and brings them to 0 when k
         // reaches bottomHeight.
         while (i < this.bottomViews.size()) {
-            ((View) this.bottomViews.get(i)).setTranslationY(((float) this.bottomHeight) - k);
+            this.bottomViews.get(i).setTranslationY(((float) this.bottomHeight) - k);
             i++;
         }
 
@@ -192,8 +192,8 @@ public final class ClamshellTransition extends com.facebook.l.c {
     @Override
     public final void b(com.facebook.l.e spring) {
         for (int i = 0; i < this.clippingParents.size(); i++) {
-            ((ViewGroup) this.clippingParents.get(i)).setClipChildren(true);
-            ((ViewGroup) this.clippingParents.get(i)).setClipToPadding(true);
+            this.clippingParents.get(i).setClipChildren(true);
+            this.clippingParents.get(i).setClipToPadding(true);
         }
         if (this.videoPlayer != null) {
             // contentView must implement VideoContainer whenever a player is set.
@@ -202,10 +202,10 @@ public final class ClamshellTransition extends com.facebook.l.c {
         }
         this.overlayView.setAlpha(1.0f);
         for (int i2 = 0; i2 < this.topViews.size(); i2++) {
-            ((View) this.topViews.get(i2)).setTranslationY(0.0f);
+            this.topViews.get(i2).setTranslationY(0.0f);
         }
         for (int i3 = 0; i3 < this.bottomViews.size(); i3++) {
-            ((View) this.bottomViews.get(i3)).setTranslationY(0.0f);
+            this.bottomViews.get(i3).setTranslationY(0.0f);
         }
         // Same cleanup as finishTransition.
         ClamshellTransitionHandler clamshellTransitionHandler = this.transitionHost;

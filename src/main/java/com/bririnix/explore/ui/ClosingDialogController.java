@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
 import com.bririnix.android.R;
@@ -28,7 +29,7 @@ public final class ClosingDialogController {
         this.dialog.setContentView(R.layout.explore_event_viewer_closing_dialog);
         // Not cancelable, so back cannot dismiss it while the animation chain is running.
         this.dialog.setCancelable(false);
-        this.dialog.getWindow().addFlags(67108864);
+        this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         this.foreground = this.dialog.findViewById(R.id.animated_foreground);
         this.background = this.dialog.findViewById(R.id.animated_background);
         // Only configures the animators; nothing runs until a caller sets a target property. The

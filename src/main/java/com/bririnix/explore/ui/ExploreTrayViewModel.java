@@ -27,9 +27,9 @@ public final class ExploreTrayViewModel {
     public final long getId() {
         switch (this.type) {
             case STORY_REEL: case REPLAY_REEL:
-                return ((Reel) this.reelItem).id.hashCode();
+                return this.reelItem.id.hashCode();
             case TOP_LIVE:
-                return ((TopLiveItem) this.liveItem).id;
+                return this.liveItem.id;
 
             default:
                 throw new IllegalStateException("ExploreTrayViewModel of type " + this.type + " cannot exist.");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ final class LoadingAnimationListener extends SimpleAnimatorListener {
         // Cancelled during the animation: remove the window flag added in enterFullscreenMode,
         // restore the status bar, and open nothing.
         if (this.loadingDialog.cancelled) {
-            this.loadingDialog.dialog.getWindow().clearFlags(67108864);
+            this.loadingDialog.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             StatusBarUtil.setFullscreen(this.loadingDialog.dialog.getWindow(), this.loadingDialog.dialog.getWindow().getDecorView(), true);
             return;
         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ProgressBar;
 
@@ -86,7 +87,7 @@ public final class LoadingDialog implements DialogInterface.OnCancelListener, Di
      */
     public final void enterFullscreenMode() {
         this.loadingView.setOnTouchListener(new ConsumeTouchListener(this));
-        this.dialog.getWindow().addFlags(67108864);
+        this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         this.dialog.setCancelable(false);
         this.progressBar.setVisibility(View.GONE);
         StatusBarUtil.setFullscreen(this.dialog.getWindow(), this.dialog.getWindow().getDecorView(), false);

@@ -95,7 +95,7 @@ public final class PendingMediaAdapter extends SectionAdapterBase {
 		if (item.mediaType == MediaType.CAROUSEL) {
 			// Carousels use the first child's thumbnail; an empty child list throws
 			// IndexOutOfBoundsException.
-			imagePath = ((PendingMedia) Collections.unmodifiableList(item.carouselChildren).get(0)).thumbnailPath;
+			imagePath = Collections.unmodifiableList(item.carouselChildren).get(0).thumbnailPath;
 		} else {
 			imagePath = item.thumbnailPath;
 		}

@@ -789,11 +789,11 @@ public final class VideoAutoplayController extends ViewModelBase implements View
             ScrollVelocityTracker tracker = scrollTracker;
             // State 0 is SCROLL_STATE_IDLE. Resetting there keeps the next gesture from using a
             // stale timestamp.
-            if(i == 0)
+            if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 tracker.reset();
         }
         listScrollListener.onScrollStateChanged(absListView, i);
-        if(i == 0)
+        if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             autoplayHandler.sendEmptyMessageDelayed(0, 200L);
         else
         if(!hasMultipleCores)

@@ -44,8 +44,8 @@ public final class CarouselGestureHandler implements TouchInterceptor {
       switch(event.getActionMasked()) {
       // On ACTION_UP or ACTION_CANCEL the hold is released. The case falls through so both
       // detectors still see the event.
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
          if(this.holder.mediaFrame.getParent() != null) {
             this.holder.mediaFrame.getParent().requestDisallowInterceptTouchEvent(false);
          }

@@ -1,6 +1,7 @@
 package com.bririnix.feed.carousel;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class CommentEditorActionListener implements TextView.OnEditorActionListener {
@@ -16,7 +17,7 @@ final class CommentEditorActionListener implements TextView.OnEditorActionListen
       boolean consumeAction;
       // actionId 4 is EditorInfo.IME_ACTION_SEND. Send posts only while the post button is
       // enabled, meaning the text is not blank. Otherwise the action is not consumed.
-      boolean postButtonEnabled = (actionId == 4) && (this.owner.postButton.isEnabled());
+      boolean postButtonEnabled = (actionId == EditorInfo.IME_ACTION_SEND) && (this.owner.postButton.isEnabled());
       if (postButtonEnabled) {
          this.owner.postButton.performClick();
          consumeAction = true;

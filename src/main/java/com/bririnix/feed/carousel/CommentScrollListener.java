@@ -17,7 +17,7 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // scrollState 1 is SCROLL_STATE_TOUCH_SCROLL. Starting a finger scroll collapses an open
         // composer, but only one whose field is focusable in touch mode.
-        if (scrollState == 1 && owner.isAnimating && owner.editText.isFocusableInTouchMode()) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && owner.isAnimating && owner.editText.isFocusableInTouchMode()) {
             CommentRowHelper.resetCommentRow(owner);
         }
     }

@@ -1,6 +1,7 @@
 package com.bririnix.feed.carousel;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ComposerEditorActionListener implements TextView.OnEditorActionListener {
@@ -16,7 +17,7 @@ final class ComposerEditorActionListener implements TextView.OnEditorActionListe
         boolean handled = false;
         // 4 is EditorInfo.IME_ACTION_SEND. It posts only while the post button is enabled, meaning
         // the text is not blank.
-        if (actionId == 4 && holder.postButton.isEnabled()) {
+        if (actionId == EditorInfo.IME_ACTION_SEND && holder.postButton.isEnabled()) {
             handled = true;
             holder.postButton.performClick();
         }

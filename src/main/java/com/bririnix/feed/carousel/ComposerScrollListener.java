@@ -20,7 +20,7 @@ final class ComposerScrollListener implements AbsListView.OnScrollListener {
      * is being written in.
      */
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (scrollState == 1 && !holder.isAnimating && holder.hasFocus && holder.editText.isFocusableInTouchMode()) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && !holder.isAnimating && holder.hasFocus && holder.editText.isFocusableInTouchMode()) {
             CommentRowHelper.resetCommentRow(holder);
         }
     }

@@ -30,11 +30,11 @@ final class ItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MediaTouchHandler2 mediaTouchHandler = this.touchHandler;
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 DisplayUtil.setBackground(mediaTouchHandler.holder.footerView, mediaTouchHandler.pressedDrawable);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 DisplayUtil.setBackground(mediaTouchHandler.holder.footerView, mediaTouchHandler.normalDrawable);
                 break;
         }

@@ -2,6 +2,7 @@ package com.bririnix.feed.carousel;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public final class LabelBelowCommentsBinder {
                     int highlightColor = ThemeUtils.resolveColor(c.getTheme(), R.attr.textColorBoldLink);
                     // The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either
                     // edge is not pulled into the link.
-                    builder.setSpan(new MediaOverflowClickListener(GB.TranslationColorMain(c, highlightColor), item), 0, builder.length(), 33);
+                    builder.setSpan(new MediaOverflowClickListener(GB.TranslationColorMain(c, highlightColor), item), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 cache.labelCache.put(key, labelText);
                 label = labelText;

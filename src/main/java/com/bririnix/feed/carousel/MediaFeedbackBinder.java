@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -265,7 +266,7 @@ public final class MediaFeedbackBinder {
                 textViewSpan = styledEventInfo;
                 // 1 is ImageSpan ALIGN_BASELINE. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing at
                 // either edge does not extend the span.
-                styledEventInfo.setSpan(new ImageSpan(IconDrawables.createIcon(res, com.gb.atnfas.R.drawable.boomerang_icon, 17, 0, 0), 1), 0, 1, 33);
+                styledEventInfo.setSpan(new ImageSpan(IconDrawables.createIcon(res, com.gb.atnfas.R.drawable.boomerang_icon, 17, 0, 0), DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 styledEventInfo.append(semiStyledEventInfo);
                 int start = styledEventInfo.toString().indexOf(appName.toUpperCase(locale));
                 // If a translation renders the app name differently, the text is still shown
@@ -273,7 +274,7 @@ public final class MediaFeedbackBinder {
                 if (start < 0) {
                     ErrorLogger.getInstance().softReport("MediaRenderer_attribution_text_bad_translation", "Translation incorrectly changes app name:" + appName + ":" + locale, false, 1000);
                 } else {
-                    styledEventInfo.setSpan(new NoOpClickListener(ThemeUtils.resolveColor(cacheContext.getTheme(), R.attr.textColorBoldLink)), start, appName.length() + start, 33);
+                    styledEventInfo.setSpan(new NoOpClickListener(ThemeUtils.resolveColor(cacheContext.getTheme(), R.attr.textColorBoldLink)), start, appName.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 layoutHelper.weakTextCache.put(feedItem, textViewSpan);
             }
@@ -300,10 +301,10 @@ public final class MediaFeedbackBinder {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(" ");
                 styledQuote = spannableStringBuilder;
                 int linkColor = ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorBoldLink);
-                spannableStringBuilder.setSpan(new ImageSpan(IconDrawables.createIcon(context.getResources(), R.drawable.events_attribution_play, 14, 0, linkColor), 1), 0, 1, 33);
+                spannableStringBuilder.setSpan(new ImageSpan(IconDrawables.createIcon(context.getResources(), R.drawable.events_attribution_play, 14, 0, linkColor), DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(feedItem.getEventAttribution());
                 // Starts at 1 so the icon is not part of the clickable range.
-                spannableStringBuilder.setSpan(new MediaClickListener(linkColor, feedItem), 1, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new MediaClickListener(linkColor, feedItem), 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 layoutHelper2.quoteCache.put(feedItem, styledQuote);
             }
             quote.setText(styledQuote);

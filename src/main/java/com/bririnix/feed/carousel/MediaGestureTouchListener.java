@@ -37,8 +37,8 @@ final class MediaGestureTouchListener implements View.OnTouchListener {
         // On up (1) or cancel (3) the parent may intercept again. Without this, the parent would
         // stay blocked after a pinch ends.
         switch (motionEvent.getActionMasked()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mediaGestureHandler.holder.mediaLayout.getParent() != null) {
                     mediaGestureHandler.holder.mediaLayout.getParent().requestDisallowInterceptTouchEvent(false);
                     break;

@@ -39,14 +39,14 @@ final class MediaTapTouchListener implements View.OnTouchListener {
         switch (motionEvent.getActionMasked()) {
             // Down (0) shows the pressed footer only when the experiment flag was set at
             // construction.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (mediaTapHandler.pressHighlightEnabled) {
                     DisplayUtil.setBackground(mediaTapHandler.holder.footerView, mediaTapHandler.pressedDrawable);
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Up or cancel (1, 3) always lets the parent intercept again, though this listener
                 // never blocks it. The normal footer comes back only when the highlight is
                 // enabled.

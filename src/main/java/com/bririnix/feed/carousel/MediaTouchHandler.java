@@ -38,8 +38,8 @@ public final class MediaTouchHandler implements View.OnTouchListener {
         // Cases 1 and 3 are ACTION_UP and ACTION_CANCEL. Once the gesture ends, the parent may
         // intercept touches again.
         switch (event.getActionMasked()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (h.carousel.container.getParent() != null) {
                     h.carousel.container.getParent().requestDisallowInterceptTouchEvent(false);
                     break;

@@ -18,7 +18,7 @@ public final class PostOptionsItemClickListener implements DialogInterface.OnCli
         if (this.menu.isRetry(which)) {
             this.menu.owner.setRetrying(true);
         } else {
-            new DoomedMediaClickListener(this.menu.owner).onClick((View) this.menu.owner.view);
+            new DoomedMediaClickListener(this.menu.owner).onClick(this.menu.owner.view);
         }
     }
 }

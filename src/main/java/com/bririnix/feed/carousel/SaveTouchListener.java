@@ -31,7 +31,7 @@ final class SaveTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     // Action 0 is down. Action 1 (up) and action 3 (cancel) end the press.
     switch (motionEvent.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         if (motionEvent.getX() >= ((float) this.holder.saveButton.getLeft())
             && motionEvent.getX() <= ((float) this.holder.saveButton.getRight())) {
           this.pressed = true;
@@ -40,8 +40,8 @@ final class SaveTouchListener implements View.OnTouchListener {
           com.facebook.tools.dextr.runtime.a.e.b(new Handler(), new PressHoldRunnable(this), 280L, 1502032119);
         }
         break;
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         this.pressed = false;
         break;
       default:

@@ -41,13 +41,13 @@ public final class CarouselAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         IgImageButton igImageButton = new IgImageButton(this.context);
         // Width is fixed to itemWidth and height is -2, which wraps the content.
-        igImageButton.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, -2));
+        igImageButton.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ThumbnailViewHolder(igImageButton);
     }
 
     public final void onBindViewHolder(ViewHolder holder, int i) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
-        FeedItem feedItem = (FeedItem) this.items.get(i);
+        FeedItem feedItem = this.items.get(i);
         viewHolder.imageButton.setUrl(feedItem.getImageInfo().url);
         IgImageButton igImageButton = viewHolder.imageButton;
         igImageButton.setShowVideoIcon(feedItem.mediaType == MediaType.VIDEO);
@@ -67,7 +67,7 @@ public final class CarouselAdapter extends Adapter {
     public final void onViewAttachedToWindow(ViewHolder holder) {
         int position = ((ThumbnailViewHolder) holder).getAdapterPosition();
         if (position == -1) return;
-        FeedItem feedItem = (FeedItem) this.items.get(position);
+        FeedItem feedItem = this.items.get(position);
         if (!this.seenMediaIds.contains(feedItem.id)) {
             this.seenMediaIds.add(feedItem.id);
             CarouselDependencies carouselDependencies = this.dependencies;

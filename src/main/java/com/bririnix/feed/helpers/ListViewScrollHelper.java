@@ -67,7 +67,7 @@ public class ListViewScrollHelper implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
         // When a smooth scroll settles, snap the pending item to its offset, keeping it fully visible.
-        if (i == 0 && ViewCompat.isAttachedToWindow(absListView) && this.pendingPosition != -1) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ViewCompat.isAttachedToWindow(absListView) && this.pendingPosition != -1) {
             int listViewHeight = this.listView.getMeasuredHeight() - this.listView.getPaddingBottom();
             int itemHeight = measureItemHeight(this.pendingPosition);
             // The offset is clamped so the item's bottom stays inside the list: a list of 1000, an

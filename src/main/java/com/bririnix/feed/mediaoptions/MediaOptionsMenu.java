@@ -137,7 +137,7 @@ public class MediaOptionsMenu {
         if (uri != null) {
             intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
         }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class PermalinkScreenshotTask implements Callable {
             int displayWidth = DisplayUtil.getScreenWidth(this.context);
             // The width is exactly the screen width, while the height spec of 0 lets the layout
             // take its content height.
-            layout.measure(View.MeasureSpec.makeMeasureSpec(displayWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+            layout.measure(View.MeasureSpec.makeMeasureSpec(displayWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = layout.getMeasuredHeight();
             // The fixed name means each call overwrites the same file. It must lie under a path
             // the FileProvider authority exposes, otherwise getUriForFile throws
@@ -156,7 +157,7 @@ public final class PermalinkScreenshotTask implements Callable {
             info.append(comment.user.username);
             // The span and theme colour cover only the username, added before the space and
             // caption.
-            info.setSpan(new PlaceholderSpan(clickListener, ThemeUtils.getColor(context.getTheme(), R.attr.textColorBoldLink)), 0, info.length(), 33);
+            info.setSpan(new PlaceholderSpan(clickListener, ThemeUtils.getColor(context.getTheme(), R.attr.textColorBoldLink)), 0, info.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             info.append(" ");
             // Truncates the caption to 3 lines, measured with the username prefix in front. The
             // ellipsis is appended only when the text was cut.

@@ -173,7 +173,7 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
             // reattachment.
             zoomContainer.detachViewFromParent(zoomView);
             zoomContainer.invalidate();
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Keeps the view at the same window Y inside the overlay.
             layoutParams.topMargin = n;
             this.setBackgroundAlpha(0.0f);

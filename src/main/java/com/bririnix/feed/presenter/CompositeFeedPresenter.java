@@ -214,7 +214,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         if (this.seenStateEnabled != null) {
             return this.seenStateEnabled.booleanValue();
         }
-        return ((Boolean) AccessExperiments.feedSeenStateWithViewInfoEnabled.get()).booleanValue();
+        return AccessExperiments.feedSeenStateWithViewInfoEnabled.get().booleanValue();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
 				// A pooled view may carry no layout params. Either way, the width is forced to
 				// cardWidth.
 				if (container.getLayoutParams() == null) {
-					container.setLayoutParams(new LayoutParams(cardWidth, -1));
+					container.setLayoutParams(new LayoutParams(cardWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 				} else {
 					container.getLayoutParams().width = cardWidth;
 				}

@@ -43,7 +43,7 @@ public final class ListHeightPreDrawListener implements ViewTreeObserver.OnPreDr
                 View listItem = listAdapter.getView(i, null, listView);
                 // Each row is measured at the list's exact width (EXACTLY) with unbounded height
                 // (UNSPECIFIED).
-                listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 listHeight += listItem.getMeasuredHeight();
             }
 

@@ -66,8 +66,8 @@ public class IgFilterGroup implements IgFilter {
     @Override
     public final void setIndex(int i) {
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
-            if (((GroupEntry) entry.getValue()).filter != null) {
-                ((GroupEntry) entry.getValue()).filter.setIndex(i);
+            if (entry.getValue().filter != null) {
+                entry.getValue().filter.setIndex(i);
             }
         }
     }
@@ -75,8 +75,8 @@ public class IgFilterGroup implements IgFilter {
     @Override
     public final void disable() {
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
-            if (((GroupEntry) entry.getValue()).filter != null) {
-                ((GroupEntry) entry.getValue()).filter.disable();
+            if (entry.getValue().filter != null) {
+                entry.getValue().filter.disable();
             }
         }
     }
@@ -205,9 +205,9 @@ public class IgFilterGroup implements IgFilter {
      */
     public final synchronized void setFilterEnabled(int index, boolean aEnabled) {
         if (this.filters.containsKey(index)) {
-            ((GroupEntry) this.filters.get(index)).enabled = aEnabled;
-            if (((GroupEntry) this.filters.get(index)).filter != null) {
-                ((GroupEntry) this.filters.get(index)).filter.enable();
+            this.filters.get(index).enabled = aEnabled;
+            if (this.filters.get(index).filter != null) {
+                this.filters.get(index).filter.enable();
             }
         }
     }
@@ -228,28 +228,28 @@ public class IgFilterGroup implements IgFilter {
 
     public final synchronized IgFilter getFilter(int index) {
         GroupEntry groupEntry;
-        groupEntry = (GroupEntry) this.filters.get(index);
+        groupEntry = this.filters.get(index);
         return groupEntry == null ? null : groupEntry.filter;
     }
 
     @Override
     public final void enable() {
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
-            if (((GroupEntry) entry.getValue()).enabled && ((GroupEntry) entry.getValue()).filter != null) {
-                ((GroupEntry) entry.getValue()).filter.enable();
+            if (entry.getValue().enabled && entry.getValue().filter != null) {
+                entry.getValue().filter.enable();
             }
         }
     }
 
     public final boolean isFilterEnabled(int index) {
-        return this.filters.containsKey(index) && ((GroupEntry) this.filters.get(index)).enabled;
+        return this.filters.containsKey(index) && this.filters.get(index).enabled;
     }
 
     @Override
     public final synchronized boolean isEnabled() {
         boolean aIsEnabled;
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
-            if (((GroupEntry) entry.getValue()).enabled && ((GroupEntry) entry.getValue()).filter != null && ((GroupEntry) entry.getValue()).filter.isEnabled()) {
+            if (entry.getValue().enabled && entry.getValue().filter != null && entry.getValue().filter.isEnabled()) {
                 aIsEnabled = true;
                 return aIsEnabled;
             }
@@ -278,7 +278,7 @@ public class IgFilterGroup implements IgFilter {
         for (Map.Entry<Integer, GroupEntry> entry : this.filters.entrySet()) {
             aDest.writeInt(entry.getKey().intValue());
             aDest.writeParcelable(entry.getValue().filter, aFlags);
-            aDest.writeInt(((GroupEntry) entry.getValue()).enabled ? 1 : 0);
+            aDest.writeInt(entry.getValue().enabled ? 1 : 0);
         }
         aDest.writeString(this.filterType.toString());
     }

@@ -28,13 +28,13 @@ public final class ChoiceTouchListener implements View.OnTouchListener {
       return false;
     }
     // 0 is ACTION_DOWN. 1 and 3 are ACTION_UP and ACTION_CANCEL.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       textView.setTextColor(this.holder.unselectedColor);
       // The last choice (skip) never gets a background, matching setChoicesEnabled.
       if (this.index + 1 != this.holder.choiceViews.size()) {
         textView.setBackground(this.holder.unselectedBackground);
       }
-    } else if (event.getAction() == 1 || event.getAction() == 3) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       textView.setTextColor(this.holder.selectedColor);
       if (this.index + 1 != this.holder.choiceViews.size()) {
         textView.setBackground(this.holder.selectedBackground);

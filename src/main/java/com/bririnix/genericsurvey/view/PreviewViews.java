@@ -49,7 +49,7 @@ public final class PreviewViews {
     public static void bind(Context context, PreviewViewHolder holder, ReelItem2 itemPrediction, OnPreviewClickListener clickListener, List<ReelItem2> items, boolean stories) {
         // Only the reel's first item is shown. The reel must have at least one item, or get(0)
         // throws.
-        ReelItem item = (ReelItem) itemPrediction.getItems().get(0);
+        ReelItem item = itemPrediction.getItems().get(0);
         // Stories mode drops the padding and uses half the screen width so two previews fit side
         // by side. Example: a 1080 px screen gives 540 px.
         if (stories) {

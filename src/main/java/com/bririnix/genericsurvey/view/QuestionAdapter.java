@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 
 import com.bririnix.android.R;
@@ -102,7 +103,7 @@ public final class QuestionAdapter extends BaseAdapter {
                     multipleChoiceHolder.commentInput.setOnFocusChangeListener(new CommentFocusChangeListener(surveyOption, multipleChoiceHolder));
                     multipleChoiceHolder.commentInput.setOnTouchListener(new CommentTouchListener());
                     // IME_ACTION_DONE on the keyboard, with plain text as the raw input class.
-                    multipleChoiceHolder.commentInput.setImeOptions(6);
+                    multipleChoiceHolder.commentInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     multipleChoiceHolder.commentInput.setRawInputType(1);
                     multipleChoiceHolder.commentInput.setOnEditorActionListener(new CommentEditorActionListener());
                     AnswerTextWatcher answerWatcher = new AnswerTextWatcher(multipleChoiceHolder, surveyOption);

@@ -385,7 +385,7 @@ public final class HashtagFeedFragment extends BaseFragment2 implements ActionBa
             // Only the first section is checked for the related carousel. A qualifying tray later
             // in the list does not reach it.
             if (!(response.sections == null || response.sections.isEmpty())) {
-                DiscoverySection section2 = (DiscoverySection) response.sections.get(0);
+                DiscoverySection section2 = response.sections.get(0);
                 if (SectionMediaUtil.isSuggestedHashtagTray(section2, 0)) {
                     relatedItems = section2.content.relatedItems;
                 }

@@ -14,7 +14,7 @@ public class RegexCodecFilter implements CodecFilter {
         this.enabledSource = quickExperiment2;
         // The pattern is read and compiled once here, so later experiment changes are not picked
         // up; an invalid pattern throws.
-        this.matcher = Pattern.compile((String) this.patternSource.getValue()).matcher("");
+        this.matcher = Pattern.compile(this.patternSource.getValue()).matcher("");
     }
 
     @Override
@@ -23,7 +23,7 @@ public class RegexCodecFilter implements CodecFilter {
         // find() matches any substring, not the whole name; exposure is logged only on a match.
         if (this.matcher.reset(str).find()) {
             this.patternSource.logExposure();
-            z = ((Boolean) this.enabledSource.getValueAndLog()).booleanValue();
+            z = this.enabledSource.getValueAndLog().booleanValue();
         }
         return z;
     }

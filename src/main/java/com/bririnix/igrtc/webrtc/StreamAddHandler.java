@@ -76,7 +76,7 @@ public final class StreamAddHandler implements Runnable {
             SessionEvents.notifyStreamAdded(observer.connection.eventListener, new StreamRenderer(streamLabel, stream));
             videoTrack.addRenderer(new VideoRenderer(new FrameRenderCallbacks(renderSurface, new StreamEventTask(this))));
             if (renderSurface instanceof RenderSurface) {
-                ((RenderSurface) renderSurface).setOwnerRef(new StreamOwnerRef(this));
+                renderSurface.setOwnerRef(new StreamOwnerRef(this));
             }
         } else {
             // No renderer to set up here; the receiver attaches its own EGL context later.

@@ -29,7 +29,7 @@ final class FinishInputRunnable implements Runnable {
                     final Object systemService = activity.getSystemService("input_method");
                     final Method declaredMethod = InputMethodManager.class.getDeclaredMethod("finishInputLocked", (Class<?>[]) new Class[0]);
                     declaredMethod.setAccessible(true);
-                    declaredMethod.invoke(systemService, (Object[]) new Object[0]);
+                    declaredMethod.invoke(systemService, new Object[0]);
                 } catch (Exception ex) {
                 }
             }

@@ -152,8 +152,8 @@ public final class SwipeDismissController implements GestureDetector.OnGestureLi
         final int actionMasked = motionEvent.getActionMasked();
         b = this.gestureDetector.onTouchEvent(motionEvent);
         switch (actionMasked) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!this.spring.b()) {
                     break;
                 }

@@ -18,7 +18,7 @@ final class TouchForwarder implements View.OnTouchListener {
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         boolean b;
         // ACTION_DOWN is always consumed so the following events of the gesture arrive here
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             b = true;
         } else {
             b = this.controller.onTouch(view, motionEvent);

@@ -1,6 +1,7 @@
 package com.bririnix.login.backupcodes;
 
 import com.dalnera.base.activity.tabactivity.TabBarController;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.facebook.profilo.logger.Logger;
@@ -69,7 +71,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) results are passed to FacebookSession; cancelled logins stop here.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             FacebookSession.handleActivityResult(resultCode, data, this.facebookListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -147,7 +149,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         // Restores the orientation saved in onResume, and sets the soft input mode to
         // adjustNothing (48).
         getActivity().setRequestedOrientation(this.previousOrientation);
-        getRootActivity().getWindow().setSoftInputMode(48);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         DisplayUtil.hideKeyboard(this.getView());
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 118931109, traceCookie);
     }
@@ -160,7 +162,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         // onPause. adjustResize (16) keeps the fields above the keyboard.
         this.previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(-1);
-        getRootActivity().getWindow().setSoftInputMode(16);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Focus and keyboard are forced only on the first resume of this instance, not on every
         // return.
         if (!this.hasFocused) {

@@ -19,7 +19,7 @@ final class StoragePermissionListener implements PermissionCallback {
 
     @Override
     public final void onPermissionsResult(Map<String, PermissionStatus> results) {
-        PermissionStatus storagePermissionResult = (PermissionStatus)results.get("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionStatus storagePermissionResult = results.get("android.permission.WRITE_EXTERNAL_STORAGE");
         if (storagePermissionResult == PermissionStatus.GRANTED) {
             BackupCodesFragment.takeScreenshot(fragment);
         } else {

@@ -1,6 +1,7 @@
 package com.bririnix.login.backupcodes;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
@@ -14,7 +15,7 @@ final class SubmitOnEditorActionListener implements TextView.OnEditorActionListe
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean result;
         // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Done submits only when the button is enabled, so the keyboard follows the same gate
             // as the action bar.
             if (this.owner.submitButton.isEnabled()) {

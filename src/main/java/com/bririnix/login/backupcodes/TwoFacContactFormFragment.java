@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -132,7 +133,7 @@ public final class TwoFacContactFormFragment extends BaseFragment {
         super.onResume();
         // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, which shrinks the form to fit above the keyboard
         // while it is shown.
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1166372088, traceToken);
     }
 }

@@ -50,6 +50,6 @@ final class TwoFactorLoginCallback extends LoginApiCallback {
     @Override
     public final void onSuccess(LoginResponse obj) {
         // Unchecked cast: the result must be a LoginResponse.
-        onLoginResponse((LoginResponse) obj);
+        onLoginResponse(obj);
     }
 }

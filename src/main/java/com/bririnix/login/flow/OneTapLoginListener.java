@@ -60,7 +60,7 @@ public class OneTapLoginListener extends BaseLoginCallback {
     @Override
     public void onSuccess(LoginResponse o) {
         this.dialog.dismiss();
-        LoginResponse response = (LoginResponse) o;
+        LoginResponse response = o;
         // Mirrors handleLoginResponse: the user is made active before the base handling of the
         // response.
         AccountStore.getInstance().setActiveUser(this.instagramId);

@@ -72,7 +72,7 @@ public final class AccountSwitchController implements ActivityLifecycleListener 
         if (intent == null) {
             intent = new Intent(activity, activityClass);
         }
-        intent.addFlags(268533760);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("SwitchAccountHelper.ACCOUNT_SWITCH_EVENT", true);
         intent.putExtra("SwitchAccountHelper.STARTUP_TAB", controller.host.getStartupTab());
         // The current activity finishes before the new one starts. The transition override follows

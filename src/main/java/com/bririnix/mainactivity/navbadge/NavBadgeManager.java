@@ -142,8 +142,8 @@ public final class NavBadgeManager {
             addonContentView.setCounts(counts);
             // Mode 0 is UNSPECIFIED, so both views measure at their natural size, which then sizes
             // the windows.
-            addonContentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            addonContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (toast.popupWindow == null) {
                 toast.popupWindow = new PopupWindow(addonContentView, addonContentView.getMeasuredWidth(), addonContentView.getMeasuredHeight());
                 toast.popupWindow.setClippingEnabled(false);

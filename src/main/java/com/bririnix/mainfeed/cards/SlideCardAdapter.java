@@ -3,6 +3,7 @@ package com.bririnix.mainfeed.cards;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView.Adapter;
 import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,8 @@ public final class SlideCardAdapter
       SlideViewHolder slideHolder = (SlideViewHolder)holder;
       ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 17 is Gravity.CENTER.
-      LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
-      cardParams.gravity = 17;
+      LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      cardParams.gravity = Gravity.CENTER;
       cardParams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.card_text_padding));
       // The pager spans the full screen width. The card is narrower by the inset on each side: a
       // 1080 px screen with a 24 px inset gives a 1032 px card.

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1465,7 +1466,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
         this.updateBarVisibility();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
         // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         titleView.setLayoutParams(layoutParams);
         titleView.setOnClickListener(new LogoClickListener(this));
     }
@@ -1563,7 +1564,7 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; other results go straight to the base class.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5) {
                 com.facebook.tools.dextr.runtime.a.e.a(this.mainHandler, new VkontakteShareRunnable(this), -1998493936);
             } else if (requestCode == 2) {

@@ -19,7 +19,7 @@ final class ScrollTooltipListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == 0) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (this.fragment.promotionSectionDelegate.shouldShowTooltip()) {
                 // The tooltip is anchored to the feed section with no anchor view; the
                 // launch-button tooltip passes 0 where this passes 2000L.

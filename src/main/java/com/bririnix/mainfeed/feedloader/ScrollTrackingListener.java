@@ -30,7 +30,7 @@ public final class ScrollTrackingListener implements AbsListView.OnScrollListene
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         // States 1 and 2 are SCROLL_STATE_TOUCH_SCROLL and SCROLL_STATE_FLING; idle (0) is not
         // recorded.
-        if ((i == 1 || i == 2) && this.tracking) {
+        if ((i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && this.tracking) {
             this.events.add("scroll");
         }
     }

@@ -216,7 +216,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   TrayDividerDecoration trayDividerDecoration = new TrayDividerDecoration(context, u);
   recyclerView.addItemDecoration(trayDividerDecoration);
 
-  LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
+  LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
   layoutManager.setAutoMeasureEnabled(true);
   recyclerView.setLayoutManager(layoutManager);
 

@@ -55,7 +55,7 @@ extends SectionAdapterBase {
             this.layoutManager.setAutoMeasureEnabled(true);
             Context context = this.context;
             LinearLayoutManager linearLayoutManager = this.layoutManager;
-            rowView = LayoutInflater.from((Context)context).inflate(R.layout.netego_carousel, viewGroup, false);
+            rowView = LayoutInflater.from(context).inflate(R.layout.netego_carousel, viewGroup, false);
             CarouselViewHolder carouselViewHolder = new CarouselViewHolder();
             carouselViewHolder.topDivider = rowView.findViewById(R.id.top_divider);
             carouselViewHolder.titleView = (TextView)rowView.findViewById(R.id.netego_carousel_title);

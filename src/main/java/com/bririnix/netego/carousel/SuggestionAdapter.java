@@ -99,23 +99,23 @@ public final class SuggestionAdapter extends Adapter {
                 LinearLayout row = new LinearLayout(this.context);
                 // A horizontal row, full width and wrap height. It is inserted at index 0, so the
                 // grid's other children draw over it.
-                row.setOrientation(0);
-                row.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 mediaGrid.addView(((View)row), 0);
                 LinearLayout column = new LinearLayout(this.context);
-                column.setOrientation(1);
+                column.setOrientation(LinearLayout.VERTICAL);
                 column.addView(((View)topButton));
                 column.addView(((View)bottomButton));
                 MediaGridLayout.arrange(this.context, row, largeButton, column, this.cardWidth, 1);
                 ((BoundedLinearLayout)view.findViewById(R.id.interest_recommendation_info_view)).setMaxWidth(this.cardWidth);
                 // Gradient height is a third of the card width: 248 px for a 745 px card.
-                view.findViewById(R.id.gradient).setLayoutParams(new FrameLayout.LayoutParams(-1, this.cardWidth / 3));
+                view.findViewById(R.id.gradient).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.cardWidth / 3));
                 return new SuggestionViewHolder(view, (((CircularImageView)view.findViewById(R.id.profile_image))), (((TitleTextView)view.findViewById(R.id.title))), (((TitleTextView)view.findViewById(R.id.subtitle))), (((FollowButton)view.findViewById(R.id.user_follow_button))), (((HashtagFollowButton)view.findViewById(R.id.hashtag_follow_button))), view.findViewById(R.id.interest_recommendation_dismiss_button), largeButton, topButton, bottomButton);
             }
             case 1: {
                 view = LayoutInflater.from(this.context).inflate(R.layout.hashtag_recommendation_netego_nux, parent, false);
                 // Given cardWidth, the same width the suggestion card's grid and info view use.
-                view.setLayoutParams(new LayoutParams(this.cardWidth, -1));
+                view.setLayoutParams(new LayoutParams(this.cardWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 return new NuxViewHolder(view, view.findViewById(R.id.nux_confirmation_button), view.findViewById(R.id.interest_recommendation_dismiss_button));
             }
         }
@@ -130,7 +130,7 @@ public final class SuggestionAdapter extends Adapter {
      */
     private static IgImageButton createMediaButton(Context context, boolean withBottomMargin) {
         IgImageButton button = new IgImageButton(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
         if(withBottomMargin) {
             params.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         }

@@ -29,7 +29,7 @@ final class AppShortcutsIdleHandler implements MessageQueue.IdleHandler {
         ShortcutInfo build;
         Context context = this.process.mContext;
         Resources resources = context.getResources();
-        ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
+        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         List<ShortcutInfo> arrayList = new ArrayList<>();
         List<AppShortcut> arrayList2 = new ArrayList<>();
         arrayList2.add(AppShortcut.CAMERA);

@@ -8,6 +8,6 @@ import com.dalnera.common.function.lazy.ValueSupplier;
 final class ConfigIntSupplier implements ValueSupplier {
     @Override
     public final Object supply() {
-        return (Integer) com.dalnera.experiments.AccessExperiments.progressiveJpegMinScanForCache.getValue();
+        return com.dalnera.experiments.AccessExperiments.progressiveJpegMinScanForCache.getValue();
     }
 }

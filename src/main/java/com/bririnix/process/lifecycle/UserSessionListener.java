@@ -52,7 +52,7 @@ final class UserSessionListener implements EventListener {
                     && (!str.equals(com.facebook.acra.a.a.a(context)) || !deviceId.equals(com.facebook.acra.a.a.b(context)))) {
                 // This write only happens when an id differs, so an unchanged session causes no
                 // disk write. commit() writes synchronously.
-                context.getSharedPreferences("acra_criticaldata_store", 0).edit().putString("USER_ID", str).putString("DEVICE_ID", deviceId).commit();
+                context.getSharedPreferences("acra_criticaldata_store", Context.MODE_PRIVATE).edit().putString("USER_ID", str).putString("DEVICE_ID", deviceId).commit();
             }
             ReelCache reelCache = ReelCache.getInstance(session);
             Context context2 = this.context;

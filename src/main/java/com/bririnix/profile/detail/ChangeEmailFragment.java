@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.facebook.profilo.logger.Logger;
@@ -104,7 +105,7 @@ public final class ChangeEmailFragment extends BaseFragment
 		// onResume.
 		this.getActivity().setRequestedOrientation(this.savedOrientation);
 		// Resets the root activity's soft input mode, since that window outlives this fragment.
-		this.getRootActivity().getWindow().setSoftInputMode(48);
+		this.getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 		DisplayUtil.hideKeyboard(this.getView());
 		Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1472302734, traceId);
 	}
@@ -116,7 +117,7 @@ public final class ChangeEmailFragment extends BaseFragment
 		// Saves the requested orientation before overriding it so onPause can put it back.
 		this.savedOrientation = this.getActivity().getRequestedOrientation();
 		this.getActivity().setRequestedOrientation(-1);
-		this.getRootActivity().getWindow().setSoftInputMode(16);
+		this.getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// Focus and keyboard are forced only on the first resume. Later resumes keep whatever
 		// focus the user left.
 		if (!this.focusRequested) {

@@ -3,11 +3,13 @@ package com.bririnix.profile.detail;
 import com.dalnera.business.analytics.flow.BusinessFlowTracker;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.base.activity.tabactivity.TabBarController;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -248,12 +251,12 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      */
     @Override
     public void configureActionBar(ActionBarService builder) {
-        this.doneButton = builder.setTitleAndButton((int) R.string.edit_profile, new SaveClickListener(this), (int) R.string.done);
+        this.doneButton = builder.setTitleAndButton(R.string.edit_profile, new SaveClickListener(this), R.string.done);
         builder.setLeftButton(R.drawable.nav_cancel, new BackClickListener(this));
         if (this.profileInfo == null) {
             builder.setIsLoading(this.hasFetched);
             this.doneButton.setBackground(null);
-            this.doneButton.setButtonResource((int) R.drawable.nav_refresh);
+            this.doneButton.setButtonResource(R.drawable.nav_refresh);
             this.doneButton.setVisibility(View.GONE);
             return;
         }
@@ -362,10 +365,10 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 64206 && this.pendingFacebookLogin) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 FacebookSession.handleActivityResult(resultCode, data, this.facebookShareCallback);
             } else {
-                DialogBuilder dialogBuilder = new DialogBuilder(getContext()).setMessage((int) R.string.please_login_to_take_action);
+                DialogBuilder dialogBuilder = new DialogBuilder(getContext()).setMessage(R.string.please_login_to_take_action);
                 int i = R.string.log_in;
                 FacebookShareDialogListener logInListener = new FacebookShareDialogListener(this);
                 DialogBuilder withLogIn = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(i), logInListener);
@@ -477,7 +480,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         this.bioField.removeTextChangedListener(this.textWatcher);
         getActivity().setRequestedOrientation(this.savedOrientation);
         // 48 is SOFT_INPUT_ADJUST_NOTHING; it replaces the ADJUST_RESIZE set on resume.
-        getRootActivity().getWindow().setSoftInputMode(48);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setTabBarVisibility(0);
         DisplayUtil.hideKeyboard(getActivity().getWindow().getDecorView());
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -504425794, startRef);
@@ -492,7 +495,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED, so this screen follows the device.
         getActivity().setRequestedOrientation(-1);
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        getRootActivity().getWindow().setSoftInputMode(16);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setTabBarVisibility(8);
         this.usernameField.setOnFocusChangeListener(this.usernameFocusListener);
         // The username field gets both the delayed check watcher and the shared textWatcher.
@@ -583,7 +586,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         this.genderSpinner.setAdapter(new GenderSpinnerAdapter(getContext()));
         // These filters replace any set in the layout. The username is capped at 30 characters.
         this.usernameField.setFilters(new InputFilter[]{new UsernameCharacterFilter(getContext()), new InputFilter.LengthFilter(30)});
-        this.usernameField.setInputType(144);
+        this.usernameField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         this.emailText.setOnClickListener(new EmailClickListener(this));
         this.websiteField.addTextChangedListener(new FormattingTextWatcher(this.websiteField, TextFormatter.WEBSITE));
         this.phoneText.setOnClickListener(new PhoneClickListener(this));

@@ -19,7 +19,7 @@ final class NuxKeyListener implements DialogInterface.OnKeyListener {
   public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
     // 4 is KEYCODE_BACK and 1 is ACTION_UP. Returning false leaves every other key, and the back
     // key-down, to default handling.
-    if (i != 4 || event.getAction() != 1 || event.isCanceled()) {
+    if (i != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || event.isCanceled()) {
       return false;
     }
     ProfileTaggingAnalytics.logNuxNegativeClick(this.fragment, this.fragment.userSession.userId, this.nuxType);

@@ -22,7 +22,7 @@ final class PhoneConfirmEventHandler implements EventListener {
     final PagingInfo megaphone = this.host.gridAdapter.selectedTag;
     if (megaphone != null) {
       // The cast assumes the megaphone's message is a MegaphoneContent.
-      final MegaphoneContent content = (MegaphoneContent) megaphone.content;
+      final MegaphoneContent content = megaphone.content;
       if (MegaphoneType.CONFIRM_PHONE.key.equalsIgnoreCase(content.type)) {
         this.host.gridAdapter.setSelectedTag((PagingInfo) null);
       }

@@ -90,7 +90,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 View.OnClickListener overflowMenuClickListener = new OverflowMenuClickListener(this);
                 // the debug long press is left out only on release builds for non-employees
                 View.OnLongClickListener quickExperimentLongClickListener = (!this.presenter.isFragmentReady() || (DebugUtil.isReleaseBuild() && !FacebookSession.isEmployee())) ? null : new QuickExperimentLongClickListener(this);
-                this.overflowButton = config.addButton((int) R.layout.navbar_overflow_button, (int) R.string.menu_options, overflowMenuClickListener, quickExperimentLongClickListener, true);
+                this.overflowButton = config.addButton(R.layout.navbar_overflow_button, R.string.menu_options, overflowMenuClickListener, quickExperimentLongClickListener, true);
                 // Shares the overflow's long-press listener, so it is null in the same cases.
                 config.addExtraButton(GB.getGBSettingsLayout(), GB.getGBSettingsId(), new StartSettingsListener((Activity) this.actionBar), quickExperimentLongClickListener, true);
                 this.buttonCount++;
@@ -101,7 +101,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 if (this.facebookEntrypoint == null) {
                     throw new NullPointerException();
                 } else if (AccessExperiments.showFacebookEntrypoint.get().booleanValue()) {
-                    this.facebookEntrypointButton = config.addButton(R.layout.navbar_facebook_entrypoint_button, (int) R.string.fb_entrypoint, new FacebookEntrypointClickListener(this));
+                    this.facebookEntrypointButton = config.addButton(R.layout.navbar_facebook_entrypoint_button, R.string.fb_entrypoint, new FacebookEntrypointClickListener(this));
                     UnseenNotificationController unseenNotificationController = this.facebookEntrypoint;
                     TextView textView = (TextView) this.facebookEntrypointButton.findViewById(R.id.action_bar_facebook_entrypoint_badge);
                     // 8 is View.GONE and 0 is View.VISIBLE; the badge starts hidden and shows only
@@ -117,7 +117,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                 if (this.suggestions == null) {
                     throw new NullPointerException();
                 } else {
-                    View discoverPeopleButton = config.addButton(R.layout.follow_button_navbar, (int) R.string.discover_new_people_description, new DiscoverPeopleClickListener(this));
+                    View discoverPeopleButton = config.addButton(R.layout.follow_button_navbar, R.string.discover_new_people_description, new DiscoverPeopleClickListener(this));
                     SuggestionsController suggestionsController = this.suggestions;
                     TextView textView2 = (TextView) discoverPeopleButton.findViewById(R.id.action_bar_new_suggestions_count);
                     textView2.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     }
                     this.buttonCount++;
                     if (AccessExperiments.audienceControlEnabled.get().booleanValue()) {
-                        View closeFriendsButton = config.addButton(R.layout.navbar_close_friends_list_button, (int) R.string.close_friends_list_description, new CloseFriendsClickListener(this));
+                        View closeFriendsButton = config.addButton(R.layout.navbar_close_friends_list_button, R.string.close_friends_list_description, new CloseFriendsClickListener(this));
                         TextView textView3 = (TextView) closeFriendsButton.findViewById(R.id.action_bar_close_friends_badge);
                         User user = this.presenter.getUser();
                         // The badge shows the pendingRequests count only for a known user with
@@ -151,21 +151,21 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                         this.buttonCount++;
                     }
                     if (ExperimentGate.shouldUseFeedMode()) {
-                        this.saveButton = config.addButton(R.layout.navbar_save_button, (int) R.string.save, new SaveClickListener2(this));
+                        this.saveButton = config.addButton(R.layout.navbar_save_button, R.string.save, new SaveClickListener2(this));
                         this.buttonCount++;
                     }
                     if (currentUser.isSearchable()) {
-                        this.insightsButton = config.addButton(R.layout.navbar_insights_button, (int) R.string.insights, new InsightsClickListener(this));
+                        this.insightsButton = config.addButton(R.layout.navbar_insights_button, R.string.insights, new InsightsClickListener(this));
                         this.buttonCount++;
                     }
                     // The nametag button is added in both branches; when its conditions fail,
                     // nothing is added and the count stays the same.
                     addNametagButton(config);
                     // The archive button is always added once the fragment is ready.
-                    this.hiddenButton = config.addButton(R.layout.navbar_hidden_button, (int) R.string.profile_me_only_description, new ArchiveClickListener(this));
+                    this.hiddenButton = config.addButton(R.layout.navbar_hidden_button, R.string.profile_me_only_description, new ArchiveClickListener(this));
                     this.buttonCount++;
                     if (currentUser.isActionEnabled()) {
-                        this.businessConversionButton = config.addButton(R.layout.navbar_business_conversion_button, (int) R.string.convert_to_business, new BusinessConversionClickListener(this));
+                        this.businessConversionButton = config.addButton(R.layout.navbar_business_conversion_button, R.string.convert_to_business, new BusinessConversionClickListener(this));
                         this.buttonCount++;
                     }
                     AccountSwitcherState accountSwitcherState = this.accountSwitcher;
@@ -173,7 +173,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                     // otherwise the plain title stays.
                     if (accountSwitcherState.fragment.isAdded()) {
                         List arrayList = new ArrayList(UserSessionManager.instance.getLoggedInUsers());
-                        TriangleSpinner triangleSpinner = (TriangleSpinner) config.setCustomTitle((int) R.layout.multiple_accounts_spinner, 0, 0).findViewById(R.id.spinner);
+                        TriangleSpinner triangleSpinner = (TriangleSpinner) config.setCustomTitle(R.layout.multiple_accounts_spinner, 0, 0).findViewById(R.id.spinner);
                         triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
                         // The drop-down spans the full screen width in pixels.
                         triangleSpinner.setDropDownWidth(accountSwitcherState.fragment.getContext().getResources().getDisplayMetrics().widthPixels);

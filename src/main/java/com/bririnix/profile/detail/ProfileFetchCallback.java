@@ -37,7 +37,7 @@ final class ProfileFetchCallback extends ApiCallback {
 		ProfileResponse profileResponse = (ProfileResponse) apiError.response;
 		boolean hasResponse = (profileResponse != null) ? true : false;
 		profileResponse = (ProfileResponse) apiError.response;
-		boolean isNotFoundStatus = hasResponse && ((ProfileResponse) profileResponse).mStatusCode == 404
+		boolean isNotFoundStatus = hasResponse && profileResponse.mStatusCode == 404
 				? true
 				: false;
 		// Every failure except a 404 that carries a response offers the retry row (a reload waits while a fetch runs).
@@ -53,7 +53,7 @@ final class ProfileFetchCallback extends ApiCallback {
 		} else {
 			ProfileGridAdapter2 gridAdapter = this.host.gridAdapter;
 			hasResponse = (profileResponse != null) ? true : false;
-			if (!hasResponse || ((ProfileResponse) profileResponse).mStatusCode != 404) {
+			if (!hasResponse || profileResponse.mStatusCode != 404) {
 				notFound = false;
 			}
 			gridAdapter.notFound = notFound;

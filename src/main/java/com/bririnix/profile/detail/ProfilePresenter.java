@@ -199,7 +199,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setType("text/plain");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(emailAddress));
         IntentLauncher.start(intent, this.fragment);
     }
@@ -292,7 +292,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_call", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         String contactPhoneNumber = "tel:" + user.publicPhoneNumber.trim();
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(contactPhoneNumber));
         IntentLauncher.start(intent, this.fragment);
     }
@@ -310,7 +310,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
         ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_text", this.fragment.getSessionToken(), getFollowSource(this), getUserId(this));
         String contactPhoneNumber = "sms:" + user.publicPhoneNumber.trim();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(contactPhoneNumber));
         IntentLauncher.startChooser(intent, this.fragment);
     }

@@ -166,7 +166,7 @@ public final class InteractiveBubble {
 
                 // A size of 0 with UNSPECIFIED mode lets the content report its natural height,
                 // which the placement check below needs.
-                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 View measuredView = this.popup.getContentView();
                 measuredView.measure(measureSpec, measureSpec);
                 TooltipPopup tooltip = this.popup;

@@ -3,6 +3,7 @@ package com.bririnix.reels.ads;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,7 @@ public final class ReactionToolbar {
         for (int reactionIndex = 0; reactionIndex < 2; reactionIndex++) {
             LinearLayout reactionBar = new LinearLayout(this.context);
             // -2 is WRAP_CONTENT in both directions.
-            reactionBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            reactionBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             for (int singleReactionIndex = 0; singleReactionIndex < halfValuesLength; singleReactionIndex++) {
                 Reaction reaction = values[(reactionIndex * halfValuesLength) + singleReactionIndex];
                 ConstrainedImageView reactionButton = (ConstrainedImageView) layoutInflater.inflate(R.layout.reel_reaction, reactionBar, false);

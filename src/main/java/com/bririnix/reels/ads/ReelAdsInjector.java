@@ -313,7 +313,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                     feedAdapter.reelActions.logRejected(reelViewModel, "no_eligible_position");
                     eligible = false;
                 }
-                final FeedItem feedItem2 = ((ReelItem) reelItem2.getItems().get(0)).media;
+                final FeedItem feedItem2 = reelItem2.getItems().get(0).media;
                 // Ratio and colour checks apply only above 0.5725. Between 0.79 and 1.93
                 // inclusive, rendering colours are required; otherwise the ad is rejected.
                 // Example: 0.6 is rejected, 1.0 is colour-checked, 0.5 is neither.

@@ -3,6 +3,7 @@ package com.bririnix.reels.ads;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public final class ScreenshotTask implements Runnable {
                 // The single space is the placeholder the icon span draws over. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards does not join the span.
                 text.append(" ");
-                text.setSpan(iconSpan, text.length() - 1, text.length(), 33);
+                text.setSpan(iconSpan, text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.append(" ");
                 text.append(toastScreen.context.getResources().getString(R.string.reel_viewer_screenshot));
                 toast.setText(text);

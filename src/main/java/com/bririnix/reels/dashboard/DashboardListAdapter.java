@@ -86,7 +86,7 @@ public final class DashboardListAdapter extends BaseAdapter {
      */
     public final void openInsights(int position, boolean open) {
         if(this.items != null) {
-            ReelItem item = (ReelItem)this.items.getItems().get(position);
+            ReelItem item = this.items.getItems().get(position);
             if(item != null && item.itemType == ItemType.MEDIA && InsightsHelper.isOwnMediaEligibleForInsights(item.media, this.session.user)) {
                 ViewerHolder holder = this.holders.get(item.id);
                 if(holder != null) {
@@ -169,7 +169,7 @@ public final class DashboardListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // The row id comes from the item id string's hash, so it does not depend on position.
-        return (long)((ReelItem)this.items.getItems().get(position)).id.hashCode();
+        return (long)this.items.getItems().get(position).id.hashCode();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class DashboardListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         int hiddenVisibility = 4;
         int goneVisibility = 8;
-        ReelItem item = (ReelItem)this.items.getItems().get(position);
+        ReelItem item = this.items.getItems().get(position);
         if(convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.reel_dashboard_viewer_list, parent, false);
             ViewerHolder newHolder = new ViewerHolder(this.host, this.reelsFragment, convertView, this.session);

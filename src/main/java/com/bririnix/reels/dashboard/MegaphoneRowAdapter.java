@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class MegaphoneRowAdapter extends SectionAdapterBase
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         DrawableSpan drawableSpan = new DrawableSpan(drawable);
         spannableStringBuilder.append(" ");
-        spannableStringBuilder.setSpan(drawableSpan, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(drawableSpan, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(" ");
         spannableStringBuilder.append(context.getResources().getString(R.string.viewer_list_screenshot_megaphone_after_icon));
         textView.setText(spannableStringBuilder);

@@ -18,11 +18,11 @@ final class TouchFadeListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so a
             // cancelled touch also restores full opacity.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 view.setAlpha(0.5f);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 view.setAlpha(1.0f);
                 break;
         }

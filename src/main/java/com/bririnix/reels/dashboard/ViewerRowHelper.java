@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 
 import com.bririnix.android.R;
@@ -31,7 +32,7 @@ public final class ViewerRowHelper
     }
     builder.append(" ");
     // The span covers the placeholder space just appended. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-    builder.setSpan(span, builder.length() - 1, builder.length(), 33);
+    builder.setSpan(span, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
   }
 
   /**

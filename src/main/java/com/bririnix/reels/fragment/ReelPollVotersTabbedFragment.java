@@ -90,7 +90,7 @@ public final class ReelPollVotersTabbedFragment extends BaseFragment {
             });
             this.tabLayout.addView(tab, new LinearLayout.LayoutParams(0, tabHeight, 1f));
         }
-        root.addView(this.tabLayout, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(this.tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.votersPager = new ViewPager(inflater.getContext());
         this.votersPager.setId(View.generateViewId());
         this.pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -118,7 +118,7 @@ public final class ReelPollVotersTabbedFragment extends BaseFragment {
                 markTab(position);
             }
         });
-        root.addView(this.votersPager, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(this.votersPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         markTab(0);
         return root;
     }

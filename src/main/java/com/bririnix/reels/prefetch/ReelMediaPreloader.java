@@ -152,7 +152,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 		final Iterator iterator = this.listeners.iterator();
 		while (iterator.hasNext()) {
 			final WeakReference<ReelPreloadListener> ref = (WeakReference) iterator.next();
-			final ReelPreloadListener listener = (ReelPreloadListener) ref.get();
+			final ReelPreloadListener listener = ref.get();
 			if (listener == null) {
 				this.listeners.remove(ref);
 			} else {
@@ -193,7 +193,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 				final PreloadBatch batch = new PreloadBatch(configs, callback);
 				final Set<ReelConfig> needsFetch = new HashSet();
 				for (int i = 0; i < configs.size(); ++i) {
-					final ReelConfig config = (ReelConfig) configs.get(i);
+					final ReelConfig config = configs.get(i);
 					final ReelCache cache = ReelCache.getInstance(this.session);
 					final String reelId = config.reelId;
 					final ReelItem2 cachedReel = cache.reels.get(reelId);
@@ -257,7 +257,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 		final Iterator iterator = this.listeners.iterator();
 		while (iterator.hasNext()) {
 			final WeakReference<ReelPreloadListener> ref = (WeakReference) iterator.next();
-			final ReelPreloadListener existing = (ReelPreloadListener) ref.get();
+			final ReelPreloadListener existing = ref.get();
 			if (existing == null) {
 				this.listeners.remove(ref);
 			} else if (existing == listener) {

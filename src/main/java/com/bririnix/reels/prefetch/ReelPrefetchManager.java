@@ -128,7 +128,7 @@ public final class ReelPrefetchManager {
     ArrayList<String> reelIds = new ArrayList(this.listeners.keySet());
     int i = 0;
     while (i < reelIds.size()) {
-      String reelId = (String) reelIds.get(i);
+      String reelId = reelIds.get(i);
       this.removeListener(reelId, reelLoadListener);
       ++i;
     }

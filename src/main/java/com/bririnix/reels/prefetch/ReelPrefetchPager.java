@@ -83,7 +83,7 @@ public class ReelPrefetchPager extends ReboundViewPagerListener {
     }
     int currentIdx = viewModel.position;
     // The viewed item is needed only for the log event.
-    ReelItem currentItem = (ReelItem) viewModel.getItems().get(currentIdx);
+    ReelItem currentItem = viewModel.getItems().get(currentIdx);
 
     // Experiment flags are read once per switch, not once per item.
     boolean canCancelPhoto = AccessExperiments.shouldCancelPhoto.get();
@@ -91,7 +91,7 @@ public class ReelPrefetchPager extends ReboundViewPagerListener {
 
     // Moving forward past this reel: cancel prefetches of its remaining items.
     for (int j = viewModel.position + 1; j < viewModel.getItems().size(); ++j) {
-      ReelItem nextItem = (ReelItem) viewModel.getItems().get(j);
+      ReelItem nextItem = viewModel.getItems().get(j);
       // Only MEDIA items have prefetches to cancel.
       boolean isMedia = nextItem.itemType == ItemType.MEDIA;
       if (isMedia) {

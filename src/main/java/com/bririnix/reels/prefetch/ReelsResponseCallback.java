@@ -41,10 +41,10 @@ final class ReelsResponseCallback extends ApiCallback {
     // Stops at five ids or the end of the list; with fewer eligible reels the list is shorter,
     // possibly empty.
     for (int i = 0; preloadIds.size() < 5 && i < reelList.size(); ++i) {
-      if (!reelList.get((int) i).sponsored &&
-          !reelList.get((int) i).hidden &&
-          !reelList.get((int) i).seen) {
-        preloadIds.add(reelList.get((int) i).id);
+      if (!reelList.get(i).sponsored &&
+          !reelList.get(i).hidden &&
+          !reelList.get(i).seen) {
+        preloadIds.add(reelList.get(i).id);
       }
     }
 

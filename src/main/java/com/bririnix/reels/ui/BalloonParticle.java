@@ -16,7 +16,7 @@ final class BalloonParticle {
     double wobblePhase = Math.random();
 
     public BalloonParticle(int maxWidth) {
-        this.direction = ((double) Math.random()) < 0.5d ? -1.0f : 1.0f;
+        this.direction = Math.random() < 0.5d ? -1.0f : 1.0f;
         this.wobbleSpeed = Math.random();
         // Range is -maxWidth up to but not including maxWidth; maxWidth must be positive.
         this.offsetX = this.random.nextInt(maxWidth * 2) - maxWidth;

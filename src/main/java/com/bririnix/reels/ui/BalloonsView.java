@@ -92,7 +92,7 @@ public class BalloonsView extends View {
     private void initPaint() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Both dimensions must be read before initBalloons,
         // because every particle is created with oscillationWidth.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.oscillationWidth = getContext().getResources().getDimensionPixelSize(R.dimen.balloon_oscillation_width);
         this.yStartRange = getContext().getResources().getDimensionPixelSize(R.dimen.balloon_y_start_range);
         initBalloons();

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,9 +198,9 @@ public final class CalendarAdapter extends SimpleCalendarAdapter
         // Black text, centred (gravity 17), 12dp in size (unit 1 is dip). The cell is one dayWidth
         // wide, with wrap-content height (-2).
         textView.setTextColor(-16777216);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
-        textView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(this.dayWidth, -2));
+        textView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(this.dayWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new TextViewHolder(textView);
     }
     
@@ -212,7 +213,7 @@ public final class CalendarAdapter extends SimpleCalendarAdapter
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         // Month titles get 40dp of padding above and 12dp below; gravity 17 centres the text.
         textView.setPadding(0, (int)DisplayUtil.dpToPx(this.adapterContext, 40), 0, (int)DisplayUtil.dpToPx(this.adapterContext, 12));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return new TextViewHolder(textView);
     }
     

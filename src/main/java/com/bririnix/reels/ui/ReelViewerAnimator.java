@@ -329,7 +329,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
         spring.b(0.0);
         // Layout-stable and layout-fullscreen only, so the status bar comes back as the viewer
         // returns to the source.
-        animatorView.setSystemUiVisibility(1280);
+        animatorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public final void animateFromRecycler(RecyclerView view, ViewerCallback callback, FeedSource feedSource) {
@@ -555,7 +555,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 spring.b(1.0);
                 // Adds the fullscreen flag (4) to the 1280 layout flags used elsewhere, so the
                 // status bar hides only while the viewer is revealed.
-                animatorView.setSystemUiVisibility(1284);
+                animatorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }
     }
@@ -715,7 +715,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 transitionListener.onRevealCancelled();
             }
             transitionListener = null;
-            animatorView.setSystemUiVisibility(1280);
+            animatorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             state = ReelViewerState.IDLE;
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,7 +216,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
 
                 int start = ssb.length();
                 ssb.append(" ");
-                ssb.setSpan(caretDrawable, start, start + 1, 33);
+                ssb.setSpan(caretDrawable, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 caret.setText(ssb);
                 caret.setOnClickListener(new SeeAllClickListener(callbacks));
                 sFooterHolder.container.setOnClickListener(new FooterClickListener(callbacks));

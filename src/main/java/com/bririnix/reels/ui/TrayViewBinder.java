@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class TrayViewBinder {
         ssb.append(" ");
         // The icon span covers only the leading space, from 0 to 1. The label appended after it
         // carries no span.
-        ssb.setSpan(iconSpan, 0, 1, 33);
+        ssb.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (hasBanner) {
             string = context.getResources().getString(R.string.stories_tray_zero_banner_text);
         } else {

@@ -42,7 +42,7 @@ public final class TrayViewHolder {
                     ThemeUtils.resolveColor(context, R.attr.defaultActionBarBackground));
         }
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         int itemSeparatorSize =

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class RecentStoriesHeaderAdapter extends SectionAdapterBase
             // The span covers just this placeholder space, range 0 to 1. 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later stays outside the span.
             text.append(" ");
-            text.setSpan(drawableSpan, 0, 1, 33);
+            text.setSpan(drawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (showDataBanner)
                 text.append(itemContext.getResources().getString(R.string.stories_tray_zero_banner_text));
             else

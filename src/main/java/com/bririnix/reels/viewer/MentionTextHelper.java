@@ -16,7 +16,7 @@ public final class MentionTextHelper {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.textView.getLayoutParams();
             // Translation Y and height come from mentionInfo for the requested state, while
             // translation X is the same in both.
-            holder.textView.setTranslationY(expanded ? (float) holder.mentionInfo.expandedTranslationY : holder.mentionInfo.collapsedTranslationY);
+            holder.textView.setTranslationY(expanded ? holder.mentionInfo.expandedTranslationY : holder.mentionInfo.collapsedTranslationY);
             params.height = expanded ? holder.mentionInfo.expandedHeight : holder.mentionInfo.collapsedHeight;
             holder.textView.setTranslationX(holder.mentionInfo.translationX);
             // Each call wraps a fresh copy of the text and adds one more pre-draw listener.

@@ -15,9 +15,9 @@ public final class ParentTouchInterceptor implements View.OnTouchListener {
         int actionMasked = event.getActionMasked();
         // Action 0 is ACTION_DOWN: the parent is kept from intercepting for the rest of the
         // gesture. Action 1 (UP) or 3 (CANCEL) lets it intercept again.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.holder.textView.getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (actionMasked == 1 || actionMasked == 3) {
+        } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             this.holder.textView.getParent().requestDisallowInterceptTouchEvent(false);
         }
         // Returning false leaves the event to the text view's own handling.

@@ -26,19 +26,19 @@ final class PlayerTouchListener implements View.OnTouchListener {
         // The detector must see every event, including those handled below.
         boolean consumed = this.detector.onTouchEvent(motionEvent);
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = motionEvent.getRawX();
                 this.downY = motionEvent.getRawY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Up and cancel both end the gesture, so both unpause, clear all queued callbacks
                 // and reset the pending flag.
                 this.swipeHandler.setPaused(false);
                 this.errorHandler.handler.removeCallbacksAndMessages(null);
                 this.errorHandler.pending = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.errorHandler.pending) {
                     // This overrides the detector's result with the horizontal travel check, e.g.
                     // a down at 100 and a move at 40 gives deltaX -60.

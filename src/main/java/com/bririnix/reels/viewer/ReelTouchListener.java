@@ -21,7 +21,7 @@ public final class ReelTouchListener implements View.OnTouchListener {
         switch(event.getActionMasked()) {
             // ACTION_DOWN stops parents from intercepting so the whole gesture reaches this view,
             // then resets all per-gesture state.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 TipsOverlayController controller = this.controller;
                 controller.horizontalScrolling = false;
@@ -38,7 +38,7 @@ public final class ReelTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 TipsOverlayController controller = this.controller;
                 if(controller.dragOffset != 0f) {
                     controller.state = ControllerState.ANIMATING;
@@ -71,7 +71,7 @@ public final class ReelTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 TipsOverlayController controller = this.controller;
                 // once past the touch slop, lock the gesture to one axis
                 if(!controller.horizontalScrolling && !controller.verticalScrolling) {

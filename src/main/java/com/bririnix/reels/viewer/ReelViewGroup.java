@@ -141,8 +141,8 @@ public class ReelViewGroup extends FrameLayout {
         switch (ev.getActionMasked()) {
             // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. On either, the listener learns whether
             // the gesture was handled, so it must be set before the first gesture ends.
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 listener.setPaused(handled);
                 break;
             }

@@ -205,7 +205,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				viewHolder.subtitle.setVisibility(VISIBLE);
 			}
 
-			((IgImageView) viewHolder.avatar).loadTag = reelViewerConfig.avatarLoadTag;
+			viewHolder.avatar.loadTag = reelViewerConfig.avatarLoadTag;
 			viewHolder.avatar.setUrl(viewState.reel.getAvatarUrl());
 			viewHolder.avatar.setOnClickListener(new ReelOptionBClickListener(viewActionsCallbacks, viewHolder, item));
 		}

@@ -48,7 +48,7 @@ final class TipsAnimatorListener implements Animator.AnimatorListener {
         }
         
         chain.c = 0;
-        if(((com.facebook.l.e)chain.b.get(chain.c)) != null) {
+        if(chain.b.get(chain.c) != null) {
             Iterator<com.facebook.l.e> allSprings = chain.a.b().iterator();
             while(allSprings.hasNext()) {
                 allSprings.next().a(chain.e);

@@ -1,5 +1,6 @@
 package com.bririnix.reels.viewer;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public final class ToolbarStyler {
         toolbarHolder.titleText.setVisibility(View.GONE);
         toolbarHolder.titleText.setCompoundDrawables(null, null, null, null);
         toolbarHolder.titleText.setTranslationY(0.0f);
-        toolbarHolder.titleText.setTypeface(null, 0);
+        toolbarHolder.titleText.setTypeface(null, Typeface.NORMAL);
         // This cast throws ClassCastException unless the title's parent gives it margin layout
         // params.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) toolbarHolder.titleText.getLayoutParams();

@@ -112,14 +112,14 @@ public final class CollectionRowAdapter
                 // Both load listeners are replaced on each bind so their logs name the current
                 // collection.
                 savedCollectionHolder.image.loadListener = new CollectionImageSizeListener(this.analyticsLogger, savedCollection);
-                ((IgImageView)savedCollectionHolder.image).extraLoadListener = new CollectionImageLoadListener(this.analyticsLogger, savedCollection);
+                savedCollectionHolder.image.extraLoadListener = new CollectionImageLoadListener(this.analyticsLogger, savedCollection);
             } else {
                 savedCollectionHolder.image.setImageDrawable(null);
                 savedCollectionHolder.image.setBackgroundColor(context.getResources().getColor(R.color.grey_0));
                 // Without a cover, the listeners are cleared so a recycled cell cannot report for
                 // the collection it showed before.
                 savedCollectionHolder.image.loadListener = null;
-                ((IgImageView)savedCollectionHolder.image).extraLoadListener = null;
+                savedCollectionHolder.image.extraLoadListener = null;
             }
             savedCollectionHolder.rootFrame.setOnClickListener(new CollectionClickListener2(this.controller, savedCollection));
             savedCollectionHolder.rootFrame.setOnTouchListener(new CollectionTouchListener(savedCollectionHolder));

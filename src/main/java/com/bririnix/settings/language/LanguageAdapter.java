@@ -4,6 +4,7 @@ import com.dalnera.settings.prefs.AppPreferences;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
         // Separator padding goes on top and bottom, and row padding goes on the sides.
         holder.holder.setPadding(dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize);
         // 16 is Gravity.CENTER_VERTICAL. The 8 on the next line is View.GONE.
-        holder.name.setGravity(16);
+        holder.name.setGravity(Gravity.CENTER_VERTICAL);
         holder.divider.setVisibility(View.GONE);
 
         LocaleItem localeItem = getItem(position);

@@ -4,6 +4,7 @@ import android.graphics.ColorFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.app.Dialog;
 
@@ -58,7 +59,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // 16 is SOFT_INPUT_ADJUST_RESIZE. The window resizes above the keyboard so the list stays
         // reachable.
-        this.dialog.getWindow().setSoftInputMode(16);
+        this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1256983218, plan);
     }
 }

@@ -57,7 +57,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
             ProductListHolder holder = new ProductListHolder();
             holder.recyclerView = (RecyclerView) view.findViewById(R.id.more_products_recycler_view);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
             layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
 

@@ -54,7 +54,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
             holder.actionButtonView = (TextView) view.findViewById(R.id.related_media_action_button);
             holder.recyclerView = (RecyclerView) view.findViewById(R.id.related_media_recycler_view);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
             layoutManager.setAutoMeasureEnabled(true);
             holder.recyclerView.setLayoutManager(layoutManager);
             holder.recyclerView.addItemDecoration(new ItemSpacingDecoration(

@@ -186,7 +186,7 @@ public final class ShoppableFeedAdapter extends SectionedAdapter implements List
     @Override
     public final FeedItemInfo getItemState(String sectionId) {
         // State is created on the first request for a section id and reused after that.
-        FeedItemInfo section = (FeedItemInfo) this.sectionModels.get(sectionId);
+        FeedItemInfo section = this.sectionModels.get(sectionId);
         if (section == null) {
             section = new FeedItemInfo();
             this.sectionModels.put(sectionId, section);
@@ -197,7 +197,7 @@ public final class ShoppableFeedAdapter extends SectionedAdapter implements List
     @Override
     public final FeedItemViewState createViewState(FeedItem item) {
         // State is created on the first request for an item and reused on later rebuilds.
-        FeedItemViewState state = (FeedItemViewState) this.itemModels.get(item);
+        FeedItemViewState state = this.itemModels.get(item);
         if (state == null) {
             state = new FeedItemViewState(item);
             this.itemModels.put(item, state);

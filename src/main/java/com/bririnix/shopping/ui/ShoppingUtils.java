@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.text.style.TextAppearanceSpan;
 
@@ -150,7 +151,7 @@ public final class ShoppingUtils {
         // returned.
         if (num != null) {
             SpannableString spannableString = new SpannableString(price);
-            spannableString.setSpan(new TextAppearanceSpan(context, num.intValue()), 0, spannableString.length(), 33);
+            spannableString.setSpan(new TextAppearanceSpan(context, num.intValue()), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             price = spannableString;
         }
         // A sale appends a space and the struck-through full price: "$20" with full price "$30"
@@ -161,8 +162,8 @@ public final class ShoppingUtils {
             builder.append(" ");
             int length = builder.length();
             builder.append(product.fullPrice);
-            builder.setSpan(new StrikethroughSpan(), length, builder.length(), 33);
-            builder.setSpan(new TextAppearanceSpan(context, R.style.FullPriceSubtitleStyle), length, builder.length(), 33);
+            builder.setSpan(new StrikethroughSpan(), length, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TextAppearanceSpan(context, R.style.FullPriceSubtitleStyle), length, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             price = builder;
         }
         return price;

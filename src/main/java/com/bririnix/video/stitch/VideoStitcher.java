@@ -201,7 +201,7 @@ public class VideoStitcher {
             for (String segmentVideoFilePath : segmentVideoFilePaths) {
                 VideoSampleWriter videoSampleWriter = new VideoSampleWriter(sampleWriter);
 
-                float elapsedSeconds = (float) (totalVideoDurationUs / 1_000_000.0f);
+                float elapsedSeconds = totalVideoDurationUs / 1_000_000.0f;
 
                 long segmentVideoDurationUs = copySegmentSamples(
                         videoSampleWriter, segmentVideoFilePath, totalVideoDurationUs);

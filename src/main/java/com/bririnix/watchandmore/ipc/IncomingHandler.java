@@ -164,7 +164,7 @@ final class IncomingHandler extends Handler
         {
             WatchAndMoreFragment fragment = ActiveFragmentHolder.instance.fragment;
             // The content view's tag must be a CaptionTextLayout, or the cast throws.
-            fragment.videoController.bind(fragment.feedItem, fragment.itemState, fragment.itemState.carouselIndex, (CaptionTextLayout) ((View) fragment.contentView).getTag());
+            fragment.videoController.bind(fragment.feedItem, fragment.itemState, fragment.itemState.carouselIndex, (CaptionTextLayout) fragment.contentView.getTag());
             break;
         }
 

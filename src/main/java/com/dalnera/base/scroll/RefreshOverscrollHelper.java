@@ -40,7 +40,7 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
   public RefreshOverscrollHelper(Context context) {
     super();
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-    this.snapDistance = (float) DisplayUtil.dpToPx(metrics, 1) / 6.0F;
+    this.snapDistance = DisplayUtil.dpToPx(metrics, 1) / 6.0F;
     // A fifth of the screen height, with integer division done before the float conversion.
     // Example: 1920 px gives 384.
     this.snapMargin = (float) (DisplayUtil.getScreenHeight(context) / 5);
@@ -214,7 +214,7 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
   @Override
   public final void onScrollStateChanged(AbsListView listView, int scrollState) {
     // 0 is SCROLL_STATE_IDLE.
-    if(scrollState == 0 && this.views != null) {
+    if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.views != null) {
       boolean expand;
       // Expand when less than half of maxOffset is hidden. The target is measured as the shown
       // amount, maxOffset - currentOffset.
@@ -275,7 +275,7 @@ public final class RefreshOverscrollHelper implements View.OnTouchListener, AbsL
   public final boolean onTouch(View view, MotionEvent event) {
     // Actions 0 and 2 are ACTION_DOWN and ACTION_MOVE: touching stops a running snap. Returning
     // false leaves the touch to the list.
-    if(event.getAction() == 0 || event.getAction() == 2) {
+    if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
       this.handler.removeCallbacksAndMessages((Object)null);
     }
 

@@ -1,10 +1,12 @@
 package com.dalnera.business.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v4.util.Pair;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -54,8 +56,8 @@ public final class ProfileVisitsAdapter extends SectionAdapterBase
         final Spannable spannable = new SpannableString(String.valueOf(intValue));
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. -16777216 is opaque black (0xFF000000) handed to
         // getTextColor.
-        spannable.setSpan(new ForegroundColorSpan(GB.getTextColor(context, -16777216)), 0, spannable.length(), 33);
-        spannable.setSpan(new StyleSpan(1), 0, spannable.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(GB.getTextColor(context, -16777216)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Replaces exactly as many characters as the count has digits, so the formatted text must
         // begin with those digits: 1234 replaces the first 4 characters.
         builder.replace(0, spannable.length(), spannable);

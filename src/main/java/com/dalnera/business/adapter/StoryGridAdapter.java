@@ -54,7 +54,7 @@ public final class StoryGridAdapter extends SectionAdapterBase
             final int columnCount = this.viewSizer.columnCount;
             final LinearLayout content = new LinearLayout(context);
             final GridRowHolder viewHolder = new GridRowHolder(columnCount);
-            viewHolder.rowView = (View)(rowView = (View)content);
+            viewHolder.rowView = (rowView = (View)content);
             content.setId(R.id.media_set_row_content_identifier);
             for (int i = 0; i < columnCount; ++i) {
                 final ViewGroup cell = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.insights_grid_item, (ViewGroup)content, false);

@@ -66,7 +66,7 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
     @Override
     public final void onSuccess(ActivityFeedResponse obj) {
         // Same effect as onSuccessItem. The cast expects an ActivityFeedResponse.
-        super.onSuccessItem((ActivityFeedResponse) obj);
+        super.onSuccessItem(obj);
         this.callback.onSuccess();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.bririnix.android.R;
@@ -218,7 +219,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     /** Abandons the flow: the screens go and it starts over at the capture screen. */
     @Override
     public void reset() {
-        getSupportFragmentManager().popBackStackImmediate(null, 1);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         startFlow();
     }
 

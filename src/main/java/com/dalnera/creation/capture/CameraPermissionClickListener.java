@@ -30,7 +30,7 @@ final class CameraPermissionClickListener implements View.OnClickListener {
         int traceCookie = Logger.a(a.b, 1, 268950683);
         PermissionManager permissionManager = this.captureView.permissionManager;
         // Reads from a copy of the manager's state map.
-        PermissionStatus state = (PermissionStatus) new HashMap<>(permissionManager.states).get("android.permission.CAMERA");
+        PermissionStatus state = new HashMap<>(permissionManager.states).get("android.permission.CAMERA");
         // A plain denial asks again. A "don't ask again" denial can only be changed in system
         // settings, so the settings dialog is shown. Any other state does nothing.
         if (state != null) {

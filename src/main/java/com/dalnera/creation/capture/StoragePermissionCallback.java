@@ -16,7 +16,7 @@ final class StoragePermissionCallback implements PermissionCallback {
     public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // Any result other than GRANTED, including a missing entry, goes to the permission
         // manager. A grant needs no handling here.
-        if (((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE")) != PermissionStatus.GRANTED) {
+        if (map.get("android.permission.WRITE_EXTERNAL_STORAGE") != PermissionStatus.GRANTED) {
             this.clickListener.fragment.permissionManager.updateStates(map);
         }
     }

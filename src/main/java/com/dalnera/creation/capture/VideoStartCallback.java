@@ -28,7 +28,7 @@ final class VideoStartCallback implements ResultCallback {
     public final void onResult(Object result) {
         dg startRecordingResult = (dg) result;
         VideoCaptureController cc = this.captureView.captureController;
-        Context context = (Context) cc.contextRef.get();
+        Context context = cc.contextRef.get();
         // With a cleared context or a state other than IDLE, clip setup is skipped, but the
         // capture mode below is still set to VIDEO.
         if (context != null && cc.captureState == CaptureState.IDLE) {

@@ -24,7 +24,7 @@ final class AddPreviewItemRunnable implements Runnable {
         // session must hold at least one media session.
         if (this.adapter.session.albumKey != null) {
             // Albums use the first item's file as the preview thumbnail
-            this.adapter.previewItems.add(new PreviewItem(this.mediaCache.get(this.adapter.session.albumKey), PreviewSectionAdapter.toFileUri(this.mediaCache.get(((MediaSession) Collections.unmodifiableList(this.adapter.session.mediaSessions).get(0)).getKey()))));
+            this.adapter.previewItems.add(new PreviewItem(this.mediaCache.get(this.adapter.session.albumKey), PreviewSectionAdapter.toFileUri(this.mediaCache.get(Collections.unmodifiableList(this.adapter.session.mediaSessions).get(0).getKey()))));
             return;
         }
         // A single-item session uses its own file as the thumbnail.

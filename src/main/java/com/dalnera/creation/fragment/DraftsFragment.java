@@ -47,7 +47,7 @@ public final class DraftsFragment extends BaseFragment {
             switch (pendingMedia.mediaType) {
                 case CAROUSEL:
                     // A carousel draft is shown with the thumbnail of its first child
-                    pendingMedia2 = PendingMediaStore.getInstance().get((String) Collections.unmodifiableList(PendingMediaStore.getInstance().get(pendingMedia.key).albumSubmediaKeys).get(0));
+                    pendingMedia2 = PendingMediaStore.getInstance().get(Collections.unmodifiableList(PendingMediaStore.getInstance().get(pendingMedia.key).albumSubmediaKeys).get(0));
                     // The carousel needs at least one child key, because get(0) on an empty list
                     // throws. A video child's duration is end minus start, so 2000 to 9500 ms
                     // gives 7500. A photo child gets 0. The product-tag flag is always false here.

@@ -102,7 +102,7 @@ final class EffectPickerListener implements EffectSelectionListener {
             filterPickerState.filterGroups = filterGroups;
             filterPickerState.pendingMedias = pendingMediaList;
 
-            EffectItemView effectItemView = (EffectItemView) view;
+            EffectItemView effectItemView = view;
             int index = effectItemView.effectItem.getIndex();
             // An index with no stored level defaults to 100.
             filterPickerState.level = (filterPickerState.levels.get(index, 100));

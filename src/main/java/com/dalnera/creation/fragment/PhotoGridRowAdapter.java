@@ -60,7 +60,7 @@ public final class PhotoGridRowAdapter extends SectionAdapterBase {
                 IgMultiImageButton igMultiImageButton = new IgMultiImageButton(context);
                 // Width 0 with weight 1 splits the row width equally, and -2 is WRAP_CONTENT
                 // height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 if (z) {
                     android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }

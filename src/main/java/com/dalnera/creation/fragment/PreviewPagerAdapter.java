@@ -54,7 +54,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
         CreationSession creationSession = (CreationSession) obj;
         if (creationSession.albumKey != null) {
             adapterPosition.addViewType(0);
-        } else if (((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).type == MediaSessionType.PHOTO) {
+        } else if (Collections.unmodifiableList(creationSession.mediaSessions).get(0).type == MediaSessionType.PHOTO) {
             adapterPosition.addViewType(1);
         } else {
             adapterPosition.addViewType(2);
@@ -89,7 +89,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
             // Page 0 is bound here because no page-change event fires for the first page shown.
             AlbumViewHolder.bindVideoPage(albumViewHolder, 0, creationSession, userSession, context, mediaCache, set);
         } else if (i == 1) {
-            PendingMedia media = this.mediaCache.get(((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).getKey());
+            PendingMedia media = this.mediaCache.get(Collections.unmodifiableList(creationSession.mediaSessions).get(0).getKey());
             PhotoPreviewHolder photoPreviewHolder = (PhotoPreviewHolder) view.getTag();
             int width = media.getCropRect().width();
             int height = media.getCropRect().height();
@@ -103,7 +103,7 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
             }
             PhotoPreviews.bind(photoPreviewHolder, media, aspectRatio);
         } else {
-            PendingMedia media = this.mediaCache.get(((MediaSession) Collections.unmodifiableList(creationSession.mediaSessions).get(0)).getKey());
+            PendingMedia media = this.mediaCache.get(Collections.unmodifiableList(creationSession.mediaSessions).get(0).getKey());
             VideoPreviewHolder videoPreviewHolder = (VideoPreviewHolder) view.getTag();
             // A reused view's old player is dropped from the set before the new one is added.
             set.remove(videoPreviewHolder.videoPlayer);

@@ -3,6 +3,7 @@ package com.dalnera.creation.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ThumbnailPreviewFragment extends BaseFragment2 {
     // Attaches the adapter to the list and hides the edit controls.
     static void showPreview(ThumbnailPreviewFragment fragment) {
         // Gravity 16 is Gravity.CENTER_VERTICAL.
-        fragment.thumbnailContainer.setGravity(16);
+        fragment.thumbnailContainer.setGravity(Gravity.CENTER_VERTICAL);
         fragment.rootView.setOnClickListener(new RootViewClickListener(fragment));
         fragment.setListAdapter(fragment.thumbnailAdapter);
         fragment.thumbnailAdapter.reload();

@@ -39,7 +39,7 @@ final class GalleryLoadCallback extends TaskCallback {
             if (list.size() == 10) {
                 // That last medium therefore appears twice: as a normal tile and again under the
                 // view-all scrim.
-                medium2 = (Medium) list.get(list.size() - 1);
+                medium2 = list.get(list.size() - 1);
                 createThumbnail = InlineGalleryFragment.createThumbnail(inlineGalleryFragment, medium2, layoutParams);
                 createThumbnail.viewAllMode = true;
                 inlineGalleryFragment.scrollerContent.addView(createThumbnail);

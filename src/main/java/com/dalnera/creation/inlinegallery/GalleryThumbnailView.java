@@ -55,24 +55,24 @@ public final class GalleryThumbnailView extends View implements IconDrawables {
         this.backgroundPaint.setColor(-12303292);
         // Bitmap filtering smooths the scaled thumbnail; the text paints below turn on
         // anti-aliasing.
-        this.bitmapPaint = new Paint(2);
-        this.durationPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        this.durationPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.durationPaint.setColor(-1);
         // Right alignment makes the x passed in onDraw the text's right edge.
         this.durationPaint.setTextAlign(Align.RIGHT);
         // 11 dp converted to pixels and truncated to int; the view-all size below does the same
         // with 14 dp.
-        this.durationTextSize = (int) TypedValue.applyDimension(1, 11.0f, resources.getDisplayMetrics());
+        this.durationTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0f, resources.getDisplayMetrics());
         this.durationPaint.setTextSize((float) this.durationTextSize);
         this.scrimPaint = new Paint();
         this.scrimPaint.setStyle(Style.FILL);
         this.scrimPaint.setColor(-16777216);
         // 179 of 255 is about 70% opacity.
         this.scrimPaint.setAlpha(179);
-        this.viewAllPaint = new Paint(1);
+        this.viewAllPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.viewAllPaint.setColor(-1);
         this.viewAllPaint.setTextAlign(Align.CENTER);
-        this.viewAllTextSize = (int) TypedValue.applyDimension(1, 14.0f, resources.getDisplayMetrics());
+        this.viewAllTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, resources.getDisplayMetrics());
         this.viewAllPaint.setTextSize((float) this.viewAllTextSize);
         this.viewAllPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.viewAllText = getResources().getString(R.string.inline_gallery_view_all);

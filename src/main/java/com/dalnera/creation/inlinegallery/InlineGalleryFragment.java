@@ -214,7 +214,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
     public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         final Activity activity = (Activity) getContext();
         // A missing entry counts as not granted.
-        if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
+        if (map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
             this.permissionDenied = false;
             loadGallery(this);
             return;

@@ -26,7 +26,7 @@ final class PermissionRequestClickListener implements OnClickListener {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1790787412);
         PermissionEmptyStateController prompt = this.fragment.permissionPrompt;
         // States are read from a copy of the prompt's map.
-        PermissionStatus state = (PermissionStatus) new HashMap<>(prompt.permissionStates).get("android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionStatus state = new HashMap<>(prompt.permissionStates).get("android.permission.WRITE_EXTERNAL_STORAGE");
         // The trace is closed before throwing so it is not left open.
         if (state == null) {
             IllegalStateException illegalStateException = new IllegalStateException("STORAGE PermissionStatus not received in permission request");

@@ -16,7 +16,7 @@ final class StoragePermissionCallback implements PermissionCallback {
     public final void onPermissionsResult(Map<String, PermissionStatus> map) {
         // A missing entry counts as not granted. On denial the existing prompt is re-bound with
         // the new states rather than rebuilt.
-        if ((PermissionStatus) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
+        if (map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionStatus.GRANTED) {
             this.permissionHost.fragment.permissionDenied = false;
             InlineGalleryFragment.loadGallery(this.permissionHost.fragment);
             return;

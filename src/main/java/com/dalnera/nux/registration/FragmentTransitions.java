@@ -186,7 +186,7 @@ public final class FragmentTransitions {
 
     public static void resetToRecovery(FragmentManager fragmentManager) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentManager.popBackStack(null, 1);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction.replace(R.id.layout_container_main, NuxPlugin.getInstance().getFragmentFactory().createStartFragment());
         fragmentTransaction.commit();
     }
@@ -204,7 +204,7 @@ public final class FragmentTransitions {
             return;
         }
         FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
-        fragmentManager.popBackStack(null, 1);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentTransaction2.replace(R.id.layout_container_main, fragment, tag);
         fragmentTransaction2.commitAllowingStateLoss();
     }

@@ -1,6 +1,7 @@
 package com.dalnera.nux.registration;
 
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,11 +31,11 @@ public final class PasswordVisibilityToggle {
         int selectionEnd = this.passwordField.getSelectionEnd();
         if (this.passwordVisible) {
             // text with visible-password variation
-            this.passwordField.setInputType(145);
+            this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.passwordField.setTransformationMethod(null);
         } else {
             // text with password variation
-            this.passwordField.setInputType(129);
+            this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.passwordField.setTransformationMethod(new PasswordTransformationMethod());
         }
         this.passwordField.setSelection(selectionEnd);

@@ -1,6 +1,7 @@
 package com.dalnera.nux.registration;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class RegUiStyleHelper {
             // Unit 0 is pixels, which matches the value from getDimensionPixelSize.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.font_small));
             textView.setTextColor(resources.getColor(R.color.grey_5));
-            textView.setTypeface(null, 0);
+            textView.setTypeface(null, Typeface.NORMAL);
             TypedValue typedValue = new TypedValue();
             resources.getValue(R.dimen.reg_tertiary_text_link_line_spacing_multiplier, typedValue, true);
             textView.setLineSpacing(0.0f, typedValue.getFloat());

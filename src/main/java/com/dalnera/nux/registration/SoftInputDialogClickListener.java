@@ -2,6 +2,7 @@ package com.dalnera.nux.registration;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
@@ -23,8 +24,8 @@ final class SoftInputDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceId = Logger.a(a.b, 1, -564984261);
         this.smsConsentDialog.show();
-        this.smsConsentDialog.getWindow().setSoftInputMode(32);
-        this.smsConsentDialog.getWindow().setSoftInputMode(5);
+        this.smsConsentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        this.smsConsentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // This replaces any earlier dismiss listener on the dialog, so one is attached on every
         // show.
         this.smsConsentDialog.setOnDismissListener(new SmsConsentDialogDismissListener(this));

@@ -46,10 +46,10 @@ public final class ViewColorHelper {
             int spanStart = spanned.getSpanStart(span);
             int spanEnd = spanned.getSpanEnd(span);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span's edges stays outside it.
-            spannableStringBuilder.setSpan(span, spanStart, spanEnd, 33);
+            spannableStringBuilder.setSpan(span, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // One color span is added per matched span, so a range that is both bold and custom
             // gets two.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(textView.getResources().getColor(colorResId)), spanStart, spanEnd, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(textView.getResources().getColor(colorResId)), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalnera.nux.signup;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dalnera.common.util.DisplayUtil;
@@ -20,7 +21,7 @@ final class LoginEnterKeyListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // IME "done" action or a hardware enter key press
-        if ((i == 6) || ((keyEvent != null) && (keyEvent.getAction() == 0) && (keyEvent.getKeyCode() == 66))) {
+        if ((i == EditorInfo.IME_ACTION_DONE) || ((keyEvent != null) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             // Action 0 is key-down, so releasing enter does not submit a second time. Returning
             // false leaves the event to default handling.
             if (!(!TextUtils.isEmpty(DisplayUtil.getText(this.outer.usernameField))) || (TextUtils.isEmpty(DisplayUtil.getText(this.outer.passwordField))) || (this.outer.credentialsInvalid)) {

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -198,7 +199,7 @@ public final class UsernameChangeFragment extends com.dalnera.base.fragment.Base
         com.dalnera.nux.registration.FragmentTransitions.focusField(this.usernameField);
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks for the keyboard. onPause resets
         // the mode to 0.
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -875892200, traceId);
     }
 

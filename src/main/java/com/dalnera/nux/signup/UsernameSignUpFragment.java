@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -365,7 +366,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, startMarker);
         super.onResume();
         FragmentTransitions.focusWithKeyboard(this.usernameField);
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         int endMarker = 1617406560;
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, endMarker, traceId);
     }

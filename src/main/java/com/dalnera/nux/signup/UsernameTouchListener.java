@@ -16,7 +16,7 @@ final class UsernameTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP; exposure is logged only when the field holds text.
-        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(this.fragment.usernameField.getSearchString())) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !TextUtils.isEmpty(this.fragment.usernameField.getSearchString())) {
             AccessExperiments.usernameEditable.logExposure();
         }
         // Returns false so the field still handles the touch itself.

@@ -1,5 +1,6 @@
 package com.dalnera.share.facebook;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -168,7 +169,7 @@ public final class FacebookSession {
      * the callback hears of it.
      */
     public static void handleActivityResult(int resultCode, Intent data, FacebookAuthCallback callback) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             callback.onCancel();
             return;
         }

@@ -3,6 +3,7 @@ package com.dalnera.share.install;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.facebook.profilo.logger.Logger;
@@ -28,7 +29,7 @@ public abstract class XAuthBaseActivity extends BaseActivity {
         // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. The keyboard opens only on screens of 1.5 density
         // (hdpi) or denser.
         if (getResources().getDisplayMetrics().density >= 1.5d) {
-            getWindow().setSoftInputMode(4);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         setContentView(R.layout.activity_xauth_redesign);
         ((TextView) findViewById(R.id.action_bar_textview_title)).setText(getActionBarTitle());

@@ -78,7 +78,7 @@ public final class ChallengeManager {
             configBuilder.extras = challengeInfo.extras;
             Intent intent = SimpleWebViewActivity.createIntent(context, userId, new SimpleWebViewConfig(configBuilder));
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             IntentLauncher.instance.launch(intent, context);
         }
     }

@@ -45,7 +45,7 @@ public final class PrefetchBatchTracker {
                 builder.setSmallIcon(icon);
                 NotificationCompat.Builder notificationBuilder = builder.setContentTitle("Instagram Debug").setContentText("New content prefetched under wifi connection.");
                 notificationBuilder.setContentIntent(PendingIntent.getActivity(prefetcher.context, 0, new Intent(), 0));
-                notificationBuilder.setPriority(-2);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
                 notificationBuilder.setLocalOnly(true);
                 // The fixed id 5 with a null tag means each batch replaces the previous debug
                 // notification.

@@ -382,8 +382,8 @@ public class IgCameraAssetManager implements com.dalnera.common.analytics.intf.j
 
         final int initialBatchSize = Math.min(
                 (com.dalnera.common.util.network.NetworkUtil.isWifiConnected(effectDownloader.context)
-                        ? (Integer) com.dalnera.c.g.bt.c()
-                        : (Integer) com.dalnera.c.g.bs.c()).intValue(), effects.size());
+                        ? com.dalnera.c.g.bt.c()
+                        : com.dalnera.c.g.bs.c()).intValue(), effects.size());
 
         Integer.valueOf(initialBatchSize);
         for (int i = 0; i < initialBatchSize; i++) {

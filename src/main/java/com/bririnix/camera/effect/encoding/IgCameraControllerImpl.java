@@ -177,7 +177,7 @@ public class IgCameraControllerImpl {
      effectSource.effects = Collections.emptyList();
      effectSource.loadingEffect = null;
      effectSource.refreshCount = 0;
-     context.getSharedPreferences("ig_mq_asset_prefs", 0).edit().remove("prefs_asset_snapshot_key").apply();
+     context.getSharedPreferences("ig_mq_asset_prefs", Context.MODE_PRIVATE).edit().remove("prefs_asset_snapshot_key").apply();
  }
 
     /**

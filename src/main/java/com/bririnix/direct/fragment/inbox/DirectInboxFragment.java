@@ -403,7 +403,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
      */
     public static void resetOpeningThread(DirectInboxFragment fragment) {
         if (fragment.openingThread != null) {
-            ((SpinnerAvatarListener) fragment.openingThread.second).stopSpinner();
+            fragment.openingThread.second.stopSpinner();
             fragment.avatarViews.remove(fragment.openingThread.first);
             fragment.openingThread = null;
         }
@@ -1601,7 +1601,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             case 1:
                 {
                     footer.setVisibility(View.VISIBLE);
-                    footerIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    footerIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     footerIcon.setImageResource(com.gb.atnfas.R.drawable.direct_inbox_footer_camera_icon);
                     ColorFilterAlphaImageView colorFilterAlphaImageView = footerIcon;
                     colorFilterAlphaImageView.setNormalColorFilter(0);

@@ -71,7 +71,7 @@ final class OpenMainAppClickListener implements View.OnClickListener {
 
             // The cross-app intent gets a fresh random UUID on every click. The plain intent uses
             // FLAG_ACTIVITY_NEW_TASK (0x10000000) and the deep link as its data.
-            Intent intent = useCrossAppIntent ? CrossAppIntentFactory.createIntent(appContext, session.userId, null, UUID.randomUUID().toString(), "direct_inbox_ig_button", uri) : new Intent().addFlags(0x10000000).setData(uri);
+            Intent intent = useCrossAppIntent ? CrossAppIntentFactory.createIntent(appContext, session.userId, null, UUID.randomUUID().toString(), "direct_inbox_ig_button", uri) : new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(uri);
             CrossAppLogger.getInstance(this.fragment.userSession);
             DirectInboxFragment attemptFragment = this.fragment;
             String attemptDestination = UrlModule.MAIN_FEED.analyticsName;

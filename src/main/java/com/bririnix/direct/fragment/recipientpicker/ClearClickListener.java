@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.recipientpicker;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
@@ -21,7 +22,7 @@ final class ClearClickListener implements View.OnClickListener
         if (this.fragment.oneTapSend) {
             this.fragment.oneTapSender.runAll();
         }
-        DirectPrivateStoryRecipientFragment.finishWithResult(this.fragment, -1, true);
+        DirectPrivateStoryRecipientFragment.finishWithResult(this.fragment, Activity.RESULT_OK, true);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1802844208, traceId);
     }
 }

@@ -494,7 +494,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
         fragment.getActivity().setResult(resultCode, intent);
         fragment.getActivity().finish();
         // -1 is Activity.RESULT_OK. Only a successful finish skips the closing transition.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             fragment.getActivity().overridePendingTransition(0, 0);
         }
     }
@@ -634,7 +634,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             // Every result other than RESULT_OK counts as a cancelled WhatsApp share.
             case 1337:
                 // WhatsApp share result
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     whatsappShareSuccesses++;
                     break;
                 }
@@ -643,7 +643,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
             // Result of the create-group modal started with the same request code in
             // openCreateGroup. An OK result carries the new group.
             case 2001:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     DirectShareTarget newGroup = (DirectShareTarget) intent.getParcelableExtra("bundle_extra_share_target");
                     RecipientPickerAdapter adapter = recipientsAdapter;
                     int position;
@@ -686,7 +686,7 @@ public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 imp
     public final boolean onBackPressed() {
         // Back counts as success when the one-tap sender is active, because those sends still go
         // ahead. Otherwise it is a cancel. Both cases report that Done was not tapped.
-        finishWithResult(this, oneTapSender.hasActive() ? -1 : 0, false);
+        finishWithResult(this, oneTapSender.hasActive() ? Activity.RESULT_OK : Activity.RESULT_CANCELED, false);
         return true;
     }
 

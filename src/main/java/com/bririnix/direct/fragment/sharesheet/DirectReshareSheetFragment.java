@@ -1,5 +1,6 @@
 package com.bririnix.direct.fragment.sharesheet;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -404,7 +405,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 		super.onActivityResult(requestCode, resultCode, data);
 		// 2001 is the new-group request and -1 is RESULT_OK. The intent is expected to carry the
 		// target.
-		if (requestCode == 2001 && resultCode == -1) {
+		if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
 			DirectShareTarget target = (DirectShareTarget) data.getParcelableExtra("bundle_extra_share_target");
 			// The target is added before the rebuild so that the new group is in the list when it
 			// gets selected.

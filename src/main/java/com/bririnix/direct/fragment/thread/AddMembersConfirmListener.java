@@ -46,7 +46,7 @@ public final class AddMembersConfirmListener implements DialogInterface.OnClickL
          JSONArray array = new JSONArray();
          Iterator<String> iterator = userIds.iterator();
          while(iterator.hasNext()) {
-            array.put((String)iterator.next());
+            array.put(iterator.next());
          }
 
          String userIdsJson = array.toString();

@@ -20,7 +20,7 @@ final class PendingEventDrainer implements Runnable {
          int size = this.wrapper.fragment.pendingEvents.size();
 
          for(int i = 0; i < size; ++i) {
-            ((EventSubscriber2)this.wrapper.fragment.eventListener).onEvent((Event)this.wrapper.fragment.pendingEvents.get(i));
+            this.wrapper.fragment.eventListener.onEvent(this.wrapper.fragment.pendingEvents.get(i));
          }
 
          this.wrapper.fragment.pendingEvents.clear();

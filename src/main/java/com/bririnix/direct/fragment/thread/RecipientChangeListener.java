@@ -23,7 +23,7 @@ final class RecipientChangeListener implements EventSubscriber2
         {
             // With a single recipient, index 0 is that recipient; presence for any other user is
             // ignored.
-            final String recipientId = ((PendingRecipient) this.fragment.thread.getRecipients().get(0)).id;
+            final String recipientId = this.fragment.thread.getRecipients().get(0).id;
             // A recipient with a null userId never gets presence updates.
             if (recipientId != null && recipientId.equals(presenceEnvelope.userId))
             {

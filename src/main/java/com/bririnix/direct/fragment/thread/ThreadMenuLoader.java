@@ -145,7 +145,7 @@ final class ThreadMenuLoader
                 // user store. The block label becomes unblock when that user is already blocked.
                 if (size == 1)
                 {
-                    User user = userstore.getUser(((PendingRecipient)threadfragment.thread.getRecipients().get(0)).id);
+                    User user = userstore.getUser(threadfragment.thread.getRecipients().get(0).id);
                     if (user != null)
                     {
                         list.add(new DividerItem());

@@ -31,13 +31,13 @@ final class ThreadScrollListener extends RecyclerView.OnScrollListener
         super.onScrollStateChanged(recyclerView, scrollState);
         // Any non-idle state triggers here, so an eager load can fire on both dragging and
         // settling.
-        if (this.eagerLoad && this.fragment.scrollLoader != null && scrollState != 0)
+        if (this.eagerLoad && this.fragment.scrollLoader != null && scrollState != RecyclerView.SCROLL_STATE_IDLE)
         {
             this.fragment.scrollLoader.trigger();
         }
         // State 0 is idle. Resetting loadTriggered here lets the next gesture trigger one more
         // load.
-        if (scrollState == 0)
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE)
         {
             this.loadTriggered = false;
             this.fragment.scrollHelper.onScrollIdle();

@@ -19,11 +19,11 @@ final class OverlayTouchListener implements View.OnTouchListener {
     // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, and they hide the
     // pressed overlay (8 is GONE).
     switch (motionEvent.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             holder.pressedOverlay.setVisibility(View.VISIBLE);
             break;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             this.holder.pressedOverlay.setVisibility(View.GONE);
             break;
     }

@@ -22,7 +22,7 @@ final class CommentTouchListener implements View.OnTouchListener {
         FeedItem feedItem = this.item;
         // getAction() of 0 is ACTION_DOWN, so the keyboard hides once per gesture, and only when
         // the keyboard is up (autoOpenKeyboard).
-        if (fragmentHolder.fragment.autoOpenKeyboard && motionEvent.getAction() == 0) {
+        if (fragmentHolder.fragment.autoOpenKeyboard && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             DisplayUtil.hideKeyboard((View) fragmentHolder.fragment.composerController.viewHolder.editText);
         }
         // The dispatcher's result decides whether the touch is consumed; it runs whether or not

@@ -1,7 +1,9 @@
 package com.bririnix.feed.comments.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,7 @@ public final class ReplyToRowAdapter extends SectionAdapterBase {
         // A template without %1$s gives -1 and setSpan throws.
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // StyleSpan(1) is Typeface.BOLD; 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        builder.setSpan(new StyleSpan(1), start, username.length() + start, 17);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), start, username.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.composerText.setText(builder);
         // A new listener on every bind, so a recycled view replies to the comment now shown.
         holder.root.setOnClickListener(new ReplyClickListener(new CommentRowController(rowDeps.listener, null), comment));

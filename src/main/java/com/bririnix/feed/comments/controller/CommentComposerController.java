@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -245,7 +246,7 @@ public final class CommentComposerController extends ViewModelBase {
             ComposerAutoCompleteTextView composerAutoCompleteTextView = composerViews.editText;
             composerAutoCompleteTextView.setHint(disabledText);
             GB.HintComments(composerAutoCompleteTextView);
-            composerViews.editText.setGravity(1);
+            composerViews.editText.setGravity(Gravity.CENTER_HORIZONTAL);
             composerViews.editText.setFocusable(false);
             composerViews.editText.setEnabled(false);
             composerViews.editText.setKeyListener(null);

@@ -1,5 +1,6 @@
 package com.bririnix.feed.comments.controller;
 
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -19,6 +20,6 @@ final class ComposerEditorActionListener implements TextView.OnEditorActionListe
             CommentComposerController.submitComment(composer);
         }
         // Returns false in landscape (orientation 2), so the action is not consumed there.
-        return composer.context.getResources().getConfiguration().orientation != 2;
+        return composer.context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 }

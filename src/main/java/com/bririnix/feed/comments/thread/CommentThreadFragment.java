@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -794,7 +795,7 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -13527526);
         getActivity().setRequestedOrientation(this.savedOrientation);
         this.adapter.unregisterDataSetObserver(this.adapterObserver);
-        getRootActivity().getWindow().setSoftInputMode(48);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         DisplayUtil.hideKeyboard((View) this.composerController.viewHolder.editText);
         this.viewpointTracker.stop();
         // A queued-offline runnable still waiting is cancelled, so it cannot fire while paused.
@@ -825,13 +826,13 @@ public final class CommentThreadFragment extends BaseFragment2 implements Action
         this.savedOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(1);
         this.adapter.registerDataSetObserver(this.adapterObserver);
-        getRootActivity().getWindow().setSoftInputMode(16);
+        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The keyboard opens automatically only on the first resume. Later resumes hide it.
         if (this.showKeyboard) {
             this.composerController.showKeyboard();
             this.showKeyboard = false;
         } else {
-            getActivity().getWindow().setSoftInputMode(2);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         this.viewpointTracker.start();
         this.composerController.refreshComposer();

@@ -36,7 +36,7 @@ final class ListScrollForwarder implements AbsListView.OnScrollListener
         fragment.scrollListeners.onScrollStateChanged(abslistview, scrollState);
         // State 0 is SCROLL_STATE_IDLE, so the last visible row is remembered only once scrolling
         // has stopped, not on every fling frame.
-        if (scrollState == 0)
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         {
             fragment.pendingScrollPosition = abslistview.getLastVisiblePosition();
         }

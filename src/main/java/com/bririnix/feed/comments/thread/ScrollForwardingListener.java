@@ -32,7 +32,7 @@ final class ScrollForwardingListener implements AbsListView.OnScrollListener {
         this.host.layoutListeners.onScrollStateChanged(absListView, i);
         // 0 is SCROLL_STATE_IDLE; the last visible row is kept for ScrollToBottomLayoutListener's
         // check.
-        if (i == 0) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.host.selectedIndex = absListView.getLastVisiblePosition();
         }
     }

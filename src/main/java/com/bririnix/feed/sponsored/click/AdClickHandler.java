@@ -129,7 +129,7 @@ public final class AdClickHandler {
                 feedItem, carouselIndex, mediaPosition, formId, fragmentActivity, false);
         // The mediaId hash is both the bundle's instanceID and the lead-ad marker key, so the
         // React side and perf logging refer to the same number.
-        int tappedMediaInstanceId = (int) feedItem.mediaId.hashCode();
+        int tappedMediaInstanceId = feedItem.mediaId.hashCode();
         b.putInt("instanceID", tappedMediaInstanceId);
         PerfLogger.getInstance().logger.markerStart(PerfMarkers.LEAD_AD, feedItem.mediaId.hashCode());
         AdPerfLogger.annotateMedia(PerfMarkers.LEAD_AD, feedItem.mediaId.hashCode(), feedItem);

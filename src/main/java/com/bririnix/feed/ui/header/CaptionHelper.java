@@ -2,6 +2,7 @@ package com.bririnix.feed.ui.header;
 
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class CaptionHelper {
         spannable.append(text);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text later inserted at either edge stays
         // outside the span.
-        spannable.setSpan(span, start, spannable.length(), 33);
+        spannable.setSpan(span, start, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -189,7 +190,7 @@ public final class FeedProfileHeaderBinder {
             hashTagTitle.append(feedItem.getUser().username);
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE, so the separator and label appended after
             // the username stay outside this span.
-            hashTagTitle.setSpan(new LikeSpan(this, feedItem, viewModel, position), 0, hashTagTitle.length(), 17);
+            hashTagTitle.setSpan(new LikeSpan(this, feedItem, viewModel, position), 0, hashTagTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.source);
             boolean hasSubtitle = feedItem.hasSponsorInfo();
             Venue venue = feedItem.venue;
@@ -201,7 +202,7 @@ public final class FeedProfileHeaderBinder {
                 ShareSpan span = new ShareSpan(this, feedItem, viewModel);
                 int spanStart = hashTagTitle.length();
                 hashTagTitle.append(feedItem.getSponsoredLabel());
-                hashTagTitle.setSpan(span, spanStart, hashTagTitle.length(), 17);
+                hashTagTitle.setSpan(span, spanStart, hashTagTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (hasSubtitle) {
                 hashTagTitle.append(" \u2022 ");
                 this.appendSponsorLabel(hashTagTitle, feedItem, viewModel, position);
@@ -300,9 +301,9 @@ public final class FeedProfileHeaderBinder {
                     sponsorText.append(secondaryLabel);
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the followed-by text appended
                     // below stays outside this span and gets its own TextLinkSpan.
-                    sponsorText.setSpan(new ProfileSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), 33);
+                    sponsorText.setSpan(new ProfileSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    sponsorText.setSpan(new DetailSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), 33);
+                    sponsorText.setSpan(new DetailSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (paidPartnershipTreatment && feedItem.getFollowedByInfo() != null) {
                     CharSequence followedBy = FollowedByTextCache.getInstance().buildFollowedByText(feedItem.getSponsoredLabel(), feedItem, context, context.getResources().getDimensionPixelOffset(R.dimen.font_small), NameWidthCache.getInstance().maxWidth);
@@ -310,7 +311,7 @@ public final class FeedProfileHeaderBinder {
                     if (followedBy != null) {
                         int spanStart = sponsorText.length();
                         sponsorText.append(followedBy);
-                        sponsorText.setSpan(new TextLinkSpan(ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), listener2, feedItem, viewModel), spanStart, sponsorText.length(), 33);
+                        sponsorText.setSpan(new TextLinkSpan(ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), listener2, feedItem, viewModel), spanStart, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 subtitle.setText(sponsorText);

@@ -48,7 +48,7 @@ public final class HeaderTouchController implements TouchInterceptor {
         // 1 and 3 are MotionEvent.ACTION_UP and ACTION_CANCEL. Once the gesture ends, the parent
         // may intercept again.
         switch (event.getActionMasked()) {
-            case 1: case 3:
+            case MotionEvent.ACTION_UP: case MotionEvent.ACTION_CANCEL:
                 if (this.item.rootView.getParent() != null)
                     this.item.rootView.getParent().requestDisallowInterceptTouchEvent(false);
                 break;

@@ -68,11 +68,11 @@ public final class MediaGroupViewBinder {
         this.isPreview = isPreview;
         // Experiment values are read once into final fields, so one binder keeps the same behavior
         // for its whole life.
-        this.useNewTagLayout = (Boolean)AccessExperiments.delayProductTagIndicatorInflateEnabled.getValue();
+        this.useNewTagLayout = AccessExperiments.delayProductTagIndicatorInflateEnabled.getValue();
         // This flag picks the holder shape in createHolder and decides which optional parts bind()
         // may skip, so both must see the same value.
-        this.useNewViewHolder = (Boolean)AccessExperiments.scrollPerfLazyHolderEnabled.getValue();
-        this.usePlaceholderColor = (Boolean)AccessExperiments.scrollPerfBindviewImprovementsEnabled.getValue();
+        this.useNewViewHolder = AccessExperiments.scrollPerfLazyHolderEnabled.getValue();
+        this.usePlaceholderColor = AccessExperiments.scrollPerfBindviewImprovementsEnabled.getValue();
         this.sideEffectHelper = new MediaVideoBinder();
     }
 

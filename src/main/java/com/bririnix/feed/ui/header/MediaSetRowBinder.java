@@ -68,7 +68,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
                 IgMultiImageButton button = new IgMultiImageButton(this.context);
                 // Zero width with weight 1 splits the row evenly, e.g. three columns each take a
                 // third.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                 // Spacing follows every column except the last, so three columns get two gaps.
                 if (hasSpacing) {
                     android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(params,

@@ -104,12 +104,12 @@ public final class TombstoneRowBinder {
             // 27% of screen height each, e.g. 2000 px gives 540 px.
             if (tombstoneViewHolder.fullBleed) {
                 layoutParams = tombstoneViewHolder.imageContainer.getLayoutParams();
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 tombstoneViewHolder.imageContainer.setLayoutParams(layoutParams);
                 layoutParams = tombstoneViewHolder.imageView.getLayoutParams();
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 tombstoneViewHolder.imageView.setLayoutParams(layoutParams);
                 tombstoneViewHolder.topView.setPadding(0, (int) (((double) displayMetrics.heightPixels) * 0.27d), 0, 0);
                 tombstoneViewHolder.subtitleText.setPadding(0, 0, 0, (int) (((double) displayMetrics.heightPixels) * 0.27d));

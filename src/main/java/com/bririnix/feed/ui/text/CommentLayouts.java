@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.style.ClickableSpan;
 
@@ -51,7 +52,7 @@ public final class CommentLayouts {
         // The span runs from startIndex to the end of the text just appended and stops before the
         // line break and gap. startIndex must equal the length before the append, or the span also
         // covers earlier text.
-        spannableStringBuilder.setSpan(span, startIndex, spannableStringBuilder.length() - startIndex + startIndex, 33);
+        spannableStringBuilder.setSpan(span, startIndex, spannableStringBuilder.length() - startIndex + startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append("\n");
         appendGap(r, spannableStringBuilder);
         return spannableStringBuilder.length();
@@ -132,7 +133,7 @@ public final class CommentLayouts {
     private static void appendGap(Resources resources, SpannableStringBuilder spannableStringBuilder) {
         int startIndex = spannableStringBuilder.length();
         spannableStringBuilder.append("\n");
-        spannableStringBuilder.setSpan(new DescentLineHeightSpan(resources.getDimensionPixelSize(R.dimen.feed_comment_gap_height)), startIndex, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new DescentLineHeightSpan(resources.getDimensionPixelSize(R.dimen.feed_comment_gap_height)), startIndex, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**

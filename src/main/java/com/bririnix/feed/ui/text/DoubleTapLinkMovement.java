@@ -40,7 +40,7 @@ public final class DoubleTapLinkMovement
         int action = event.getAction();
         // Only ACTION_DOWN (0) and ACTION_UP (1) are handled here. Other actions go straight to
         // LinkMovementMethod.
-        if ((action == 1) || (action == 0)) {
+        if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_DOWN)) {
             long eventTime = event.getEventTime();
             int i = (int) event.getX();
             int j = (int) event.getY();
@@ -56,7 +56,7 @@ public final class DoubleTapLinkMovement
             i = layout.getOffsetForHorizontal(layout.getLineForVertical(m), k);
             ClickableSpan[] spans = spannable.getSpans(i, i, ClickableSpan.class);
             if (spans.length != 0) {
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     // A second tap close to the first one within the timeout counts as a double tap
                     int i1 = 0;
                     if ((this.tapPending) && (eventTime - this.lastTapTime < this.doubleTapTimeout) && (Math.abs(k - this.downX) < this.doubleTapSlop) && (Math.abs(m - this.downY) < this.doubleTapSlop)) {
@@ -94,7 +94,7 @@ public final class DoubleTapLinkMovement
                     return true;
                 }
                 // ACTION_DOWN selects the span's range so the link shows as pressed until release.
-                if (action == 0)
+                if (action == MotionEvent.ACTION_DOWN)
                     Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
                 return true;
             }

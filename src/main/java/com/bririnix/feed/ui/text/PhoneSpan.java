@@ -48,7 +48,7 @@ public final class PhoneSpan extends PressableSpan {
         AnalyticsLogger.getInstance().log(event);
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The matched text goes into the tel: URI unchanged.
         intent.setData(Uri.parse("tel:" + str));
         IntentLauncher.instance.launchExternal(intent, directThread.getContext());

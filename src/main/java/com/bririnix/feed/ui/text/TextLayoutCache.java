@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Message;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.LruCache;
@@ -98,7 +100,7 @@ public class TextLayoutCache implements UserSessionListener
 	  
 	  public final CharSequence getCaption(FeedItem media)
 	  {
-	    CharSequence text = (CharSequence)this.textCache.get(media);
+	    CharSequence text = this.textCache.get(media);
 	    if (text == null)
 	    {
 	      GB.Log();
@@ -112,7 +114,7 @@ public class TextLayoutCache implements UserSessionListener
 	  {
 	    // Keyed by comment id alone; a comment whose text changes under the same id keeps its old
 	    // layout until evicted.
-	    Layout layout = (Layout)this.captionLayoutCache.get(comment.id);
+	    Layout layout = this.captionLayoutCache.get(comment.id);
 	    if (layout == null)
 	    {
 	      SpannableStringBuilder text = CommentRenderCache.buildCommentText(this.context, comment, false, true, ThemeUtils.getColor(this.context.getTheme(), R.attr.textColorBoldLink));
@@ -138,7 +140,7 @@ public class TextLayoutCache implements UserSessionListener
 	  
 	  public final CharSequence getLikesText(FeedItem media)
 	  {
-	    CharSequence text = (CharSequence)this.plainTextCache.get(media);
+	    CharSequence text = this.plainTextCache.get(media);
 	    if (text == null)
 	    {
 	      text = CommentLayouts.getLikesTextWithLike(this.context, media, true);
@@ -151,7 +153,7 @@ public class TextLayoutCache implements UserSessionListener
 	  {
 	    // The same media with different flags gets separate entries.
 	    String key = layoutKey(media, flags);
-	    Layout layout = (Layout)this.layoutCache.get(key);
+	    Layout layout = this.layoutCache.get(key);
 	    if (layout == null)
 	    {
 	      layout = CommentLayouts.createCommentsLayoutWithLike(media, flags, this.textStyle.layoutParams, this.context, this.helper);
@@ -247,7 +249,7 @@ public class TextLayoutCache implements UserSessionListener
 	    // The key is the text followed by "true" or "false", e.g. "Likes" and true give
 	    // "Likestrue". Both text methods share styledStringCache.
 	    String key = text + showIcon;
-	    CharSequence value = (CharSequence)this.styledStringCache.get(key);
+	    CharSequence value = this.styledStringCache.get(key);
 	    if (value == null)
 	    {
 	    	Context ctx = this.context;
@@ -261,7 +263,7 @@ public class TextLayoutCache implements UserSessionListener
 			      sb.append("    ");
 			      // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE; vertical alignment 0 is
 			      // ImageSpan.ALIGN_BOTTOM.
-			      sb.setSpan(new ImageSpan(IconDrawables.createIcon(ctx.getResources(), com.gb.atnfas.R.drawable.inline_text_icon, 14, 2, color), 0), sb.length() - 1, sb.length(), 18);
+			      sb.setSpan(new ImageSpan(IconDrawables.createIcon(ctx.getResources(), com.gb.atnfas.R.drawable.inline_text_icon, 14, 2, color), DynamicDrawableSpan.ALIGN_BOTTOM), sb.length() - 1, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		    }
 		    this.styledStringCache.put(key, sb);
 	    }
@@ -273,12 +275,12 @@ public class TextLayoutCache implements UserSessionListener
 	    // The key is the text followed by the resource id as decimal digits, sharing
 	    // styledStringCache with getTextWithIcon.
 	    String key = text + colorRes;
-	    CharSequence value = (CharSequence)this.styledStringCache.get(key);
+	    CharSequence value = this.styledStringCache.get(key);
 	    if (value == null)
 	    {
 	        SpannableStringBuilder sb = new SpannableStringBuilder(text);
 	        value = sb;
-	        sb.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(colorRes)), 0, sb.length(), 18);
+	        sb.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(colorRes)), 0, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 	        this.styledStringCache.put(key, sb);
 	    }
 	    return value;

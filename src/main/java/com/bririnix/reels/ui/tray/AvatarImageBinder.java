@@ -25,7 +25,7 @@ public final class AvatarImageBinder {
         User reelOwner = model.reel.owner.getOwnerUser();
         User firstViewer = null;
         if (model.getViewerUsers().size() > 0) {
-            firstViewer = (User) model.getViewerUsers().iterator().next();
+            firstViewer = model.getViewerUsers().iterator().next();
         }
         if (ActiveUserCheck.isActiveUser(session, reelOwner) || reelOwner.isFollowingValue()) {
             setAvatarUrls(avatarHolder, reelOwner, firstViewer);

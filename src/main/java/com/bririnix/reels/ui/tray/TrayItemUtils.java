@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView.LayoutParams;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class TrayItemUtils {
     /**
      * Flag 7 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG (1 | 2 | 4).
      */
-    public static final Paint paint = new Paint(7);
+    public static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 
     /**
      * Builds one space carrying the tinted icon, followed by the text. For text "abc" the result
@@ -58,7 +59,7 @@ public final class TrayItemUtils {
         // Placeholder character for the icon span to cover.
         builder.append(" ");
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the text appended next does not extend the icon span.
-        builder.setSpan(iconSpan, 0, 1, 33);
+        builder.setSpan(iconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(text);
         return builder;
     }
@@ -72,7 +73,7 @@ public final class TrayItemUtils {
     public static ReelItemViewHolder createTrayItem(Context context, ViewGroup inflater, int viewType, boolean isVerticalScroll, ViewPool viewPool, boolean canEdit, String mode) {
         LayoutInflater inflater2 = LayoutInflater.from(context);
         // poll() returns null on an empty pool, and that falls through to inflation.
-        View trayItemLayout = viewPool != null ? (View) viewPool.recycledViews.poll() : null;
+        View trayItemLayout = viewPool != null ? viewPool.recycledViews.poll() : null;
         if (trayItemLayout == null) {
             // Inflated against the parent for its layout params but not attached to it.
             trayItemLayout = inflater2.inflate(com.bririnix.android.R.layout.reel_item_with_background, inflater, false);
@@ -218,7 +219,7 @@ public final class TrayItemUtils {
         // Context mode swaps the avatar for the white gradient and a title built from the reel's
         // items.
         if (isContextMode(viewHolder)) {
-            ((IgImageView) viewHolder.backgroundImage).loadListener = viewHolder.blurListener;
+            viewHolder.backgroundImage.loadListener = viewHolder.blurListener;
             viewHolder.avatarContainer.setVisibility(View.INVISIBLE);
             if (viewHolder.placeholderView == null) {
                 viewHolder.placeholderView = viewHolder.whiteGradientStub.inflate();
@@ -237,9 +238,9 @@ public final class TrayItemUtils {
                 ReelItem item = null;
                 // Takes the first item, counting from the start index, that has context items.
                 for (int i = reel.getStartIndex(); i < reel.getItems().size(); i++) {
-                    List contextItems = ((ReelItem) reel.getItems().get(i)).getContextItems();
+                    List contextItems = reel.getItems().get(i).getContextItems();
                     if (contextItems != null && !contextItems.isEmpty()) {
-                        item = (ReelItem) reel.getItems().get(i);
+                        item = reel.getItems().get(i);
                         break;
                     }
                 }
@@ -293,7 +294,7 @@ public final class TrayItemUtils {
                 if (!reel2.getItems().isEmpty()) {
                     // Thumbnail of the item at the start index, sized to trayItemWidth. A null URL
                     // leaves the image cleared.
-                    url = ((ReelItem) reel2.getItems().get(reel2.getStartIndex())).getUrl(viewHolder.trayItemWidth);
+                    url = reel2.getItems().get(reel2.getStartIndex()).getUrl(viewHolder.trayItemWidth);
                     if (url != null) {
                         backgroundImage.setUrl(url);
                         break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ final class VerifiedNameListener implements ViewTreeObserver.OnPreDrawListener {
         Drawable drawable = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.verified_profile)).mutate();
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.setColorFilter(ColorFilters.forColor(context.getResources().getColor(com.gb.atnfas.R.color.blue_5)));
-        float spacing = (float) DisplayUtil.dpToPx(context.getResources().getDisplayMetrics(), 2);
+        float spacing = DisplayUtil.dpToPx(context.getResources().getDisplayMetrics(), 2);
         // Room for text is the view width minus the 2dp spacing minus the icon width. For example,
         // 300 px minus 6 px minus 45 px leaves 249 px.
         float width = ((float) measured.getWidth()) - spacing;
@@ -49,7 +50,7 @@ final class VerifiedNameListener implements ViewTreeObserver.OnPreDrawListener {
         // The gap before the icon is added only when the name fit without truncation.
         span.leftPadding = ((ellipsize.length() >= text.length()) ? (int) spacing : 0);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        builder.setSpan(span, builder.length() - 1, builder.length(), 33);
+        builder.setSpan(span, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         target.setText(builder);
 
         this.holder.usernameView.getViewTreeObserver().removeOnPreDrawListener(this);

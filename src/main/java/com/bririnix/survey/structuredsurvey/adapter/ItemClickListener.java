@@ -1,6 +1,7 @@
 package com.bririnix.survey.structuredsurvey.adapter;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Checkable;
 
 import com.facebook.profilo.logger.Logger;
@@ -29,7 +30,7 @@ final class ItemClickListener implements View.OnClickListener {
             case CHECKBOX:
                 KeyboardUtil.hideKeyboard(row.getRootView());
                 // 3 keeps the soft keyboard hidden
-                this.adapter.activity.getWindow().setSoftInputMode(3);
+                this.adapter.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 // falls through to toggle the row
             case CHECKBOXWRITEIN:
                 // checkCounts tracks checked boxes per question, so the question stays answered
@@ -43,12 +44,12 @@ final class ItemClickListener implements View.OnClickListener {
                 if (itemView.item != null) {
                     String id = itemView.item.questionId;
                     if (checkableRow.isChecked()) {
-                        surveyAdapter.checkCounts.put(id, Integer.valueOf(surveyAdapter.checkCounts.get(id) == null ? 1 : ((Integer) surveyAdapter.checkCounts.get(id)).intValue() + 1));
+                        surveyAdapter.checkCounts.put(id, Integer.valueOf(surveyAdapter.checkCounts.get(id) == null ? 1 : surveyAdapter.checkCounts.get(id).intValue() + 1));
                     } else {
-                        surveyAdapter.checkCounts.put(id, Integer.valueOf(surveyAdapter.checkCounts.get(id) == null ? 0 : ((Integer) surveyAdapter.checkCounts.get(id)).intValue() - 1));
+                        surveyAdapter.checkCounts.put(id, Integer.valueOf(surveyAdapter.checkCounts.get(id) == null ? 0 : surveyAdapter.checkCounts.get(id).intValue() - 1));
                     }
                     SurveyAnswerListener answerListener = surveyAdapter.answerListener;
-                    if (((Integer) surveyAdapter.checkCounts.get(id)).intValue() <= 0) {
+                    if (surveyAdapter.checkCounts.get(id).intValue() <= 0) {
                         isChecked = false;
                     }
                     answerListener.onAnswerChanged(id, isChecked);
@@ -56,7 +57,7 @@ final class ItemClickListener implements View.OnClickListener {
                 break;
             case RADIO:
                 KeyboardUtil.hideKeyboard(row.getRootView());
-                this.adapter.activity.getWindow().setSoftInputMode(3);
+                this.adapter.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 // falls through to select the row
             case RADIOWRITEIN:
                 // A radio only ever selects, so tapping a selected radio keeps it selected.
@@ -69,7 +70,7 @@ final class ItemClickListener implements View.OnClickListener {
                     // viewsById holds the last selected row per question. That row, if it still shows
                     // this question, is unchecked unless both it and the new row are RADIOWRITEIN.
                     if (this.adapter.viewsById.containsKey(id2)) {
-                        SurveyItemView previousRow = (SurveyItemView) this.adapter.viewsById.get(id2);
+                        SurveyItemView previousRow = this.adapter.viewsById.get(id2);
                         if (previousRow != null && previousRow != checkable && id2.equals(previousRow.item.questionId)) {
                             if (previousRow.item.viewType != ((SurveyItemView) row).item.viewType || previousRow.item.viewType != ViewType.RADIOWRITEIN) {
                                 ((Checkable) previousRow).setChecked(false);

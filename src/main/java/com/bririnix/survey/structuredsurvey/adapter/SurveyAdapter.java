@@ -98,7 +98,7 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
   public int getItemViewType(int position) {
     // The enum ordinal serves as the view type. It stays below getViewTypeCount, which returns the
     // number of ViewType values.
-    return ((SurveyItem) getItem(position)).viewType.ordinal();
+    return getItem(position).viewType.ordinal();
   }
 
   @Override
@@ -149,7 +149,7 @@ public class SurveyAdapter extends ArrayAdapter<SurveyItem> {
           break;
       }
     }
-    SurveyItem item = (SurveyItem) getItem(position);
+    SurveyItem item = getItem(position);
     SurveyItemView surveyItemView = (SurveyItemView) itemView;
     if (itemView instanceof SurveyWriteInListItemView) {
       removeTextWatcher(((SurveyWriteInListItemView) itemView).editText);

@@ -33,7 +33,7 @@ final class WriteInFocusListener implements View.OnFocusChangeListener {
                 String id = surveyItemView.item.questionId;
                 this.adapter.answerListener.onAnswerChanged(id, true);
                 if (this.adapter.viewsById.containsKey(id)) {
-                    SurveyItemView previousRow = (SurveyItemView) this.adapter.viewsById.get(id);
+                    SurveyItemView previousRow = this.adapter.viewsById.get(id);
                     if (previousRow != null && previousRow != checkableRow) {
                         // The previous row stays checked only when both rows are RADIOWRITEIN.
                         if (previousRow.item.viewType != ((SurveyItemView) parent).item.viewType || previousRow.item.viewType != ViewType.RADIOWRITEIN) {

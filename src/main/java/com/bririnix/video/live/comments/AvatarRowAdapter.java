@@ -2,6 +2,7 @@ package com.bririnix.video.live.comments;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ public final class AvatarRowAdapter extends BaseAdapter {
         // convertView is ignored and a new row is built on each call, so the pop-in replays
         // whenever a row is shown again.
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         List<User> list = this.rows.get(i);
         for (int i2 = 0; i2 < list.size(); i2++) {
             CircularImageView circularImageView = new CircularImageView(this.context);

@@ -9,9 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public final class CommentBinder {
         // untouched.
         if (textContainerParams.weight == 1.0f && textContainerParams.width == 0) {
             textContainerParams.weight = 0.0f;
-            textContainerParams.width = -2;
+            textContainerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.textContainer.setLayoutParams(textContainerParams);
         }
         holder.subtitleText.setText(item.text);
@@ -181,7 +183,7 @@ public final class CommentBinder {
                 // 1073741824 is MeasureSpec.EXACTLY, so the width is fixed to containerWidth and
                 // the height is unspecified (0). The button's width after this pass shows whether
                 // it was squeezed.
-                holder.rootView.measure(View.MeasureSpec.makeMeasureSpec(holder.containerWidth, 1073741824), 0);
+                holder.rootView.measure(View.MeasureSpec.makeMeasureSpec(holder.containerWidth, View.MeasureSpec.EXACTLY), 0);
                 int measuredWidth = waveButton.getMeasuredWidth();
                 // Measure the button once with empty text to learn its unconstrained width
                 if (measuredWaveButtonWidth == 0) {
@@ -238,7 +240,7 @@ public final class CommentBinder {
         spannableStringBuilder.append(z ? charSequence : str);
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(resources.getString(z ? R.string.caption_ellipsis_more : R.string.comment_ellipsis_less));
-        spannableStringBuilder.setSpan(new ExpandableTextSpan(ThemeUtils.resolveColor(context.getTheme(), com.gb.atnfas.R.color.highlighted_text_material_light) != 0, ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), textView, str, charSequence, resources, context, z), length, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new ExpandableTextSpan(ThemeUtils.resolveColor(context.getTheme(), com.gb.atnfas.R.color.highlighted_text_material_light) != 0, ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), textView, str, charSequence, resources, context, z), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
     }
 

@@ -2,6 +2,8 @@ package com.bririnix.video.player.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -17,12 +19,12 @@ public final class BandwidthDialog extends Dialog
         super(context);
         // Feature 1 is FEATURE_NO_TITLE. Flag 8 is FLAG_NOT_FOCUSABLE and 2 is FLAG_DIM_BEHIND, so
         // focus stays with the app and nothing behind is dimmed.
-        requestWindowFeature(1);
-        getWindow().addFlags(8);
-        getWindow().clearFlags(2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams obj = getWindow().getAttributes();
         // 53 is TOP|RIGHT. The offsets are 70 by 50 dp, e.g. 210 by 150 px at density 3.
-        obj.gravity = 53;
+        obj.gravity = Gravity.TOP | Gravity.RIGHT;
         float f = context.getResources().getDisplayMetrics().density;
         obj.x = (int)(70F * f);
         obj.y = (int)(f * 50F);

@@ -647,8 +647,8 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
             int sdkInt = Build.VERSION.SDK_INT;
             // SDK 19 and up request AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE (4); older versions
             // request AUDIOFOCUS_GAIN_TRANSIENT (2). Both are on STREAM_MUSIC (3).
-            int focusGain = sdkInt < 19 ? 2 : 4;
-            manager.requestAudioFocus(this, 3, focusGain);
+            int focusGain = sdkInt < 19 ? AudioManager.AUDIOFOCUS_GAIN_TRANSIENT : AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE;
+            manager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, focusGain);
         } else {
             if (this.mediaEngine != null) {
                 this.mediaEngine.setVolume(0.0F);
@@ -882,7 +882,7 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
         // Ringer mode 2 is RINGER_MODE_NORMAL and stream 3 is STREAM_MUSIC. Forced audio overrides
         // a silent ringer but not zero volume.
         boolean audible = (this.audioManager.getRingerMode() == 2 || this.forceAudio)
-                && this.audioManager.getStreamVolume(3) > 0;
+                && this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0;
         return VolumeState.instance.shouldPlayAudio(audible);
     }
 
@@ -968,21 +968,21 @@ public final class VideoPlayer<T extends MediaSource, H extends PlayerView>
         boolean handled;
         // Handles only key-down of volume down (25) or volume up, and returns false otherwise so
         // others get the event.
-        if (event.getAction() == 0 && (keyCode == 25 || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             short direction;
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                direction = 1;
+                direction = AudioManager.ADJUST_RAISE;
             } else {
-                direction = -1;
+                direction = AudioManager.ADJUST_LOWER;
             }
 
             // Adjusts STREAM_MUSIC with no flags, so no system volume UI is shown.
-            this.audioManager.adjustStreamVolume(3, direction, 0);
-            this.listener.onVolumeChanged(this.audioManager.getStreamVolume(3), this.audioManager.getStreamMaxVolume(3));
+            this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
+            this.listener.onVolumeChanged(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             // Any volume key press forces audio from now on, even with a silent ringer.
             this.forceAudio = true;
             boolean hasVolume;
-            if (this.audioManager.getStreamVolume(3) > 0) {
+            if (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
                 hasVolume = true;
             } else {
                 hasVolume = false;

@@ -4,6 +4,7 @@ import com.dalnera.preferences.shared.factory.SharedPreferencesFactory;
 import android.app.Notification;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationCompat.Builder;
 
 import com.bririnix.android.R;
@@ -38,7 +39,7 @@ public final class VideoCallIncomingNotification extends BaseNotificationHandler
         // The static array itself is assigned, so changing its contents would alter every later
         // notification.
         builder.setVibrate(vibratePattern2);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         Notification notification = builder.build();
         BadgeHelper.applyBadge(this.context, notification, data);
         return notification;

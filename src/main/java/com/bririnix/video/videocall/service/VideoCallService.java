@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationCompat.Action;
 import android.support.v4.app.NotificationCompat.BigTextStyle;
 import android.support.v4.app.NotificationCompat.Builder;
@@ -98,7 +99,7 @@ public class VideoCallService extends Service {
                     notification = null;
                 } else {
                     // FLAG_ACTIVITY_NEW_TASK
-                    Intent contentIntent = notificationIntent.addFlags(268435456).setPackage(getPackageName());
+                    Intent contentIntent = notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setPackage(getPackageName());
                     String string = getString(R.string.videocall_ongoing_notification_text);
                     Builder builder = new Builder(this).setContentTitle(getString(R.string.instagram));
                     // With request code 0 and flags 0, a matching existing PendingIntent is reused
@@ -113,10 +114,10 @@ public class VideoCallService extends Service {
                     Intent it = new Intent(this, VideoCallService.class);
                     it.setAction(INTENT_ACTION_LEAVE_VIDEO_CALL);
                     // FLAG_CANCEL_CURRENT
-                    PendingIntent leaveIntent = PendingIntent.getService(this, 0, it, 268435456);
+                    PendingIntent leaveIntent = PendingIntent.getService(this, 0, it, PendingIntent.FLAG_CANCEL_CURRENT);
                     String endText = getString(R.string.videocall_end);
                     styledBuilder.addAction(new Action(0, endText, leaveIntent));
-                    styledBuilder.setPriority(2);
+                    styledBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                     notification = styledBuilder.build();
                     // FLAG_NO_CLEAR
                     notification.flags |= 32;

@@ -22,7 +22,7 @@ final class StatsTickListener implements TimerListener {
     // Assumes the provider, call controller, call and RTC session all exist; only the connection
     // is checked.
     VideoSession2 session =
-        ((CallHolder) statsManager.sessionProvider.get()).provider.session.rtcSession;
+        statsManager.sessionProvider.get().provider.session.rtcSession;
     if (session.webRtcClient != null) {
       RtcSession connection = session.webRtcClient;
       connection.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(

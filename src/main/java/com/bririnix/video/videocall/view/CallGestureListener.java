@@ -71,8 +71,8 @@ public final class CallGestureListener extends GestureDetector.SimpleOnGestureLi
         boolean s = this.detector.onTouchEvent(event);
         boolean r = false;
         switch (event.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.callback != null) {
                     r = this.callback.onRelease();
                     break;

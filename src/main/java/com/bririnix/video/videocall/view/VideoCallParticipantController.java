@@ -70,7 +70,7 @@ public final class VideoCallParticipantController {
      */
     public final void showOverlay() {
         if ((this.overlayProvider.view != null ? 1 : 0) != 0) {
-            fadeOut((View) this.overlayProvider.get());
+            fadeOut(this.overlayProvider.get());
         }
     }
 
@@ -86,7 +86,7 @@ public final class VideoCallParticipantController {
         VideoCallSurfaceContainerView container = this.container;
         String str = participant.user.id;
         if (container.cellsByKey.containsKey(str)) {
-            VideoCell cell0 = (VideoCell) container.cellsByKey.get(str);
+            VideoCell cell0 = container.cellsByKey.get(str);
             container.cellsByKey.remove(str);
             // row and column are ints, so these calls remove by index.
             if (container.cellRows.get(cell0.row).size() == 1) {
@@ -96,7 +96,7 @@ public final class VideoCallParticipantController {
             }
             if (container.cellRows.size() == 1 && container.cellRows.get(0).size() == 2) {
                 container.cellRows.add(new LinkedList());
-                container.cellRows.get(1).add((VideoCell) container.cellRows.get(0).get(1));
+                container.cellRows.get(1).add(container.cellRows.get(0).get(1));
                 container.cellRows.get(0).remove(1);
             }
             container.reindexCells();
@@ -173,13 +173,13 @@ public final class VideoCallParticipantController {
                 View child = this.avatarsContainer.getChildAt(i);
                 if (child != null) {
                     CircularImageView circular = (CircularImageView) child;
-                    circular.setUrl((String) urls.get(i));
+                    circular.setUrl(urls.get(i));
                     circular.setVisibility(View.VISIBLE);
                 } else {
                     CircularImageView avatarView = (CircularImageView) vi.inflate(R.layout.video_call_avatar, this.avatarsContainer,
                     		false);
                     this.avatarsContainer.addView(avatarView);
-                    avatarView.setUrl((String) urls.get(i));
+                    avatarView.setUrl(urls.get(i));
                     avatarView.setVisibility(View.VISIBLE);
                 }
             }
@@ -206,7 +206,7 @@ public final class VideoCallParticipantController {
      * Created lazily, added to the strip and stored once per participant; it starts GONE.
      */
     public final ParticipantTileView getTileView(VideoCallParticipantHolder participant) {
-        ParticipantTileView participantTileView = (ParticipantTileView) this.tileViews.get(participant);
+        ParticipantTileView participantTileView = this.tileViews.get(participant);
         if (participantTileView == null) {
             participantTileView = new ParticipantTileView(this.context);
             this.tileContainer.addView(participantTileView);

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.transition.TransitionManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
@@ -54,7 +56,7 @@ public class VideoCallSurfaceContainerView extends GridLayout {
      */
     static View wrapWithDebugOverlay(View view) {
         FrameLayout layout = new FrameLayout(view.getContext());
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.addView(view);
         TextView textView = (TextView) LayoutInflater.from(view.getContext()).inflate(R.layout.iglive_debug_view, layout, false);
         textView.setId(R.id.cell_debug_overlay);
@@ -75,7 +77,7 @@ public class VideoCallSurfaceContainerView extends GridLayout {
         LayoutParams params = new LayoutParams(GridLayout.spec(row), GridLayout.spec(column, isSingle ? 2 : 1));
         params.width = isSingle ? getMeasuredWidth() : getMeasuredWidth() / 2;
         params.height = getMeasuredHeight() / this.cellRows.size();
-        params.setGravity(119);
+        params.setGravity(Gravity.FILL);
         return params;
     }
 
@@ -130,7 +132,7 @@ public class VideoCallSurfaceContainerView extends GridLayout {
     private void init() {
         this.cellsByKey = new LinkedHashMap();
         this.cellRows = new LinkedList();
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setColumnCount(2);
         setRowCount(2);
     }

@@ -69,7 +69,7 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
                 CameraEffect selectedEffect = this.this$0.effectManager.getSelectedEffect();
                 boolean z = selectedEffect == null || selectedEffect.isActive() || selectedEffect.orientation == EffectOrientation.PORTRAIT;
                 if (z) {
-                    ((CaptureController) this.this$0.camera).focusAt(motionEvent.getX(), motionEvent.getY());
+                    this.this$0.camera.focusAt(motionEvent.getX(), motionEvent.getY());
                 }
             }
         }

@@ -75,7 +75,7 @@ public final class EyedropperController implements View.OnTouchListener {
         if (isPanelVisible()) {
             fadeOutPanel();
             for (int i = 0; i < this.listeners.size(); i++) {
-                ((GroupMyPicClickListener) this.listeners.get(i)).onEyedropperDismissed();
+                this.listeners.get(i).onEyedropperDismissed();
             }
         }
     }
@@ -129,7 +129,7 @@ public final class EyedropperController implements View.OnTouchListener {
         this.eyedropperDrawable.invalidateSelf();
         this.colorPickerTool.setColor(this.pickedColor);
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((GroupMyPicClickListener) this.listeners.get(i)).onColorChanged(this.pickedColor);
+            this.listeners.get(i).onColorChanged(this.pickedColor);
         }
     }
 
@@ -150,10 +150,10 @@ public final class EyedropperController implements View.OnTouchListener {
         // 1 is ACTION_UP and 3 is ACTION_CANCEL. Lifting or cancelling commits the last sampled
         // color to listeners, then fades the panel.
         switch (MotionEventCompat.getActionMasked(motionEvent)) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 for (int i = 0; i < this.listeners.size(); i++) {
-                    ((GroupMyPicClickListener) this.listeners.get(i)).onColorSelected(this.pickedColor);
+                    this.listeners.get(i).onColorSelected(this.pickedColor);
                 }
                 fadeOutPanel();
                 break;

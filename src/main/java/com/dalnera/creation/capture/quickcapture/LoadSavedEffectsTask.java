@@ -31,7 +31,7 @@ final class LoadSavedEffectsTask extends BackgroundCallable {
                 for (Map.Entry<String, Integer> entry : seenVersions.entrySet()) {
                     // For each effect id, the seen version replaces the saved one when isNewer
                     // reports it as newer.
-                    if (EffectVersionStore.isNewer(savedVersions, (String) entry.getKey(), ((Integer) entry.getValue()).intValue())) {
+                    if (EffectVersionStore.isNewer(savedVersions, entry.getKey(), entry.getValue().intValue())) {
                         savedVersions.put(entry.getKey(), entry.getValue());
                     }
                 }

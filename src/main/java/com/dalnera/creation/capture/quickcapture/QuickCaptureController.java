@@ -1619,10 +1619,10 @@ public final class QuickCaptureController
   public final boolean onKey(View view, int keyCode, KeyEvent event) {
     boolean handled = false;
     // Volume keys act as a shutter on the camera page; otherwise they change the media volume.
-    if (this.cameraSession.currentPage == 3 && (event.getKeyCode() == 25 || event.getKeyCode() == 24)) {
+    if (this.cameraSession.currentPage == 3 && (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)) {
       boolean effectHandlesKeys = this.effectFacade.getActiveEffect() != null && this.effectFacade.getActiveEffect().handlesVolumeKeys;
       if (this.isActive && PermissionHelper.hasPermissions(this.activity, cameraPermissions) && !effectHandlesKeys) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
           // The first key down schedules captureReadyRunnable 400 ms out. Repeated key downs while
           // it is pending, or while the shutter is pressed, schedule nothing more.
           if (this.captureReadyRunnable == null && !this.shutterButton.isPressed) {
@@ -1630,7 +1630,7 @@ public final class QuickCaptureController
             view.postDelayed(this.captureReadyRunnable, 400L);
           }
           handled = true;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
           // On key up the pending runnable is always cancelled. A release within 400 ms therefore
           // never triggers it.
           if (this.captureReadyRunnable != null) {
@@ -1652,10 +1652,10 @@ public final class QuickCaptureController
       } else {
         // keyCode 24 raises stream 3 (the music stream) by one step and 25 lowers it. The
         // indicator then shows the new level against the stream maximum.
-        if (event.getAction() == 0) {
-          int direction = keyCode == 24 ? 1 : -1;
-          this.audioManager.adjustStreamVolume(3, direction, 8);
-          this.volumeIndicator.show(this.audioManager.getStreamVolume(3), this.audioManager.getStreamMaxVolume(3));
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+          int direction = keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
+          this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+          this.volumeIndicator.show(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         }
         handled = true;
       }

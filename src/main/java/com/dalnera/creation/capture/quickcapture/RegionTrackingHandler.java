@@ -55,9 +55,9 @@ public final class RegionTrackingHandler implements Handler.Callback {
                 matrix.setRectToRect(viewRect, frameRect, Matrix.ScaleToFit.CENTER);
                 RegionTracker sizedTracker;
                 if (msg.what == 4) {
-                    sizedTracker = (RegionTracker) this.controller.backwardTrackers.get(frameSize.regionId);
+                    sizedTracker = this.controller.backwardTrackers.get(frameSize.regionId);
                 } else {
-                    sizedTracker = (RegionTracker) this.controller.forwardTrackers.get(frameSize.regionId);
+                    sizedTracker = this.controller.forwardTrackers.get(frameSize.regionId);
                 }
                 // A size message for a region without a tracker is ignored.
                 if (sizedTracker != null) {
@@ -95,11 +95,11 @@ public final class RegionTrackingHandler implements Handler.Callback {
                 float[] sensorValues = null;
                 if (!(this.pendingFrames == null || this.pendingFrames.isEmpty())) {
                     // Looks up the sensor sample recorded closest before this frame.
-                    this.searchFrame.timestamp = ((long) this.pendingFrames.last().timestamp) - (now - ((long) frameIndex));
+                    this.searchFrame.timestamp = this.pendingFrames.last().timestamp - (now - ((long) frameIndex));
                     // floor gives the newest sample at or before the probe; e.g. last sample 5000,
                     // now 300 and frame 200 give probe 4900. If every sample is later, no sensor
                     // values are passed.
-                    SensorSample sample = (SensorSample) this.pendingFrames.floor(this.searchFrame);
+                    SensorSample sample = this.pendingFrames.floor(this.searchFrame);
                     if (sample != null) {
                         sensorValues = sample.values;
                     }
@@ -171,11 +171,11 @@ public final class RegionTrackingHandler implements Handler.Callback {
                 // Native handles are freed before the arrays are cleared; clearing first would
                 // lose the handles.
                 for (int i5 = 0; i5 < disposeCallbacks.forwardTrackers.size(); i5++) {
-                    RegionTracker.nativeDispose(((RegionTracker) disposeCallbacks.forwardTrackers.valueAt(i5)).handle);
+                    RegionTracker.nativeDispose(disposeCallbacks.forwardTrackers.valueAt(i5).handle);
                 }
                 disposeCallbacks.forwardTrackers.clear();
                 for (int i6 = 0; i6 < disposeCallbacks.backwardTrackers.size(); i6++) {
-                    RegionTracker.nativeDispose(((RegionTracker) disposeCallbacks.backwardTrackers.valueAt(i6)).handle);
+                    RegionTracker.nativeDispose(disposeCallbacks.backwardTrackers.valueAt(i6).handle);
                 }
                 disposeCallbacks.backwardTrackers.clear();
                 this.controller.processedFrameCount = 0;

@@ -63,7 +63,7 @@ public final class TagSuggestionAdapter extends RecyclerView.Adapter implements 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TagSuggestionViewHolder viewHolder = (TagSuggestionViewHolder) holder;
         // Positions are valid only against the list given at the last notifyDataSetChanged.
-        User user = (User) this.users.get(position);
+        User user = this.users.get(position);
         viewHolder.profileImageView.setUrl(user.profilePicUrl);
         viewHolder.nameView.setText(user.username);
         // Stored so a tap on this row mentions this user.
@@ -96,7 +96,7 @@ public final class TagSuggestionAdapter extends RecyclerView.Adapter implements 
     public final void afterTextChanged(Editable editable) {
         // Rebuilt from scratch on every edit, in the order getSpans returns.
         this.selectedUsers.clear();
-        UserMentionSpan[] spans = (UserMentionSpan[]) editable.getSpans(0, editable.length(), UserMentionSpan.class);
+        UserMentionSpan[] spans = editable.getSpans(0, editable.length(), UserMentionSpan.class);
         int length = spans.length;
         for (int i = 0; i < length; i++) {
             UserMentionSpan userMentionSpan = spans[i];

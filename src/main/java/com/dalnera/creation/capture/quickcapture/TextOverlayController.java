@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -356,13 +357,13 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         int gravity = controller.toolbarController.alignment.getGravity();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) controller.editText.getLayoutParams();
         // 0x10 is vertical centering
-        layoutParams.gravity = gravity | 0x10;
+        layoutParams.gravity = gravity | Gravity.CENTER_VERTICAL;
         controller.editText.setLayoutParams(layoutParams);
         if (controller.editText.getText().length() == 0) {
             // start | center vertical
-            controller.editText.setGravity(8388627);
+            controller.editText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         } else {
-            controller.editText.setGravity(gravity | 0x10);
+            controller.editText.setGravity(gravity | Gravity.CENTER_VERTICAL);
         }
     }
 

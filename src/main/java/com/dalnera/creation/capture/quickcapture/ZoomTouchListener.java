@@ -23,7 +23,7 @@ final class ZoomTouchListener implements View.OnTouchListener {
         if (this.controller.effectController.handleTouch(motionEvent)) {
             // Action 1 is MotionEvent.ACTION_UP, so each completed touch on the current effect
             // counts once.
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 QuickCaptureState quickCaptureState = QuickCaptureController.getSessionLog(this.controller).quickCaptureState;
                 if (quickCaptureState.currentFaceEffect != null) {
                     FaceEffectStats faceEffectStats = quickCaptureState.faceEffectsStats.get(quickCaptureState.currentFaceEffect.id);

@@ -8,11 +8,11 @@ public final class ClipList extends ObservableList<Clip> {
      * Both accessors return null on an empty list instead of throwing.
      */
     public final Clip lastClip() {
-        return (Clip) (!this.items.isEmpty() ? this.items.getLast() : null);
+        return !this.items.isEmpty() ? this.items.getLast() : null;
     }
 
     public final Clip firstClip() {
-        return (Clip) (!this.items.isEmpty() ? this.items.getFirst() : null);
+        return !this.items.isEmpty() ? this.items.getFirst() : null;
     }
 
     /** The same as lastClip(): the clip added last, or null. */

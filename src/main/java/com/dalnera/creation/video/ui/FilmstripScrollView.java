@@ -71,16 +71,16 @@ public class FilmstripScrollView extends HorizontalScrollView {
         // Actions are 0 DOWN, 1 UP, 2 MOVE and 3 CANCEL. isTouchScrolling makes startTouchScroll
         // run once per gesture, on its first MOVE. endTouchScroll runs only if a start happened.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.isTouchScrolling = false;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.isTouchScrolling && this.filmstripEditor != null) {
                     FilmstripHelper.endTouchScroll(this.filmstripEditor.state);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.isTouchScrolling && this.filmstripEditor != null) {
                     FilmstripEditor filmstripEditor = this.filmstripEditor;
                     VideoEditorPresenter videoEditorPresenter = filmstripEditor.state.presenter;

@@ -32,7 +32,7 @@ public final class FilterStrengthController implements EffectPickerCallback {
 
     public final int strengthFor(VideoFilter filter) {
         // A null filter or one never adjusted reports 100.
-        return (filter == null || this.strengths.get(Integer.valueOf(filter.id)) == null) ? 100 : ((Integer) this.strengths.get(Integer.valueOf(filter.id))).intValue();
+        return (filter == null || this.strengths.get(Integer.valueOf(filter.id)) == null) ? 100 : this.strengths.get(Integer.valueOf(filter.id)).intValue();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -92,7 +93,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
                     marginLayoutParams);
             // Gravity 0 makes FrameLayout place the container at the top-left, so the margins
             // offset it from that corner.
-            frontLayoutParams.gravity = 0;
+            frontLayoutParams.gravity = Gravity.NO_GRAVITY;
             findViewById.setLayoutParams(frontLayoutParams);
             View findViewById2 = inflate.findViewById(com.bririnix.android.R.id.selectable_avatar_front_background);
             // The background is one stroke width wider on each side than the scaled avatar.

@@ -34,8 +34,8 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
     }
 
     public final void clearImage() {
-        ((IgImageView) this.imageViews.get(0)).setImageDrawable(null);
-        ((IgImageView) this.imageViews.get(0)).setBackgroundResource(R.color.grey_0);
+        this.imageViews.get(0).setImageDrawable(null);
+        this.imageViews.get(0).setBackgroundResource(R.color.grey_0);
     }
 
     public RoundedCornerCheckMarkSelectableImageView(Context context) {
@@ -97,10 +97,10 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
     }
 
     public void setImageDrawable(Drawable drawable) {
-        ((IgImageView) this.imageViews.get(0)).setImageDrawable(drawable);
+        this.imageViews.get(0).setImageDrawable(drawable);
     }
 
     public void setUrl(String str) {
-        ((IgImageView) this.imageViews.get(0)).setUrl(str);
+        this.imageViews.get(0).setUrl(str);
     }
 }

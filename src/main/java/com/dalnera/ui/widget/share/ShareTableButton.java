@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -53,7 +54,7 @@ public class ShareTableButton extends CompoundButton {
                 // The span starts at title.length() + 1 to skip the newline: "Post" and "Now" give
                 // 5..8. Flag 33 is SPAN_INCLUSIVE_EXCLUSIVE.
                 SpannableString s = new SpannableString(this.title + "\n" + this.subtitle);
-                s.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_small)), this.title.length() + 1, s.length(), 33);
+                s.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_small)), this.title.length() + 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 super.setText(s);
             }
         } else if (isEnabled()) {
@@ -64,8 +65,8 @@ public class ShareTableButton extends CompoundButton {
             setTextColor(this.uncheckedTextColor);
             if (this.subtitle != null) {
                 SpannableString s = new SpannableString(this.title + "\n" + this.subtitle);
-                s.setSpan(new ForegroundColorSpan(this.disabledColor), this.title.length() + 1, s.length(), 33);
-                s.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_small)), this.title.length() + 1, s.length(), 33);
+                s.setSpan(new ForegroundColorSpan(this.disabledColor), this.title.length() + 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_small)), this.title.length() + 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 super.setText(s);
             }
         } else {

@@ -154,7 +154,7 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                 }
                 for (int i = 0; i < sc.pageListeners.size(); i++) {
                     // Every page listener must be an ImmersiveViewer, or this cast throws.
-                    ImmersiveViewer viewer = (ImmersiveViewer) sc.pageListeners.get(i);
+                    ImmersiveViewer viewer = sc.pageListeners.get(i);
                     if (viewer.pageIndex == sc.targetPosition) {
                         viewer.blurOverlay.setCustomAlpha(alpha);
                         viewer.overlayAlpha = alpha;

@@ -170,9 +170,9 @@ public class SingleScrollListView extends ListView implements ViewTreeObserver.O
         boolean handled = this.gestureDetector.onTouchEvent(event) || isUserInteracting(this);
         // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL. An unconsumed release with no scroll
         // under way snaps the center item back; a consumed release only clears scrolledByUser.
-        if (!(handled || !(event.getAction() == 1 || event.getAction() == 3))) {
+        if (!(handled || !(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL))) {
             this.pendingSnap = adjustCenter(0.0f);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.scrolledByUser = false;
         }
         return handled || super.dispatchTouchEvent(event);

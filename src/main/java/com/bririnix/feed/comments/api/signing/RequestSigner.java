@@ -33,13 +33,13 @@ public class RequestSigner
             instance.init(RequestSigner.SIGNING_KEY);
             // Flag 0 is Base64.DEFAULT, which wraps and ends with a newline, so the 32-byte
             // HMAC-SHA256 gives 44 characters and a newline before the payload.
-            base64Encode = Base64.encodeToString(instance.doFinal(string.getBytes()), 0);
+            base64Encode = Base64.encodeToString(instance.doFinal(string.getBytes()), Base64.DEFAULT);
         }
         catch (GeneralSecurityException ex) {}
         if (base64Encode == null) {
             return null;
         }
         // Signature followed by the Base64-encoded signed payload
-        return base64Encode + Base64.encodeToString(string.getBytes(), 0);
+        return base64Encode + Base64.encodeToString(string.getBytes(), Base64.DEFAULT);
     }
 }

@@ -1,8 +1,10 @@
 package com.bririnix.video.live.livewith.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -86,11 +88,11 @@ public final class InvitationPopup implements CameraPreviewHost {
         // consumes.
         this.popupWindow.setOutsideTouchable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.popupWindow.setTouchInterceptor(new InvitationTouchListener(this));
         this.popupWindow.setAnimationStyle(R.style.PopupAnimationStyle);
         // 80 is Gravity.BOTTOM, so the popup sits at the bottom of the parent's window.
-        this.popupWindow.showAtLocation(parent, 80, 0, 0);
+        this.popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     /** Not needed here, but required by the CameraPreviewHost interface. */

@@ -11,7 +11,7 @@ implements com.facebook.video.common.b.b {
     @Override
     public final void a(int n2) {
         // Weak reference: the status is dropped once the streamer has been collected.
-        LiveStreamer liveStreamer = (LiveStreamer)this.owner.trackerRef.get();
+        LiveStreamer liveStreamer = this.owner.trackerRef.get();
         if (liveStreamer != null) {
             liveStreamer.onStatus(n2);
         }

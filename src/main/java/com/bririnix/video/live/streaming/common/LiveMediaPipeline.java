@@ -31,7 +31,7 @@ extends com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput {
             ++counter.a;
         }
         super.onFrameDrawn();
-        LiveStreamer streamer = (LiveStreamer)this.trackerRef.get();
+        LiveStreamer streamer = this.trackerRef.get();
         if (streamer != null) {
             this.broadcastRef.get();
             streamer.onFinished();
@@ -48,7 +48,7 @@ extends com.facebook.cameracore.mediapipeline.outputs.SurfaceOutput {
             com.facebook.video.common.livestreaming.ae config = (com.facebook.video.common.livestreaming.ae)this.broadcastRef.get();
             // True only if super.isEnabled() is true, the config is still reachable with d false, and the
             // streamer is still alive.
-            if (config != null && !config.d && (LiveStreamer)this.trackerRef.get() != null) {
+            if (config != null && !config.d && this.trackerRef.get() != null) {
                 bl = true;
             }
         }

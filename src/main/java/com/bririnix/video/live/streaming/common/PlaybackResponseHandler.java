@@ -26,7 +26,7 @@ implements com.dalnera.common.p.a.c {
             Handler handler = this.handler;
             PlaybackFailureReporter playbackFailureReporter = new PlaybackFailureReporter(this);
             // The failure report is handed off with the stored handler rather than run inline.
-            com.facebook.tools.dextr.runtime.a.e.a(handler, (Runnable)playbackFailureReporter, (int)150381405);
+            com.facebook.tools.dextr.runtime.a.e.a(handler, (Runnable)playbackFailureReporter, 150381405);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bririnix.video.live.ui.animation;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.facebook.l.f;
@@ -17,7 +18,7 @@ public final class LiveAnimations {
      */
     public static RotateAnimation createShakeAnimation() {
         RotateAnimation animation = new RotateAnimation(-15.0f, 20.0f, 1, 0.5f, 1, 0.5f);
-        animation.setRepeatMode(2);
+        animation.setRepeatMode(Animation.REVERSE);
         // Repeat mode 2 reverses each pass, and seven repeats plus the first pass give eight 200
         // ms swings, 1.6 s in all.
         animation.setRepeatCount(7);

@@ -107,7 +107,7 @@ public abstract class AbstractCommentsController implements FollowStatusListener
         this.commentList.setLayoutManager(new LiveCommentsLayoutManager());
         this.commentList.setVerticalFadingEdgeEnabled(true);
         // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll glow.
-        this.commentList.setOverScrollMode(2);
+        this.commentList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.commentList.setFadingEdgeLength(
             rootView.getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.live_comments_fading_edge));
         this.expandedHeight =

@@ -33,7 +33,7 @@ final class CommentPostCallback extends ApiCallback {
         this.pendingComment.createdAt = comment.createdAt;
         this.pendingComment.id = comment.id;
         // Null once the holder has been collected; the comment is then left unchanged.
-        ControllerHolder controllerHolder = (ControllerHolder) this.holderRef.get();
+        ControllerHolder controllerHolder = this.holderRef.get();
         if (controllerHolder != null) {
             Comment postedComment = this.pendingComment;
             if (controllerHolder.owner.commentsController != null) {
@@ -47,7 +47,7 @@ final class CommentPostCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        ControllerHolder controllerHolder = (ControllerHolder) this.holderRef.get();
+        ControllerHolder controllerHolder = this.holderRef.get();
         if (controllerHolder != null) {
             Comment comment = this.pendingComment;
             // The toast shows even when no comments controller remains; 0 is Toast.LENGTH_SHORT.

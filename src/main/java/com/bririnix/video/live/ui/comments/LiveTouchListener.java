@@ -31,7 +31,7 @@ public final class LiveTouchListener implements View.OnTouchListener {
         boolean consumed = false;
         // ACTION_DOWN (0) starts a new gesture and clears scaling. Any event with two or more
         // pointers sets it, and it stays set until the next down.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.pinchListener.scaling = false;
         } else if (event.getPointerCount() > 1) {
             this.pinchListener.scaling = true;

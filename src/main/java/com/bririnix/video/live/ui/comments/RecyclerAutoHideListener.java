@@ -20,7 +20,7 @@ final class RecyclerAutoHideListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(view, newState);
         // 1 is SCROLL_STATE_DRAGGING. Auto-expand is armed only when a user drag starts at the
         // top, and any later state change re-evaluates it.
-        canAutoHide = newState == 1 && AbstractCommentsController.isAtTop(controller);
+        canAutoHide = newState == RecyclerView.SCROLL_STATE_DRAGGING && AbstractCommentsController.isAtTop(controller);
     }
 
     @Override

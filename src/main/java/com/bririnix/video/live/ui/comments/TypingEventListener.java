@@ -43,7 +43,7 @@ final class TypingEventListener implements EventSubscriber2 {
             // typingUsers must hold at least one user whenever the count is positive, because the
             // first user supplies the avatar and the name.
             User typingUser =
-                (User) Collections.unmodifiableList(typingEvent.state.typingUsers).get(0);
+                Collections.unmodifiableList(typingEvent.state.typingUsers).get(0);
             controller.avatarView.setUrl(typingUser.profilePicUrl);
             if (typingCount == 1) {
                 controller.typingText.setText(controller.typingText.getResources()

@@ -23,7 +23,7 @@ final class CommentListTouchListener implements OnItemTouchListener {
         switch (event.getAction()) {
             // Action 2 is ACTION_MOVE. It falls through to return false, so the list still handles
             // the event.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 view.getParent().requestDisallowInterceptTouchEvent(true);
             default:
                 return false;

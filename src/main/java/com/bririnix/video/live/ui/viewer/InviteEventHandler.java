@@ -2,7 +2,9 @@ package com.bririnix.video.live.ui.viewer;
 
 import android.animation.ObjectAnimator;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
@@ -103,11 +105,11 @@ final class InviteEventHandler extends LiveEventSubscriber {
                 dialog.popupWindow.setOnDismissListener(dismissListener);
                 dialog.popupWindow.setOutsideTouchable(true);
                 // 16 is SOFT_INPUT_ADJUST_RESIZE.
-                dialog.popupWindow.setSoftInputMode(16);
+                dialog.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 dialog.popupWindow.setTouchInterceptor(new AutoAcceptTouchListener(dialog));
                 dialog.popupWindow.setAnimationStyle(R.style.PopupAnimationStyle);
                 // 80 is Gravity.BOTTOM.
-                dialog.popupWindow.showAtLocation(anchorView, 80, 0, 0);
+                dialog.popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
                 // A previous countdown is stripped of listeners and cancelled, so it cannot fire
                 // its listener against this showing.
                 if (dialog.progressAnimator != null) {

@@ -1,5 +1,6 @@
 package com.bririnix.video.live.ui.viewer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -551,7 +552,7 @@ public final class LiveWatchController implements ReelViewerListener
 		{
 			// resultCode 0 is Activity.RESULT_CANCELED. Only then is an error-message extra shown
 			// as a toast. The return itself is applied for any result code.
-			boolean handled = resultCode == 0;
+			boolean handled = resultCode == Activity.RESULT_CANCELED;
 			if (handled && data != null && data.hasExtra("IgLive.error_message"))
 			{
 				String errorMessage = data.getStringExtra("IgLive.error_message");

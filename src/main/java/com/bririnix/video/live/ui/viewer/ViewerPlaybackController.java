@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.bririnix.feed.items.Comment;
@@ -93,7 +94,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
             ReelAdHolder viewer = this.viewer;
             // Haptic constant 0 is LONG_PRESS. The progress bar stops animating until onScrubEnd
             // turns it back on.
-            viewer.scrubberView.performHapticFeedback(0);
+            viewer.scrubberView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             viewer.progressBar.setAnimating(false);
         }
 

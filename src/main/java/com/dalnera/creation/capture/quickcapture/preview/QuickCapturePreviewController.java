@@ -366,7 +366,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 if (this.previewView == null) {
                     this.previewView = new IgImageView(this.activity);
                     ViewGroup container = (ViewGroup) this.drawingViewHolder.get().getParent();
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     container.addView(this.previewView, container.indexOfChild(this.drawingViewHolder.get()) + 1, params);
                 }
                 this.previewView.setUrl(url);

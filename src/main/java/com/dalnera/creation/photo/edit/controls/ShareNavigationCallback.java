@@ -1,5 +1,6 @@
 package com.dalnera.creation.photo.edit.controls;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dalnera.creation.base.CompletionCallback;
@@ -26,7 +27,7 @@ final class ShareNavigationCallback implements CompletionCallback {
       if (clickListener.fragment.session.creationMode == CreationMode.PROFILE_PHOTO) {
         // Result code -1 is RESULT_OK. The single-string Intent constructor sets the photo path as
         // the Intent action.
-        activity.setResult(-1, new Intent(clickListener.fragment.session.photoData.photo.filePath));
+        activity.setResult(Activity.RESULT_OK, new Intent(clickListener.fragment.session.photoData.photo.filePath));
         activity.finish();
       } else if (clickListener.fragment.carouselMode) {
           // Return to the carousel editor.

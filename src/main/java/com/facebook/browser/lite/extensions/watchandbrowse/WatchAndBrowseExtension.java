@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -195,7 +196,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
         if (extras != null && extras.getBoolean("watch_and_browse_is_in_watch_and_browse", false)
                 && extras.containsKey("watch_and_browse_browser_height")) {
             int i = extras.getInt("watch_and_browse_browser_height", -1);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, i);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
             float f = 0.0f;
             if (this.currentWebView != null) {
                 f = this.currentWebView.getTranslationY();
