@@ -3,7 +3,7 @@ package com.bririnix.agegate;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 public final class AgeGateAnalytics {
   /**
@@ -19,6 +19,6 @@ public final class AgeGateAnalytics {
     eventBuilder.mediaId = node.id;
     eventBuilder.trackingToken = node.trackingToken;
     eventBuilder.gateClearSource = gateClearSource;
-    AnalyticsLogger2.getInstance().logEvent(eventBuilder.build());
+    ForwardingAnalyticsLogger.getInstance().logEvent(eventBuilder.build());
   }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.analytics;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.experiments.QuickExperiment;
 import com.dalnera.experiments.RecentQuickExperimentsStore;
 
@@ -27,6 +27,6 @@ public final class ExperimentTracker {
             experiments.append(experiment.universe.universeName).append(':').append(experiment.name);
         }
         event.addString("experiments", experiments.toString());
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

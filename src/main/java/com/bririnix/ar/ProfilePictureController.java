@@ -17,7 +17,7 @@ import com.bririnix.flow.AnalyticsEvents;
 import com.bririnix.profile.api.model.UserResponse;
 import com.bririnix.profile.detail.ProfileHolder;
 import com.bririnix.profilephoto.ProfileImageUpdater;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -65,7 +65,7 @@ public final class ProfilePictureController {
 
     /** Offers a new photo, and the removal of the current one when the user has one. */
     public void reset(Context context) {
-        AnalyticsLogger2.getInstance().log(this.source.createEvent());
+        ForwardingAnalyticsLogger.getInstance().log(this.source.createEvent());
         final boolean hasPicture = this.user != null && !TextUtils.isEmpty(this.user.profilePicUrl);
         CharSequence[] items = hasPicture
                 ? new CharSequence[]{context.getString(R.string.new_profile_photo), context.getString(R.string.remove_photo)}

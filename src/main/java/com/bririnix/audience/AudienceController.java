@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.audience.fragment.factory.AudienceFragmentFactory;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
@@ -78,7 +78,7 @@ public class AudienceController {
      * Adds the user to the close friends list (the audience dialog's "add" button): the server is
      * told through the host's loaders, and the member count kept here follows once it answers.
      */
-    public final void show(LoaderHelper loaderHelper, User user, BaseFragment2 host, AudienceEntryPoint entryPoint) {
+    public final void show(LoaderHelper loaderHelper, User user, BaseListFragment host, AudienceEntryPoint entryPoint) {
         if (user == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.ui.drawable.DrawableUtils;
@@ -208,6 +208,6 @@ public final class FavoritesNuxFragment extends BaseFragment {
         if (!finished) {
             didFinish = 0;
         }
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("favorites_promotional_video_view", fragment).addExtra("did_finish_video", didFinish).addExtra("pause_times_ms", pauseTimes).addExtra("ticker_time_ms", tickerTimeMs).addExtra("time_spent_ms", timeSpentMs));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("favorites_promotional_video_view", fragment).addExtra("did_finish_video", didFinish).addExtra("pause_times_ms", pauseTimes).addExtra("ticker_time_ms", tickerTimeMs).addExtra("time_spent_ms", timeSpentMs));
     }
 }

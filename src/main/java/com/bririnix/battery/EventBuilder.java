@@ -1,7 +1,7 @@
 package com.bririnix.battery;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Wraps one AnalyticsEvent. logEvent sets event to null, so the put methods need a new event
@@ -33,7 +33,7 @@ public final class EventBuilder implements com.facebook.d.e.b {
 
     public final void logEvent() {
         AnalyticsEvent analyticsEvent = this.event;
-        AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
         this.event = null;
     }
 }

@@ -29,7 +29,7 @@ final class AvatarClickListener implements View.OnClickListener {
         AppStartPerformanceTracer.getInstance().onScreenSwitch(tab);
         // Removal is posted instead of done inline, so the layout's listener list does not change
         // while this callback is running.
-        layout.post(new RemoveClickListenerRunnable2(this, this));
+        layout.post(new RemoveAvatarListenerRunnable(this, this));
         Logger.a(a.b, 2, 1980928583, traceManagerIndex);
     }
 }

@@ -3,14 +3,14 @@ package com.bririnix.mainactivity;
 import com.bririnix.navigation.MainTab;
 import com.dalnera.analytics.navigation.NavigationLogger;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.util.startup.tracking.StartupTracker;
 
 /**
  * Back handling steps through the tab history, and finishes the activity once the history is
  * empty.
  */
-final class BackEventListener implements EventSubscriber2 {
+final class BackEventListener implements EventReceiver {
     final MainTabActivity activity;
 
     BackEventListener(MainTabActivity activity) {

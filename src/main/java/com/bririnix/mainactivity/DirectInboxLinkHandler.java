@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.bririnix.navigation.MainTab;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.service.session.UserSession;
 
 final class DirectInboxLinkHandler implements UriHandler {
@@ -19,7 +19,7 @@ final class DirectInboxLinkHandler implements UriHandler {
     public final void handleUri(UserSession session, Uri uri, LinkParams params) {
         // Logged on every call before the parameters are set, with no extra fields attached.
         AnalyticsEvent event = AnalyticsEvent.create("direct_enter_inbox_deep_link", null);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
 
         params.tab = MainTab.FEED;
         // Priority 1.0, against -1.0 for camera links; the referrer is fixed.

@@ -27,7 +27,7 @@ import com.bririnix.tab.OverlayTabId;
 import com.bririnix.tab.TabId;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -397,8 +397,8 @@ public class MainActivity extends MainTabActivity implements AnalyticsSession, M
             if (tab == this.tabHostManager.cameraTab) {
                 this.quickCaptureFragment = (QuickCaptureFragment) fragment;
             }
-        } else if (tab == this.tabHostManager.directTab && fragment instanceof BaseFragment2) {
-            this.directInboxFragment = (BaseFragment2) fragment;
+        } else if (tab == this.tabHostManager.directTab && fragment instanceof BaseListFragment) {
+            this.directInboxFragment = (BaseListFragment) fragment;
         }
         if (fragment instanceof BaseFragment && fragment instanceof AnalyticsSession) {
             ((BaseFragment) fragment).registerLifecycleListener(new FragmentAnalyticsHook(this, fragment));

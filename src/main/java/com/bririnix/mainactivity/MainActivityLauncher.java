@@ -57,7 +57,7 @@ import com.bririnix.url.module.UrlModule;
 import com.bririnix.video.live.guest.LiveController;
 import com.dalnera.analytics.navigation.NavigationTracker;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -613,7 +613,7 @@ public final class MainActivityLauncher {
      * for camera and direct is the back stack count plus one, while main uses the count itself.
      */
     public static void updateFragmentVisibility(FragmentManager fragmentManager, float position, float oldPosition, float cameraSpeed, float directSpeed,
-                                                QuickCaptureFragment quickCaptureFragment, BaseFragment2 directFragment,
+                                                QuickCaptureFragment quickCaptureFragment, BaseListFragment directFragment,
                                                 String typeSwipeFinished, SwipeNavigationState swipeNavigationState) {
         Fragment currentTabFragment = fragmentManager.findFragmentById(R.id.layout_container_main);
 
@@ -656,7 +656,7 @@ public final class MainActivityLauncher {
      */
     public static void onSwipeNavigationChanged(FragmentManager supportFragmentManager,
                                                 QuickCaptureFragment quickCaptureFragment,
-                                                BaseFragment2 directFragment,
+                                                BaseListFragment directFragment,
                                                 SwipeNavigationState swipeNavigationState){
         Fragment currentFragment = supportFragmentManager.findFragmentById(R.id.layout_container_main);
         SwipeVisibilityCurve swipeProgressCalculator = swipeNavigationState.calculator;
@@ -901,7 +901,7 @@ public final class MainActivityLauncher {
      * direct the fragment decides.
      * Mid-swipe, or with that fragment missing, swipes are allowed.
      */
-    public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseFragment2 directFragment) {
+    public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseListFragment directFragment) {
         boolean z = true;
         float position = swipeNavigationState.position;
         if (position == 0.0f) {
@@ -933,7 +933,7 @@ public final class MainActivityLauncher {
      */
     public static String getCurrentModuleName(FragmentManager fragmentManager,
                                               QuickCaptureFragment quickCaptureFragment,
-                                              BaseFragment2 directFragment,
+                                              BaseListFragment directFragment,
                                               SwipeNavigationState swipeNavigationState) {
         boolean userIsInCameraOrDirect = AccessExperiments.swipeNavigationLoggingFixEnabled.get().booleanValue();
         if (!userIsInCameraOrDirect) {

@@ -14,7 +14,7 @@ import com.bririnix.mainactivity.navbadge.BadgeHost;
 import com.bririnix.mainactivity.navbadge.MainNavDelegate;
 import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.navigation.MainTab;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -66,7 +66,7 @@ public abstract class MainTabActivity extends MainController
     public View gutterView;
 
     public View directInboxContainer;
-    public BaseFragment2 directInboxFragment;
+    public BaseListFragment directInboxFragment;
     public View quickCaptureContainer;
     public QuickCaptureFragment quickCaptureFragment;
     public CaptureStateHolder badgeNavigator;

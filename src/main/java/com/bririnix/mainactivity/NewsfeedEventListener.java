@@ -3,13 +3,13 @@ package com.bririnix.mainactivity;
 import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.newsfeed.events.NewsfeedVisibilityEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Copies the visibility flag onto the badge manager, and hides the news tab badge whenever the
  * feed turns visible; turning hidden changes nothing.
  */
-final class NewsfeedEventListener implements EventSubscriber2 {
+final class NewsfeedEventListener implements EventReceiver {
     final TabAvatarController owner;
 
     NewsfeedEventListener(TabAvatarController owner) {

@@ -3,7 +3,7 @@ package com.bririnix.mainactivity;
 import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
 import com.dalnera.creation.capture.quickcapture.CameraSession;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureFragment;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.swipenavigation.SwipeNavigationCallbacks;
 import com.dalnera.ui.swipenavigation.SwipeNavigationState;
@@ -32,7 +32,7 @@ final class SwipeNavigationListener implements SwipeNavigationCallbacks {
         // Any right progress above zero looks up or creates the inbox fragment again on every
         // callback, unlike the camera fragment below.
         if (panel.getRightVisibility(openFraction) > 0.0F) {
-            activity.directInboxFragment = (BaseFragment2) MainTabActivity.getOrCreateFragment(activity, new DirectInboxFactory(this), "MainTabActivity.direct_inbox_fragment", activity.directInboxContainer);
+            activity.directInboxFragment = (BaseListFragment) MainTabActivity.getOrCreateFragment(activity, new DirectInboxFactory(this), "MainTabActivity.direct_inbox_fragment", activity.directInboxContainer);
             // Pending work is committed in this callback, before the fragment is passed on below.
             transactionBuilder.executePendingTransactions();
         } else if (panel.getLeftVisibility(openFraction) > 0.0F) {

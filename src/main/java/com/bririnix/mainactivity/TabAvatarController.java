@@ -8,7 +8,7 @@ import com.bririnix.mainactivity.navbadge.NavBadgeManager;
 import com.bririnix.newsfeed.events.NewsfeedVisibilityEvent;
 import com.bririnix.notifications.push.PushNotification;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.FollowChangedEvent;
 
@@ -17,9 +17,9 @@ import com.dalnera.user.account.FollowChangedEvent;
  * the same instances are given to subscribe and to unsubscribe.
  */
 public final class TabAvatarController {
-    private final EventSubscriber2<FollowChangedEvent> avatarListener = new AvatarUpdateListener(this);
-    private final EventSubscriber2<NewsfeedVisibilityEvent> newsfeedListener = new NewsfeedEventListener(this);
-    private final EventSubscriber2<PushNotification> pushListener = new NewsTabPushListener(this);
+    private final EventReceiver<FollowChangedEvent> avatarListener = new AvatarUpdateListener(this);
+    private final EventReceiver<NewsfeedVisibilityEvent> newsfeedListener = new NewsfeedEventListener(this);
+    private final EventReceiver<PushNotification> pushListener = new NewsTabPushListener(this);
     LongClickPolicy longClickPolicy;
     UserSession session;
     View tabView;

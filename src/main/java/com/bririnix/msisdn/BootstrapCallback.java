@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -34,7 +34,7 @@ final class BootstrapCallback extends ApiCallback
     {
         long l = getElapsedMillis();
         AnalyticsEvent analyticsEvent = FlowEvent.BootstrapResponseFromDistilleryNotReceived.create().put("duration_ms", l).putString("reason", BootstrapLogger.getErrorReason(apiError));
-        AnalyticsLogger2.getInstance().log(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class BootstrapCallback extends ApiCallback
         BootstrapResponse bootstrapResponse = (BootstrapResponse)response;
         long l = getElapsedMillis();
         AnalyticsEvent analyticsEvent = FlowEvent.BootstrapResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", TextUtils.isEmpty(bootstrapResponse.phoneNumber) ^ true).put("hsite_url_avail", TextUtils.isEmpty(bootstrapResponse.hsiteUrl) ^ true);
-        AnalyticsLogger2.getInstance().log(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
         // The TTL arrives in hours, so 2 becomes 7,200,000 ms. A missing ttl resets to the 24-hour
         // default. This runs before the phone number check, so it applies even when the reply has
         // neither field.

@@ -3,7 +3,7 @@ package com.bririnix.msisdn;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiError;
 
 final class BootstrapLogger
@@ -35,6 +35,6 @@ final class BootstrapLogger
     static void logSkipped(String target, String reason)
     {
         AnalyticsEvent analyticsEvent = FlowEvent.HSiteRelatedRequestSkipped.create().putString("target", target).putString("reason", reason);
-        AnalyticsLogger2.getInstance().log(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
     }
 }

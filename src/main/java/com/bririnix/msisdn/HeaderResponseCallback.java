@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -30,7 +30,7 @@ final class HeaderResponseCallback extends ApiCallback
         // True only when fetchHeader was given a non-empty subno_key.
         boolean bool = TextUtils.isEmpty(this.sentPhoneNumber) ^ true;
         AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", l).put("encr_phone_num_was_sent", bool).putString("reason", BootstrapLogger.getErrorReason(apiError));
-        AnalyticsLogger2.getInstance().log(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
     }
 
     @Override
@@ -41,7 +41,7 @@ final class HeaderResponseCallback extends ApiCallback
         boolean bool1 = TextUtils.isEmpty(this.sentPhoneNumber);
         boolean bool2 = TextUtils.isEmpty(headerResponse.phoneNumber) ^ true;
         AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", bool2).put("encr_phone_num_was_sent", bool1 ^ true).put("is_testing_carrier", headerResponse.isTestingCarrier);
-        AnalyticsLogger2.getInstance().log(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
         // The number is stored even when it is null or empty. An empty number lets
         // HeaderBootstrapper.fetch run again once the throttle allows it.
         HeaderBootstrapper.phoneNumber = headerResponse.phoneNumber;

@@ -9,7 +9,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.tools.dextr.runtime.a_2;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.platform.launch.ActivityLauncher;
 
 /**
@@ -48,7 +48,7 @@ public class RegistrationPushActionReceiver extends BroadcastReceiver
         if ("com.bririnix.registrationpush.ACTION_TAPPED".equals(intent.getAction()))
         {
             AnalyticsEvent tappedEvent = FlowEvent.PushTapped.create();
-            AnalyticsLogger2.getInstance().log(tappedEvent);
+            ForwardingAnalyticsLogger.getInstance().log(tappedEvent);
             Intent launchIntent = new Intent();
             // The launch uses the manager's application context, not the receiver's context.
             launchIntent.setClassName(registrationPushManager.appContext, "com.bririnix.android.activity.MainTabActivity");
@@ -61,7 +61,7 @@ public class RegistrationPushActionReceiver extends BroadcastReceiver
         else if ("com.bririnix.registrationpush.ACTION_DELETED".equals(intent.getAction()))
         {
             AnalyticsEvent dismissedEvent = FlowEvent.PushDismissed.create();
-            AnalyticsLogger2.getInstance().log(dismissedEvent);
+            ForwardingAnalyticsLogger.getInstance().log(dismissedEvent);
         }
         a_2.a(intent, 277673059, i);
     }

@@ -13,7 +13,7 @@ import com.bririnix.accounts.AccountStore;
 import com.bririnix.android.R;
 import com.bririnix.flow.FlowEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.ui.theme.ThemeUtils;
 
@@ -38,7 +38,7 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 // shown even if a later step throws.
                 AccountStore.markPushPromptShown();
                 AnalyticsEvent pushableEvent = FlowEvent.Pushable.create();
-                AnalyticsLogger2.getInstance().log(pushableEvent);
+                ForwardingAnalyticsLogger.getInstance().log(pushableEvent);
                 Builder builder = new Builder(registrationPushManager.appContext);
                 // FLAG_AUTO_CANCEL
                 builder.setAutoCancel(true);
@@ -56,7 +56,7 @@ public class RegistrationPushAlarmReceiver extends BroadcastReceiver
                 Notification notification = contentBuilder.build();
                 // time_variation 30 matches the 30-minute delay set in RegistrationPushManager.
                 AnalyticsEvent pushedEvent = FlowEvent.Pushed.create().put("time_variation", 30);
-                AnalyticsLogger2.getInstance().log(pushedEvent);
+                ForwardingAnalyticsLogger.getInstance().log(pushedEvent);
                 // The tag "registration" and id 64278 must match the pair that
                 // RegistrationPushManager.cancelPendingAlarm cancels.
                 registrationPushManager.notificationManager.notify("registration", 64278, notification);

@@ -3,7 +3,7 @@ package com.bririnix.storage;
 import android.content.Context;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.appstate.background.AppStateListener;
 
@@ -37,7 +37,7 @@ public final class StorageManager implements AppStateListener {
                 .addLong("cache_bytes", sizeOf(context.getCacheDir()))
                 .addLong("files_bytes", sizeOf(context.getFilesDir()))
                 .addLong("free_bytes", context.getFilesDir().getUsableSpace());
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.bririnix.tracing;
 
 import android.content.Context;
 
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSessionEvent;
 
 /**
  * Drops the stored trace configuration when the user logs out: it was the logged-out user's, and
  * the next start records under the plain defaults.
  */
-public final class TraceSessionListener implements EventSubscriber2<UserSessionEvent> {
+public final class TraceSessionListener implements EventReceiver<UserSessionEvent> {
     private final Context context;
 
     public TraceSessionListener(Context context) {

@@ -1,7 +1,7 @@
 package com.dalnera.consent;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.UUID;
@@ -47,14 +47,14 @@ public final class ConsentAnalytics {
         createEvent.put("action", userAction.toString());
         createEvent.put("user_state", this.userState.toString());
         createEvent.put("stage", consentBaseFragment.getFlowStep().toString());
-        AnalyticsLogger2.getInstance().log(createEvent);
+        ForwardingAnalyticsLogger.getInstance().log(createEvent);
     }
 
     public final void logStage(ConsentAnalyticsEvent consentAnalyticsEvent, AnalyticsSession analyticsSession, ConsentBaseFragment consentBaseFragment) {
         AnalyticsEvent createEvent = createEvent(consentAnalyticsEvent, analyticsSession);
         createEvent.put("user_state", this.userState.toString());
         createEvent.put("stage", consentBaseFragment.getFlowStep().toString());
-        AnalyticsLogger2.getInstance().log(createEvent);
+        ForwardingAnalyticsLogger.getInstance().log(createEvent);
     }
 
     /**
@@ -64,6 +64,6 @@ public final class ConsentAnalytics {
         AnalyticsEvent createEvent = createEvent(consentAnalyticsEvent, analyticsSession);
         createEvent.put("entry_point", this.entryPoint.toString());
         createEvent.put("user_state", this.userState.toString());
-        AnalyticsLogger2.getInstance().log(createEvent);
+        ForwardingAnalyticsLogger.getInstance().log(createEvent);
     }
 }

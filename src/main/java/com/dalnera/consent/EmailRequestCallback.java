@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiError;
 
 final class EmailRequestCallback extends ConsentRequestCallback {
@@ -20,7 +20,7 @@ final class EmailRequestCallback extends ConsentRequestCallback {
         // Base handling runs before the success event is logged.
         super.handleLoaded(consentResult);
         AnalyticsEvent createEvent = ConsentAnalytics.getInstance().createEvent(ConsentAnalyticsEvent.PARENTAL_CONSENT_EMAIL_SUCCESS, this.step);
-        AnalyticsLogger2.getInstance().log(createEvent);
+        ForwardingAnalyticsLogger.getInstance().log(createEvent);
     }
 
     @Override

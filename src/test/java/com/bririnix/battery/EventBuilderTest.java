@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class EventBuilderTest {
     @Test
     public void eachReportIsLoggedAsOneEvent() {
         List<AnalyticsEvent> logged = new ArrayList<>();
-        AnalyticsLogger2.getInstance().addListener(logged::add);
+        ForwardingAnalyticsLogger.getInstance().addListener(logged::add);
         EventBuilder builder = new EventBuilder();
         builder.startEvent("battery_metrics_test");
         builder.putLong("cpu_user_time_ms", 1250L);

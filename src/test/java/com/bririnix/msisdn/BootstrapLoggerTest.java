@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiError;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ public class BootstrapLoggerTest {
     public void skippedBootstrapIsLoggedWithItsReason() {
         Application app = RuntimeEnvironment.getApplication();
         List<AnalyticsEvent> logged = new ArrayList<>();
-        AnalyticsLogger2.getInstance().addListener(logged::add);
+        ForwardingAnalyticsLogger.getInstance().addListener(logged::add);
         // Past the one-request-a-minute throttle of any fetch that the app's start made.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         HeaderBootstrapper.phoneNumber = "+15550100";

@@ -39,7 +39,7 @@ import com.dalnera.common.network.api.NetworkSettings;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSessionEvent;
 import com.dalnera.standin.server.StandInState;
 import com.sun.net.httpserver.HttpServer;
@@ -86,7 +86,7 @@ public class PendingUploadTest {
     private final MediaUploadManager savedManager = MediaUploadManager.instance;
     private final PendingMediaStore savedStore = PendingMediaStore.instance;
     private final Context context = RuntimeEnvironment.getApplication();
-    private List<EventSubscriber2> loginSubscribers;
+    private List<EventReceiver> loginSubscribers;
     private final List<PendingMedia> shared = new ArrayList<>();
     private ActivityController<MainActivity> controller;
     private ListView feed;
@@ -109,7 +109,7 @@ public class PendingUploadTest {
         // An earlier manager and its store come back, and the one made here stops hearing logins;
         // with none before, this one stays.
         if (this.savedManager != null) {
-            for (EventSubscriber2 subscriber : loginSubscribers()) {
+            for (EventReceiver subscriber : loginSubscribers()) {
                 if (!this.loginSubscribers.contains(subscriber)) {
                     EventBus.instance.unregister(UserSessionEvent.class, subscriber);
                 }
@@ -331,11 +331,11 @@ public class PendingUploadTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<EventSubscriber2> loginSubscribers() throws Exception {
+    private static List<EventReceiver> loginSubscribers() throws Exception {
         Field field = EventBus.class.getDeclaredField("subscribers");
         field.setAccessible(true);
-        List<EventSubscriber2> list = ((Map<Class<?>, List<EventSubscriber2>>) field.get(EventBus.instance)).get(UserSessionEvent.class);
-        return list == null ? new ArrayList<EventSubscriber2>() : new ArrayList<>(list);
+        List<EventReceiver> list = ((Map<Class<?>, List<EventReceiver>>) field.get(EventBus.instance)).get(UserSessionEvent.class);
+        return list == null ? new ArrayList<EventReceiver>() : new ArrayList<>(list);
     }
 
     /** The parameters the system hands a job it runs: its id and extras. */

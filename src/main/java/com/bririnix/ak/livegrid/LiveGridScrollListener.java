@@ -5,18 +5,18 @@ import android.widget.AbsListView;
 import com.bririnix.ak.livestatus.TopLiveFragment;
 import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * Forwards list scrolling to impression tracking. Scrolling is ignored while the fragment is not
  * resumed, so nothing is logged from a paused or hidden screen.
  */
 public final class LiveGridScrollListener implements AbsListView.OnScrollListener {
-    protected final BaseFragment2 fragment;
+    protected final BaseListFragment fragment;
     protected final FeedStateAdapter adapter;
     private final ImpressionController scrollTracker;
 
-    public LiveGridScrollListener(BaseFragment2 fragment, FeedStateAdapter adapter,
+    public LiveGridScrollListener(BaseListFragment fragment, FeedStateAdapter adapter,
                                TopLiveFragment liveController) {
         this.fragment = fragment;
         this.adapter = adapter;

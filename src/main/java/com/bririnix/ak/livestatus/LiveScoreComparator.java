@@ -1,6 +1,6 @@
 package com.bririnix.ak.livestatus;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.toplive.api.TopLiveFeedResponse;
 
 import java.util.Comparator;
@@ -23,8 +23,8 @@ implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        ReelItem2 firstReel = (ReelItem2) first;
-        ReelItem2 secondReel = (ReelItem2) second;
+        CachedReel firstReel = (CachedReel) first;
+        CachedReel secondReel = (CachedReel) second;
         // Each reel must have either postLive or broadcast set, or the owner lookup throws.
         Double firstScore = Objects.requireNonNull(this.response.rankingScores).get(firstReel.postLive != null ? firstReel.postLive.user.pk : firstReel.liveBroadcast.broadcaster.id);
         Double secondScore = Objects.requireNonNull(this.response.rankingScores).get(secondReel.postLive != null ? secondReel.postLive.user.pk : secondReel.liveBroadcast.broadcaster.id);

@@ -1,6 +1,6 @@
 package com.bririnix.ak.livestatus;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 import com.dalnera.base.fragment.ListScrollHelper;
 
@@ -22,7 +22,7 @@ implements Runnable {
         // The view can be destroyed between posting and running. Without it there is no list to
         // scroll.
         if (this.fragment.getView() == null) return;
-        BaseFragment2 listFragment = this.fragment;
+        BaseListFragment listFragment = this.fragment;
         ListScrollHelper.scrollToTop(listFragment, listFragment.getListView(), null);
     }
 }

@@ -20,7 +20,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelsUpdatedEvent;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
@@ -36,7 +36,7 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.FeedEligibility;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
@@ -69,7 +69,7 @@ import com.dalnera.actionbar.ActionBarService;
  * discover/top_live/. Tapping an item opens the reel viewer.
  */
 public class TopLiveFragment
-extends BaseFragment2
+extends BaseListFragment
 implements AbsListView.OnScrollListener,
 ActionBarConfigurer,
 FeedEligibility,
@@ -121,17 +121,17 @@ LoadMoreController {
      * the card's cover as in onLiveItemClicked. The grid's reels come from the reel cache.
      */
     public final void onTopLiveClick(Reel reel, List reelIds, LiveCardViews card, int row, int column) {
-        onLiveItemClicked((ReelItem2) reel, reelIds, new LiveThumbnailViewHolder(card.coverImage), row, column);
+        onLiveItemClicked((CachedReel) reel, reelIds, new LiveThumbnailViewHolder(card.coverImage), row, column);
     }
 
     /**
      * The tray is rebuilt from the reel cache. Ids missing from the cache are skipped, so the tray
      * can be shorter than reelIds.
      */
-    public final void onLiveItemClicked(ReelItem2 reel, List<String> reelIds, LiveThumbnailViewHolder holder, int row, int column) {
+    public final void onLiveItemClicked(CachedReel reel, List<String> reelIds, LiveThumbnailViewHolder holder, int row, int column) {
         List reels = new ArrayList<>();
         for (String reelId : reelIds) {
-            ReelItem2 cachedReel = ReelCache.getInstance(this.userSession).reels.get(reelId);
+            CachedReel cachedReel = ReelCache.getInstance(this.userSession).reels.get(reelId);
             if (cachedReel != null) {
                 reels.add(cachedReel);
             }
@@ -193,7 +193,7 @@ LoadMoreController {
     public final boolean affects(Event event) {
         // Only events that touch a reel currently in the grid count. onEvent then rebuilds the
         // grid.
-        for (ReelItem2 reel : ((ReelsUpdatedEvent)event).reels) {
+        for (CachedReel reel : ((ReelsUpdatedEvent)event).reels) {
             if (this.adapter.indexOf(reel) != -1) {
                 return true;
             }

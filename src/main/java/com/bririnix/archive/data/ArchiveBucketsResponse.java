@@ -2,7 +2,7 @@ package com.bririnix.archive.data;
 
 import com.bririnix.feed.response.PagedResponse;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.UserReelSource;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.service.session.UserSession;
@@ -35,7 +35,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
     /**
      * Fills reelsById with each bucket and its reel, keyed by reel id.
      */
-    public static void mapBucketsToReels(ArchiveBucketsResponse response, UserSession userSession, Map<String, android.support.v4.util.Pair<ArchiveBucket, ReelItem2>> reelsById) {
+    public static void mapBucketsToReels(ArchiveBucketsResponse response, UserSession userSession, Map<String, android.support.v4.util.Pair<ArchiveBucket, CachedReel>> reelsById) {
         List<ArchiveBucket> buckets;
         // A missing items list is treated as empty.
         if (response.buckets != null) {
@@ -51,7 +51,7 @@ public final class ArchiveBucketsResponse extends ActivityFeedResponse implement
         while (iterator.hasNext()) {
             ArchiveBucket bucket = iterator.next();
             int mediaCount = bucket.mediaCount;
-            ReelItem2 reelItem = ReelCache.get(userSession).getReelById(bucket.bucketId, new UserReelSource(user), true);
+            CachedReel reelItem = ReelCache.get(userSession).getReelById(bucket.bucketId, new UserReelSource(user), true);
             // A bucket with mediaCount zero or less adds nothing to the map.
             for (int j = 0; j < mediaCount; j++) {
                 reelsById.put(reelItem.id, new android.support.v4.util.Pair<>(bucket, reelItem));

@@ -12,7 +12,7 @@ import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.model.mediatype.MediaArchiveStatus;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Hides a post from the owner's profile into the archive (media/{id}/only_me/) or shows it on the
@@ -33,7 +33,7 @@ public final class ArchiveHelper {
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         ApiRequest task = request.build();
         task.callback = new ToggleArchiveCallback(fragmentManager, media, status, activity);
-        ProgressDialog2.newInstance().show(fragmentManager, ProgressDialog2.TAG);
+        ProgressDialogFragment.newInstance().show(fragmentManager, ProgressDialogFragment.TAG);
         AnalyticsPoster.schedule(task, BackgroundExecutors.getDefault());
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.archive.data;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
@@ -35,11 +35,11 @@ public final class ReelsLoadCallback extends ApiCallback {
     public final void onSuccess(Object result) {
         ReelsFeedResponse respone = (ReelsFeedResponse) result;
         List<Reel> reels = respone.reels;
-        List<ReelItem2> items = new ArrayList<>();
+        List<CachedReel> items = new ArrayList<>();
 
         for (int i = 0; i < reels.size(); i++) {
             Reel reel = reels.get(i);
-            ReelItem2 reelItem = ReelCache.get(this.userSession).getReel(reel, this.fresh);
+            CachedReel reelItem = ReelCache.get(this.userSession).getReel(reel, this.fresh);
             // Only reels whose latest media time equals this value get their list position as
             // initial position and index.
             if (reel.getLatestReelMediaTime() == -9223372036854775807L) {

@@ -1,6 +1,6 @@
 package com.bririnix.archive.data;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface ReelsLoadListener {
     /**
      * Called with reels in response order and whether more pages exist.
      */
-    void onReelsLoaded(List<ReelItem2> reels, boolean moreAvailable);
+    void onReelsLoaded(List<CachedReel> reels, boolean moreAvailable);
 }

@@ -2,7 +2,7 @@ package com.bririnix.archive.entry;
 
 import com.bririnix.archive.manager.ReelArchiveManager;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.service.session.UserSession;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class ArchiveHighlightsHelper {
         }
         ReelCache cache = ReelCache.forSession(session);
         for (String reelId : reelIds) {
-            ReelItem2 reel = cache.reels.get(reelId);
+            CachedReel reel = cache.reels.get(reelId);
             if (reel != null && reel.title != null && !reel.title.isEmpty()) {
                 names.add(reel.title);
             }

@@ -17,7 +17,7 @@ import com.bririnix.archive.grid.ArchiveItem;
 import com.bririnix.archive.grid.ArchiveSectionHost;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
@@ -75,7 +75,7 @@ public class AddToHighlightsFragment extends BaseFragment implements ArchiveSect
     }
 
     @Override
-    public void onReelsLoaded(List<ReelItem2> reels, boolean moreAvailable) {
+    public void onReelsLoaded(List<CachedReel> reels, boolean moreAvailable) {
         this.manager.bindReels(new ArrayList<Reel>(reels), this.tray);
     }
 

@@ -21,7 +21,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelListType;
 import com.bririnix.reels.model.ReelSessionStore;
 import com.bririnix.reels.model.ReelUpdatedEvent;
@@ -138,7 +138,7 @@ public class ArchiveDetailFragment extends BaseFragment {
         UserSession session = UserSessions.getCurrent(UserSessionManager.instance);
         // A highlight being edited (its profile menu's Edit) gets the stories added and taken out.
         Bundle flow = getActivity().getIntent().getBundleExtra(TransparentModalRequest.EXTRA_ARGUMENTS);
-        ReelItem2 editing = flow == null ? null : ReelCache.forSession(session).reels.get(flow.getString("edit_highlights_reel_id"));
+        CachedReel editing = flow == null ? null : ReelCache.forSession(session).reels.get(flow.getString("edit_highlights_reel_id"));
         ApiRequest<ArchiveReelResponse> request;
         if (editing != null) {
             Set<String> removed = new HashSet<>();
@@ -160,8 +160,8 @@ public class ArchiveDetailFragment extends BaseFragment {
                 HighlightSelection.reset();
                 // The highlight made or changed goes into the cache and among the own highlights that
                 // the profile's row shows as it starts again (HighlightsPresenter.loadManagedHighlights).
-                ReelItem2 reel = ReelCache.forSession(session).upsertReel(response.reel, true);
-                Map<String, ReelItem2> managed = ReelSessionStore.fromSession(session).reelsByType.get(ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS);
+                CachedReel reel = ReelCache.forSession(session).upsertReel(response.reel, true);
+                Map<String, CachedReel> managed = ReelSessionStore.fromSession(session).reelsByType.get(ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS);
                 if (managed != null) {
                     managed.put(reel.id, reel);
                 }

@@ -21,7 +21,7 @@ import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -45,7 +45,7 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
     public boolean selectionMode;
     public ArchiveGridAdapter adapter;
     public ListView listView;
-    private final List<ReelItem2> reels = new ArrayList<>();
+    private final List<CachedReel> reels = new ArrayList<>();
 
     @Override
     public String getModuleName() {
@@ -61,7 +61,7 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
         this.selectionMode = getArguments().getBoolean("archive_multi_select_mode");
         if (this.selectionMode) {
             HighlightSelection.reset();
-            ReelItem2 editing = ReelCache.forSession(this.userSession).reels.get(getArguments().getString("edit_highlights_reel_id"));
+            CachedReel editing = ReelCache.forSession(this.userSession).reels.get(getArguments().getString("edit_highlights_reel_id"));
             if (editing != null) {
                 for (ReelItem item : editing.getItems()) {
                     HighlightSelection.getInstance().toggleReel(item.media);
@@ -118,10 +118,10 @@ public class ArchiveGridFragment extends BaseFragment implements ReelsLoadListen
 
     /** Each reel is one day of the archive: its items go in a group whose first cell shows the date. */
     @Override
-    public void onReelsLoaded(List<ReelItem2> loaded, boolean moreAvailable) {
+    public void onReelsLoaded(List<CachedReel> loaded, boolean moreAvailable) {
         this.reels.addAll(loaded);
         List<GridItemModel> models = new ArrayList<>();
-        for (ReelItem2 reel : this.reels) {
+        for (CachedReel reel : this.reels) {
             List<ReelItem> items = reel.getItems();
             for (int i = 0; i < items.size(); i++) {
                 ReelItem item = items.get(i);

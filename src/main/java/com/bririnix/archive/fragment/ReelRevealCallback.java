@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.ui.ReelViewerAnimator;
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public final class ReelRevealCallback implements TransitionListener {
     final ArchiveGridFragment fragment;
-    final List<ReelItem2> reels;
+    final List<CachedReel> reels;
     final int startIndex;
     final ReelViewerAnimator animator;
     final View tile;
 
-    public ReelRevealCallback(ArchiveGridFragment fragment, List<ReelItem2> reels, int startIndex, ReelViewerAnimator animator, View tile) {
+    public ReelRevealCallback(ArchiveGridFragment fragment, List<CachedReel> reels, int startIndex, ReelViewerAnimator animator, View tile) {
         this.fragment = fragment;
         this.reels = reels;
         this.startIndex = startIndex;

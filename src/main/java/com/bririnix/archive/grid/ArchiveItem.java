@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.ui.tray.ReelRowFactory;
 import com.bririnix.reels.ui.tray.ReelRowViewHolder;
@@ -30,12 +30,12 @@ import java.util.Map;
  * onActionWithOptions, a tap on the "New" tile to its onAction. The row's preloader asks it where
  * a reel sits and which reel a position shows.
  */
-public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReelPositionProvider<ReelItem2> {
+public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReelPositionProvider<CachedReel> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_REEL = 1;
 
     public final List<TrayItemModel> items = new ArrayList<>();
-    public final List<ReelItem2> reels = new ArrayList<>();
+    public final List<CachedReel> reels = new ArrayList<>();
     public final List<String> reelIds = new ArrayList<>();
     public final Map<String, TrayItemModel> itemsById = new HashMap<>();
     public ArchiveSectionHost listener;
@@ -66,9 +66,9 @@ public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /** Shows these reels in this order. */
-    public void setReels(List<ReelItem2> list) {
+    public void setReels(List<CachedReel> list) {
         clearItems();
-        for (ReelItem2 reel : list) {
+        for (CachedReel reel : list) {
             TrayItemModel item = new TrayItemModel(reel, false);
             this.reels.add(reel);
             this.items.add(item);
@@ -78,19 +78,19 @@ public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyDataSetChanged();
     }
 
-    public ReelItem2 getReel(String reelId) {
+    public CachedReel getReel(String reelId) {
         TrayItemModel item = this.itemsById.get(reelId);
         return item != null ? item.reel : null;
     }
 
     @Override
-    public int getPosition(ReelItem2 reel) {
+    public int getPosition(CachedReel reel) {
         int index = this.reelIds.indexOf(reel.id);
         return index < 0 ? -1 : toTrayPosition(index);
     }
 
     @Override
-    public int getPosition(ReelItem2 reel, ReelItem item) {
+    public int getPosition(CachedReel reel, ReelItem item) {
         return getPosition(reel);
     }
 
@@ -109,7 +109,7 @@ public class ArchiveItem extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
         this.items.remove(item);
         this.reelIds.remove(reelId);
-        Iterator<ReelItem2> it = this.reels.iterator();
+        Iterator<CachedReel> it = this.reels.iterator();
         while (it.hasNext()) {
             if (reelId.equals(it.next().id)) {
                 it.remove();

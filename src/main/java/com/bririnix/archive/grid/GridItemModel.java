@@ -2,7 +2,7 @@ package com.bririnix.archive.grid;
 
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * One cell of the story archive grid: a story item of an archived reel (or a placeholder or an
@@ -12,7 +12,7 @@ public final class GridItemModel {
     public final GridCellType type;
     /** The reel the item belongs to; media and reel name the same reel. */
     public final Reel media;
-    public final ReelItem2 reel;
+    public final CachedReel reel;
     public final ReelItem item;
     /** The item's id (null for placeholders and spaces), as selections and positions know it. */
     public final String id;
@@ -25,7 +25,7 @@ public final class GridItemModel {
     /** The month section the cell belongs to, or null. */
     public final String sectionKey;
 
-    public GridItemModel(GridCellType type, ReelItem2 reel, ReelItem item, int itemIndex, int groupIndex, long timestamp, String sectionKey) {
+    public GridItemModel(GridCellType type, CachedReel reel, ReelItem item, int itemIndex, int groupIndex, long timestamp, String sectionKey) {
         this.type = type;
         this.media = reel;
         this.reel = reel;

@@ -9,7 +9,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.common.util.DisplayUtil;
@@ -30,21 +30,21 @@ final class TileClickListener extends TapHandler {
         if (this.holder.boundItem != null) {
             GridTileState state = this.holder.boundItem;
             ArchiveGridFragment archiveGridFragment = state.fragment;
-            ReelItem2 reelItem2 = state.item.reel;
+            CachedReel cachedReel = state.item.reel;
             List<String> ids = state.ids;
             MediaTileHolder holder = state.holder;
             int id = state.item.itemIndex;
             if (archiveGridFragment.selectionMode) {
                 // Selection mode toggles the feed item instead of opening the viewer; itemIndex
                 // indexes the reel's items.
-                FeedItem feedItem = ((ReelItem) reelItem2.getItems().get(id)).media;
+                FeedItem feedItem = ((ReelItem) cachedReel.getItems().get(id)).media;
                 HighlightSelection.getInstance().toggleReel(feedItem);
             } else {
                 View frame =  holder.frame;
-                List<ReelItem2> reels = new ArrayList();
+                List<CachedReel> reels = new ArrayList();
                 // Ids missing from the reel cache are skipped, so reels may be shorter than ids.
                 for (String str : ids) {
-                    ReelItem2 cur_reelItem = ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str);
+                    CachedReel cur_reelItem = ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str);
                     if (cur_reelItem != null) {
                         reels.add(cur_reelItem);
                     }
@@ -53,7 +53,7 @@ final class TileClickListener extends TapHandler {
                 // 4 is View.INVISIBLE: the tile hides while the viewer reveals from its on-screen
                 // bounds.
                 frame.setVisibility(View.INVISIBLE);
-                animator.revealFromPosition(reelItem2, id, null, DisplayUtil.getViewBounds(frame), new ReelRevealCallback(archiveGridFragment, reels, id, animator, frame), false, FeedSource.ARCHIVE);
+                animator.revealFromPosition(cachedReel, id, null, DisplayUtil.getViewBounds(frame), new ReelRevealCallback(archiveGridFragment, reels, id, animator, frame), false, FeedSource.ARCHIVE);
             }
             return true;
         }

@@ -9,7 +9,7 @@ import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Delete button handler: sends a signed POST that deletes one highlight, and shows a progress
@@ -48,7 +48,7 @@ final class DeleteClickListener
         // the caller once the server answers.
         request.callback = new DeleteCallback(host, highlightId, callback);
         android.support.v4.app.FragmentManager x = host.fragment;
-        ProgressDialog2.newInstance().show(x, "progressDialog");
+        ProgressDialogFragment.newInstance().show(x, "progressDialog");
         LoaderHelper.schedule(host.activity, host.fragmentManager, request);
     }
 

@@ -1,7 +1,7 @@
 package com.bririnix.camera.analytics;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the camera's steps: where the camera was entered from, opening, initialising and switching
@@ -28,7 +28,7 @@ public final class CameraAnalytics {
     }
 
     private static void log(AnalyticsEvent event) {
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     private static void logStep(String step, boolean success) {

@@ -61,9 +61,9 @@ public abstract interface CameraController
   /**
    * Reports a Camera.Size or an exception through callback.
    */
-  public abstract void openCameraWithSurface(de_2 surface, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback);
+  public abstract void openCameraWithSurface(de_2 surface, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, CameraOpenResultCallback<Camera.Size> callback);
   
-  public abstract void openCameraWithTexture(SurfaceTexture texture, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback);
+  public abstract void openCameraWithTexture(SurfaceTexture texture, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, CameraOpenResultCallback<Camera.Size> callback);
   
   public abstract void releaseCamera();
   

@@ -247,7 +247,7 @@ public class CameraPreviewController extends CaptureController {
       return;
     }
 
-    FocusCallbackAdapter2 adapter = new FocusCallbackAdapter2(this, callback);
+    CameraPreviewFocusAdapter adapter = new CameraPreviewFocusAdapter(this, callback);
     previewView.setFocusCallbackListener(adapter);
   }
 

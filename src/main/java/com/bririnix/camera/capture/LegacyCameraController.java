@@ -70,13 +70,13 @@ public final class LegacyCameraController
   }
   
   @Override
-  public final void openCameraWithSurface(de_2 surface, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback)
+  public final void openCameraWithSurface(de_2 surface, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, CameraOpenResultCallback<Camera.Size> callback)
   {
     CameraManager.instance.a(surface, position, orientation, viewWidth, viewHeight, previewSizeMode, pictureSizeMode, new SurfaceSizeCallback(this, callback));
   }
   
   @Override
-  public final void openCameraWithTexture(SurfaceTexture texture, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, ResultCallback2<Camera.Size> callback)
+  public final void openCameraWithTexture(SurfaceTexture texture, bj position, int orientation, int viewWidth, int viewHeight, bl previewSizeMode, bl pictureSizeMode, CameraOpenResultCallback<Camera.Size> callback)
   {
     CameraManager camera = CameraManager.instance;
     TextureSizeCallback sizeCallback = new TextureSizeCallback(this, callback);
@@ -94,8 +94,8 @@ public final class LegacyCameraController
   public final void releaseCameraAsync(ResultCallback<Void> callback)
   {
     CameraManager camera = CameraManager.instance;
-    OptionalVoidCallback2 releaseCallback = new OptionalVoidCallback2(this, callback);
-    // callback may be null; OptionalVoidCallback2 then discards the outcome.
+    LegacyOptionalVoidCallback releaseCallback = new LegacyOptionalVoidCallback(this, callback);
+    // callback may be null; LegacyOptionalVoidCallback then discards the outcome.
     com.facebook.igoptic.threading.CameraExecutor.submit(new FutureTask(new com.facebook.igoptic.ReleaseCameraCallable(camera)), releaseCallback);
   }
   
@@ -103,7 +103,7 @@ public final class LegacyCameraController
   public final void setPreviewSizeListener(ResultCallback<Camera.Size> listener)
   {
     // A null listener is still wrapped, and its results are then dropped.
-    CameraManager.instance.a(new OptionalSizeCallback2(this, listener));
+    CameraManager.instance.a(new LegacyOptionalSizeCallback(this, listener));
   }
   
   @Override

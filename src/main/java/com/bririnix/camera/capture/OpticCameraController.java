@@ -46,7 +46,7 @@ public class OpticCameraController implements CameraController {
   }
 
   @Override
-  public final void openCameraWithTexture(SurfaceTexture texture, com.facebook.optic.bj facing, int cameraIndex, int previewWidth, int previewHeight, com.facebook.optic.bl maxBitrate, com.facebook.optic.bl minBitrate, ResultCallback2<Camera.Size> callback) {
+  public final void openCameraWithTexture(SurfaceTexture texture, com.facebook.optic.bj facing, int cameraIndex, int previewWidth, int previewHeight, com.facebook.optic.bl maxBitrate, com.facebook.optic.bl minBitrate, CameraOpenResultCallback<Camera.Size> callback) {
     br config = new br(
          previewWidth, previewHeight,
         minBitrate, maxBitrate,
@@ -59,7 +59,7 @@ public class OpticCameraController implements CameraController {
   }
 
   @Override
-  public final void openCameraWithSurface(de_2 surfaceTexture, com.facebook.optic.bj facing, int cameraIndex, int videoWidth, int videoHeight, com.facebook.optic.bl maxBitrate, com.facebook.optic.bl minBitrate, ResultCallback2<Camera.Size> callback) {
+  public final void openCameraWithSurface(de_2 surfaceTexture, com.facebook.optic.bj facing, int cameraIndex, int videoWidth, int videoHeight, com.facebook.optic.bl maxBitrate, com.facebook.optic.bl minBitrate, CameraOpenResultCallback<Camera.Size> callback) {
     br config = new br(videoWidth, videoHeight, minBitrate, maxBitrate, cameraConfig != null ? cameraConfig : new cj(), facing);
     bq optic = getOpticCamera();
     sessionId = optic.a(config, surfaceTexture, cameraIndex, new PreviewSizeCallback(this, callback));

@@ -10,9 +10,9 @@ import com.facebook.optic.cz;
  */
 final class PreviewSizeCallback extends cz {
   final OpticCameraController controller;
-  final ResultCallback2 callback;
+  final CameraOpenResultCallback callback;
 
-  PreviewSizeCallback(OpticCameraController o, ResultCallback2 n) {
+  PreviewSizeCallback(OpticCameraController o, CameraOpenResultCallback n) {
     this.controller = o;
     this.callback = n;
   }

@@ -5,15 +5,15 @@ import android.hardware.Camera;
 import com.facebook.igoptic.Callback;
 
 /**
- * Forwards to a ResultCallback2 that must not be null. A non-Camera.Size result throws
+ * Forwards to a CameraOpenResultCallback that must not be null. A non-Camera.Size result throws
  * ClassCastException.
  */
 final class SurfaceSizeCallback implements Callback
 {
   final LegacyCameraController controller;
-  final ResultCallback2 callback;
+  final CameraOpenResultCallback callback;
   
-  SurfaceSizeCallback(LegacyCameraController owner, ResultCallback2 resultCallback)
+  SurfaceSizeCallback(LegacyCameraController owner, CameraOpenResultCallback resultCallback)
   {
     controller = owner;
     callback = resultCallback;

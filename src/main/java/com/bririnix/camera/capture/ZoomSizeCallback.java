@@ -10,9 +10,9 @@ import com.facebook.optic.cz;
  */
 final class ZoomSizeCallback extends cz {
   final OpticCameraController controller;
-  final ResultCallback2 callback;
+  final CameraOpenResultCallback callback;
 
-  ZoomSizeCallback(OpticCameraController o, ResultCallback2 n) {
+  ZoomSizeCallback(OpticCameraController o, CameraOpenResultCallback n) {
     this.controller = o;
     this.callback = n;
   }

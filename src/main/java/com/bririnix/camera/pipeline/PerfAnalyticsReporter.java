@@ -1,7 +1,7 @@
 package com.bririnix.camera.pipeline;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.List;
@@ -79,7 +79,7 @@ final class PerfAnalyticsReporter extends com.facebook.cameracore.b.c implements
                     frameStats.c = 0;
                     frameStats.d = null;
                     frameStats.a = false;
-                    AnalyticsLogger2.getInstance().logEvent(event);
+                    ForwardingAnalyticsLogger.getInstance().logEvent(event);
                     Object[] objArr = new Object[]{Boolean.valueOf(frameStats.a), Long.valueOf(frameStats.b), Long.valueOf(frameStats.c), Integer.valueOf(theoreticalFps), Long.valueOf(avgRenderTime), frameStats.d};
                 }
             }

@@ -18,7 +18,7 @@ import com.dalnera.model.direct.DirectShareTarget;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectVisualMessageTarget;
@@ -51,10 +51,10 @@ public final class DirectAnalytics {
 
     public static void logReshareTap(AnalyticsSession session, FeedItem item, AnalyticsTracker tracker) {
         AnalyticsEvent event = addMediaFields(AnalyticsEvent.create("direct_reshare_button_tap", session), item, tracker);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         if (AccessExperiments.directReshareButtonTapSampledEnabled.getValue().booleanValue()) {
             event = addMediaFields(AnalyticsEvent.create("direct_reshare_button_tap_sampling_test", session), item, tracker);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 
@@ -64,7 +64,7 @@ public final class DirectAnalytics {
             if (target.recipients.size() == 1) {
                 event.addField("a_pk", target.recipients.get(0).id);
             }
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 

@@ -12,7 +12,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.task.TaskScheduler;
@@ -29,7 +29,7 @@ public class DirectInboxManager implements AppStateListener, UserSessionListener
     private static final IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
     private Context appContext;
     private final BroadcastReceiver connectivityReceiver;
-    private final EventSubscriber2<InboxSyncEvent> eventListener;
+    private final EventReceiver<InboxSyncEvent> eventListener;
     public boolean foreground;
     private boolean inBackground;
     private boolean inboxEnabled;

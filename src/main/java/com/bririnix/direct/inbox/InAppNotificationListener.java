@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.notifications.banner.InAppBannerManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
 import com.bririnix.notifications.inapp.NotificationCenter;
 
@@ -53,7 +53,7 @@ final class InAppNotificationListener
         // analytics receives.
         analyticsevent = AnalyticsEvent.create("direct_inapp_notification_tap", s)
                 .put("reason", "message_recieved").put("thread_id", s1);
-        AnalyticsLogger2.getInstance().log(analyticsevent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
         // Opens the thread with entry "banner" and passes along whatever banner is currently
         // active.
         DirectManager.instance.showThread(context, null, session, threadId, userId, null, isVideo, isGroup, "banner", null, InAppBannerManager.getInstance().getActiveBanner());

@@ -3,7 +3,7 @@ package com.bririnix.direct.inbox;
 import android.widget.AbsListView;
 
 import com.bririnix.direct.api.InboxFolder;
-import com.bririnix.direct.fragment.inbox.FragmentHolder2;
+import com.bririnix.direct.fragment.inbox.EmptyStateFragmentHolder;
 import com.bririnix.direct.thread.InboxApi;
 import com.bririnix.feed.scroll.ScrollDirection;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
@@ -28,7 +28,7 @@ public final class InboxFetcher implements AbsListView.OnScrollListener, LoadMor
     /** The screen showing this folder, while it is shown. */
     public Object host;
     public final List<ApiCallback> callbacks = new CopyOnWriteArrayList<>();
-    public FragmentHolder2 emptyStateListener;
+    public EmptyStateFragmentHolder emptyStateListener;
     public volatile boolean isLoading;
     public volatile boolean hasLoaded;
     public volatile boolean hasFailed;

@@ -1,12 +1,12 @@
 package com.bririnix.direct.inbox;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * On each InboxSyncEvent, reruns updateState with the unchanged foreground flag.
  */
-final class RefreshEventListener implements EventSubscriber2 {
+final class RefreshEventListener implements EventReceiver {
     final DirectInboxManager manager;
 
     RefreshEventListener(DirectInboxManager directInboxManager) {

@@ -41,7 +41,7 @@ public class StoryRecipientSource implements UserSessionListener {
     public final List<PendingRecipient> recipients = new ArrayList<>();
     public final boolean preferFullnames;
     public final UserSession session;
-    private ShareTargetList2 fetcher;
+    private ShareTargetSearch fetcher;
     private final BackgroundTask listener = new StoryRecipientsLoadTask(this);
 
     @Override
@@ -161,7 +161,7 @@ public class StoryRecipientSource implements UserSessionListener {
         DirectInboxSyncer.getInstance(source.session).ensureLoaded();
         // The list is built once and reused. Each call reloads it with an empty query.
         if (source.fetcher == null) {
-            source.fetcher = new ShareTargetList2(source.context, source.session, Experiments.directStoryRecipientsConfig.get(), "raven", true, true, true, false, source.preferFullnames, true);
+            source.fetcher = new ShareTargetSearch(source.context, source.session, Experiments.directStoryRecipientsConfig.get(), "raven", true, true, true, false, source.preferFullnames, true);
         }
         source.fetcher.reload("");
         return new TargetListResult(source.fetcher.withNewTargets(Collections.emptyList()));

@@ -12,9 +12,9 @@ import java.util.Comparator;
  * by a thread comparator.
  */
 final class TargetRankComparator implements Comparator {
-    final ShareTargetList2 owner;
+    final ShareTargetSearch owner;
 
-    TargetRankComparator(ShareTargetList2 shareTargetList2) {
+    TargetRankComparator(ShareTargetSearch shareTargetList2) {
         this.owner = shareTargetList2;
     }
 

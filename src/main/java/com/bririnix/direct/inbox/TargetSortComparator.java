@@ -9,9 +9,9 @@ import java.util.Comparator;
  * targets a fixed alphabetical order.
  */
 final class TargetSortComparator implements Comparator {
-    final ShareTargetList2 owner;
+    final ShareTargetSearch owner;
 
-    TargetSortComparator(ShareTargetList2 shareTargetList2) {
+    TargetSortComparator(ShareTargetSearch shareTargetList2) {
         this.owner = shareTargetList2;
     }
 

@@ -3,7 +3,7 @@ package com.bririnix.direct.logging;
 import android.os.SystemClock;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * One viewing of a visual message in the viewer: it starts when the media shows and, when the
@@ -28,7 +28,7 @@ public final class MediaViewSession {
             return;
         }
         this.ended = true;
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_visual_message_view", this.sourceModule)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_visual_message_view", this.sourceModule)
                 .addExtra("item_id", this.itemId)
                 .addExtra("duration_ms", SystemClock.elapsedRealtime() - this.startTime)
                 .addExtra("skipped", this.skipped));

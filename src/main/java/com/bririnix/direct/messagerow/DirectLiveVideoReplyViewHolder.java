@@ -10,7 +10,7 @@ import com.bririnix.direct.model.LiveVideoReply;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelRequest;
 import com.bririnix.reels.tray.ReelViewerLauncher;
 import com.dalnera.service.session.UserSession;
@@ -55,7 +55,7 @@ public class DirectLiveVideoReplyViewHolder extends ReelShareRow {
                 // The request key joins the broadcast id with the direct feed source. The reel
                 // holds just this one broadcast.
                 ReelRequest request = new ReelRequest(broadcast.id + FeedSource.DIRECT, broadcast.broadcaster, broadcasts);
-                ReelItem2 reel = ReelCache.getInstance(itemListener.directFragment.session).getReel(request);
+                CachedReel reel = ReelCache.getInstance(itemListener.directFragment.session).getReel(request);
                 HashMap<String, Integer> positions = new HashMap<>();
                 // The start position inside the broadcast comes from the reply and is keyed by the
                 // broadcast id.

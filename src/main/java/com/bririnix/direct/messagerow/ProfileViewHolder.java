@@ -13,7 +13,7 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
@@ -91,7 +91,7 @@ public class ProfileViewHolder extends DirectMessageViewHolder {
             AnalyticsEvent event = DirectAnalytics.addRecipients(
                     AnalyticsEvent.obtain("direct_thread_link_tap", directFragment).addString("thread_id", threadId),
                     recipients).addString("user_id", userId);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
             // The profile is pushed onto the parent fragment's back stack.
             BackStackRequest request = new BackStackRequest(directFragment.getParentFragment().getFragmentManager());
             request.fragment = ProfileNavigation.getInstance().createProfileFragment(directFragment.session, userId);

@@ -20,7 +20,7 @@ import com.bririnix.direct.ui.StoryLoadListener;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelStoryType;
 import com.bririnix.reels.model.UserReelSource;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
@@ -135,7 +135,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
             String pk = user.pk;
             // str is the reel id. The last argument tells whether the story author is the
             // signed-in user.
-            ReelItem2 reel = ReelCache.getInstance(presenter.session).getReel(str, new UserReelSource(user), presenter.session.userId.equals(pk));
+            CachedReel reel = ReelCache.getInstance(presenter.session).getReel(str, new UserReelSource(user), presenter.session.userId.equals(pk));
             // The request is kept on the presenter, so taps during a load only repeat the spinner
             // and pause.
             presenter.stateListener = new ReelAvatarBinder(presenter.fragment.getContext(), presenter.reelManager, reel, presenter.session, new StoryLoadListener(presenter, spinner, reel, feedItem, progressImageView), "").start();

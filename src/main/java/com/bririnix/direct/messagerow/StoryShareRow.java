@@ -12,7 +12,7 @@ import com.dalnera.service.session.UserSession;
 /**
  * Sender-side story share row. It overrides only the info text and the layout.
  */
-public final class StoryShareRow extends ReelResponseViewHolder2 {
+public final class StoryShareRow extends StoryShareViewHolder {
     public StoryShareRow(View view, DirectItemListener directItemListener, UserSession userSession) {
         super(view, directItemListener, userSession);
         this.shareContainer.setDashedEdges(false,false,  true, false);

@@ -20,7 +20,7 @@ import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.model.ItemCursor;
 import com.bririnix.direct.player.VideoPlaybackController;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -118,7 +118,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
             break;
          case 5:
             view = LayoutInflater.from(this.borderlessTheme).inflate(R.layout.message_content, parent, false);
-            holder = new TextMessageViewHolder2(view, this.callbacks, this.userSession);
+            holder = new TextBubbleViewHolder(view, this.callbacks, this.userSession);
             break;
          case 6:
             view = LayoutInflater.from(this.borderedTheme).inflate(R.layout.my_message, parent, false);
@@ -230,7 +230,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
             break;
          case 33:
             view = LayoutInflater.from(this.borderlessTheme).inflate(R.layout.message, parent, false);
-            holder = new ReelResponseViewHolder2(view, this.callbacks, this.userSession);
+            holder = new StoryShareViewHolder(view, this.callbacks, this.userSession);
             break;
          case 34:
             view = LayoutInflater.from(this.borderlessTheme).inflate(R.layout.my_message, parent, false);
@@ -443,7 +443,7 @@ public class ThreadAdapter extends RecyclerView.Adapter {
                   }
 
                   AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_unseen_message_impression", module).addString("thread_id", threadIdValue).addString("message_type", message.itemType.typeName);
-                  AnalyticsLogger2.getInstance().log(event);
+                  ForwardingAnalyticsLogger.getInstance().log(event);
                }
             }
          }

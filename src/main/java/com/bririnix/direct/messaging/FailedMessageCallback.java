@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.direct.inbox.RevalidationCallback;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -52,6 +52,6 @@ final class FailedMessageCallback implements RevalidationCallback {
     // Otherwise the caller is told first, then the failure is logged with the thread, message and
     // media ids.
     this.callback.onFailure();
-    AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("ig_android_direct_failed_to_replace_message", this.analyticsModule).put("thread_id", this.threadId).put("message_id", this.messageId).put("media_id", this.message.id));
+    ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("ig_android_direct_failed_to_replace_message", this.analyticsModule).put("thread_id", this.threadId).put("message_id", this.messageId).put("media_id", this.message.id));
   }
 }

@@ -2,7 +2,7 @@ package com.bririnix.direct.messaging;
 
 import android.content.Context;
 
-import com.bririnix.direct.inbox.ShareTargetList2;
+import com.bririnix.direct.inbox.ShareTargetSearch;
 import com.bririnix.direct.inbox.ShareTargetSections;
 import com.bririnix.direct.inbox.StoryShareTargets;
 import com.bririnix.cache.store.PageAdapter;
@@ -52,7 +52,7 @@ final class ThreadLoaderCallback implements PageAdapter {
     List<DirectShareTarget> buildList = StoryShareTargets.buildShareTargets(this.context, this.session, nullSafeList, this.flag4);
     ShareTargetSections threadList;
     if (existingThreadList != null) {
-      ShareTargetList2 shareTargetList = (ShareTargetList2) existingThreadList;
+      ShareTargetSearch shareTargetList = (ShareTargetSearch) existingThreadList;
       // Size before merging; entries from this index onward form the third section. For example,
       // 10 existing and a merged size of 15 give indexes 10 to 14.
       int sortedSize = shareTargetList.targets.size();
@@ -82,7 +82,7 @@ final class ThreadLoaderCallback implements PageAdapter {
         || "disabled".equals(this.mode)) {
       return null;
     }
-    ShareTargetList2 shareTargetList = new ShareTargetList2(
+    ShareTargetSearch shareTargetList = new ShareTargetSearch(
         this.context, this.session,
         this.mode, "reshare",
         this.hasPaging, this.flag1, this.flag2, this.flag3, this.flag4, false);

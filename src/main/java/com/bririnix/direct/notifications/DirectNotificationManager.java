@@ -18,7 +18,7 @@ import com.dalnera.util.intents.main.MainActivityIntents;
 import com.bririnix.direct.inbox.ThreadUpdatedEvent;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
 
@@ -32,7 +32,7 @@ public final class DirectNotificationManager implements UserSessionListener {
      * Field initializers run before the constructor body, so the listener is non-null when it is
      * registered.
      */
-    private final EventSubscriber2<ThreadUpdatedEvent> eventListener = new NotificationEventListener(this);
+    private final EventReceiver<ThreadUpdatedEvent> eventListener = new NotificationEventListener(this);
     public final ArrayList<DirectNotificationFilter> listeners = new ArrayList<>();
     /** The same list, as the inbox names it when it removes itself. */
     public final ArrayList<DirectNotificationFilter> filters = this.listeners;

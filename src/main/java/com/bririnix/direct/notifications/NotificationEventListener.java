@@ -11,7 +11,7 @@ import com.bririnix.direct.model.DirectMessageStringExtractor;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 /**
  * Turns the new messages of a ThreadUpdatedEvent into notifications when the in-app experiment is on.
  */
-final class NotificationEventListener implements EventSubscriber2 {
+final class NotificationEventListener implements EventReceiver {
     final DirectNotificationManager manager;
 
     NotificationEventListener(DirectNotificationManager owner) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import android.graphics.RectF;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.os.Bundle;
 
 import com.bririnix.direct.core.DirectAnalytics;
@@ -75,12 +75,12 @@ public final class DirectFragmentFactory {
         return fragment;
     }
 
-    public final BaseFragment2 createEmptyShareSheet() {
+    public final BaseListFragment createEmptyShareSheet() {
         // Delegates with a null thread id and a zero nav start time.
         return createThreadShareSheet(null, 0L);
     }
 
-    public final BaseFragment2 createThreadShareSheet(String threadId, long navStartTime) {
+    public final BaseListFragment createThreadShareSheet(String threadId, long navStartTime) {
         DirectInboxFragment directInboxFragment = new DirectInboxFragment();
         directInboxFragment.setArguments(DirectAnalytics.createInboxArguments(threadId, navStartTime));
         return directInboxFragment;
@@ -105,7 +105,7 @@ public final class DirectFragmentFactory {
     /**
      * No arguments are set on this fragment.
      */
-    public final BaseFragment2 createRecipientPickerSheet() {
+    public final BaseListFragment createRecipientPickerSheet() {
         return new DirectPrivateStoryRecipientFragment();
     }
 
@@ -160,7 +160,7 @@ public final class DirectFragmentFactory {
     }
 
     /** The inbox, as the main activity's swipe shows it. */
-    public final BaseFragment2 get() {
+    public final BaseListFragment get() {
         return createEmptyShareSheet();
     }
 }

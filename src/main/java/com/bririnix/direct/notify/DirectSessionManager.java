@@ -49,7 +49,7 @@ import com.bririnix.session.SessionStartEvent;
 import com.bririnix.session.SessionUpdateEvent;
 import com.bririnix.statemachine.StateMachine;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.creation.capture.quickcapture.config.QuickCaptureConfiguration;
@@ -207,7 +207,7 @@ public final class DirectSessionManager extends DirectManager {
 
     @Override
     public final void trackSend(AnalyticsSession session, String key) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("direct_message_sent", session).addString("key", key));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("direct_message_sent", session).addString("key", key));
     }
 
     @Override

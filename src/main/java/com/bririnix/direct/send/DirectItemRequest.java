@@ -41,7 +41,7 @@ public class DirectItemRequest {
     public static void sendDirectItem(UserSession userSession,
         DirectThreadKey threadKey,
         DirectMessage message,
-        SendListener2 listener) {
+        DirectItemSendListener listener) {
         ApiRequest request = new ApiRequest<>(userSession);
         request.method = HttpMethod.POST;
         // The media type is passed only for visual content and is null for all other content.

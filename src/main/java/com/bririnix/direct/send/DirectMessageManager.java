@@ -26,7 +26,7 @@ import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -136,7 +136,7 @@ public final class DirectMessageManager implements UserSessionListener {
         String messageType = DirectAnalytics.getMessageType(directMessage);
         String clientContext = directMessage.clientContext;
         AnalyticsEvent waterfallLogger = DirectAnalytics.addWaterfallFields(AnalyticsEvent.obtain("direct_message_waterfall", (AnalyticsSession) null), transportType, messageType, clientContext, "cancelled");
-        AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
+        ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
 
 
         logger.log(waterfallLogger);

@@ -56,7 +56,7 @@ public final class DirectMutationManager implements UserSessionListener {
     public final MutationJobScheduler jobScheduler;
     public final Runnable flushRunnable = new DisableRetryRunnable(this);
     public final Runnable delayedRunnable = new EnableRetryRunnable(this);
-    public final SendListener3 sendCallback = new RetryListener(this);
+    public final SendTaskListener sendCallback = new RetryListener(this);
     final ControllerHolder sendListener = new ControllerHolder(this);
     public final DirectMessageManager sendStore;
     public volatile boolean isSending;

@@ -58,7 +58,7 @@ final class MutationProcessor implements Function {
             // while this send is in flight.
             manager.isSending = true;
             // A message with attemptCount above zero is sent with the retry flag set.
-            SendTask task = new DirectSendTask2(new PublicSendModuleName(manager, pendingMessage), manager.context, manager.userSession, thread.getThreadKey(), pendingMessage, pendingMessage.attemptCount > 0);
+            SendTask task = new MutationSendTask(new PublicSendModuleName(manager, pendingMessage), manager.context, manager.userSession, thread.getThreadKey(), pendingMessage, pendingMessage.attemptCount > 0);
             task.listener = manager.sendCallback;
             BackgroundExecutors.getDefault().execute(d.a(task, -758491490));
             started = true;

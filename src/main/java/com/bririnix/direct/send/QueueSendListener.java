@@ -5,7 +5,7 @@ import com.bririnix.direct.send.error.SendError;
 /**
  * The queue's listener for its running task. Every path clears busy so the next task can start.
  */
-final class QueueSendListener implements SendListener3 {
+final class QueueSendListener implements SendTaskListener {
     final SendQueue queue;
     QueueSendListener(SendQueue que) {
         queue = que;

@@ -9,7 +9,7 @@ import com.dalnera.model.direct.DirectItemType;
  * REST listener for a DirectMessageSendTask. It reports start, error and success back to that
  * task.
  */
-final class RestSendCallback implements SendListener2 {
+final class RestSendCallback implements DirectItemSendListener {
     final DirectMessageSendTask owner;
     final String threadId;
     final String messageId;

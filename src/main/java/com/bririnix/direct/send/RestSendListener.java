@@ -3,7 +3,7 @@ package com.bririnix.direct.send;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.send.error.SendError;
 
-final class RestSendListener implements SendListener2 {
+final class RestSendListener implements DirectItemSendListener {
 
     final DirectSendTask task;
 

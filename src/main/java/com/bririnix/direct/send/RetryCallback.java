@@ -8,7 +8,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.executor.BackgroundExecutor;
 
-final class RetryCallback implements SendListener3 {
+final class RetryCallback implements SendTaskListener {
 	final SendRunnable sendRunnable;
 	final ControllerHolder outer;
 

@@ -4,15 +4,15 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectMessage;
 import com.bririnix.direct.send.error.SendError;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.model.direct.DirectItemType;
 
 /**
  * Listener for sends started by DirectMutationManager. Every task it receives is cast to
- * DirectSendTask2.
+ * MutationSendTask.
  */
-final class RetryListener implements SendListener3 {
+final class RetryListener implements SendTaskListener {
     final DirectMutationManager controller;
 
     RetryListener(DirectMutationManager mutationManager) {
@@ -26,7 +26,7 @@ final class RetryListener implements SendListener3 {
 
     @Override 
     public final void onSendError(SendTask task, SendError err) {
-        DirectSendTask2 sendTask = (DirectSendTask2)task;
+        MutationSendTask sendTask = (MutationSendTask)task;
         boolean canRetry = sendTask.canRetry();
         DirectMessage message = sendTask.message;
         int retryCount = message.retryCount;
@@ -52,7 +52,7 @@ final class RetryListener implements SendListener3 {
                                                      .putString("thread_id",      threadId)
                                                      .putString("message_type",   itemType.typeName)
                                                      .putNumber("retry_count",    retryCount);
-                AnalyticsLogger2.getInstance().log(event);
+                ForwardingAnalyticsLogger.getInstance().log(event);
             }
 
             // Final failure handling runs before the flush.

@@ -7,9 +7,9 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
 
 final class SendItemCallback extends UserSessionApiCallback {
-    final SendListener2 listener;
+    final DirectItemSendListener listener;
 
-    SendItemCallback(UserSession userSession, SendListener2 listener) {
+    SendItemCallback(UserSession userSession, DirectItemSendListener listener) {
         super(userSession);
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 public final class SendQueue {
     boolean busy;
     private final LinkedList<SendTask> pending = new LinkedList();
-    private final SendListener3 listener = new QueueSendListener(this);
+    private final SendTaskListener listener = new QueueSendListener(this);
 
     public final synchronized void clear() {
         this.pending.clear();

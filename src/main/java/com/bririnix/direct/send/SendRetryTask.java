@@ -4,7 +4,7 @@ import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.direct.model.ItemCursor;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.experiments.AccessExperiments;
 
 /**
@@ -49,7 +49,7 @@ public final class SendRetryTask extends ResultCallback {
                         .putString("thread_id", message.getThreadId())
                         .putString("message_id", messageKey.itemId)
                         .putNumber("retry_count", (long)n);
-                AnalyticsLogger2.getInstance().log(event);
+                ForwardingAnalyticsLogger.getInstance().log(event);
             }
         } else {
             message.setRetryCount(n + 1);

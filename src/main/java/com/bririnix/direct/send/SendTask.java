@@ -6,7 +6,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.analytics.TransportType;
 import com.bririnix.direct.send.error.SendError;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.service.session.UserSession;
@@ -17,7 +17,7 @@ import com.dalnera.service.session.UserSession;
  */
 public abstract class SendTask implements Runnable {
     private static final String logTag = SendTask.class.getSimpleName();
-    public SendListener3 listener;
+    public SendTaskListener listener;
     public int attemptCount = 0;
     long retryDelayMillis = 0L;
     /**
@@ -103,7 +103,7 @@ public abstract class SendTask implements Runnable {
             // A timeout that will be retried is flagged silent.
             event.putString("is_silent", "1");
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         if (this.listener != null) {
             this.listener.onSendError(this, SendError.mqttTimeout);
         }

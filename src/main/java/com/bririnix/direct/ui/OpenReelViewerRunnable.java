@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.common.util.DisplayUtil;
@@ -19,11 +19,11 @@ import java.util.List;
  */
 final class OpenReelViewerRunnable implements Runnable {
     final DirectReelPresenter controller;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final FeedItem feedItem;
     final View view;
 
-    OpenReelViewerRunnable(DirectReelPresenter controller, ReelItem2 reel, FeedItem feedItem, View view) {
+    OpenReelViewerRunnable(DirectReelPresenter controller, CachedReel reel, FeedItem feedItem, View view) {
         this.controller = controller;
         this.reel = reel;
         this.feedItem = feedItem;
@@ -33,13 +33,13 @@ final class OpenReelViewerRunnable implements Runnable {
     @Override
     public final void run() {
         DirectReelPresenter controller = this.controller;
-        ReelItem2 reel = this.reel;
+        CachedReel reel = this.reel;
         FeedItem feedItem = this.feedItem;
         View view = this.view;
         // The post may run after the fragment has left the screen. It does nothing unless the
         // activity is attached and the fragment is resumed.
         if (controller.fragment.getActivity() != null && controller.fragment.isResumed()) {
-            List<ReelItem2> reels = new ArrayList<>();
+            List<CachedReel> reels = new ArrayList<>();
             reels.add(reel);
             ReelTrayArgs reelBundle = new ReelTrayArgs(reels, reel.id, controller.session);
             int index = 0;

@@ -8,7 +8,7 @@ import com.dalnera.api.callback.ApiCallback;
 import com.dalnera.api.request.JsonResponseParser;
 import com.bririnix.direct.fragment.inbox.DirectPendingInboxFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -36,7 +36,7 @@ public final class PendingRequestActions {
         String verb = action == RequestAction.APPROVE ? "approve" : "decline";
         AnalyticsEvent event = AnalyticsEvent.create("direct_requests_" + verb, host).addInt("num_requests_pending", pendingCount)
                 .addInt("num_selected", threadIds.size()).addString("source", source == 1 ? "thread" : "selection");
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         ApiRequest request = new ApiRequest<>(host.userSession);
         request.method = HttpMethod.POST;
         if (threadIds.isEmpty()) {

@@ -8,7 +8,7 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.User;
 
 /**
@@ -31,7 +31,7 @@ final class ProfileOpenClickListener implements View.OnClickListener {
         String threadId = fragment.threadId;
         // The event carries the thread id and the tapped user's pk.
         AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_details_profile", fragment).addString("thread_id", threadId).addString("recipient_id", user.pk);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
         // Uses the fragment's own manager, so the profile is pushed onto that fragment's back
         // stack.
         BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());

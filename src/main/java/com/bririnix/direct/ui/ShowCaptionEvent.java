@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public final class ShowCaptionEvent {
     public static void show(Context context, UserSession session, List<String> recipientIds, AnalyticsSession analytics,
                             int entryPoint, int source, AnalyticsSession module) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("direct_share", module).addInt("entry_point", entryPoint)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("direct_share", module).addInt("entry_point", entryPoint)
                 .addInt("source", source).addStringList("recipient_ids", recipientIds));
         ArrayList<PendingRecipient> recipients = new ArrayList<>();
         for (String id : recipientIds) {

@@ -3,7 +3,7 @@ package com.bririnix.direct.ui;
 import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelPlaybackListener;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -14,11 +14,11 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 public final class StoryLoadListener implements ReelPlaybackListener {
     final DirectReelPresenter controller;
     final GradientSpinner spinner;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final FeedItem feedItem;
     final View view;
 
-    public StoryLoadListener(DirectReelPresenter controller, GradientSpinner spinner, ReelItem2 reel, FeedItem feedItem, View view) {
+    public StoryLoadListener(DirectReelPresenter controller, GradientSpinner spinner, CachedReel reel, FeedItem feedItem, View view) {
         this.controller = controller;
         this.spinner = spinner;
         this.reel = reel;

@@ -32,7 +32,7 @@ import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoPlayer;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -54,14 +54,14 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
     public final Context context;
     ExploreItemSource feedAdapter;
     private ExploreViewerCallback gridCallbacks;
-    private BaseFragment2 fragment;
+    private BaseListFragment fragment;
     public final android.support.v4.app.FragmentManager fragmentActivity;
     private final Rect actionBarRect = new Rect();
     private VideoCoordinator eventHelper;
     public SponsoredInfo moduleSession;
     public UserSession userSession;
 
-    public ClamshellTransitionHandler(android.support.v4.app.FragmentManager fragmentActivity, BaseFragment2 fragment, VideoCoordinator eventHelper, Activity activity, Context context, ExploreViewerCallback gridCallbacks, SponsoredInfo moduleSession, UserSession userSession) {
+    public ClamshellTransitionHandler(android.support.v4.app.FragmentManager fragmentActivity, BaseListFragment fragment, VideoCoordinator eventHelper, Activity activity, Context context, ExploreViewerCallback gridCallbacks, SponsoredInfo moduleSession, UserSession userSession) {
         this.fragmentActivity = fragmentActivity;
         this.fragment = fragment;
         this.eventHelper = eventHelper;

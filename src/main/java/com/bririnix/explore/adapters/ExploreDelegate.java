@@ -9,7 +9,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.UfiViewHolder;
 import com.bririnix.feed.carousel.MediaViewHolder;
@@ -33,7 +33,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.prefs.SaveLauncher;
@@ -41,7 +41,7 @@ import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -64,7 +64,7 @@ public final class ExploreDelegate implements FeedRowListener {
      * Package-visible because ExploreLoadListener reads it to reach the list view and the refresh
      * view.
      */
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     private final SponsoredInfo sponsoredStore;
     private final UserSession userSession;
     private final AnalyticsTracker deviceHelper;
@@ -77,7 +77,7 @@ public final class ExploreDelegate implements FeedRowListener {
     final CompletionListener pager;
     private final ReelScrollController reelsAvatarBinder;
 
-    public ExploreDelegate(BaseFragment2 fragment, android.support.v4.app.FragmentManager fragmentManager,
+    public ExploreDelegate(BaseListFragment fragment, android.support.v4.app.FragmentManager fragmentManager,
                     SponsoredInfo sponsoredStore, ManagedFeedAdapter listener, VideoAutoplayController autoplayController, HeaderBinder scrollHelper,
                     FooterBinder feedHelper, MediaViewPresenter mediaViewPresenter, CompletionListener pager,
                     CardStateFactory resultsProvider, ZoomController zoomController,
@@ -131,7 +131,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap, FeedItem media, FeedItemViewState state, CarouselViewHolder2 holder) {
+    public final void onImageLoaded(Bitmap bitmap, FeedItem media, FeedItemViewState state, CollectionRowViewHolder holder) {
         state.markDisplayed();
     }
 
@@ -183,7 +183,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselItemLongPress(FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onCarouselItemLongPress(FeedItem media, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         this.delegate.onCarouselItemLongPress(media, state, position, holder);
     }
 
@@ -252,7 +252,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onItemStateChanged(FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onItemStateChanged(FeedItem media, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         this.delegate.onItemStateChanged(media, state, position, holder);
     }
 
@@ -282,7 +282,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onItemDismissed(FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onItemDismissed(FeedItem media, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         this.delegate.onItemDismissed(media, state, position, holder);
     }
 
@@ -307,7 +307,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselItemClicked(FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onCarouselItemClicked(FeedItem media, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         this.delegate.onCarouselItemClicked(media, state, position, holder);
     }
 
@@ -332,7 +332,7 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    public final void onCarouselGesture(ZoomGestureDetector gestureType, FeedItem media, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         this.delegate.onCarouselGesture(gestureType, media, state, position, holder);
     }
 
@@ -429,8 +429,8 @@ public final class ExploreDelegate implements FeedRowListener {
      * header source tags these loads as coming from explore item headers.
      */
     @Override
-    public final void bindAvatar(ReelItem2 item, GradientSpinner spinner, CircularImageView avatarView) {
-        List<ReelItem2> items = new ArrayList<>();
+    public final void bindAvatar(CachedReel item, GradientSpinner spinner, CircularImageView avatarView) {
+        List<CachedReel> items = new ArrayList<>();
         items.add(item);
         this.reelsAvatarBinder.startReelLoad(item, spinner, avatarView, FeedSource.EXPLORE_FEED_ITEM_HEADER, null, items, null, null);
     }

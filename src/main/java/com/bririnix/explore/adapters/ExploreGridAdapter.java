@@ -111,7 +111,7 @@ public final class ExploreGridAdapter extends CompositeAdapter
     private final Map<Channel, ImpressionState> channelViewModels;
     private final Map<String, FeedItemInfo> viewModelsByKey;
     public final Map<String, Integer> positionsByKey;
-    public final List<com.bririnix.reels.model.ReelItem2> reelItems;
+    public final List<com.bririnix.reels.model.CachedReel> reelItems;
     public TopLiveItem sponsoredSlot;
     private final List<String> relatedHashtags;
     private CarouselScrollState headerItem;

@@ -10,7 +10,7 @@ import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.service.session.UserSession;
 
@@ -23,12 +23,12 @@ import java.util.Set;
 public final class ExploreGridSectionAdapter extends EndlessAdapter {
     private final ExploreHost adapter;
     private final AnalyticsSession analyticsSession;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final ChannelListener callbacks;
     private final Set<String> seenIds;
     private final UserSession userSession;
 
-    public ExploreGridSectionAdapter(BaseFragment2 fragment, ExploreHost adapter, UserSession userSession, AnalyticsSession analyticsSession, ChannelListener callbacks, Set<String> seenIds) {
+    public ExploreGridSectionAdapter(BaseListFragment fragment, ExploreHost adapter, UserSession userSession, AnalyticsSession analyticsSession, ChannelListener callbacks, Set<String> seenIds) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.userSession = userSession;

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.logging.AnalyticsLogger;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 
 import java.util.HashSet;
@@ -17,7 +17,7 @@ import java.util.Set;
 public final class ExploreScrollListener implements AbsListView.OnScrollListener {
 
     final ImpressionController loader;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     final ExploreGridSectionAdapter loadAdapter;
     final ExploreMediaRowAdapter headerLoader;
     public final VideoCarouselBinder binder;
@@ -27,7 +27,7 @@ public final class ExploreScrollListener implements AbsListView.OnScrollListener
      */
     public final Set<String> seenIds = new HashSet<>();
 
-    public ExploreScrollListener(BaseFragment2 fragment, ExploreHost source, UserSession session, ChannelListener listener, AnalyticsLogger analytics) {
+    public ExploreScrollListener(BaseListFragment fragment, ExploreHost source, UserSession session, ChannelListener listener, AnalyticsLogger analytics) {
         this.fragment = fragment;
         // All three adapters are built before the controller, which takes them in its constructor.
         this.loadAdapter = new ExploreGridSectionAdapter(this.fragment, source, session, analytics, listener, this.seenIds);

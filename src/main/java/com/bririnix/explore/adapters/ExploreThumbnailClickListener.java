@@ -8,7 +8,7 @@ import com.bririnix.explore.logging.ExploreSectionData;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.ItemActionListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs a thumbnail click against the top or recent section, then hands the click to the wrapped
@@ -46,7 +46,7 @@ final class ExploreThumbnailClickListener implements ItemActionListener {
                 feedItem, section.analyticsParams, section.moduleName, position / section.layoutConfig.columnCount,
                 position % section.layoutConfig.columnCount, section.channelPosition);
         analyticsEvent.put("is_top_post", isTopPost ? "true" : "false");
-        AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
         // The delegate runs after the event is logged.
         this.delegate.onItemClick(feedItem, position);
     }

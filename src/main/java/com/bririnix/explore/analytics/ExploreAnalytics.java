@@ -2,11 +2,11 @@ package com.bririnix.explore.analytics;
 
 import com.bririnix.discovery.channel.Channel;
 import com.bririnix.feed.items.FeedItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -44,7 +44,7 @@ public final class ExploreAnalytics {
         if (index != unsetIndex) {
             event.addInt("m_ix", index);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         // “看更少”及其撤销还要上报给服务端
         String path = null;
         // Event names are matched by equals against the static fields below. Reassigning those
@@ -101,12 +101,12 @@ public final class ExploreAnalytics {
         if (channel.media != null) {
             event.putString("m_pk", channel.media.id);
         }
-        AnalyticsLogger2.getInstance().log(withSession(event, sessionId));
+        ForwardingAnalyticsLogger.getInstance().log(withSession(event, sessionId));
     }
 
     /** An event on a media tile of the explore grid; multiTile tells that it opens a chain of media. */
     public static void logMediaEvent(AnalyticsSession module, String sessionId, String eventName, FeedItem feedItem, boolean multiTile, int row, int column) {
-        AnalyticsLogger2.getInstance().log(withSession(AnalyticsEvent.create(eventName, module)
+        ForwardingAnalyticsLogger.getInstance().log(withSession(AnalyticsEvent.create(eventName, module)
                 .putString("m_pk", feedItem.id)
                 .putInt("m_t", feedItem.mediaType.value)
                 .putBoolean("multi_tile", multiTile)
@@ -116,26 +116,26 @@ public final class ExploreAnalytics {
 
     /** A tap on the carousel's item at carouselIndex, shown in the grid's row and column. */
     public static void logCarouselClick(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int row, int column, int carouselIndex) {
-        AnalyticsLogger2.getInstance().log(carouselEvent("explore_home_click", module, sessionId, sourceType, mediaId, sourceId, row)
+        ForwardingAnalyticsLogger.getInstance().log(carouselEvent("explore_home_click", module, sessionId, sourceType, mediaId, sourceId, row)
                 .putInt("col", column)
                 .putInt("carousel_index", carouselIndex));
     }
 
     /** The carousel row at sectionPosition was shown, with its item at position. */
     public static void logCarouselImpression(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int sectionPosition, int position) {
-        AnalyticsLogger2.getInstance().log(carouselEvent("explore_home_impression", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
+        ForwardingAnalyticsLogger.getInstance().log(carouselEvent("explore_home_impression", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
                 .putInt("position", position));
     }
 
     /** The carousel row at sectionPosition was scrolled to its item at currentIndex. */
     public static void logCarouselScroll(AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int sectionPosition, int currentIndex) {
-        AnalyticsLogger2.getInstance().log(carouselEvent("explore_carousel_scroll", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
+        ForwardingAnalyticsLogger.getInstance().log(carouselEvent("explore_carousel_scroll", module, sessionId, sourceType, mediaId, sourceId, sectionPosition)
                 .putInt("carousel_index", currentIndex));
     }
 
     /** The grid was scrolled past its first row for the first time in this session. */
     public static void logScrollPastFirstRow(AnalyticsSession module, String sessionId) {
-        AnalyticsLogger2.getInstance().log(withSession(AnalyticsEvent.create("explore_home_scroll_past_first_row", module), sessionId));
+        ForwardingAnalyticsLogger.getInstance().log(withSession(AnalyticsEvent.create("explore_home_scroll_past_first_row", module), sessionId));
     }
 
     private static AnalyticsEvent carouselEvent(String eventName, AnalyticsSession module, String sessionId, String sourceType, String mediaId, String sourceId, int row) {
@@ -155,20 +155,20 @@ public final class ExploreAnalytics {
 
     /** How long a page of the explore feed took to load, and whether it came back. */
     public static void logFeedLoad(AnalyticsSession module, long durationMs, boolean success) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("explore_feed_load", module)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("explore_feed_load", module)
                 .putLong("load_time_ms", durationMs)
                 .putBoolean("success", success));
     }
 
     /** A tap on a story of the explore tray. */
-    public static void logEvent(AnalyticsSession module, String rankToken, String eventName, ReelItem2 reel, int position) {
+    public static void logEvent(AnalyticsSession module, String rankToken, String eventName, CachedReel reel, int position) {
         AnalyticsEvent event = AnalyticsEvent.create(eventName, module)
                 .putString("reel_id", reel.getId())
                 .putInt("position", position);
         if (rankToken != null) {
             event.putString("rank_token", rankToken);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Adapts event-bus delivery to the fragment's static item-event handler.
  */
-final class AdEventListener implements EventSubscriber2 {
+final class AdEventListener implements EventReceiver {
 
     final ExploreGridFragment owner;
 

@@ -2,9 +2,9 @@ package com.bririnix.explore.feed;
 
 import com.dalnera.analytics.events.AnalyticsEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class AnalyticsEventListener implements EventSubscriber2 {
+final class AnalyticsEventListener implements EventReceiver {
 
     final ExploreGridFragment owner;
 

@@ -31,10 +31,10 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -56,7 +56,7 @@ import javax.inject.Provider;
  * to the feed, paged by its LocationFeedController. The business row can be reported; a tap on it
  * opens the business's profile.
  */
-public class BusinessProfileFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo, ItemActionListener, FeedModeCallback {
+public class BusinessProfileFragment extends BaseListFragment implements ActionBarConfigurer, SponsoredInfo, ItemActionListener, FeedModeCallback {
     public UserSession userSession;
     public String locationId;
     /** The signed-in account, for which the place is sent in a message. */
@@ -95,7 +95,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
     private LocationFeedController controller;
     private final ExploreRefreshHandler refreshHandler = new ExploreRefreshHandler(this, Looper.getMainLooper());
     /** Keep the list in step with items changed and users followed or unfollowed elsewhere. */
-    private final EventSubscriber2 itemUpdateListener = new FeedItemUpdateListener(this);
+    private final EventReceiver itemUpdateListener = new FeedItemUpdateListener(this);
     private FollowStatusUpdateListener followListener;
 
     /** The load-more row's state, from the controller's paging. */
@@ -227,7 +227,7 @@ public class BusinessProfileFragment extends BaseFragment2 implements ActionBarC
         registerLifecycleListenerSet(new FeedComponentFactory(getContext(), this, getFragmentManager(), this.feed, this, this.userSession).createFeedComponent());
         registerLifecycleListener(new FeedTapController(this, this, getFragmentManager(), this.userSession));
         setListAdapter(this.feed);
-        this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new FollowStateListener2(this));
+        this.followListener = new FollowStatusUpdateListener(getContext(), this.userSession, new BusinessFollowStateListener(this));
         EventBus.instance.register(ExploreItemEvent.class, this.itemUpdateListener)
                 .register(UserUpdateEvent.class, this.followListener);
     }

@@ -20,7 +20,7 @@ import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;

@@ -4,27 +4,27 @@ import com.bririnix.feed.adapter.ListFeedAdapter;
 import com.bririnix.feed.items.FeedItem;
 
 public final class ExploreCurrentItemHelper {
-    public final ExploreFragment2 fragment;
+    public final VideoFeedFragment fragment;
 
-    ExploreCurrentItemHelper(ExploreFragment2 exploreFragment2) {
-        this.fragment = exploreFragment2;
+    ExploreCurrentItemHelper(VideoFeedFragment videoFeedFragment) {
+        this.fragment = videoFeedFragment;
     }
 
     public final String getCurrentItemId() {
-        FeedItem currentItem = ExploreFragment2.getCurrentItem(this.fragment);
+        FeedItem currentItem = VideoFeedFragment.getCurrentItem(this.fragment);
         return currentItem != null ? currentItem.id : null;
     }
 
     public final int getCurrentItemPosition() {
         ListFeedAdapter listFeedAdapter = this.fragment.feedAdapter;
         // Searches the whole adapter, from 0 to the last index.
-        return listFeedAdapter.indexOfItem(ExploreFragment2.getCurrentItem(this.fragment), 0, listFeedAdapter.getCount() - 1);
+        return listFeedAdapter.indexOfItem(VideoFeedFragment.getCurrentItem(this.fragment), 0, listFeedAdapter.getCount() - 1);
     }
 
     // Last position of the run of rows showing the current item, starting from the first visible one, or -1
     public final int getLastCurrentItemPosition() {
         int lastPosition = -1;
-        FeedItem currentItem = ExploreFragment2.getCurrentItem(this.fragment);
+        FeedItem currentItem = VideoFeedFragment.getCurrentItem(this.fragment);
         if (currentItem != null) {
             ListFeedAdapter listFeedAdapter = this.fragment.feedAdapter;
             // The search starts at the first visible row, so earlier occurrences are ignored.

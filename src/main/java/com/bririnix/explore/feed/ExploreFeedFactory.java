@@ -24,7 +24,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.save.popout.SavePopoutController;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.ListViewScrollListener;
 import com.dalnera.ui.widget.bouncyufibutton.BouncyUfiButtonHost;
@@ -38,7 +38,7 @@ import java.util.List;
  * share the same callback, sponsored info and session.
  */
 public final class ExploreFeedFactory {
-	public static FeedComponent create(BaseFragment2 explore2, FragmentManager manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, CardStateFactory cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
+	public static FeedComponent create(BaseListFragment explore2, FragmentManager manager, SponsoredInfo sponsoredInfo, CommentAdapterCallback callback, CompletionListener listener, CardStateFactory cardState, UserSession session, AnalyticsTracker tracker, ListViewScrollListener listener2, SuggestedPlugin suggested, AnalyticsSession logger) {
 		// Created first because WatchAndMoreController takes it and the builder also uses it as
 		// storyBinder.
 		VideoAutoplayController autoPlayController = new VideoAutoplayController(explore2.getContext(), session, sponsoredInfo, callback, listener2);

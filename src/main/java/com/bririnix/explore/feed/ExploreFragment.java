@@ -35,7 +35,7 @@ import com.bririnix.save.state.SaveState;
 import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoPlayer;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -62,7 +62,7 @@ import java.util.UUID;
  * AudioVideoCoordinator, and the next page follows when a video completes. Pages load from the
  * channel viewer endpoint, the first one possibly from ExploreChannelCache.
  */
-public class ExploreFragment extends BaseFragment2 implements SponsoredInfo, AnalyticsTracker, LoadMoreController {
+public class ExploreFragment extends BaseListFragment implements SponsoredInfo, AnalyticsTracker, LoadMoreController {
     private static final String MODULE_NAME = "explore_event_viewer";
     /** Handler message: a page's image has arrived, so the viewer can show and start playing. */
     private static final int MSG_CONTENT_READY = 0;

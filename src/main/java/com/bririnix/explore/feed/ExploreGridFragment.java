@@ -41,7 +41,7 @@ import com.bririnix.feed.ui.header.ImageLoadListener;
 import com.bririnix.perf.PageLoadTracer;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayModel;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelViewerAnimator;
@@ -54,10 +54,10 @@ import com.bririnix.video.player.analytics.PlaybackAnalytics;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.logging.AnalyticsLogger;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.user.account.UserUpdateEvent;
 import com.dalnera.user.follow.ui.FollowStatusUpdateListener;
 import com.dalnera.common.network.api.ApiRequest;
@@ -92,7 +92,7 @@ import java.util.UUID;
  * load-more row and an action bar whose title refreshes the grid and whose button opens the
  * nametag screen. Every load is timed under a perf marker of feedTracker.
  */
-public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfigurer, SponsoredInfo,
+public class ExploreGridFragment extends BaseListFragment implements ActionBarConfigurer, SponsoredInfo,
         ExploreGridListener, ExploreViewerCallback, GridImageDelegate, ImageLoadListener, LoadMoreController,
         AbsListView.OnScrollListener, ScrollSource, AnalyticsTracker {
     /** Perf marker of the first load, of a refresh and of a next page. */
@@ -136,9 +136,9 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         }
     };
     /** Keep the grid in step with items changed elsewhere, and its load timing with the module's analytics. */
-    private final EventSubscriber2 itemEventListener = new ItemEventListener(this);
-    private final EventSubscriber2 adEventListener = new AdEventListener(this);
-    private final EventSubscriber2 analyticsListener = new AnalyticsEventListener(this);
+    private final EventReceiver itemEventListener = new ItemEventListener(this);
+    private final EventReceiver adEventListener = new AdEventListener(this);
+    private final EventReceiver analyticsListener = new AnalyticsEventListener(this);
     /** Redraws the grid when a user it holds is followed or unfollowed elsewhere. */
     private FollowStatusUpdateListener followListener;
     private final String sessionId = UUID.randomUUID().toString();
@@ -441,7 +441,7 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
     /** A long press on a tray reel: its mute dialog; muting takes it out of the tray. */
     @Override
     public final void onAction(String reelId, int position) {
-        ReelItem2 reel = findReel(reelId);
+        CachedReel reel = findReel(reelId);
         if (reel != null) {
             ReelsFollowDialog dialog = new ReelsFollowDialog(getContext(), getLoaderManager(), getFragmentManager(), reel, this.userSession, null, new ReelRemoveCallback(this, reel));
             if (dialog.canShow()) {
@@ -456,10 +456,10 @@ public class ExploreGridFragment extends BaseFragment2 implements ActionBarConfi
         this.reelController.onReelClick(findReel(reelId), position, reelIds, source, (RecyclerView) holder.itemView.getParent(), FeedSource.EXPLORE);
     }
 
-    private ReelItem2 findReel(String reelId) {
+    private CachedReel findReel(String reelId) {
         for (Reel reel : this.gridAdapter.reelItems) {
-            if (reel instanceof ReelItem2 && reel.id != null && reel.id.equals(reelId)) {
-                return (ReelItem2) reel;
+            if (reel instanceof CachedReel && reel.id != null && reel.id.equals(reelId)) {
+                return (CachedReel) reel;
             }
         }
         return null;

@@ -1,12 +1,12 @@
 package com.bririnix.explore.feed;
 
 /**
- * Holds a fixed reference to an ExploreFragment2, set once at construction.
+ * Holds a fixed reference to an VideoFeedFragment, set once at construction.
  */
 public final class ExploreHolder {
-    public final ExploreFragment2 owner;
+    public final VideoFeedFragment owner;
 
-    public ExploreHolder(ExploreFragment2 owner) {
+    public ExploreHolder(VideoFeedFragment owner) {
         this.owner = owner;
     }
 }

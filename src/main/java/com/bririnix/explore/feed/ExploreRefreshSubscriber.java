@@ -1,9 +1,9 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ExploreRefreshSubscriber implements EventSubscriber2 {
+final class ExploreRefreshSubscriber implements EventReceiver {
     final ExploreChainingFeedFragment fragment;
 
     ExploreRefreshSubscriber(ExploreChainingFeedFragment fragment) {

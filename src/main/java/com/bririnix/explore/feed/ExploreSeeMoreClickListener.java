@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.explore.chaining.ExploreSeeMoreContext;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.ui.listview.ListViewUtils;
 
@@ -39,7 +39,7 @@ final class ExploreSeeMoreClickListener implements View.OnClickListener {
             mediaType = ((FeedItem) item).mediaType.value;
         }
         AnalyticsEvent event = AnalyticsEvent.create("explore_see_more_tap", analyticsModule).putString("chaining_session_id", chainingSessionId).putString("m_pk", mediaPk).putInt("m_t", mediaType);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -284968951, logToken);
     }
 }

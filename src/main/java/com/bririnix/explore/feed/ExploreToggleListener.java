@@ -2,13 +2,13 @@ package com.bririnix.explore.feed;
 
 import com.bririnix.explore.events.ExploreToggleEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ExploreToggleListener implements EventSubscriber2 {
-    final ExploreFragment2 fragment;
+final class ExploreToggleListener implements EventReceiver {
+    final VideoFeedFragment fragment;
 
-    ExploreToggleListener(ExploreFragment2 exploreFragment2) {
-        this.fragment = exploreFragment2;
+    ExploreToggleListener(VideoFeedFragment videoFeedFragment) {
+        this.fragment = videoFeedFragment;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.PrefetchCallback;
 
 final class FeedAdapterCallbacks implements PrefetchCallback {
-    final ExploreFragment2 fragment;
+    final VideoFeedFragment fragment;
 
-    FeedAdapterCallbacks(ExploreFragment2 exploreFragment2) {
-        this.fragment = exploreFragment2;
+    FeedAdapterCallbacks(VideoFeedFragment videoFeedFragment) {
+        this.fragment = videoFeedFragment;
     }
 
     @Override

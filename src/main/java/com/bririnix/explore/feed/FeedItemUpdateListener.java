@@ -4,13 +4,13 @@ import com.bririnix.discovery.channel.Channel;
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Writes the updated media from an item event into each matching channel shown in the owner's
  * feed.
  */
-final class FeedItemUpdateListener implements EventSubscriber2 {
+final class FeedItemUpdateListener implements EventReceiver {
     final BusinessProfileFragment owner;
 
     FeedItemUpdateListener(BusinessProfileFragment businessProfileFragment) {

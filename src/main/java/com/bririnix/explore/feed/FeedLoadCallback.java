@@ -10,7 +10,7 @@ import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.explore.model2.ExploreItemsPage;
 import com.bririnix.feed.config.FeedConfig;
 import com.bririnix.feed.prefetch.FeedLoadListener;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayModel;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.ui.listview.PullToRefreshHelper;
@@ -118,7 +118,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 			// Cancels any queued message 0, so MessageHandler does not call flushPending for it.
 			this.owner.messageHandler.handler.removeMessages(0);
 			this.owner.feedLogger.finish("feed_request", true);
-			List<ReelItem2> list = this.owner.gridAdapter.reelItems;
+			List<CachedReel> list = this.owner.gridAdapter.reelItems;
 			// The reel tray is rebuilt only on a replacing load that brought reels.
 			if (this.clearExisting && !list.isEmpty()) {
 				this.owner.hasReels = true;

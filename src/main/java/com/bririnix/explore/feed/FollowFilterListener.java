@@ -3,10 +3,10 @@ package com.bririnix.explore.feed;
 import com.dalnera.user.follow.listener.FollowListener;
 
 final class FollowFilterListener implements FollowListener {
-    final ExploreFragment2 fragment;
+    final VideoFeedFragment fragment;
 
-    FollowFilterListener(ExploreFragment2 exploreFragment2) {
-        this.fragment = exploreFragment2;
+    FollowFilterListener(VideoFeedFragment videoFeedFragment) {
+        this.fragment = videoFeedFragment;
     }
 
     @Override

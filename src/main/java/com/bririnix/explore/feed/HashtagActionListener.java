@@ -4,7 +4,7 @@ import com.bririnix.hashtag.feed.data.HashtagFeedController;
 import com.bririnix.explore.hashtagfeed.HashtagFeedCallbacks;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -37,16 +37,16 @@ final class HashtagActionListener implements HashtagFeedCallbacks {
     }
 
     @Override
-    public final void openReel(ReelItem2 item, GradientSpinner spinner, CircularImageView avatar, FeedSource source) {
+    public final void openReel(CachedReel item, GradientSpinner spinner, CircularImageView avatar, FeedSource source) {
         // The opener takes a list of reels. This one-item list holds only the tapped reel, so no
         // neighbouring reels are queued.
-        List<ReelItem2> items = new ArrayList<>();
+        List<CachedReel> items = new ArrayList<>();
         items.add(item);
         this.fragment.mediaOpener.open(item, spinner, avatar, source, null, items, null, null);
     }
 
     @Override
-    public final void openHashtagFeed(Hashtag hashtag, ReelItem2 preview) {
+    public final void openHashtagFeed(Hashtag hashtag, CachedReel preview) {
         // A new dialog is built on every tap but shown only when canShow allows it. Otherwise the
         // tap does nothing.
         ReelsFollowDialog dialog = new ReelsFollowDialog(this.fragment.getContext(), this.fragment.getLoaderManager(), this.fragment.getFragmentManager(), preview, this.fragment.userSession, hashtag, new StoryRingListener(this));

@@ -1,9 +1,9 @@
 package com.bririnix.explore.feed;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ItemEventListener implements EventSubscriber2 {
+final class ItemEventListener implements EventReceiver {
 
     final ExploreGridFragment owner;
 

@@ -2,13 +2,13 @@ package com.bririnix.explore.feed;
 
 import com.bririnix.explore.adapters.ExploreGridAdapter;
 import com.bririnix.reels.dialog.ReelAction;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 final class ReelRemoveCallback implements ReelAction {
 	final ExploreGridFragment owner;
-	final ReelItem2 reel;
+	final CachedReel reel;
 
-	ReelRemoveCallback(ExploreGridFragment owner, ReelItem2 reelItem) {
+	ReelRemoveCallback(ExploreGridFragment owner, CachedReel reelItem) {
 		this.owner = owner;
 		this.reel = reelItem;
 	}
@@ -16,7 +16,7 @@ final class ReelRemoveCallback implements ReelAction {
 	@Override
 	public final void perform() {
 		ExploreGridAdapter exploreGridAdapter = this.owner.gridAdapter;
-		ReelItem2 reel = this.reel;
+		CachedReel reel = this.reel;
 		// An empty list skips everything. Otherwise the remaining reels are rebound with the
 		// sponsored slot and the adapter is refreshed, even if the reel was not in the list.
 		if (!exploreGridAdapter.reelItems.isEmpty()) {

@@ -9,7 +9,7 @@ import com.bririnix.direct.core.DirectManager;
 import com.bririnix.direct.fragment.sharesheet.DirectReshareSheetFragment;
 import com.bririnix.direct.notify.DirectFragmentFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
@@ -28,10 +28,10 @@ final class ReshareClickListener implements View.OnClickListener {
         // The tap event is always logged; the sampled copy is logged only when the experiment flag
         // is on.
         AnalyticsEvent tapEvent = AnalyticsEvent.create("direct_reshare_button_tap", this.owner).putString("location_id", this.owner.locationId);
-        AnalyticsLogger2.getInstance().logEvent(tapEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(tapEvent);
         if (AccessExperiments.directReshareButtonTapSampledEnabled.get().booleanValue()) {
             AnalyticsEvent sampledEvent = AnalyticsEvent.create("direct_reshare_button_tap_sampling_test", this.owner).putString("location_id", this.owner.locationId);
-            AnalyticsLogger2.getInstance().logEvent(sampledEvent);
+            ForwardingAnalyticsLogger.getInstance().logEvent(sampledEvent);
         }
         DirectManager.instance.getInboxController();
         String locationId = this.owner.locationId;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 final class RetryClickListener implements View.OnClickListener {
     final BusinessProfileFragment owner;
@@ -22,7 +22,7 @@ final class RetryClickListener implements View.OnClickListener {
             // The retry analytics event is logged only when the last load failed.
             if (this.owner.loadMoreController.hasFailed()) {
                 AnalyticsEvent retryEvent = AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", this.owner), this.owner.getContext());
-                AnalyticsLogger2.getInstance().logEvent(retryEvent);
+                ForwardingAnalyticsLogger.getInstance().logEvent(retryEvent);
             }
             // Without a retry target the load-more controller retries. Otherwise the feed retries
             // the section chosen by its button mode.

@@ -4,9 +4,9 @@ import com.bririnix.explore.layout.ViewMode;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.survey.prompt.SurveyPrompter;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class SurveyEventListener implements EventSubscriber2 {
+final class SurveyEventListener implements EventReceiver {
 
     final TopicalExploreFragment owner;
 

@@ -92,14 +92,14 @@ import com.dalnera.analytics.logging.AnalyticsLogger;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.scroll.ScrollToTopHandler;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.transaction.CommitMode;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.network.http.HttpMethod;
@@ -108,7 +108,7 @@ import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.prefetch.PrefetchRequest;
 import com.dalnera.common.util.ViewUtil;
@@ -145,7 +145,7 @@ import java.util.Map;
 import java.util.UUID;
 import com.dalnera.actionbar.ActionBarService;
 
-public class TopicalExploreFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
+public class TopicalExploreFragment extends BaseListFragment implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       OverscrollHelperProvider, AppStateListener, AnalyticsSession, ItemImpressionListener, ItemCallback, CarouselListener,
       ChannelListener, ExploreGridListener, ExploreViewerCallback, ScrollSource, ScrollStateProvider, FeedScrollListener, SponsoredInfo, PeekCallback,
       LoadMoreController, AnalyticsTracker, GridImageDelegate, ScrollToTopHandler {
@@ -154,7 +154,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    /**
     * Final field so the exact object subscribed in onCreate is the one unsubscribed in onDestroy.
     */
-   private final EventSubscriber2<com.dalnera.analytics.events.AnalyticsEvent> analyticsListener = new ModuleAnalyticsListener(this);
+   private final EventReceiver<com.dalnera.analytics.events.AnalyticsEvent> analyticsListener = new ModuleAnalyticsListener(this);
    private PeekController backHandler;
    public ExploreGridAdapter adapter;
    private ClamshellTransitionHandler chainingHelper;
@@ -178,7 +178,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    private boolean multipleAccounts;
    public PageLoadTracer tracer;
    public boolean refreshPending;
-   private final EventSubscriber2<ExploreEvent> sessionListener = new SurveyEventListener(this);
+   private final EventReceiver<ExploreEvent> sessionListener = new SurveyEventListener(this);
    public TopicClusterState sessionState;
    private boolean scrollLogged;
    private ClickOrTouchListener searchBarController;
@@ -250,7 +250,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
       requestBuilder.pageCount = 1;
       requestBuilder.preview = true;
       ApiRequest request = requestBuilder.build();
-      request.callback = new ChannelLoadCallback2(this, channel);
+      request.callback = new TopicalChannelLoadCallback(this, channel);
       this.schedule(request);
    }
 
@@ -332,7 +332,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
          String event = "action_bar_feed_retry";
          AnalyticsEvent eventInstance = AnalyticsEvent.obtain(event, fragment);
          eventInstance = AnalyticsContextHelper.addContextInfo(eventInstance, fragment.getContext());
-         AnalyticsLogger2 instance = AnalyticsLogger2.getInstance();
+         ForwardingAnalyticsLogger instance = ForwardingAnalyticsLogger.getInstance();
          instance.log(eventInstance);
       }
 
@@ -455,7 +455,7 @@ public class TopicalExploreFragment extends BaseFragment2 implements AbsListView
    /** The tray was scrolled to the position. */
    @Override
    public final void setPosition(int position) {
-      AnalyticsLogger2.getInstance().log(com.dalnera.common.analytics.intf.AnalyticsEvent.create("explore_tray_scroll", this).putInt("position", position));
+      ForwardingAnalyticsLogger.getInstance().log(com.dalnera.common.analytics.intf.AnalyticsEvent.create("explore_tray_scroll", this).putInt("position", position));
    }
 
    @Override

@@ -17,7 +17,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.PlaybackPhase;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.ScrollingViewProxy;
 import com.dalnera.ui.listview.StickyHeaderListView;
@@ -54,7 +54,7 @@ public final class VideoAutoplayController {
     }
 
     public final void onScroll(
-        BaseFragment2 fragment,
+        BaseListFragment fragment,
         AbsListView absListView,
         ItemSource itemSource,
         ClamshellTransitionHandler clamshellTransitionHandler,
@@ -145,19 +145,19 @@ public final class VideoAutoplayController {
      * Starts a row only if it is playable, pinned and more than a quarter visible. It also
      * requires preloading enabled, isExplore, no clamshell animation and an idle player.
      */
-    public static void playFirstVisibleVideo(boolean isExplore, BaseFragment2 baseFragment2, ClamshellTransitionHandler clamshellTransitionHandler, VideoCoordinator videoCoordinator, ItemSource itemSource, StickyHeaderListView stickyHeaderListView, SponsoredInfo sponsoredInfo, UserSession userSession) {
+    public static void playFirstVisibleVideo(boolean isExplore, BaseListFragment baseListFragment, ClamshellTransitionHandler clamshellTransitionHandler, VideoCoordinator videoCoordinator, ItemSource itemSource, StickyHeaderListView stickyHeaderListView, SponsoredInfo sponsoredInfo, UserSession userSession) {
         if (FeedVideoPreloader.isPreloadEnabled(userSession) && isExplore && !clamshellTransitionHandler.isAnimating && videoCoordinator.getPlayerState().phase == PlaybackPhase.IDLE) {
-            int i = baseFragment2.getListView().getFirstVisiblePosition();
+            int i = baseListFragment.getListView().getFirstVisiblePosition();
             while (true) {
                 int i2 = i;
-                if (i > baseFragment2.getListView().getLastVisiblePosition()) {
+                if (i > baseListFragment.getListView().getLastVisiblePosition()) {
                     return;
                 }
-                ChannelOverlayHolder resolveEntry = resolveEntry(baseFragment2.getListView().getChildAt(i - baseFragment2.getListView().getFirstVisiblePosition()), itemSource);
+                ChannelOverlayHolder resolveEntry = resolveEntry(baseListFragment.getListView().getChildAt(i - baseListFragment.getListView().getFirstVisiblePosition()), itemSource);
                 if (resolveEntry != null && resolveEntry.imagePreview.playable) {
                     SectionItem sectionItem = itemSource.getSectionItem(i2);
                     if (sectionItem != null && sectionItem.pinned) {
-                        int visibleHeight = ItemTypeChecker.getVisibleHeight(baseFragment2.getListView(), resolveEntry.container, stickyHeaderListView);
+                        int visibleHeight = ItemTypeChecker.getVisibleHeight(baseListFragment.getListView(), resolveEntry.container, stickyHeaderListView);
                         // The test is strictly more than 25%: a 400px container needs over 100px
                         // visible. Idle status is re-read on every row, so rows after playItem
                         // leaves the player non-idle are skipped.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.explore.analytics.ExploreAnalytics;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
@@ -15,7 +15,7 @@ import com.bririnix.reels.ui.SpinnerProgressController;
 import com.bririnix.reels.ui.StoryTapCallback;
 import com.bririnix.reels.ui.TrayCallback;
 import com.bririnix.reels.ui.tray.ReelItemView;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.tracking.AnalyticsTracker;
@@ -27,7 +27,7 @@ import java.util.List;
  * opens the viewer when loading completes.
  */
 public final class ExploreReelController extends ViewModelBase implements StoryTapCallback {
-    public BaseFragment2 fragment;
+    public BaseListFragment fragment;
     TrayCallback presenter;
     private ScrollSource scrollSource;
     /**
@@ -38,7 +38,7 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
     AnalyticsTracker analytics;
     public UserSession userSession;
 
-    public ExploreReelController(BaseFragment2 fragment, ScrollSource scrollSource,
+    public ExploreReelController(BaseListFragment fragment, ScrollSource scrollSource,
             AnalyticsTracker analytics, UserSession session) {
         this.fragment = fragment;
         this.scrollSource = scrollSource;
@@ -59,7 +59,7 @@ public final class ExploreReelController extends ViewModelBase implements StoryT
     }
 
     @Override
-    public final void onReelClick(ReelItem2 reelItem, int position, List<String> reelIds,
+    public final void onReelClick(CachedReel reelItem, int position, List<String> reelIds,
             String entityName, RecyclerView recyclerView, FeedSource feedSource) {
         if (reelItem != null) {
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
@@ -21,11 +21,11 @@ final class ReelOpenListener implements ProgressCallback {
     final ExploreReelController parent;
     final List reelIds;
     final RecyclerView recyclerView;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final ReelItemView viewHolder;
 
     ReelOpenListener(ExploreReelController controller, List list,
-            RecyclerView recyclerView, ReelItem2 reelModel, ReelItemView viewHolder) {
+            RecyclerView recyclerView, CachedReel reelModel, ReelItemView viewHolder) {
         this.parent = controller;
         this.reelIds = list;
         this.recyclerView = recyclerView;
@@ -40,7 +40,7 @@ final class ReelOpenListener implements ProgressCallback {
         List reels = new ArrayList();
 
         for (String reelId : (List<String>) reelIds) {
-            ReelItem2 item =
+            CachedReel item =
                     ReelCache.owner(parent.userSession).reels.get(reelId);
 
             if (item != null) {
@@ -50,7 +50,7 @@ final class ReelOpenListener implements ProgressCallback {
 
         ExploreReelController controller = parent;
         RecyclerView rv = recyclerView;
-        ReelItem2 reelModel = reel;
+        CachedReel reelModel = reel;
         ReelItemView holder = viewHolder;
 
         // The pulse stops before the reveal. ReelViewerCallback restarts it on dismiss, or when

@@ -27,7 +27,7 @@ import java.util.List;
 final class ReelViewerCallback implements TransitionListener {
     final ExploreReelController owner;
     /**
-     * Holds the ReelItem2 objects collected by ReelOpenListener, not raw id strings.
+     * Holds the CachedReel objects collected by ReelOpenListener, not raw id strings.
      */
     final List reelIds;
     final long startTimeMs;

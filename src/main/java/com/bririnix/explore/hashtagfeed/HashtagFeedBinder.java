@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.hashtag.ui.DialogDismissListener;
 import com.bririnix.reels.model.ReelBadgeType;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -26,7 +26,7 @@ public final class HashtagFeedBinder {
      */
     public static void bind(Context context, UserSession userSession, HashtagFeedViewHolder viewHolder, HashtagHeaderModel model, final HashtagFeedCallbacks callbacks) {
         if (model.reel != null) {
-            ReelItem2 reel = model.reel;
+            CachedReel reel = model.reel;
             viewHolder.profileImage.setUrl(reel.getProfileImageUrl());
             // An empty reel still sets the profile image, but it hides the ring and badge and
             // attaches no touch handler.

@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtagfeed;
 
 import com.bririnix.hashtag.ui.HashtagFollowCallback;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -13,7 +13,7 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
  */
 public interface HashtagFeedCallbacks extends HashtagFollowCallback {
 
-    void openReel(ReelItem2 reelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView, FeedSource feedSource);
+    void openReel(CachedReel cachedReel, GradientSpinner gradientSpinner, CircularImageView circularImageView, FeedSource feedSource);
 
-    void openHashtagFeed(Hashtag hashtag, ReelItem2 reelItem2);
+    void openHashtagFeed(Hashtag hashtag, CachedReel cachedReel);
 }

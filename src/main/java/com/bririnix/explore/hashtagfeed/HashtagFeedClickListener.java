@@ -3,7 +3,7 @@ package com.bririnix.explore.hashtagfeed;
 import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.touch.DragCallbacks;
 
 /**
@@ -13,12 +13,12 @@ import com.dalnera.common.ui.widget.touch.DragCallbacks;
 final class HashtagFeedClickListener implements DragCallbacks {
     final HashtagFeedCallbacks presenter;
     final HashtagHeaderModel model;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final HashtagFeedViewHolder viewHolder;
 
-    HashtagFeedClickListener(HashtagFeedCallbacks hashtagFeedCallbacks, ReelItem2 reelItem2, HashtagFeedViewHolder hashtagFeedViewHolder, HashtagHeaderModel hashtagHeaderModel) {
+    HashtagFeedClickListener(HashtagFeedCallbacks hashtagFeedCallbacks, CachedReel cachedReel, HashtagFeedViewHolder hashtagFeedViewHolder, HashtagHeaderModel hashtagHeaderModel) {
         this.presenter = hashtagFeedCallbacks;
-        this.reel = reelItem2;
+        this.reel = cachedReel;
         this.viewHolder = hashtagFeedViewHolder;
         this.model = hashtagHeaderModel;
     }

@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtagfeed;
 
 import android.text.TextUtils;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.model.hashtag.Hashtag;
 
 /**
@@ -12,7 +12,7 @@ import com.dalnera.model.hashtag.Hashtag;
 public final class HashtagHeaderModel {
     public String fallbackImageUrl;
     public Hashtag hashtag;
-    public ReelItem2 reel;
+    public CachedReel reel;
     public String title;
     /** Whether the header is to show, and whether the hashtag's info has arrived. */
     public final Details details = new Details();
@@ -23,9 +23,9 @@ public final class HashtagHeaderModel {
         public boolean loaded;
     }
 
-    public HashtagHeaderModel(Hashtag hashtag, ReelItem2 reelItem2) {
+    public HashtagHeaderModel(Hashtag hashtag, CachedReel cachedReel) {
         this.hashtag = hashtag;
-        this.reel = reelItem2;
+        this.reel = cachedReel;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.bririnix.feed.model.SponsoredItem;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -81,7 +81,7 @@ public final class ExploreNavigator extends ExploreHost {
         if (feedItem != null) {
             event.param("media_id", feedItem.id).param("media_owner_id", feedItem.getOwner().id).addParam("media_type", feedItem.media.mediaType);
         }
-        AnalyticsLogger2.get().log(event);
+        ForwardingAnalyticsLogger.get().log(event);
         // Channel type is fixed to "feed_channel" here, with the "external_url" entry point,
         // whatever the item is.
         ExploreLauncher.launchExploreEvent(channel, fragmentManager, context, eventId, "feed_channel", "external_url", userSession);

@@ -8,7 +8,7 @@ import com.bririnix.discovery.channel.ChannelLayout;
 import com.bririnix.discovery.related.model.RelatedItem;
 import com.bririnix.explore.feed.ExploreFragment;
 import com.bririnix.explore.feed.ExploreChainingFeedFragment;
-import com.bririnix.explore.feed.ExploreFragment2;
+import com.bririnix.explore.feed.VideoFeedFragment;
 import com.bririnix.explore.feed.ExploreGridFragment;
 import com.bririnix.explore.feed.BusinessProfileFragment;
 import com.bririnix.hashtag.feed.HashtagFeedFragment;
@@ -78,9 +78,9 @@ public final class FragmentFactory {
         bundle.putString("VideoFeedFragment.ARGUMENT_SOURCE_MODULE", sourceModule);
         bundle.putString("VideoFeedFragment.ARGUMENT_VIDEO_FEED_TITLE", feedTitle);
         bundle.putSerializable("VideoFeedFragment.ARGUMENT_VIDEO_FEED_SERVICE_TYPE", serviceType);
-        Fragment exploreFragment2 = new ExploreFragment2();
-        exploreFragment2.setArguments(bundle);
-        return exploreFragment2;
+        Fragment videoFeedFragment = new VideoFeedFragment();
+        videoFeedFragment.setArguments(bundle);
+        return videoFeedFragment;
     }
 
     /**

@@ -3,14 +3,14 @@ package com.bririnix.explore.people;
 import android.support.v4.app.FragmentManager;
 
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
 import com.bririnix.reels.ui.SpinnerProgressController;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.recommended.adapter.RecommendedUserLogger;
@@ -20,16 +20,16 @@ import java.util.UUID;
 
 public class ExplorePeopleLogger extends RecommendedUserLogger {
     private ReelAvatarBinder avatarBinder;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     /**
      * Generated once per logger instance, so all reel launches from it carry the same id.
      */
     final String sessionId = UUID.randomUUID().toString();
     final UserSession userSession;
 
-    public ExplorePeopleLogger(BaseFragment2 baseFragment2, AnalyticsSession analyticsSession, FragmentManager fragmentManager, UserSession userSession) {
+    public ExplorePeopleLogger(BaseListFragment baseListFragment, AnalyticsSession analyticsSession, FragmentManager fragmentManager, UserSession userSession) {
         super(userSession, analyticsSession, fragmentManager);
-        this.fragment = baseFragment2;
+        this.fragment = baseListFragment;
         this.userSession = userSession;
     }
 
@@ -55,17 +55,17 @@ public class ExplorePeopleLogger extends RecommendedUserLogger {
 
     @Override
     public final void bindViewHolder(String str, RecommendedUserViewHolder recommendedUserViewHolder) {
-        ReelItem2 reelItem2 = ReelCache.getInstance(this.userSession).reels.get(str);
+        CachedReel cachedReel = ReelCache.getInstance(this.userSession).reels.get(str);
         // A reel missing from the cache binds nothing, and the holder's reelState is left as it
         // was.
-        if (reelItem2 != null) {
+        if (cachedReel != null) {
             // An active binder for the same reel is reused. Otherwise the old one is cancelled, so
             // at most one binder runs at a time.
-            if (this.avatarBinder == null || !(this.avatarBinder.active && this.avatarBinder.reel.equals(reelItem2))) {
+            if (this.avatarBinder == null || !(this.avatarBinder.active && this.avatarBinder.reel.equals(cachedReel))) {
                 if (this.avatarBinder != null) {
                     this.avatarBinder.cancel(ReelLoadSource.UNKNOWN);
                 }
-                this.avatarBinder = new ReelAvatarBinder(this.fragment.getContext(), ReelPrefetchManager.getInstance(), reelItem2, this.userSession, new SpinnerProgressController(recommendedUserViewHolder.reelRing, new PeopleReelProgressCallback(this, reelItem2, recommendedUserViewHolder)), this.fragment.getModuleName()).start();
+                this.avatarBinder = new ReelAvatarBinder(this.fragment.getContext(), ReelPrefetchManager.getInstance(), cachedReel, this.userSession, new SpinnerProgressController(recommendedUserViewHolder.reelRing, new PeopleReelProgressCallback(this, cachedReel, recommendedUserViewHolder)), this.fragment.getModuleName()).start();
                 recommendedUserViewHolder.reelState = this.avatarBinder;
             }
         }

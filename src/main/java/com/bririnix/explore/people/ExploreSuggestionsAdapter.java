@@ -9,7 +9,7 @@ import com.bririnix.megaphone.MegaphoneDelegate;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.dalnera.common.adapter.ItemPrefetchProvider;
 import com.dalnera.common.adapter.SectionedAdapter;
@@ -40,7 +40,7 @@ import java.util.Set;
  * Rebuilds every row from scratch on each state change. Reel positions are recomputed each time
  * and keyed by reel id.
  */
-public final class ExploreSuggestionsAdapter extends SectionedAdapter implements ItemPrefetchProvider, ReelPositionProvider<ReelItem2>, FollowListener {
+public final class ExploreSuggestionsAdapter extends SectionedAdapter implements ItemPrefetchProvider, ReelPositionProvider<CachedReel>, FollowListener {
     private final Context context;
     private final HeaderItem newSuggestionsHeader = new HeaderItem(R.string.new_suggestions_header);
     private final HeaderItem allSuggestionsHeader = new HeaderItem(R.string.all_suggestions_header);
@@ -128,14 +128,14 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     }
 
     @Override
-    public final int getPosition(ReelItem2 reelItem2) {
+    public final int getPosition(CachedReel cachedReel) {
         // Returns -1 for a reel that was not placed in the last rebuild.
-        return this.positionsByUserId.containsKey(reelItem2.id) ? this.positionsByUserId.get(reelItem2.id).intValue() : -1;
+        return this.positionsByUserId.containsKey(cachedReel.id) ? this.positionsByUserId.get(cachedReel.id).intValue() : -1;
     }
 
     @Override
-    public final int getPosition(ReelItem2 reelItem2, ReelItem reelItem) {
-        return getPosition(reelItem2);
+    public final int getPosition(CachedReel cachedReel, ReelItem reelItem) {
+        return getPosition(cachedReel);
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
                     } else {
                         position = count;
                     }
-                    ReelItem2 reel = recommendedUser.getReel(exploreSuggestionsAdapter.userSession);
+                    CachedReel reel = recommendedUser.getReel(exploreSuggestionsAdapter.userSession);
                     if (reel != null) {
                         // If a reel id appears twice, the later row's position overwrites the
                         // earlier one.
@@ -217,7 +217,7 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
                     } else {
                         position = count;
                     }
-                    ReelItem2 reel = recommendedUser.getReel(exploreSuggestionsAdapter.userSession);
+                    CachedReel reel = recommendedUser.getReel(exploreSuggestionsAdapter.userSession);
                     if (reel != null) {
                         exploreSuggestionsAdapter.positionsByUserId.put(reel.id, position);
                     }

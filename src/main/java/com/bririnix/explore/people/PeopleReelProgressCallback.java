@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.dalnera.common.util.DisplayUtil;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 final class PeopleReelProgressCallback implements ProgressCallback {
     final ExplorePeopleLogger owner;
-    final ReelItem2 reelItem;
+    final CachedReel reelItem;
     final RecommendedUserViewHolder viewHolder;
 
-    PeopleReelProgressCallback(ExplorePeopleLogger explorePeopleLogger, ReelItem2 reelItem2, RecommendedUserViewHolder recommendedUserViewHolder) {
+    PeopleReelProgressCallback(ExplorePeopleLogger explorePeopleLogger, CachedReel cachedReel, RecommendedUserViewHolder recommendedUserViewHolder) {
         this.owner = explorePeopleLogger;
-        this.reelItem = reelItem2;
+        this.reelItem = cachedReel;
         this.viewHolder = recommendedUserViewHolder;
     }
 
@@ -32,7 +32,7 @@ final class PeopleReelProgressCallback implements ProgressCallback {
         // cancel, or when the fragment is no longer resumed.
         this.viewHolder.avatar.setVisibility(View.INVISIBLE);
         // The viewer receives a tray holding only this one reel.
-        ArrayList<ReelItem2> reels = new ArrayList<>();
+        ArrayList<CachedReel> reels = new ArrayList<>();
         reels.add(this.reelItem);
         // Zero-size rect at the avatar's center.
         RectF avatarCenter = new RectF(avatarBounds.centerX(), avatarBounds.centerY(), avatarBounds.centerX(), avatarBounds.centerY());

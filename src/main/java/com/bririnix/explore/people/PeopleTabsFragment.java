@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.TabFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.share.facebook.FacebookShareManager;
 import com.dalnera.ui.widget.fixedtabbar.FixedTabBar;
 
@@ -110,6 +110,6 @@ public class PeopleTabsFragment extends BaseFragment {
 
     /** A tab came to the front while the screen is shown: logged with the tab's index. */
     public static void onTabSelected(PeopleTabsFragment fragment, int position) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("find_people_tab_selected", fragment).putInt("tab", position));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("find_people_tab_selected", fragment).putInt("tab", position));
     }
 }

@@ -1,14 +1,14 @@
 package com.bririnix.explore.people;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.user.followall.FollowAllFragment;
 
 /**
  * Reloads and shows the tab at index 1 when its event arrives. Differs from ReloadSubscriberTwo
  * only in that index.
  */
-final class ReloadSubscriberOne implements EventSubscriber2 {
+final class ReloadSubscriberOne implements EventReceiver {
     final PeopleTabsFragment fragment;
 
     ReloadSubscriberOne(PeopleTabsFragment fragment) {

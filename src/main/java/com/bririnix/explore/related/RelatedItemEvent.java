@@ -1,7 +1,7 @@
 package com.bririnix.explore.related;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -28,6 +28,6 @@ public enum RelatedItemEvent {
         AnalyticsEvent.obtain(this.eventName, session)
             .put("name", itemName)
             .put("id", itemId);
-    AnalyticsLogger2.getInstance().log(event);
+    ForwardingAnalyticsLogger.getInstance().log(event);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class ViewRecyclingScrollListener extends ViewModelBase implements AbsListView.OnScrollListener {
     private final ViewRecycleListener callback;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final List<View> previouslyVisible = new ArrayList<>();
     private final List<View> visibleViews = new ArrayList<>();
 
-    public ViewRecyclingScrollListener(BaseFragment2 fragment, ViewRecycleListener callback) {
+    public ViewRecyclingScrollListener(BaseListFragment fragment, ViewRecycleListener callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

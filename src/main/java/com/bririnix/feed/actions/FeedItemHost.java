@@ -45,7 +45,7 @@ import com.bririnix.feed.ui.visibility.FeedItemFlags;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.bririnix.store.LikeRecord;
@@ -53,7 +53,7 @@ import com.bririnix.store.LikeStore;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.business.insights.PromotionLauncher;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -91,7 +91,7 @@ import java.util.Map;
  * is the FeedRowListener that the feed component hands its row binders.
  */
 public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener {
-    public final BaseFragment2 fragment;
+    public final BaseListFragment fragment;
     public final FragmentManager fragmentManager;
     public final FragmentManager hostFragment;
     public final FragmentManager saveContext;
@@ -143,7 +143,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     private boolean zooming;
     private float zoomScale = 1f;
 
-    public FeedItemHost(BaseFragment2 fragment, FragmentManager fragmentManager, SponsoredInfo module,
+    public FeedItemHost(BaseListFragment fragment, FragmentManager fragmentManager, SponsoredInfo module,
                         ManagedFeedAdapter adapter, VideoAutoplayController autoplayController,
                         Object headerBinder, Object footerBinder, MediaViewPresenter mediaViewPresenter,
                         Object feedState, ZoomController zoomController, UserSession userSession,
@@ -1076,14 +1076,14 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     // ---- Story rings ----
 
     /** A header avatar with a story ring: the ring shows the owner's reel loading. */
-    public void bindAvatar(ReelItem2 reel, GradientSpinner spinner, CircularImageView avatar) {
+    public void bindAvatar(CachedReel reel, GradientSpinner spinner, CircularImageView avatar) {
         if (reel == null) {
             return;
         }
         spinner.setState(reel.getCount() > 0 ? GradientSpinner.STATE_ACTIVE : GradientSpinner.STATE_SEEN);
     }
 
-    public void onReelRingClicked(ReelItem2 reel, GradientSpinner spinner, CircularImageView avatar) {
+    public void onReelRingClicked(CachedReel reel, GradientSpinner spinner, CircularImageView avatar) {
         if (this.reelController == null) {
             this.reelController = new ReelScrollController(this.fragment, this.fragmentManager, this.userSession);
         }
@@ -1323,7 +1323,7 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onImageLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onImageLoaded(bitmap, item, state, (Object) holder);
     }
 
@@ -1366,17 +1366,17 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     // Collection cards (a main media over three thumbnails).
 
     @Override
-    public void onItemTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onItemTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onCarouselItemTapped(item, state, position, (Object) holder);
     }
 
     @Override
-    public void onMediaTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onMediaTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onMediaSingleTapped(item, state, position, (Object) holder);
     }
 
     @Override
-    public void onMediaSingleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onMediaSingleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onMediaSingleTapped(item, state, position, (Object) holder);
     }
 
@@ -1386,12 +1386,12 @@ public class FeedItemHost implements com.bririnix.feed.carousel.FeedRowListener 
     }
 
     @Override
-    public void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onMediaDoubleTapped(item, state, position, (Object) holder);
     }
 
     @Override
-    public void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CarouselViewHolder2 holder) {
+    public void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, com.bririnix.feed.carousel.CollectionRowViewHolder holder) {
         onMediaGesture(detector, item, state, position, (Object) holder);
     }
 

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.events.FeedDismissEvent;
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.build.BuildInfo;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.contacts.model.FacebookContact;
@@ -41,7 +41,7 @@ final class DismissClickListener implements View.OnClickListener {
             String receiverId = target != null ? target.id : null;
             AnalyticsEvent logEvent = AnalyticsEvent.obtain(InviteAnalyticsEvent.DISMISS.eventName, state.analyticsSession).addString("invite_flow", "fb").addString("sender_fbid", FacebookSession.getUserId()).addString("receiver_fbid", receiverId).addInt("rank", adapterPosition).addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName).addBoolean("production_build", BuildInfo.isProductionBuild());
             logEvent.setUserId(this.adapter.session.userId);
-            AnalyticsLogger2.getInstance().log(logEvent);
+            ForwardingAnalyticsLogger.getInstance().log(logEvent);
             InviteCardAdapter inviteCardAdapter = this.adapter;
             // Removal is by position, so the logged rank and the removed entry are the same slot.
             // This list is the one InviteCardAdapter reads.

@@ -1,13 +1,13 @@
 package com.bririnix.feed.ad;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Scroll and refresh events re-check viewability; pause and resume are forwarded to the viewable
  * listener.
  */
-final class InviteEventListener implements EventSubscriber2 {
+final class InviteEventListener implements EventReceiver {
     final SuggestedInvitesScrollListener owner;
 
     InviteEventListener(SuggestedInvitesScrollListener owner) {

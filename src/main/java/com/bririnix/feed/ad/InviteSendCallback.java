@@ -2,7 +2,7 @@ package com.bririnix.feed.ad;
 
 import com.bririnix.invites.analytics.InviteAnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.contacts.model.FacebookContact;
@@ -27,13 +27,13 @@ public final class InviteSendCallback extends ApiCallback {
         // contact must be non-null, since its id is read directly. Unlike the dismiss event, no
         // rank is sent.
         AnalyticsEvent logEvent = AnalyticsEvent.obtain(InviteAnalyticsEvent.INVITE_SEND_FAILED.eventName, this.state.analyticsSession).addString("invite_flow", "fb").addString("sender_fbid", FacebookSession.getUserId()).addString("receiver_fbid", this.contact.id).addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName);
-        AnalyticsLogger2.getInstance().log(logEvent);
+        ForwardingAnalyticsLogger.getInstance().log(logEvent);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // The response body is ignored; only the success itself is logged.
         AnalyticsEvent logEvent = AnalyticsEvent.obtain(InviteAnalyticsEvent.INVITE_SEND_SUCCESS.eventName, this.state.analyticsSession).addString("invite_flow", "fb").addString("sender_fbid", FacebookSession.getUserId()).addString("receiver_fbid", this.contact.id).addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName);
-        AnalyticsLogger2.getInstance().log(logEvent);
+        ForwardingAnalyticsLogger.getInstance().log(logEvent);
     }
 }

@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Keeps viewability in step with the carousel. The overridden callback and scroll or refresh
  * events all rerun the impression controller.
  */
 public final class SuggestedInvitesScrollListener extends OnScrollListener {
-    private final EventSubscriber2<InviteEvent> eventListener = new InviteEventListener(this);
+    private final EventReceiver<InviteEvent> eventListener = new InviteEventListener(this);
     final ImpressionController pager;
     private final RecyclerView recyclerView;
     final SuggestedInvitesViewableListener viewableListener;

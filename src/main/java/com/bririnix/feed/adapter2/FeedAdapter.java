@@ -13,7 +13,7 @@ import com.bririnix.feed.carousel.CarouselMediaGroupBinder;
 import com.bririnix.feed.carousel.CarouselMediaViewBinder;
 import com.bririnix.feed.carousel.CarouselPageIndicatorBinder;
 import com.bririnix.feed.carousel.CarouselPageIndicatorHolder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.CollectionRowBinder;
 import com.bririnix.feed.carousel.ComposerDependencies;
 import com.bririnix.feed.carousel.ComposerV2Factory;
@@ -418,7 +418,7 @@ public final class FeedAdapter extends SectionAdapterBase {
 				// Player state and sync use the row media, while the binder receives the whole
 				// item.
 				final FeedItem oneMediaInRow = oneItem.getRowMedia();
-				tripleBinder.bind((CarouselViewHolder2) view.getTag(), oneItem, viewState,
+				tripleBinder.bind((CollectionRowViewHolder) view.getTag(), oneItem, viewState,
 						viewState.selectedIndex, presenter.stateForPosition(viewState.selectedIndex, oneMediaInRow), imageCallback,
 						sponsoredSource, presenter.stateForItem(oneMediaInRow));
 				presenter.syncPlayerState((FeedItemHolder) view.getTag(), oneMediaInRow);

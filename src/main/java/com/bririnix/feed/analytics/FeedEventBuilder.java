@@ -122,7 +122,7 @@ public class FeedEventBuilder {
     }
 
     /** Adds the tray reel's id and its place in the tray. */
-    public final FeedEventBuilder withTrayItem(com.bririnix.reels.model.ReelItem2 reel) {
+    public final FeedEventBuilder withTrayItem(com.bririnix.reels.model.CachedReel reel) {
         if (reel != null) {
             this.reelId = reel.id;
             this.trayPosition = reel.position;

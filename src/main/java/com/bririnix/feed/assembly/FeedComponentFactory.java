@@ -30,7 +30,7 @@ import com.bririnix.save.popout.SavePopoutBinder;
 import com.bririnix.save.popout.SavePopoutController;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.listview.ListScrollListener;
@@ -66,7 +66,7 @@ public final class FeedComponentFactory {
     public ListScrollListener listScrollListener;
     public Hashtag hashtag;
     public boolean isSingleMedia;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final FragmentManager fragmentManager;
     private final CommentAdapterCallback feedCallbacks;
     private final SponsoredInfo sponsoredRepository;
@@ -150,9 +150,9 @@ public final class FeedComponentFactory {
     /**
      * user is read from the session here, so userSession must not be null.
      */
-    public FeedComponentFactory(Context context, BaseFragment2 baseFragment2, FragmentManager fragmentManager, CommentAdapterCallback commentAdapterCallback, SponsoredInfo sponsoredInfo, UserSession userSession) {
+    public FeedComponentFactory(Context context, BaseListFragment baseListFragment, FragmentManager fragmentManager, CommentAdapterCallback commentAdapterCallback, SponsoredInfo sponsoredInfo, UserSession userSession) {
         this.context = context;
-        this.fragment = baseFragment2;
+        this.fragment = baseListFragment;
         this.fragmentManager = fragmentManager;
         this.feedCallbacks = commentAdapterCallback;
         this.sponsoredRepository = sponsoredInfo;

@@ -5,13 +5,13 @@ import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.video.common.events.AutoplaySettingEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Reacts to autoplay setting changes. The cast assumes the listener is registered only for
  * AutoplaySettingEvent, as bindViews does.
  */
-final class AutoplayEventListener implements EventSubscriber2 {
+final class AutoplayEventListener implements EventReceiver {
     final VideoAutoplayController controller;
 
     AutoplayEventListener(VideoAutoplayController videoautoplaycontroller)

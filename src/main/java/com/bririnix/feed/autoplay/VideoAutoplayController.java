@@ -31,7 +31,7 @@ import com.bririnix.video.common.events.AutoplaySettingEvent;
 import com.bririnix.video.player.playback.PlaybackPhase;
 import com.bririnix.video.player.playback.PlaybackState;
 import com.bririnix.video.player.playback.VideoAnalytics;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.ad.MediaAdInfo;
@@ -74,7 +74,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     public boolean resumed;
     private final int scrollVelocityLimit;
     private final boolean scrollTrackingEnabled;
-    private EventSubscriber2<AutoplaySettingEvent> videoEventListener;
+    private EventReceiver<AutoplaySettingEvent> videoEventListener;
 
     public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener) {
         this(context, userSession, sponsoredInfo, managedfeedadapter, listscrolllistener, false, false, false);

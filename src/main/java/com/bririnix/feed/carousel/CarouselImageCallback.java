@@ -11,7 +11,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
  * Everything a carousel page reports: touches, restricted-media and people-tag events, and loaded
  * bitmaps.
  */
-public interface CarouselImageCallback extends MediaTouchListener2, RestrictedMediaListener, PeopleTagListener {
+public interface CarouselImageCallback extends CarouselPageTouchListener, RestrictedMediaListener, PeopleTagListener {
     /**
      * bitmap may be null; BitmapLoadCallback passes it through unchecked.
      */

@@ -80,7 +80,7 @@ public final class CarouselMediaBinder {
         boolean showProductTags;
         CarouselItemHolder carouselItemHolder = (CarouselItemHolder) view.getTag();
         FeedItem child = feedItem.getCarouselChild(childIndex);
-        carouselItemHolder.imageView.setOnTouchListener(new CarouselTouchListener2(this, carouselItemHolder, position, feedItem, feedItemViewState));
+        carouselItemHolder.imageView.setOnTouchListener(new CarouselImageTouchListener(this, carouselItemHolder, position, feedItem, feedItemViewState));
         IgProgressImageView igProgressImageView = carouselItemHolder.imageView;
         BitmapCallback bitmapLoadCallback = new BitmapLoadCallback(this, bitmapSizeLogger, child, feedItemViewState, carouselItemHolder);
         // Callbacks are keyed by a fixed id. A rebind replaces the previous bind's callbacks

@@ -111,7 +111,7 @@ public final class CollectionRowBinder {
 
       DebugLinesHolder debugLinesHolder = MediaDebugLines.createDebugLines(mainMedia);
 
-      CarouselViewHolder2 holder = new CarouselViewHolder2(rootView, mainMediaLayout, mainImageView,
+      CollectionRowViewHolder holder = new CollectionRowViewHolder(rootView, mainMediaLayout, mainImageView,
               startLayout, startImageView,
               centerLayout, centerImageView,
               endLayout, endImageView,
@@ -129,7 +129,7 @@ public final class CollectionRowBinder {
     * Both listeners are stored under one fixed key, so rebinding a recycled view replaces the
     * earlier listener instead of adding another.
     */
-   private void bindMedia(CarouselViewHolder2 cardViewHolder, MediaFrameLayout parent, IgProgressImageView imageView, FeedItem item, FeedItemViewState state, ImageListener imageListener, AnalyticsSession analyticsModule) {
+   private void bindMedia(CollectionRowViewHolder cardViewHolder, MediaFrameLayout parent, IgProgressImageView imageView, FeedItem item, FeedItemViewState state, ImageListener imageListener, AnalyticsSession analyticsModule) {
       parent.aspectRatio = item.getAspectRatio();
 
       ImageLoadListener imageLoadListener =
@@ -154,7 +154,7 @@ public final class CollectionRowBinder {
     * being attached to the new one, so the old state stops notifying it and stops driving its like
     * view.
     */
-   public final void bind(CarouselViewHolder2 cardViewHolder,
+   public final void bind(CollectionRowViewHolder cardViewHolder,
                           FeedItem feedItem,
                           FeedItemViewState state, int carouselIndex,
                           int outerIndex,

@@ -2,9 +2,9 @@ package com.bririnix.feed.carousel;
 
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ComposerTextEventListener implements EventSubscriber2 {
+final class ComposerTextEventListener implements EventReceiver {
     final InlineComposerController controller;
     final InlineComposerHolder holder;
 

@@ -15,7 +15,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.viewer.callbacks.PendingStatusSource;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.animation.ButtonAnimatorListener;
@@ -28,7 +28,7 @@ import com.dalnera.ui.widget.textview.ComposerAutoCompleteTextView;
 public final class ComposerV2Holder implements ButtonAnimatorListener {
     public FeedItem item;
     FeedItemViewState model;
-    EventSubscriber2<CaptionMoreEvent> eventListener;
+    EventReceiver<CaptionMoreEvent> eventListener;
     CommentInputTracker textWatcher;
     ViewStub stub;
     ViewGroup container;

@@ -13,9 +13,9 @@ final class DeferredMediaAction implements ZeroRatingFallbackAction {
     final FeedItem item;
     final FeedItemViewState postState;
     final int position;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
 
-    DeferredMediaAction(CollectionRowBinder carouselRowItemBinder, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    DeferredMediaAction(CollectionRowBinder carouselRowItemBinder, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.owner = carouselRowItemBinder;
         this.item = feedItem;
         this.postState = feedItemViewState;

@@ -10,7 +10,7 @@ import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
@@ -757,15 +757,15 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onItemAction(FeedItem item, FeedItemViewState state, int position) {
     }
 
-    default void bindAvatar(ReelItem2 reel, GradientSpinner ring, CircularImageView avatar) {
+    default void bindAvatar(CachedReel reel, GradientSpinner ring, CircularImageView avatar) {
         onReelRingClick(reel, ring, avatar);
     }
 
-    default void onReelRingClick(ReelItem2 reel, GradientSpinner ring, CircularImageView avatar) {
+    default void onReelRingClick(CachedReel reel, GradientSpinner ring, CircularImageView avatar) {
         onReelRingClicked(reel, ring, avatar);
     }
 
-    default void onReelRingClicked(ReelItem2 reel, GradientSpinner ring, CircularImageView avatar) {
+    default void onReelRingClicked(CachedReel reel, GradientSpinner ring, CircularImageView avatar) {
     }
 
     default void onCaptionImageLoaded(Bitmap bitmap, FeedItem item, FeedItemViewState state, CaptionTextLayout holder) {
@@ -1043,23 +1043,23 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder holder) {
     }
 
-    default void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaLongPress(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselPageGesture(detector, item, state, position, holder);
     }
 
-    default void onCarouselPageGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselPageGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onMediaGesture(detector, item, state, position, holder);
     }
 
-    default void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselGesture(detector, item, state, position, holder);
     }
 
-    default void onCarouselGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselViewGesture(detector, item, state, position, holder);
     }
 
-    default void onCarouselViewGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselViewGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
     }
 
     default void onMediaGesture(ZoomGestureDetector detector, FeedItem item, FeedItemViewState state, int position, MediaViewHolder holder) {
@@ -1142,79 +1142,79 @@ public interface FeedRowListener extends FeedListDelegate,
     default void onCarouselLongPress(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder holder) {
     }
 
-    default void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselPageDoubleTapped(item, state, position, holder);
     }
 
-    default void onCarouselPageDoubleTapped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselPageDoubleTapped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onMediaDoubleTapped(item, state, position, holder);
     }
 
-    default void onMediaDoubleTapped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaDoubleTapped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselItemLongPress(item, state, position, holder);
     }
 
-    default void onCarouselItemLongPress(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselItemLongPress(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselViewLongPress(item, state, position, holder);
     }
 
-    default void onCarouselViewLongPress(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselViewLongPress(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
     }
 
-    default void onMediaSingleTap(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaSingleTap(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselPageTapped(item, state, position, holder);
     }
 
-    default void onCarouselPageTapped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselPageTapped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onMediaSingleTapped(item, state, position, holder);
     }
 
-    default void onMediaSingleTapped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaSingleTapped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselItemClicked(item, state, position, holder);
     }
 
-    default void onCarouselItemClicked(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselItemClicked(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselViewTouched(item, state, position, holder);
     }
 
-    default void onCarouselViewTouched(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselViewTouched(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
     }
 
-    default void onMediaTap(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onMediaTap(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselDoubleTapped(item, state, position, holder);
     }
 
-    default void onCarouselDoubleTapped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselDoubleTapped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselPageSelected(item, state, position, holder);
     }
 
-    default void onCarouselPageSelected(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselPageSelected(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onItemStateChanged(item, state, position, holder);
     }
 
-    default void onItemStateChanged(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onItemStateChanged(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselViewScrolled(item, state, position, holder);
     }
 
-    default void onCarouselViewScrolled(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselViewScrolled(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
     }
 
-    default void onItemTap(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onItemTap(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselSwiped(item, state, position, holder);
     }
 
-    default void onCarouselSwiped(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselSwiped(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselPageSettled(item, state, position, holder);
     }
 
-    default void onCarouselPageSettled(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselPageSettled(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onItemDismissed(item, state, position, holder);
     }
 
-    default void onItemDismissed(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onItemDismissed(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
         onCarouselViewAction(item, state, position, holder);
     }
 
-    default void onCarouselViewAction(FeedItem item, FeedItemViewState state, int position, CarouselViewHolder2 holder) {
+    default void onCarouselViewAction(FeedItem item, FeedItemViewState state, int position, CollectionRowViewHolder holder) {
     }
 }

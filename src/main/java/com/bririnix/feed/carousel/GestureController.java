@@ -13,14 +13,14 @@ import com.dalnera.ui.touch.ZoomGestureDetector;
  */
 public final class GestureController {
     final GestureDetector gestureDetector;
-    final MediaTouchListener2 listener;
+    final CarouselPageTouchListener listener;
     final FeedItem media;
     final CarouselItemHolder holder;
     final FeedItemViewState item;
     final int position;
     final ZoomGestureDetector touchHandler;
 
-    public GestureController(Context context, MediaTouchListener2 mediaTouchListener, CarouselItemHolder carouselItemHolder, int position, FeedItem feedItem, FeedItemViewState feedItemViewState) {
+    public GestureController(Context context, CarouselPageTouchListener mediaTouchListener, CarouselItemHolder carouselItemHolder, int position, FeedItem feedItem, FeedItemViewState feedItemViewState) {
         CtaGestureHandler ctaGestureHandler = new CtaGestureHandler(this);
         this.gestureDetector = new GestureDetector(context, ctaGestureHandler);
         // Long press is disabled, so holding a finger down raises no long-press callback.

@@ -14,9 +14,9 @@ final class ImageLoadListener implements BitmapCallback {
     final CollectionRowBinder owner;
     final FeedItemViewState postState;
     final FeedItem item;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
 
-    ImageLoadListener(CollectionRowBinder carouselRowItemBinder, FeedItemViewState feedItemViewState, FeedItem feedItem, CarouselViewHolder2 carouselViewHolder2) {
+    ImageLoadListener(CollectionRowBinder carouselRowItemBinder, FeedItemViewState feedItemViewState, FeedItem feedItem, CollectionRowViewHolder carouselViewHolder2) {
         this.owner = carouselRowItemBinder;
         this.postState = feedItemViewState;
         this.item = feedItem;

@@ -11,7 +11,7 @@ import com.bririnix.feed.comments.actions.CommentInputTracker;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.animation.ButtonAnimatorListener;
 import com.dalnera.ui.widget.textview.ComposerAutoCompleteTextView;
@@ -24,7 +24,7 @@ public final class InlineComposerHolder
         implements ButtonAnimatorListener {
     public FeedItem item;
     FeedItemViewState model;
-    EventSubscriber2<CaptionMoreEvent> eventListener;
+    EventReceiver<CaptionMoreEvent> eventListener;
     CommentInputTracker textWatcher;
     final ViewStub stub;
     final ViewGroup container;

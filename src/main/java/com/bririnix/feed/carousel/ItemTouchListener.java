@@ -13,22 +13,22 @@ import com.dalnera.common.util.DisplayUtil;
  */
 final class ItemTouchListener implements View.OnTouchListener {
     final CollectionRowBinder owner;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
     final FeedItem item;
     final FeedItemViewState postState;
-    private final MediaTouchHandler2 touchHandler;
+    private final ThumbnailTapHandler touchHandler;
 
-    ItemTouchListener(CollectionRowBinder carouselRowItemBinder, CarouselViewHolder2 holder, FeedItem item, FeedItemViewState postState) {
+    ItemTouchListener(CollectionRowBinder carouselRowItemBinder, CollectionRowViewHolder holder, FeedItem item, FeedItemViewState postState) {
         this.owner = carouselRowItemBinder;
         this.holder = holder;
         this.item = item;
         this.postState = postState;
-        this.touchHandler = new MediaTouchHandler2(carouselRowItemBinder.context, carouselRowItemBinder.callbacks, holder, item, postState, holder.imageViews);
+        this.touchHandler = new ThumbnailTapHandler(carouselRowItemBinder.context, carouselRowItemBinder.callbacks, holder, item, postState, holder.imageViews);
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        MediaTouchHandler2 mediaTouchHandler = this.touchHandler;
+        ThumbnailTapHandler mediaTouchHandler = this.touchHandler;
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 DisplayUtil.setBackground(mediaTouchHandler.holder.footerView, mediaTouchHandler.pressedDrawable);

@@ -331,7 +331,7 @@ public final class MediaFeedbackBinder {
         }
         if (!TextUtils.isEmpty(feedItem.getPoliticalContext())) {
             holder.getPoliticalContextView().setText(feedItem.getPoliticalContext());
-            holder.getPoliticalContextView().setOnClickListener(new ActionClickListener2(this, feedItem, state));
+            holder.getPoliticalContextView().setOnClickListener(new PoliticalContextClickListener(this, feedItem, state));
             holder.getPoliticalContextView().setVisibility(View.VISIBLE);
         } else {
             DisplayUtil.hide(holder.commentView);

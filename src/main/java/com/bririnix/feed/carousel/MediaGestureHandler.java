@@ -14,13 +14,13 @@ import com.dalnera.ui.touch.ZoomGestureDetector;
 public final class MediaGestureHandler {
     final ZoomGestureDetector multiTouchDetector;
     final GestureDetector gestureDetector;
-    final MediaGestureCallback2 callbacks;
-    final CarouselViewHolder2 holder;
+    final CollectionMediaGestureCallback callbacks;
+    final CollectionRowViewHolder holder;
     final int position;
     final FeedItem item;
     final FeedItemViewState postState;
 
-    public MediaGestureHandler(Context context, MediaGestureCallback2 callbacks, CarouselViewHolder2 holder, int position, FeedItem item, FeedItemViewState postState) {
+    public MediaGestureHandler(Context context, CollectionMediaGestureCallback callbacks, CollectionRowViewHolder holder, int position, FeedItem item, FeedItemViewState postState) {
         MediaGestureListener mediaGestureListener = new MediaGestureListener(this);
         this.gestureDetector = new GestureDetector(context, mediaGestureListener);
         // Long press is turned off, so holding a finger never raises a separate long-press event.

@@ -12,13 +12,13 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
  */
 final class MediaGestureTouchListener implements View.OnTouchListener {
     final CollectionRowBinder owner;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
     final int position;
     final FeedItem item;
     final FeedItemViewState postState;
     private final MediaGestureHandler gestureHandler;
 
-    MediaGestureTouchListener(CollectionRowBinder carouselRowItemBinder, CarouselViewHolder2 holder, int position, FeedItem item, FeedItemViewState postState) {
+    MediaGestureTouchListener(CollectionRowBinder carouselRowItemBinder, CollectionRowViewHolder holder, int position, FeedItem item, FeedItemViewState postState) {
         this.owner = carouselRowItemBinder;
         this.holder = holder;
         this.position = position;

@@ -9,5 +9,5 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 public interface MediaTapCallback {
     void onMediaDoubleTap(FeedItem item, FeedItemViewState state, int slotIndex);
 
-    void onMediaTap(FeedItem item, FeedItemViewState state, int slotIndex, CarouselViewHolder2 holder);
+    void onMediaTap(FeedItem item, FeedItemViewState state, int slotIndex, CollectionRowViewHolder holder);
 }

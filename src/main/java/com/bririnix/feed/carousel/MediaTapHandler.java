@@ -16,7 +16,7 @@ import com.dalnera.experiments.AccessExperiments;
  */
 public final class MediaTapHandler {
     final MediaTapCallback callbacks;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
     final MediaFrameLayout mediaLayout;
     final int position;
     final int index;
@@ -27,7 +27,7 @@ public final class MediaTapHandler {
     final GestureDetector gestureDetector;
     final Drawable pressedDrawable;
 
-    public MediaTapHandler(Context context, MediaTapCallback callbacks, CarouselViewHolder2 holder, MediaFrameLayout mediaLayout, int position, int index, FeedItem item, FeedItemViewState postState) {
+    public MediaTapHandler(Context context, MediaTapCallback callbacks, CollectionRowViewHolder holder, MediaFrameLayout mediaLayout, int position, int index, FeedItem item, FeedItemViewState postState) {
         this.gestureDetector = new GestureDetector(context, new MediaTapListener(this));
         this.gestureDetector.setIsLongpressEnabled(false);
         this.callbacks = callbacks;

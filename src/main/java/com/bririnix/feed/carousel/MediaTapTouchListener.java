@@ -14,7 +14,7 @@ import com.dalnera.common.util.DisplayUtil;
  */
 final class MediaTapTouchListener implements View.OnTouchListener {
     final CollectionRowBinder owner;
-    final CarouselViewHolder2 holder;
+    final CollectionRowViewHolder holder;
     final MediaFrameLayout mediaLayout;
     final int position;
     final int index;
@@ -22,7 +22,7 @@ final class MediaTapTouchListener implements View.OnTouchListener {
     final FeedItemViewState postState;
     private final MediaTapHandler tapHandler;
 
-    MediaTapTouchListener(CollectionRowBinder carouselRowItemBinder, CarouselViewHolder2 holder, MediaFrameLayout mediaLayout, int position, int index, FeedItem item, FeedItemViewState postState) {
+    MediaTapTouchListener(CollectionRowBinder carouselRowItemBinder, CollectionRowViewHolder holder, MediaFrameLayout mediaLayout, int position, int index, FeedItem item, FeedItemViewState postState) {
         this.owner = carouselRowItemBinder;
         this.holder = holder;
         this.mediaLayout = mediaLayout;

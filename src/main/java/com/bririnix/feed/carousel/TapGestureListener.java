@@ -10,15 +10,15 @@ import com.dalnera.ui.touch.SingleTapGestureListener;
  * Maps a single tap on the row to the index of the thumbnail it hit, then reports that index.
  */
 final class TapGestureListener extends SingleTapGestureListener {
-    final MediaTouchHandler2 owner;
+    final ThumbnailTapHandler owner;
 
-    TapGestureListener(MediaTouchHandler2 mediaTouchHandler) {
+    TapGestureListener(ThumbnailTapHandler mediaTouchHandler) {
         this.owner = mediaTouchHandler;
     }
 
     @Override
     protected final void onSingleTap(MotionEvent motionEvent) {
-        MediaTouchHandler2 mediaTouchHandler = this.owner;
+        ThumbnailTapHandler mediaTouchHandler = this.owner;
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         Rect rect = new Rect();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.model.mediatype.MediaType;
@@ -78,7 +78,7 @@ public final class CarouselAdapter extends Adapter {
             AnalyticsEvent event = AnalyticsEvent.obtain("visit_explore_carousel_impression", analyticsSession)
                     .addString("session_id", sessionId).addInt("m_ix", index).addInt("carousel_index", position)
                     .addString("m_pk", feedItem.id).addInt("m_t", feedItem.mediaType.value);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 }

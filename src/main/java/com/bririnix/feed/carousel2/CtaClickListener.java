@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.model.SponsoredItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -34,7 +34,7 @@ final class CtaClickListener implements View.OnClickListener {
                 .addString("session_id", sessionId).addInt("m_ix", index);
         // The event is logged before navigateTo, so the click is recorded even if navigation
         // throws.
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         carouselDependencies.tabActivity.navigateTo(carouselDependencies.entryPoint);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 502743631, entryId);
     }

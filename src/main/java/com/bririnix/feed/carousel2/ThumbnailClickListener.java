@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * A tap on a thumbnail of the explore carousel: logs the click with the thumbnail's place in the
@@ -27,7 +27,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
         AnalyticsEvent event = AnalyticsEvent.obtain("visit_explore_carousel_click", dependencies.analyticsService)
                 .addString("session_id", dependencies.session.getSessionId()).addInt("m_ix", this.adapter.exploreIndex)
                 .addInt("carousel_index", this.holder.getAdapterPosition()).addString("m_pk", this.item.id);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         dependencies.tabActivity.navigateTo(dependencies.entryPoint);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.ui.widget.tooltippopup.TooltipAnchorMode;
 import com.dalnera.ui.widget.tooltippopup.TooltipConfig;
 import com.dalnera.ui.widget.tooltippopup.TooltipPopup;
@@ -17,14 +17,14 @@ public final class TooltipShower implements Runnable {
     final int position;
     final View anchorView;
     final String text;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     final View targetView;
     final FeedItemViewState feedItem;
 
-    public TooltipShower(View view, String str, BaseFragment2 baseFragment2, View view2, int i, FeedItemViewState feedItemViewState) {
+    public TooltipShower(View view, String str, BaseListFragment baseListFragment, View view2, int i, FeedItemViewState feedItemViewState) {
         this.anchorView = view;
         this.text = str;
-        this.fragment = baseFragment2;
+        this.fragment = baseListFragment;
         this.targetView = view2;
         this.position = i;
         this.feedItem = feedItemViewState;

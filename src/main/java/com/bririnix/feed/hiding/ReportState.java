@@ -2,7 +2,7 @@ package com.bririnix.feed.hiding;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.util.report.ReportCompletedEvent;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
  * report completes. start() waits for the next ReportCompletedEvent; that event hands every
  * pending item to its listener, clears them and ends the wait.
  */
-public final class ReportState implements EventSubscriber2<ReportCompletedEvent> {
+public final class ReportState implements EventReceiver<ReportCompletedEvent> {
     /** True from the time a report flow opens until its completion is handled. */
     public boolean active;
     public final Map<FeedItem, FeedEventListener> listeners = new HashMap<>();

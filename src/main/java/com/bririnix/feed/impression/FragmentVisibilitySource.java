@@ -1,15 +1,15 @@
 package com.bririnix.feed.impression;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.widget.ListView;
 
 /**
  * The visible positions of a list fragment's list. A fragment without a view shows nothing.
  */
 public final class FragmentVisibilitySource implements ImpressionController.PositionSource {
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
 
-    public FragmentVisibilitySource(BaseFragment2 fragment) {
+    public FragmentVisibilitySource(BaseListFragment fragment) {
         this.fragment = fragment;
     }
 

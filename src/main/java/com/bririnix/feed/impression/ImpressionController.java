@@ -1,6 +1,6 @@
 package com.bririnix.feed.impression;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
@@ -48,7 +48,7 @@ public final class ImpressionController {
     }
 
     /** Tracks the adapter's items in a list fragment's list. */
-    public ImpressionController(BaseFragment2 fragment, Adapter adapter, ImpressionBinder... binders) {
+    public ImpressionController(BaseListFragment fragment, Adapter adapter, ImpressionBinder... binders) {
         this(new AdapterItemSource(adapter), new FragmentVisibilitySource(fragment), binders);
     }
 

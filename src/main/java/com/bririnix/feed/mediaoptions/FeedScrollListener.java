@@ -7,7 +7,7 @@ import com.bririnix.feed.impression.FragmentVisibilitySource;
 import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.impression.ImpressionBinder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import java.util.List;
  * visibility from the fragment, and reports to the given trackers.
  */
 public final class FeedScrollListener implements AbsListView.OnScrollListener {
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final ImpressionController prefetcher;
 
-    public FeedScrollListener(BaseFragment2 currentFragment, ManagedFeedAdapter currentAdapter, List<ImpressionBinder> feedAnalyticsSession) {
+    public FeedScrollListener(BaseListFragment currentFragment, ManagedFeedAdapter currentAdapter, List<ImpressionBinder> feedAnalyticsSession) {
         this.fragment = currentFragment;
         this.prefetcher = new ImpressionController(new AdapterItemSource(currentAdapter), new FragmentVisibilitySource(currentFragment), feedAnalyticsSession);
     }

@@ -54,7 +54,7 @@ import com.dalnera.model.sharelater.ShareLaterMedia;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 import com.dalnera.user.actions.UserActionHandler;
@@ -278,7 +278,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             FragmentManager fragmentManager = this.owner.fragmentManager;
             // Each share path shows the same progress dialog under the tag "progressDialog", and
             // the loader callback is left to dismiss it.
-            ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
             Activity activity = this.owner.activity;
             LoaderManager loaderManager = this.owner.fragmentBridge;
             // Messenger always passes false for this flag, while WhatsApp passes true only for
@@ -289,7 +289,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
         } else if (this.owner.activity.getString(R.string.share_on_whatsapp).equals(itemName)) {
             WhatsAppShareCallback whatsAppShareCallback = new WhatsAppShareCallback(this);
             FragmentManager fragmentManager = this.owner.fragmentManager;
-            ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
             Activity activity = this.owner.activity;
             LoaderManager loaderManager = this.owner.fragmentBridge;
             LoadTask task = new LoadTask<>(new PermalinkScreenshotTask(this.owner.activity, this.owner.userSession, this.owner.feedItem, this.owner.feedItem.mediaType == MediaType.VIDEO, "wa1", this.owner.textStyler, this.owner.userTextListener));
@@ -308,7 +308,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             GB.previewMedia(this.owner.feedItem, this.owner.activity);
         } else if (this.owner.activity.getString(R.string.copy_link_url).equals(itemName)) {
             FragmentManager fragmentManager = this.owner.fragmentManager;
-            ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
             Activity activity = this.owner.activity;
             LoaderManager loaderManager = this.owner.fragmentBridge;
             // The permalink is fetched from the server. ShareLinkCallback copies it and dismisses

@@ -11,7 +11,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.header.FeedItemHolder;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * Tracks the impressions and views of a feed's media rows and hands them to the feed's item
@@ -20,12 +20,12 @@ import com.dalnera.base.fragment.BaseFragment2;
  * another item (suggestions, row items) bind it through bindMedia.
  */
 public class MediaViewPresenter extends EndlessAdapter<FeedItem> implements FeedPresenter<FeedItem> {
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final ManagedFeedAdapter adapter;
     public final FeedItemCallback itemCallback;
 
     /** The module is the feed's: its impressions are logged by the item callback. */
-    public MediaViewPresenter(BaseFragment2 fragment, SponsoredInfo sponsoredInfo, ManagedFeedAdapter adapter, FeedItemCallback itemCallback) {
+    public MediaViewPresenter(BaseListFragment fragment, SponsoredInfo sponsoredInfo, ManagedFeedAdapter adapter, FeedItemCallback itemCallback) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.itemCallback = itemCallback;

@@ -4,7 +4,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.bririnix.feed.prefetch.CompositeScrollListener;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 
 /**
@@ -13,12 +13,12 @@ import com.dalnera.base.scroll.RefreshOverscrollHelper;
  * then stands, as after a scroll by hand.
  */
 public class FeedScrollCoordinator {
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final RefreshOverscrollHelper overscrollHelper;
     private final ListAdapter adapter;
     private final CompositeScrollListener scrollListeners;
 
-    public FeedScrollCoordinator(BaseFragment2 fragment, RefreshOverscrollHelper overscrollHelper, ListAdapter adapter, CompositeScrollListener scrollListeners) {
+    public FeedScrollCoordinator(BaseListFragment fragment, RefreshOverscrollHelper overscrollHelper, ListAdapter adapter, CompositeScrollListener scrollListeners) {
         this.fragment = fragment;
         this.overscrollHelper = overscrollHelper;
         this.adapter = adapter;

@@ -14,7 +14,7 @@ import com.bririnix.feed.presenters.FeedPresenter;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.save.popout.SavePopoutBinder;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public final class FeedComponent extends LifecycleListenerSet implements AbsListView.OnScrollListener {
     public final UserSession session;
-    public final BaseFragment2 fragment;
+    public final BaseListFragment fragment;
     public final CommentAdapterCallback adapter;
     public final SponsoredInfo module;
     public final VideoAutoplayController autoplayController;
@@ -50,7 +50,7 @@ public final class FeedComponent extends LifecycleListenerSet implements AbsList
     public final boolean showsFeedHeader;
     private ImpressionController impressions;
 
-    public FeedComponent(UserSession session, BaseFragment2 fragment, CommentAdapterCallback adapter, SponsoredInfo module,
+    public FeedComponent(UserSession session, BaseListFragment fragment, CommentAdapterCallback adapter, SponsoredInfo module,
                          VideoAutoplayController autoplayController, MediaViewPresenter mediaPresenter, List<FeedPresenter> presenters,
                          Object headerBinder, Object footerBinder, CardStateFactory cardStateFactory, ZoomController zoomController,
                          Object watchAndMore, SavePopoutBinder savePopout, Object sponsoredActionHandler, FeedRowListener rowListener,

@@ -9,7 +9,7 @@ import com.bririnix.feed.prerender.text.TextPrerenderController;
 import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.adapter.ModeSwitchable;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
@@ -41,7 +41,7 @@ public final class FeedInteractionController extends ViewModelBase {
     public final ContextualMode viewState = this.config;
     private final CommentAdapterCallback adapter;
     private final ActionBarService actionBar;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final boolean scrollToItem;
 
     /**
@@ -49,7 +49,7 @@ public final class FeedInteractionController extends ViewModelBase {
      * which already route its list to them in either mode; the action bar's configurer is the
      * screen itself, which the action bar asks again on refresh.
      */
-    public FeedInteractionController(Context context, CompositeScrollListener scrollListeners, CommentAdapterCallback adapter, ActionBarService actionBar, ScrollLoadTrigger loadTrigger, FeedComponent feedComponent, BaseFragment2 fragment, ActionBarConfigurer actionBarConfigurer, TextPrerenderController textPrerenderer, boolean scrollToItem) {
+    public FeedInteractionController(Context context, CompositeScrollListener scrollListeners, CommentAdapterCallback adapter, ActionBarService actionBar, ScrollLoadTrigger loadTrigger, FeedComponent feedComponent, BaseListFragment fragment, ActionBarConfigurer actionBarConfigurer, TextPrerenderController textPrerenderer, boolean scrollToItem) {
         this.adapter = adapter;
         this.actionBar = actionBar;
         this.fragment = fragment;

@@ -3,7 +3,7 @@ package com.bririnix.feed.simpleaction;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.ui.visibility.ModeState;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -17,6 +17,6 @@ final class ActionAnalytics {
                                          .addString("sa_action", item.action)
                                          .addInt("m_ix", modeState.id)
                                          .addString("tracking_token", item.trackingToken);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -9,7 +9,7 @@ import com.bririnix.feed.rows.ResultsListProvider;
 import com.bririnix.feed.model.ActionItem;
 import com.bririnix.feed.ui.visibility.IndicatorMode;
 import com.bririnix.feed.ui.visibility.ModeState;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -23,7 +23,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
 public final class SimpleActionHandler implements ActionListener {
     private final AnalyticsSession analytics;
     private final Context context;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final FragmentManager fragmentManager;
     public ResultsListProvider loader;
 
@@ -31,7 +31,7 @@ public final class SimpleActionHandler implements ActionListener {
             AnalyticsSession analytics,
             FragmentManager fragmentManager,
             Context context,
-            BaseFragment2 fragment) {
+            BaseListFragment fragment) {
         this.analytics = analytics;
         this.fragmentManager = fragmentManager;
         this.context = context;

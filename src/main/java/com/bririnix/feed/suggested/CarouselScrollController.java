@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -15,7 +15,7 @@ public final class CarouselScrollController extends OnScrollListener {
 	/**
 	 * Initialized before the constructor body runs, so the field is set when it is registered.
 	 */
-	private final EventSubscriber2<ScrollNudgeEvent> nudgeListener = new NudgeEventListener(this);
+	private final EventReceiver<ScrollNudgeEvent> nudgeListener = new NudgeEventListener(this);
 	final UserSession session;
 	final RecyclerView recyclerView;
 	final ImpressionTracker impressionTracker;

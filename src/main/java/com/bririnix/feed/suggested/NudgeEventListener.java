@@ -3,12 +3,12 @@ package com.bririnix.feed.suggested;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.util.DisplayUtil;
 import com.bririnix.feed.common.FeedEventLogger;
 import com.bririnix.feed.nudge.NudgeType;
 
-final class NudgeEventListener implements EventSubscriber2 {
+final class NudgeEventListener implements EventReceiver {
 	final CarouselScrollController carousel;
 
 	NudgeEventListener(CarouselScrollController carousel) {

@@ -1,12 +1,12 @@
 package com.bririnix.feed.suggested;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Runs the adapter's onRefresh for every event, without looking at its contents.
  */
-final class RefreshEventListener implements EventSubscriber2 {
+final class RefreshEventListener implements EventReceiver {
 	final SuggestedUsersAdapter adapter;
 
 	RefreshEventListener(SuggestedUsersAdapter adapter) {

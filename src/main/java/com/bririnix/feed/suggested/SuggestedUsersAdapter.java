@@ -18,7 +18,7 @@ import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.feed.model.types.FeedItemType;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -34,7 +34,7 @@ import com.dalnera.user.recommended.RecommendedUser;
  * when there is none.
  */
 public final class SuggestedUsersAdapter extends Adapter<ViewHolder> {
-	private final EventSubscriber2<FeedUpdateEvent> feedUpdateListener = new RefreshEventListener(this);
+	private final EventReceiver<FeedUpdateEvent> feedUpdateListener = new RefreshEventListener(this);
 	private int attachedViewCount;
 	private final Activity activity;
 	private final AnalyticsSession analyticsModule;

@@ -15,7 +15,7 @@ import com.bririnix.feed.ui.visibility.SurveyLoadState;
 import com.bririnix.feed.ui.visibility.ToolTipState;
 import com.bririnix.genericsurvey.ui.model.SurveyQuestion;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -31,10 +31,10 @@ public final class SurveyPresenter implements FeedSurvey {
     private final UserSession userSession;
     public final AnalyticsSession analyticsModule;
     public final Context context;
-    public final BaseFragment2 fragmentHost;
+    public final BaseListFragment fragmentHost;
     public ResultsListProvider surveyCallbacks;
 
-    public SurveyPresenter(Context context, UserSession userSession, BaseFragment2 fragmentHost, AnalyticsSession analyticsModule) {
+    public SurveyPresenter(Context context, UserSession userSession, BaseListFragment fragmentHost, AnalyticsSession analyticsModule) {
         this.context = context;
         this.userSession = userSession;
         this.fragmentHost = fragmentHost;

@@ -3,7 +3,7 @@ package com.bririnix.feed.tracking;
 import com.bririnix.feed.model.core.ImpressionLoggable;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.Map;
@@ -35,12 +35,12 @@ public final class FeedRenderer {
                 event.addString(extra.getKey(), extra.getValue());
             }
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     /** How long, in milliseconds, the row was seen in one stretch. */
     public void logViewTime(ImpressionLoggable item, int position, long timeSpentMs) {
-        AnalyticsLogger2.getInstance().log(event("feed_item_view_time", item, position).addLong("time_spent_ms", timeSpentMs));
+        ForwardingAnalyticsLogger.getInstance().log(event("feed_item_view_time", item, position).addLong("time_spent_ms", timeSpentMs));
     }
 
     private AnalyticsEvent event(String name, ImpressionLoggable item, int position) {

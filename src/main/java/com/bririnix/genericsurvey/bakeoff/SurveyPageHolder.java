@@ -10,7 +10,7 @@ import com.bririnix.genericsurvey.view.OnPreviewClickListener;
 import com.bririnix.genericsurvey.view.PreviewViewHolder;
 import com.bririnix.genericsurvey.view.PreviewViews;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.widget.fixedtabbar.FixedTabBar;
 import com.dalnera.ui.widget.fixedtabbar.TabSelectionListener;
@@ -28,7 +28,7 @@ public final class SurveyPageHolder implements TabSelectionListener {
   public View firstChoiceView;
   public View secondChoiceView;
   public View skipView;
-  public final List<ReelItem2> items = new ArrayList<>();
+  public final List<CachedReel> items = new ArrayList<>();
   public final Context context;
   private final OnPreviewClickListener dataSource;
   private final UserSession session;

@@ -18,7 +18,7 @@ import com.bririnix.genericsurvey.model.SurveyAnswer;
 import com.bririnix.genericsurvey.model.SurveyItemType;
 import com.bririnix.genericsurvey.model.SurveyPager;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.listview.RebuildableAdapter;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.listview.binder.SpacerBinder;
@@ -117,7 +117,7 @@ public final class FeedSurveyAdapter extends SectionedAdapter implements ListAda
                 adapter.state.itemType = item.type;
                 adapter.addModelWithState((FeedItem) item.feedEntry.payload, model, adapter.feedItemsSection);
             } else if (item.type == SurveyItemType.REEL) {
-                ReelItem2 reel = ReelCache.getInstance(adapter.userSession).getReel(item.reelId, false);
+                CachedReel reel = ReelCache.getInstance(adapter.userSession).getReel(item.reelId, false);
                 adapter.state.itemType = item.type;
                 adapter.addModel(reel, adapter.reelSection);
             } else if (item.type == SurveyItemType.QUESTION_LIST) {

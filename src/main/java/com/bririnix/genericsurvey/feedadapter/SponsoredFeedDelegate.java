@@ -9,7 +9,7 @@ import com.bririnix.audience.AudienceController;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.ui.header.CaptionTextLayout;
 import com.bririnix.feed.carousel.CarouselViewHolder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiViewHolder;
@@ -29,7 +29,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.tooltip.TooltipController;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.popout.SavePopoutBinder;
@@ -37,7 +37,7 @@ import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -65,7 +65,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
      * Every collaborator is passed to one FeedRowHandler. The adapter goes both to the handler and
      * into the field above.
      */
-    public SponsoredFeedDelegate(BaseFragment2 fragment, FragmentManager fragmentManager,
+    public SponsoredFeedDelegate(BaseListFragment fragment, FragmentManager fragmentManager,
                                  SponsoredInfo sponsoredInfo,
                                  FeedSurveyAdapter adapter,
                                  VideoAutoplayController autoplayController,
@@ -107,7 +107,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselPageImageLoaded(Bitmap preloadedBitmap, FeedItem feedItem, FeedItemViewState viewModel, CarouselViewHolder2 holder) {
+    public void onCarouselPageImageLoaded(Bitmap preloadedBitmap, FeedItem feedItem, FeedItemViewState viewModel, CollectionRowViewHolder holder) {
         // Carousel page image loads only mark the view model as loaded and are not forwarded to
         // the handler, unlike caption and carousel item loads.
         viewModel.markImageLoaded();
@@ -166,7 +166,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselPageTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselPageTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CollectionRowViewHolder holder) {
         delegate.onCarouselPageTapped(feedItem, viewModel, position, holder);
     }
 
@@ -235,7 +235,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
      * Reel ring taps do nothing in a survey.
      */
     @Override
-    public void onReelRingClick(ReelItem2 reel, GradientSpinner avatarRingView, CircularImageView avatarView) {
+    public void onReelRingClick(CachedReel reel, GradientSpinner avatarRingView, CircularImageView avatarView) {
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselPageGesture(ZoomGestureDetector event, FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselPageGesture(ZoomGestureDetector event, FeedItem feedItem, FeedItemViewState viewModel, int position, CollectionRowViewHolder holder) {
         delegate.onCarouselPageGesture(event, feedItem, viewModel, position, holder);
     }
 
@@ -312,12 +312,12 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselPageDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselPageDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CollectionRowViewHolder holder) {
         delegate.onCarouselPageDoubleTapped(feedItem, viewModel, position, holder);
     }
 
     @Override
-    public void onCarouselDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselDoubleTapped(FeedItem feedItem, FeedItemViewState viewModel, int position, CollectionRowViewHolder holder) {
         delegate.onCarouselDoubleTapped(feedItem, viewModel, position, holder);
     }
 
@@ -391,7 +391,7 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onCarouselSwiped(FeedItem feedItem, FeedItemViewState viewModel, int position, CarouselViewHolder2 holder) {
+    public void onCarouselSwiped(FeedItem feedItem, FeedItemViewState viewModel, int position, CollectionRowViewHolder holder) {
         delegate.onCarouselSwiped(feedItem, viewModel, position, holder);
     }
 

@@ -11,7 +11,7 @@ import com.bririnix.genericsurvey.view.HintViews;
 import com.bririnix.genericsurvey.view.OnPreviewClickListener;
 import com.bririnix.genericsurvey.view.PreviewViewHolder;
 import com.bririnix.genericsurvey.view.PreviewViews;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 
@@ -61,9 +61,9 @@ public final class SurveyReelAdapter extends SectionAdapterBase {
       }
     }
     Context context = this.context;
-    // The item is cast even for the hint row. A non-ReelItem2 item throws ClassCastException there
+    // The item is cast even for the hint row. A non-CachedReel item throws ClassCastException there
     // too.
-    ReelItem2 reel = ((ReelItem2) item);
+    CachedReel reel = ((CachedReel) item);
     switch (viewType) {
       case 0:
         HintViews.bind(context, ((HintViewHolder) itemView.getTag()));

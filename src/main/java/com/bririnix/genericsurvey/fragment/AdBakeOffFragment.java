@@ -27,7 +27,7 @@ import com.bririnix.genericsurvey.view.PreviewViewHolder;
 import com.bririnix.genericsurvey.view.PreviewViews;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.ui.ReelViewerAnimator;
@@ -249,7 +249,7 @@ public final class AdBakeOffFragment extends BaseFragment implements SponsoredIn
 
     /** Opens the tapped story in the viewer; watching it to the end counts it as looked at. */
     @Override
-    public final void onPreviewClick(final ReelItem2 reel, PreviewViewHolder holder, final List<ReelItem2> reels) {
+    public final void onPreviewClick(final CachedReel reel, PreviewViewHolder holder, final List<CachedReel> reels) {
         if (getActivity() == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.bririnix.feed.prefetch.PrefetchEventListener;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -25,7 +25,7 @@ import com.dalnera.service.session.UserSessionManager;
  * shown as a one-post feed whose video the feed's autoplay plays. The pair's page listener pauses
  * the card it leaves and starts autoplay on the card it shows.
  */
-public class BakeoffAdCardFragment extends BaseFragment2 implements SponsoredInfo {
+public class BakeoffAdCardFragment extends BaseListFragment implements SponsoredInfo {
     static final String ARGUMENTS_MEDIA_ID = "BakeoffAdCardFragment.ARGUMENTS_MEDIA_ID";
 
     /** The card's list: its one-post adapter. */

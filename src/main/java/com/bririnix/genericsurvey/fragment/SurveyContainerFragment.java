@@ -15,10 +15,10 @@ import com.bririnix.genericsurvey.model.SurveyListResponse;
 import com.bririnix.genericsurvey.model.SurveyType;
 import com.bririnix.genericsurvey.view.OnPreviewClickListener;
 import com.bririnix.genericsurvey.view.PreviewViewHolder;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.api.base.ApiCallback;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * lists) in a FeedSurveyAdapter. Its question rows report their answers here, and its story
  * previews open the story viewer.
  */
-public class SurveyContainerFragment extends BaseFragment2 implements SponsoredInfo, FeedSurvey, OnPreviewClickListener {
+public class SurveyContainerFragment extends BaseListFragment implements SponsoredInfo, FeedSurvey, OnPreviewClickListener {
     private UserSession userSession;
     private FeedSurveyAdapter adapter;
 
@@ -81,7 +81,7 @@ public class SurveyContainerFragment extends BaseFragment2 implements SponsoredI
 
     /** Opens the tapped story in the story viewer, with the list's other stories after it. */
     @Override
-    public void onPreviewClick(ReelItem2 reel, PreviewViewHolder holder, List<ReelItem2> items) {
+    public void onPreviewClick(CachedReel reel, PreviewViewHolder holder, List<CachedReel> items) {
         if (getActivity() == null) {
             return;
         }

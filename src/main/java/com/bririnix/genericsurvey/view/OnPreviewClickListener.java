@@ -1,6 +1,6 @@
 package com.bririnix.genericsurvey.view;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface OnPreviewClickListener {
      * Receives the tapped reel, the holder whose image was tapped, and the whole list it was shown
      * in.
      */
-    void onPreviewClick(ReelItem2 reel, PreviewViewHolder holder, List<ReelItem2> items);
+    void onPreviewClick(CachedReel reel, PreviewViewHolder holder, List<CachedReel> items);
 }

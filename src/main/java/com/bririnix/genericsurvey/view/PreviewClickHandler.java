@@ -3,7 +3,7 @@ package com.bririnix.genericsurvey.view;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 final class PreviewClickHandler implements View.OnClickListener {
     final OnPreviewClickListener listener;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final PreviewViewHolder holder;
     final List items;
 
-    PreviewClickHandler(OnPreviewClickListener previewClickListener, ReelItem2 reelItem, PreviewViewHolder previewViewHolder, List reelItems) {
+    PreviewClickHandler(OnPreviewClickListener previewClickListener, CachedReel reelItem, PreviewViewHolder previewViewHolder, List reelItems) {
         this.listener = previewClickListener;
         this.reel = reelItem;
         this.holder = previewViewHolder;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.util.DisplayUtil;
 
@@ -46,7 +46,7 @@ public final class PreviewViews {
         return holder;
     }
 
-    public static void bind(Context context, PreviewViewHolder holder, ReelItem2 itemPrediction, OnPreviewClickListener clickListener, List<ReelItem2> items, boolean stories) {
+    public static void bind(Context context, PreviewViewHolder holder, CachedReel itemPrediction, OnPreviewClickListener clickListener, List<CachedReel> items, boolean stories) {
         // Only the reel's first item is shown. The reel must have at least one item, or get(0)
         // throws.
         ReelItem item = itemPrediction.getItems().get(0);

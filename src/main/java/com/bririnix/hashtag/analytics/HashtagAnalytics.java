@@ -2,7 +2,7 @@ package com.bririnix.hashtag.analytics;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.model.hashtag.Hashtag;
 
 /**
@@ -15,6 +15,6 @@ public final class HashtagAnalytics {
     /** Logs "Don't show for this hashtag" on a post at the given index of its source. */
     public static void logDontShow(Hashtag hashtag, FeedItem feedItem, int sourceIndex, Object module) {
         AnalyticsEvent event = AnalyticsEvent.obtain("hashtag_dont_show_tapped", module).addString("hashtag_id", hashtag.id).addString("hashtag_name", hashtag.name).addString("m_pk", feedItem.id).addInt("m_ix", sourceIndex);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -74,7 +74,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.ListScrollHost;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -101,7 +101,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Shows a hashtag's media as grid tabs (TOP and RECENT) and, in FEED view mode, as a feed. It also
  * drives the header, the related hashtag carousel and the action bar.
  */
-public final class HashtagFeedFragment extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider, SponsoredInfo {
+public final class HashtagFeedFragment extends BaseListFragment implements ActionBarConfigurer, BackPressHandler, ListScrollHost, OverscrollHelperProvider, ModuleInfoProvider, AnalyticsExtrasProvider, SponsoredInfo {
 
     private AnalyticsSession analyticsLogger;
     public UserSession userSession;

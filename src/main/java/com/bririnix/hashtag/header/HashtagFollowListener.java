@@ -3,7 +3,7 @@ package com.bririnix.hashtag.header;
 import com.bririnix.explore.hashtagfeed.HashtagFeedCallbacks;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -35,15 +35,15 @@ final class HashtagFollowListener implements HashtagFeedCallbacks {
     }
 
     @Override
-    public final void openReel(ReelItem2 reel, GradientSpinner spinner, CircularImageView profileImageView, FeedSource reelsSource) {
+    public final void openReel(CachedReel reel, GradientSpinner spinner, CircularImageView profileImageView, FeedSource reelsSource) {
         // The chain holds only the tapped reel, so the viewer has nothing to advance to.
-        List<ReelItem2> reelChain = new ArrayList<>();
+        List<CachedReel> reelChain = new ArrayList<>();
         reelChain.add(reel);
         this.presenter.reelViewerLauncher.startReelLoad(reel, spinner, profileImageView, reelsSource, null, reelChain, null, null);
     }
 
     @Override
-    public final void openHashtagFeed(Hashtag hashtag, ReelItem2 reel) {
+    public final void openHashtagFeed(Hashtag hashtag, CachedReel reel) {
         ReelsFollowDialog dialog = new ReelsFollowDialog(this.presenter.fragment.getContext(),
                 this.presenter.fragment.getLoaderManager(), this.presenter.fragment.getFragmentManager(),
                 reel, this.presenter.userSession, hashtag, new EmptyReelsCallback(this.presenter));

@@ -17,9 +17,9 @@ import com.bririnix.explore.related.RelatedCarouselController;
 import com.bririnix.hashtag.follow.FollowController;
 import com.bririnix.hashtag.follow.FollowResultListener;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelScrollController;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.header.HeaderHost;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -49,7 +49,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
     private final boolean showFollowBanner;
     private final boolean showRelatedItems;
 
-    public HashtagHeaderPresenter(BaseFragment2 fragment, HeaderHost headerHost, RefreshOverscrollHelper refreshListener, UserSession userSession, RelatedCarouselController relatedItems, HashtagHeaderInfo hashtagHeaderData, boolean showFollowBanner, boolean showRelatedItems) {
+    public HashtagHeaderPresenter(BaseListFragment fragment, HeaderHost headerHost, RefreshOverscrollHelper refreshListener, UserSession userSession, RelatedCarouselController relatedItems, HashtagHeaderInfo hashtagHeaderData, boolean showFollowBanner, boolean showRelatedItems) {
         super(fragment, headerHost, refreshListener, FeedSource.HASHTAG_FEED, userSession);
         this.headerData = hashtagHeaderData;
         this.relatedItems = relatedItems;
@@ -85,7 +85,7 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
             headerUpdater.updateHeader(actionBarHelper, -1, -1);
         } else if (hasStoryData) {
             Hashtag hashtag = headerModel.hashtag;
-            ReelItem2 headerReel = headerModel.reel;
+            CachedReel headerReel = headerModel.reel;
             int offsetHeight;
             if (this.showFollowBanner) {
                 // Banner and related carousel appear only when both flags are set. The

@@ -2,7 +2,7 @@ package com.bririnix.hashtag.header;
 
 import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -20,8 +20,8 @@ final class ReelsHeaderListener implements ReelsHeaderCallback {
     }
 
     @Override
-    public final void onReelTapped(ReelItem2 reel, GradientSpinner spinner, CircularImageView profileImageView) {
-        List<ReelItem2> reelChain = new ArrayList<>();
+    public final void onReelTapped(CachedReel reel, GradientSpinner spinner, CircularImageView profileImageView) {
+        List<CachedReel> reelChain = new ArrayList<>();
         reelChain.add(reel);
         // Uses the presenter's feedSource, while the follow-banner path passes the source supplied
         // by its caller.
@@ -29,7 +29,7 @@ final class ReelsHeaderListener implements ReelsHeaderCallback {
     }
 
     @Override
-    public final void onReelFollowRequest(ReelItem2 reel) {
+    public final void onReelFollowRequest(CachedReel reel) {
         // Reads the hashtag through getHeaderModel(), so the header model must be non-null when
         // this fires.
         ReelsFollowDialog dialog = new ReelsFollowDialog(this.presenter.fragment.getContext(),

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.bririnix.android.R;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -29,7 +29,7 @@ public final class HashtagShareLauncher {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, displayName);
         intent.putExtra(Intent.EXTRA_TEXT, link);
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("hashtag_share_tapped", fragment).addString("hashtag_id", hashtag.id).addString("hashtag_name", hashtag.name).addString("viewer_id", userSession.userId));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("hashtag_share_tapped", fragment).addString("hashtag_id", hashtag.id).addString("hashtag_name", hashtag.name).addString("viewer_id", userSession.userId));
         IntentLauncher.startExternalActivity(Intent.createChooser(intent, context.getString(R.string.share)), context);
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.igrtc.codec;
 import com.bririnix.video.common.ConnectedNotifier;
 import com.bririnix.video.common.DisconnectNotifier;
 import com.bririnix.video.common.SessionEventForwarder;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 
 public final class PeerConnectedTask implements Runnable {
   final SessionEventForwarder session;
@@ -22,13 +22,13 @@ public final class PeerConnectedTask implements Runnable {
       // Only the first connection posts a DisconnectNotifier; the flag stops repeats after a
       // reconnect.
       if (!sessionEventForwarder.session.reconnectable) {
-        VideoSession2 videoSession2 = sessionEventForwarder.session;
-        com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new DisconnectNotifier(videoSession2), 2052534436);
+        BaseRtcSession baseRtcSession = sessionEventForwarder.session;
+        com.facebook.tools.dextr.runtime.a.e.a(baseRtcSession.mainHandler, new DisconnectNotifier(baseRtcSession), 2052534436);
         sessionEventForwarder.session.reconnectable = true;
       }
       // ConnectedNotifier is posted on every connection, first or not.
-      VideoSession2 videoSession2 = sessionEventForwarder.session;
-      com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new ConnectedNotifier(videoSession2), 2115701036);
+      BaseRtcSession baseRtcSession = sessionEventForwarder.session;
+      com.facebook.tools.dextr.runtime.a.e.a(baseRtcSession.mainHandler, new ConnectedNotifier(baseRtcSession), 2115701036);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.bririnix.igrtc.codec;
 
 import com.bririnix.video.common.ReconnectingNotifier;
 import com.bririnix.video.common.SessionEventForwarder;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 
 public final class PeerDisconnectTask implements Runnable {
   final SessionEventForwarder session;
@@ -17,8 +17,8 @@ public final class PeerDisconnectTask implements Runnable {
     // Only a CONNECTED session falls back to CONNECTING, so a later peer connection runs
     // PeerConnectedTask again; other states ignore the disconnect.
     if (sessionEventForwarder.session.state == ConnectionState.CONNECTED) {
-      VideoSession2 videoSession2 = sessionEventForwarder.session;
-      com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new ReconnectingNotifier(videoSession2), 1064187108);
+      BaseRtcSession baseRtcSession = sessionEventForwarder.session;
+      com.facebook.tools.dextr.runtime.a.e.a(baseRtcSession.mainHandler, new ReconnectingNotifier(baseRtcSession), 1064187108);
       sessionEventForwarder.session.state = ConnectionState.CONNECTING;
     }
   }

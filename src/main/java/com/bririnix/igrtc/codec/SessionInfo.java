@@ -1,7 +1,7 @@
 package com.bririnix.igrtc.codec;
 
 /**
- * The media settings of one RTC session, read when its connection is made: the id VideoSession2
+ * The media settings of one RTC session, read when its connection is made: the id BaseRtcSession
  * gives it, the local stream id, the preferred codecs (VP8 and OPUS when unset), the bitrate caps
  * written into the SDP (kbps; 0 leaves a cap out), the audio processing switches, FlexFEC, and
  * the size of the video it sends (VideoConfig writes it).

@@ -3,7 +3,7 @@ package com.bririnix.igrtc.codec;
 import com.bririnix.igrtc.webrtc.StreamRenderer;
 import com.bririnix.video.common.SessionEventForwarder;
 import com.bririnix.video.common.StreamAddedNotifier;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 
 public final class StreamStateTask implements Runnable {
   final SessionEventForwarder session;
@@ -23,7 +23,7 @@ public final class StreamStateTask implements Runnable {
   public final void run() {
     SessionEventForwarder sessionEventForwarder = this.session;
     StreamRenderer track = this.track;
-    VideoSession2 videoSession2 = sessionEventForwarder.session;
-    com.facebook.tools.dextr.runtime.a.e.a(videoSession2.mainHandler, new StreamAddedNotifier(videoSession2, track), 1687363958);
+    BaseRtcSession baseRtcSession = sessionEventForwarder.session;
+    com.facebook.tools.dextr.runtime.a.e.a(baseRtcSession.mainHandler, new StreamAddedNotifier(baseRtcSession, track), 1687363958);
   }
 }

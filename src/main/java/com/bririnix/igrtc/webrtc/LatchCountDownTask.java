@@ -3,10 +3,10 @@ package com.bririnix.igrtc.webrtc;
 import java.util.concurrent.CountDownLatch;
 
 final class LatchCountDownTask implements Runnable {
-    final TextureViewRenderer2 surface;
+    final SurfaceTextureEglRenderer surface;
     final CountDownLatch latch;
 
-    LatchCountDownTask(TextureViewRenderer2 surface, CountDownLatch latch) {
+    LatchCountDownTask(SurfaceTextureEglRenderer surface, CountDownLatch latch) {
         this.surface = surface;
         this.latch = latch;
     }

@@ -18,14 +18,14 @@ import org.webrtc.cb;
  * the attach tracker.
  */
 @SuppressLint(value={"ViewConstructor"}) final class TextureViewRenderer extends TextureView implements RenderSurface, VideoRenderer.Callbacks, VideoSink {
-    final TextureViewRenderer2 surfaceHandler;
+    final SurfaceTextureEglRenderer surfaceHandler;
     final AttachStateTracker statsTracker;
     final org.webrtc.al sizer;
 
     public TextureViewRenderer(Context context, long pollIntervalMs) {
         super(context);
         this.sizer = new org.webrtc.al();
-        this.surfaceHandler = new TextureViewRenderer2(ScalableVideoView.class.getSimpleName());
+        this.surfaceHandler = new SurfaceTextureEglRenderer(ScalableVideoView.class.getSimpleName());
         this.statsTracker = new AttachStateTracker(pollIntervalMs);
         // Surface texture lifecycle callbacks go to surfaceHandler.
         this.setSurfaceTextureListener(this.surfaceHandler);

@@ -9,7 +9,7 @@ import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.gate.Callback;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
@@ -49,11 +49,11 @@ public final class LiveNuxController implements LiveNuxAction {
         // Checked first, so a session that passes the gate never reaches the NUX check.
         if (LiveBroadcastGate.isEligible(this.session)) {
             Callback callback = new NuxCompletionCallback(this);
-            LiveBroadcastGate.openGate(this.session, this.context, callback, Surface2.LIVE);
+            LiveBroadcastGate.openGate(this.session, this.context, callback, ZeroRatingSurface.LIVE);
             return;
         }
         // With no NUX for this surface, the reel opens straight away.
-        if (!SurfaceEligibility.isEligible(this.session, Surface2.LIVE)) {
+        if (!SurfaceEligibility.isEligible(this.session, ZeroRatingSurface.LIVE)) {
             this.carousel.onTopLiveClick(this.reelItem, this.items, this.viewer, this.position, this.total);
             return;
         }
@@ -64,6 +64,6 @@ public final class LiveNuxController implements LiveNuxAction {
         com.facebook.x.a.a.b.a dialogConfig = LiveManagers.of(this.session).getDialogConfig();
         View.OnClickListener clickListener = new NuxClickListener(this, analyticsPrefs, viewCount);
         // The reel opens only when the NUX click listener fires.
-        NuxLauncher.launch(this.context, this.reelItem.getId(), false, clickListener, Surface2.LIVE, dialogConfig);
+        NuxLauncher.launch(this.context, this.reelItem.getId(), false, clickListener, ZeroRatingSurface.LIVE, dialogConfig);
     }
 }

@@ -20,7 +20,7 @@ import com.bririnix.login.helper.PasswordChecker;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.network.api.ApiRequest;
@@ -115,7 +115,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         this.confirmPasswordField.setOnEditorActionListener(new SubmitOnEditorActionListener(this));
         // Views registered here are unregistered in onDestroyView; the two lists must stay in
         // step.
-        AnalyticsLogger instance = AnalyticsLogger2.getInstance();
+        AnalyticsLogger instance = ForwardingAnalyticsLogger.getInstance();
         instance.register(this.currentPasswordField);
         instance.register(this.newPasswordField);
         instance.register(this.confirmPasswordField);
@@ -127,7 +127,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     public final void onDestroyView() {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 135479076);
         super.onDestroyView();
-        AnalyticsLogger instance = AnalyticsLogger2.getInstance();
+        AnalyticsLogger instance = ForwardingAnalyticsLogger.getInstance();
         instance.unregister(this.currentPasswordField);
         instance.unregister(this.newPasswordField);
         instance.unregister(this.confirmPasswordField);

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 
@@ -26,7 +26,7 @@ final class FacebookClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 2054553104);
         // Logged with no_reset false before the branch, so both paths are counted.
         AnalyticsEvent eventBuilder = FlowEvent.ForgotFacebook.createEvent(SignupStep.USER_LOOKUP, null).addBoolean("no_reset", false);
-        AnalyticsLogger2.getInstance().log(eventBuilder);
+        ForwardingAnalyticsLogger.getInstance().log(eventBuilder);
         // An existing Facebook token starts the lookup right away. Otherwise a read-only Facebook
         // login starts from this fragment.
         if (FacebookSession.isLinked()) {

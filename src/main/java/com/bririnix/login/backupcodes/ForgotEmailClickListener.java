@@ -9,7 +9,7 @@ import com.bririnix.flow.SignupStep;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.nux.plugin.NuxPlugin;
 
 /**
@@ -26,7 +26,7 @@ final class ForgotEmailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 678468651);
         AnalyticsEvent event = FlowEvent.ForgotEmailUsername.forStep(SignupStep.SIGN_IN_HELP, null);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
         Bundle args = new Bundle();
         // Copies through the username this screen was given, so the email screen gets the same
         // value. It is null when the argument is absent.

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.share.facebook.FacebookSession;
 import com.dalnera.share.facebook.permissions.FacebookPermission;
 
@@ -25,7 +25,7 @@ final class ForgotFacebookClickListener implements View.OnClickListener {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1907846000);
         ForgotPasswordFragment owner = this.owner;
         AnalyticsEvent event = FlowEvent.ForgotFacebook.forStep(SignupStep.SIGN_IN_HELP, null).put("no_reset", false);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
         // An existing Facebook session goes straight to the token lookup. Otherwise a read-only
         // login is requested first.
         if (FacebookSession.isLinked()) {

@@ -16,7 +16,7 @@ import com.bririnix.login.api.LoginRequests;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.navigation.BackPressHandler;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.registration.ViewColorHelper;
@@ -29,7 +29,7 @@ import com.dalnera.actionbar.ActionBarService;
  */
 public final class ForgotPasswordFragment extends BaseFragment implements ActionBarConfigurer, BackPressHandler {
     private final Handler handler = new Handler();
-    private final FacebookLoginListener2 facebookListener = new FacebookLoginListener2(this);
+    private final FacebookTokenLookupListener facebookListener = new FacebookTokenLookupListener(this);
 
     @Override
     public final String getModuleName() {
@@ -48,7 +48,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Action
     @Override
     public final boolean onBackPressed() {
         AnalyticsEvent regBackPressedEvent = FlowEvent.RegBackPressed.createEvent(SignupStep.SIGN_IN_HELP, null);
-        AnalyticsLogger2.getInstance().log(regBackPressedEvent);
+        ForwardingAnalyticsLogger.getInstance().log(regBackPressedEvent);
         return false;
     }
 
@@ -77,7 +77,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Action
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -2138644008);
         super.onCreate(savedInstanceState);
         AnalyticsEvent regScreenLoadedEvent = FlowEvent.RegScreenLoaded.createEvent(SignupStep.SIGN_IN_HELP, null);
-        AnalyticsLogger2.getInstance().log(regScreenLoadedEvent);
+        ForwardingAnalyticsLogger.getInstance().log(regScreenLoadedEvent);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -2064689886, traceId);
     }
 

@@ -10,7 +10,7 @@ import com.bririnix.login.args.SmsArguments;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.service.session.UserSession;
 
@@ -29,7 +29,7 @@ final class ForgotSmsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -622468603);
         AnalyticsEvent event = FlowEvent.ForgotSMS.forStep(SignupStep.SIGN_IN_HELP, null);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
         Bundle args = new Bundle();
         SmsArguments.populate(args, SmsArguments.DEFAULT_FLOW);
         args.putString("from", SignupStep.SIGN_IN_HELP.analyticsName);

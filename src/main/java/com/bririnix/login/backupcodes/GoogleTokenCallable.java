@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.task.BackgroundCallable;
 import com.dalnera.nux.registration.GoogleTokenHelper;
 
@@ -40,7 +40,7 @@ final class GoogleTokenCallable extends BackgroundCallable {
             // Start the waiting lookup once every token request has finished.
             if (this.owner.waitingForTokens && this.owner.fetchedTokenCount == this.owner.expectedTokenCount) {
                 AnalyticsEvent eventBuilder = FlowEvent.LookUpWithGoogleIdTokens.createEvent(SignupStep.USER_LOOKUP, null).addString("type", "token_ready_later");
-                AnalyticsLogger2.getInstance().log(eventBuilder);
+                ForwardingAnalyticsLogger.getInstance().log(eventBuilder);
                 // Removes every pending callback and message on the handler before posting the
                 // lookup.
                 this.owner.handler.removeCallbacksAndMessages(null);

@@ -9,7 +9,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.FlowEvent;
 import com.bririnix.flow.SignupStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.net.web.launcher.UrlLauncher;
 
 /**
@@ -27,7 +27,7 @@ final class HelpCenterClickListener implements View.OnClickListener {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1426367110);
         Fragment fragment = this.owner;
         AnalyticsEvent event = FlowEvent.ForgotHelpCenter.forStep(SignupStep.SIGN_IN_HELP, null);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
         // Session parameters are added to the URL before parsing, so the opened URI carries them;
         // this uses the fragment's current activity.
         UrlLauncher.openUri(Uri.parse(UrlHelper.buildUrl("https://help.dalnera.com/",

@@ -24,7 +24,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
@@ -139,7 +139,7 @@ public final class LoginFragment extends BaseFragment implements ActionBarConfig
     public final void onCreate(Bundle savedInstanceState) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1270511201);
         super.onCreate(savedInstanceState);
-        AnalyticsLogger2.getInstance().log(FlowEvent.RegScreenLoaded.createEvent(SignupStep.USER_LOOKUP, null));
+        ForwardingAnalyticsLogger.getInstance().log(FlowEvent.RegScreenLoaded.createEvent(SignupStep.USER_LOOKUP, null));
         // The Google tokens are fetched at once, so that a lookup can send them.
         AccountManager accountManager = AccountManager.get(getContext());
         Account[] accounts = accountManager.getAccountsByType("com.google");
@@ -165,7 +165,7 @@ public final class LoginFragment extends BaseFragment implements ActionBarConfig
         this.continueButton.setOnClickListener(new FacebookClickListener(this));
         TextView help = (TextView) view.findViewById(R.id.user_lookup_help);
         SpannableString helpText = new SpannableString(help.getText());
-        helpText.setSpan(new HelpCenterClickListener2(this, help.getCurrentTextColor()), 0, helpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        helpText.setSpan(new HelpCenterLinkSpan(this, help.getCurrentTextColor()), 0, helpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         help.setMovementMethod(LinkMovementMethod.getInstance());
         help.setText(helpText);
         updateNextButtonState(this);

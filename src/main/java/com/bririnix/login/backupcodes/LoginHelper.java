@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.bririnix.login.api.BackupCodesResponse;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * The base of the sign-in help screens that deal in backup codes: whether a request runs (the
  * action bar shows its spinner meanwhile), what the user typed to find the account (handed on to
  * the recovery screen from the sign-in help dialog), and whether that dialog shows.
  */
-public abstract class LoginHelper extends BaseFragment2 {
+public abstract class LoginHelper extends BaseListFragment {
     /** Whether the sign-in help dialog shows. */
     public static final class DialogState {
         public boolean showing;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.login.api.RegenBackupCodesResponse;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -22,7 +22,7 @@ final class RegenerateCodesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -618879103);
-        BaseFragment2 fragment = this.fragment;
+        BaseListFragment fragment = this.fragment;
         ApiRequest builder = new ApiRequest<>();
         builder.method = HttpMethod.POST;
         builder.path = "accounts/regen_backup_codes/";

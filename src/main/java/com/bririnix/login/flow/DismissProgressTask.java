@@ -1,15 +1,15 @@
 package com.bririnix.login.flow;
 
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Dismisses the progress dialog found by LoginResultCallback, if one was found.
  */
 final class DismissProgressTask implements Runnable {
     final LoginResultCallback handler;
-    final ProgressDialog2 progressDialog;
+    final ProgressDialogFragment progressDialog;
 
-    DismissProgressTask(LoginResultCallback handler, ProgressDialog2 progressDialog) {
+    DismissProgressTask(LoginResultCallback handler, ProgressDialogFragment progressDialog) {
         this.handler = handler;
         this.progressDialog = progressDialog;
     }

@@ -15,7 +15,7 @@ import com.bririnix.login.state.LoginHelper;
 import com.bririnix.analytics.ExperimentTracker;
 import com.bririnix.account.AccountValidator;
 import com.dalnera.api.form.FormField;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.identity.device.DeviceIdProvider;
@@ -46,7 +46,7 @@ public class LoginResultCallback extends ApiCallback {
     private void dismissProgressDialog() {
         // The lookup happens now, not when the task runs. The task gets whatever was found, which
         // may be null.
-        ProgressDialog2 progressDialog = (ProgressDialog2) this.fragmentManager.findFragmentByTag("ProgressDialog");
+        ProgressDialogFragment progressDialog = (ProgressDialogFragment) this.fragmentManager.findFragmentByTag("ProgressDialog");
         com.facebook.tools.dextr.runtime.a.e.a(this.handler, new DismissProgressTask(this, progressDialog), 1598631122);
     }
 

@@ -2,9 +2,9 @@ package com.bririnix.mainactivity.navbadge;
 
 import com.bririnix.megaphone.ActivityBadgeEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ActivityCountListener implements EventSubscriber2 {
+final class ActivityCountListener implements EventReceiver {
 
     final NavBadgeManager owner;
 

@@ -1,9 +1,9 @@
 package com.bririnix.mainactivity.navbadge;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class BadgeRefreshListener implements EventSubscriber2 {
+final class BadgeRefreshListener implements EventReceiver {
 
     final NavBadgeManager owner;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalnera.common.activity.lifecycle.ActivityLifecycleListener;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.debug.devoptions.api.DeveloperOptionsLauncher;
 import com.dalnera.debug.log.DLog$NewLogEvent;
 
@@ -21,7 +21,7 @@ public class DebugBarController implements ActivityLifecycleListener {
 
     public static final String TAG = DebugBarController.class.getSimpleName();
 
-    private final EventSubscriber2<DLog$NewLogEvent> logEventListener = new DebugBarEventListener(this);
+    private final EventReceiver<DLog$NewLogEvent> logEventListener = new DebugBarEventListener(this);
 
     public final ViewGroup container;
     private final android.support.v4.app.FragmentManager fragmentManager;

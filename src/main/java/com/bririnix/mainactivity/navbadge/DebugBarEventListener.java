@@ -1,13 +1,13 @@
 package com.bririnix.mainactivity.navbadge;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.debug.log.DLog$NewLogEvent;
 
 /**
  * Forwards each log event to the debug bar by reflection.
  */
-final class DebugBarEventListener implements EventSubscriber2 {
+final class DebugBarEventListener implements EventReceiver {
 
     final DebugBarController controller;
 

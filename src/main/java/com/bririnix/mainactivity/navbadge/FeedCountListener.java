@@ -2,9 +2,9 @@ package com.bririnix.mainactivity.navbadge;
 
 import com.bririnix.newsfeed.events.FeedCountEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class FeedCountListener implements EventSubscriber2 {
+final class FeedCountListener implements EventReceiver {
 
     final NavBadgeManager owner;
 

@@ -12,7 +12,7 @@ import com.bririnix.newsfeed.events.BadgeRefreshEvent;
 import com.bririnix.newsfeed.events.FeedCountEvent;
 import com.bririnix.newsfeed.events.NewsfeedCountEvent;
 import com.bririnix.newsfeed.store.NewsfeedBadgeState;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.host.TabHostState;
@@ -38,10 +38,10 @@ public final class NavBadgeManager {
     public final Handler handler = new Handler();
     public final List<PendingBadge> pendingBadges = new ArrayList<>();
 
-    public final EventSubscriber2<NewsfeedCountEvent> newsfeedListener = new NewsfeedEventListener(this);
-    public final EventSubscriber2<FeedCountEvent> feedCountListener = new FeedCountListener(this);
-    public final EventSubscriber2<ActivityBadgeEvent> activityCountListener = new ActivityCountListener(this);
-    public final EventSubscriber2<BadgeRefreshEvent> badgeRefreshListener = new BadgeRefreshListener(this);
+    public final EventReceiver<NewsfeedCountEvent> newsfeedListener = new NewsfeedEventListener(this);
+    public final EventReceiver<FeedCountEvent> feedCountListener = new FeedCountListener(this);
+    public final EventReceiver<ActivityBadgeEvent> activityCountListener = new ActivityCountListener(this);
+    public final EventReceiver<BadgeRefreshEvent> badgeRefreshListener = new BadgeRefreshListener(this);
 
     public boolean visible;
     public boolean showingBadges = false;

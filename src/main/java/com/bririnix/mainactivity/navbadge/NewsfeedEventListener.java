@@ -2,9 +2,9 @@ package com.bririnix.mainactivity.navbadge;
 
 import com.bririnix.newsfeed.events.NewsfeedCountEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class NewsfeedEventListener implements EventSubscriber2 {
+final class NewsfeedEventListener implements EventReceiver {
 
     final NavBadgeManager owner;
 

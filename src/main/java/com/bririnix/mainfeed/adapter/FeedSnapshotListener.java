@@ -1,12 +1,12 @@
 package com.bririnix.mainfeed.adapter;
 
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Keeps the sponsored story's index from the latest feed snapshot (FeedSnapshotEvent), which the
  * feed's callbacks read when they log a sponsored story; 0 until a snapshot arrives.
  */
-public final class FeedSnapshotListener implements EventSubscriber2<FeedSnapshotEvent> {
+public final class FeedSnapshotListener implements EventReceiver<FeedSnapshotEvent> {
     public int index;
 
     @Override

@@ -15,9 +15,9 @@ import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.invites.funnel.FunnelEvent;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
@@ -36,12 +36,12 @@ public final class FriendListBinder
 
 
     private final MainFeedAdapter adapter;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final FeedRenderer impressionTracker;
     private AdTimingState timingState;
     private final AnalyticsSession analyticsSession;
 
-    public FriendListBinder(BaseFragment2 fragment, MainFeedAdapter adapter,
+    public FriendListBinder(BaseListFragment fragment, MainFeedAdapter adapter,
                             FeedRenderer impressionTracker,
                             SponsoredInfo session) {
         this.fragment = fragment;
@@ -82,7 +82,7 @@ public final class FriendListBinder
                 .addString("invite_flow", "fb")
                 .addString("sender_fbid", FacebookSession.getUserId())
                 .addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName);
-        AnalyticsLogger2.getInstance().log(fbInviteEvent);
+        ForwardingAnalyticsLogger.getInstance().log(fbInviteEvent);
     }
 
 

@@ -10,7 +10,7 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.list.ManagedFeedAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.IndicatorType;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.experiments.AccessExperiments;
 
 /**
@@ -25,7 +25,7 @@ public final class HeaderRowPresenter extends MediaViewPresenter {
   private final CompositeFeedPresenter viewportTracker;
   private final Context context;
 
-  public HeaderRowPresenter(BaseFragment2 fragment, SponsoredInfo adConfig,
+  public HeaderRowPresenter(BaseListFragment fragment, SponsoredInfo adConfig,
                             ManagedFeedAdapter adapter, CompositeFeedPresenter viewportTracker) {
     super(fragment, adConfig, adapter, viewportTracker);
     this.context = fragment.getContext();

@@ -10,7 +10,7 @@ import com.bririnix.feed.smallmedia.SmallMediaRowViewHolder;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 import java.util.Map;
@@ -23,12 +23,12 @@ public final class ImpressionTimerBinder
     implements ImpressionBinder {
 
   private final MainFeedAdapter adapter;
-  private final BaseFragment2 fragment;
+  private final BaseListFragment fragment;
   private final FeedRenderer impressionTracker;
   private ViewTimingState timingState;
   private boolean paused;
 
-  public ImpressionTimerBinder(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapter,
+  public ImpressionTimerBinder(BaseListFragment fragment, MainFeedAdapter mainFeedAdapter,
                                FeedRenderer impressionTracker) {
     this.fragment = fragment;
     this.adapter = mainFeedAdapter;

@@ -12,7 +12,7 @@ import com.bririnix.feed.reel.ReelRowViewHolder;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 import java.util.Map;
 
@@ -23,10 +23,10 @@ import java.util.Map;
 public final class ReelRowBinder implements ImpressionBinder {
 
   private final MainFeedAdapter mainFeedAdapter;
-  private final BaseFragment2 fragment;
+  private final BaseListFragment fragment;
   private final FeedRenderer impressionTracker;
 
-  public ReelRowBinder(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapter,
+  public ReelRowBinder(BaseListFragment fragment, MainFeedAdapter mainFeedAdapter,
                        FeedRenderer tracker) {
     this.fragment = fragment;
     this.mainFeedAdapter = mainFeedAdapter;

@@ -23,7 +23,7 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
@@ -44,11 +44,11 @@ public final class ScrollViewabilityListener extends ViewModelBase implements Ab
   private final ImpressionController compositeAdapter;
   private final ManagedFeedAdapter feedAdapter;
   private final FeedRenderer impressionTracker;
-  private final BaseFragment2 fragment;
+  private final BaseListFragment fragment;
   private StickyHeaderListView stickyHeaderList;
 
   public ScrollViewabilityListener(
-          UserSession userSession, BaseFragment2 listener, MainFeedAdapter adapter,
+          UserSession userSession, BaseListFragment listener, MainFeedAdapter adapter,
           AnalyticsTracker analyticsTracker, SponsoredInfo adConfig,
           MediaViewPresenter mediaViewPresenter, TextLayoutCache textLayouter) {
     // The same set goes both to the FeedRenderer and to the survey binder.

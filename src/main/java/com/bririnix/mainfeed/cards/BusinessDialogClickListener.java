@@ -20,10 +20,10 @@ final class BusinessDialogClickListener implements View.OnClickListener {
   final FeedItem ad;
   final FeedCallbackDelegate callback;
   final HiddenItemState item;
-  final MainFeedAdapter2 adapter;
+  final BusinessConversionAdapter adapter;
 
   BusinessDialogClickListener(
-      MainFeedAdapter2 adapter,
+      BusinessConversionAdapter adapter,
       FeedCallbackDelegate callback,
       FeedItem ad,
       HiddenItemState item

@@ -24,7 +24,7 @@ import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.feed.carousel.CarouselMediaGroupBinder;
 import com.bririnix.feed.carousel.CarouselMediaViewBinder;
 import com.bririnix.feed.carousel.CollectionRowBinder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.CommentBindingDeps;
 import com.bririnix.feed.carousel.CommentRowHolder;
 import com.bririnix.feed.carousel.ComposerV2Factory;
@@ -411,7 +411,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 // The collection row is bound with the whole item, but player position, item index
                 // and sync use its main media.
                 FeedItem feedItem = ((FeedItem) model).getMainMedia();
-                tagBinder.bind((CarouselViewHolder2) view.getTag(), (FeedItem) model, (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, engagementBinder.getPositionFor(((FeedItemViewState) info).selectedIndex, feedItem), imageListener, sponsoredTracker, engagementBinder.getItemIndex(feedItem));
+                tagBinder.bind((CollectionRowViewHolder) view.getTag(), (FeedItem) model, (FeedItemViewState) info, ((FeedItemViewState) info).selectedIndex, engagementBinder.getPositionFor(((FeedItemViewState) info).selectedIndex, feedItem), imageListener, sponsoredTracker, engagementBinder.getItemIndex(feedItem));
                 engagementBinder.syncPlayerState((FeedItemHolder) view.getTag(), feedItem);
                 break;
             case 19: {

@@ -6,8 +6,8 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.mainfeed.feedloader.FeedCallbackDelegate;
 
 /**
- * The footer button of the business conversion unit (MainFeedAdapter2): opens the switch to a
- * business profile, as a tap on one of the unit's cards does. MainFeedAdapter2 points it at the
+ * The footer button of the business conversion unit (BusinessConversionAdapter): opens the switch to a
+ * business profile, as a tap on one of the unit's cards does. BusinessConversionAdapter points it at the
  * unit whose rows it built last.
  */
 public final class FooterClickListener implements View.OnClickListener {

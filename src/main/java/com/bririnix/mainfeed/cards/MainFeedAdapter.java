@@ -101,7 +101,7 @@ import com.bririnix.netego.carousel.NetegoCarouselAdapter;
 import com.bririnix.netego.carousel.CarouselSession;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.UploadCallback;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.ui.ReelTrayView;
 import com.bririnix.reels.ui.StoriesTrayRow;
@@ -201,7 +201,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
   private final EmptyFeedRowBinder footerPresenter;
   private final AdFeedAdapter ad4adPresenter;
   private final BrandPollRowAdapter surveyPresenter;
-  private final MainFeedAdapter2 nuxPresenter;
+  private final BusinessConversionAdapter nuxPresenter;
   private final SeparatorPresenter separatorPresenter;
   private final EndOfFeedPresenter endOfFeedPresenter;
   private final FreeDataBannerAdapter freeDataBannerPresenter;
@@ -270,7 +270,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     footerPresenter = new EmptyFeedRowBinder(context, footerListener);
     ad4adPresenter = new AdFeedAdapter(context, userSession, analyticsModule, textListener);
     surveyPresenter = new BrandPollRowAdapter(context, surveyModel);
-    nuxPresenter = new MainFeedAdapter2(context, userSession);
+    nuxPresenter = new BusinessConversionAdapter(context, userSession);
     separatorPresenter = new SeparatorPresenter(context, this);
     endOfFeedPresenter = new EndOfFeedPresenter(context, this);
     freeDataBannerPresenter = new FreeDataBannerAdapter(context, userSession);
@@ -446,7 +446,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
     SimpleActionAdapter simpleAction = simpleActionPresenter;
     simpleAction.renderer = new TombstoneRowBinder(delegate);
     simpleAction.handler.loader = delegate;
-    MainFeedAdapter2 conversion = nuxPresenter;
+    BusinessConversionAdapter conversion = nuxPresenter;
     conversion.callback = delegate;
     conversion.adBinder = delegate;
     // This uses clickDelegate, so it must come after the assignment just above.
@@ -1006,7 +1006,7 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
           {
             StoriesNetegoItem netegoItem = (StoriesNetegoItem) row.model;
             ReelCache reelCache = ReelCache.getInstance(adapter.userSession);
-            List<ReelItem2> reels;
+            List<CachedReel> reels;
             // With explicit reel ids, those reels come from the cache. Without them, tray reels
             // are used, minus muted, seen, empty, live and hidden ones.
             if (netegoItem.reelIds != null)
@@ -1015,9 +1015,9 @@ public final class MainFeedAdapter extends SectionedAdapter implements ListAdapt
             }
             else
             {
-              List<ReelItem2> trayReels = ReelCache.getInstance(adapter.userSession).getTrayReels(false);
+              List<CachedReel> trayReels = ReelCache.getInstance(adapter.userSession).getTrayReels(false);
               reels = new ArrayList<>();
-              for (ReelItem2 reel : trayReels)
+              for (CachedReel reel : trayReels)
               {
                 if (!reel.muted && !reel.isSeen() && reel.hasMedia() && !reel.isLive && !reel.hidden)
                 {

@@ -79,7 +79,7 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
       int j = context.getResources()
           .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
       // The same dimension is taken off both sides, so a 1080 px screen with a 48 px dimension
-      // gives a 984 px card. MainFeedAdapter2 uses this resource as the page width.
+      // gives a 984 px card. BusinessConversionAdapter uses this resource as the page width.
       int k = j + j;
       ((NetegoCardViewHolder) viewHolder).cardImage.setMaxWidth(i - k);
       ((NetegoCardViewHolder) viewHolder).cardImage.setMinimumWidth(i - k);

@@ -1,9 +1,9 @@
 package com.bririnix.mainfeed.cards;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-public final class PageChangedListener implements EventSubscriber2 {
+public final class PageChangedListener implements EventReceiver {
   /**
    * Starts at page 0 until a PageChangedEvent arrives.
    */

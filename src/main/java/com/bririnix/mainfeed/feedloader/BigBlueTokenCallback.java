@@ -15,7 +15,7 @@ final class BigBlueTokenCallback extends ApiCallback {
 
     @Override
     public final void onFail(ApiError apiError) {
-        com.dalnera.common.analytics.intf.AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("ig_fbconnected_backend_convert_big_blue_token_failed", this.fragment));
+        com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("ig_fbconnected_backend_convert_big_blue_token_failed", this.fragment));
     }
 
     @Override
@@ -25,7 +25,7 @@ final class BigBlueTokenCallback extends ApiCallback {
         if (response.accessToken != null) {
             FacebookSession.storeToken(response.accessToken, response.userId);
         } else {
-            com.dalnera.common.analytics.intf.AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("ig_fbconnected_backend_convert_big_blue_token_failed", this.fragment));
+            com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("ig_fbconnected_backend_convert_big_blue_token_failed", this.fragment));
         }
     }
 }

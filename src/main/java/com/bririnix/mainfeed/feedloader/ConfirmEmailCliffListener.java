@@ -4,9 +4,9 @@ import com.bririnix.megaphone.model.MegaphoneContent;
 import com.bririnix.megaphone.model.MegaphoneType;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ConfirmEmailCliffListener implements EventSubscriber2 {
+final class ConfirmEmailCliffListener implements EventReceiver {
     final MainFeedFragment fragment;
 
     ConfirmEmailCliffListener(MainFeedFragment mainFeedFragment) {

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.dalnera.common.events.Event;
 
-public final class ConnectTokenListener implements com.dalnera.common.events.EventSubscriber2 {
+public final class ConnectTokenListener implements com.dalnera.common.events.EventReceiver {
     final MainFeedFragment fragment;
     final String token;
 

@@ -9,7 +9,7 @@ import com.bririnix.updates.FeedUpdate;
 import com.bririnix.updates.FeedUpdateEvent;
 import com.dalnera.common.events.Event;
 
-final class DeliveryEventListener implements com.dalnera.common.events.EventSubscriber2 {
+final class DeliveryEventListener implements com.dalnera.common.events.EventReceiver {
     final FeedUpdateHandler handler;
 
     DeliveryEventListener(FeedUpdateHandler feedUpdateHandler) {

@@ -17,7 +17,7 @@ import com.bririnix.feed.peek.ZoomController;
 import com.bririnix.feed.requests.MediaPermalinkBuilder;
 import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiViewHolder;
@@ -42,7 +42,7 @@ import com.bririnix.feed.model.types.FeedItemType;
 import com.bririnix.feed.units.model.FeedUnit;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.prefs.SaveLauncher;
@@ -60,7 +60,7 @@ import com.dalnera.business.analytics.flow.BusinessFlowTracker;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.business.navigation.factory.BusinessFragmentFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.task.AnalyticsPoster;
@@ -161,7 +161,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder2 carouselViewHolder2)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder carouselViewHolder2)
   {
     // This variant only marks the row displayed: it neither forwards nor clears pendingBitmaps.
     feedItemViewState.markDisplayed();
@@ -242,7 +242,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
   {
     // Unlike the other double-tap variants, this one and the UFI variant below record no "like"
     // event.
@@ -362,7 +362,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onReelRingClicked(ReelItem2 reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView)
+  public final void onReelRingClicked(CachedReel reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView)
   {
     feedAdapter.onReelRingClicked(reelItem, gradientSpinner, circularImageView);
   }
@@ -380,7 +380,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
   {
     feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, carouselViewHolder2);
   }
@@ -497,7 +497,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
   {
     feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
@@ -540,7 +540,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
+  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
   {
     feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
@@ -578,7 +578,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CarouselViewHolder2 carouselViewHolder2)
+  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
   {
     feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, position, carouselViewHolder2);
   }
@@ -634,7 +634,7 @@ public final class FeedCallbackDelegate
       apiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
       AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.getDefault());
       AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", tracker.getSessionId()).addExtra("pk", session.userId).addExtra("author_id", feedItem.getUser().id);
-      AnalyticsLogger2.getInstance().log(analyticsEvent);
+      ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
     }
     // Runs for every mode, including the default, after any request above has been scheduled, so
     // the row is restored whether or not a server call was made.

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.dalnera.common.events.Event;
 
-final class FeedFlagListener implements com.dalnera.common.events.EventSubscriber2 {
+final class FeedFlagListener implements com.dalnera.common.events.EventReceiver {
     final MainFeedFragment fragment;
 
     FeedFlagListener(MainFeedFragment mainFeedFragment) {

@@ -1,7 +1,7 @@
 package com.bririnix.mainfeed.feedloader;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -314,12 +314,12 @@ final class FeedLoadCallback implements FeedLoadListener {
 
     /**
      * Always clears the loading indicator when the list view exists; the host is used only as a
-     * BaseFragment2 here.
+     * BaseListFragment here.
      */
     @Override
     public final void onFinish() {
         this.host.defaultListener.onLoadingFinished();
-        BaseFragment2 gridFetchCallback = this.host.fetchCallback;
+        BaseListFragment gridFetchCallback = this.host.fetchCallback;
         if (gridFetchCallback.getListViewSafe() != null) {
             ((RefreshableListView) gridFetchCallback.getListViewSafe()).setIsLoading(false);
         }

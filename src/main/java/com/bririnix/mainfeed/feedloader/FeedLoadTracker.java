@@ -88,7 +88,7 @@ public final class FeedLoadTracker {
             } else if (this.cancelTime - this.startTime > 0L) {
                 event.put("time_to_cancel", this.cancelTime - this.startTime);
             }
-            com.dalnera.common.analytics.intf.AnalyticsLogger2.getInstance().log(event);
+            com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bririnix.mainfeed.feedloader;
 
 import com.dalnera.common.events.Event;
 
-final class FeedRefreshListener implements com.dalnera.common.events.EventSubscriber2 {
+final class FeedRefreshListener implements com.dalnera.common.events.EventReceiver {
     final MainFeedFragment fragment;
 
     FeedRefreshListener(MainFeedFragment mainFeedFragment) {

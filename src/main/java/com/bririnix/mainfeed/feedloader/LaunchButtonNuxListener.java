@@ -5,10 +5,10 @@ import com.bririnix.feed.sponsored.cta.SponsoredBinding;
 import com.bririnix.feed.ui.nux.NuxType;
 import com.bririnix.feed.ui.util.ItemTypeChecker;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.config.experiments.WatchMoreExperiment;
 
-final class LaunchButtonNuxListener implements EventSubscriber2 {
+final class LaunchButtonNuxListener implements EventReceiver {
     final MainFeedFragment fragment;
 
     LaunchButtonNuxListener(MainFeedFragment mainFeedFragment) {

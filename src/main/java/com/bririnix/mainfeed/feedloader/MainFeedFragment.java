@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The home feed.
  */
-public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragment2
+public final class MainFeedFragment extends com.dalnera.base.fragment.BaseListFragment
         implements AbsListView.OnScrollListener, com.facebook.x.a.a.b.d, com.dalnera.actionbar.ActionBarConfigurer,
         ScrollableToTop, com.dalnera.base.scroll.ScrollControllerProvider, com.dalnera.common.appstate.background.AppStateListener,
         com.dalnera.common.nav.NavigationTracked, com.bririnix.direct.core.DirectMessageCallback,
@@ -199,13 +199,13 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseFragme
             new MegaphoneUpdateListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.login.events.LoginEvent> loginEventListener =
             new LoginEventListener(this);
-    private final com.dalnera.common.events.EventSubscriber2<com.bririnix.feed.sponsored.cta.SponsoredBinding> sponsoredEventListener =
+    private final com.dalnera.common.events.EventReceiver<com.bririnix.feed.sponsored.cta.SponsoredBinding> sponsoredEventListener =
             new LaunchButtonNuxListener(this);
     private final com.dalnera.common.eventbus.EventListener<com.bririnix.appevent.AppEvent> appEventListener =
             new AppEventListener(this);
     /** Drop the confirm-phone / confirm-email megaphone once the number or address changes. */
-    private final com.dalnera.common.events.EventSubscriber2 phoneCliffListener = new ConfirmPhoneCliffListener(this);
-    private final com.dalnera.common.events.EventSubscriber2 emailCliffListener = new ConfirmEmailCliffListener(this);
+    private final com.dalnera.common.events.EventReceiver phoneCliffListener = new ConfirmPhoneCliffListener(this);
+    private final com.dalnera.common.events.EventReceiver emailCliffListener = new ConfirmEmailCliffListener(this);
     final com.bririnix.mainfeed.adapter.FeedSnapshotListener feedSnapshotListener =
             new com.bririnix.mainfeed.adapter.FeedSnapshotListener();
     private final com.dalnera.common.api.base.ApiCallback<com.dalnera.share.facebook.ConnectedFbidResponse> facebookConnectListener =

@@ -1,11 +1,11 @@
 package com.bririnix.mainfeed.feedloader;
 
 import com.bririnix.api.SuggestedUsersRequests;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.events.Event;
 
-final class RecommendedUsersRequestListener implements com.dalnera.common.events.EventSubscriber2 {
+final class RecommendedUsersRequestListener implements com.dalnera.common.events.EventReceiver {
     final MainFeedFragment fragment;
 
     RecommendedUsersRequestListener(MainFeedFragment mainFeedFragment) {
@@ -14,9 +14,9 @@ final class RecommendedUsersRequestListener implements com.dalnera.common.events
 
     @Override
     public final void onEvent(Event event) {
-        BaseFragment2 baseFragment2 = this.fragment;
+        BaseListFragment baseListFragment = this.fragment;
         ApiRequest request = SuggestedUsersRequests.create(this.fragment.userSession, null, false, false, null, this.fragment.getModuleName(), null, null, null, null, null);
         request.callback = new RecommendedUsersCallback(this);
-        baseFragment2.schedule(request);
+        baseListFragment.schedule(request);
     }
 }

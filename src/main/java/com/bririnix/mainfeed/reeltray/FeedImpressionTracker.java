@@ -6,10 +6,10 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
 import com.bririnix.surface.SurfaceType;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsBatch;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
@@ -70,9 +70,9 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   return feedImpressionTracker;
  }
 
- public static Set<FeedItem> collectVisibleItems(BaseFragment2 baseFragment2, MainFeedAdapter mainFeedAdapter) {
+ public static Set<FeedItem> collectVisibleItems(BaseListFragment baseListFragment, MainFeedAdapter mainFeedAdapter) {
   Set<FeedItem> hashSet = new HashSet<>();
-  ListView listView = baseFragment2.getListView();
+  ListView listView = baseListFragment.getListView();
   // Visible rows that are not FeedItems are skipped, and the set drops duplicate items.
   for (int firstVisiblePosition = listView.getFirstVisiblePosition(); firstVisiblePosition <= listView.getLastVisiblePosition(); firstVisiblePosition++) {
    Object item = mainFeedAdapter.getItem(firstVisiblePosition);
@@ -92,7 +92,7 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   // background logs nothing.
   if (feedType == SurfaceType.FEED && analyticsEvent != null) {
    analyticsEvent.addExtra("last_module", CurrentModuleTracker.currentModule);
-   AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+   ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
    analyticsEvent = null;
   }
  }

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import com.bririnix.mainactivity.host.MainActivityHost;
 import com.bririnix.reels.config.ReelTrayKind;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
@@ -30,7 +30,7 @@ final class ReelAnimationListener implements ProgressCallback {
     @Override
     public final void onProgress(long progress, boolean isComplete) {
         ReelTrayPresenter feed = outer.feed;
-        ReelItem2 reel = outer.reel;
+        CachedReel reel = outer.reel;
         ReelItemView view = reelView;
         FeedSource source = outer.reelSource;
         String moduleName = outer.moduleName;

@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.reeltray;
 import android.support.v7.widget.RecyclerView.Adapter;
 
 import com.bririnix.reels.config.ReelTrayKind;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ListCallback;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -29,7 +29,7 @@ final class ReelIdsCallback implements ListCallback {
                 feed.adapter.trayKind == ReelTrayKind.TOP_TRAY && AccessExperiments.showStyleOnTopTray.getValue().booleanValue()) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                ReelItem2 r = feed.adapter.findReelById((String)iterator.next());
+                CachedReel r = feed.adapter.findReelById((String)iterator.next());
                 // Ids not found in the adapter are skipped.
                 if (r != null) {
                     Adapter adapter = feed.adapter;

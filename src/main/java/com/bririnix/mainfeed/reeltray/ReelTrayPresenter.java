@@ -28,7 +28,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReelsUpdatedEvent;
 import com.bririnix.reels.model.ReelCountSource;
@@ -58,11 +58,11 @@ import com.bririnix.reels.ui.ViewerCallback;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.bririnix.survey.prompt.SurveyPrompter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.network.api.ApiRequest;
@@ -72,7 +72,7 @@ import com.dalnera.common.net.http.ScheduledRequest;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.tracing.Tracer;
 import com.dalnera.ui.animation.AnimationBuilder;
@@ -91,7 +91,7 @@ import java.util.Set;
 /**
  * Presenter for the reel tray shown in the main feed.
  */
-public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsSession, EventSubscriber2, StoryTapCallback, ReelTrayCallback, ReelTrayView {
+public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsSession, EventReceiver, StoryTapCallback, ReelTrayCallback, ReelTrayView {
 
  /**
   * Startup state machine shared with the fetch path; a non-forced fetch that sends a network
@@ -99,7 +99,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   */
  final ReelTrayStateMachine initTracker;
  private ListCallback prefetchHelper;
- public BaseFragment2 fragment;
+ public BaseListFragment fragment;
  public MainFeedAdapter mainFeedController;
  public RecyclerView recyclerView;
  ReelLoadTrigger reelLoader;
@@ -128,8 +128,8 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
 
  private ViewerCallback impressionListener;
 
- public ReelTrayPresenter(BaseFragment2 baseFragment2, ScrollSource scrollSource, MainFeedAdapter mainFeedAdapter, UserSession userSession, SwipeNavigationHost swipeHandler, ReelLoadTrigger reelLoadTrigger, ReelTrayStateMachine reelFetchTracker) {
-  fragment = baseFragment2;
+ public ReelTrayPresenter(BaseListFragment baseListFragment, ScrollSource scrollSource, MainFeedAdapter mainFeedAdapter, UserSession userSession, SwipeNavigationHost swipeHandler, ReelLoadTrigger reelLoadTrigger, ReelTrayStateMachine reelFetchTracker) {
+  fragment = baseListFragment;
   feedController = scrollSource;
   mainFeedController = mainFeedAdapter;
   this.userSession = userSession;
@@ -165,7 +165,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   if (!reelTrayTracker.playAllLogged) {
    reelTrayTracker.playAllLogged = true;
    AnalyticsEvent event = AnalyticsEvent.obtain("reel_tray_play_all", reelTrayTracker.analyticsModule).addExtra("seen", "1");
-   AnalyticsLogger2.getInstance().logEvent(event);
+   ForwardingAnalyticsLogger.getInstance().logEvent(event);
   }
  }
 
@@ -246,7 +246,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   ReelItemView itemView = reelTrayPresenter.getOwnReelItemView();
   if (itemView != null) {
    AnimationBuilder.of(itemView.getContentView()).reset();
-   ReelItem2 findReelById = reelTrayPresenter.adapter.findReelById(itemView.getReelId());
+   CachedReel findReelById = reelTrayPresenter.adapter.findReelById(itemView.getReelId());
    // The default style stays for an empty reel, and no ring update is scheduled then.
    int i = R.style.GradientPatternStyle;
    List<ReelItem> j = findReelById.getItems();
@@ -269,28 +269,28 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onReelLoaded(ReelItem2 reelItem2) {
+ public final void onReelLoaded(CachedReel cachedReel) {
  }
 
  @Override
- public final void onReelSelected(TrayReel reelItem2, int i, ReelCountSource itemInfo) {
-  trayTracker.logReelSelected(reelItem2, i, itemInfo);
+ public final void onReelSelected(TrayReel cachedReel, int i, ReelCountSource itemInfo) {
+  trayTracker.logReelSelected(cachedReel, i, itemInfo);
  }
 
  @Override
  public final void onReelTapped(Reel reel, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
-  openReel((ReelItem2) reel, i, list, str, recyclerView2, feedSource);
+  openReel((CachedReel) reel, i, list, str, recyclerView2, feedSource);
  }
 
- public final void openReel(ReelItem2 reelItem2, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
+ public final void openReel(CachedReel cachedReel, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
   // Issued before every branch below, including the null-reel and already-playing cases.
   reelLoader.requestLoadOtherReel();
-  if (reelItem2 == null) {
+  if (cachedReel == null) {
    Context context = fragment.getContext();
    Toasts.showToastText(context, context.getResources().getString(R.string.live_video_ended));
-  } else if (reelItem2.getItems().isEmpty() && reelItem2.isOwn) {
+  } else if (cachedReel.getItems().isEmpty() && cachedReel.isOwn) {
    swipeHandler.navigateTo(-1.0f, true, "your_story_placeholder", null, null);
-  } else if (!(playbackController == null || !playbackController.isActive || !playbackController.reel.equals(reelItem2))) {
+  } else if (!(playbackController == null || !playbackController.isActive || !playbackController.reel.equals(cachedReel))) {
    // no-op
   } else {
    // Reaching here means the reel is not the one already playing, so any other avatar playback is
@@ -299,29 +299,29 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
     playbackController.stop(ReelLoadSource.LOAD_OTHER_REEL);
    }
 
-   int indexOfReel = adapter.indexOfReel(reelItem2);
+   int indexOfReel = adapter.indexOfReel(cachedReel);
    recyclerView2.getLayoutManager().smoothScrollToPosition(recyclerView2, null, indexOfReel);
    // z is true when recyclerView2.c(indexOfReel) is non-null, and it selects a 0 ms rather than
    // 100 ms delay for the viewer setup below.
    boolean z = recyclerView2.findViewHolderForAdapterPosition(indexOfReel) != null;
    // Perf markers start only for reels that are neither the user's own nor live.
-   if (!(reelItem2.isOwn || reelItem2.isLive())) {
-    ReelViewModel viewModel = new ReelViewModel(reelItem2);
+   if (!(cachedReel.isOwn || cachedReel.isLive())) {
+    ReelViewModel viewModel = new ReelViewModel(cachedReel);
     PerfLoggerHolder perfLogger = PerfLoggerHolder.INSTANCE;
-    String reelId = reelItem2.id;
+    String reelId = cachedReel.id;
     // All three marker calls key on the reel id's hashCode, so the annotations land on the marker
     // started here.
     int i2 = reelId.hashCode();
     perfLogger.logger.markerStart(android.R.drawable.alert_light_frame, i2);
     PerfLoggerHolder perfLogger2 = PerfLoggerHolder.INSTANCE;
-    int hashCode = reelItem2.id.hashCode();
+    int hashCode = cachedReel.id.hashCode();
     String valueOf = String.valueOf(i);
     perfLogger2.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode, "reel_position", valueOf);
     PerfLoggerHolder perfLogger3 = PerfLoggerHolder.INSTANCE;
-    int hashCode2 = reelItem2.id.hashCode();
+    int hashCode2 = cachedReel.id.hashCode();
     perfLogger3.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode2, "entry_point", ReelEntryPoints.getPrefix(viewModel) + feedSource.moduleName);
    }
-   recyclerView.postDelayed(new ReelViewerSetupRunnable(this, recyclerView2, indexOfReel, reelItem2, feedSource, str), z ? 0 : 100);
+   recyclerView.postDelayed(new ReelViewerSetupRunnable(this, recyclerView2, indexOfReel, cachedReel, feedSource, str), z ? 0 : 100);
   }
  }
 
@@ -355,7 +355,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  public final void onAction(String str, int i) {
   // Ids missing from the reel cache are ignored and no options menu is built.
   if (ReelCache.getInstance(userSession).reels.get(str) != null) {
-   ReelItem2 findReelById = adapter.findReelById(str);
+   CachedReel findReelById = adapter.findReelById(str);
    ReelOptionsMenu reelOptionsMenu = new ReelOptionsMenu(fragment.getActivity(), fragment.getContext(), this, fragment.getFragmentManager(), fragment, findReelById, userSession, swipeHandler, new FeedVisibilityListener(this));
    if (reelOptionsMenu.canShow()) {
     reelOptionsMenu.show();
@@ -389,13 +389,13 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
   // Does nothing before the view exists or after onDestroyView.
   if (recyclerView != null) {
    ReelTrayAdapter trayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
-   final List<ReelItem2> reels = ReelCache.getInstance(userSession).getReels(withCache);
+   final List<CachedReel> reels = ReelCache.getInstance(userSession).getReels(withCache);
    trayAdapter.setReels(reels);
    ReelMediaPreloader preloader = ReelMediaPreloader.getInstance(userSession);
    List<ReelConfig> connfigs = new ArrayList<>();
    // Only reels with a positive preloadCount are queued; counts 2, 0, 3 yield two configs.
    for (int i=0; i<reels.size(); i++) {
-    ReelItem2 reel = reels.get(i);
+    CachedReel reel = reels.get(i);
     if (reel.preloadCount > 0) {
      connfigs.add(new ReelConfig(reel.id, reel.preloadCount, -1, -1));
     }
@@ -446,7 +446,7 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  public final void onEmptyStateShown() {
   if (adapter.trayKind == TrayKind.MAIN_FEED && AccessExperiments.storiesVerticalListEnabled.getValue()) {
    AnalyticsEvent event = AnalyticsEvent.obtain("reel_tray_see_all_click", trayTracker.analyticsModule);
-   AnalyticsLogger2.getInstance().logEvent(event);
+   ForwardingAnalyticsLogger.getInstance().logEvent(event);
    BackStackRequest request = new BackStackRequest(fragment.getFragmentManager());
    request.fragment = MediaNavigationFactory.instance.createSeeAllFragment();
    request.commit(BackStackTransition.STANDARD);

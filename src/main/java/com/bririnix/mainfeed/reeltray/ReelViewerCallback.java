@@ -8,7 +8,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
 import com.bririnix.reels.ui.TransitionListener;
@@ -70,12 +70,12 @@ final class ReelViewerCallback implements TransitionListener {
         // still restored.
         if (feed.fragment.isResumed() && ((MainActivityHost)feed.getHostActivity()).isMainFeedVisible()) {
             // The viewer gets every reel in the tray in adapter order, along with reelId.
-            List reels = new ArrayList<ReelItem2>();
+            List reels = new ArrayList<CachedReel>();
             Iterator iterator = feed.adapter.items.iterator();
             while (iterator.hasNext()) {
                 reels.add(((TrayItemModel)iterator.next()).reel);
             }
-            ReelTrayArgs trayArgs = new ReelTrayArgs((List<ReelItem2>)reels, reelId, feed.userSession);
+            ReelTrayArgs trayArgs = new ReelTrayArgs((List<CachedReel>)reels, reelId, feed.userSession);
             ReelLaunchBuilder builder = new ReelLaunchBuilder().setTrayArgs(trayArgs);
             builder.source = source;
             builder.rankToken = feed.trayTracker.rankingToken;

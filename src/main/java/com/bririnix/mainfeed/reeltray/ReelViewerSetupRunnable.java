@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
 import com.bririnix.reels.ui.SpinnerProgressController;
@@ -20,11 +20,11 @@ final class ReelViewerSetupRunnable implements Runnable {
     final ReelTrayPresenter feed;
     final RecyclerView recyclerView;
     final int position;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final FeedSource reelSource;
     final String moduleName;
     
-    ReelViewerSetupRunnable(ReelTrayPresenter feed, RecyclerView recyclerView, int position, ReelItem2 reel, 
+    ReelViewerSetupRunnable(ReelTrayPresenter feed, RecyclerView recyclerView, int position, CachedReel reel, 
             FeedSource reelSource, String moduleName) 
     {
         this.feed = feed;

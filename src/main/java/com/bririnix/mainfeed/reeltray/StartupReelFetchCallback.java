@@ -7,7 +7,7 @@ import com.bririnix.reels.impression.ReelTrayTracker;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelTraySnapshot;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.api.request.LastSeenParser;
@@ -95,7 +95,7 @@ final class StartupReelFetchCallback extends ApiCallback {
         }
         AnalyticsEvent event = tracker.createLoadFailureEvent(curTime, tray, isDiskCache, false)
                 .put("status_code", (i != 0) ? ((ReelsFeedResponse)apiError.response).mStatusCode : -1);
-        AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
+        ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
         logger.reportEvent(event);
     }
 

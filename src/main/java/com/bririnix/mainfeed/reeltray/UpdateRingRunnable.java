@@ -3,7 +3,7 @@ package com.bririnix.mainfeed.reeltray;
 import android.os.SystemClock;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.dalnera.ui.widget.gradient.GradientHelper;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -14,10 +14,10 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 final class UpdateRingRunnable implements Runnable {
     
     final ReelTrayPresenter feed;
-    final ReelItem2 reel;
+    final CachedReel reel;
     final ReelItemView tray;
     
-    UpdateRingRunnable(ReelTrayPresenter feed, ReelItem2 reel, ReelItemView tray) 
+    UpdateRingRunnable(ReelTrayPresenter feed, CachedReel reel, ReelItemView tray) 
     {
         this.feed = feed;
         this.reel = reel;

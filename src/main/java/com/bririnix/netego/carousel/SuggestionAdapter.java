@@ -17,7 +17,7 @@ import com.bririnix.feed.model.NetegoFeedItem;
 import com.bririnix.hashtag.ui.HashtagFollowButton;
 import com.bririnix.suggestion.model.SuggestionItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.text.TitleTextView;
@@ -271,7 +271,7 @@ public final class SuggestionAdapter extends Adapter {
             String impressionId = this.feed.impressionId;
             int viewStateItemType = this.feed.viewStateItemType;
             if(session.impressionIds.add(impressionId)) {
-                AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("netego_hashtag_nux_impression", session.analytics).setString("view", session.feedSource.viewName).setInt("view_state_item_type", viewStateItemType));
+                ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("netego_hashtag_nux_impression", session.analytics).setString("view", session.feedSource.viewName).setInt("view_state_item_type", viewStateItemType));
             }
         }
         else {

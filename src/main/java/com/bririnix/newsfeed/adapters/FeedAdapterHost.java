@@ -14,7 +14,7 @@ import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.TextSpan;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.service.session.UserSession;
@@ -23,7 +23,7 @@ import com.dalnera.ui.widget.stackedavatar.StackedAvatarView;
 
 /**
  * A story list whose rows report to reminder callbacks: a long press on a row asks them whether
- * the story's options may show (FeedItemLongClickListener2). Its rows are bound through
+ * the story's options may show (StoryLongClickListener). Its rows are bound through
  * FeedItemBinder and the row listeners: the avatar (or the ring of its user's story), the names
  * and #hashtags of the text, the media and the row itself each open what they name.
  */
@@ -51,7 +51,7 @@ public abstract class FeedAdapterHost extends StoryOwner {
             holder = (StackedAvatarHolder) convertView.getTag();
         }
         FeedItemBinder.bindAvatars(this.context, story, holder);
-        ReelItem2 reel = story.reel != null ? ReelCache.getInstance(this.session).getOrCreate(story.reel, false) : null;
+        CachedReel reel = story.reel != null ? ReelCache.getInstance(this.session).getOrCreate(story.reel, false) : null;
         FeedItemBinder.bindSpinner(story, position, reel, false, holder.ring, holder.avatar, this.callbacks);
         bindText(holder.title, story, position);
         String mediaUrl = story.getMedia() != null ? story.getMedia().thumbnailUrl : null;
@@ -68,7 +68,7 @@ public abstract class FeedAdapterHost extends StoryOwner {
     protected View bindFollowRow(View convertView, FeedItem story, int position) {
         FollowRowHolder holder = convertView != null ? (FollowRowHolder) convertView.getTag() : new FollowRowHolder(this.context);
         View row = holder.bind(this.context, this.session, story);
-        ReelItem2 reel = story.reel != null ? ReelCache.getInstance(this.session).getOrCreate(story.reel, false) : null;
+        CachedReel reel = story.reel != null ? ReelCache.getInstance(this.session).getOrCreate(story.reel, false) : null;
         FeedItemBinder.bindSpinner(story, position, reel, false, holder.ring, holder.getAvatarView(), this.callbacks);
         bindText(holder.title, story, position);
         bindRow(row, story, position);
@@ -79,7 +79,7 @@ public abstract class FeedAdapterHost extends StoryOwner {
     private void bindRow(View row, FeedItem story, int position) {
         row.setOnClickListener(story.getLink() != null ? new ItemDClickListener(this.callbacks, story, position)
                 : new ItemBClickListener(this.callbacks, story, position));
-        row.setOnLongClickListener(new FeedItemLongClickListener2(this, story, position));
+        row.setOnLongClickListener(new StoryLongClickListener(this, story, position));
     }
 
     /** The story's text (bold while unseen), each of its links opening the user or the hashtag it names. */

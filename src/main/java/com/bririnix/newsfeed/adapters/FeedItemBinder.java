@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bririnix.android.R;
 import com.bririnix.newsfeed.model.FeedItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -79,7 +79,7 @@ public final class FeedItemBinder
      * Does nothing without a spinner. With a reel, the spinner shows and a tap opens the reel.
      * Otherwise the spinner is INVISIBLE, keeping its space, and a tap opens the user action.
      */
-    public static void bindSpinner(FeedItem feeditem, int i, ReelItem2 reelitem2, boolean flag, GradientSpinner gradientspinner, CircularImageView circularimageview, ReminderItemCallbacks reminderitemcallbacks)
+    public static void bindSpinner(FeedItem feeditem, int i, CachedReel cachedReel, boolean flag, GradientSpinner gradientspinner, CircularImageView circularimageview, ReminderItemCallbacks reminderitemcallbacks)
     {
         if (gradientspinner != null)
         {
@@ -90,15 +90,15 @@ public final class FeedItemBinder
                 gradientspinner.setVisibility(View.GONE);
                 return;
             }
-            if (reelitem2 != null)
+            if (cachedReel != null)
             {
                 gradientspinner.setVisibility(View.VISIBLE);
-                circularimageview.setOnClickListener(new ReelRingClickListener(reminderitemcallbacks, reelitem2, gradientspinner, circularimageview));
+                circularimageview.setOnClickListener(new ReelRingClickListener(reminderitemcallbacks, cachedReel, gradientspinner, circularimageview));
                 return;
             } else
             {
                 gradientspinner.setVisibility(View.INVISIBLE);
-                circularimageview.setOnClickListener(new FeedItemClickListener2(reminderitemcallbacks, feeditem, i));
+                circularimageview.setOnClickListener(new UserAvatarClickListener(reminderitemcallbacks, feeditem, i));
                 return;
             }
         } else

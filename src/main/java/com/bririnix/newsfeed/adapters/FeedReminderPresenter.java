@@ -13,9 +13,9 @@ import com.bririnix.megaphone.ReminderSource;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.ReminderAction;
 import com.bririnix.megaphone.model.ReminderActionType;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.util.push.NotificationSettingsHelper;
 import com.dalnera.service.session.UserSession;
@@ -26,8 +26,8 @@ import com.dalnera.user.account.FollowChangedEvent;
  */
 public abstract class FeedReminderPresenter extends ViewModelBase implements MegaphoneListener {
 	public final FragmentManager fragmentManager;
-	public final BaseFragment2 fragment;
-	private final EventSubscriber2<? super FollowChangedEvent> followListener;
+	public final BaseListFragment fragment;
+	private final EventReceiver<? super FollowChangedEvent> followListener;
 	public final UserSession session;
 	/** The same session as session, under the name the business reminder's click listener reads. */
 	public final UserSession userSession;
@@ -35,7 +35,7 @@ public abstract class FeedReminderPresenter extends ViewModelBase implements Meg
 	public boolean previousAccountType;
 	public boolean isPrivateAccount;
 	
-	public FeedReminderPresenter(BaseFragment2 fragment, FragmentManager manager, UserSession session) {
+	public FeedReminderPresenter(BaseListFragment fragment, FragmentManager manager, UserSession session) {
 		// The listener only keeps this reference and reads session later, so creating it before
 		// the fields are assigned is fine.
 		followListener = new FollowEventListener(this);

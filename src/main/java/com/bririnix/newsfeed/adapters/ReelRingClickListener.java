@@ -3,7 +3,7 @@ package com.bririnix.newsfeed.adapters;
 import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -11,12 +11,12 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
  * Forwards a tap on a reel ring to the callbacks using the views captured at bind time.
  */
 final class ReelRingClickListener implements View.OnClickListener {
-	final ReelItem2 reel;
+	final CachedReel reel;
 	final GradientSpinner ringSpinner;
 	final CircularImageView avatarView;
 	final ReminderItemCallbacks callbacks;
 	
-	ReelRingClickListener(ReminderItemCallbacks callbacks, ReelItem2 reel, GradientSpinner ringSpinner, CircularImageView avatarView) {
+	ReelRingClickListener(ReminderItemCallbacks callbacks, CachedReel reel, GradientSpinner ringSpinner, CircularImageView avatarView) {
 		this.callbacks = callbacks;
 		this.reel = reel;
 		this.ringSpinner = ringSpinner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.business.analytics.loggers.BusinessLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -25,7 +25,7 @@ final class ReminderCancelClickListener implements View.OnClickListener {
         // server's reply.
         feedReminderPresenter.refreshReminder();
         BusinessLogger.logTap("activity_feed_reminder", "activity_feed", "cancel_activity_feed_reminder", "");
-        BaseFragment2 baseFragment2 = feedReminderPresenter.fragment;
+        BaseListFragment baseListFragment = feedReminderPresenter.fragment;
         ApiRequest builder = new ApiRequest<>(feedReminderPresenter.session);
         // A signed POST to the reminder update endpoint, with the reply parsed as JSON.
         builder.method = HttpMethod.POST;
@@ -36,7 +36,7 @@ final class ReminderCancelClickListener implements View.OnClickListener {
         // ReminderRequestCallback receives the result, and the request is scheduled through the
         // presenter's fragment.
         request.callback = new ReminderRequestCallback(feedReminderPresenter);
-        baseFragment2.schedule(request);
+        baseListFragment.schedule(request);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 42567427, traceId);
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.newsfeed.adapters;
 
 import com.bririnix.newsfeed.model.FeedItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -27,7 +27,7 @@ public interface ReminderItemCallbacks extends FollowDelegate {
 	 * Receives the reel, ring spinner and avatar captured when the row was bound, not read at tap
 	 * time.
 	 */
-	void showReelRing(ReelItem2 arg1, GradientSpinner arg2, CircularImageView arg3);
+	void showReelRing(CachedReel arg1, GradientSpinner arg2, CircularImageView arg3);
 
 	void onItemLiked(FeedItem arg1, int arg2);
 

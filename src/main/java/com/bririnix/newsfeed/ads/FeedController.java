@@ -16,7 +16,7 @@ import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.FeedSection;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -34,7 +34,7 @@ import com.dalnera.user.view.row.UserRowDelegate;
  * narrowed by a search filter, with a suggestion carousel among them. Its child sections (the follow
  * roll-up) load on their own and report here.
  */
-public final class FeedController extends BaseFragment2 implements ActionBarConfigurer, UserRowDelegate {
+public final class FeedController extends BaseListFragment implements ActionBarConfigurer, UserRowDelegate {
     public UserSession session;
     /** Whether the suggestion carousel that the server sends along is shown. */
     public boolean includeNetego;

@@ -2,13 +2,13 @@ package com.bririnix.newsfeed.ads;
 
 import com.bririnix.newsfeed.data.FeedLoadedEvent;
 import com.bririnix.newsfeed.util.NewsfeedFragmentHelper;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * The session's feed arrived (NewsfeedStore): the "You" tab shows it anew, takes its paging
  * from it and closes the load's trace.
  */
-final class FeedLoadedSubscriber implements EventSubscriber2<FeedLoadedEvent> {
+final class FeedLoadedSubscriber implements EventReceiver<FeedLoadedEvent> {
     private final NewsfeedYouFragment fragment;
 
     FeedLoadedSubscriber(NewsfeedYouFragment fragment) {

@@ -14,7 +14,7 @@ import com.bririnix.newsfeed.model.FollowRequestsPayload;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.EventBus;
@@ -35,7 +35,7 @@ import com.dalnera.actionbar.ActionBarService;
  * onRefresh does nothing.
  */
 public final class FollowRequestsFragment
-  extends BaseFragment2
+  extends BaseListFragment
   implements ActionBarConfigurer, SeeAllListener, UserRowDelegate
 {
   private FollowStatusUpdateListener followChangeListener;

@@ -9,7 +9,7 @@ import com.dalnera.base.fragment.FeedSection;
 
 /**
  * The follow roll-up of the activity feed's pager: a child section that loads its own pages
- * (FeedLoadCallback2) into feedAdapter, shown collapsed until tapped (RollupClickListener).
+ * (FollowRollupLoadListener) into feedAdapter, shown collapsed until tapped (RollupClickListener).
  */
 public class FollowRollupSection extends Fragment implements FeedSection {
     /** The section's rows; set by the pager that hosts the section. */

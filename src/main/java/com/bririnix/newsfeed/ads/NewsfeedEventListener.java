@@ -1,10 +1,10 @@
 package com.bririnix.newsfeed.ads;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 final class NewsfeedEventListener
-    implements EventSubscriber2
+    implements EventReceiver
 {
 
     NewsfeedEventListener(FeedController feedcontroller)

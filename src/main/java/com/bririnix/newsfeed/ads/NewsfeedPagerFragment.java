@@ -15,10 +15,10 @@ import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.store.NewsfeedBadgeState;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelScrollController;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.Refreshable;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -143,7 +143,7 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
     }
 
     /** The child's list exists: the tab counts as looked at. */
-    public void onChildViewCreated(BaseFragment2 child) {
+    public void onChildViewCreated(BaseListFragment child) {
         NewsfeedBadgeState.forSession(this.session).badgeShown = false;
     }
 
@@ -193,7 +193,7 @@ public final class NewsfeedPagerFragment extends NewsfeedFragment implements New
 
     /** The ring around the avatar of a user with a story: the story, once it is loaded. */
     @Override
-    public void showReelRing(ReelItem2 reel, GradientSpinner spinner, CircularImageView avatar) {
+    public void showReelRing(CachedReel reel, GradientSpinner spinner, CircularImageView avatar) {
         if (this.reelController == null) {
             this.reelController = new ReelScrollController(this, getFragmentManager(), this.session);
         }

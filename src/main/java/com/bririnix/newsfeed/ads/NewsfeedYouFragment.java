@@ -33,10 +33,10 @@ import com.bririnix.newsfeed.model.FeedItem;
 import com.bririnix.newsfeed.model.FeedPageResponse;
 import com.bririnix.newsfeed.util.NewsfeedFragmentHelper;
 import com.bririnix.perf.PageLoadTracer;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.Refreshable;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.util.optional.OptionalValue;
 import com.dalnera.deeplink.ImpressionScope;
 import com.dalnera.deeplink.MegaphoneActionListener;
@@ -61,7 +61,7 @@ import java.util.List;
  * The "You" tab of the news feed. Its rows are built from the session's shared NewsfeedStore, and
  * it reacts to feed bus events, scrolling and pager visibility.
  */
-public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListView.OnScrollListener, Refreshable, ScrollLoadCallback, LoadMoreController {
+public final class NewsfeedYouFragment extends BaseListFragment implements AbsListView.OnScrollListener, Refreshable, ScrollLoadCallback, LoadMoreController {
    private static final HashSet<String> REQUEST_TAGS = new HashSet<>(Arrays.asList("feed_request"));
    public FeedListAdapter adapter;
    public PageLoadTracer tracer;
@@ -75,8 +75,8 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    private FollowStatusUpdateListener followListener;
    private MegaphoneActionListener activityFeedHeader;
    private final CompositeScrollListener scrollDispatcher = new CompositeScrollListener();
-   private final EventSubscriber2<FeedLoadedEvent> feedEventSubscriber = new FeedLoadedSubscriber(this);
-   private final EventSubscriber2<FeedErrorEvent> feedErrorSubscriber = new FeedErrorSubscriber(this);
+   private final EventReceiver<FeedLoadedEvent> feedEventSubscriber = new FeedLoadedSubscriber(this);
+   private final EventReceiver<FeedErrorEvent> feedErrorSubscriber = new FeedErrorSubscriber(this);
 
    /**
     * Appends the store's sections to adapter.items in a fixed display order: paging info,
@@ -390,7 +390,7 @@ public final class NewsfeedYouFragment extends BaseFragment2 implements AbsListV
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.scrollDispatcher.addListener(this.loadMoreTrigger);
-      ((NewsfeedPagerFragment)this.getParentFragment()).onChildViewCreated((BaseFragment2)this);
+      ((NewsfeedPagerFragment)this.getParentFragment()).onChildViewCreated((BaseListFragment)this);
       EmptyStateView emptyView = ((EmptyStateView)this.getListView().getEmptyView())
             .setIcon(R.drawable.empty_state_heart, EmptyState.EMPTY)
             .setIconTint(this.getResources().getColor(R.color.grey_9), EmptyState.EMPTY);

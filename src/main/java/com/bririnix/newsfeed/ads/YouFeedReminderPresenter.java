@@ -7,7 +7,7 @@ import com.bririnix.megaphone.ReminderLogger;
 import com.bririnix.megaphone.ReminderSource;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.newsfeed.adapters.FeedReminderPresenter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -18,7 +18,7 @@ import com.dalnera.service.session.UserSession;
 final class YouFeedReminderPresenter extends FeedReminderPresenter {
     private final NewsfeedYouFragment youFragment;
 
-    YouFeedReminderPresenter(BaseFragment2 fragment, NewsfeedYouFragment youFragment, FragmentManager manager, UserSession session) {
+    YouFeedReminderPresenter(BaseListFragment fragment, NewsfeedYouFragment youFragment, FragmentManager manager, UserSession session) {
         super(fragment, manager, session);
         this.youFragment = youFragment;
     }

@@ -2,7 +2,7 @@ package com.bririnix.newsfeed.util;
 
 import android.view.View;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.Refreshable;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -14,7 +14,7 @@ public final class NewsfeedFragmentHelper {
     private NewsfeedFragmentHelper() {
     }
 
-    public static <T extends BaseFragment2 & Refreshable> void attach(final T fragment) {
+    public static <T extends BaseListFragment & Refreshable> void attach(final T fragment) {
         if (!(fragment.getListView() instanceof RefreshableListView)) {
             return;
         }
@@ -29,7 +29,7 @@ public final class NewsfeedFragmentHelper {
     }
 
     /** Ends the pull-to-refresh spinner once a load of the fragment's feed has ended. */
-    public static void onLoadFinished(BaseFragment2 fragment) {
+    public static void onLoadFinished(BaseListFragment fragment) {
         if (fragment.getView() != null && fragment.getListView() instanceof RefreshableListView) {
             ((RefreshableListView) fragment.getListView()).setIsLoading(false);
         }

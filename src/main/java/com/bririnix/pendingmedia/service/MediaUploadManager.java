@@ -16,7 +16,7 @@ import com.bririnix.pendingmedia.service.render.RenderSettingsHolder;
 import com.bririnix.pendingmedia.service.render.RenderSpeedOracle;
 import com.bririnix.pendingmedia.service.segmentation.VideoRenderStep;
 import com.bririnix.pendingmedia.service.sidecar.MediaConfigurer;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
 import com.bririnix.pendingmedia.service.upload.UploadMetric;
 import com.bririnix.pendingmedia.service.upload.UploadStepResult;
@@ -30,7 +30,7 @@ import com.bririnix.pendingmedia.service.uploadretrypolicy.ConfigurableRetryPoli
 import com.bririnix.pendingmedia.service.uploadretrypolicy.JobServiceRef;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.RetryAlarmScheduler;
 import com.bririnix.pendingmedia.service.uploadretrypolicy.UploadRetryPolicy;
-import com.bririnix.pendingmedia.service.video.VideoRenderer2;
+import com.bririnix.pendingmedia.service.video.PendingVideoRenderer;
 import com.bririnix.pendingmedia.sharing.PendingMediaFilter;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
@@ -38,7 +38,7 @@ import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.analytics.intf.NamedAnalyticsSession;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSessionEvent;
@@ -81,7 +81,7 @@ public final class MediaUploadManager {
     /** Keys of the media queued or uploading, so that none is queued twice. */
     private final Set<String> queued = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, UploadCallback> callbacks = new ConcurrentHashMap<>();
-    private final AnalyticsLogger2 logger;
+    private final UploadAnalyticsLogger logger;
     private final List<UploadMetric> photoSteps;
     private final List<UploadMetric> videoSteps;
     /**
@@ -93,19 +93,19 @@ public final class MediaUploadManager {
 
     private MediaUploadManager(Context context) {
         this.context = context;
-        this.logger = new AnalyticsLogger2(context,
+        this.logger = new UploadAnalyticsLogger(context,
                 UserSessionManager.instance == null ? null : UserSessionManager.instance.getSession());
         RenderSpeedOracle oracle = new RenderSpeedOracle((byte) 0);
         MediaConfigurer configurer = new MediaConfigurer(context, new NamedAnalyticsSession("pending_media"), handlers, this.logger);
         this.photoSteps = Arrays.<UploadMetric>asList(new MediaUploadStep(), configurer);
         this.videoSteps = Arrays.<UploadMetric>asList(
-                new VideoRenderStep(context, this.logger, new VideoRenderer2(context), oracle,
+                new VideoRenderStep(context, this.logger, new PendingVideoRenderer(context), oracle,
                         new RenderSettingsHolder(new RenderSettings(), new OracleContext(context, oracle))),
                 new DecorImageUploadStep(),
                 new VideoUploader(this.logger, new UploadConfig(TaskScheduler.INSTANCE)),
                 configurer);
         // A login, logout or account switch looks at the waiting media again.
-        EventBus.instance.register(UserSessionEvent.class, new EventSubscriber2<UserSessionEvent>() {
+        EventBus.instance.register(UserSessionEvent.class, new EventReceiver<UserSessionEvent>() {
             @Override
             public void onEvent(UserSessionEvent event) {
                 mainHandler.post(new UserChangedTask());

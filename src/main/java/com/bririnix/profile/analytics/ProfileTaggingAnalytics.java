@@ -1,7 +1,7 @@
 package com.bririnix.profile.analytics;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 public final class ProfileTaggingAnalytics {
@@ -30,10 +30,10 @@ public final class ProfileTaggingAnalytics {
      * Sent right away through the shared logger instance, as is the impression event below.
      */
     public static void logNuxNegativeClick(AnalyticsSession userSession, String selfUserId, String nuxType) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.create("profile_tagging_intro_nux_negative_click", userSession).putString("self_user_id", selfUserId).putString("nux_type", nuxType));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.create("profile_tagging_intro_nux_negative_click", userSession).putString("self_user_id", selfUserId).putString("nux_type", nuxType));
     }
 
     public static void logNuxImpression(AnalyticsSession userSession, String selfUserId, String nuxType, boolean bioHasLinks) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.create("profile_tagging_intro_nux_impression", userSession).putString("self_user_id", selfUserId).putString("nux_type", nuxType).putBoolean("bio_has_links", bioHasLinks));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.create("profile_tagging_intro_nux_impression", userSession).putString("self_user_id", selfUserId).putString("nux_type", nuxType).putBoolean("bio_has_links", bioHasLinks));
     }
 }

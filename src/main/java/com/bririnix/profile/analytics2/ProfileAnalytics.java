@@ -1,7 +1,7 @@
 package com.bririnix.profile.analytics2;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 public final class ProfileAnalytics {
@@ -26,7 +26,7 @@ public final class ProfileAnalytics {
         if (hashtagName != null) {
             event.put("hashtag_name", hashtagName);
         }
-        AnalyticsLogger2.getInstance().report(event);
+        ForwardingAnalyticsLogger.getInstance().report(event);
     }
 
     /**
@@ -38,6 +38,6 @@ public final class ProfileAnalytics {
         if (mediaId != null) {
             buildEvent.put("media_id_attribution", mediaId);
         }
-        AnalyticsLogger2.getInstance().report(buildEvent);
+        ForwardingAnalyticsLogger.getInstance().report(buildEvent);
     }
 }

@@ -23,8 +23,8 @@ import com.bririnix.search.common.rows.HashtagRowAdapter;
 import com.bririnix.search.ui.SearchResultsCallbacks;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
-import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.base.fragment.BaseListFragment;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
@@ -48,7 +48,7 @@ import java.util.Collections;
  * typed, the people or hashtags it may link show under the text (users/tagging_search/); a tap
  * puts the picked one in the word's place.
  */
-public class BiographyEditFragment extends BaseFragment2 implements ActionBarConfigurer, SearchResultsCallbacks, HashtagRowAdapter.Listener {
+public class BiographyEditFragment extends BaseListFragment implements ActionBarConfigurer, SearchResultsCallbacks, HashtagRowAdapter.Listener {
     private UserSession session;
     private EditText bioField;
     private ProfileSectionAdapter suggestions;
@@ -130,7 +130,7 @@ public class BiographyEditFragment extends BaseFragment2 implements ActionBarCon
 
     /** Puts the picked link in place of the word being typed, and logs the pick. */
     private void pick(String link, String linkType, String linkId, int position) {
-        AnalyticsLogger2.getInstance().log(ProfileTaggingAnalytics.buildSearchResultClickEvent(linkType, position, this.suggestions.cursor, linkId, this.query, this));
+        ForwardingAnalyticsLogger.getInstance().log(ProfileTaggingAnalytics.buildSearchResultClickEvent(linkType, position, this.suggestions.cursor, linkId, this.query, this));
         int end = this.bioField.getSelectionEnd();
         int start = end - (this.query != null ? this.query.length() : 0);
         this.bioField.getText().replace(start, end, link + " ");

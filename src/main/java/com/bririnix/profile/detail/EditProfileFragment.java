@@ -35,10 +35,10 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.fragment.BusinessPagesFragment;
 import com.dalnera.common.analytics.intf.AnalyticsLogger;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
@@ -215,13 +215,13 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
 
     private final View.OnFocusChangeListener usernameFocusListener = new UsernameFocusListener(this);
 
-    private final EventSubscriber2<? super ContactEvent> profileEventListener = new ContactEventListener(this);
+    private final EventReceiver<? super ContactEvent> profileEventListener = new ContactEventListener(this);
 
-    private final EventSubscriber2<? super PhoneEvent> privacyEventListener = new PhoneEventListener(this);
+    private final EventReceiver<? super PhoneEvent> privacyEventListener = new PhoneEventListener(this);
 
-    private final EventSubscriber2<? super AddressEvent> changeEventListener = new AddressEventListener(this);
+    private final EventReceiver<? super AddressEvent> changeEventListener = new AddressEventListener(this);
 
-    private final EventSubscriber2<FollowChangedEvent> userUpdateListener = new UserChangedEventListener(this);
+    private final EventReceiver<FollowChangedEvent> userUpdateListener = new UserChangedEventListener(this);
 
     protected final FacebookAuthCallback facebookShareCallback = new FacebookShareCallback(this);
 
@@ -443,7 +443,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
         // Drops a pending username check and bio tooltip so they cannot run against the views
         // cleared below.
         this.usernameCheckHandler.removeCallbacksAndMessages(null);
-        AnalyticsLogger analyticsLogger = AnalyticsLogger2.getInstance();
+        AnalyticsLogger analyticsLogger = ForwardingAnalyticsLogger.getInstance();
         analyticsLogger.unregister(this.nameField);
         analyticsLogger.unregister(this.usernameField);
         analyticsLogger.unregister(this.websiteField);
@@ -578,7 +578,7 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             ((TextView) this.businessConversionSection.findViewById(R.id.business_conversion_entry)).setOnClickListener(new EditBusinessConversionClickListener(this));
         }
         bindBusinessSection();
-        AnalyticsLogger analyticsLogger = AnalyticsLogger2.getInstance();
+        AnalyticsLogger analyticsLogger = ForwardingAnalyticsLogger.getInstance();
         analyticsLogger.register(this.nameField);
         analyticsLogger.register(this.usernameField);
         analyticsLogger.register(this.websiteField);

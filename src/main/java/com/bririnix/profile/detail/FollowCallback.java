@@ -1,6 +1,6 @@
 package com.bririnix.profile.detail;
 
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.api.response.UserListResponse;
@@ -24,7 +24,7 @@ final class FollowCallback extends ApiCallback<UserListResponse> {
 
     @Override
     public final void onSuccess(UserListResponse response) {
-        ProfileGridAdapter2 adapter = this.presenter.adapter;
+        ProfileListAdapter adapter = this.presenter.adapter;
         adapter.users = response.users;
         adapter.setFollowButtonState(response.users == null || response.users.isEmpty()
                 ? FollowButtonState.DEFAULT : FollowButtonState.EXPANDED);

@@ -7,7 +7,7 @@ import com.bririnix.profile.feed.UsertagsReviewApi;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.base.Joiner;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ final class HidePhotosClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1922169623);
         PhotosOfYouFragment fragment = this.fragment;
         // This dialog is dismissed from HidePhotosCallback.onFinish through a posted runnable.
-        ProgressDialog2.newInstance().show(fragment.getFragmentManager(), "progressDialog");
+        ProgressDialogFragment.newInstance().show(fragment.getFragmentManager(), "progressDialog");
         // Edit-only mode stays in selection mode here, because on success the callback leaves the
         // screen instead.
         if (!fragment.editOnlyMode) {

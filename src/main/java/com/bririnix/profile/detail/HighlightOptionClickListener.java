@@ -13,13 +13,13 @@ import com.bririnix.archive.entry.ArchiveEntryPoint;
 import com.bririnix.direct.core.DirectManager;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.requests.ProfileRequestFactory;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.direct.DirectItemType;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 
 /**
@@ -60,7 +60,7 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
       android.support.v4.app.FragmentManager fragmentManager = this.presenter.fragment.getFragmentManager();
       // The progress dialog is shown before the link request is scheduled. CopyLinkCallback gets
       // the same fragment manager.
-      ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+      ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
       Activity activity = this.presenter.activity;
       LoaderManager loaderManager = this.presenter.fragment.getLoaderManager();
       ApiRequest request = ProfileRequestFactory.createHighlightLinkRequest(this.presenter.userSession, this.reelId);
@@ -69,7 +69,7 @@ final class HighlightOptionClickListener implements DialogInterface.OnClickListe
     } else if (resources.getString(R.string.send_to_direct).equals(charSequence)) {
       // Shares the highlight's first item as a story share. This assumes the reel is in the store
       // and has at least one item.
-      ReelItem2 reel = this.presenter.reelsStore.getReel(this.reelId);
+      CachedReel reel = this.presenter.reelsStore.getReel(this.reelId);
       BaseFragment directViewerFragment = DirectManager.instance.getInboxController().createShareFragment(reel.getItem(0).media, DirectItemType.STORY_SHARE, 0, this.presenter.fragment, this.presenter.userSession.userId, this.reelId);
       BottomSheetNavigator overlay = BottomSheetNavigator.from(this.presenter.activity);
       overlay.show(directViewerFragment);

@@ -2,13 +2,13 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Removes a highlight from the store once its reel has no items left. A reel that still has items
  * is kept.
  */
-final class HighlightsEventListener implements EventSubscriber2 {
+final class HighlightsEventListener implements EventReceiver {
   final HighlightsPresenter presenter;
 
   HighlightsEventListener(HighlightsPresenter presenter) {

@@ -13,11 +13,11 @@ import com.bririnix.archive.grid.ArchiveSectionHost;
 import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelListType;
 import com.bririnix.reels.model.ReelSessionStore;
 import com.bririnix.reels.selection.model.SelectionItem;
@@ -27,7 +27,7 @@ import com.bririnix.reels.ui.TrayReelAnimator;
 import com.bririnix.reels.ui.tray.ReelItemView;
 import com.bririnix.store.FollowStatusStore;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -53,16 +53,16 @@ import java.util.Set;
 public final class HighlightsPresenter extends ViewModelBase implements ReelsLoadListener, ArchiveSectionHost, ReelTrayDelegate {
   private AutoLaunchReelParams autoLaunchParams;
   final Activity activity;
-  private final ProfileGridAdapter2 adapter;
+  private final ProfileListAdapter adapter;
   final ArchiveItem reelsStore;
-  private final EventSubscriber2<ReelUpdatedEvent> reelEventListener = new HighlightsEventListener(this);
+  private final EventReceiver<ReelUpdatedEvent> reelEventListener = new HighlightsEventListener(this);
   final ProfileFragment fragment;
   final boolean isOwnProfile;
   final UserSession userSession;
   private TrayReelAnimator tray;
   private final ReelViewerLauncher trayHelper;
 
-  public HighlightsPresenter(ProfileFragment fragment, ArchiveItem reelsStore, UserSession userSession, boolean isOwnProfile, ProfileGridAdapter2 adapter, AutoLaunchReelParams autoLaunchParams) {
+  public HighlightsPresenter(ProfileFragment fragment, ArchiveItem reelsStore, UserSession userSession, boolean isOwnProfile, ProfileListAdapter adapter, AutoLaunchReelParams autoLaunchParams) {
     this.fragment = fragment;
     this.activity = this.fragment.getActivity();
     this.userSession = userSession;
@@ -75,14 +75,14 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     this.trayHelper = new ReelViewerLauncher(this.userSession, this.fragment, this.fragment);
   }
 
-  private void updateReels(List<ReelItem2> list) {
-    // Sorts the caller's list in place by the natural order of ReelItem2, then stores it and
+  private void updateReels(List<CachedReel> list) {
+    // Sorts the caller's list in place by the natural order of CachedReel, then stores it and
     // refreshes the grid.
     Collections.sort(list);
     this.reelsStore.setReels(list);
-    ProfileGridAdapter2 profileGridAdapter2 = this.adapter;
+    ProfileListAdapter profileListAdapter = this.adapter;
     Logger.a(com.facebook.profilo.provider.a.a.d, 18, 679442145);
-    profileGridAdapter2.notifyDataSetChanged();
+    profileListAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
       relation = com.bririnix.profile.analytics2.FollowStatus.NOT_FOLLOWING;
     }
     ProfileAnalytics.logMediaAttributionEvent(this.fragment, "tap_reel_highlights", null, relation, user.pk);
-    ReelItem2 reel = this.reelsStore.getReel(reelId);
+    CachedReel reel = this.reelsStore.getReel(reelId);
     ArchiveItem items = this.reelsStore;
     // Passes a copy of all reels so the viewer can move between highlights. The tapped view's
     // parent is assumed to be the tray RecyclerView.
@@ -131,7 +131,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   }
 
   @Override
-  public final void onReelsLoaded(List<ReelItem2> reels, boolean hasMore) {
+  public final void onReelsLoaded(List<CachedReel> reels, boolean hasMore) {
     this.updateReels(reels);
     keepManagedHighlights();
     // The reels are stored before the loaded flag and hasMore are set.
@@ -183,8 +183,8 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   /** The own highlights that the row shows are kept as the current user's managed ones (for loadManagedHighlights). */
   private void keepManagedHighlights() {
     if (this.isOwnProfile) {
-      Map<String, ReelItem2> managed = new LinkedHashMap<>();
-      for (ReelItem2 reel : this.reelsStore.reels) {
+      Map<String, CachedReel> managed = new LinkedHashMap<>();
+      for (CachedReel reel : this.reelsStore.reels) {
         managed.put(reel.id, reel);
       }
       ReelSessionStore.fromSession(this.userSession).reelsByType.put(ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS, managed);
@@ -194,7 +194,7 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   /**
    * Builds a new tray animator for each open. The child at index is assumed to be a ReelItemView.
    */
-  final void openReelViewer(ReelItem2 reel, List<ReelItem2> reelList, RecyclerView recyclerView, int index) {
+  final void openReelViewer(CachedReel reel, List<CachedReel> reelList, RecyclerView recyclerView, int index) {
     User publisher = this.fragment.user;
     this.tray = new TrayReelAnimator(recyclerView, this);
     ReelItemView itemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(index);
@@ -237,12 +237,12 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   }
 
   @Override
-  public final void removeReel(ReelItem2 reelItem2) {
+  public final void removeReel(CachedReel cachedReel) {
     ArchiveItem items = this.reelsStore;
     // Copies the list before removing so the store's list is replaced, not changed in place. Only
     // the first equal element is removed.
-    List<ReelItem2> obj = new ArrayList<>(items.reels);
-    obj.remove(reelItem2);
+    List<CachedReel> obj = new ArrayList<>(items.reels);
+    obj.remove(cachedReel);
     this.reelsStore.setReels(obj);
   }
 
@@ -251,14 +251,14 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   }
 
   public final void loadManagedHighlights() {
-    List<ReelItem2> arrayReels;
+    List<CachedReel> arrayReels;
     // Does nothing on someone else's profile. When there is no map for the list type, an empty
     // list is stored, which clears the tray.
     if (this.isOwnProfile) {
       ReelSessionStore reelSessionStore = ReelSessionStore.fromSession(this.userSession);
       ReelListType reelListType = ReelListType.CURRENT_USER_MANAGED_HIGHLIGHT_REELS;
-      Map<String, ReelItem2> reelsItems = reelSessionStore.reelsByType.get(reelListType);
-      Collection<ReelItem2> reels = reelsItems == null ? Collections.emptySet() : reelsItems.values();
+      Map<String, CachedReel> reelsItems = reelSessionStore.reelsByType.get(reelListType);
+      Collection<CachedReel> reels = reelsItems == null ? Collections.emptySet() : reelsItems.values();
       arrayReels = new ArrayList<>(reels);
       this.updateReels(arrayReels);
     }

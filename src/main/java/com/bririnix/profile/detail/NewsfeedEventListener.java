@@ -2,13 +2,13 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.newsfeed.events.NewsfeedUpdateEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Passes the item of each NewsfeedUpdateEvent to the header's newsfeed handler. The cast assumes
  * the listener is registered only for that event type.
  */
-final class NewsfeedEventListener implements EventSubscriber2 {
+final class NewsfeedEventListener implements EventReceiver {
   final EditableProfileHeader header;
 
   NewsfeedEventListener(EditableProfileHeader header) {

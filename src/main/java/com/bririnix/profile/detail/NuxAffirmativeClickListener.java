@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.feed.ProfileBiographyApi;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
 
@@ -37,7 +37,7 @@ final class NuxAffirmativeClickListener implements View.OnClickListener {
     String str = this.fragment.userSession.userId;
     String str2 = this.nuxType;
     AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_affirmative_click", fragment).addString("self_user_id", str).addString("nux_type", str2);
-    AnalyticsLogger2.getInstance().log(event);
+    ForwardingAnalyticsLogger.getInstance().log(event);
     // The dialog is dismissed right after the request is scheduled, without waiting for the
     // response.
     this.dialog.dismiss();

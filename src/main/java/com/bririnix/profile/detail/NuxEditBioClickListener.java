@@ -8,7 +8,7 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Edit-bio button of the profile tagging NUX: opens the edit profile screen, logs the click, then
@@ -40,7 +40,7 @@ final class NuxEditBioClickListener implements View.OnClickListener {
     // Logs the self user id, the NUX type, and whether the bio already had links when the NUX was
     // built.
     AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_edit_bio_click", header).addString("self_user_id", str).addString("nux_type", str2).addBoolean("bio_has_links", this.bioHasLinks);
-    AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
+    ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
     logger.log(event);
     // The dialog is dismissed last, after the navigation has been committed.
     this.dialog.dismiss();

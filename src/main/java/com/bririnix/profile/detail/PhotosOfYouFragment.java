@@ -36,7 +36,7 @@ import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.actionbar.ActionBarStyle;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.ListScrollHelper;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -62,7 +62,7 @@ import java.util.Map;
  * Grid of photos a user is tagged in. Selection mode lets the owner pick items to hide. Edit-only
  * mode starts in selection mode and offers no cancel action.
  */
-public final class PhotosOfYouFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, FeedHost, ListViewListener, AnalyticsExtrasProvider, FeedScrollListener, SponsoredInfo, LoadMoreController {
+public final class PhotosOfYouFragment extends BaseListFragment implements AbsListView.OnScrollListener, ActionBarConfigurer, FeedHost, ListViewListener, AnalyticsExtrasProvider, FeedScrollListener, SponsoredInfo, LoadMoreController {
     public ProfileGridAdapter adapter;
     private EmptyStateView emptyStateView;
     private FeedComponent feedController;

@@ -17,7 +17,7 @@ import com.bririnix.url.UrlHandlerActivity;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.util.camera.CameraUtil;
@@ -128,7 +128,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                             // Logged on every configure pass with a non-zero count, so one event
                             // per action bar rebuild.
                             AnalyticsEvent badgeEvent = AnalyticsEvent.obtain("discover_people_badge", suggestionsController.fragment).addInt("badge_count", size);
-                            AnalyticsLogger2.getInstance().logEvent(badgeEvent);
+                            ForwardingAnalyticsLogger.getInstance().logEvent(badgeEvent);
                             textView2.setVisibility(View.VISIBLE);
                             // For example, 12 suggestions show "9+".
                             BadgeHelper.setBadgeText(textView2, size < 10 ? Integer.toString(size) : "9+");
@@ -151,7 +151,7 @@ public class ProfileActionBarController extends ViewModelBase implements ActionB
                         this.buttonCount++;
                     }
                     if (ExperimentGate.shouldUseFeedMode()) {
-                        this.saveButton = config.addButton(R.layout.navbar_save_button, R.string.save, new SaveClickListener2(this));
+                        this.saveButton = config.addButton(R.layout.navbar_save_button, R.string.save, new ActionBarSaveClickListener(this));
                         this.buttonCount++;
                     }
                     if (currentUser.isSearchable()) {

@@ -5,12 +5,12 @@ import com.bririnix.profile.analytics2.ProfileMetric;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.common.analytics.writer.AnalyticsWriter;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Flushes the pending profile metrics when a navigation event leaves this fragment's module.
  */
-final class ProfileAnalyticsListener implements EventSubscriber2 {
+final class ProfileAnalyticsListener implements EventReceiver {
     final ProfileFragment fragment;
 
     ProfileAnalyticsListener(ProfileFragment profileFragment) {

@@ -2,13 +2,13 @@ package com.bririnix.profile.detail;
 
 import com.bririnix.profile.events.ProfileUpdateEvent;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Applies pushed counts to the controller. Unlike UnseenCountCallback, it refreshes whenever the
  * fragment is attached, even if not resumed.
  */
-final class ProfileEventListener implements EventSubscriber2<ProfileUpdateEvent> {
+final class ProfileEventListener implements EventReceiver<ProfileUpdateEvent> {
 
     // fields
     final UnseenNotificationController owner;

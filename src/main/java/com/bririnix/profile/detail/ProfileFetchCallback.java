@@ -6,7 +6,7 @@ import com.bririnix.android.R;
 import com.bririnix.api.ProfileResponse;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.megaphone.model.MegaphoneType;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
@@ -51,7 +51,7 @@ final class ProfileFetchCallback extends ApiCallback {
 		if (user != null) {
 			this.host.gridAdapter.setUser(user);
 		} else {
-			ProfileGridAdapter2 gridAdapter = this.host.gridAdapter;
+			ProfileListAdapter gridAdapter = this.host.gridAdapter;
 			hasResponse = (profileResponse != null) ? true : false;
 			if (!hasResponse || profileResponse.mStatusCode != 404) {
 				notFound = false;
@@ -59,7 +59,7 @@ final class ProfileFetchCallback extends ApiCallback {
 			gridAdapter.notFound = notFound;
 			// The header lists, without a user, the failure's text (ProfileHeaderAdapter).
 			gridAdapter.ready = true;
-			ProfileGridAdapter2.rebuildList(gridAdapter);
+			ProfileListAdapter.rebuildList(gridAdapter);
 		}
 		this.host.setRefreshing(false);
 		ExperimentTracker.track("user_detail_request_fail");

@@ -49,14 +49,14 @@ import com.bririnix.friendships.FriendshipStatusEvent;
 import com.bririnix.pendingmedia.service.PendingMediaEvent;
 import com.bririnix.profile.analytics2.MetricsRegistry;
 import com.bririnix.profile.feed.ProfileFeedRequestFactory;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.bririnix.profile.header.ProfileHeaderAdapter;
 import com.bririnix.profile.header.ProfileHeaderState;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.tab.ProfileFeedType;
 import com.bririnix.profile.tab.ProfileTab;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelSelector;
 import com.bririnix.reels.ui.ReelTrayHolder;
 import com.bririnix.reels.ui.ReelViewerLauncher;
@@ -68,13 +68,13 @@ import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.business.fragment.DirectMessageEvent;
 import com.dalnera.business.login.BusinessLoginEvent;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -113,7 +113,7 @@ import java.util.UUID;
  * the user and the user's feed, keeps them while the screen lives, and refreshes the views that
  * its listeners and presenter share.
  */
-public class ProfileFragment extends BaseFragment2 implements ReportHelper, LoadMoreController, ItemActionListener, ImageLoadListener, SponsoredInfo, MegaphoneDelegate, ActionBarConfigurer {
+public class ProfileFragment extends BaseListFragment implements ReportHelper, LoadMoreController, ItemActionListener, ImageLoadListener, SponsoredInfo, MegaphoneDelegate, ActionBarConfigurer {
     public UserSession session;
     /** The same session, under the name the header binders read. */
     public UserSession userSession;
@@ -122,9 +122,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     private LinearLayout followRequestBar;
     public List<User> followers;
     public final List<Object> navigationItems = new ArrayList<>();
-    public ProfileGridAdapter2 adapter;
+    public ProfileListAdapter adapter;
     /** The same adapter, under the name the fetch and event handlers read. */
-    public ProfileGridAdapter2 gridAdapter;
+    public ProfileListAdapter gridAdapter;
     public FeedGridAdapter feedController;
     public ProfileHeaderState headerState;
     public ProfileActionBarController actionBarButtons;
@@ -147,9 +147,9 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     public ReelViewerState reelState;
     /** The same state, under the name the highlights presenter reads. */
     public ReelViewerState viewerState;
-    public ReelItem2 reelItem;
-    public ReelItem2 liveItem;
-    public ReelItem2 storyItem;
+    public CachedReel reelItem;
+    public CachedReel liveItem;
+    public CachedReel storyItem;
     public PendingLaunch pendingLaunch;
     public ProfileTransitionCallback transitionCallback;
     public MetricsRegistry metricsRegistry;
@@ -176,7 +176,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     private String userId;
     private String username;
     private final List<Class<?>> eventTypes = new ArrayList<>();
-    private final List<EventSubscriber2> subscribers = new ArrayList<>();
+    private final List<EventReceiver> subscribers = new ArrayList<>();
 
     /** A reel that a push asked to open once the profile's reels are loaded. */
     public static final class PendingLaunch {
@@ -287,7 +287,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         this.promotionController = new MegaphoneActionListener(getContext(), getLoaderManager(), this.session,
                 ImpressionScope.PROFILE_HEADER_SURFACE, new ProfileMediaSelectionListener(this), new HandlerFactory(this, this.session));
         ArchiveItem archiveItem = new ArchiveItem(getContext(), this.session, this, ownProfile);
-        this.adapter = new ProfileGridAdapter2(getContext(), getActivity(), this, this, this, new ProfileMediaFilter(this), this, this,
+        this.adapter = new ProfileListAdapter(getContext(), getActivity(), this, this, this, new ProfileMediaFilter(this), this, this,
                 ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID, ownProfile, ownProfile, this, this.session, this.promotionController,
                 swipeHost, audienceController, tabs, PreviewStyle.DEFAULT, this.impressionTracker, archiveItem);
         this.gridAdapter = this.adapter;
@@ -325,12 +325,12 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         subscribe(BusinessLoginEvent.class, new ProfileBusinessEventListener(this));
         subscribe(NavigationEvent.class, new ProfileAnalyticsListener(this));
         subscribe(PhoneChangedEvent.class, new PhoneConfirmEventHandler(this));
-        subscribe(MediaEvent.class, (EventSubscriber2<MediaEvent>) this::onMediaChanged);
+        subscribe(MediaEvent.class, (EventReceiver<MediaEvent>) this::onMediaChanged);
         this.promotionController.fetch();
         fetchProfile(false, this.gridAdapter != null ? this.gridAdapter.feedType : null);
     }
 
-    private void subscribe(Class<?> type, EventSubscriber2 subscriber) {
+    private void subscribe(Class<?> type, EventReceiver subscriber) {
         this.eventTypes.add(type);
         this.subscribers.add(subscriber);
         EventBus.instance.register(type, subscriber);
@@ -484,7 +484,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
             feedFailed = false;
         }
 
-        /** The tab has loaded, though it failed: its empty rows offer the retry (ProfileGridAdapter2). */
+        /** The tab has loaded, though it failed: its empty rows offer the retry (ProfileListAdapter). */
         @Override
         public void onFail(ApiError error) {
             feedFailed = true;
@@ -566,7 +566,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
         }
     }
 
-    /** A fetch of the profile failed: in place of the posts, the list offers its retry row (ProfileGridAdapter2), whose tap fetches again. */
+    /** A fetch of the profile failed: in place of the posts, the list offers its retry row (ProfileListAdapter), whose tap fetches again. */
     public static void offerRetry(ProfileFragment fragment) {
         fragment.profileFailed = true;
         fragment.gridAdapter.sourceRegistry.sourcesByTab.get(fragment.gridAdapter.getTab().tab).loaded = true;
@@ -666,7 +666,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
     /** The reels of the profile (the user's reel, live broadcast and story), or null when none. */
     public static ReelSelector getReelSelector(ProfileFragment fragment) {
         List reels = new ArrayList<>();
-        for (ReelItem2 item : new ReelItem2[]{fragment.liveItem, fragment.reelItem, fragment.storyItem}) {
+        for (CachedReel item : new CachedReel[]{fragment.liveItem, fragment.reelItem, fragment.storyItem}) {
             if (item != null) {
                 reels.add(item);
             }
@@ -738,7 +738,7 @@ public class ProfileFragment extends BaseFragment2 implements ReportHelper, Load
 
     public void updateHeader() {
         if (this.gridAdapter != null) {
-            ProfileGridAdapter2.rebuildList(this.gridAdapter);
+            ProfileListAdapter.rebuildList(this.gridAdapter);
         }
     }
 

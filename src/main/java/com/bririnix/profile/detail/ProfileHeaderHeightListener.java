@@ -1,14 +1,14 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.feed.ui.layout.FeedLayout;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Resizes the adapter's header slot when a header-height event arrives.
  */
-final class ProfileHeaderHeightListener implements EventSubscriber2 {
+final class ProfileHeaderHeightListener implements EventReceiver {
     final ProfileFragment fragment;
 
     ProfileHeaderHeightListener(ProfileFragment profileFragment) {
@@ -21,7 +21,7 @@ final class ProfileHeaderHeightListener implements EventSubscriber2 {
         // all changes while the user is null.
         int headerHeight = 0;
         if (this.fragment.user != null) {
-            ProfileGridAdapter2 adapter = this.fragment.adapter;
+            ProfileListAdapter adapter = this.fragment.adapter;
             if (this.fragment.user.isEmployeeValue()) {
                 FeedLayout feedLayout = this.fragment.feedLayout;
                 if (feedLayout.headerView != null) {
@@ -34,7 +34,7 @@ final class ProfileHeaderHeightListener implements EventSubscriber2 {
                 }
             }
             adapter.mediaSection.height = headerHeight;
-            ProfileGridAdapter2.rebuildList(adapter);
+            ProfileListAdapter.rebuildList(adapter);
         }
     }
 }

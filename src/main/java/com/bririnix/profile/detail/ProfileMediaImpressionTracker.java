@@ -10,7 +10,7 @@ import com.bririnix.feed.cache.PageRange;
 import com.bririnix.feed.cache.PageSource;
 import com.bririnix.profile.analytics2.MetricsRegistry;
 import com.bririnix.profile.analytics2.ProfileMetric;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.analytics.perf.PerformanceMarkers;
 import com.dalnera.util.ListWindow;
 
@@ -24,7 +24,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
    * here, it is never recorded again.
    */
   private final Map<String, IntPair> impressions = new HashMap();
-  ProfileGridAdapter2 adapter;
+  ProfileListAdapter adapter;
   ListView listView;
   public final PageCache impressionTracker = new PageCache(this, this);
   private final PageRange visibleRange = new PageRange();
@@ -45,7 +45,7 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
 
   @Override
   public final int indexOf(FeedItem item) {
-    ProfileGridAdapter2 adapter = this.adapter;
+    ProfileListAdapter adapter = this.adapter;
     String str = item.id;
     Integer indexForItem = adapter.itemPositions.get(str);
     // Returns -1 when the adapter's positionMap has no entry for the id.

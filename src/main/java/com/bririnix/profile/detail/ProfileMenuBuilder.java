@@ -8,10 +8,10 @@ import com.bririnix.android.R;
 import com.bririnix.audience.AudienceController;
 import com.bririnix.profile.analytics2.FollowStatus;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.bririnix.profile.header.ProfileHeaderAdapter;
 import com.bririnix.store.FollowStatusStore;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -35,10 +35,10 @@ public final class ProfileMenuBuilder {
     final HideStoryCallback hideStoryListener;
     public final DialogInterface.OnClickListener dialogClickListener;
     public final Context context;
-    public final BaseFragment2 baseFragment;
+    public final BaseListFragment baseFragment;
     public final UserSession session;
     public final User user;
-    private final ProfileGridAdapter2 profileInfo;
+    private final ProfileListAdapter profileInfo;
     final FollowController followController;
     public final LoadingDialog progressDialog;
     final ReportHelper reportHelper;
@@ -47,8 +47,8 @@ public final class ProfileMenuBuilder {
     final AudienceController audienceHelper;
     final android.support.v4.app.LoaderManager fragmentManager;
 
-    public ProfileMenuBuilder(Context context, BaseFragment2 baseFragment, UserSession session, User user,
-                              ProfileGridAdapter2 profileGridAdapter2, ReportHelper reportHelper, AnalyticsSession analyticsSession,
+    public ProfileMenuBuilder(Context context, BaseListFragment baseFragment, UserSession session, User user,
+                              ProfileListAdapter profileListAdapter, ReportHelper reportHelper, AnalyticsSession analyticsSession,
                               ProfilePresenter reelsManager, AudienceController audienceController, android.support.v4.app.LoaderManager fragmentManager) {
         super();
         // The listeners keep this instance and read user, session and fragment from it when their
@@ -61,7 +61,7 @@ public final class ProfileMenuBuilder {
         this.baseFragment = baseFragment;
         this.session = session;
         this.user = user;
-        this.profileInfo = profileGridAdapter2;
+        this.profileInfo = profileListAdapter;
         this.followController = new FollowController(this.context, this.session);
         this.progressDialog = new LoadingDialog(this.baseFragment.getContext());
         this.progressDialog.setMessage(this.baseFragment.getContext().getString(R.string.loading));

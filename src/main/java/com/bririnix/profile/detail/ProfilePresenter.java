@@ -22,7 +22,7 @@ import com.bririnix.feed.scroll.ScrollLoadTrigger;
 import com.bririnix.maps.launcher.MapLauncher;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.bririnix.profile.header.ProfileAvatarTarget;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
@@ -30,7 +30,7 @@ import com.bririnix.profile.tab.ProfileFeedType;
 import com.bririnix.reels.model.ReelEntry;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.tray.ViewerSurveyController;
 import com.bririnix.reels.tray.SurveySource;
 import com.bririnix.reels.ui.ProfilePicChooser;
@@ -43,7 +43,7 @@ import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.store.FollowStatusStore;
 import com.dalnera.user.store.UserStore;
 import com.dalnera.analytics.navigation.tracker.AnalyticsTracker;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.FragmentCallbacks;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
@@ -55,7 +55,7 @@ import com.dalnera.business.insights.ContactButtonLogger;
 import com.dalnera.business.instantexperiences.launcher.InstantExperiences;
 import com.dalnera.business.insights.BusinessLoaderFactory;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -86,7 +86,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     /** The activity, under the name the bio link handler reads. */
     public final Context context;
     public final ProfileFragment fragment;
-    public final ProfileGridAdapter2 adapter;
+    public final ProfileListAdapter adapter;
     private final ScrollLoadTrigger gridState;
     private final MediaHelper mediaHelper;
     public final UserSession userSession;
@@ -108,7 +108,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      * The user store is built before the adapter may have loaded a user, so it can hold the user
      * id from the fragment arguments.
      */
-    public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileGridAdapter2 adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigationHost swipeNavigator, AudienceController audienceHelper) {
+    public ProfilePresenter(FragmentActivity activity, ProfileFragment fragment, ProfileListAdapter adapter, ScrollLoadTrigger gridState, MediaHelper direct, UserSession userSession, SwipeNavigationHost swipeNavigator, AudienceController audienceHelper) {
         this.activity = activity;
         this.context = activity;
         this.fragment = fragment;
@@ -150,14 +150,14 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
     }
 
     @Override
-    public final void onReelItemSeen(ReelItem2 item) {
+    public final void onReelItemSeen(CachedReel item) {
     }
 
     /**
      * Binds the reel carousel to the host's view. Any pending auto-launch parameters apply to this
      * one bind only and are then cleared.
      */
-    public final void bindReelTray(ReelHost host, List<ReelItem2> reelItems, ReelItem2 selectedItem) {
+    public final void bindReelTray(ReelHost host, List<CachedReel> reelItems, CachedReel selectedItem) {
         View view = host.getView();
         if (this.reelsHolder == null) {
             this.reelsHolder = new ReelTrayHolder(view, this);
@@ -253,7 +253,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
                 if (hashtagName != null) {
                     event.put("hashtag_name", hashtagName);
                 }
-                AnalyticsLogger2.getInstance().log(event);
+                ForwardingAnalyticsLogger.getInstance().log(event);
             }
         }
         // The store is updated whatever the status. Reels are cleared only when the stored result
@@ -458,7 +458,7 @@ public final class ProfilePresenter implements FragmentCallbacks, ReelsListener,
      * The request is scheduled on the fragment, and FollowCallback handles its result.
      */
     public static void requestFollow(ProfilePresenter presenter) {
-        BaseFragment2 fragment = presenter.fragment;
+        BaseListFragment fragment = presenter.fragment;
         ApiRequest request = FollowRequestFactory.create(presenter.userSession, presenter.adapter.user.pk);
         request.callback = new FollowCallback(presenter);
         fragment.schedule(request);

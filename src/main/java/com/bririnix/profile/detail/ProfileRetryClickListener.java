@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.analytics.util.AnalyticsContextHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 /**
@@ -30,7 +30,7 @@ final class ProfileRetryClickListener implements View.OnClickListener {
         // whenever none is running.
         if (!profileFragment.isLoading()) {
             if (profileFragment.canRetry()) {
-                AnalyticsLogger2.getInstance().log(AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", profileFragment), profileFragment.getContext()));
+                ForwardingAnalyticsLogger.getInstance().log(AnalyticsContextHelper.addContextInfo(AnalyticsEvent.create("action_bar_feed_retry", profileFragment), profileFragment.getContext()));
             }
             profileFragment.setLoading(true);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.bririnix.profile.header.ProfileHeaderPair;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelsUpdate;
 
 import java.util.Collections;
@@ -38,7 +38,7 @@ final class ReelAutoLaunchScrollListener implements AbsListView.OnScrollListener
             if (v.getTag() instanceof ProfileHeaderPair && ((ProfileHeaderPair) v.getTag()).header.isVisible(this.visibleRect)) {
                 isHeaderVisible = true;
                 if (this.canLaunch && this.owner.adapter.reelSelector != null) {
-                    ReelItem2 reelItem = this.owner.adapter.reelSelector.getSourceModule();
+                    CachedReel reelItem = this.owner.adapter.reelSelector.getSourceModule();
                     // Cleared before launching because onScroll fires many times per gesture, and
                     // each call would otherwise launch the reel again.
                     this.canLaunch = false;

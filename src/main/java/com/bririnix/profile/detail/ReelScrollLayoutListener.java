@@ -3,7 +3,7 @@ package com.bririnix.profile.detail;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewTreeObserver;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ final class ReelScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
   public final void onGlobalLayout() {
     // Removed first, so the viewer opens only once.
     this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    ReelItem2 reel = this.presenter.reelsStore.getReel(this.reelId);
+    CachedReel reel = this.presenter.reelsStore.getReel(this.reelId);
     // The viewer's list holds only this highlight, unlike a tap, which passes every reel.
-    List<ReelItem2> reelList = new ArrayList<>();
+    List<CachedReel> reelList = new ArrayList<>();
     reelList.add(reel);
     this.presenter.openReelViewer(reel, reelList, this.recyclerView, this.position);
   }

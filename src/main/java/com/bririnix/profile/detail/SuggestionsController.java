@@ -2,9 +2,9 @@ package com.bririnix.profile.detail;
 
 import android.app.Activity;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.recommended.RecommendedUsersChangedEvent;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class SuggestionsController extends ViewModelBase {
     final Activity activity;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     final UserSession session;
     final boolean enabled;
     ArrayList<String> recommendedUserIds;
@@ -26,9 +26,9 @@ public final class SuggestionsController extends ViewModelBase {
      * One subscriber instance is kept so that unregister receives the same object that register
      * did.
      */
-    private final EventSubscriber2<RecommendedUsersChangedEvent> eventListener = new ProfileEventListener2(this);
+    private final EventReceiver<RecommendedUsersChangedEvent> eventListener = new RecommendedUsersChangedListener(this);
 
-    public SuggestionsController(Activity activity, BaseFragment2 fragment, UserSession session, boolean enabled) {
+    public SuggestionsController(Activity activity, BaseListFragment fragment, UserSession session, boolean enabled) {
         super();
         this.activity = activity;
         this.fragment = fragment;

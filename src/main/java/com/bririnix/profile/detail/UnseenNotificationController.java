@@ -1,8 +1,8 @@
 package com.bririnix.profile.detail;
 
 import com.bririnix.profile.events.ProfileUpdateEvent;
-import com.dalnera.base.fragment.BaseFragment2;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.base.fragment.BaseListFragment;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.common.network.api.ApiRequest;
@@ -17,12 +17,12 @@ import com.dalnera.service.session.UserSession;
 public final class UnseenNotificationController extends ViewModelBase {
 
     // fields
-    BaseFragment2 fragment;
+    BaseListFragment fragment;
     UserSession userSession;
-    private final EventSubscriber2<ProfileUpdateEvent> eventListener = new ProfileEventListener(this);
+    private final EventReceiver<ProfileUpdateEvent> eventListener = new ProfileEventListener(this);
     int unseenCount;
 
-    public UnseenNotificationController(BaseFragment2 fragment, UserSession userSession) {
+    public UnseenNotificationController(BaseListFragment fragment, UserSession userSession) {
         this.fragment = fragment;
         this.userSession = userSession;
     }
@@ -45,7 +45,7 @@ public final class UnseenNotificationController extends ViewModelBase {
      * UnseenCountCallback handles the result.
      */
     public final void fetchUnseenCount() {
-        BaseFragment2 baseFragment2 = fragment;
+        BaseListFragment baseListFragment = fragment;
         UserSession userSession = this.userSession;
         ApiRequest apiRequestBuilder = new ApiRequest<>(userSession);
         apiRequestBuilder.method = HttpMethod.POST;
@@ -54,6 +54,6 @@ public final class UnseenNotificationController extends ViewModelBase {
         apiRequestBuilder.signed = true;
         ApiRequest request = apiRequestBuilder.build();
         request.callback = new UnseenCountCallback(this);
-        baseFragment2.schedule(request);
+        baseListFragment.schedule(request);
     }
 }

@@ -7,7 +7,7 @@ import com.gb.atnfas.R;
 import com.bririnix.profile.intf.AutoLaunchReelParams;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.account.User;
@@ -126,8 +126,8 @@ public final class UserDetailFragmentBuilder implements ProfileIntentBuilder {
     }
 
     @Override
-    public final BaseFragment2 build() {
-        BaseFragment2 userDetailFragment;
+    public final BaseListFragment build() {
+        BaseListFragment userDetailFragment;
         Context context = this.context;
         UserSession authSession1 = this.authSession;
         String userId = this.userId;

@@ -14,7 +14,7 @@ import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.profile.detail.ProfilePresenter;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.perf.PerformanceLogger;
 import com.dalnera.common.analytics.perf.PerformanceMarkers;
 import com.dalnera.experiments.AccessExperiments;
@@ -115,7 +115,7 @@ final class BioLinkClickListener implements View.OnClickListener {
             builder.trackingToken = feedItem.getTrackingToken();
         }
         AnalyticsEvent event = builder.build();
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2072219206, traceId);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bririnix.feed.ui.text.StyledClickableSpan;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.User;
 
 /**
@@ -26,13 +26,13 @@ final class BioMoreClickListener extends StyledClickableSpan {
     public final void onClick(View view) {
         ProfilePresenter profilePresenter = this.presenter;
         User user = this.user;
-        ProfileGridAdapter2 adapter = profilePresenter.adapter;
+        ProfileListAdapter adapter = profilePresenter.adapter;
         // Set before rebuilding so the rebuilt list shows the full bio. Nothing here clears it, so
         // the bio stays expanded.
         adapter.headerExpanded = true;
-        ProfileGridAdapter2.rebuildList(adapter);
+        ProfileListAdapter.rebuildList(adapter);
         AnalyticsEvent event = AnalyticsEvent.create("bio_more_clicked", profilePresenter.fragment)
                 .putString("target_id", user.id);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

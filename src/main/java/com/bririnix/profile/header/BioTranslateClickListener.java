@@ -9,9 +9,9 @@ import com.bririnix.feed.translation.TranslationType;
 import com.bririnix.feed.translation.TrayStyle;
 import com.bririnix.profile.detail.BioTranslationCallback;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
@@ -38,7 +38,7 @@ final class BioTranslateClickListener implements View.OnClickListener {
             if (profilePresenter.adapter.sortMode == TrayStyle.TRANSLATED) {
                 profilePresenter.adapter.setSortMode(TrayStyle.ORIGINAL);
             } else {
-                ProfileGridAdapter2 adapter = profilePresenter.adapter;
+                ProfileListAdapter adapter = profilePresenter.adapter;
                 // A translation already stored on the adapter's user lets the toggle switch
                 // without a network round trip.
                 if (adapter.sortMode != TrayStyle.LOADING && adapter.user != null && adapter.user.bioTranslation != null) {
@@ -47,7 +47,7 @@ final class BioTranslateClickListener implements View.OnClickListener {
                 } else {
                     // No translation cached yet: request one from the server
                     TranslationEvent.BIO_TRANSLATION_BUTTON_TAPPED.log();
-                    BaseFragment2 fragment = profilePresenter.fragment;
+                    BaseListFragment fragment = profilePresenter.fragment;
                     UserSession userSession = profilePresenter.userSession;
                     String userId = profilePresenter.adapter.user.id;
                     TranslationType type = TranslationType.BIOGRAPHY;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 
 /**
@@ -25,13 +25,13 @@ final class CollapseTrayClickListener implements View.OnClickListener {
         int traceToken = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1929222127);
         ProfilePresenter profilePresenter = this.presenter;
         boolean wasCollapsed = this.collapsed;
-        ProfileGridAdapter2 adapter = profilePresenter.adapter;
+        ProfileListAdapter adapter = profilePresenter.adapter;
         // For example, an expanded tray (false) stores true. The adapter is rebuilt after the
         // preference is written so it reads the new value. apply updates the in-memory value at
         // once.
         boolean collapse = !wasCollapsed;
         AnalyticsPrefs.getInstance(adapter.userSession).prefs.edit().putBoolean("collapse_profile_highlights_tray", collapse).apply();
-        ProfileGridAdapter2.rebuildList(adapter);
+        ProfileListAdapter.rebuildList(adapter);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1876549117, traceToken);
     }
 }

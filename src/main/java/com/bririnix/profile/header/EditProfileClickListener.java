@@ -11,7 +11,7 @@ import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.business.analytics.events.BusinessEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.share.facebook.FacebookSession;
 
 final class EditProfileClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ final class EditProfileClickListener implements View.OnClickListener {
         // carries the Facebook user id and the step name.
         if (entryPoint != null) {
             AnalyticsEvent event = BusinessEvent.EDIT_PROFILE_TAP_ENTRY_POINT.createEvent().put("entry_point", entryPoint).put("fb_user_id", FacebookSession.getUserId()).put("step", "edit_profile");
-            AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
+            ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
             logger.report(event);
         }
         BackStackRequest backStackRequest = new BackStackRequest(profilePresenter.fragment.getFragmentManager());

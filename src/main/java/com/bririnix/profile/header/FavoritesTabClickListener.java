@@ -10,7 +10,7 @@ import com.bririnix.profile.tab.ProfileFeedType;
 import com.dalnera.analytics.navigation.tab.TabNavigationLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.api.request.JsonResponseParser;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
@@ -57,7 +57,7 @@ final class FavoritesTabClickListener implements View.OnClickListener {
                 // result once the fragment schedules it.
                 apiRequest.signed = true;
                 ApiRequest request = apiRequest.build();
-                BaseFragment2 fragment = profilePresenter.fragment;
+                BaseListFragment fragment = profilePresenter.fragment;
                 request.callback = new MarkBestiesSeenCallback(profilePresenter);
                 fragment.schedule(request);
             }

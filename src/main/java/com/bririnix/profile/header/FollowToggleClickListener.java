@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.profile.analytics2.ProfileAnalytics;
 import com.bririnix.profile.detail.ProfilePresenter;
-import com.bririnix.profile.grid.ProfileGridAdapter2;
+import com.bririnix.profile.grid.ProfileListAdapter;
 import com.dalnera.user.follow.ChainingState;
 
 final class FollowToggleClickListener implements View.OnClickListener {
@@ -30,15 +30,15 @@ final class FollowToggleClickListener implements View.OnClickListener {
         if (!ProfilePresenter.hasNavigationItems(profilePresenter) && profilePresenter.adapter.user.hasChaining()) {
             ProfilePresenter.requestFollow(profilePresenter);
         } else {
-            ProfileGridAdapter2 profileGridAdapter2 = profilePresenter.adapter;
+            ProfileListAdapter profileListAdapter = profilePresenter.adapter;
             // Flips between EXPANDED and COLLAPSED and rebuilds the list. Any other mode is left
             // alone and nothing is rebuilt.
-            if (profileGridAdapter2.mode == ChainingState.EXPANDED) {
-                profileGridAdapter2.mode = ChainingState.COLLAPSED;
-                ProfileGridAdapter2.rebuildList(profileGridAdapter2);
-            } else if (profileGridAdapter2.mode == ChainingState.COLLAPSED) {
-                profileGridAdapter2.mode = ChainingState.EXPANDED;
-                ProfileGridAdapter2.rebuildList(profileGridAdapter2);
+            if (profileListAdapter.mode == ChainingState.EXPANDED) {
+                profileListAdapter.mode = ChainingState.COLLAPSED;
+                ProfileListAdapter.rebuildList(profileListAdapter);
+            } else if (profileListAdapter.mode == ChainingState.COLLAPSED) {
+                profileListAdapter.mode = ChainingState.EXPANDED;
+                ProfileListAdapter.rebuildList(profileListAdapter);
             }
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 447959954, traceToken);

@@ -58,7 +58,7 @@ import com.dalnera.business.insights.ContactType;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.text.TitleTextView;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
@@ -582,7 +582,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                     continue;
                                 }
                                 AnalyticsEvent analyticsevent = AnalyticsEvent.obtain("social_context_array_out_of_bounds", analyticsSession).addString("social_context_string", user.externalUrl).addInt("range_start", profilesummary.start).addInt("range_end", profilesummary.end).addInt("range_length", profilesummary.end - profilesummary.start);
-                                AnalyticsLogger2 logger = AnalyticsLogger2.getInstance();
+                                ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
                                 logger.logEvent(analyticsevent);
                             }
                         }

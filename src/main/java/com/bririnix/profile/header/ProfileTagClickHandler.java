@@ -13,7 +13,7 @@ import com.bririnix.profile.intf.ProfilePlugin;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -81,12 +81,12 @@ public final class ProfileTagClickHandler {
             }
             AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("user", str, str2, str3, profilePresenter.fragment);
             event.putBoolean("is_mas", isLoggedInAccount);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
             return;
         }
         // Any badge that is not of type USER is logged as a hashtag tap and reads badge.hashtag.
         Hashtag hashtag = badge.hashtag;
         AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("hashtag", hashtag.id, hashtag.name, user.id, profilePresenter.fragment);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -3,7 +3,7 @@ package com.bririnix.profile.header;
 import com.bririnix.ui.widget.tooltip.TooltipCallbacks;
 import com.bririnix.tooltip.holder.TextHolder;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
@@ -30,6 +30,6 @@ public final class TaggingNuxImpression extends TooltipCallbacks<TextHolder> {
         String str2 = this.user.id;
         AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_tap_your_profile_nux_impression",
                 this.analyticsSession).putString("self_user_id", str).putString("profile_user_id", str2);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

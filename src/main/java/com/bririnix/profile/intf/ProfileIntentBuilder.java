@@ -2,7 +2,7 @@ package com.bririnix.profile.intf;
 
 import android.os.Bundle;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -52,5 +52,5 @@ public interface ProfileIntentBuilder {
         return setShowUserRequestRow(show);
     }
 
-    BaseFragment2 build();
+    BaseListFragment build();
 }

@@ -4,7 +4,7 @@ import com.bririnix.debug.AdDebugEvent;
 import com.bririnix.reels.api.InjectedReelsResponse;
 import com.bririnix.reels.api.InjectedReelsResponseParser;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.json.JsonFactories;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Debug hook that injects reel ads delivered through AdDebugEvent. It uses the same insertAds path
  * as network responses.
  */
-final class AdEventListener implements EventSubscriber2
+final class AdEventListener implements EventReceiver
 {
     final ReelAdsInjector injector;
 

@@ -2,7 +2,7 @@ package com.bririnix.reels.ads;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelPrefetchManager;
@@ -19,12 +19,12 @@ final class AdPlacementRunnable implements Runnable {
     final ReelTrayController parentHost;
     final RecyclerView recyclerView;
     final int position;
-    final ReelItem2 item;
+    final CachedReel item;
     final List itemList;
     final FeedSource feedAdapter;
     final String sourceName;
 
-    AdPlacementRunnable(final ReelTrayController parentHost, final RecyclerView recyclerView, final int position, final ReelItem2 item, final List itemList, final FeedSource feedAdapter, final String sourceName) {
+    AdPlacementRunnable(final ReelTrayController parentHost, final RecyclerView recyclerView, final int position, final CachedReel item, final List itemList, final FeedSource feedAdapter, final String sourceName) {
         super();
         this.parentHost = parentHost;
         this.recyclerView = recyclerView;

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ProgressCallback;
 import com.bririnix.reels.ui.ReelViewerAnimator;
@@ -34,16 +34,16 @@ final class AdsItemListener implements ProgressCallback {
     public final void onProgress(final long n, final boolean b) {
         // Ids are resolved against the session ReelCache when this runs. Ids no longer cached are
         // dropped, and the rest keep their order. Elements must be Strings.
-        final ArrayList<ReelItem2> list = new ArrayList<ReelItem2>();
+        final ArrayList<CachedReel> list = new ArrayList<CachedReel>();
         final Iterator<String> iterator = this.parent.itemList.iterator();
         while (iterator.hasNext()) {
-            final ReelItem2 reelItem = ReelCache.getInstance(this.parent.parentHost.userSession).reels.get(iterator.next());
+            final CachedReel reelItem = ReelCache.getInstance(this.parent.parentHost.userSession).reels.get(iterator.next());
             if (reelItem != null) {
                 list.add(reelItem);
             }
         }
         final ReelTrayController parentHost = this.parent.parentHost;
-        final ReelItem2 item = this.parent.item;
+        final CachedReel item = this.parent.item;
         final ReelItemView view = this.view;
         final RecyclerView recyclerView = this.parent.recyclerView;
         final FeedSource feedAdapter = this.parent.feedAdapter;

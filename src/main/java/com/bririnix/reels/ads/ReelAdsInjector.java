@@ -23,7 +23,7 @@ import com.bririnix.reels.api.ReelJsonUtil;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelItemComparator;
 import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelViewModel;
@@ -32,7 +32,7 @@ import com.dalnera.common.analytics.intf.AnalyticsPriority;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.json.JsonFactories;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.network.api.ApiRequest;
@@ -66,7 +66,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     public final int adInsertOffset;
     private final Context context;
     public final List<Integer> injectedReelIds;
-    private final EventSubscriber2<AdDebugEvent> eventListener;
+    private final EventReceiver<AdDebugEvent> eventListener;
     private final LoaderManager fragmentManager;
     final ReelAdapter feedAdapter;
     private final List<String> insertedAdIds;
@@ -264,17 +264,17 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
         }
         final ReelAdapter feedAdapter = injector.feedAdapter;
         final ReelCache reelCache = ReelCache.getInstance(injector.userSession);
-        List<ReelItem2> list;
+        List<CachedReel> list;
         if (values == null) {
             list = Collections.emptyList();
         }
         else {
-            list = new ArrayList<ReelItem2>();
+            list = new ArrayList<CachedReel>();
             for (final Reel reel2 : values) {
                 if (reel2 != null && reel2.isValid()) {
                     // Entries come from the session ReelCache. Reels with no items are dropped;
                     // null or invalid reels are reported and skipped.
-                    final ReelItem2 reelItem = reelCache.getOrCreate(reel2, false);
+                    final CachedReel reelItem = reelCache.getOrCreate(reel2, false);
                     if (reelItem.getItemCount() > 0) {
                         list.add(reelItem);
                     }
@@ -296,24 +296,24 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
         final int adInsertOffset = injector.adInsertOffset;
         if (!list.isEmpty()) {
             boolean inserted = false;
-            for (final ReelItem2 reelItem2 : list) {
+            for (final CachedReel cachedReel : list) {
                 // Server position shifted into adapter space and cast to int. Example: position 3
                 // with offset 5 gives index 8.
-                final int position = (int)reelItem2.position + adInsertOffset;
-                final ReelViewModel reelViewModel = new ReelViewModel(reelItem2, position, true);
+                final int position = (int)cachedReel.position + adInsertOffset;
+                final ReelViewModel reelViewModel = new ReelViewModel(cachedReel, position, true);
                 // minIndex..maxIndex is protected inclusively. Index 0, indexes at or past the
                 // end, and slots already holding the same reel are rejected.
                 final boolean inProtectedRange = position >= feedAdapter.minIndex && position <= feedAdapter.maxIndex;
                 final boolean inBounds = position > 0 && position < feedAdapter.items.size();
                 boolean eligible;
-                if (inBounds && !inProtectedRange && !feedAdapter.items.get(position).reel.id.equals(reelItem2.id)) {
+                if (inBounds && !inProtectedRange && !feedAdapter.items.get(position).reel.id.equals(cachedReel.id)) {
                     eligible = true;
                 }
                 else {
                     feedAdapter.reelActions.logRejected(reelViewModel, "no_eligible_position");
                     eligible = false;
                 }
-                final FeedItem feedItem2 = reelItem2.getItems().get(0).media;
+                final FeedItem feedItem2 = cachedReel.getItems().get(0).media;
                 // Ratio and colour checks apply only above 0.5725. Between 0.79 and 1.93
                 // inclusive, rendering colours are required; otherwise the ad is rejected.
                 // Example: 0.6 is rejected, 1.0 is colour-checked, 0.5 is neither.
@@ -333,7 +333,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                     }
                 }
                 // Checks run even after a rejection, so one ad can log several reasons.
-                if (ReelPrefs.getInstance().isHidden(reelItem2)) {
+                if (ReelPrefs.getInstance().isHidden(cachedReel)) {
                     feedAdapter.reelActions.logRejected(reelViewModel, "INSTAGRAM_MEDIA_WAS_HIDDEN");
                     eligible = false;
                 }

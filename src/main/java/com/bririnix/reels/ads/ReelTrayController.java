@@ -8,7 +8,7 @@ import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.impression.ReelTrayTracker;
@@ -102,7 +102,7 @@ public final class ReelTrayController extends ViewModelBase implements Analytics
             recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, position);
             boolean hasView = recyclerView.findViewHolderForAdapterPosition(position) != null;
             // Scroll first; wait briefly if the target item has not been laid out yet
-            recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, (ReelItem2) reel, adTrayClickUrls, feedSource, name),
+            recyclerView.postDelayed(new AdPlacementRunnable(this, recyclerView, position, (CachedReel) reel, adTrayClickUrls, feedSource, name),
                     hasView ? 0L : 100L);
         }
     }

@@ -11,7 +11,7 @@ import com.bririnix.archive.data.ArchiveReelResponse;
 import com.bririnix.archive.entry.ArchiveEntryPoint;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -29,12 +29,12 @@ import java.util.Collections;
  */
 final class CaptionHashtagSpan implements DialogInterface.OnClickListener {
     private final Context context;
-    private final ReelItem2 reel;
+    private final CachedReel reel;
     private final FeedItem item;
     private final LoaderManager loaderManager;
     private final UserSession userSession;
 
-    CaptionHashtagSpan(Context context, ReelItem2 reel, FeedItem item, LoaderManager loaderManager, UserSession userSession) {
+    CaptionHashtagSpan(Context context, CachedReel reel, FeedItem item, LoaderManager loaderManager, UserSession userSession) {
         this.context = context;
         this.reel = reel;
         this.item = item;

@@ -3,7 +3,7 @@ package com.bririnix.reels.dialog;
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -24,19 +24,19 @@ public final class ClickableSpanBase {
     private ClickableSpanBase() {
     }
 
-    public static void setUserReelMuted(boolean muted, ReelItem2 reel, Context context, LoaderManager loaderManager,
+    public static void setUserReelMuted(boolean muted, CachedReel reel, Context context, LoaderManager loaderManager,
             UserSession userSession, MediaController callback) {
         send(muted, reel, context, loaderManager, userSession, callback, "friendships/%s/%s/",
                 muted ? "mute_friend_reel" : "unmute_friend_reel", reel.owner.getId());
     }
 
-    public static void setHashtagReelMuted(boolean muted, ReelItem2 reel, Context context, LoaderManager loaderManager,
+    public static void setHashtagReelMuted(boolean muted, CachedReel reel, Context context, LoaderManager loaderManager,
             UserSession userSession, MediaController callback) {
         send(muted, reel, context, loaderManager, userSession, callback, "tags/%s/%s/",
                 reel.owner.getName().substring(1), muted ? "mute_story" : "unmute_story");
     }
 
-    private static void send(final boolean muted, final ReelItem2 reel, Context context, LoaderManager loaderManager,
+    private static void send(final boolean muted, final CachedReel reel, Context context, LoaderManager loaderManager,
             UserSession userSession, final MediaController callback, String path, String first, String second) {
         reel.muted = muted;
         if (callback != null) {

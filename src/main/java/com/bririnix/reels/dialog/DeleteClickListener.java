@@ -10,7 +10,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
@@ -34,11 +34,11 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
     final UserSession userSession;
     final DialogInterface.OnDismissListener dismissListener;
     final AnalyticsSession analyticsSession;
-    final ReelItem2 reel;
+    final CachedReel reel;
 
     DeleteClickListener(ReelMoreListener listener, ReelItem item, Context context, FragmentManager fragmentManager,
             LoaderManager loaderManager, UserSession userSession, DialogInterface.OnDismissListener dismissListener,
-            AnalyticsSession analyticsSession, ReelItem2 reel) {
+            AnalyticsSession analyticsSession, CachedReel reel) {
         this.listener = listener;
         this.item = item;
         this.context = context;

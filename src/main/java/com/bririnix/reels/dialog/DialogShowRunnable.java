@@ -2,7 +2,7 @@ package com.bririnix.reels.dialog;
 
 import android.support.v4.app.FragmentManager;
 
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Shows the progress dialog for the given activity when run.
@@ -17,6 +17,6 @@ final class DialogShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProgressDialog2.newInstance().show(this.activity, ProgressDialog2.TAG);
+        ProgressDialogFragment.newInstance().show(this.activity, ProgressDialogFragment.TAG);
     }
 }

@@ -26,7 +26,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -45,7 +45,7 @@ import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.dialog.DialogBuilder;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.user.util.ActiveUserCheck;
 import com.dalnera.util.media.MediaFileHelper;
@@ -252,7 +252,7 @@ public final class ReelDialogHelper {
     public static void runWithProgressDialog(ReelItem reelItem, Activity activity, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener, CaptureSettings captureSettings) {
         LoadTask mediaFile = MediaFileHelper.getMediaFile(activity, reelItem, false);
         mediaFile.callback = new ShareMediaCallback(fragmentManager, onDismissListener, reelItem, new ShareController(activity), activity);
-        ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+        ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(activity, loaderManager, mediaFile);
     }
 
@@ -263,7 +263,7 @@ public final class ReelDialogHelper {
     public static void runWithProgressDialogInContext(ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, DialogInterface.OnDismissListener onDismissListener) {
         LoadTask mediaFile = MediaFileHelper.getMediaFile(context, reelItem, true);
         mediaFile.callback = new SaveToCameraRollCallback(fragmentManager, onDismissListener, context, reelItem);
-        ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+        ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
         LoaderHelper.load(context, loaderManager, mediaFile);
     }
 
@@ -271,7 +271,7 @@ public final class ReelDialogHelper {
      * Title and message follow the media kind. Confirming and cancelling each get their own
      * listener, and both receive the dismiss listener.
      */
-    public static void showDeleteDialog(ReelItem2 reelItem2, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, ReelMoreListener mediaTouchListener) {
+    public static void showDeleteDialog(CachedReel cachedReel, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, ReelMoreListener mediaTouchListener) {
         int i;
         int i2;
         if (reelItem.isVideo()) {
@@ -283,17 +283,17 @@ public final class ReelDialogHelper {
         }
         DialogBuilder builder = new DialogBuilder(context).setTitle(i);
         DialogBuilder withMessage = builder.setMessage(builder.context.getText(i2));
-        DialogBuilder withDelete = withMessage.setPositiveButton(withMessage.context.getString(R.string.delete), new DeleteClickListener(mediaTouchListener, reelItem, context, fragmentManager, loaderManager, userSession, onDismissListener, analyticsSession, reelItem2));
+        DialogBuilder withDelete = withMessage.setPositiveButton(withMessage.context.getString(R.string.delete), new DeleteClickListener(mediaTouchListener, reelItem, context, fragmentManager, loaderManager, userSession, onDismissListener, analyticsSession, cachedReel));
         withDelete.setNegativeButton(withDelete.context.getString(R.string.cancel), new ReelItemNegativeListener(onDismissListener)).create().show();
     }
 
-    public static void showHighlightRemoveDialog(Context context, ReelItem2 reelItem, FeedItem feedItem, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, LoaderManager loaderManager) {
+    public static void showHighlightRemoveDialog(Context context, CachedReel reelItem, FeedItem feedItem, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, LoaderManager loaderManager) {
         int i;
         int i2;
         int i3;
         // The "_active" message variant is used when the item is among the highlight items of the
         // current user's own reel, which is not cached while the user has no story.
-        ReelItem2 ownReel = ReelCache.forUser(userSession).reels.get(userSession.userId);
+        CachedReel ownReel = ReelCache.forUser(userSession).reels.get(userSession.userId);
         boolean contains = ownReel != null && ownReel.highlightItems.contains(feedItem);
         if (feedItem.mediaType == MediaType.VIDEO) {
             i = R.string.remove_video_highlight_title;

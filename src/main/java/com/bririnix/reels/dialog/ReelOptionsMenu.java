@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.android.R;
 import com.bririnix.reels.tray.ReelAttributionHelper;
 import com.bririnix.reels.model.CtaType;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.hashtag.Hashtag;
@@ -33,11 +33,11 @@ public final class ReelOptionsMenu {
     final Fragment fragment;
     MediaController callback;
     final Context context;
-    final ReelItem2 reelItem;
+    final CachedReel reelItem;
     final SwipeNavigationHost swipeNavigation;
     final UserSession userSession;
 
-    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, FragmentManager fragmentManager, Fragment fragment, ReelItem2 reelItem, UserSession userSession, SwipeNavigationHost swipeNavigation, MediaController mediaController) {
+    public ReelOptionsMenu(Activity activity, Context context, AnalyticsSession analyticsSession, FragmentManager fragmentManager, Fragment fragment, CachedReel reelItem, UserSession userSession, SwipeNavigationHost swipeNavigation, MediaController mediaController) {
         this.activity = activity;
         this.context = context;
         this.analytics = analyticsSession;

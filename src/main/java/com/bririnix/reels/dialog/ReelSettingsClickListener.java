@@ -10,7 +10,7 @@ import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Matches the clicked label text against ReelSettingsContext.getOptions(). Those labels must
@@ -44,7 +44,7 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
             build.callback = new SaveToArchiveCallback(this);
             FragmentManager fragmentManager = this.settings.fragmentManager;
             // Shown before scheduling, and hidden by SaveToArchiveCallback.onFinish.
-            ProgressDialog2.newInstance().show(fragmentManager, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
             TaskScheduler.INSTANCE.schedule(build);
         }
     }

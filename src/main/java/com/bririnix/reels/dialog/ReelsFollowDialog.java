@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -27,13 +27,13 @@ import com.dalnera.ui.dialog.DialogBuilder;
 public final class ReelsFollowDialog {
     private final Context context;
     private final LoaderManager loaderManager;
-    private final ReelItem2 reel;
+    private final CachedReel reel;
     private final UserSession userSession;
     private final Hashtag hashtag;
     private final ReelAction action;
 
     public ReelsFollowDialog(Context context, LoaderManager loaderManager, FragmentManager fragmentManager,
-            ReelItem2 reel, UserSession userSession, Hashtag hashtag, ReelAction action) {
+            CachedReel reel, UserSession userSession, Hashtag hashtag, ReelAction action) {
         this.context = context;
         this.loaderManager = loaderManager;
         this.reel = reel;

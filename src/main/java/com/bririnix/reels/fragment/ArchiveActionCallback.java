@@ -7,7 +7,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.CalendarFocusController;
 import com.bririnix.reels.ui.TransitionListener;
@@ -26,9 +26,9 @@ public final class ArchiveActionCallback implements TransitionListener {
     final View view;
     final ArchiveReelFragment outerFragment;
     final ReelViewerAnimator callback;
-    final ReelItem2 reel;
+    final CachedReel reel;
 
-    public ArchiveActionCallback(ArchiveReelFragment user, ReelItem2 reel, View view, ReelViewerAnimator callback) {
+    public ArchiveActionCallback(ArchiveReelFragment user, CachedReel reel, View view, ReelViewerAnimator callback) {
         this.outerFragment = user;
         this.reel = reel;
         this.view = view;

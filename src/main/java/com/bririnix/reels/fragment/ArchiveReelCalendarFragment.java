@@ -8,7 +8,7 @@ import com.bririnix.archive.data.ArchiveBucket;
 import com.bririnix.archive.data.ArchiveBucketsResponse;
 import com.bririnix.archive.grid.GridScrollListener;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.CalendarAdapter;
 import com.bririnix.reels.ui.ReelItemInfo;
 import com.dalnera.common.network.api.ApiRequest;
@@ -38,7 +38,7 @@ public class ArchiveReelCalendarFragment extends ReelCalendarFragment {
     public UserSession pageIndex;
     public boolean loaded;
     /** Each day's bucket and story, by story id. */
-    public final Map<String, Pair<ArchiveBucket, ReelItem2>> reelsMap = new LinkedHashMap<String, Pair<ArchiveBucket, ReelItem2>>();
+    public final Map<String, Pair<ArchiveBucket, CachedReel>> reelsMap = new LinkedHashMap<String, Pair<ArchiveBucket, CachedReel>>();
     public final ReelList reelList = new ReelList();
 
     @Override
@@ -86,7 +86,7 @@ public class ArchiveReelCalendarFragment extends ReelCalendarFragment {
         fragment.reelList.items.clear();
         CalendarAdapter adapter = fragment.adapter;
         if (adapter == null) {
-            for (Pair<ArchiveBucket, ReelItem2> entry : fragment.reelsMap.values()) {
+            for (Pair<ArchiveBucket, CachedReel> entry : fragment.reelsMap.values()) {
                 fragment.reelList.items.add(entry.second);
             }
             return;
@@ -94,9 +94,9 @@ public class ArchiveReelCalendarFragment extends ReelCalendarFragment {
         adapter.reels.clear();
         adapter.reelDates.clear();
         adapter.reelsByDay.clear();
-        for (Pair<ArchiveBucket, ReelItem2> entry : fragment.reelsMap.values()) {
+        for (Pair<ArchiveBucket, CachedReel> entry : fragment.reelsMap.values()) {
             ArchiveBucket bucket = entry.first;
-            ReelItem2 reel = entry.second;
+            CachedReel reel = entry.second;
             Date date = new Date(bucket.timestamp * 1000L);
             String imageUrl = bucket.coverImage == null ? null : bucket.coverImage.url;
             List<CalendarItem> dayItems = new ArrayList<CalendarItem>();

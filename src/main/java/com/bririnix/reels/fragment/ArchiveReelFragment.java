@@ -7,7 +7,7 @@ import android.view.View;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.ui.CalendarFocusController;
 import com.bririnix.reels.ui.FocusCallback;
@@ -46,7 +46,7 @@ public class ArchiveReelFragment extends ArchiveReelCalendarFragment implements 
 
     @Override
     public void openReel(Reel reel) {
-        if (!isResumed() || getActivity() == null || !(reel instanceof ReelItem2)) {
+        if (!isResumed() || getActivity() == null || !(reel instanceof CachedReel)) {
             super.openReel(reel);
             return;
         }
@@ -60,7 +60,7 @@ public class ArchiveReelFragment extends ArchiveReelCalendarFragment implements 
         this.startPosition = 0;
         ReelViewerAnimator animator = ReelViewerAnimator.forActivity(getActivity(), this.userSession);
         animator.revealFromPosition(reel, -1, this.selectedDayBounds, this.selectedDayBounds,
-                new ArchiveActionCallback(this, (ReelItem2) reel, view, animator), false, FeedSource.ARCHIVE);
+                new ArchiveActionCallback(this, (CachedReel) reel, view, animator), false, FeedSource.ARCHIVE);
     }
 
     @Override

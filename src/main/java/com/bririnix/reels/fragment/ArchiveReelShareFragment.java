@@ -19,7 +19,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingReelEdit;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelStoryType;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.service.session.UserSession;
@@ -44,7 +44,7 @@ public final class ArchiveReelShareFragment extends BaseFragment {
 
     public UserSession userSession;
     /** The owner's highlights, as shareAdapter lists them in sharePanel. */
-    final List<ReelItem2> highlights = new ArrayList<>();
+    final List<CachedReel> highlights = new ArrayList<>();
     public ArrayAdapter<String> shareAdapter;
     public ListView sharePanel;
 
@@ -97,7 +97,7 @@ public final class ArchiveReelShareFragment extends BaseFragment {
         // The owner's highlights the app has, checked when the story is already going into them.
         this.highlights.clear();
         List<String> titles = new ArrayList<>();
-        for (ReelItem2 reel : ReelCache.forSession(userSession).reels.values()) {
+        for (CachedReel reel : ReelCache.forSession(userSession).reels.values()) {
             if (reel.storyType == ReelStoryType.HIGHLIGHT && userSession.userId.equals(reel.getOwnerId())) {
                 this.highlights.add(reel);
                 titles.add(reel.title != null ? reel.title : "");
@@ -120,7 +120,7 @@ public final class ArchiveReelShareFragment extends BaseFragment {
 
     /** Adds the story to the highlight at the position, or takes it out. */
     void toggleHighlight(int position, boolean add) {
-        ReelItem2 highlight = this.highlights.get(position);
+        CachedReel highlight = this.highlights.get(position);
         PendingReelEdit edit = new PendingReelEdit(highlight.id, getStoryKey(), highlight.title,
                 ArchiveEntryPoint.DIRECT_RECIPIENT_PICKER.key);
         ReelArchiveManager manager = ReelArchiveManager.forSession(userSession);

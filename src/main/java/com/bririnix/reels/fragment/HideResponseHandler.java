@@ -5,7 +5,7 @@ import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.logging.model.LoggableItem;
 import com.bririnix.reels.impression.ReelImpressionInfo;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsPriority;
@@ -26,7 +26,7 @@ public final class HideResponseHandler
     // The flag and the stored preference are set whether or not a reason is given.
     this.fragment.responseHidden = true;
     ReelPrefs reelPrefs = ReelPrefs.getInstance();
-    ReelItem2 i = reelViewModel.reel;
+    CachedReel i = reelViewModel.reel;
     // Stored under the reel id in shared preferences, so the hidden state outlasts this fragment.
     // apply() writes in the background.
     reelPrefs.prefs.edit().putBoolean(i.id, true).apply();

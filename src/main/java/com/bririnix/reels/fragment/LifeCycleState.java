@@ -10,7 +10,7 @@ import com.bririnix.reels.dashboard.ViewerActionListener;
 import com.bririnix.reels.model.ReelAggregate;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.verticaltray.StoryTrayAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -24,7 +24,7 @@ import com.dalnera.user.account.User;
  * the list, ReelsRefreshCallback asks for the next page as the list nears its end). As on the
  * story dashboard, the owner can hide the story from a voter.
  */
-public final class LifeCycleState extends BaseFragment2 implements ViewerActionListener {
+public final class LifeCycleState extends BaseListFragment implements ViewerActionListener {
     static final String ARG_MEDIA_ID = "LifeCycleState.ARGUMENTS_KEY_MEDIA_ID";
     static final String ARG_POLL_ID = "LifeCycleState.ARGUMENTS_KEY_POLL_ID";
     static final String ARG_VOTE = "LifeCycleState.ARGUMENTS_KEY_VOTE";

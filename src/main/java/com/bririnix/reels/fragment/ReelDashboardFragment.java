@@ -22,7 +22,7 @@ import com.bririnix.reels.api.ReelViewersResponse;
 import com.bririnix.reels.model.ReelAggregate;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
@@ -60,7 +60,7 @@ public class ReelDashboardFragment extends BaseFragment implements ViewerActionL
     static final String MULTI_AUTHOR_DISMISSED = "dismissed_multi_author_story_viewers_list_megaphone";
 
     public UserSession userSession;
-    public ReelItem2 reel;
+    public CachedReel reel;
     public ReelViewModel viewModel;
     public CaptureSettings analyticsModule;
     public ReelAudienceHelper audienceHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bririnix.reels.prefetch.FetchListener;
 import com.bririnix.reels.prefetch.ReelsFetchTask;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.Map;
 
@@ -22,11 +22,11 @@ final class ReelLoadCallback extends FetchListener {
     }
 
     @Override
-    public final void onFetchedWithMap(ReelsFetchTask task, Map<String, ReelItem2> map) {
+    public final void onFetchedWithMap(ReelsFetchTask task, Map<String, CachedReel> map) {
         // The loading UI is hidden before the list is rebuilt.
         fragment.loadingSpinner.stop();
         fragment.loadingView.setVisibility(View.GONE);
-        for (Map.Entry<String, ReelItem2> entry : map.entrySet()) {
+        for (Map.Entry<String, CachedReel> entry : map.entrySet()) {
             // Each entry adds 1 to exactly one counter. The counters are never reset here, so they
             // add up across calls.
             fragment.seenCount += entry.getValue().isSeen() ? 1 : 0;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bririnix.android.R;
 import com.bririnix.pendingmedia.model.BrandedContentTag;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -145,7 +145,7 @@ public final class ReelMoreOptionsFragment extends MenuFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("reel_more_options_exit", this)
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("reel_more_options_exit", this)
                 .putInt("failed_requests", this.analytics.failedRequests)
                 .putInt("successful_requests", this.analytics.successfulRequests)
                 .putInt("weblink_clicks", this.analytics.weblinkClicks)

@@ -2,12 +2,12 @@ package com.bririnix.reels.fragment;
 
 import com.bririnix.reels.dialog.ReelOptionListener;
 import com.bririnix.reels.model.LiveBroadcastItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 final class ReelOptionsCallback
         implements ReelOptionListener
 {
-  ReelOptionsCallback(ReelViewerFragment reelViewerFragment, ReelItem2 reelItem, LiveBroadcastItem liveBroadcastItem)
+  ReelOptionsCallback(ReelViewerFragment reelViewerFragment, CachedReel reelItem, LiveBroadcastItem liveBroadcastItem)
   {
     this.fragment = reelViewerFragment;
     this.reelItem = reelItem;
@@ -15,7 +15,7 @@ final class ReelOptionsCallback
   }
 
   final ReelViewerFragment fragment;
-  final ReelItem2 reelItem;
+  final CachedReel reelItem;
   final LiveBroadcastItem reelMedia;
 
   @Override

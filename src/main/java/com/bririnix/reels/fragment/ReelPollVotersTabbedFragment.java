@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.poll.Poll;
 import com.bririnix.reels.poll.PollOption;
 import com.bririnix.reels.tray.PollVoters;
@@ -46,7 +46,7 @@ public final class ReelPollVotersTabbedFragment extends BaseFragment {
 
     /** The viewer's own story item with that media id, or null when the cache no longer has it. */
     static ReelItem findItem(UserSession userSession, String mediaId) {
-        ReelItem2 own = ReelCache.getInstance(userSession).reels.get(userSession.userId);
+        CachedReel own = ReelCache.getInstance(userSession).reels.get(userSession.userId);
         if (own != null) {
             for (ReelItem item : own.getItems()) {
                 if (item.media != null && item.media.id.equals(mediaId)) {

@@ -1,7 +1,7 @@
 package com.bririnix.reels.fragment;
 
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * The screen behind a story item's options dialogs (ReelDialogHelper.showSettingsDialog and
@@ -9,7 +9,7 @@ import com.bririnix.reels.model.ReelItem2;
  */
 public interface ReelSettingsTarget {
     /** "Edit" on a highlight: the highlight's editor. */
-    void onEditHighlight(ReelItem2 highlight);
+    void onEditHighlight(CachedReel highlight);
 
     /** "Send to" on an item: the direct recipient picker with the item. */
     void onSendToDirect(ReelItem item);

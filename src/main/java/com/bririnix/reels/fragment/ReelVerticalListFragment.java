@@ -19,11 +19,11 @@ import com.bririnix.reels.ui.ReelViewerAnimator;
 import com.bririnix.reels.ui.ReelViewerState;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.base.fragment.ActionBarListener;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -37,8 +37,8 @@ import com.dalnera.actionbar.ActionBarService;
  * update events while resumed, and passes list scroll events to a ReelListScrollListener.
  */
 public final class ReelVerticalListFragment
-        extends BaseFragment2
-        implements AbsListView.OnScrollListener, ActionBarConfigurer, ActionBarListener, EventSubscriber2 {
+        extends BaseListFragment
+        implements AbsListView.OnScrollListener, ActionBarConfigurer, ActionBarListener, EventReceiver {
     public UserSession userSession;
     /**
      The reels adapter.
@@ -57,7 +57,7 @@ public final class ReelVerticalListFragment
      * This is created once per fragment, so onPause unregisters the same instance that onResume
      * registered.
      */
-    private final EventSubscriber2<ReelEvent> reelEventListener = new ScrollToTopEventListener(this);
+    private final EventReceiver<ReelEvent> reelEventListener = new ScrollToTopEventListener(this);
     
     private void setTabBarVisibility(int visibility) {
         // Only a TabBarController root activity has a tab bar. Other activities are left as they are.
@@ -133,7 +133,7 @@ public final class ReelVerticalListFragment
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1845985444, traceId);
     }
     
-    // EventSubscriber2
+    // EventReceiver
     
     @Override
     public final void onEvent(Event event) {

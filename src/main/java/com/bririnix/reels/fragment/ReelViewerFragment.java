@@ -56,7 +56,7 @@ import com.dalnera.model.direct.DirectItemType;
 import com.dalnera.ui.bottomsheet.BottomSheetNavigator;
 import com.bririnix.archive.fragment.AddToHighlightsFragment;
 import com.bririnix.archive.fragment.StoryHighlightsManager;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.bririnix.android.R;
 import com.bririnix.reels.ads.ReactionToolbar;
 import com.bririnix.reels.ads.ProgressStartRunnable;
@@ -75,7 +75,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelUpdatedEvent;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.ui.ReelViewerAnimator;
@@ -133,9 +133,9 @@ import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -216,7 +216,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** Refreshes a reel of the adapter once the preloader has its media. */
     public ReelUpdateListener reelUpdateListener;
     /** A reel of the viewer changed (an item taken out of a highlight): the viewer shows what is left. */
-    private final EventSubscriber2<ReelUpdatedEvent> reelChangeListener = new EventSubscriber2<ReelUpdatedEvent>() {
+    private final EventReceiver<ReelUpdatedEvent> reelChangeListener = new EventReceiver<ReelUpdatedEvent>() {
         @Override
         public void onEvent(ReelUpdatedEvent event) {
             if (selectedReelIds != null && selectedReelIds.contains(event.reel.id)) {
@@ -561,7 +561,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         }
         ReelCache cache = ReelCache.getInstance(fragment.userSession);
         for (String id : fragment.selectedReelIds) {
-            ReelItem2 reel = cache.reels.get(id);
+            CachedReel reel = cache.reels.get(id);
             if (reel == null || reel.hidden || reel.getItems().isEmpty()) {
                 continue;
             }
@@ -963,7 +963,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
             state.pendingEvents.add(event);
             return;
         }
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     /** Logs what happened to the live broadcast on a live page ("finished", "error", ...). */
@@ -975,7 +975,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
         if (item != null && item.broadcast != null) {
             analyticsEvent.putString("broadcast_id", item.broadcast.id);
         }
-        AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
     }
 
     /** Sends the reply (text or reaction) to the owner of the reel of the item, then clears the composer. */
@@ -1019,7 +1019,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     }
 
     /** Reports one item of the reel with the reason picked. */
-    public static void reportReel(ReelViewerFragment fragment, ReelItem2 reel, String mediaId, int reason) {
+    public static void reportReel(ReelViewerFragment fragment, CachedReel reel, String mediaId, int reason) {
         ApiRequest request = new ApiRequest<>(fragment.userSession);
         request.method = HttpMethod.POST;
         request.setPath("media/%s/flag_media/", mediaId);
@@ -1123,7 +1123,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     /** A reel named on the item (e.g. a shared story) was tapped: the viewer moves to it when it has it. */
     @Override
-    public void onReelTapped(ReelViewModel reelModel, ReelItem2 reel, ReelItem reelItem, boolean fromSticker) {
+    public void onReelTapped(ReelViewModel reelModel, CachedReel reel, ReelItem reelItem, boolean fromSticker) {
         for (ReelViewModel entry : reels) {
             if (entry.reel == reel || entry.reel.id.equals(reel.id)) {
                 onReelSelected(entry);
@@ -1324,7 +1324,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
                 viewState.timings.put("load", (int) (SystemClock.elapsedRealtime() - itemShownAtMs));
             }
             for (AnalyticsEvent event : viewState.pendingEvents) {
-                AnalyticsLogger2.getInstance().logEvent(event);
+                ForwardingAnalyticsLogger.getInstance().logEvent(event);
             }
             viewState.pendingEvents.clear();
             // An ad's page as laid out on screen, for its media_layout event.
@@ -1672,7 +1672,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
 
     /** The highlight's editor, as the profile's highlight options open it. */
     @Override
-    public void onEditHighlight(ReelItem2 highlight) {
+    public void onEditHighlight(CachedReel highlight) {
         Bundle args = new Bundle();
         args.putString("edit_highlights_reel_id", highlight.id);
         args.putBoolean("archive_multi_select_mode", true);
@@ -1689,7 +1689,7 @@ public class ReelViewerFragment extends BaseFragment implements View.OnKeyListen
     /** Fetches the link of the highlight showing; CopyLinkCallback puts it on the clipboard. */
     @Override
     public void onCopyLink(ReelItem item) {
-        ProgressDialog2.newInstance().show(getFragmentManager(), "progressDialog");
+        ProgressDialogFragment.newInstance().show(getFragmentManager(), "progressDialog");
         ApiRequest request = ProfileRequestFactory.createHighlightLinkRequest(userSession, currentItem.reel.id);
         request.callback = new CopyLinkCallback(getActivity(), getFragmentManager());
         schedule(request);

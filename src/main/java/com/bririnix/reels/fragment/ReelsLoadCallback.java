@@ -7,7 +7,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.reels.api.PollResultResponse;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.poll.PollOption2;
+import com.bririnix.reels.poll.PollVoterRow;
 import com.bririnix.reels.poll.PollResult;
 import com.bririnix.reels.verticaltray.StoryTrayAdapter;
 import com.dalnera.actionbar.ActionBarProvider;
@@ -59,7 +59,7 @@ final class ReelsLoadCallback extends ApiCallback {
         if (this.owner.firstLoad) {
             StoryTrayAdapter adapter = this.owner.storyTrayAdapter;
             ReelItem item = this.owner.reelItem;
-            List<PollOption2> list = pollResult.options;
+            List<PollVoterRow> list = pollResult.options;
             adapter.dataSource = item;
             adapter.viewers.clear();
             adapter.viewers.addAll(list);
@@ -67,7 +67,7 @@ final class ReelsLoadCallback extends ApiCallback {
             this.owner.firstLoad = false;
         } else {
             StoryTrayAdapter adapter2 = this.owner.storyTrayAdapter;
-            List<PollOption2> list2 = pollResult.options;
+            List<PollVoterRow> list2 = pollResult.options;
             adapter2.viewers.addAll(list2);
             StoryTrayAdapter.rebuild(adapter2);
         }

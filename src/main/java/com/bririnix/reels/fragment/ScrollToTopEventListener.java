@@ -1,9 +1,9 @@
 package com.bririnix.reels.fragment;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ScrollToTopEventListener implements EventSubscriber2 {
+final class ScrollToTopEventListener implements EventReceiver {
     final ReelVerticalListFragment fragment;
 
     ScrollToTopEventListener(ReelVerticalListFragment reelVerticalListFragment) {

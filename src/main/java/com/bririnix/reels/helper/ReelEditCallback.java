@@ -8,7 +8,7 @@ import com.bririnix.api.EditMediaResponse;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 import com.dalnera.ui.dialog.ProgressDialogHelper;
 
 /**
@@ -30,7 +30,7 @@ public final class ReelEditCallback extends ApiCallback<EditMediaResponse> {
 
     @Override
     public void onStart() {
-        ProgressDialog2.newInstance().show(this.request.fragmentManager, "progressDialog");
+        ProgressDialogFragment.newInstance().show(this.request.fragmentManager, "progressDialog");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bririnix.reels.impression;
 
 import com.bririnix.feed.analytics.FeedEventBuilder;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * Where a reel event happened in the viewer: the tray session and viewer session, the reel, its
@@ -11,11 +11,11 @@ import com.bririnix.reels.model.ReelItem2;
 public final class ReelImpressionInfo {
     public final String traySessionId;
     public final String viewerSessionId;
-    public final ReelItem2 reel;
+    public final CachedReel reel;
     public final int reelIndex;
     public final int itemPosition;
 
-    public ReelImpressionInfo(String traySessionId, String viewerSessionId, ReelItem2 reel, int reelIndex, int itemPosition) {
+    public ReelImpressionInfo(String traySessionId, String viewerSessionId, CachedReel reel, int reelIndex, int itemPosition) {
         this.traySessionId = traySessionId;
         this.viewerSessionId = viewerSessionId;
         this.reel = reel;

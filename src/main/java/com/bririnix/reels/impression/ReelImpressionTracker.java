@@ -16,7 +16,7 @@ import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelTrayEntry;
 import com.bririnix.reels.model.ReelViewModel;
@@ -265,7 +265,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     public final void trackReelImpression(ReelViewModel reelViewModel, ReelItem reelItem) {
         if (reelItem.isVisible()) {
             int i1 = reelViewModel.getPosition(reelItem);
-            ReelItem2 reel = reelViewModel.reel;
+            CachedReel reel = reelViewModel.reel;
             ReelSeenState state;
             if (this.seenStateEnabled) {
                 // For cached reels only the NUX flag can change, and only for the user's own reel;
@@ -466,10 +466,10 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 feedEventBuilder = FeedAnalytics.createForTrayEntry(eventName, trayEntry, module).withTrayItem(trayEntry.trayItem);
                 return feedEventBuilder;
             }
-        } else if (impressionItem instanceof ReelItem2) {
+        } else if (impressionItem instanceof CachedReel) {
             // Reel-level events get a prefixed name, e.g. "impression" becomes "reel_impression".
             String str = "reel_" + eventName;
-            ReelItem2 reel = (ReelItem2) impressionItem;
+            CachedReel reel = (CachedReel) impressionItem;
             feedEventBuilder = FeedAnalytics.createForReel(str, reel, module);
             // The isEmpty check guards get(0). Only a leading feed item is attached; media items
             // add nothing.
@@ -486,7 +486,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * reel id. Either lookup may return null.
      */
     private ReelItemStats findReelInfo(ImpressionItem impressionItem) {
-        if (impressionItem instanceof ReelItem2) {
+        if (impressionItem instanceof CachedReel) {
             return this.reelStats.get(impressionItem.getId());
         }
         if (impressionItem instanceof ReelItem) {
@@ -553,7 +553,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      * a sub position (-1: none); the position of a visit is the one it was shown at.
      */
     public final class ImpressionDelegate {
-        public void onReelShown(ReelItem2 reel, int position, int subPosition) {
+        public void onReelShown(CachedReel reel, int position, int subPosition) {
             show(reel, position, subPosition);
         }
 
@@ -561,7 +561,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             show(item, position, subPosition);
         }
 
-        public void onReelPaused(ReelItem2 reel, int position) {
+        public void onReelPaused(CachedReel reel, int position) {
             impressionManager.onPause();
         }
 
@@ -569,7 +569,7 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             impressionManager.onPause();
         }
 
-        public void onReelHidden(ReelItem2 reel, int position) {
+        public void onReelHidden(CachedReel reel, int position) {
             impressionManager.markHidden(reel);
         }
 

@@ -6,7 +6,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCountSource;
 import com.bririnix.reels.model.ReelTraySnapshot;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.UUID;
@@ -47,7 +47,7 @@ public class ReelTrayTracker {
                 .putLong("load_time_ms", loadTimeMs)
                 .putBoolean("from_cache", fromDisk)
                 .putInt("tray_size", tray.size);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     /** The event of a failed load; the caller adds the status code and logs it. */
@@ -70,7 +70,7 @@ public class ReelTrayTracker {
         if (trayName != null) {
             event.putString("tray_name", trayName);
         }
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     public void trackReelBound(ReelCountSource counts, String trayName, Fragment fragment) {
@@ -82,7 +82,7 @@ public class ReelTrayTracker {
                 .putString("reel_id", reel.id)
                 .putInt("tray_position", position)
                 .putBoolean("is_seen", reel.isSeen());
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     public void trackReelSelected(Reel reel, int position, ReelCountSource counts) {

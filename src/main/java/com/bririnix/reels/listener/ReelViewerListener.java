@@ -3,7 +3,7 @@ package com.bririnix.reels.listener;
 import android.content.Intent;
 
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.video.player.playback2.PlayerView;
 
 /**
@@ -16,7 +16,7 @@ public interface ReelViewerListener {
 
     void onPlaybackStarted(ReelItem reelItem, PlayerView playerView);
 
-    void onReelUpdated(ReelItem2 reel);
+    void onReelUpdated(CachedReel reel);
 
     void onFirstFrameRendered();
 

@@ -17,18 +17,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The reels of one user session, one ReelItem2 per reel id (a user's story has the user's id),
+ * The reels of one user session, one CachedReel per reel id (a user's story has the user's id),
  * and the order of the stories tray. Updated from the API's responses; cleared when the session
  * ends.
  */
 public class ReelCache implements UserSessionListener {
     public final UserSession owner;
     /** Every reel known in this session, by id. */
-    public final Map<String, ReelItem2> reels = new LinkedHashMap<String, ReelItem2>();
+    public final Map<String, CachedReel> reels = new LinkedHashMap<String, CachedReel>();
     /** The ids of the tray's reels, in tray order. */
     private final List<String> trayIds = new ArrayList<String>();
     /** The reels of the live broadcasts known in this session (the live grid's cards), by broadcast id. */
-    public final Map<String, ReelItem2> items = new HashMap<String, ReelItem2>();
+    public final Map<String, CachedReel> items = new HashMap<String, CachedReel>();
     /** Tells the cache when the pending uploads change (see {@link #update(User)}). */
     public BroadcastRegistration pendingMediaRegistration;
     /** The suggestion the viewer shows after the last reel, when the server gave one. */
@@ -93,12 +93,12 @@ public class ReelCache implements UserSessionListener {
             }
         }
         synchronized (this) {
-            ReelItem2 reel = reels.get(user.getId());
+            CachedReel reel = reels.get(user.getId());
             if (reel == null) {
                 if (uploads.isEmpty()) {
                     return;
                 }
-                reel = new ReelItem2(user.getId(), new ReelMedia(user), true);
+                reel = new CachedReel(user.getId(), new ReelMedia(user), true);
                 reels.put(reel.id, reel);
                 addToTray(reel);
             }
@@ -114,10 +114,10 @@ public class ReelCache implements UserSessionListener {
     }
 
     /** The cached reel with the reel's id, updated from it, or a new one for it. */
-    public synchronized ReelItem2 getOrCreate(Reel reel, boolean isOwn) {
-        ReelItem2 item = reels.get(reel.id);
+    public synchronized CachedReel getOrCreate(Reel reel, boolean isOwn) {
+        CachedReel item = reels.get(reel.id);
         if (item == null) {
-            item = new ReelItem2(reel.id, reel.owner, isOwn || isViewer(reel.owner));
+            item = new CachedReel(reel.id, reel.owner, isOwn || isViewer(reel.owner));
             reels.put(reel.id, item);
         }
         if (item != reel) {
@@ -127,49 +127,49 @@ public class ReelCache implements UserSessionListener {
     }
 
     /** The cached reel of this id, or a new empty one of the source's owner, kept in the cache. */
-    public synchronized ReelItem2 getReel(String id, UserReelSource source, boolean isOwn) {
-        ReelItem2 reel = reels.get(id);
+    public synchronized CachedReel getReel(String id, UserReelSource source, boolean isOwn) {
+        CachedReel reel = reels.get(id);
         if (reel == null) {
             ReelMedia reelOwner = source.getOwner();
-            reel = new ReelItem2(id, reelOwner, isOwn || isViewer(reelOwner));
+            reel = new CachedReel(id, reelOwner, isOwn || isViewer(reelOwner));
             reels.put(id, reel);
         }
         return reel;
     }
 
-    public ReelItem2 getOrCreate(String id, UserReelSource source, boolean isOwn) {
+    public CachedReel getOrCreate(String id, UserReelSource source, boolean isOwn) {
         return getReel(id, source, isOwn);
     }
 
-    public ReelItem2 getReelById(String id, UserReelSource source, boolean isOwn) {
+    public CachedReel getReelById(String id, UserReelSource source, boolean isOwn) {
         return getReel(id, source, isOwn);
     }
 
-    public ReelItem2 getReel(Reel reel, boolean isOwn) {
+    public CachedReel getReel(Reel reel, boolean isOwn) {
         return getOrCreate(reel, isOwn);
     }
 
-    public ReelItem2 addReel(Reel reel, boolean isOwn) {
+    public CachedReel addReel(Reel reel, boolean isOwn) {
         return getOrCreate(reel, isOwn);
     }
 
     /** Keeps an already built reel, replacing any of the same id. */
-    public synchronized ReelItem2 addReel(ReelItem2 reel) {
+    public synchronized CachedReel addReel(CachedReel reel) {
         reels.put(reel.id, reel);
         return reel;
     }
 
-    public ReelItem2 upsertReel(Reel reel, boolean isOwn) {
+    public CachedReel upsertReel(Reel reel, boolean isOwn) {
         return getOrCreate(reel, isOwn);
     }
 
-    public ReelItem2 updateReel(Reel reel, boolean isOwn) {
+    public CachedReel updateReel(Reel reel, boolean isOwn) {
         return getOrCreate(reel, isOwn);
     }
 
     /** The cached reel of this id, or null. */
-    public synchronized ReelItem2 getReel(String id, boolean fresh) {
-        ReelItem2 reel = reels.get(id);
+    public synchronized CachedReel getReel(String id, boolean fresh) {
+        CachedReel reel = reels.get(id);
         if (reel != null && fresh && reel.isExpired()) {
             removeReel(id);
             return null;
@@ -178,12 +178,12 @@ public class ReelCache implements UserSessionListener {
     }
 
     /** The reel a live broadcast is shown in: its broadcaster's, made if needed. */
-    public synchronized ReelItem2 getOrCreateLiveReel(LiveBroadcastItem broadcast) {
+    public synchronized CachedReel getOrCreateLiveReel(LiveBroadcastItem broadcast) {
         String id = broadcast.broadcaster != null ? broadcast.broadcaster.getId() : broadcast.id;
-        ReelItem2 reel = reels.get(id);
+        CachedReel reel = reels.get(id);
         if (reel == null) {
             ReelMedia reelOwner = broadcast.broadcaster == null ? null : new ReelMedia(broadcast.broadcaster);
-            reel = new ReelItem2(id, reelOwner, isViewer(reelOwner));
+            reel = new CachedReel(id, reelOwner, isViewer(reelOwner));
             reels.put(id, reel);
         }
         reel.liveBroadcast = broadcast;
@@ -197,11 +197,11 @@ public class ReelCache implements UserSessionListener {
      * The reel a request describes: the cached one of its key, or a new one of its owner, showing
      * the request's broadcasts (the first is its live broadcast).
      */
-    public synchronized ReelItem2 getReel(ReelRequest request) {
-        ReelItem2 reel = reels.get(request.id);
+    public synchronized CachedReel getReel(ReelRequest request) {
+        CachedReel reel = reels.get(request.id);
         if (reel == null) {
             ReelMedia reelOwner = request.owner == null ? null : new ReelMedia(request.owner);
-            reel = new ReelItem2(request.id, reelOwner, isViewer(reelOwner));
+            reel = new CachedReel(request.id, reelOwner, isViewer(reelOwner));
             reels.put(request.id, reel);
         }
         if (!request.broadcasts.isEmpty()) {
@@ -214,30 +214,30 @@ public class ReelCache implements UserSessionListener {
         return reel;
     }
 
-    public ReelItem2 getOrCreate(LiveBroadcastItem broadcast) {
+    public CachedReel getOrCreate(LiveBroadcastItem broadcast) {
         return getOrCreateLiveReel(broadcast);
     }
 
     /** The reel of a user's replays to watch again. */
-    public ReelItem2 getOrCreate(StoryItem storyItem) {
+    public CachedReel getOrCreate(StoryItem storyItem) {
         return reelForPostLive(storyItem);
     }
 
-    public ReelItem2 getReel(LiveBroadcastItem broadcast) {
+    public CachedReel getReel(LiveBroadcastItem broadcast) {
         return getOrCreateLiveReel(broadcast);
     }
 
-    public ReelItem2 reelForBroadcast(LiveBroadcastItem broadcast) {
+    public CachedReel reelForBroadcast(LiveBroadcastItem broadcast) {
         return getOrCreateLiveReel(broadcast);
     }
 
     /** The reel that holds a user's replays. */
-    public synchronized ReelItem2 reelForPostLive(ReelTrayEntry entry) {
+    public synchronized CachedReel reelForPostLive(ReelTrayEntry entry) {
         String id = entry.id != null ? entry.id : entry.user.getId();
-        ReelItem2 reel = reels.get(id);
+        CachedReel reel = reels.get(id);
         if (reel == null) {
             ReelMedia reelOwner = entry.user == null ? null : new ReelMedia(entry.user);
-            reel = new ReelItem2(id, reelOwner, isViewer(reelOwner));
+            reel = new CachedReel(id, reelOwner, isViewer(reelOwner));
             reels.put(id, reel);
         }
         reel.postLive = entry;
@@ -258,7 +258,7 @@ public class ReelCache implements UserSessionListener {
 
     /** Marks the reel's items to be fetched again. */
     public synchronized void refreshReel(String id) {
-        ReelItem2 reel = reels.get(id);
+        CachedReel reel = reels.get(id);
         if (reel != null) {
             reel.media.clear();
             reel.notifyChanged();
@@ -274,17 +274,17 @@ public class ReelCache implements UserSessionListener {
         if (!paged) {
             trayIds.clear();
             // The own story's uploads that are not posted yet (the server knows none of them) keep its cell.
-            ReelItem2 own = viewer == null ? null : reels.get(viewer.getId());
+            CachedReel own = viewer == null ? null : reels.get(viewer.getId());
             if (own != null && !own.pendingMedia.isEmpty()) {
                 addToTray(own);
             }
         }
         // A broadcaster's story reel is the reel of her broadcast too: the stories are taken in
         // first, so that the broadcast set on the reel after them stays.
-        List<ReelItem2> stories = new ArrayList<ReelItem2>();
+        List<CachedReel> stories = new ArrayList<CachedReel>();
         if (trayReels != null) {
             for (Reel reel : trayReels) {
-                ReelItem2 item = getOrCreate(reel, viewer != null && reel.owner != null && viewer.getId().equals(reel.owner.getId()));
+                CachedReel item = getOrCreate(reel, viewer != null && reel.owner != null && viewer.getId().equals(reel.owner.getId()));
                 if (prefetchCount > 0 && item.preloadCount == 0) {
                     item.preloadCount = prefetchCount;
                 }
@@ -296,7 +296,7 @@ public class ReelCache implements UserSessionListener {
                 addToTray(getOrCreateLiveReel(broadcast));
             }
         }
-        for (ReelItem2 item : stories) {
+        for (CachedReel item : stories) {
             addToTray(item);
         }
         if (postLive != null) {
@@ -320,7 +320,7 @@ public class ReelCache implements UserSessionListener {
         return hasMore;
     }
 
-    private void addToTray(ReelItem2 reel) {
+    private void addToTray(CachedReel reel) {
         if (!trayIds.contains(reel.id)) {
             trayIds.add(reel.id);
         }
@@ -330,10 +330,10 @@ public class ReelCache implements UserSessionListener {
      * The tray's reels in tray order: the viewer's own first, then live, unseen and seen ones.
      * Hidden and muted reels are left out, and so are expired ones when onlyValid is set.
      */
-    public synchronized List<ReelItem2> getTrayReels(boolean onlyValid) {
-        List<ReelItem2> list = new ArrayList<ReelItem2>();
+    public synchronized List<CachedReel> getTrayReels(boolean onlyValid) {
+        List<CachedReel> list = new ArrayList<CachedReel>();
         for (String id : trayIds) {
-            ReelItem2 reel = reels.get(id);
+            CachedReel reel = reels.get(id);
             if (reel == null || reel.hidden || reel.muted || (onlyValid && !reel.isValid())) {
                 continue;
             }
@@ -346,15 +346,15 @@ public class ReelCache implements UserSessionListener {
         return list;
     }
 
-    public List<ReelItem2> getReels(boolean onlyValid) {
+    public List<CachedReel> getReels(boolean onlyValid) {
         return getTrayReels(onlyValid);
     }
 
     /** The cached reels of these ids, in that order; ids not cached are skipped. */
-    public synchronized List<ReelItem2> getReels(List<String> ids, String sourceId) {
-        List<ReelItem2> list = new ArrayList<ReelItem2>();
+    public synchronized List<CachedReel> getReels(List<String> ids, String sourceId) {
+        List<CachedReel> list = new ArrayList<CachedReel>();
         for (String id : ids) {
-            ReelItem2 reel = reels.get(id);
+            CachedReel reel = reels.get(id);
             if (reel != null) {
                 list.add(reel);
             }

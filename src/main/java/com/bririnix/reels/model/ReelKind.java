@@ -8,7 +8,7 @@ public enum ReelKind
     /**
      * Any reel with a non-null liveBroadcast counts as POST_LIVE.
      */
-    public static ReelKind fromReel(ReelItem2 reel)
+    public static ReelKind fromReel(CachedReel reel)
     {
         return reel.liveBroadcast != null ? POST_LIVE : STORIES_AND_LIVE;
     }

@@ -11,7 +11,7 @@ public class ReelSessionStore implements UserSessionListener
     /**
      * LinkedHashMap keeps list types in the order they were first inserted.
      */
-    public final Map<ReelListType, Map<String, ReelItem2>> reelsByType = new LinkedHashMap<ReelListType, Map<String, ReelItem2>>();
+    public final Map<ReelListType, Map<String, CachedReel>> reelsByType = new LinkedHashMap<ReelListType, Map<String, CachedReel>>();
 
     private ReelSessionStore()
     {

@@ -19,5 +19,5 @@ public class ReelTrayEntry extends ActivityFeedResponse {
     public boolean muted;
     public boolean canReply;
     /** The tray reel that shows these replays, once ReelCache has placed the entry. */
-    public ReelItem2 trayItem;
+    public CachedReel trayItem;
 }

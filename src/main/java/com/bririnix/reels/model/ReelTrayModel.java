@@ -11,11 +11,11 @@ import java.util.List;
  * (the grid rebuilds its own list in place), for the session that loaded it.
  */
 public final class ReelTrayModel {
-    public final List<ReelItem2> reels;
+    public final List<CachedReel> reels;
     public final UserSession userSession;
 
-    public ReelTrayModel(List<ReelItem2> reels, UserSession userSession) {
-        this.reels = Collections.unmodifiableList(new ArrayList<ReelItem2>(reels));
+    public ReelTrayModel(List<CachedReel> reels, UserSession userSession) {
+        this.reels = Collections.unmodifiableList(new ArrayList<CachedReel>(reels));
         this.userSession = userSession;
     }
 }

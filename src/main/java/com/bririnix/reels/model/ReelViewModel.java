@@ -11,7 +11,7 @@ import java.util.Set;
  * left out of the pages.
  */
 public class ReelViewModel {
-    public final ReelItem2 reel;
+    public final CachedReel reel;
     /** The reel's place in the viewer's list, or -1 when it stands alone. */
     public int index;
     /** The item showing, an index into getItems(). */
@@ -34,19 +34,19 @@ public class ReelViewModel {
     /** The viewer's own story while it holds only uploads in progress. */
     public boolean isPending;
 
-    public ReelViewModel(ReelItem2 reel) {
+    public ReelViewModel(CachedReel reel) {
         this(reel, -1);
     }
 
-    public ReelViewModel(ReelItem2 reel, int index) {
+    public ReelViewModel(CachedReel reel, int index) {
         this(reel, index, false);
     }
 
-    public ReelViewModel(ReelItem2 reel, int index, boolean injected) {
+    public ReelViewModel(CachedReel reel, int index, boolean injected) {
         this(reel, index, injected, Collections.<String>emptySet());
     }
 
-    public ReelViewModel(ReelItem2 reel, int index, boolean injected, Set<String> skippedItemIds) {
+    public ReelViewModel(CachedReel reel, int index, boolean injected, Set<String> skippedItemIds) {
         this.reel = reel;
         this.index = index;
         this.injected = injected;
@@ -172,12 +172,12 @@ public class ReelViewModel {
     }
 
     /** The cached reels the viewer pages through (only this one when it was opened alone). */
-    public List<ReelItem2> getReelTypes() {
-        List<ReelItem2> list = new ArrayList<ReelItem2>();
+    public List<CachedReel> getReelTypes() {
+        List<CachedReel> list = new ArrayList<CachedReel>();
         if (reels != null) {
             for (Reel other : reels) {
-                if (other instanceof ReelItem2) {
-                    list.add((ReelItem2) other);
+                if (other instanceof CachedReel) {
+                    list.add((CachedReel) other);
                 }
             }
         }

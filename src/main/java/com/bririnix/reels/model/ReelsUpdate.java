@@ -10,17 +10,17 @@ import java.util.List;
  * the session they belong to.
  */
 public final class ReelsUpdate {
-    public final List<ReelItem2> reels;
+    public final List<CachedReel> reels;
     public final UserSession session;
 
-    public ReelsUpdate(List<ReelItem2> reels, UserSession session) {
-        this.reels = new ArrayList<ReelItem2>(reels);
+    public ReelsUpdate(List<CachedReel> reels, UserSession session) {
+        this.reels = new ArrayList<CachedReel>(reels);
         this.session = session;
     }
 
     /** The loaded reel of that id, or null. */
-    public ReelItem2 find(String reelId) {
-        for (ReelItem2 reel : reels) {
+    public CachedReel find(String reelId) {
+        for (CachedReel reel : reels) {
             if (reel.id != null && reel.id.equals(reelId)) {
                 return reel;
             }

@@ -9,9 +9,9 @@ import java.util.List;
  * changed, so that the trays and grids showing them rebuild.
  */
 public final class ReelsUpdatedEvent implements Event {
-    public final List<ReelItem2> reels;
+    public final List<CachedReel> reels;
 
-    public ReelsUpdatedEvent(List<ReelItem2> reels) {
+    public ReelsUpdatedEvent(List<CachedReel> reels) {
         this.reels = reels;
     }
 }

@@ -21,9 +21,9 @@ public final class ReplyStateHelper {
     }
 
     /** The viewer's own reels in the tray's order. */
-    public List<ReelItem2> getReplyList() {
-        List<ReelItem2> own = new ArrayList<>();
-        for (ReelItem2 reel : ReelCache.getInstance(this.session).getTrayReels(false)) {
+    public List<CachedReel> getReplyList() {
+        List<CachedReel> own = new ArrayList<>();
+        for (CachedReel reel : ReelCache.getInstance(this.session).getTrayReels(false)) {
             if (reel.isOwn) {
                 own.add(reel);
             }

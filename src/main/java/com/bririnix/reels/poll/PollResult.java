@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class PollResult {
     public final List<PollVoter> voters = new ArrayList<PollVoter>();
-    public final List<PollOption2> options = new ArrayList<PollOption2>();
+    public final List<PollVoterRow> options = new ArrayList<PollVoterRow>();
     public boolean hasMore;
     public String nextUrl;
 
@@ -77,7 +77,7 @@ public class PollResult {
         }
         if (user != null) {
             result.voters.add(new PollVoter(user, vote));
-            result.options.add(new PollOption2(user, vote));
+            result.options.add(new PollVoterRow(user, vote));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bririnix.reels.prefetch;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -43,7 +43,7 @@ final class CacheEvictionListener extends FetchListener {
   }
 
   @Override
-  public final void onFetchedWithMap(ReelsFetchTask task, Map<String, ReelItem2> items) {
+  public final void onFetchedWithMap(ReelsFetchTask task, Map<String, CachedReel> items) {
     for (String userId : task.userIds) {
       manager.fetchingIds.remove(userId);
       List<WeakReference<ReelLoadListener>> listeners = manager.listeners.get(userId);

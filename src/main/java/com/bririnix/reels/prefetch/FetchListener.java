@@ -1,6 +1,6 @@
 package com.bririnix.reels.prefetch;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.Map;
 
@@ -9,6 +9,6 @@ import java.util.Map;
  */
 public abstract class FetchListener {
   public void onFetched(ReelsFetchTask task) {}
-  public void onFetchedWithMap(ReelsFetchTask task, Map<String, ReelItem2> items) {}
+  public void onFetchedWithMap(ReelsFetchTask task, Map<String, CachedReel> items) {}
   public void onComplete() {}
 }

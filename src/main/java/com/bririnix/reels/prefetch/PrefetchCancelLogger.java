@@ -3,7 +3,7 @@ package com.bririnix.reels.prefetch;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.api.BandwidthEstimate;
 
@@ -54,6 +54,6 @@ public final class PrefetchCancelLogger {
       event.put("estimated_bandwidth_totalBytes_b", bandwidth.totalBytes);
       event.put("estimated_bandwidth_totalTime_ms", bandwidth.totalTimeMs);
     }
-    AnalyticsLogger2.getInstance().logEvent(event);
+    ForwardingAnalyticsLogger.getInstance().logEvent(event);
   }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.reels.prefetch;
 
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * Links one reel's fetch outcome in ReelPrefetchManager to media preloading for one batch entry.
@@ -36,7 +36,7 @@ public final class PrefetchLoadListener implements ReelLoadListener {
     if (!manager.released) {
       manager.preloadTasks.remove(this);
       ReelPrefetchManager.getInstance().removeListener(reelId, this);
-      ReelItem2 reelItem = ReelCache.forSession(manager.session).reels.get(reelId);
+      CachedReel reelItem = ReelCache.forSession(manager.session).reels.get(reelId);
       int count = config.count;
       int limit = config.limit;
       // Media preloads only if the reel is cached and count is positive; otherwise the entry is

@@ -1,6 +1,6 @@
 package com.bririnix.reels.prefetch;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 
@@ -58,7 +58,7 @@ final class QueuedEvictionListener extends FetchListener {
   }
 
   @Override
-  public final void onFetchedWithMap(ReelsFetchTask task, Map<String, ReelItem2> items) {
+  public final void onFetchedWithMap(ReelsFetchTask task, Map<String, CachedReel> items) {
     for (String userId : task.userIds) {
       manager.fetchingIds.remove(userId);
       List<WeakReference<ReelLoadListener>> listeners = manager.listeners.get(userId);

@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.widget.AbsListView;
 
 import com.bririnix.reels.impression.ReelMarkerLogger;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -19,7 +19,7 @@ import com.dalnera.service.session.UserSession;
  * cancel and the active flag in several ways.
  */
 public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollListener {
-    public final ReelItem2 reel;
+    public final CachedReel reel;
     private final ReelPrefetchManager manager;
     private final UserSession userSession;
     private final ReelPlaybackListener listener;
@@ -31,7 +31,7 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
     public boolean ready;
     public boolean bound;
 
-    public ReelAvatarBinder(Context context, ReelPrefetchManager manager, ReelItem2 reel, UserSession userSession,
+    public ReelAvatarBinder(Context context, ReelPrefetchManager manager, CachedReel reel, UserSession userSession,
             ReelPlaybackListener listener, String moduleName) {
         this.manager = manager;
         this.reel = reel;
@@ -106,7 +106,7 @@ public class ReelAvatarBinder implements ReelLoadListener, AbsListView.OnScrollL
                 .putString("reel_id", reel.id)
                 .putString("source", source.label)
                 .putLong("elapsed_ms", SystemClock.elapsedRealtime() - startTime);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     public void stop(ReelLoadSource source) {

@@ -1,6 +1,6 @@
 package com.bririnix.reels.prefetch;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
@@ -62,10 +62,10 @@ public abstract class ReelBatcher {
         .preloadReels(batchIds, minCount, batchCallback, analytics.getModuleName());
   }
 
-  public final void enqueueReels(List<ReelItem2> inReels, ListCallback readyCallback) {
+  public final void enqueueReels(List<CachedReel> inReels, ListCallback readyCallback) {
     if (inReels.isEmpty()) return;
 
-    for (ReelItem2 item : inReels) {
+    for (CachedReel item : inReels) {
       // Loaded and sponsored reels are never queued.
       if (item.isLoaded() || item.sponsored) continue;
 
@@ -92,11 +92,11 @@ public abstract class ReelBatcher {
     if (start < 0 || end < start) {
       return;
     }
-    List<ReelItem2> items = new ArrayList<>();
+    List<CachedReel> items = new ArrayList<>();
     for (int pos = start; pos <= end; ++pos) {
       Object item = provider.getItem(pos);
-      if (item instanceof ReelItem2) {
-        items.add((ReelItem2) item);
+      if (item instanceof CachedReel) {
+        items.add((CachedReel) item);
       }
     }
     enqueueReels(items, readyCallback);

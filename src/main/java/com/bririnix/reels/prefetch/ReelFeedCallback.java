@@ -1,7 +1,7 @@
 package com.bririnix.reels.prefetch;
 
 import com.bririnix.reels.api.ReelsResponse;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
@@ -52,7 +52,7 @@ final class ReelFeedCallback extends ApiCallback {
 			// A reel counts as the session user's own only when its owner is a USER and the ids
 			// match.
 			final boolean isOwner = reel.getOwner().getType() == CtaType.USER && IdComparator.equal(session.userId, reel.getOwner().getId());
-			final ReelItem2 newItem = ReelCache.getInstance(session).addReel(reel, isOwner);
+			final CachedReel newItem = ReelCache.getInstance(session).addReel(reel, isOwner);
 			newItemsMap.put(reelId, newItem);
 		}
 		callback.onFetchedWithMap(owner, newItemsMap);

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
@@ -196,7 +196,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 					final ReelConfig config = configs.get(i);
 					final ReelCache cache = ReelCache.getInstance(this.session);
 					final String reelId = config.reelId;
-					final ReelItem2 cachedReel = cache.reels.get(reelId);
+					final CachedReel cachedReel = cache.reels.get(reelId);
 					final int count = config.count;
 					final int start = config.start;
 					// Reels that are not cached or have no media are fetched first; the rest start
@@ -282,7 +282,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 		}
 	}
 
-	public static void preloadReelMedia(ReelMediaPreloader preloader, ReelItem2 cachedReel, int count, 
+	public static void preloadReelMedia(ReelMediaPreloader preloader, CachedReel cachedReel, int count, 
 										int start, PreloadBatch batch, String loadSource) {
 		if (!preloader.released) {
 			// Any new preload cancels the pending delayed message from an earlier finish.
@@ -411,7 +411,7 @@ public class ReelMediaPreloader implements UserSessionListener {
 		preloadReel(reelId, start, count, callback, loadSource);
 	}
 
-	public static void processReel(ReelMediaPreloader preloader, ReelItem2 cachedReel, int count,
+	public static void processReel(ReelMediaPreloader preloader, CachedReel cachedReel, int count,
 								   int start, PreloadBatch batch, String loadSource) {
 		preloadReelMedia(preloader, cachedReel, count, start, batch, loadSource);
 	}

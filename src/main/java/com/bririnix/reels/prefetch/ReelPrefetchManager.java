@@ -1,7 +1,7 @@
 package com.bririnix.reels.prefetch;
 
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.AccessExperiments;
@@ -80,7 +80,7 @@ public final class ReelPrefetchManager {
    * the listener waits for the fetch outcome.
    */
   public final ReelLoadListener addListener(String reelId, UserSession userSession, ReelLoadListener listener) {
-    ReelItem2 reel = ReelCache.forSession(userSession).reels.get(reelId);
+    CachedReel reel = ReelCache.forSession(userSession).reels.get(reelId);
     if (reel != null && reel.isLoaded()) {
       listener.onReady(reel.id, true);
     } else {

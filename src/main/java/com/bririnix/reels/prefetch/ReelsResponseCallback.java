@@ -3,7 +3,7 @@ package com.bririnix.reels.prefetch;
 import com.bririnix.reels.api.ReelsFeedResponse;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.api.base.ApiCallback;
 
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ final class ReelsResponseCallback extends ApiCallback {
   public final void onSuccess(Object obj) {
     ReelsFeedResponse response = (ReelsFeedResponse) obj;
 
-    ArrayList<ReelItem2> reelList = new ArrayList<ReelItem2>();
+    ArrayList<CachedReel> reelList = new ArrayList<CachedReel>();
     for (Reel r : response.reels) {
-      ReelItem2 item = new ReelItem2(r.id, r.getOwner(),
+      CachedReel item = new CachedReel(r.id, r.getOwner(),
           r.getOwner().getType() == CtaType.USER &&
           fetchTask.userSession.userId.equals(r.getOwner().getOwnerId()));
       item.setReel(r);
       reelList.add(item);
     }
 
-    // Sorting happens before picking, so the chosen five follow ReelItem2's natural order.
+    // Sorting happens before picking, so the chosen five follow CachedReel's natural order.
     Collections.sort(reelList);
 
     // Preload the first five reels that are neither sponsored, hidden nor seen.

@@ -13,12 +13,12 @@ import com.bririnix.response.MediaResponse;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 public final class BrandedContentCallback extends ApiCallback {
     final ReelUpdateContext context;
     final DialogInterface.OnDismissListener dismissListener;
-    final ProgressDialog2 progressDialog;
+    final ProgressDialogFragment progressDialog;
     final ReelViewerFragment viewerFragment;
 
     /**
@@ -28,7 +28,7 @@ public final class BrandedContentCallback extends ApiCallback {
     public BrandedContentCallback(ReelUpdateContext reelUpdateContext, DialogInterface.OnDismissListener onDismissListener, ReelViewerFragment reelViewerFragment) {
         this.context = reelUpdateContext;
         this.dismissListener = onDismissListener;
-        this.progressDialog = new ProgressDialog2();
+        this.progressDialog = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isUpdating", true);
         this.progressDialog.setArguments(bundle);

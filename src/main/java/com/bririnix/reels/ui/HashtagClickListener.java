@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
@@ -20,14 +20,14 @@ import java.util.List;
  */
 final class HashtagClickListener implements ProgressCallback {
     final ReelScrollController controller;
-    final ReelItem2 reelItem;
+    final CachedReel reelItem;
     final CircularImageView avatarView;
     final FeedSource reelState;
     final List items;
     final AnalyticsSession listener;
     final TrayCallback callback;
 
-    HashtagClickListener(ReelScrollController controller, ReelItem2 reelItem, CircularImageView avatarView, FeedSource reelState, List items, AnalyticsSession listener, TrayCallback callback) {
+    HashtagClickListener(ReelScrollController controller, CachedReel reelItem, CircularImageView avatarView, FeedSource reelState, List items, AnalyticsSession listener, TrayCallback callback) {
         this.controller = controller;
         this.reelItem = reelItem;
         this.avatarView = avatarView;
@@ -40,7 +40,7 @@ final class HashtagClickListener implements ProgressCallback {
     @Override
     public void onProgress(long cursor, boolean forced) {
         ReelScrollController g = this.controller;
-        ReelItem2 a = this.reelItem;
+        CachedReel a = this.reelItem;
         CircularImageView b = this.avatarView;
         FeedSource c = reelState;
         List d = this.items;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.ReelHost;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
@@ -31,8 +31,8 @@ public class ReelCarousel extends ReelViewerLauncher {
         super(session, fragment, analyticsSession);
     }
 
-    public void bind(ReelHost host, ReelItem2 selected, List<ReelItem2> reels, List<ReelItem2> sourceReels, List<ReelItem2> seenReels, FeedSource source, String initialItemId) {
-        ReelItem2 reel = selected;
+    public void bind(ReelHost host, CachedReel selected, List<CachedReel> reels, List<CachedReel> sourceReels, List<CachedReel> seenReels, FeedSource source, String initialItemId) {
+        CachedReel reel = selected;
         if (reel == null && reelIndex >= 0 && reelIndex < reels.size()) {
             reel = reels.get(reelIndex);
         }

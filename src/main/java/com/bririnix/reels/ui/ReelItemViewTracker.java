@@ -20,7 +20,7 @@ import com.bririnix.reels.layout.metrics.ReelLayoutMetrics;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelPrefs;
 import com.bririnix.reels.model.ReelViewModel;
@@ -200,7 +200,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                     }
                     // Falls back to the session cache when the adapter no longer holds this reel.
                     // If neither has it, no time or summary is recorded.
-                    ReelItem2 reel;
+                    CachedReel reel;
                     if (reelEntry == null) {
                         ReelCache reelCache = ReelCache.forSession(lister.session);
                         String reelId = reelItem.reelId;
@@ -355,7 +355,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         if (item2.isTrackable()) {
             String reelId = model.reel.id;
             int reelItemPosition = model.position;
-            ReelItem2 reel = model.reel;
+            CachedReel reel = model.reel;
             // viewCount counts reels entered, not items. It rises only when the reel has no stats
             // entry, and that entry is removed when the reel ends.
             if (!tracker.cacheEntries.containsKey(reelId)) {

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import com.bririnix.feed.prefetch.ScrollSource;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.prefetch.ReelAvatarBinder;
 import com.bririnix.reels.prefetch.ReelLoadSource;
 import com.bririnix.reels.prefetch.ReelLoadTrigger;
@@ -65,33 +65,33 @@ public final class ReelScrollController implements AbsListView.OnScrollListener 
     }
 
     /** Opens the reel in the viewer once its media is loaded: the same as startReelLoad. */
-    public void openReel(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
-                         ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+    public void openReel(CachedReel reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                         ReelLoadTrigger trigger, List<CachedReel> list, TrayCallback callback, AnalyticsSession listener) {
         startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
     }
 
     /** The hashtag screens' name for openReel. */
-    public void open(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
-                     ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+    public void open(CachedReel reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                     ReelLoadTrigger trigger, List<CachedReel> list, TrayCallback callback, AnalyticsSession listener) {
         startReelLoad(reel, gradientSpinner, view, source, trigger, list, callback, listener);
     }
 
     /**
-     * The search rows' form: reels handed over as plain Reels (every cached reel is a ReelItem2),
+     * The search rows' form: reels handed over as plain Reels (every cached reel is a CachedReel),
      * and a decorator that adds the row's fields to the viewer's navigation event.
      */
     public void startReelLoad(Reel reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
                               ReelLoadTrigger trigger, List<Reel> list, TrayCallback callback, EventDecorator decorator) {
-        List<ReelItem2> items = new ArrayList<ReelItem2>();
+        List<CachedReel> items = new ArrayList<CachedReel>();
         for (Reel item : list) {
-            items.add((ReelItem2) item);
+            items.add((CachedReel) item);
         }
-        startReelLoad((ReelItem2) reel, gradientSpinner, view, source, trigger, items, callback, (AnalyticsSession) null);
+        startReelLoad((CachedReel) reel, gradientSpinner, view, source, trigger, items, callback, (AnalyticsSession) null);
         this.eventDecorator = decorator;
     }
 
-    public void startReelLoad(ReelItem2 reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
-                              ReelLoadTrigger trigger, List<ReelItem2> list, TrayCallback callback, AnalyticsSession listener) {
+    public void startReelLoad(CachedReel reel, GradientSpinner gradientSpinner, CircularImageView view, FeedSource source,
+                              ReelLoadTrigger trigger, List<CachedReel> list, TrayCallback callback, AnalyticsSession listener) {
         eventDecorator = null;
         if (trigger != null) {
             trigger.requestLoadOtherReel();

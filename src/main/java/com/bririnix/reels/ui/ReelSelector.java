@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayEntry;
 import com.bririnix.reels.model.TrayReel;
 import com.bririnix.reels.seen.ReelSeenState;
@@ -250,16 +250,16 @@ public final class ReelSelector {
     }
 
     /** The active entries in the form the reel viewer opens (the profile builds them from ReelItem2s). */
-    public final List<ReelItem2> getReelId() {
-        List<ReelItem2> items = new ArrayList<>();
+    public final List<CachedReel> getReelId() {
+        List<CachedReel> items = new ArrayList<>();
         for (TrayReel reel : getActiveReels()) {
-            items.add((ReelItem2) reel);
+            items.add((CachedReel) reel);
         }
         return items;
     }
 
     /** The entry to open first, as getSelectedReel picks it. */
-    public final ReelItem2 getSourceModule() {
-        return (ReelItem2) getSelectedReel();
+    public final CachedReel getSourceModule() {
+        return (CachedReel) getSelectedReel();
     }
 }

@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.reels.constants.TrayTypes;
 import com.bririnix.reels.model.ReelCountSource;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.TrayReel;
@@ -114,7 +114,7 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
         return -1;
     }
 
-    public final ReelItem2 findReelById(String reelId) {
+    public final CachedReel findReelById(String reelId) {
         TrayItemModel item = this.itemsById.get(reelId);
         if (item != null) {
             return item.reel;

@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui;
 
 import com.bririnix.reels.api.model.ReelSurveyTarget;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import java.util.Set;
  * about (with whether the story or the post-share survey is due when there are none).
  */
 public interface ReelTrayCallback {
-    void onReelLoaded(ReelItem2 reel);
+    void onReelLoaded(CachedReel reel);
 
     void onFeedLoaded();
 

@@ -1,6 +1,6 @@
 package com.bririnix.reels.ui;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * The screen behind a tray that the reel viewer opens from (see {@link TrayReelAnimator}): told
@@ -9,5 +9,5 @@ import com.bririnix.reels.model.ReelItem2;
 public interface ReelTrayDelegate {
     void onTrayClosed();
 
-    void removeReel(ReelItem2 reel);
+    void removeReel(CachedReel reel);
 }

@@ -22,7 +22,7 @@ import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.model.ReelRowViewHolder;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.model.ReplyStateHelper;
 import com.bririnix.reels.api.model.ReelSurveyTarget;
@@ -511,7 +511,7 @@ public final class ReelViewerAnimator implements com.facebook.l.h {
                 this.reel = reel;
                 targetReelId = reel.id;
                 targetPosition = position;
-                ReelViewModel viewModel = new ReelViewModel((ReelItem2) this.reel, -1, false, set);
+                ReelViewModel viewModel = new ReelViewModel((CachedReel) this.reel, -1, false, set);
                 // -1 keeps the view model's own starting position.
                 if (position != -1) {
                     viewModel.setPosition(position);

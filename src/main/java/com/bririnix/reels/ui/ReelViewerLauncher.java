@@ -9,7 +9,7 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.model.ReelsUpdate;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
@@ -52,7 +52,7 @@ public class ReelViewerLauncher {
      * Opens the viewer on reel, growing from host's bounds. reels are the tray's reels that the
      * viewer pages through; initialItemId, when given, is the item to start at.
      */
-    public void open(ReelHost host, ReelItem2 reel, List<ReelItem2> reels, List<ReelItem2> sourceReels, List<ReelItem2> seenReels, FeedSource source, String initialItemId) {
+    public void open(ReelHost host, CachedReel reel, List<CachedReel> reels, List<CachedReel> sourceReels, List<CachedReel> seenReels, FeedSource source, String initialItemId) {
         Activity activity = fragment.getActivity();
         if (activity == null || reel == null) {
             return;
@@ -92,7 +92,7 @@ public class ReelViewerLauncher {
     }
 
     /** Opens the viewer on the reel at index of the loaded reels, with no reveal. */
-    public void launchReel(ReelItem2 reel, int index, ReelsUpdate update) {
+    public void launchReel(CachedReel reel, int index, ReelsUpdate update) {
         if (reel == null || fragment.getActivity() == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class ReelViewerLauncher {
         if (pendingReel == null) {
             return;
         }
-        ReelItem2 reel = update.find(pendingReel);
+        CachedReel reel = update.find(pendingReel);
         if (reel != null) {
             pendingReel = null;
             launchReel(reel, update.reels.indexOf(reel), update);

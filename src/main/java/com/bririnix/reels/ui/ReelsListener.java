@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui;
 
 import com.bririnix.reels.model.ReelEntry;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.Set;
 
@@ -12,5 +12,5 @@ import java.util.Set;
 public interface ReelsListener {
     void onReelsUpdated(Set<ReelEntry> items, boolean fromServer, boolean setPendingMedia);
 
-    void onReelItemSeen(ReelItem2 item);
+    void onReelItemSeen(CachedReel item);
 }

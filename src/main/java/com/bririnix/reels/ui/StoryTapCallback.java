@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ public interface StoryTapCallback {
      */
     default void onReelTapped(Reel reelItem, int listPosition, List<String> reelItemIds,
                String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
-        onReelClick((ReelItem2) reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
+        onReelClick((CachedReel) reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
     }
 
     /**
      * The explore tray's name for the same tap (a tray's reels are the cached ReelItem2s). An
      * implementer overrides this or onReelTapped.
      */
-    default void onReelClick(ReelItem2 reelItem, int listPosition, List<String> reelItemIds,
+    default void onReelClick(CachedReel reelItem, int listPosition, List<String> reelItemIds,
                String sourceTag, RecyclerView recyclerView, FeedSource feedSource) {
         onReelTapped(reelItem, listPosition, reelItemIds, sourceTag, recyclerView, feedSource);
     }

@@ -10,7 +10,7 @@ import com.facebook.profilo.provider.a.a;
 import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -52,15 +52,15 @@ final class StoryTrayClickListener implements View.OnClickListener {
         // continues.
         if (LiveBroadcastGate.shouldShowDialog(this.session)) {
             StoryLoginCallback storyLoginCallback = new StoryLoginCallback(this);
-            LiveBroadcastGate.showDialog(this.session, this.context, storyLoginCallback, Surface2.STORY);
-        } else if (SurfaceEligibility.isEligible(this.session, Surface2.STORY)) {
+            LiveBroadcastGate.showDialog(this.session, this.context, storyLoginCallback, ZeroRatingSurface.STORY);
+        } else if (SurfaceEligibility.isEligible(this.session, ZeroRatingSurface.STORY)) {
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.session);
             // Defaults to 0 for a user who has never seen the nux.
             int i = prefs.prefs.getInt("zero_rating_story_nux_count", 0);
             com.facebook.x.a.a.b.a config = LiveManagers.forUser(this.session).getConfig();
             NuxClickListener nuxClickListener = new NuxClickListener(this, prefs, i);
             // This argument is true only when there are no new reels.
-            NuxLauncher.showNux(this.textView.getContext(), null, this.newReelCount > 0 ? false : true, nuxClickListener, Surface2.STORY, config);
+            NuxLauncher.showNux(this.textView.getContext(), null, this.newReelCount > 0 ? false : true, nuxClickListener, ZeroRatingSurface.STORY, config);
         } else {
             this.trayView.onReelsChanged(this.recyclerView, this.reelKey);
         }

@@ -3,7 +3,7 @@ package com.bririnix.reels.ui;
 import android.support.v7.widget.RecyclerView;
 
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.TrayReel;
 
 /**
@@ -22,8 +22,8 @@ public class TrayReelAnimator extends DefaultTrayCallback {
     @Override
     public void onFocusShown(TrayReel reel, ReelItem item) {
         super.onFocusShown(reel, item);
-        if (reel instanceof ReelItem2 && !reel.hasMedia() && !reel.isLoaded()) {
-            delegate.removeReel((ReelItem2) reel);
+        if (reel instanceof CachedReel && !reel.hasMedia() && !reel.isLoaded()) {
+            delegate.removeReel((CachedReel) reel);
         }
         delegate.onTrayClosed();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -41,12 +41,12 @@ final class ItemClickListener
 		{
 			// The reel list is rebuilt from the models at click time, so the viewer can page
 			// through the whole tray.
-			ArrayList<ReelItem2> reels = new ArrayList<>();
+			ArrayList<CachedReel> reels = new ArrayList<>();
 			Iterator iterator = items.iterator();
 			while (iterator.hasNext())
 				reels.add(((TrayItemModel)iterator.next()).reel);
 			ReelVerticalListFragment listFragment = fragment;
-			ReelItem2 reel = item.reel;
+			CachedReel reel = item.reel;
 			GradientSpinner spinner = holder.avatar.avatarHolder.spinner;
 			CircularImageView avatarImage = holder.avatar.avatarHolder.avatarImage;
 			FeedSource feedSource = FeedSource.VERTICAL_STORY_TRAY;

@@ -8,7 +8,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.dialog.ReelOptionsMenu;
 import com.bririnix.reels.fragment.ReelSettingsToggleCallback;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.service.session.UserSession;
 
@@ -32,7 +32,7 @@ final class MoreOptionsClickListener
 	{
 		int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1649377687);
 		ReelVerticalListFragment listFragment = fragment;
-		ReelItem2 reel = item.reel;
+		CachedReel reel = item.reel;
 		Activity activity = listFragment.getActivity();
 		Context context = listFragment.getContext();
 		UserSession userSession = listFragment.userSession;

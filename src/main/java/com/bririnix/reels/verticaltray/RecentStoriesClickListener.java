@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -35,7 +35,7 @@ final class RecentStoriesClickListener
 		TrayItemModel itemModel = fragment.feedAdapter.adapterItems.get(fragment.feedAdapter.getOwnStoryOffset());
 		if (itemModel != null)
 		{
-			ReelItem2 reel = itemModel.reel;
+			CachedReel reel = itemModel.reel;
 			// Scrolls to the list row, which includes header rows, not the plain reel index.
 			int position = fragment.feedAdapter.getPosition(reel);
 			fragment.getListView().smoothScrollToPosition(position);
@@ -45,7 +45,7 @@ final class RecentStoriesClickListener
 				ItemViewHolder holder = (ItemViewHolder)child.getTag();
 				GradientSpinner spinner = holder.avatar.avatarHolder.spinner;
 				CircularImageView avatarImage = holder.avatar.avatarHolder.avatarImage;
-				List<ReelItem2> reels = fragment.feedAdapter.trayItems;
+				List<CachedReel> reels = fragment.feedAdapter.trayItems;
 				FeedSource feedSource = FeedSource.VERTICAL_STORY_TRAY;
 				// The whole tray list is passed so the viewer can move on to the following reels.
 				fragment.sectionController.openReel(reel, spinner, avatarImage, feedSource, null, reels, null, null);

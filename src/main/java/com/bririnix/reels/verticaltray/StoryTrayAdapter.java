@@ -7,7 +7,7 @@ import com.bririnix.reels.dashboard.ViewerActionListener;
 import com.bririnix.reels.dashboard.ViewerRowAdapter;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ViewerRow;
-import com.bririnix.reels.poll.PollOption2;
+import com.bririnix.reels.poll.PollVoterRow;
 import com.dalnera.common.adapter.SectionedAdapter;
 import com.dalnera.common.adapter.section.AdapterSection;
 import com.dalnera.common.adapter.binder.SpacerAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
 public final class StoryTrayAdapter
 		extends SectionedAdapter
 {
-	public final List<PollOption2> viewers = new ArrayList<>();
+	public final List<PollVoterRow> viewers = new ArrayList<>();
 	public ReelItem dataSource;
 	private final LoadMoreController loadMoreListener;
 	private final ViewerRowAdapter viewerRowAdapter;
@@ -51,10 +51,10 @@ public final class StoryTrayAdapter
 	{
 		adapter.clearItems();
 		adapter.addModel(null, adapter.spacerAdapter);
-		Iterator<PollOption2> iterator = adapter.viewers.iterator();
+		Iterator<PollVoterRow> iterator = adapter.viewers.iterator();
 		while (iterator.hasNext())
 		{
-			PollOption2 viewer = iterator.next();
+			PollVoterRow viewer = iterator.next();
 			// Rows are made fresh on each rebuild, so later changes to viewers show up only after
 			// another rebuild.
 			ViewerRow viewerRow = new ViewerRow(adapter.dataSource, viewer.user);

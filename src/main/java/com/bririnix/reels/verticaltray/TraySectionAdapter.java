@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.reels.fragment.ReelVerticalListFragment;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelPositionProvider;
 import com.bririnix.reels.ui.tray.TrayItemModel;
 import com.dalnera.common.adapter.SectionedAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class TraySectionAdapter
 		extends SectionedAdapter
-		implements ReelPositionProvider<ReelItem2>
+		implements ReelPositionProvider<CachedReel>
 {
 	public final ItemRowAdapter storyAdapter;
 	public final ReplayItemAdapter replayAdapter;
@@ -33,7 +33,7 @@ public final class TraySectionAdapter
 	public final List<TrayItemModel> adapterItems;
 	private final HashMap<String, TrayItemModel> itemsById;
 	private final UserSession userSession;
-	public List<ReelItem2> trayItems;
+	public List<CachedReel> trayItems;
 
 	public TraySectionAdapter(Context context, UserSession session, ReelVerticalListFragment itemFragment, ReelVerticalListFragment headerFragment, AnalyticsSession analyticsSession)
 	{
@@ -52,7 +52,7 @@ public final class TraySectionAdapter
 	 * a, b(muted)] the rows are own, header, a, muted header, b, so b maps to 2 + 1 + 1 = 4.
 	 */
 	@Override
-	public final int getPosition(ReelItem2 reel)
+	public final int getPosition(CachedReel reel)
 	{
 		int i = trayItems.indexOf(reel);
 		if (!reel.isOwn)
@@ -65,7 +65,7 @@ public final class TraySectionAdapter
 	}
 
 	@Override
-	public final int getPosition(ReelItem2 reel, ReelItem item)
+	public final int getPosition(CachedReel reel, ReelItem item)
 	{
 		return getPosition(reel);
 	}
@@ -94,10 +94,10 @@ public final class TraySectionAdapter
 		HashMap<String, TrayItemModel> previousItems = new HashMap<>(itemsById);
 		adapterItems.clear();
 		itemsById.clear();
-		Iterator<ReelItem2> iterator = trayItems.iterator();
+		Iterator<CachedReel> iterator = trayItems.iterator();
 		while (iterator.hasNext())
 		{
-			ReelItem2 reel = iterator.next();
+			CachedReel reel = iterator.next();
 			TrayItemModel itemModel = new TrayItemModel(reel, false);
 			// carry over state from the previous model of the same reel
 			if (previousItems.containsKey(reel.id))

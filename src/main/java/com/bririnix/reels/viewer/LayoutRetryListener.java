@@ -28,7 +28,7 @@ final class LayoutRetryListener implements ViewTreeObserver.OnGlobalLayoutListen
         // E.g. toolbar 400, left padding 16, buttons 120 leaves 264. A 300-wide text with
         // retryCount 2 rebinds with 1.
         if (this.holder.toolbarText.getWidth() > width && this.retryCount > 0) {
-            ReelItemBinder2.setViewerText(this.holder, this.reel, this.retryCount - 1);
+            ReelViewerToolbarBinder.setViewerText(this.holder, this.reel, this.retryCount - 1);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.TextureView;
 import com.bririnix.feed.widget.IgProgressImageView;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.reels.sticker.ReelSticker;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.user.account.User;
@@ -48,7 +48,7 @@ public class NoOpReelViewerListener implements ReelViewerCallbacks, ReelActionLi
     }
 
     @Override
-    public final void onReelTapped(ReelViewModel reelViewModel, ReelItem2 reelEntry, ReelItem reelItem, boolean tapped) {
+    public final void onReelTapped(ReelViewModel reelViewModel, CachedReel reelEntry, ReelItem reelItem, boolean tapped) {
     }
 
     @Override

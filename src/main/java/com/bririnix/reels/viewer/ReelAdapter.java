@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.request.AsyncRequestQueue;
@@ -177,7 +177,7 @@ public class ReelAdapter extends BaseAdapter {
      * its place.
      */
     public final void replaceEntry(ReelViewModel oldEntry, Reel reel) {
-        ReelViewModel newEntry = new ReelViewModel((ReelItem2) reel, oldEntry.index);
+        ReelViewModel newEntry = new ReelViewModel((CachedReel) reel, oldEntry.index);
         int position = this.items.indexOf(oldEntry);
         // The old id is removed before inserting, so a replacement with the same reel id passes
         // the duplicate check.

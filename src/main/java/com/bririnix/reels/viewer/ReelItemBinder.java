@@ -672,7 +672,7 @@ public final class ReelItemBinder<H extends PlayerView>
             BoostButtonBinder.bind(holder.boostView, item.media, userSession.user, callbacks);
         }
 
-        ReelItemBinder2.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);
+        ReelViewerToolbarBinder.bindReelItem(userSession, holder.toolbar, viewModel, item, isLast, callbacks, sourceType);
         // && binds tighter than ||. A single-item reel hides the label only when untitled: one
         // item and untitled hides it, one item and titled shows it.
         if (!holder.showLabel || viewModel.hasStickerButton() || viewModel.getItems().size() <= 1 && !viewModel.isTitledReel()

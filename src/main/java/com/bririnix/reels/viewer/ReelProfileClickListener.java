@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 
 /**
@@ -17,10 +17,10 @@ final class ReelProfileClickListener implements View.OnClickListener {
     final ReelItem reelItem;
     final ReelViewerCallbacks viewerCallbacks;
     final FeedSource viewerContext;
-    final ReelItem2 reelSource;
+    final CachedReel reelSource;
     final ReelViewModel reelState;
 
-    ReelProfileClickListener(boolean skipNav, ReelViewerCallbacks callbacks, ReelViewModel reelModel, ReelItem2 source, ReelItem item,
+    ReelProfileClickListener(boolean skipNav, ReelViewerCallbacks callbacks, ReelViewModel reelModel, CachedReel source, ReelItem item,
             FeedSource context) {
         super();
         this.skipNavigation = skipNav;

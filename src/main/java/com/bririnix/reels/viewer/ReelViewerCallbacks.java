@@ -3,12 +3,12 @@ package com.bririnix.reels.viewer;
 import android.graphics.RectF;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.User;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.promote.boost.BoostButtonDelegate;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 
 /**
@@ -25,7 +25,7 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int i);
 
-    void onReelTapped(ReelViewModel reelModel, ReelItem2 itemType, ReelItem reelItem, boolean z);
+    void onReelTapped(ReelViewModel reelModel, CachedReel itemType, ReelItem reelItem, boolean z);
 
     void onTextLinked(ReelViewModel reelModel, String str);
 
@@ -111,14 +111,14 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     /** Logs that an ad reel was kept out of the viewer, and why. */
     default void logRejected(ReelViewModel adReel, String reason) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_rejected", "reel_viewer")
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_rejected", "reel_viewer")
                 .putString("ad_reel_id", adReel.reel.id)
                 .putString("reason", reason));
     }
 
     /** Logs that an ad reel was placed in the viewer's list. */
     default void logInserted(ReelViewModel adReel) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_inserted", "reel_viewer")
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtainForModuleName("reel_ad_inserted", "reel_viewer")
                 .putString("ad_reel_id", adReel.reel.id));
     }
 }

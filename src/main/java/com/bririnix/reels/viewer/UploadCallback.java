@@ -29,6 +29,6 @@ final class UploadCallback implements ViewerCallback {
     public final void perform() {
         // The viewer hears about the media before the toolbar is rebound with the same references.
         this.viewer.onMediaPicked(this.reel.pendingMedia);
-        ReelItemBinder2.bindUploadState(this.holder, this.reel, this.viewer, this.session, this.target, this.options);
+        ReelViewerToolbarBinder.bindUploadState(this.holder, this.reel, this.viewer, this.session, this.target, this.options);
     }
 }

@@ -5,7 +5,7 @@ import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.bririnix.save.model.CollectionActionType;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import java.util.List;
 
@@ -68,6 +68,6 @@ public final class SaveAnalytics {
     }
 
     private static void log(AnalyticsEvent event) {
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

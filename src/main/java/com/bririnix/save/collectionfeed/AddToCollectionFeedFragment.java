@@ -1,6 +1,6 @@
 package com.bririnix.save.collectionfeed;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +68,7 @@ import com.dalnera.actionbar.ActionBarService;
  * shows the selected count, and in ADD_TO_NEW_COLLECTION mode a back press hands the selection to
  * CreateCollectionActivity.
  */
-public class AddToCollectionFeedFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
+public class AddToCollectionFeedFragment extends BaseListFragment implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler,
       AnalyticsExtrasProvider, ScrollToTopHandler, FeedScrollListener, SponsoredInfo, GridItemCallback, LoadMoreController {
    private static final Class<?> TAG = AddToCollectionFeedFragment.class;
    public SavedCollection savedCollection;

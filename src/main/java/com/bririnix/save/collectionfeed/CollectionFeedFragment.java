@@ -35,7 +35,7 @@ import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -52,7 +52,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
  * an options menu to edit the collection or add saved posts to it). Shown as a grid; pages load
  * as the list nears its end, and pull to refresh or the error state's button reload it.
  */
-public class CollectionFeedFragment extends BaseFragment2 implements ActionBarConfigurer, BackPressHandler, GridItemCallback, SponsoredInfo, LoadMoreController {
+public class CollectionFeedFragment extends BaseListFragment implements ActionBarConfigurer, BackPressHandler, GridItemCallback, SponsoredInfo, LoadMoreController {
     public SaveCollectionsAdapter adapter;
     public CollectionTab collectionTab;
     public SavedCollection selectedCollection;
@@ -116,7 +116,7 @@ public class CollectionFeedFragment extends BaseFragment2 implements ActionBarCo
         this.emptyStateView.setTitle(getString(R.string.save_home_collections_empty_collection_title), EmptyState.EMPTY);
         RefreshableListView listView = (RefreshableListView) getListView();
         listView.pullToRefreshEnabled = true;
-        listView.refreshListener = new RetryClickListener2(this);
+        listView.refreshListener = new FeedPullToRefreshListener(this);
         listView.setOnScrollListener(this.scrollListener);
         updateLoading(this, isLoading());
     }

@@ -3,9 +3,9 @@ package com.bririnix.save.collectionfeed;
 import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionEventType;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class CollectionSelectedListener implements EventSubscriber2 {
+final class CollectionSelectedListener implements EventReceiver {
     final CollectionFeedFragment fragment;
 
     CollectionSelectedListener(CollectionFeedFragment collectionFeedFragment) {

@@ -4,7 +4,7 @@ import android.view.View;
 import com.bririnix.feed.prefetch.FeedLoadListener;
 import com.bririnix.feed.prefetch.LoadState;
 import com.bririnix.save.collection.SavedCollectionsPage;
-import com.bririnix.save.collections.CollectionsAdapter2;
+import com.bririnix.save.collections.CollectionPickerAdapter;
 import com.bririnix.save.model.CollectionCache;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.api.response.ActivityFeedResponse;
@@ -84,7 +84,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
                 forUser.addPage(items, hasSinceTime, this.replaceExisting);
                 // The cache is only read here, through a read-only view.
                 final List<SavedCollection> unmodifiableList = Collections.unmodifiableList(CollectionCache.forUser(this.owner.userSession).cachedCollections);
-                final CollectionsAdapter2 collectionsAdapter = this.owner.collectionsAdapter;
+                final CollectionPickerAdapter collectionsAdapter = this.owner.collectionsAdapter;
                 // Append cached collections that the adapter does not show yet
                 final HashSet set = new HashSet();
                 for (final SavedCollection savedCollection : collectionsAdapter.collections) {
@@ -99,7 +99,7 @@ final class CollectionsLoadCallback implements FeedLoadListener
                 collectionsAdapter.notifyDataSetChanged();
             }
             else {
-                final CollectionsAdapter2 collectionsAdapter2 = this.owner.collectionsAdapter;
+                final CollectionPickerAdapter collectionsAdapter2 = this.owner.collectionsAdapter;
                 final List<SavedCollection> list = savedCollectionsPage.collections;
                 // Without the cache, a replacing load clears the list first. Otherwise the page is
                 // appended with no duplicate check.

@@ -22,7 +22,7 @@ import com.dalnera.util.Toasts;
 /**
  * Names a new collection. Create (the action bar button) makes it empty (SaveButtonClickListener);
  * "Add from saved" goes on to pick saved posts for it (OpenNewCollectionListener), shown only when
- * the user has saved posts (FeedLoadCallback2). Both wait until a name is typed.
+ * the user has saved posts (SavedPostsLoadCallback). Both wait until a name is typed.
  */
 public class CreateCollectionFragment extends BaseFragment implements ActionBarConfigurer {
     public UserSession userSession;
@@ -57,7 +57,7 @@ public class CreateCollectionFragment extends BaseFragment implements ActionBarC
         this.addFromSavedButton.setOnClickListener(new OpenNewCollectionListener(this));
         // Whether there are saved posts to add decides which of content and empty shows.
         ApiRequest<SavedMediaPage> request = CollectionApi.fetchCollectionItems("feed/saved/", null, this.userSession);
-        request.callback = new FeedLoadCallback2(this);
+        request.callback = new SavedPostsLoadCallback(this);
         schedule(request);
         return view;
     }

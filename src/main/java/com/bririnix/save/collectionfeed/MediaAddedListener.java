@@ -6,9 +6,9 @@ import com.bririnix.save.collections.SaveCollectionsAdapter;
 import com.bririnix.save.model.SaveRequestedEvent;
 import com.bririnix.save.state.CollectionTab;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class MediaAddedListener implements EventSubscriber2 {
+final class MediaAddedListener implements EventReceiver {
     final CollectionFeedFragment fragment;
 
     MediaAddedListener(CollectionFeedFragment collectionFeedFragment) {

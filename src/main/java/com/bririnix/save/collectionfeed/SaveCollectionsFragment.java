@@ -20,7 +20,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.save.analytics.SaveToCollectionsParentInsightsHost;
 import com.bririnix.save.collection.CollectionApi;
-import com.bririnix.save.collections.CollectionsAdapter2;
+import com.bririnix.save.collections.CollectionPickerAdapter;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.service.session.UserSession;
@@ -52,7 +52,7 @@ public class SaveCollectionsFragment extends com.dalnera.base.fragment.BaseFragm
     public CollectionSaveController saveHandler;
     /** Loads the pages of collections/list/. */
     public FeedLoader feedController;
-    public CollectionsAdapter2 collectionsAdapter;
+    public CollectionPickerAdapter collectionsAdapter;
     /** The sheet's view; the keyboard is hidden from it. */
     public View activity;
     public EditText searchBox;
@@ -74,7 +74,7 @@ public class SaveCollectionsFragment extends com.dalnera.base.fragment.BaseFragm
         this.userSession = UserSessionManager.instance.getSession(getArguments().getString("AuthHelper.USER_ID"));
         this.saveHandler = new CollectionSaveController(getActivity(), this.saveRoute, this.insightsHost, this.userSession, null);
         this.feedController = new FeedLoader(getContext(), this.userSession.userId, getLoaderManager());
-        this.collectionsAdapter = new CollectionsAdapter2(getContext(), this);
+        this.collectionsAdapter = new CollectionPickerAdapter(getContext(), this);
         this.collectionsAdapter.selection = this.mediaItem;
     }
 

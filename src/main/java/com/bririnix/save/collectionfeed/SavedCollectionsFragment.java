@@ -24,14 +24,14 @@ import com.bririnix.save.model.CollectionMediaEvent;
 import com.bririnix.save.model.CollectionCache;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.NavigationStrategyProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsExtraProvider;
 import com.dalnera.common.network.api.CachePolicy;
 import com.dalnera.common.core.intent.launch.IntentLauncher;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -48,15 +48,15 @@ import java.util.Map;
  * Lists the user's saved collections. It pages through them as the list scrolls down and shows a
  * loading, error or empty state when the list has nothing to show.
  */
-public final class SavedCollectionsFragment extends BaseFragment2 implements NavigationStrategyProvider, com.dalnera.common.analytics.intf.AnalyticsSession, AnalyticsExtraProvider, FeedScrollListener, LoadMoreController, EmptyStateActionListener {
+public final class SavedCollectionsFragment extends BaseListFragment implements NavigationStrategyProvider, com.dalnera.common.analytics.intf.AnalyticsSession, AnalyticsExtraProvider, FeedScrollListener, LoadMoreController, EmptyStateActionListener {
     public UserSession session;
     public CollectionsAdapter listAdapter;
     private EmptyStateView emptyStateView;
     private RefreshOverscrollHelper listScrollHelper;
     private FeedLoader feedLoader;
     private ScrollLoadTrigger feedPaginator;
-    private final EventSubscriber2<CollectionCreatedEvent> savedItemListener = new ShowLikesEvent(this);
-    private final EventSubscriber2<CollectionMediaEvent> collectionListener = new ShowCommentsEvent(this);
+    private final EventReceiver<CollectionCreatedEvent> savedItemListener = new ShowLikesEvent(this);
+    private final EventReceiver<CollectionMediaEvent> collectionListener = new ShowCommentsEvent(this);
     private final CompositeScrollListener scrollListener = new CompositeScrollListener();
 
     @Override

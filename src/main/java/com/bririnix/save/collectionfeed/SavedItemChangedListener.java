@@ -6,9 +6,9 @@ import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.state.CollectionTab;
 import com.bririnix.save.state.SaveState;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class SavedItemChangedListener implements EventSubscriber2 {
+final class SavedItemChangedListener implements EventReceiver {
     final CollectionFeedFragment fragment;
 
     SavedItemChangedListener(CollectionFeedFragment collectionFeedFragment) {

@@ -8,10 +8,10 @@ import com.bririnix.save.collectionfeed.SaveCollectionsFragment;
 import com.bririnix.save.model.SavedCollection;
 
 final class CollectionClickListener implements View.OnClickListener {
-    final CollectionsAdapter2 host;
+    final CollectionPickerAdapter host;
     final SavedCollection collection;
 
-    CollectionClickListener(CollectionsAdapter2 collectionsAdapter2, SavedCollection savedCollection) {
+    CollectionClickListener(CollectionPickerAdapter collectionsAdapter2, SavedCollection savedCollection) {
         this.host = collectionsAdapter2;
         this.collection = savedCollection;
     }

@@ -10,7 +10,7 @@ import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.bririnix.save.model.SavedItem;
 import com.bririnix.save.state.CollectionTab;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.util.ListWindow;
 
@@ -24,7 +24,7 @@ public final class CollectionFeedListener
 extends EndlessAdapter {
     private final SaveAnalyticsModule analyticsConfig;
     private final AnalyticsSession analyticsLogger;
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final FeedStateAdapter feedAdapter;
     /**
      * Ids of media whose save impression has already been logged. Nothing here removes entries, so
@@ -32,8 +32,8 @@ extends EndlessAdapter {
      */
     private final Set<String> seenKeys = new HashSet<String>();
 
-    public CollectionFeedListener(BaseFragment2 baseFragment2, FeedStateAdapter feedStateAdapter, SaveAnalyticsModule analyticsModule, AnalyticsSession analyticsSession) {
-        this.fragment = baseFragment2;
+    public CollectionFeedListener(BaseListFragment baseListFragment, FeedStateAdapter feedStateAdapter, SaveAnalyticsModule analyticsModule, AnalyticsSession analyticsSession) {
+        this.fragment = baseListFragment;
         this.feedAdapter = feedStateAdapter;
         this.analyticsConfig = analyticsModule;
         this.analyticsLogger = analyticsSession;

@@ -121,7 +121,7 @@ public final class CollectionRowAdapter
                 savedCollectionHolder.image.loadListener = null;
                 savedCollectionHolder.image.extraLoadListener = null;
             }
-            savedCollectionHolder.rootFrame.setOnClickListener(new CollectionClickListener2(this.controller, savedCollection));
+            savedCollectionHolder.rootFrame.setOnClickListener(new OpenCollectionFeedListener(this.controller, savedCollection));
             savedCollectionHolder.rootFrame.setOnTouchListener(new CollectionTouchListener(savedCollectionHolder));
         }
         return view;

@@ -6,7 +6,7 @@ import com.bririnix.feed.impression.ImpressionController;
 import com.bririnix.feed.ui.list.FeedStateAdapter;
 import com.bririnix.save.collectionfeed.SaveAnalyticsModule;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * Triggers impression checks for the collections list while it scrolls.
@@ -14,15 +14,15 @@ import com.dalnera.base.fragment.BaseFragment2;
 public final class CollectionScrollListener
     implements AbsListView.OnScrollListener {
     protected final FeedStateAdapter feedAdapter;
-    protected final BaseFragment2 fragment;
+    protected final BaseListFragment fragment;
     private final ImpressionController scrollHelper;
 
-    public CollectionScrollListener(BaseFragment2 baseFragment2, FeedStateAdapter feedStateAdapter, SaveAnalyticsModule analyticsModule, AnalyticsSession analyticsSession) {
-        this.fragment = baseFragment2;
+    public CollectionScrollListener(BaseListFragment baseListFragment, FeedStateAdapter feedStateAdapter, SaveAnalyticsModule analyticsModule, AnalyticsSession analyticsSession) {
+        this.fragment = baseListFragment;
         this.feedAdapter = feedStateAdapter;
         // Each scroll listener builds its own impression listener, so the set of already-logged
         // ids is not shared with other lists.
-        CollectionFeedListener collectionFeedListener = new CollectionFeedListener(baseFragment2, feedStateAdapter, analyticsModule, analyticsSession);
+        CollectionFeedListener collectionFeedListener = new CollectionFeedListener(baseListFragment, feedStateAdapter, analyticsModule, analyticsSession);
         this.scrollHelper = new ImpressionController(this.fragment, this.feedAdapter, collectionFeedListener);
     }
 

@@ -5,7 +5,7 @@ import com.bririnix.feed.impression.BindableHolder;
 import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.util.ListWindow;
 
@@ -14,12 +14,12 @@ import com.dalnera.util.ListWindow;
  * row is bound and again when it becomes visible.
  */
 public final class CollectionsPrefetcher extends EndlessAdapter {
-    private final BaseFragment2 fragment;
+    private final BaseListFragment fragment;
     private final CollectionsAdapter adapter;
     private final AnalyticsSession analyticsLogger;
 
-    public CollectionsPrefetcher(BaseFragment2 baseFragment2, CollectionsAdapter collectionsAdapter, AnalyticsSession analyticsSession) {
-        this.fragment = baseFragment2;
+    public CollectionsPrefetcher(BaseListFragment baseListFragment, CollectionsAdapter collectionsAdapter, AnalyticsSession analyticsSession) {
+        this.fragment = baseListFragment;
         this.adapter = collectionsAdapter;
         this.analyticsLogger = analyticsSession;
     }

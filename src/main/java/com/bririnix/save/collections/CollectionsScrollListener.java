@@ -4,21 +4,21 @@ import android.widget.AbsListView;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * Drives impression tracking for the collections list from scroll events.
  */
 public final class CollectionsScrollListener implements AbsListView.OnScrollListener {
-    protected final BaseFragment2 fragment;
+    protected final BaseListFragment fragment;
     protected final CollectionsAdapter adapter;
     private final ImpressionController paginationHelper;
 
-    public CollectionsScrollListener(BaseFragment2 baseFragment2, CollectionsAdapter collectionsAdapter, AnalyticsSession analyticsSession) {
-        this.fragment = baseFragment2;
+    public CollectionsScrollListener(BaseListFragment baseListFragment, CollectionsAdapter collectionsAdapter, AnalyticsSession analyticsSession) {
+        this.fragment = baseListFragment;
         this.adapter = collectionsAdapter;
         // The prefetcher shares this fragment, adapter and analytics session.
-        this.paginationHelper = new ImpressionController(this.fragment, this.adapter, new CollectionsPrefetcher(baseFragment2, this.adapter, analyticsSession));
+        this.paginationHelper = new ImpressionController(this.fragment, this.adapter, new CollectionsPrefetcher(baseListFragment, this.adapter, analyticsSession));
     }
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {

@@ -6,10 +6,10 @@ import android.view.View;
 import com.dalnera.common.util.DisplayUtil;
 
 final class GridTouchListener implements View.OnTouchListener {
-    final CollectionsAdapter2 owner;
+    final CollectionPickerAdapter owner;
     final CollectionViewHolder holder;
 
-    GridTouchListener(CollectionsAdapter2 collectionsAdapter2, CollectionViewHolder collectionViewHolder) {
+    GridTouchListener(CollectionPickerAdapter collectionsAdapter2, CollectionViewHolder collectionViewHolder) {
         this.owner = collectionsAdapter2;
         this.holder = collectionViewHolder;
     }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.bririnix.search.core.model.ResultType;
 import com.bririnix.search.session.SearchSession;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.executor.BackgroundExecutor;
 
@@ -64,23 +64,23 @@ public final class SearchAnalyticsLogger {
     public final void logResultSelected(ResultType searchType, String resultId, int resultPosition, String query,
                                         List<String> list, String rankToken) {
         // The result type's string is used twice: once as search_type and once as selected_type.
-        AnalyticsLogger2.getInstance().logEvent(buildResultSelectedEvent(rankToken, query, searchType, searchType.toString(), resultId, resultPosition, list));
+        ForwardingAnalyticsLogger.getInstance().logEvent(buildResultSelectedEvent(rankToken, query, searchType, searchType.toString(), resultId, resultPosition, list));
     }
 
     public final void logBackPressed(String queryText) {
         // A back press has no rank token, so null is written for rank_token.
-        AnalyticsLogger2.getInstance().logEvent(buildEvent(null, "search_back_pressed", queryText));
+        ForwardingAnalyticsLogger.getInstance().logEvent(buildEvent(null, "search_back_pressed", queryText));
     }
 
     public final void logSearchSessionInitiated(
             String queryText, String rankToken, List<String> list) {
         AnalyticsEvent event = buildEvent(rankToken, "instagram_search_session_initiated", queryText);
         event.extras.putStringList("results_list", list);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     public final void logResults(String rankToken, String queryText, boolean isCached, List<String> resultList) {
-        AnalyticsLogger2.getInstance().logEvent(buildResultsEvent(rankToken, queryText, isCached, resultList));
+        ForwardingAnalyticsLogger.getInstance().logEvent(buildResultsEvent(rankToken, queryText, isCached, resultList));
     }
 
     /** logSearchSessionInitiated under the name the people tab calls. */

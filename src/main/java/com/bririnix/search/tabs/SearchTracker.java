@@ -7,7 +7,7 @@ import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.bririnix.search.session.SearchSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
@@ -65,7 +65,7 @@ public final class SearchTracker {
         this.lastSearchTime = Long.valueOf(SystemClock.elapsedRealtime());
         // The profile is picked by user.pk and carries searchId along.
         ProfileIntentBuilder builder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(userSession).setUserId(user.pk).setSearchId(searchId);
-        BaseFragment2 fragment = ProfileNavigation.instance.createProfileFragment(builder);
+        BaseListFragment fragment = ProfileNavigation.instance.createProfileFragment(builder);
         BackStackRequest request = new BackStackRequest(activity);
         request.backStackName = "search_user";
         request.fragment = fragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.util.share.InviteShare;
 import com.dalnera.util.share.InviteSource;
 
@@ -23,7 +23,7 @@ final class InviteFriendsClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -206284232);
         // The event is logged before sharing starts, so it is recorded even if sharing fails.
         AnalyticsEvent event = AnalyticsEvent.create("options_invite_tapped", this.settingsFragment);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         // Only the user id is passed, with OPTIONS as the invite source.
         InviteShare.share(this.settingsFragment.getContext(), this.settingsFragment.session.userId, InviteSource.OPTIONS);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 483614478, traceId);

@@ -4,7 +4,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.header.FeedHeaderListener;
 import com.bririnix.feed.ui.header.FeedItemCallbacksAdapter;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.shopping.plugin.navigation.ShopCacheHolder;
 import com.bririnix.shopping.status.ProductSection;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
@@ -34,7 +34,7 @@ public final class FeedProductActions extends FeedItemCallbacksAdapter implement
     }
 
     @Override
-    public final void bindAvatar(ReelItem2 reel, GradientSpinner ring, CircularImageView avatar) {
+    public final void bindAvatar(CachedReel reel, GradientSpinner ring, CircularImageView avatar) {
     }
 
     @Override

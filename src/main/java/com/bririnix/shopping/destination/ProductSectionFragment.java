@@ -18,7 +18,7 @@ import com.bririnix.shopping.status.ProductSection;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.loadmore.LoadMoreController;
@@ -32,7 +32,7 @@ import java.util.List;
  * grid from "see all", or as a feed from a tapped thumbnail, starting at that post. The section
  * comes whole with the product, so there is no next page to load.
  */
-public final class ProductSectionFragment extends BaseFragment2
+public final class ProductSectionFragment extends BaseListFragment
         implements ActionBarConfigurer, ItemActionListener, SponsoredInfo, LoadMoreController {
     static final String ARG_SECTION = "product_section";
     static final String ARG_MEDIA_ID = "media_id";

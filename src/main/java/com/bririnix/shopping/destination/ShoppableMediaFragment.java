@@ -47,7 +47,7 @@ import com.dalnera.actionbar.ActionBarOffsetHandler;
 import com.dalnera.analytics.session.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.base.activity.BaseActivity;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.lifecycle.LifecycleListenerSet;
 import com.dalnera.base.scroll.ListViewListener;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
@@ -72,7 +72,7 @@ import com.dalnera.util.ListViewUtil;
 import java.util.List;
 import com.dalnera.actionbar.ActionBarService;
 
-public final class ShoppableMediaFragment extends BaseFragment2 implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler, ListViewListener, ModuleInfo, SponsoredInfo, ItemActionListener, FeedDataSource, ListViewSetup {
+public final class ShoppableMediaFragment extends BaseListFragment implements AbsListView.OnScrollListener, ActionBarConfigurer, BackPressHandler, ListViewListener, ModuleInfo, SponsoredInfo, ItemActionListener, FeedDataSource, ListViewSetup {
 
     /**
      * Syncs the empty view and the list's loading indicator with the loader. Does nothing while

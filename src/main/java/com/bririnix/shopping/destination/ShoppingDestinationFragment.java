@@ -2,14 +2,14 @@ package com.bririnix.shopping.destination;
 
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarConfigurer;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.actionbar.ActionBarService;
 
 /**
  * Shopping destination screen. Here it only sets up its action bar and module name.
  */
 public final class ShoppingDestinationFragment
-  extends BaseFragment2
+  extends BaseListFragment
   implements ActionBarConfigurer
 {
   @Override

@@ -22,7 +22,7 @@ import com.bririnix.shopping.status.ShopConstants;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.net.uri.handler.UriHandler;
 import com.dalnera.common.util.gradient.BackgroundGradientColors;
@@ -129,7 +129,7 @@ public final class ShoppingUtils {
         // null included, logs a signup action carrying the label, or null when there is no status.
         if (user.onboardingStatus == OnboardingStatus.APPROVED) {
             event = ShoppingAnalyticsEvent.SHOPPING_ONBOARDING_CLICK_ENTER.buildEvent().addString("entry_point", str).addBoolean("is_react_native", true);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         } else if (onboardingStatus != OnboardingStatus.ONBOARDED) {
             String str2;
             if (onboardingStatus == null) {
@@ -138,7 +138,7 @@ public final class ShoppingUtils {
                 str2 = onboardingStatus.label;
             }
             event = ShoppingAnalyticsEvent.SHOPPING_SIGNUP_ACTION.buildEvent().addString("entry_point", str).addString("action", "click_entry_point").addString("shopping_onboarding_state", str2);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
         // The bundle carries entryPoint, isModal and waterfallId into the signup route's initial
         // props.

@@ -1,8 +1,8 @@
 package com.bririnix.toplive.analytics;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs what happens on the top live grid: each event carries the grid's session id, the reel (and
@@ -12,7 +12,7 @@ public final class TopLiveLogger {
     private TopLiveLogger() {
     }
 
-    public static void logEvent(Object module, String sessionId, String eventName, ReelItem2 reel, int row, int column) {
+    public static void logEvent(Object module, String sessionId, String eventName, CachedReel reel, int row, int column) {
         AnalyticsEvent event = AnalyticsEvent.obtain(eventName, module)
                 .addString("session_id", sessionId)
                 .addString("reel_id", reel.id)
@@ -21,6 +21,6 @@ public final class TopLiveLogger {
         if (reel.liveBroadcast != null) {
             event.addString("broadcast_id", reel.liveBroadcast.id);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

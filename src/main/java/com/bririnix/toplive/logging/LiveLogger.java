@@ -2,7 +2,7 @@ package com.bririnix.toplive.logging;
 
 import com.bririnix.reels.model.Reel;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs a card of the live grid: the grid's session id, the card (a live broadcast, or a reel of
@@ -22,6 +22,6 @@ public final class LiveLogger {
         } else {
             event.addString("reel_id", entry.id);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

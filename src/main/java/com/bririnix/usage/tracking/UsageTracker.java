@@ -3,7 +3,7 @@ package com.bririnix.usage.tracking;
 import android.os.SystemClock;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 
@@ -35,7 +35,7 @@ public final class UsageTracker {
     public void register(AnalyticsSession module) {
         long now = SystemClock.elapsedRealtime();
         if (this.active && this.current != null && this.current != module) {
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtainForModule("time_spent", this.current).addExtra("time_spent_ms", now - this.startedAt));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtainForModule("time_spent", this.current).addExtra("time_spent_ms", now - this.startedAt));
         }
         if (this.current != module) {
             this.current = module;

@@ -3,9 +3,9 @@ package com.bririnix.video.common;
 public final class ConnectNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  public ConnectNotifier(VideoSession2 session)
+  public ConnectNotifier(BaseRtcSession session)
   {
     this.session = session;
   }

@@ -3,9 +3,9 @@ package com.bririnix.video.common;
 public final class ConnectedNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  public ConnectedNotifier(VideoSession2 session)
+  public ConnectedNotifier(BaseRtcSession session)
   {
     this.session = session;
   }
@@ -13,7 +13,7 @@ public final class ConnectedNotifier
   public final void run()
   {
     // The timer is resynced with state and paused before the listener is called.
-    VideoSession2.updatePollTimer(this.session);
+    BaseRtcSession.updatePollTimer(this.session);
     if (this.session.listener != null) {
       this.session.listener.onPeerFailed();
     }

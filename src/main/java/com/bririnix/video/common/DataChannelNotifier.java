@@ -5,10 +5,10 @@ import com.bririnix.igrtc.webrtc.StreamRenderer;
 final class DataChannelNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final StreamRenderer frame;
   
-  DataChannelNotifier(VideoSession2 session, StreamRenderer streamRenderer)
+  DataChannelNotifier(BaseRtcSession session, StreamRenderer streamRenderer)
   {
     this.session = session;
     this.frame = streamRenderer;

@@ -3,9 +3,9 @@ package com.bririnix.video.common;
 public final class DisconnectNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  public DisconnectNotifier(VideoSession2 session)
+  public DisconnectNotifier(BaseRtcSession session)
   {
     this.session = session;
   }

@@ -6,11 +6,11 @@ package com.bririnix.video.common;
 final class EmptyEventTask
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final String text;
   final int value;
   
-  EmptyEventTask(VideoSession2 session, String text, int value)
+  EmptyEventTask(BaseRtcSession session, String text, int value)
   {
     this.session = session;
     this.text = text;

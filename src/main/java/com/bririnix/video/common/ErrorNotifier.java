@@ -3,10 +3,10 @@ package com.bririnix.video.common;
 public final class ErrorNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final Exception error;
   
-  public ErrorNotifier(VideoSession2 session, Exception exception)
+  public ErrorNotifier(BaseRtcSession session, Exception exception)
   {
     this.session = session;
     this.error = exception;

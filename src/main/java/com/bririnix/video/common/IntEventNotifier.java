@@ -3,10 +3,10 @@ package com.bririnix.video.common;
 final class IntEventNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final int value;
   
-  IntEventNotifier(VideoSession2 session, int count)
+  IntEventNotifier(BaseRtcSession session, int count)
   {
     this.session = session;
     this.value = count;

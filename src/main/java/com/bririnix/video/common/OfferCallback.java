@@ -10,9 +10,9 @@ import java.util.Map;
 final class OfferCallback
   extends ResultCallback
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  OfferCallback(VideoSession2 session)
+  OfferCallback(BaseRtcSession session)
   {
     this.session = session;
   }
@@ -32,7 +32,7 @@ final class OfferCallback
   public final void onSuccess(Object result)
   {
     CodecOptions codecOptions = (CodecOptions)result;
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     if (videoSession.webRtcClient != null)
     {
       RtcSession rtcSession = videoSession.webRtcClient;

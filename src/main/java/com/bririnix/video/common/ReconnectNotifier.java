@@ -3,9 +3,9 @@ package com.bririnix.video.common;
 final class ReconnectNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  ReconnectNotifier(VideoSession2 session)
+  ReconnectNotifier(BaseRtcSession session)
   {
     this.session = session;
   }

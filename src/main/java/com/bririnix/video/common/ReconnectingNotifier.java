@@ -3,9 +3,9 @@ package com.bririnix.video.common;
 public final class ReconnectingNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  public ReconnectingNotifier(VideoSession2 session)
+  public ReconnectingNotifier(BaseRtcSession session)
   {
     this.session = session;
   }
@@ -13,7 +13,7 @@ public final class ReconnectingNotifier
   public final void run()
   {
     // The timer is resynced with state and paused before onReady.
-    VideoSession2.updatePollTimer(this.session);
+    BaseRtcSession.updatePollTimer(this.session);
     if (this.session.listener != null) {
       this.session.listener.onReady();
     }

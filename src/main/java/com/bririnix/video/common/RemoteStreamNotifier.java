@@ -5,10 +5,10 @@ import com.bririnix.igrtc.webrtc.StreamRenderer;
 final class RemoteStreamNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final StreamRenderer stream;
   
-  RemoteStreamNotifier(VideoSession2 session, StreamRenderer streamRenderer)
+  RemoteStreamNotifier(BaseRtcSession session, StreamRenderer streamRenderer)
   {
     this.session = session;
     this.stream = streamRenderer;

@@ -8,9 +8,9 @@ import com.dalnera.common.callback.ResultCallback;
 final class SessionCreateCallback
   extends ResultCallback
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  SessionCreateCallback(VideoSession2 videoSession)
+  SessionCreateCallback(BaseRtcSession videoSession)
   {
     this.session = videoSession;
   }
@@ -31,7 +31,7 @@ final class SessionCreateCallback
   public final void onSuccess(Object result)
   {
     RtcSession rtcSession = (RtcSession)result;
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     if (rtcSession == null) {
       throw new NullPointerException();
     }

@@ -8,9 +8,9 @@ import com.bririnix.igrtc.webrtc.StreamRenderer;
  */
 public final class SessionEventForwarder
 {
-  public final VideoSession2 session;
+  public final BaseRtcSession session;
   
-  public SessionEventForwarder(VideoSession2 videoSession)
+  public SessionEventForwarder(BaseRtcSession videoSession)
   {
     this.session = videoSession;
   }
@@ -23,7 +23,7 @@ public final class SessionEventForwarder
     // The count is posted before the stream, so main-thread listeners see them in that order.
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, streamRenderer), -593605480);
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     String str2 = this.session.sessionId;
     // Hooks need a session id. An event that arrives before setSessionId throws
     // NullPointerException after the listener tasks are already queued.
@@ -38,7 +38,7 @@ public final class SessionEventForwarder
     this.session.pendingCount = (-1 + this.session.pendingCount);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, streamRenderer), -1990956264);
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     String str2 = this.session.sessionId;
     if (str2 == null) {
       throw new NullPointerException();
@@ -48,7 +48,7 @@ public final class SessionEventForwarder
   
   public final void onTextEvent(String message)
   {
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     int i = this.session.pendingCount;
     // Text events leave the count unchanged; the current count travels with the text.
     com.facebook.tools.dextr.runtime.a.e.a(videoSession.mainHandler, new EmptyEventTask(videoSession, message, i), 1925154061);
@@ -63,7 +63,7 @@ public final class SessionEventForwarder
   public final void onTimedEvent(String message, long timestampMs)
   {
     Long.valueOf(timestampMs);
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     String str = this.session.sessionId;
     if (str == null) {
       throw new NullPointerException();
@@ -74,7 +74,7 @@ public final class SessionEventForwarder
   public final void onTimedEventEnd(String message, long timestampMs)
   {
     Long.valueOf(timestampMs);
-    VideoSession2 videoSession = this.session;
+    BaseRtcSession videoSession = this.session;
     String str = this.session.sessionId;
     if (str == null) {
       throw new NullPointerException();

@@ -5,10 +5,10 @@ import com.bririnix.igrtc.webrtc.StreamRenderer;
 public final class StreamAddedNotifier
   implements Runnable
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   final StreamRenderer stream;
   
-  public StreamAddedNotifier(VideoSession2 videoSession, StreamRenderer streamRenderer)
+  public StreamAddedNotifier(BaseRtcSession videoSession, StreamRenderer streamRenderer)
   {
     this.session = videoSession;
     this.stream = streamRenderer;

@@ -5,9 +5,9 @@ import com.dalnera.util.timer.TimerListener;
 final class TimerTickListener
   implements TimerListener
 {
-  final VideoSession2 session;
+  final BaseRtcSession session;
   
-  TimerTickListener(VideoSession2 videoSession)
+  TimerTickListener(BaseRtcSession videoSession)
   {
     this.session = videoSession;
   }

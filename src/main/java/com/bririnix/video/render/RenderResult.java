@@ -1,7 +1,7 @@
 package com.bririnix.video.render;
 
 /**
- * The codes that VideoRenderer2.render returns: the render finished, failed, was cancelled, or
+ * The codes that PendingMediaRenderer.render returns: the render finished, failed, was cancelled, or
  * its codec could not be set up.
  */
 public final class RenderResult {

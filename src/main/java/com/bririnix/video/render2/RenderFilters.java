@@ -2,7 +2,7 @@ package com.bririnix.video.render2;
 
 import com.bririnix.filterkit.filter.BaseFilter;
 import com.bririnix.filterkit.filter.VideoFilter;
-import com.dalnera.util.video.VideoSource2;
+import com.dalnera.util.video.VideoRenderTarget;
 
 /** A simple data class to wrap up filters needed at the render loops. */
 public final class RenderFilters {
@@ -11,9 +11,9 @@ public final class RenderFilters {
      */
     public final VideoFilter videoFilter;
     public final BaseFilter overlayFilter;
-    public final VideoSource2 frameTimeline;
+    public final VideoRenderTarget frameTimeline;
 
-    public RenderFilters(VideoFilter videoFilter, BaseFilter overlayFilter, VideoSource2 frameTimeline) {
+    public RenderFilters(VideoFilter videoFilter, BaseFilter overlayFilter, VideoRenderTarget frameTimeline) {
         this.videoFilter = videoFilter;
         this.overlayFilter = overlayFilter;
         this.frameTimeline = frameTimeline;

@@ -1,12 +1,12 @@
 package com.bririnix.zerorating.banner;
 
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.bririnix.video.common.events.AutoplaySettingEvent;
 
 /**
  * Keeps a banner's status text in step with autoplay events from the event bus.
  */
-final class AutoplayEventListener implements EventSubscriber2<AutoplaySettingEvent> {
+final class AutoplayEventListener implements EventReceiver<AutoplaySettingEvent> {
     final VideoSettingBannerHolder holder;
 
     AutoplayEventListener(VideoSettingBannerHolder holder) {

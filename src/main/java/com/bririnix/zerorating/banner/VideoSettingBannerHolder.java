@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.bririnix.video.common.events.AutoplaySettingEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.ui.colorfilter.ColorFilters;
 
 /**
@@ -28,7 +28,7 @@ public final class VideoSettingBannerHolder implements AbsListView.OnScrollListe
     TextView titleText;
     TextView statusText;
     ImageView statusIcon;
-    public EventSubscriber2<AutoplaySettingEvent> autoplayListener;
+    public EventReceiver<AutoplaySettingEvent> autoplayListener;
 
     public VideoSettingBannerHolder(LinearLayout rootView) {
         this.root = rootView;

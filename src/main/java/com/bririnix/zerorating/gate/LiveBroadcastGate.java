@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.bririnix.android.R;
 import com.bririnix.zero.NuxTextFormatter;
 import com.bririnix.zero.config.LiveManagers;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.DialogBuilder;
 
@@ -24,7 +24,7 @@ public final class LiveBroadcastGate {
         return LiveManagers.getInstance(session).hasFeature("ig_select_video_nux");
     }
 
-    public static Dialog showDialog(UserSession session, Context context, final Callback callback, Surface2 surface) {
+    public static Dialog showDialog(UserSession session, Context context, final Callback callback, ZeroRatingSurface surface) {
         Dialog dialog = new DialogBuilder(context)
                 .setTitle(R.string.zero_rating_video_text)
                 .setMessage(NuxTextFormatter.format(LiveManagers.getInstance(session).getToken(), context))
@@ -56,19 +56,19 @@ public final class LiveBroadcastGate {
         return shouldShowDialog(session);
     }
 
-    public static Dialog start(UserSession session, Context context, Callback callback, Surface2 surface) {
+    public static Dialog start(UserSession session, Context context, Callback callback, ZeroRatingSurface surface) {
         return showDialog(session, context, callback, surface);
     }
 
-    public static Dialog show(UserSession session, Context context, Callback callback, Surface2 surface) {
+    public static Dialog show(UserSession session, Context context, Callback callback, ZeroRatingSurface surface) {
         return showDialog(session, context, callback, surface);
     }
 
-    public static Dialog requestConsent(UserSession session, Context context, Callback callback, Surface2 surface) {
+    public static Dialog requestConsent(UserSession session, Context context, Callback callback, ZeroRatingSurface surface) {
         return showDialog(session, context, callback, surface);
     }
 
-    public static Dialog openGate(UserSession session, Context context, Callback callback, Surface2 surface) {
+    public static Dialog openGate(UserSession session, Context context, Callback callback, ZeroRatingSurface surface) {
         return showDialog(session, context, callback, surface);
     }
 }

@@ -19,7 +19,7 @@ public final class NuxLauncher {
     private NuxLauncher() {
     }
 
-    public static Dialog launch(Context context, String imageUrl, boolean seen, final View.OnClickListener onContinue, Surface2 surface, com.facebook.x.a.a.b.a token) {
+    public static Dialog launch(Context context, String imageUrl, boolean seen, final View.OnClickListener onContinue, ZeroRatingSurface surface, com.facebook.x.a.a.b.a token) {
         Dialog dialog = new DialogBuilder(context)
                 .setTitle(R.string.zero_rating_video_text)
                 .setMessage(NuxTextFormatter.format(token, context))
@@ -35,11 +35,11 @@ public final class NuxLauncher {
         return dialog;
     }
 
-    public static Dialog show(Context context, String imageUrl, boolean seen, View.OnClickListener onContinue, Surface2 surface, com.facebook.x.a.a.b.a token) {
+    public static Dialog show(Context context, String imageUrl, boolean seen, View.OnClickListener onContinue, ZeroRatingSurface surface, com.facebook.x.a.a.b.a token) {
         return launch(context, imageUrl, seen, onContinue, surface, token);
     }
 
-    public static Dialog showNux(Context context, String imageUrl, boolean seen, View.OnClickListener onContinue, Surface2 surface, com.facebook.x.a.a.b.a token) {
+    public static Dialog showNux(Context context, String imageUrl, boolean seen, View.OnClickListener onContinue, ZeroRatingSurface surface, com.facebook.x.a.a.b.a token) {
         return launch(context, imageUrl, seen, onContinue, surface, token);
     }
 }

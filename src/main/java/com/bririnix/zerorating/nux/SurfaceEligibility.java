@@ -15,14 +15,14 @@ public final class SurfaceEligibility {
     private SurfaceEligibility() {
     }
 
-    public static boolean isEligible(UserSession session, Surface2 surface) {
+    public static boolean isEligible(UserSession session, ZeroRatingSurface surface) {
         if (!LiveManagers.getInstance(session).hasFeature("ig_video_nux")) {
             return false;
         }
         return AnalyticsPrefs.getInstance(session).prefs.getInt(surface.countKey, 0) < MAX_NUX_COUNT;
     }
 
-    public static boolean isEnabled(UserSession session, Surface2 surface) {
+    public static boolean isEnabled(UserSession session, ZeroRatingSurface surface) {
         return isEligible(session, surface);
     }
 }

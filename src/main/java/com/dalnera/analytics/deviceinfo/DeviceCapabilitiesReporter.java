@@ -7,7 +7,7 @@ import android.media.MediaCodecList;
 import android.os.Build;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.appstate.background.AppStateListener;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DeviceCapabilitiesReporter implements AppStateListener {
             }
             event.addStringList("video_encoders", encoders).addStringList("video_decoders", decoders);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.device.DeviceInfo;
 
 /**
@@ -46,7 +46,7 @@ public final class DeviceInfoCollector {
         }
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         event.addLong("free_storage_bytes", stat.getAvailableBytes());
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         this.deviceInfo = info;
     }
 }

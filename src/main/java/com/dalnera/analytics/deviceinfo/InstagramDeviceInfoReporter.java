@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.device.DeviceInfo;
 
 import java.util.Locale;
@@ -37,6 +37,6 @@ public final class InstagramDeviceInfoReporter implements com.bririnix.reporting
             }
             event.addBoolean("charging", battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.appstate.background.AppStateListener;
 
 /**
@@ -22,7 +22,7 @@ public final class ForegroundReporter implements AppStateListener {
     @Override
     public void onAppForegrounded() {
         this.foregroundSince = SystemClock.elapsedRealtime();
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("app_foreground", (Object) null)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("app_foreground", (Object) null)
                 .addString("network_type", com.dalnera.common.device.DeviceInfo.getConnectionType(this.context)));
     }
 
@@ -32,7 +32,7 @@ public final class ForegroundReporter implements AppStateListener {
         if (this.foregroundSince > 0) {
             event.addLong("foreground_time_ms", SystemClock.elapsedRealtime() - this.foregroundSince);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         this.foregroundSince = 0;
     }
 }

@@ -1,7 +1,7 @@
 package com.dalnera.analytics.navigation;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -13,6 +13,6 @@ public final class ImpressionTracker {
     }
 
     public static void track(AnalyticsSession module) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("impression", module));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("impression", module));
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.dalnera.analytics.event.EventDecorator;
 import com.dalnera.analytics.event.NavigationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.nav.tracking.CurrentModuleTracker;
@@ -104,7 +104,7 @@ public final class NavigationLogger {
             if (pendingDecorator != null) {
                 pendingDecorator.decorate(event);
             }
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
             EventBus.instance.post(new NavigationEvent(source, dest, pendingClickPoint));
         }
         NavigationTracker.instance.onEnter(dest, pendingClickPoint);

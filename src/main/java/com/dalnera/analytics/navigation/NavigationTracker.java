@@ -3,7 +3,7 @@ package com.dalnera.analytics.navigation;
 import android.app.Activity;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.ArrayDeque;
@@ -60,7 +60,7 @@ public final class NavigationTracker {
             if (coldStartTime > 0) {
                 coldStart.put("source_time_spent_ms", android.os.SystemClock.elapsedRealtime() - coldStartTime);
             }
-            AnalyticsLogger2.getInstance().log(coldStart);
+            ForwardingAnalyticsLogger.getInstance().log(coldStart);
         }
         pendingModule = null;
         if (module.equals(lastModule)) {

@@ -1,7 +1,7 @@
 package com.dalnera.analytics.network;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.net.http.HttpResponse;
 import com.dalnera.common.net.http.Request;
 import com.dalnera.common.net.http.RequestOptions;
@@ -41,7 +41,7 @@ public final class NetworkStatsReporter implements NetworkEventDispatcher.Listen
         if (this.requests == 0) {
             return;
         }
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("network_stats", (Object) null)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("network_stats", (Object) null)
                 .addInt("requests", this.requests)
                 .addInt("failures", this.failures)
                 .addLong("bytes_received", this.bytes)

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.dalnera.base.scroll.OverscrollHelperProvider;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -43,12 +43,12 @@ public final class ListScrollHelper {
             }
         }
         if (session != null) {
-            AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("scroll_to_top", session));
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("scroll_to_top", session));
         }
     }
 
     /** True when the list of the fragment shows its first row from its top edge. */
-    public static boolean isScrolledToTop(BaseFragment2 fragment) {
+    public static boolean isScrolledToTop(BaseListFragment fragment) {
         ListView listView = fragment.getListViewSafe();
         if (listView == null || listView.getChildCount() == 0) {
             return true;

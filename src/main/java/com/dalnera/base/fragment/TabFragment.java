@@ -4,7 +4,7 @@ package com.dalnera.base.fragment;
  * A list screen shown as one page of a tabbed pager: the pager tells it when it becomes the
  * selected page and when it stops being it, and asks whether it is still loading.
  */
-public abstract class TabFragment extends BaseFragment2 {
+public abstract class TabFragment extends BaseListFragment {
     private boolean selected;
 
     /** Whether the page is fetching its content now. */

@@ -3,7 +3,7 @@ package com.dalnera.business.insights;
 import com.bririnix.feed.analytics.FeedEventBuilder;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.User;
 
 public final class ContactButtonLogger {
@@ -20,6 +20,6 @@ public final class ContactButtonLogger {
     feedEventBuilder.buttonType = button.type;
     feedEventBuilder.entryPoint = entryPoint;
     AnalyticsEvent analyticsEvent = feedEventBuilder.build();
-    AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+    ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
   }
 }

@@ -11,7 +11,7 @@ import com.bririnix.analytics.BoostEvent;
 import com.bririnix.android.R;
 import com.dalnera.business.analytics.loggers.AdsManagerLogger;
 import com.dalnera.business.analytics.loggers.SponsoredPostHelper;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.lifecycle.listener.LifecycleHost;
 import com.dalnera.experiments.AccessExperiments;
@@ -51,7 +51,7 @@ public final class PromotionLauncher extends ProfileHeaderViews {
             if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(str4)) {
                 AdsManagerLogger.logBoostTapEntryPoint(str, sourceName);
             } else {
-                AnalyticsLogger2.getInstance().log(BoostEvent.BOOST_POSTS_TAP_ENTRY_POINT.createEvent().put("entry_point", str).put("fb_user_id", FacebookSession.getUserId()).put("m_pk", sourceName).put("id", str3).put("tracking_token", str4));
+                ForwardingAnalyticsLogger.getInstance().log(BoostEvent.BOOST_POSTS_TAP_ENTRY_POINT.createEvent().put("entry_point", str).put("fb_user_id", FacebookSession.getUserId()).put("m_pk", sourceName).put("id", str3).put("tracking_token", str4));
             }
         }
         if (FacebookSession.isLinked()) {
@@ -73,7 +73,7 @@ public final class PromotionLauncher extends ProfileHeaderViews {
     }
 
     static void requestFacebookLogin(String str, Fragment fragment, LifecycleHost host, UserSession userSession, boolean z, String str2) {
-        AnalyticsLogger2.getInstance().log(BoostEvent.BOOST_POSTS_START_STEP.createEvent().put("step", "fb_login").put("entry_point", str).put("m_pk", str2));
+        ForwardingAnalyticsLogger.getInstance().log(BoostEvent.BOOST_POSTS_START_STEP.createEvent().put("step", "fb_login").put("entry_point", str).put("m_pk", str2));
         // The result listener must be registered before login starts, or the activity result would
         // have no handler.
         host.registerLifecycleListener(new FacebookLoginResultListener(host, str, str2, fragment, userSession, z));

@@ -19,13 +19,13 @@ public final class EventBus {
     /** The same bus, under the name some callers use. */
     public static final EventBus INSTANCE = instance;
 
-    private final Map<Class<?>, List<EventSubscriber2>> subscribers = new LinkedHashMap<>();
+    private final Map<Class<?>, List<EventReceiver>> subscribers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Adds the subscriber for events of the given class; a second add of the same pair is ignored. */
-    public EventBus register(Class<?> eventClass, EventSubscriber2 subscriber) {
+    public EventBus register(Class<?> eventClass, EventReceiver subscriber) {
         synchronized (this.subscribers) {
-            List<EventSubscriber2> list = this.subscribers.get(eventClass);
+            List<EventReceiver> list = this.subscribers.get(eventClass);
             if (list == null) {
                 list = new ArrayList<>();
                 this.subscribers.put(eventClass, list);
@@ -37,9 +37,9 @@ public final class EventBus {
         return this;
     }
 
-    public EventBus unregister(Class<?> eventClass, EventSubscriber2 subscriber) {
+    public EventBus unregister(Class<?> eventClass, EventReceiver subscriber) {
         synchronized (this.subscribers) {
-            List<EventSubscriber2> list = this.subscribers.get(eventClass);
+            List<EventReceiver> list = this.subscribers.get(eventClass);
             if (list != null) {
                 list.remove(subscriber);
                 if (list.isEmpty()) {
@@ -70,15 +70,15 @@ public final class EventBus {
     }
 
     private void deliver(Event event) {
-        List<EventSubscriber2> targets = new ArrayList<>();
+        List<EventReceiver> targets = new ArrayList<>();
         synchronized (this.subscribers) {
-            for (Map.Entry<Class<?>, List<EventSubscriber2>> entry : this.subscribers.entrySet()) {
+            for (Map.Entry<Class<?>, List<EventReceiver>> entry : this.subscribers.entrySet()) {
                 if (entry.getKey().isInstance(event)) {
                     targets.addAll(entry.getValue());
                 }
             }
         }
-        for (EventSubscriber2 subscriber : targets) {
+        for (EventReceiver subscriber : targets) {
             // A subscriber removed by an earlier one during this delivery gets nothing.
             if (!isRegistered(subscriber)) {
                 continue;
@@ -90,9 +90,9 @@ public final class EventBus {
         }
     }
 
-    private boolean isRegistered(EventSubscriber2 subscriber) {
+    private boolean isRegistered(EventReceiver subscriber) {
         synchronized (this.subscribers) {
-            for (List<EventSubscriber2> list : this.subscribers.values()) {
+            for (List<EventReceiver> list : this.subscribers.values()) {
                 if (list.contains(subscriber)) {
                     return true;
                 }

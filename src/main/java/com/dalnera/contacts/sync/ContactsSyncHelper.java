@@ -3,7 +3,7 @@ package com.dalnera.contacts.sync;
 import android.support.v4.app.Fragment;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -17,6 +17,6 @@ public final class ContactsSyncHelper {
     public static void handleOpened(UserSession session, Fragment source) {
         AnalyticsEvent event = AnalyticsEvent.obtain("contacts_sync_opened", source)
                 .addExtra("sync_enabled", ContactsSync.isEnabled(source.getContext(), session));
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 }

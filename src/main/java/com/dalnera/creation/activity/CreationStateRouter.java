@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentManager;
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.fragment.ShareAdvancedSettingsFragment;
 import com.dalnera.creation.fragment.AlbumEditFragment;
@@ -32,7 +32,7 @@ import com.dalnera.service.session.UserSession;
  * Turns each CreationStateChange into back stack work. A back event pops, a return-to-state event
  * pops to a named entry, and anything else pushes the next state's fragment.
  */
-public final class CreationStateRouter implements EventSubscriber2 {
+public final class CreationStateRouter implements EventReceiver {
 	
     
     final CreationSession creationSession;
@@ -139,7 +139,7 @@ public final class CreationStateRouter implements EventSubscriber2 {
                     // StartShare is logged before the push, so it is recorded even if the commit
                     // throws.
                     AnalyticsEvent event = AnalyticsEvents.StartShare.createEvent();
-                    AnalyticsLogger2.getInstance().logEvent(event);
+                    ForwardingAnalyticsLogger.getInstance().logEvent(event);
                     
                     com.dalnera.creation.plugin.CreationPlugin.instance.getFragmentFactory();
                     String user_id = userSession.userId;

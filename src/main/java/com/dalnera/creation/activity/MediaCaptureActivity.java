@@ -24,7 +24,7 @@ import com.bririnix.tagging.picker.TaggingNavigator;
 import com.dalnera.base.activity.BaseActivity;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
@@ -90,7 +90,7 @@ public class MediaCaptureActivity extends BaseActivity implements CreationHost, 
     /** The capture screen last opened: its session keeps the photo it took. */
     CaptureFragment captureController;
     /** Opens the people picker that a screen asks for (the advanced settings' business partner). */
-    private final EventSubscriber2<OpenPeoplePickerEvent> peoplePicker = new EventSubscriber2<OpenPeoplePickerEvent>() {
+    private final EventReceiver<OpenPeoplePickerEvent> peoplePicker = new EventReceiver<OpenPeoplePickerEvent>() {
         @Override
         public void onEvent(final OpenPeoplePickerEvent event) {
             TaggingNavigator.showUserPicker(getSupportFragmentManager(), userSession.userId, new UserPickerListener() {

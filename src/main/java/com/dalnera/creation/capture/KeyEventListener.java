@@ -3,23 +3,23 @@ package com.dalnera.creation.capture;
 import com.facebook.c.a.a;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.creation.keys.KeyEvent;
 
 /**
  * Maps hardware key events to capture actions. Keys are ignored unless the photo or video tab is
  * selected.
  */
-final class KeyEventListener implements EventSubscriber2 {
+final class KeyEventListener implements EventReceiver {
     final InAppCaptureView captureView;
 
     KeyEventListener(InAppCaptureView collapsingTabCapture) {
         this.captureView = collapsingTabCapture;
     }
 
-    @Override // com.dalnera.common.events.EventSubscriber2
+    @Override // com.dalnera.common.events.EventReceiver
     public final void onEvent(Event data) {
         KeyEventListener baseKeyListener = this;
         KeyEvent keyEvent = (KeyEvent) data;
@@ -43,7 +43,7 @@ final class KeyEventListener implements EventSubscriber2 {
                     // ignored.
                     if (!baseKeyListener.captureView.busy && baseKeyListener.captureView.captureController.pendingMedia != null && !baseKeyListener.captureView.recording) {
                         AnalyticsEvent event = AnalyticsEvents.ShutterPressInVideo.createEvent();
-                        AnalyticsLogger2.getInstance().reportEvent(event);
+                        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                         baseKeyListener.captureView.shutterButton.setPressed(true);
                         baseKeyListener.captureView.recording = true;
                         InAppCaptureView.startRecording(baseKeyListener.captureView);

@@ -3,20 +3,20 @@ package com.dalnera.creation.capture;
 import android.view.View;
 import com.bririnix.android.R;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabHost;
 
 /**
  * Reacts to media selection changes in the capture screen.
  */
-final class MediaSelectionListener implements EventSubscriber2 {
+final class MediaSelectionListener implements EventReceiver {
     final CaptureFragment capture;
 
     MediaSelectionListener(CaptureFragment captureFragment) {
         this.capture = captureFragment;
     }
 
-    @Override // com.dalnera.common.events.EventSubscriber2
+    @Override // com.dalnera.common.events.EventReceiver
     public final void onEvent(Event data) {
         FeedItem feedItem = (FeedItem) data;
         // While anything is selected, swipes and tab changes are locked. Clearing the selection

@@ -2,7 +2,7 @@ package com.dalnera.creation.capture;
 
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTab;
 import com.dalnera.creation.base.ui.mediatabbar.MediaTabBarListener;
 
@@ -43,13 +43,13 @@ final class MediaTabListener implements MediaTabBarListener {
         // Logs an open event for the gallery, photo and video tabs. Any other tab logs nothing.
         if (tab == CaptureTab.galleryTab) {
             AnalyticsEvent event = AnalyticsEvents.PickerTabOpened.createEvent();
-            AnalyticsLogger2.getInstance().reportEvent(event);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(event);
         } else if (tab == CaptureTab.photoTab) {
             AnalyticsEvent event2 = AnalyticsEvents.PhotoCameraTabOpened.createEvent();
-            AnalyticsLogger2.getInstance().reportEvent(event2);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(event2);
         } else if (tab == CaptureTab.videoTab) {
             AnalyticsEvent event3 = AnalyticsEvents.VideoCameraTabOpened.createEvent();
-            AnalyticsLogger2.getInstance().reportEvent(event3);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(event3);
         }
     }
 }

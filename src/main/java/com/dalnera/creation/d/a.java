@@ -3,7 +3,7 @@ package com.dalnera.creation.d;
 import android.content.Context;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the steps of one kind of camera asset download (face effects "fe", face models "fm",
@@ -44,6 +44,6 @@ public class a {
         if (error != null) {
             event.addExtra("error", error);
         }
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 }

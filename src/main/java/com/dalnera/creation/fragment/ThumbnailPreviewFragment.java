@@ -13,7 +13,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.feed.prefetch.FeedLoader;
 import com.bririnix.pendingmedia.model.PendingMediaStore;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.photo.edit.controls.EditFilterRegistry;
@@ -29,7 +29,7 @@ import com.dalnera.service.session.UserSessionManager;
  * Preview list of thumbnails in the creation flow. onCreate casts the host context to
  * CreationHost, EditFilterRegistry and PendingMediaStore, so the host must implement all three.
  */
-public final class ThumbnailPreviewFragment extends BaseFragment2 {
+public final class ThumbnailPreviewFragment extends BaseListFragment {
     public static final PreviewStyle previewStyle = PreviewStyle.DEFAULT;
     private PendingMediaStore pendingMediaStore;
     EmptyStateView emptyStateView;

@@ -4,7 +4,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.common.task.TaskCallback;
 import com.dalnera.common.executor.BackgroundExecutor;
@@ -47,7 +47,7 @@ final class GalleryLoadCallback extends TaskCallback {
             // The launch is logged only when results were actually shown.
             AnalyticsEvents.init();
             AnalyticsEvent event = AnalyticsEvents.InlineGalleryLaunch.createEvent().addExtra("user_initiated", true);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 }

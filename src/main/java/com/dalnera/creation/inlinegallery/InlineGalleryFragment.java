@@ -17,7 +17,7 @@ import com.gb.atnfas.R;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.entry.EntryPoint;
 import com.dalnera.common.gallery.GalleryMediaLoader;
 import com.dalnera.common.gallery.GalleryMediaType;
@@ -125,7 +125,7 @@ public final class InlineGalleryFragment extends BaseFragment implements OnClick
         } else {
             Medium medium = (Medium) galleryThumbnailView.getTag();
             AnalyticsEvent event = AnalyticsEvents.InlineGalleryMediaSelected.createEvent();
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
             Uri fromFile = Uri.fromFile(new File(medium.path));
             if (medium.type == 3) {
                 isVideo = true;

@@ -1,7 +1,7 @@
 package com.dalnera.dogfood.selfupdate;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the self-updater's steps (download, verification, install) as "self_update" events.
@@ -11,7 +11,7 @@ public final class SelfUpdateLogger {
     }
 
     public static void log(String action) {
-        AnalyticsLogger2.getInstance().logEvent(
+        ForwardingAnalyticsLogger.getInstance().logEvent(
                 AnalyticsEvent.obtainForModuleName("self_update", "self_update").addString("action", action));
     }
 }

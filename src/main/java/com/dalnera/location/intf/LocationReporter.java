@@ -7,7 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * On each periodic report ("location_status"): the freshest location the device already knows,
@@ -50,7 +50,7 @@ public final class LocationReporter implements com.bririnix.reporting.PeriodicRe
         if (location == null) {
             return;
         }
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("location_status", (Object) null)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("location_status", (Object) null)
                 .putDouble("latitude", location.getLatitude())
                 .putDouble("longitude", location.getLongitude())
                 .addNumber("accuracy", location.getAccuracy())

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.service.session.UserSession;
@@ -24,20 +24,20 @@ final class AdditionalPhoneFetchCallback extends ApiCallback {
     @Override
     public final void onStart() {
         AnalyticsEvent event = RegistrationEvent.TryFetchAdditionalPhoneNumber.createPlainEvent();
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
     }
 
     @Override
     public final void onFail(ApiError apiError) {
         AnalyticsEvent event = RegistrationEvent.AdditionalPhoneNumberRequestFail.createPlainEvent();
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
     }
 
     @Override
     public final void onSuccess(Object o) {
         AdditionalPhoneResponse response = (AdditionalPhoneResponse) o;
         AnalyticsEvent event = RegistrationEvent.AdditionalPhoneNumberRequestSuccess.createPlainEvent();
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
         String verificationCode = response.verificationCode;
         String phoneNumber = response.phoneNumber;
         // The result is stored only when both the number and the code are non-empty. Otherwise
@@ -48,7 +48,7 @@ final class AdditionalPhoneFetchCallback extends ApiCallback {
             // Entries are keyed by class, so a later success replaces the earlier one.
             session.components.put(AdditionalPhoneSession.class, additionalPhone);
             AnalyticsEvent presentEvent = RegistrationEvent.AdditionalPhoneNumberPresent.createPlainEvent();
-            AnalyticsLogger2.getInstance().logESEvent(presentEvent);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(presentEvent);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.bririnix.autologin.AutoLoginStore;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Starts auto-login when an event arrives, if the fragment was opened for it.
  */
-final class AutoLoginEventListener implements EventSubscriber2 {
+final class AutoLoginEventListener implements EventReceiver {
     final LoginFragment owner;
 
     AutoLoginEventListener(LoginFragment owner) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.contacts.options.FindContactsOptions;
 import com.dalnera.permissions.PermissionCallback;
 import com.dalnera.permissions.PermissionStatus;
@@ -32,7 +32,7 @@ final class ContactsPermissionCallback implements PermissionCallback {
         switch (permissionResults.get("android.permission.READ_CONTACTS")) {
             case GRANTED:
                 com.dalnera.common.analytics.intf.AnalyticsEvent event = AnalyticsEvent.ContactsUpsellAccepted.createEvent(SignupStep.CONTACTS_UPSELL, null);
-                AnalyticsLogger2.getInstance().report(event);
+                ForwardingAnalyticsLogger.getInstance().report(event);
                 // The seen sources come from the fragment's arguments.
                 FindContactsOptions.show(this.controller.fragment.getFragmentManager(), this.controller.delegate, this.controller.fragment.getString(R.string.find_contacts_options), this.controller.fragment.getArguments().getStringArrayList("NuxHelper.ARGUMENT_SEEN_SOURCES"), this.controller.delegate.session);
                 return;

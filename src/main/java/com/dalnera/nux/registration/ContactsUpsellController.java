@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.contacts.options.FindContactsOptions;
 import com.dalnera.contacts.sync.ContactsPermissions;
 import com.dalnera.permissions.PermissionHelper;
@@ -35,7 +35,7 @@ public class ContactsUpsellController {
 
     /** Logs the refusal (declined, or denied for good) and moves on without contacts. */
     final void onUpsellDeclined(AnalyticsEvent event, Bundle bundle) {
-        AnalyticsLogger2.getInstance().report(event.createEvent(SignupStep.CONTACTS_UPSELL, null));
+        ForwardingAnalyticsLogger.getInstance().report(event.createEvent(SignupStep.CONTACTS_UPSELL, null));
         this.delegate.onDeclined();
     }
 }

@@ -9,7 +9,7 @@ import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.FlowEventBuilder;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.nux.api.AccountLookupResponse;
@@ -51,7 +51,7 @@ final class ContinueAsCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         AccountLookupResponse accountLookupResponse = (AccountLookupResponse) obj;
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.ShowContinueAsSucceeded.toAnalyticsEvent(this.step, null).putString("origin", this.origin));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.ShowContinueAsSucceeded.toAnalyticsEvent(this.step, null).putString("origin", this.origin));
         // A null or empty handle counts as not found.
         if (!TextUtils.isEmpty(accountLookupResponse.handle)) {
             logEvent(AnalyticsEvent.IgHandleShown, null);
@@ -78,6 +78,6 @@ final class ContinueAsCallback extends ApiCallback {
 
     @Override
     public final void onFinish() {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.ShowContinueAsFinished.toAnalyticsEvent(this.step, null).putLong("ts", SystemClock.elapsedRealtime() - this.startTime));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.ShowContinueAsFinished.toAnalyticsEvent(this.step, null).putLong("ts", SystemClock.elapsedRealtime() - this.startTime));
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnera.nux.registration;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.share.facebook.FacebookAuthEvent;
 
 /**
  * Bus subscriber that passes each Facebook auth event to the SignupFacebookState it was built
  * with.
  */
-final class FacebookEventListener implements EventSubscriber2 {
+final class FacebookEventListener implements EventReceiver {
     final SignupFacebookState state;
 
     FacebookEventListener(SignupFacebookState state) {

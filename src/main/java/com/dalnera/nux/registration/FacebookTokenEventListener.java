@@ -6,10 +6,10 @@ import com.bririnix.flow.RegistrationEvent;
 import com.bririnix.flow.SignupStep;
 import com.bririnix.token.FacebookTokenStore;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.identity.device.DeviceIdProvider;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.nux.api.FacebookConnectRequests;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
@@ -18,7 +18,7 @@ import com.dalnera.share.facebook.connect.FacebookTokenCallback;
 /**
  * On a token event, it sends a token-login request through the helper's scheduler.
  */
-final class FacebookTokenEventListener implements EventSubscriber2 {
+final class FacebookTokenEventListener implements EventReceiver {
     final FindFriendsFacebookHelper helper;
 
     FacebookTokenEventListener(FindFriendsFacebookHelper helper) {
@@ -36,7 +36,7 @@ final class FacebookTokenEventListener implements EventSubscriber2 {
             if (!TextUtils.isEmpty(FacebookTokenStore.getInstance().getToken())) {
                 AnalyticsEvent tokenEvent = RegistrationEvent.FirstPartyTokenAcquired
                         .createEvent(SignupStep.FIND_FRIENDS_FB, null);
-                AnalyticsLogger2.getInstance().logESEvent(tokenEvent);
+                ForwardingAnalyticsLogger.getInstance().logESEvent(tokenEvent);
                 ApiRequest request = FacebookConnectRequests.createTokenLoginRequest(
                         DeviceIdProvider.getGuid(scheduler.getContext()), null,
                         FacebookTokenStore.getInstance().getToken(), true, "landing");

@@ -6,7 +6,7 @@ import com.bririnix.flow.SignupStep;
 import com.bririnix.token.FacebookTokenEvent;
 import com.bririnix.token.FacebookTokenStore;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
 
@@ -16,7 +16,7 @@ import com.dalnera.share.facebook.connect.FacebookRequestScheduler;
 public final class FindFriendsFacebookHelper extends ViewModelBase {
     final FacebookRequestScheduler scheduler;
     private final SignupStep signupStep;
-    private final EventSubscriber2<FacebookTokenEvent> tokenListener = new FacebookTokenEventListener(this);
+    private final EventReceiver<FacebookTokenEvent> tokenListener = new FacebookTokenEventListener(this);
 
     public FindFriendsFacebookHelper(SignupStep signupStep) {
         this(null, signupStep);

@@ -1,9 +1,9 @@
 package com.dalnera.nux.registration;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class LogoutExtrasClearListener implements EventSubscriber2 {
+final class LogoutExtrasClearListener implements EventReceiver {
     final RegistrationFlowExtrasCache cache;
 
     LogoutExtrasClearListener(RegistrationFlowExtrasCache registrationFlowExtrasCache) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -56,7 +56,7 @@ final class PhonePermissionCallback implements PermissionCallback {
             }
             AnalyticsEvent startEvent = RegistrationEvent.InitiateSilentCallRequestStart
                     .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-            AnalyticsLogger2.getInstance().logESEvent(startEvent);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(startEvent);
             Context context = verifier.context;
             ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
             builder.method = HttpMethod.POST;

@@ -12,7 +12,7 @@ import com.bririnix.login.flow.LoginErrorListener;
 import com.bririnix.login.flow.LoginResultCallback;
 import com.bririnix.login.state.LoginHelper;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.user.account.User;
 
@@ -57,6 +57,6 @@ final class RegistrationLoginCallback extends LoginResultCallback {
         super.onStart();
         // Logged as the DONE step, using the signup method captured at construction.
         com.dalnera.common.analytics.intf.AnalyticsEvent builder = AnalyticsEvent.RegisterAccountRequestSubmitted.createEvent(SignupStep.DONE, this.loggedSignupMethod);
-        AnalyticsLogger2.getInstance().report(builder);
+        ForwardingAnalyticsLogger.getInstance().report(builder);
     }
 }

@@ -8,7 +8,7 @@ import com.bririnix.profilephoto.ProfileImageLoader;
 import com.bririnix.profilephoto.ProfileImageUpdater;
 import com.dalnera.common.image.cache.BitmapLoader;
 import com.dalnera.common.task.AnalyticsPoster;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.nux.signup.FragmentHolder;
@@ -29,7 +29,7 @@ public final class SignupFacebookState {
     private static SignupFacebookState instance = null;
     private Context appContext;
     private Boolean autoLogin;
-    private final EventSubscriber2<FacebookAuthEvent> facebookListener;
+    private final EventReceiver<FacebookAuthEvent> facebookListener;
     private Boolean facebookLinked;
     private String facebookUserId;
     private FragmentHolder fragmentHolder;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.facebook.tools.dextr.runtime.detour.HandlerDetour;
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.experiments.AccessExperiments;
@@ -47,7 +47,7 @@ public final class SilentCallInitiateCallback extends ApiCallback {
         }
         // This extra is logged for every failure, with or without a body.
         event.addExtra("phone_number_to_verify", phoneNumber);
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
         verifier.phoneFragment.onSilentVerificationFailed();
     }
 
@@ -59,17 +59,17 @@ public final class SilentCallInitiateCallback extends ApiCallback {
         if (TextUtils.isEmpty(initiateSilentCallResponse.prefix)) {
             AnalyticsEvent failedEvent = RegistrationEvent.InitiateSilentCallRequestFailed
                     .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-            AnalyticsLogger2.getInstance().logESEvent(failedEvent);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(failedEvent);
             verifier.phoneFragment.onSilentVerificationFailed();
         } else {
             AnalyticsEvent successEvent = RegistrationEvent.InitiateSilentCallRequestSuccess
                     .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-            AnalyticsLogger2.getInstance().logESEvent(successEvent);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(successEvent);
             SilentCallVerifier silentCallVerifier = verifier;
             String number = this.phoneNumber;
             AnalyticsEvent listenEvent = RegistrationEvent.StartListeningForSilentCall
                     .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-            AnalyticsLogger2.getInstance().logESEvent(listenEvent);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(listenEvent);
             // The listener is stored on the verifier so stopListening can unregister it. 32 is
             // PhoneStateListener.LISTEN_CALL_STATE.
             silentCallVerifier.callStateListener = new SilentCallStateListener(silentCallVerifier, number,

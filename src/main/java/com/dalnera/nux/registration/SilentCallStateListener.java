@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -54,7 +54,7 @@ public final class SilentCallStateListener extends PhoneStateListener {
             if (matches) {
                 AnalyticsEvent receivedEvent = RegistrationEvent.SilentCallReceived
                         .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-                AnalyticsLogger2.getInstance().logESEvent(receivedEvent);
+                ForwardingAnalyticsLogger.getInstance().logESEvent(receivedEvent);
                 // Clears the pending timeout, and every other message on this handler, so a match
                 // cannot be followed by a timeout failure.
                 this.verifier.handler.removeCallbacksAndMessages(null);
@@ -71,13 +71,13 @@ public final class SilentCallStateListener extends PhoneStateListener {
                     Class.forName(telephony.getClass().getName()).getDeclaredMethod("endCall").invoke(telephony);
                     AnalyticsEvent hungUpEvent = RegistrationEvent.SilentCallHungUpSuccess
                             .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-                    AnalyticsLogger2.getInstance().logESEvent(hungUpEvent);
+                    ForwardingAnalyticsLogger.getInstance().logESEvent(hungUpEvent);
                 } catch (IllegalAccessException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException e) {
                     ErrorLogger.getInstance()
                             .report("AppVerifyPhoneConfirmationHelper", "Unable to reject incoming call.", false, 1000);
                     AnalyticsEvent hangUpFailedEvent = RegistrationEvent.SilentCallHungUpFailed
                             .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-                    AnalyticsLogger2.getInstance().logESEvent(hangUpFailedEvent);
+                    ForwardingAnalyticsLogger.getInstance().logESEvent(hangUpFailedEvent);
                 }
                 SilentCallVerifier requestVerifier = this.verifier;
                 // The code is everything after the first occurrence of the prefix. For
@@ -87,7 +87,7 @@ public final class SilentCallStateListener extends PhoneStateListener {
                 String verificationCode = number.substring(number.indexOf(this.prefix) + this.prefix.length());
                 AnalyticsEvent startEvent = RegistrationEvent.SilentCallVerifyRequestStart
                         .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-                AnalyticsLogger2.getInstance().logESEvent(startEvent);
+                ForwardingAnalyticsLogger.getInstance().logESEvent(startEvent);
                 Context context = requestVerifier.context;
                 ApiRequest builder = new ApiRequest<>(UserSessionManager.instance.getSession());
                 builder.method = HttpMethod.POST;
@@ -110,7 +110,7 @@ public final class SilentCallStateListener extends PhoneStateListener {
                         .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD)
                         .addExtra("prefix_for_filtering", this.prefix).addExtra("phone_number_to_verify", this.phoneNumber)
                         .addExtra("incoming_number", number).addExtra("finalizer_ref_id", this.finalizerRefId);
-                AnalyticsLogger2.getInstance().logESEvent(invalidEvent);
+                ForwardingAnalyticsLogger.getInstance().logESEvent(invalidEvent);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dalnera.nux.registration;
 
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Runs when no matching call arrived before the delay ran out.
@@ -26,7 +26,7 @@ public final class SilentCallTimeoutTask implements Runnable {
                 .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD)
                 .addExtra("phone_number_to_verify", phoneNumber).addExtra("prefix_for_filtering", prefix)
                 .addExtra("finalizer_ref_id", finalizerRefId);
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
         // Listening stops before failure is reported, so a late ring cannot start a verify request
         // after the fragment has been told verification failed.
         verifier.stopListening();

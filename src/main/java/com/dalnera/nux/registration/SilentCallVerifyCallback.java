@@ -2,7 +2,7 @@ package com.dalnera.nux.registration;
 
 import com.bririnix.flow.RegistrationEvent;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.nux.signup.PhoneFragment;
@@ -23,7 +23,7 @@ public final class SilentCallVerifyCallback extends ApiCallback {
     public final void onFail(ApiError apiError) {
         AnalyticsEvent event = RegistrationEvent.SilentCallVerifyRequestFailed
                 .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
         // As in onSuccess, listening stops so a further ring cannot start another request.
         this.verifier.stopListening();
         this.verifier.phoneFragment.onSilentVerificationFailed();
@@ -33,7 +33,7 @@ public final class SilentCallVerifyCallback extends ApiCallback {
     public final void onSuccess(Object obj) {
         AnalyticsEvent event = RegistrationEvent.SilentCallVerifyRequestSuccess
                 .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
-        AnalyticsLogger2.getInstance().logESEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logESEvent(event);
         // The code goes to the fragment first. Listening then stops, so a further ring cannot
         // start another request.
         PhoneFragment.onCodeVerified(this.verifier.phoneFragment, verificationCode, true);

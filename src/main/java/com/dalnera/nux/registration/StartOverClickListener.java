@@ -3,7 +3,7 @@ package com.dalnera.nux.registration;
 import android.content.DialogInterface;
 
 import com.bririnix.flow.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Handles the "start over" choice in the continue-registration dialog.
@@ -18,7 +18,7 @@ final class StartOverClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         com.dalnera.common.analytics.intf.AnalyticsEvent event = AnalyticsEvent.ContinueRegDialogStartOverPressed.createEvent(this.helper.entryPoint, null);
-        AnalyticsLogger2.getInstance().report(event);
+        ForwardingAnalyticsLogger.getInstance().report(event);
         // Shows the first step, then deletes the persisted extras so the abandoned progress is not
         // kept.
         this.helper.showFirstRegistrationStep();

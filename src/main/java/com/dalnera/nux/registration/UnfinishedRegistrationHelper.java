@@ -11,7 +11,7 @@ import com.bririnix.login.api.RegistrationFlowExtras;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.cache.disk.DiskStore;
 import com.dalnera.common.cache.disk.DiskStoreTask;
 import com.dalnera.experiments.AccessExperiments;
@@ -65,7 +65,7 @@ public final class UnfinishedRegistrationHelper {
     public final void maybeShowContinueDialog() {
         if (registrationFlowExtras != null && AccessExperiments.showDialog.get().booleanValue()) {
             AnalyticsEvent event = RegistrationEvent.ShowContinueRegDialog.createEvent(signupStep, null);
-            AnalyticsLogger2.getInstance().logESEvent(event);
+            ForwardingAnalyticsLogger.getInstance().logESEvent(event);
             DialogBuilder titledBuilder = new DialogBuilder(fragment.getContext())
                     .setTitle(R.string.unfinished_reg_dialog_title);
             DialogBuilder messageBuilder = titledBuilder

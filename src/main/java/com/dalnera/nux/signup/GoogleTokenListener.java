@@ -3,7 +3,7 @@ package com.dalnera.nux.signup;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupMethod;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.eventbus.EventListener;
 import com.dalnera.nux.registration.GoogleTokenEvent;
@@ -20,6 +20,6 @@ final class GoogleTokenListener implements EventListener {
         // Each event overwrites any earlier token. The log always records the EMAIL method at the
         // ONE_PAGE_V2 step, whatever the token holds.
         presenter.signupData.googleToken = ((GoogleTokenEvent) event).token;
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.PassGoogleToken.createEvent(SignupStep.ONE_PAGE_V2, SignupMethod.EMAIL));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.PassGoogleToken.createEvent(SignupStep.ONE_PAGE_V2, SignupMethod.EMAIL));
     }
 }

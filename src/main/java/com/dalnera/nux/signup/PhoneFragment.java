@@ -19,7 +19,7 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.nux.controller.SignupStepHandler;
 import com.dalnera.nux.plugin.NuxPlugin;
 import com.dalnera.nux.registration.ConfirmationFailedEvent;
@@ -50,7 +50,7 @@ public final class PhoneFragment extends BaseFragment implements SignupStepHandl
     private SilentCallVerifier silentCallVerifier;
     private long lastResendTime;
 
-    private final EventSubscriber2 confirmedListener = new EventSubscriber2() {
+    private final EventReceiver confirmedListener = new EventReceiver() {
         @Override
         public void onEvent(Event event) {
             ConfirmationSucceededEvent confirmed = (ConfirmationSucceededEvent) event;
@@ -58,7 +58,7 @@ public final class PhoneFragment extends BaseFragment implements SignupStepHandl
         }
     };
 
-    private final EventSubscriber2 failedListener = new EventSubscriber2() {
+    private final EventReceiver failedListener = new EventReceiver() {
         @Override
         public void onEvent(Event event) {
             ConfirmationFailedEvent failed = (ConfirmationFailedEvent) event;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs a cancel of the profile-photo dialog. The presenter is kept but never read here.
@@ -20,6 +20,6 @@ final class ProfilePhotoCancelListener implements DialogInterface.OnCancelListen
     public final void onCancel(DialogInterface dialogInterface) {
         // Logged under the PROFILE_PHOTO step, unlike the ONE_PAGE_V2 step used by the other
         // signup listeners.
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.SetProfilePhotoDialogCanceled.createEvent(SignupStep.PROFILE_PHOTO, null));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.SetProfilePhotoDialogCanceled.createEvent(SignupStep.PROFILE_PHOTO, null));
     }
 }

@@ -1,13 +1,13 @@
 package com.dalnera.nux.signup;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.nux.registration.ConfirmationSucceededEvent;
 
 /**
  * Stores the code from a confirmation success event on the fragment's extras.
  */
-final class SignUpEventListener implements EventSubscriber2 {
+final class SignUpEventListener implements EventReceiver {
     final VerificationFragment fragment;
 
     public SignUpEventListener(VerificationFragment verificationFragment) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.flow.SignupStep;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
 
 /**
@@ -23,7 +23,7 @@ final class SkipPhotoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -237821212);
         AnalyticsRecord skipEvent = AnalyticsEvent.RegSkipPressed.createEvent(SignupStep.PROFILE_PHOTO, null);
-        AnalyticsLogger2.getInstance().log(skipEvent);
+        ForwardingAnalyticsLogger.getInstance().log(skipEvent);
         FragmentRefresher.refresh(this.flowFragment, false);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1581062029, traceId);
     }

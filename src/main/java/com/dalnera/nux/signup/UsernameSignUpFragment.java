@@ -27,7 +27,7 @@ import com.bririnix.login.flow.LoginErrorListener;
 import com.bririnix.session.id.SessionIdProvider;
 import com.dalnera.api.form.FormField;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
 import com.dalnera.common.appstate.background.AppStateListener;
 import com.dalnera.common.app.state.AppStateTracker;
@@ -84,14 +84,14 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
      */
     public final Runnable checkUsernameRunnable = new UsernameCheckRunnable(this);
     private final TextWatcher usernameTextWatcher = new UsernameTextWatcher(this);
-    private final View.OnFocusChangeListener focusChangeListener = new UsernameFocusListener2(this);
+    private final View.OnFocusChangeListener focusChangeListener = new EmptyUsernameFocusListener(this);
     /**
      * Only one of the email and contacts listeners is ever set, depending on the method. Both stay
      * null for FACEBOOK.
      */
-    private GoogleTokenListener2 emailEventListener;
+    private UsernameStepGoogleTokenListener emailEventListener;
     private SuggestionEventListener contactsEventListener;
-    private DeviceVerificationListener2 deviceVerificationListener;
+    private VerificationTokenListener deviceVerificationListener;
 
     @Override
     public final boolean hasInput() {
@@ -235,7 +235,7 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
         if (DisplayUtil.isEmpty(this.usernameField) && !TextUtils.isEmpty(usernameDraft) && AccessExperiments.restoreUserEdits.get().booleanValue()) {
             this.usernameField.setText(usernameDraft);
             AnalyticsRecord restoredEvent = AnalyticsEvent.EditsRestoredFromTemporaryCache.createEvent(SignupStep.USERNAME_STEP, this.signUpMethod);
-            AnalyticsLogger2.getInstance().log(restoredEvent);
+            ForwardingAnalyticsLogger.getInstance().log(restoredEvent);
         }
         String suggestion = getSuggestedUsername();
         // This runs after the draft restore, so a restored draft takes precedence over the
@@ -262,12 +262,12 @@ public final class UsernameSignUpFragment extends BaseFragment implements AppSta
             eventBus.register(ConfirmationSucceededEvent.class, suggestionEventListener);
         } else if (this.signUpMethod == SignupMethod.EMAIL) {
             eventBus = EventBus.instance;
-            GoogleTokenListener2 googleTokenListener2 = new GoogleTokenListener2(this);
+            UsernameStepGoogleTokenListener googleTokenListener2 = new UsernameStepGoogleTokenListener(this);
             this.emailEventListener = googleTokenListener2;
             eventBus.register(GoogleTokenEvent.class, googleTokenListener2);
         }
         eventBus = EventBus.instance;
-        DeviceVerificationListener2 deviceVerificationListener2 = new DeviceVerificationListener2(this);
+        VerificationTokenListener deviceVerificationListener2 = new VerificationTokenListener(this);
         this.deviceVerificationListener = deviceVerificationListener2;
         eventBus.register(DeviceVerificationEvent.class, deviceVerificationListener2);
         TextView privacyView = (TextView) rootView.findViewById(R.id.privacy_policy);

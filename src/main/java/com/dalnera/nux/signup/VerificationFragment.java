@@ -24,9 +24,9 @@ import com.dalnera.nux.registration.GoogleTokenEvent;
  */
 public class VerificationFragment extends BaseFragment implements BackPressHandler {
     RegistrationFlowExtras extras;
-    private final DeviceVerificationListener3 deviceVerificationListener = new DeviceVerificationListener3(this);
+    private final VerifiedPhoneListener deviceVerificationListener = new VerifiedPhoneListener(this);
     private final SignUpEventListener confirmationListener = new SignUpEventListener(this);
-    private final GoogleTokenListener3 googleTokenListener = new GoogleTokenListener3(this);
+    private final SuggestionStepGoogleTokenListener googleTokenListener = new SuggestionStepGoogleTokenListener(this);
 
     @Override
     public String getModuleName() {

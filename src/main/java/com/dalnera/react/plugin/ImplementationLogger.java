@@ -1,7 +1,7 @@
 package com.dalnera.react.plugin;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs which framework renders a surface each time one is opened.
@@ -16,6 +16,6 @@ public final class ImplementationLogger {
         AnalyticsEvent event = AnalyticsEvent.obtainForModuleName("ig_surface_implementation", "react_native")
                 .addString("framework", framework.loggingName)
                 .addString("surface", surface);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -3,7 +3,7 @@ package com.dalnera.react.plugin;
 import android.os.SystemClock;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Marks the moment a flow that opens a React Native surface starts, so its load time can be
@@ -20,6 +20,6 @@ public final class ReactPerfLogger {
                 .addString("framework", framework.loggingName)
                 .addString("flow", flow)
                 .addLong("start_uptime_ms", SystemClock.uptimeMillis());
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

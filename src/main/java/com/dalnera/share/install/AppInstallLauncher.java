@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.util.external.ExternalAppUtil;
 
 /**
@@ -59,12 +59,12 @@ public final class AppInstallLauncher {
             switch (appType) {
                 case 1:
                     event = AnalyticsEvents.LayoutShortCutLaunchLayout.createEvent();
-                    AnalyticsLogger2.getInstance().reportEvent(event);
+                    ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                     ExternalAppUtil.launchLayout(this.fragment, uri);
                     return;
                 case 2:
                     event = AnalyticsEvents.BoomerangModalNuxAppSwitch.createEvent();
-                    AnalyticsLogger2.getInstance().reportEvent(event);
+                    ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                     ExternalAppUtil.launchBoomerang(this.fragment);
                     return;
                 default:
@@ -84,12 +84,12 @@ public final class AppInstallLauncher {
         switch (appType) {
             case 1:
                 event = AnalyticsEvents.LayoutShortcutLaunchPlayStore.createEvent();
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 ExternalAppUtil.openPlayStore(this.fragment.getContext(), "com.bririnix.layout", referrer);
                 return;
             case 2:
                 event = AnalyticsEvents.BoomerangModalNuxLaunchPlayStore.createEvent();
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 ExternalAppUtil.openPlayStore(this.fragment.getContext(), "com.bririnix.boomerang", referrer);
                 return;
             default:

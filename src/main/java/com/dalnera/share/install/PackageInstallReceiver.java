@@ -9,7 +9,7 @@ import com.facebook.profilo.logger.Logger;
 import com.facebook.tools.dextr.runtime.a_2;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.util.external.ExternalAppUtil;
 
 /**
@@ -40,13 +40,13 @@ final class PackageInstallReceiver extends BroadcastReceiver {
             AnalyticsEvent event;
             if (schemeSpecificPart.equals("com.bririnix.layout")) {
                 event = AnalyticsEvents.LayoutInstalledFromPlayStore.createEvent();
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 event = AnalyticsEvents.LayoutShortCutLaunchLayout.createEvent();
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 ExternalAppUtil.launchLayout(appInstallLauncher.fragment, uri);
             } else if (schemeSpecificPart.equals("com.bririnix.boomerang")) {
                 event = AnalyticsEvents.BoomerangInstalledFromPlayStore.createEvent();
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 ExternalAppUtil.launchBoomerang(appInstallLauncher.fragment);
             }
         }

@@ -3,7 +3,7 @@ package com.dalnera.ui.dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-/** Closes the progress dialog that a screen showed under {@link ProgressDialog2#TAG}. */
+/** Closes the progress dialog that a screen showed under {@link ProgressDialogFragment#TAG}. */
 public final class ProgressDialogHelper {
     private ProgressDialogHelper() {
     }
@@ -13,9 +13,9 @@ public final class ProgressDialogHelper {
         if (fragmentManager == null) {
             return;
         }
-        Fragment fragment = fragmentManager.findFragmentByTag(ProgressDialog2.TAG);
-        if (fragment instanceof ProgressDialog2) {
-            ((ProgressDialog2) fragment).dismiss(true);
+        Fragment fragment = fragmentManager.findFragmentByTag(ProgressDialogFragment.TAG);
+        if (fragment instanceof ProgressDialogFragment) {
+            ((ProgressDialogFragment) fragment).dismiss(true);
         }
     }
 }

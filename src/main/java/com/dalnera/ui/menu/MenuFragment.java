@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * ChoiceItem, EditableMenuItem, MenuItem, SpinnerItem): subclasses hand the items to setItems,
  * again whenever they change, and the list shows a row for each.
  */
-public abstract class MenuFragment extends BaseFragment2 {
+public abstract class MenuFragment extends BaseListFragment {
 
     private final MenuAdapter adapter = new MenuAdapter();
 

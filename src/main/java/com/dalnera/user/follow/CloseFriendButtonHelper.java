@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bririnix.android.R;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
@@ -56,7 +56,7 @@ public final class CloseFriendButtonHelper implements View.OnClickListener {
         }
         final User target = this.user;
         final boolean add = this.state == CloseFriendState.NOT_ADDED;
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("close_friend_button_tapped", this.analyticsModule)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("close_friend_button_tapped", this.analyticsModule)
                 .put("target_id", target.getPk()).put("action", add ? "add" : "remove"));
         this.state = CloseFriendState.UPDATING;
         refresh();

@@ -1,6 +1,6 @@
 package com.dalnera.user.follow;
 
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
 
 import java.util.Map;
@@ -32,6 +32,6 @@ public enum FollowEvent {
                 record.addParam(param.getKey(), param.getValue());
             }
         }
-        AnalyticsLogger2.getInstance().logEvent(record);
+        ForwardingAnalyticsLogger.getInstance().logEvent(record);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.flow.AnalyticsEvent;
 import com.bririnix.android.R;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsRecord;
 import com.dalnera.nux.registration.SignupHelper;
 import com.dalnera.ui.dialog.DialogBuilder;
@@ -35,7 +35,7 @@ final class FollowAllClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1851875993);
         List<User> followAllUsers = FollowSuggestions.getFollowAllUsers(this.fragment.userSession, this.fragment.pageState.pageSource);
         if (FollowAllFragment.isSignupFlow(this.fragment)) {
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.FollowAllTapped.build(this.fragment.analyticsModule, null));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.FollowAllTapped.build(this.fragment.analyticsModule, null));
         } else {
             FollowEvent event = FollowEvent.BUTTON_TAPPED;
             // number_followed is the count before any confirmation, so it is 0 when the list is
@@ -43,7 +43,7 @@ final class FollowAllClickListener implements View.OnClickListener {
             int size = followAllUsers.size();
             AnalyticsRecord record = AnalyticsRecord.create(event.eventName, this.fragment)
                     .addParam("number_followed", size);
-            AnalyticsLogger2.getInstance().logEvent(record);
+            ForwardingAnalyticsLogger.getInstance().logEvent(record);
         }
         // With an empty list the button is disabled and no dialog or request follows.
         if (followAllUsers.isEmpty()) {
@@ -57,7 +57,7 @@ final class FollowAllClickListener implements View.OnClickListener {
         // A list of exactly 50 users is followed at once; 51 or more needs the dialog.
         if (followAllUsers.size() > 50) {
             if (FollowAllFragment.isSignupFlow(this.fragment)) {
-                AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.ConfirmFollowDialogShow.build(this.fragment.analyticsModule, null).addParam("count", followAllUsers.size()));
+                ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.ConfirmFollowDialogShow.build(this.fragment.analyticsModule, null).addParam("count", followAllUsers.size()));
             } else {
                 FollowEvent.DIALOG_IMPRESSION.log(this.fragment, null);
             }

@@ -3,7 +3,7 @@ package com.dalnera.user.followall;
 import android.content.DialogInterface;
 
 import com.bririnix.flow.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.User;
 import com.dalnera.user.follow.FollowEvent;
 
@@ -25,7 +25,7 @@ public final class FollowAllConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (FollowAllFragment.isSignupFlow(this.fragment)) {
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.ConfirmFollowDialogFollowAllTapped.build(this.fragment.analyticsModule, null));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.ConfirmFollowDialogFollowAllTapped.build(this.fragment.analyticsModule, null));
         } else {
             FollowEvent.DIALOG_CONFIRMED.log(this.fragment, null);
         }

@@ -3,7 +3,7 @@ package com.dalnera.user.followall;
 import android.content.DialogInterface;
 
 import com.bririnix.flow.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.nux.registration.SignupHelper;
 import com.dalnera.user.followall.model.EntryPoint;
 
@@ -26,7 +26,7 @@ final class SkipConfirmClickListener implements DialogInterface.OnClickListener 
         // Only the signup flow logs the skip tap. skipAction runs in every case, after any
         // logging.
         if (FollowAllFragment.isSignupFlow(this.fragment)) {
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.ConfirmSkipDialogSkipTapped.build(SignupHelper.toAnalyticsParams(this.entryPoint), null));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.ConfirmSkipDialogSkipTapped.build(SignupHelper.toAnalyticsParams(this.entryPoint), null));
         }
         this.skipAction.run();
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bririnix.android.R;
 
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -19,7 +19,7 @@ import com.dalnera.user.followall.api.SuggestedUsersResponse;
  * The full list of users suggested to follow (discover/suggested_users/), page by page: the
  * load-more row fetches the page after the shown one, and after a failure a tap on it retries.
  */
-public class SuggestedUsersFragment extends BaseFragment2 implements ListViewDelegate {
+public class SuggestedUsersFragment extends BaseListFragment implements ListViewDelegate {
     /**
      * Where the list stands: a request running, the last one failed, and the next page's cursor;
      * as the load-more row's model it says "See more".

@@ -1,7 +1,7 @@
 package com.dalnera.user.recommended;
 
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.model.RecommendationItem;
@@ -25,7 +25,7 @@ public final class RecommendedUser implements RecommendationItem {
     /**
      * The user's story reel as the session's reel cache holds it, or null when it holds none.
      */
-    public ReelItem2 getReel(UserSession session) {
+    public CachedReel getReel(UserSession session) {
         return ReelCache.getInstance(session).reels.get(this.user.pk);
     }
 }

@@ -8,7 +8,7 @@ import com.bririnix.direct.core.DirectManager;
 import com.bririnix.notifications.state.NotificationState;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
@@ -97,7 +97,7 @@ public final class DirectTitleUtil {
         // The tap is logged before any navigation, whichever branch follows.
         AnalyticsEvent addExtra = AnalyticsEvent.create("direct_inapp_notification_tap", analyticsSession).addExtra("reason", "reshare_sent");
         addExtra.extras.put("thread_ids", list);
-        AnalyticsLogger2.getInstance().log(addExtra);
+        ForwardingAnalyticsLogger.getInstance().log(addExtra);
         // More than one target or thread id opens DirectManager.showThread without a specific
         // thread. Otherwise the single thread is opened with a copy of its recipients.
         if (list2.size() > 1 || list.size() > 1) {

@@ -82,8 +82,8 @@ public final class VideoFileUtil {
      * Where the render of the pending media goes: the video folder for an upload, named by the
      * media's key, or the shared Movies folder for the gallery.
      */
-    public static String getOutputFilePath(Context context, PendingMedia pendingMedia, String extension, VideoSource2 source) {
-        if (source == VideoSource2.GALLERY) {
+    public static String getOutputFilePath(Context context, PendingMedia pendingMedia, String extension, VideoRenderTarget source) {
+        if (source == VideoRenderTarget.GALLERY) {
             File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
             movies.mkdirs();
             String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());

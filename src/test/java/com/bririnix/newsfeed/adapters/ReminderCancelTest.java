@@ -11,9 +11,9 @@ import com.bririnix.android.R;
 import com.bririnix.megaphone.model.PagingInfo;
 import com.bririnix.newsfeed.model.BusinessConversionReminder;
 import com.dalnera.api.response.ActivityFeedResponse;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.network.api.ApiRequest;
@@ -42,7 +42,7 @@ public class ReminderCancelTest {
     private final Context savedContext = AppContextHolder.context;
 
     /** The news feed screen; its requests are kept here instead of going out. */
-    public static class Host extends BaseFragment2 {
+    public static class Host extends BaseListFragment {
         final List<BackgroundCallable<?>> scheduled = new ArrayList<>();
 
         @Override
@@ -87,13 +87,13 @@ public class ReminderCancelTest {
         ApiRequest request = (ApiRequest) host.scheduled.get(0);
         assertEquals("business_conversion/update_activity_feed_reminder_data/", request.path);
 
-        List<AnalyticsEvent> before = new ArrayList<>(AnalyticsLogger2.getInstance().eventStore);
+        List<AnalyticsEvent> before = new ArrayList<>(ForwardingAnalyticsLogger.getInstance().eventStore);
         ActivityFeedResponse answer = new ActivityFeedResponse();
         answer.message = "Try later";
         request.callback.onFail(new ApiError<>(answer));
         request.callback.onFail(new ApiError<ActivityFeedResponse>(new java.io.IOException("offline")));
         List<String> errors = new ArrayList<>();
-        for (AnalyticsEvent event : AnalyticsLogger2.getInstance().eventStore) {
+        for (AnalyticsEvent event : ForwardingAnalyticsLogger.getInstance().eventStore) {
             if (!before.contains(event) && "activity_feed_reminder".equals(event.get("step"))) {
                 errors.add(event.eventName + ": " + event.get("error_message"));
             }

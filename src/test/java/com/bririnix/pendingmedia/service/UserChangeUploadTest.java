@@ -11,7 +11,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSessionEvent;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
@@ -39,21 +39,21 @@ public class UserChangeUploadTest {
     private final UserSessionManager savedSessions = UserSessionManager.instance;
     private final MediaUploadManager savedManager = MediaUploadManager.instance;
     private final PendingMediaStore savedStore = PendingMediaStore.instance;
-    private List<EventSubscriber2> subscribersBefore;
+    private List<EventReceiver> subscribersBefore;
 
     @SuppressWarnings("unchecked")
-    private static List<EventSubscriber2> sessionSubscribers() throws Exception {
+    private static List<EventReceiver> sessionSubscribers() throws Exception {
         Field field = EventBus.class.getDeclaredField("subscribers");
         field.setAccessible(true);
-        List<EventSubscriber2> list = ((Map<Class<?>, List<EventSubscriber2>>) field.get(EventBus.instance)).get(UserSessionEvent.class);
-        return list == null ? new ArrayList<EventSubscriber2>() : new ArrayList<>(list);
+        List<EventReceiver> list = ((Map<Class<?>, List<EventReceiver>>) field.get(EventBus.instance)).get(UserSessionEvent.class);
+        return list == null ? new ArrayList<EventReceiver>() : new ArrayList<>(list);
     }
 
     @Before
     public void setUp() throws Exception {
         subscribersBefore = sessionSubscribers();
         // Managers of earlier tests still hear logins: only this test's manager may.
-        for (EventSubscriber2 subscriber : subscribersBefore) {
+        for (EventReceiver subscriber : subscribersBefore) {
             EventBus.instance.unregister(UserSessionEvent.class, subscriber);
         }
         AppContextHolder.context = RuntimeEnvironment.getApplication();
@@ -66,10 +66,10 @@ public class UserChangeUploadTest {
     /** Puts every static back, and the session subscribers as they were. */
     @After
     public void tearDown() throws Exception {
-        for (EventSubscriber2 subscriber : sessionSubscribers()) {
+        for (EventReceiver subscriber : sessionSubscribers()) {
             EventBus.instance.unregister(UserSessionEvent.class, subscriber);
         }
-        for (EventSubscriber2 subscriber : subscribersBefore) {
+        for (EventReceiver subscriber : subscribersBefore) {
             EventBus.instance.register(UserSessionEvent.class, subscriber);
         }
         AppContextHolder.context = savedContext;

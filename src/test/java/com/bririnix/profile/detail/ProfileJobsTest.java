@@ -624,7 +624,7 @@ public class ProfileJobsTest {
         assertEquals("+44 20 7946 0958", ((EditText) add.getView().findViewById(R.id.phone_field)).getText().toString());
     }
 
-    /** The profile's retry row (ProfileGridAdapter2's), once it shows under the header. */
+    /** The profile's retry row (ProfileListAdapter's), once it shows under the header. */
     private View retryRow() throws Exception {
         View retry = await(() -> top() instanceof ProfileFragment ? ScreenTests.first(screen(), view -> view instanceof ImageView && view.hasOnClickListeners()
                 && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.loadmore_icon_refresh_compound) : null);

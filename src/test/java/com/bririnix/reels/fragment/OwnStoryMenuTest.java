@@ -13,7 +13,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelMedia;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.service.session.UserSession;
@@ -48,7 +48,7 @@ public class OwnStoryMenuTest {
         FeedItem photo = new FeedItem();
         photo.id = "m1";
         photo.user = me;
-        ReelItem2 reel = new ReelItem2("700", new ReelMedia(me), true);
+        CachedReel reel = new CachedReel("700", new ReelMedia(me), true);
         reel.media.add(photo);
         ReelCache.getInstance(session).reels.put("700", reel);
 

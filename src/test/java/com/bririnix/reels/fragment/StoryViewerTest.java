@@ -16,7 +16,7 @@ import com.bririnix.android.R;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.tray.ReelLaunchBuilder;
@@ -70,7 +70,7 @@ public class StoryViewerTest {
         User friend = new User();
         friend.userId = friend.id = friend.pk = "701";
         friend.username = "friend";
-        ReelItem2 story = new ReelItem2("701", new ReelMedia(friend), false);
+        CachedReel story = new CachedReel("701", new ReelMedia(friend), false);
         for (String id : new String[] {"m1", "m2"}) {
             FeedItem photo = new FeedItem();
             photo.id = id;

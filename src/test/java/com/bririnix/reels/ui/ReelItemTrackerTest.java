@@ -14,7 +14,7 @@ import com.bririnix.reels.fragment.ReelViewerItemSource;
 import com.bririnix.reels.impression.ReelImpressionTracker;
 import com.bririnix.reels.impression.ReelNavigationAction;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelMedia;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.ReelAdapter;
@@ -55,7 +55,7 @@ public class ReelItemTrackerTest {
         FeedItem photo = new FeedItem();
         photo.id = "m1";
         photo.user = friend;
-        ReelItem2 reel = new ReelItem2("701", new ReelMedia(friend), false);
+        CachedReel reel = new CachedReel("701", new ReelMedia(friend), false);
         reel.media.add(photo);
 
         ReelViewerFragment viewer = new ReelViewerFragment();

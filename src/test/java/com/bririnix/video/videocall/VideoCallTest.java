@@ -17,7 +17,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.DirectScreens;
 import com.bririnix.igrtc.codec.ConnectionState;
 import com.bririnix.mainactivity.MainActivity;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
 import com.bririnix.video.videocall.session.VideoCallSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -85,8 +85,8 @@ public class VideoCallTest {
     public void theCallsAudioAndVideoEachGoOffWithOneTap() throws Exception {
         VideoCallActivity call = openCallScreen();
         // The call's session runs (the server answered its join) before the taps, as the user sees the call going.
-        VideoSession2 rtc = await(() -> {
-            VideoSession2 running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
+        BaseRtcSession rtc = await(() -> {
+            BaseRtcSession running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
             return running != null && running.sessionId != null ? running : null;
         });
         assertNotNull(rtc);
@@ -109,8 +109,8 @@ public class VideoCallTest {
     public void aCallWhoseConnectionDropsAndComesBackAtOnceStillMutesWithOneTap() throws Exception {
         VideoCallActivity call = openCallScreen();
         // The call runs and its peer is connected.
-        VideoSession2 rtc = await(() -> {
-            VideoSession2 running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
+        BaseRtcSession rtc = await(() -> {
+            BaseRtcSession running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), call).getCall().rtcSession;
             return running != null && running.sessionId != null && running.state == ConnectionState.CONNECTED ? running : null;
         });
         assertNotNull(rtc);

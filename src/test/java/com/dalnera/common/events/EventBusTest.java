@@ -37,7 +37,7 @@ public class EventBusTest {
 
     final List<Integer> seen = new ArrayList<>();
     final List<Thread> threads = new ArrayList<>();
-    final EventSubscriber2<Ping> recorder = new EventSubscriber2<Ping>() {
+    final EventReceiver<Ping> recorder = new EventReceiver<Ping>() {
         @Override
         public void onEvent(Ping event) {
             seen.add(event.n);
@@ -99,7 +99,7 @@ public class EventBusTest {
 
     @Test
     public void unregisteredSubscriberHearsNothingEvenWithinTheSameDelivery() {
-        final EventSubscriber2<Ping> remover = new EventSubscriber2<Ping>() {
+        final EventReceiver<Ping> remover = new EventReceiver<Ping>() {
             @Override
             public void onEvent(Ping event) {
                 EventBus.instance.unregister(Ping.class, recorder);

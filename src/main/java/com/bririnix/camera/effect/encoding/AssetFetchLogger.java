@@ -1,7 +1,7 @@
 package com.bririnix.camera.effect.encoding;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the end of a camera asset metadata fetch: which loader, its attempt number, what it held
@@ -12,7 +12,7 @@ final class AssetFetchLogger {
     }
 
     static void logFetchResult(Object module, BaseEffectLoader loader, String result, int attempt, boolean success) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("ig_camera_asset_metadata_fetch", module)
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("ig_camera_asset_metadata_fetch", module)
                 .addExtra("asset_kind", loader.getAssetType())
                 .addExtra("loader", loader.getName())
                 .addExtra("waterfall_id", loader.waterfallId)

@@ -7,7 +7,7 @@ import com.facebook.c.a.a;
 import com.bririnix.camera.effect.model.CameraEffect;
 import com.bririnix.camera.effect.model.EffectMetadata;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,7 +117,7 @@ public final class AssetFileUtil {
             long fileSize = assetZip.length();
             long internalSpaceAvailable = com.dalnera.common.util.FileUtil.getInternalFreeSpace(context);
 
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("ig_face_effect_unzip_step", module)
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("ig_face_effect_unzip_step", module)
                     .addString("waterfall_id", waterfallId)
                     .addString("step", "start")
                     .addString("effect_id", effect.id)

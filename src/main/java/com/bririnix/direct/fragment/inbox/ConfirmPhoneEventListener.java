@@ -6,7 +6,7 @@ import com.bririnix.megaphone.model.PagingInfo;
 import com.dalnera.common.events.Event;
 
 final class ConfirmPhoneEventListener
-    implements com.dalnera.common.events.EventSubscriber2
+    implements com.dalnera.common.events.EventReceiver
 {
 
     final DirectInboxFragment fragment;

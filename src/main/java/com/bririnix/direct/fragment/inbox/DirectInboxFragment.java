@@ -112,7 +112,7 @@ import com.bririnix.perf.PerfPreferences;
 import com.dalnera.common.push.registration.PushRegistrar;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.survey.prompt.SurveyPrompter;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
@@ -120,17 +120,17 @@ import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.actionbar.ActionBar;
 import com.dalnera.actionbar.ActionBarDelegate;
 import com.dalnera.analytics.navigation.ImpressionTracker;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.fragment.FragmentUtil;
 import com.dalnera.base.fragment.ScrollToTopListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.build.BuildConfigUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.intent.SecureIntents;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.loader.LoaderHelper;
@@ -184,7 +184,7 @@ import java.util.Set;
 import java.util.UUID;
 import com.dalnera.actionbar.ActionBarButton;
 
-public final class DirectInboxFragment extends BaseFragment2 implements ActionBarDelegate, ScrollToTopListener,
+public final class DirectInboxFragment extends BaseListFragment implements ActionBarDelegate, ScrollToTopListener,
         InboxCellCallbacks, DirectNotificationFilter, InboxRequestListener, ScrollLoadListener, ModalCallback,
         MegaphoneListener, PageObserver<TargetListResult>, AvatarBindingListener, PullToRefreshDelegate,
         SwipeNavigationContent, SwipeNavigationListener, LoadMoreController, EmptyStateDelegate, SearchBarListener {
@@ -263,17 +263,17 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
     public RecipientSearchController recipientSearchController;
     public RecipientSearchController searchBox;
     public RecipientSearchController popupController;
-    private final EventSubscriber2<ThreadDeletedEvent> threadLeftListener = new ThreadLeftListener(this);
-    private final EventSubscriber2<ThreadsChangedEvent> threadsChangedListener = new UpdateEventListener(this);
-    private final EventSubscriber2<StoryCallback> storyEventListener = new StoryEventListener(this);
-    private final EventSubscriber2<VisualMessageSeenEvent> visualMessageSeenListener = new RefreshEventListener2(this);
-    private final EventSubscriber2<PushNotificationEvent> pushNotificationListener = new DirectPushFilter(this);
-    private final EventSubscriber2<InboxSeenEvent> inboxSeenListener = new ResumedEventListener(this);
-    private final EventSubscriber2<ThreadUpdatedEvent> threadUpdatedListener = new ResumeEventListener(this);
-    private final EventSubscriber2<InboxSyncEvent> inboxSyncListener = new RefreshEventListener(this);
-    private final EventSubscriber2<LoginEvent> loginListener = new ReloadEventListener(this);
+    private final EventReceiver<ThreadDeletedEvent> threadLeftListener = new ThreadLeftListener(this);
+    private final EventReceiver<ThreadsChangedEvent> threadsChangedListener = new UpdateEventListener(this);
+    private final EventReceiver<StoryCallback> storyEventListener = new StoryEventListener(this);
+    private final EventReceiver<VisualMessageSeenEvent> visualMessageSeenListener = new VisualMessageSeenListener(this);
+    private final EventReceiver<PushNotificationEvent> pushNotificationListener = new DirectPushFilter(this);
+    private final EventReceiver<InboxSeenEvent> inboxSeenListener = new ResumedEventListener(this);
+    private final EventReceiver<ThreadUpdatedEvent> threadUpdatedListener = new ResumeEventListener(this);
+    private final EventReceiver<InboxSyncEvent> inboxSyncListener = new RefreshEventListener(this);
+    private final EventReceiver<LoginEvent> loginListener = new ReloadEventListener(this);
     /** A confirmed phone takes the inbox's confirm-phone notice away. */
-    private final EventSubscriber2<PhoneChangedEvent> phoneChangedListener = new ConfirmPhoneEventListener(this);
+    private final EventReceiver<PhoneChangedEvent> phoneChangedListener = new ConfirmPhoneEventListener(this);
 
     static {
         com.facebook.l.e spring = com.facebook.l.v.c().a().a(AnimationConstants.DEFAULT_SPRING);
@@ -365,7 +365,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             String filterName = filterType.analyticsName;
             AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox")
                     .addString("action", "inbox_null_state").addString("selected_filter", filterName);
-            AnalyticsLogger2.getInstance().report(event);
+            ForwardingAnalyticsLogger.getInstance().report(event);
         }
         DirectInboxAdapter adapter = fragment.getInboxAdapter();
         adapter.threads.clear();
@@ -663,15 +663,15 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             resetOpeningThread(this);
             if (LiveBroadcastGate.shouldShow(userSession)) {
                 ThreadAnimationRunnable runnable = new ThreadAnimationRunnable(this, thread, rect, row);
-                LiveBroadcastGate.show(userSession, getContext(), runnable, Surface2.DIRECT);
-            } else if (!SurfaceEligibility.isEligible(userSession, Surface2.DIRECT)) {
+                LiveBroadcastGate.show(userSession, getContext(), runnable, ZeroRatingSurface.DIRECT);
+            } else if (!SurfaceEligibility.isEligible(userSession, ZeroRatingSurface.DIRECT)) {
                 openVisualMessage(this, thread, rect, row);
             } else {
                 AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
                 int nuxCount = prefs.prefs.getInt("zero_rating_direct_video_nux_count", 0);
                 com.facebook.x.a.a.b.a token = LiveManagers.getInstance(userSession).getToken();
                 VideoNuxClickListener listener = new VideoNuxClickListener(this, prefs, nuxCount, thread, rect, row);
-                NuxLauncher.show(getContext(), null, false, listener, Surface2.DIRECT, token);
+                NuxLauncher.show(getContext(), null, false, listener, ZeroRatingSurface.DIRECT, token);
             }
         }
     }
@@ -1203,7 +1203,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
             int unseenCount = inboxAdapter.countUnread();
             AnalyticsEvent event = AnalyticsEvent.obtainForModule("direct_inbox_manual_refresh", this)
                     .addInt("num_threads", threadCount).addInt("num_threads_unseen", unseenCount);
-            AnalyticsLogger2.getInstance().report(event);
+            ForwardingAnalyticsLogger.getInstance().report(event);
             fetchInbox(this, true);
             if (shareTargetSource != null) {
                 shareTargetSource.load("");
@@ -1590,7 +1590,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         if (!irisEnabled) {
             // Set with the view and cleared in onDestroyView, so the shared loader never calls
             // into a destroyed view.
-            inboxManager.inboxLoader.emptyStateListener = new FragmentHolder2(this);
+            inboxManager.inboxLoader.emptyStateListener = new EmptyStateFragmentHolder(this);
         }
         footer = view.findViewById(R.id.direct_inbox_footer);
         newMessageButton = footer;
@@ -1684,7 +1684,7 @@ public final class DirectInboxFragment extends BaseFragment2 implements ActionBa
         String filterName = threadFilterController.getCurrentFilter().listFilter.analyticsName;
         AnalyticsEvent event = AnalyticsEvent.obtain("direct_thread_action", "direct_inbox")
                 .addString("action", "inbox_button").addString("selected_filter", filterName);
-        AnalyticsLogger2.getInstance().report(event);
+        ForwardingAnalyticsLogger.getInstance().report(event);
         threadFilterController.selectFilter(ThreadFilter.ALL);
         applyFilter(this);
     }

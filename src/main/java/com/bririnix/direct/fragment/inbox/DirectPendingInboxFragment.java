@@ -19,7 +19,7 @@ import com.bririnix.direct.inbox.cell.InboxCellCallbacks;
 import com.bririnix.direct.inbox.cell.SpinnerAvatarListener;
 import com.bririnix.direct.inbox2.InboxThreadListAdapter;
 import com.bririnix.direct.model.DirectThread;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinnerState;
@@ -32,7 +32,7 @@ import java.util.Set;
  * The message requests (the pending inbox): the pending threads page by page, each opened for a
  * look or approved or declined, alone from its menu or several at once by selection.
  */
-public class DirectPendingInboxFragment extends BaseFragment2 implements InboxCellCallbacks {
+public class DirectPendingInboxFragment extends BaseListFragment implements InboxCellCallbacks {
     /** The inbox folders this screen changes: the pending one it shows, and the inbox that gains approved threads. */
     public static final class Controllers {
         public final InboxFetcher pendingThreads;

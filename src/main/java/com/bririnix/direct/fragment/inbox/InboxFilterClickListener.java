@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.inbox;
 import android.content.DialogInterface;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import java.util.UUID;
 
@@ -41,19 +41,19 @@ public final class InboxFilterClickListener
             case ALL:
                 {
                     AnalyticsEvent analyticsevent = AnalyticsEvent.create("direct_inbox_action", "direct_inbox").addString("action", "filter_inbox");
-                    AnalyticsLogger2.getInstance().log(analyticsevent);
+                    ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
                     break;
                 }
             case UNREAD:
                 {
                     AnalyticsEvent analyticsevent = AnalyticsEvent.create("direct_inbox_action", "direct_inbox").addString("action", "filter_unread");
-                    AnalyticsLogger2.getInstance().log(analyticsevent);
+                    ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
                     break;
                 }
             case STARRED:
                 {
                     AnalyticsEvent analyticsevent = AnalyticsEvent.create("direct_inbox_action", "direct_inbox").addString("action", "filter_starred");
-                    AnalyticsLogger2.getInstance().log(analyticsevent);
+                    ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
                     break;
                 }
             // Other filters are applied but not logged.

@@ -7,7 +7,7 @@ import com.dalnera.common.events.Event;
  * Scrolls the inbox list to the top on any event it receives.
  */
 final class ListRefreshListener
-    implements com.dalnera.common.events.EventSubscriber2
+    implements com.dalnera.common.events.EventReceiver
 {
 
     final DirectInboxFragment fragment;

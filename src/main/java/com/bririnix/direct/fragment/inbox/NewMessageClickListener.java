@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Click handler for the new-message button. It logs the same event as NewMessageLongClickListener
@@ -22,7 +22,7 @@ final class NewMessageClickListener implements View.OnClickListener {
         // The closing trace call takes this traceId, so both calls must stay around the whole
         // action.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1512266713);
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("direct_new_message_button_tapped", this.fragment));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("direct_new_message_button_tapped", this.fragment));
         DirectInboxFragment.startNewMessage(this.fragment);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1022348549, traceId);
     }

@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.inbox;
 import android.view.View;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.ui.widget.touch.TapHandler;
 
 /**
@@ -19,7 +19,7 @@ final class NewMessageLongClickListener extends TapHandler {
 
     @Override
     public final boolean onTap(View view) {
-        AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("direct_new_message_button_tapped", this.fragment));
+        ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("direct_new_message_button_tapped", this.fragment));
         DirectInboxFragment.startNewMessage(this.fragment);
         return true;
     }

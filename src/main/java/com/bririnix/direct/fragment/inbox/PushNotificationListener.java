@@ -1,12 +1,12 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.notifications.push.PushNotificationEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Fetches the inbox when a push arrives while it is shown, so the new message appears.
  */
-final class PushNotificationListener implements EventSubscriber2<PushNotificationEvent> {
+final class PushNotificationListener implements EventReceiver<PushNotificationEvent> {
     final DirectInboxFragment fragment;
 
     PushNotificationListener(DirectInboxFragment fragment) {

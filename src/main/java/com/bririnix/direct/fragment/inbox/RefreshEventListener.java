@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.inbox;
 import com.dalnera.common.events.Event;
 
 final class RefreshEventListener
-    implements com.dalnera.common.events.EventSubscriber2
+    implements com.dalnera.common.events.EventReceiver
 {
 
     final DirectInboxFragment fragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 final class RequestsBackClickListener
     implements android.view.View.OnClickListener
@@ -29,7 +29,7 @@ final class RequestsBackClickListener
         {
             analyticsevent.addInt("num_requests_pending", integer.intValue());
         }
-        AnalyticsLogger2.getInstance().log(analyticsevent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
         // The event is logged before navigating back.
         fragment.getActivity().onBackPressed();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -569268573, i);

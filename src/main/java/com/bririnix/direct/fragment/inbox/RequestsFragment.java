@@ -7,7 +7,7 @@ import com.bririnix.direct.inbox.ThreadsChangedEvent;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * The message requests screen as the "direct_permissions_inbox" modal shows it: the pending inbox
@@ -15,7 +15,7 @@ import com.dalnera.common.events.EventSubscriber2;
  */
 public final class RequestsFragment extends DirectPendingInboxFragment implements ActionBarConfigurer {
     public static final String TAG = "RequestsFragment";
-    private final EventSubscriber2 threadEventListener = new ThreadEventListener(this);
+    private final EventReceiver threadEventListener = new ThreadEventListener(this);
 
     @Override
     public void onResume() {

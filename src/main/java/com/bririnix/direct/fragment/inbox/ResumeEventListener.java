@@ -1,9 +1,9 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ResumeEventListener implements EventSubscriber2 {
+final class ResumeEventListener implements EventReceiver {
     final DirectInboxFragment fragment;
 
     ResumeEventListener(DirectInboxFragment fragment) {

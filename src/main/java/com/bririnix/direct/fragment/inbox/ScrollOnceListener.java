@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.inbox;
 import android.widget.AbsListView;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the first time the user scrolls the inbox list while the inbox is showing; later scrolls
@@ -21,7 +21,7 @@ final class ScrollOnceListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (!this.logged && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             this.logged = true;
-            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_inbox_scroll", this.fragment));
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_inbox_scroll", this.fragment));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.direct.story.base.StoryCallback;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Redraws the threads when a direct story changed.
  */
-final class StoryEventListener implements EventSubscriber2<StoryCallback> {
+final class StoryEventListener implements EventReceiver<StoryCallback> {
     final DirectInboxFragment fragment;
 
     StoryEventListener(DirectInboxFragment fragment) {

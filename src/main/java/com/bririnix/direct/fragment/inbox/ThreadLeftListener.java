@@ -1,12 +1,12 @@
 package com.bririnix.direct.fragment.inbox;
 
 import com.bririnix.direct.inbox.ThreadDeletedEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Redraws the inbox's threads when one left it (deleted, hidden or left by the viewer).
  */
-final class ThreadLeftListener implements EventSubscriber2<ThreadDeletedEvent> {
+final class ThreadLeftListener implements EventReceiver<ThreadDeletedEvent> {
     final DirectInboxFragment fragment;
 
     ThreadLeftListener(DirectInboxFragment fragment) {

@@ -10,7 +10,7 @@ import com.bririnix.direct.inbox.ThreadLabelApi;
 import com.bririnix.direct.inbox.ThreadMuteApi;
 import com.bririnix.direct.model.DirectThread;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.ui.dialog.DialogBuilder;
 
@@ -72,19 +72,19 @@ final class ThreadOptionsDialogListener implements DialogInterface.OnClickListen
             ThreadMuteApi.muteThread(this.fragment.userSession, this.thread.getThreadKey());
             // Mute and unmute log the same event name and differ only in to_mute. The recipients
             // go into a new list.
-            AnalyticsLogger2.getInstance().logEvent(DirectAnalytics.createThreadEvent(this.fragment, "direct_thread_mute_button", this.thread.getThreadKey().threadId, new ArrayList(this.thread.getRecipients())).addBoolean("to_mute", true));
+            ForwardingAnalyticsLogger.getInstance().logEvent(DirectAnalytics.createThreadEvent(this.fragment, "direct_thread_mute_button", this.thread.getThreadKey().threadId, new ArrayList(this.thread.getRecipients())).addBoolean("to_mute", true));
         }
         else if(option.equals(this.fragment.getString(R.string.direct_unmute_notifications))) {
             ThreadMuteApi.unmuteThread(this.fragment.userSession, this.thread.getThreadKey());
-            AnalyticsLogger2.getInstance().logEvent(DirectAnalytics.createThreadEvent(this.fragment, "direct_thread_mute_button", this.thread.getThreadKey().threadId, new ArrayList(this.thread.getRecipients())).addBoolean("to_mute", false));
+            ForwardingAnalyticsLogger.getInstance().logEvent(DirectAnalytics.createThreadEvent(this.fragment, "direct_thread_mute_button", this.thread.getThreadKey().threadId, new ArrayList(this.thread.getRecipients())).addBoolean("to_mute", false));
         }
         else if(option.equals(this.fragment.getString(R.string.direct_star))) {
             ThreadLabelApi.setThreadLabel(this.fragment.userSession, this.thread.getThreadKey(), true);
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox").addString("action", "thread_star").addString("thread_id", this.thread.getThreadId()));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox").addString("action", "thread_star").addString("thread_id", this.thread.getThreadId()));
         }
         else if(option.equals(this.fragment.getString(R.string.direct_unstar))) {
             ThreadLabelApi.setThreadLabel(this.fragment.userSession, this.thread.getThreadKey(), false);
-            AnalyticsLogger2.getInstance().logEvent(AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox").addString("action", "thread_unstar").addString("thread_id", this.thread.getThreadId()));
+            ForwardingAnalyticsLogger.getInstance().logEvent(AnalyticsEvent.obtain("direct_inbox_action", "direct_inbox").addString("action", "thread_unstar").addString("thread_id", this.thread.getThreadId()));
         }
     }
 }

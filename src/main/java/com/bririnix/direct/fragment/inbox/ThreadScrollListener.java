@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.bririnix.direct.model.DirectThread;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.experiments.AccessExperiments;
 
 final class ThreadScrollListener implements AbsListView.OnScrollListener {
@@ -34,7 +34,7 @@ final class ThreadScrollListener implements AbsListView.OnScrollListener {
                 if (threadId != null && this.fragment.impressedThreadIds.add(threadId)) {
                     boolean hasUnseen = thread.hasUnseenMessages();
                     AnalyticsEvent event = AnalyticsEvent.obtain("direct_inbox_thread_impression", this.fragment).addString("thread_id", threadId).addBoolean("has_unseen", hasUnseen);
-                    AnalyticsLogger2.getInstance().log(event);
+                    ForwardingAnalyticsLogger.getInstance().log(event);
                 }
                 if (this.fragment.openingThread != null && threadId != null && threadId.equals(this.fragment.openingThread.first)) {
                     z = false;

@@ -53,7 +53,7 @@ import com.bririnix.cache.store.PageObserver;
 import com.bririnix.cache.store.PageSource;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarProvider;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.scroll.SearchBarScrollListener;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -82,7 +82,7 @@ import com.dalnera.ui.animation.AnimationBuilder;
 import com.dalnera.ui.listview.EmptyStateHelper;
 import com.dalnera.ui.row.SearchRowModel;
 import com.dalnera.ui.rows.HeaderModel;
-import com.bririnix.direct.inbox.ShareTargetList2;
+import com.bririnix.direct.inbox.ShareTargetSearch;
 import com.dalnera.ui.statusbar.StatusBarUtil;
 import com.dalnera.ui.theme.ThemeUtils;
 import com.dalnera.ui.widget.search.SearchAnimation;
@@ -100,14 +100,14 @@ import java.util.List;
 import com.dalnera.actionbar.ActionBarButton;
 import com.dalnera.actionbar.ActionBarService;
 
-public final class DirectPrivateStoryRecipientFragment extends BaseFragment2 implements AbsListView.OnScrollListener,
+public final class DirectPrivateStoryRecipientFragment extends BaseListFragment implements AbsListView.OnScrollListener,
         ActionBarConfigurer, EventSubscriber, BackPressHandler, HeaderOffsetListener,
         PageObserver<TargetListResult>, SearchEventListener {
     public boolean multiAuthorChecked;
     /** The Facebook story row's impression is logged once per picker. */
     public boolean facebookStoryRowImpressionLogged;
     /** The inbox's share targets that RecipientLoadTask loads (made on the first load). */
-    public ShareTargetList2 recipientsProvider;
+    public ShareTargetSearch recipientsProvider;
     public boolean addToFbStoryOption;
     public int whatsappShareAttempts;
     private int whatsappShareSuccesses;

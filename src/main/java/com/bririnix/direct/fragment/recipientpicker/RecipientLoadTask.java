@@ -3,7 +3,7 @@ package com.bririnix.direct.fragment.recipientpicker;
 import android.content.Context;
 
 import com.bririnix.direct.inbox.DirectThreadStore;
-import com.bririnix.direct.inbox.ShareTargetList2;
+import com.bririnix.direct.inbox.ShareTargetSearch;
 import com.bririnix.direct.inbox.StoryShareTargets;
 import com.bririnix.direct.inbox.sync.DirectInboxSyncer;
 import com.bririnix.direct.model.DirectThread;
@@ -40,7 +40,7 @@ final class RecipientLoadTask extends BackgroundCallable
             // The provider is created once and reused; later loads only reload it with an empty
             // query.
             if (this.fragment.recipientsProvider == null) {
-                this.fragment.recipientsProvider = new ShareTargetList2(context, this.fragment.userSession, "coefficient_ios_section_test_bootstrap_ranking", "raven", true, false, false, false, this.fragment.preferFullNames, false);
+                this.fragment.recipientsProvider = new ShareTargetSearch(context, this.fragment.userSession, "coefficient_ios_section_test_bootstrap_ranking", "raven", true, false, false, false, this.fragment.preferFullNames, false);
             }
             this.fragment.recipientsProvider.reload("");
             final List<DirectShareTarget> withNewTargets = this.fragment.recipientsProvider.withNewTargets(Collections.emptyList());

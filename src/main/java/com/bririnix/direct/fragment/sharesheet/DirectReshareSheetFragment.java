@@ -38,7 +38,7 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
 import com.dalnera.common.analytics.intf.AnalyticsReporter;
 import com.dalnera.common.broadcast.BroadcastSubscription;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lang.objects.IdComparator;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.common.navigation.BackPressHandler;
@@ -358,7 +358,7 @@ public final class DirectReshareSheetFragment extends BaseFragment implements Ba
 	}
 
 	/** The story recipients changed (their first load ended): the list without a query is built again. */
-	private final EventSubscriber2<StoryRecipientsChangedEvent> recipientsListener = new EventSubscriber2<StoryRecipientsChangedEvent>() {
+	private final EventReceiver<StoryRecipientsChangedEvent> recipientsListener = new EventReceiver<StoryRecipientsChangedEvent>() {
 		@Override
 		public void onEvent(StoryRecipientsChangedEvent event) {
 			if (getView() != null) {

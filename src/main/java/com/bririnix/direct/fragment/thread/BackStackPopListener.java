@@ -3,12 +3,12 @@ package com.bririnix.direct.fragment.thread;
 import android.support.v4.app.FragmentManager;
 import com.bririnix.direct.inbox.ThreadDeletedEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Leaves the thread once its deletion is announced.
  */
-final class BackStackPopListener implements EventSubscriber2 {
+final class BackStackPopListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    BackStackPopListener(DirectThreadFragment fragment) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bririnix.direct.inbox.ComposerStateEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.util.DisplayUtil;
 
-final class ComposerStateEventListener implements EventSubscriber2 {
+final class ComposerStateEventListener implements EventReceiver {
 	final ThreadFragment fragment;
 	
 	ComposerStateEventListener(ThreadFragment threadFragment) {

@@ -17,7 +17,7 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 
@@ -25,7 +25,7 @@ import com.dalnera.util.navigation.MediaNavigationFactory;
  * What the message rows of a thread call back: taps on senders, mentions, hashtags and media,
  * likes, and expiry. Every field names the one thread screen that owns the rows.
  */
-public final class DirectItemListener implements com.bririnix.feed.ui.text.MentionClickListener2, com.bririnix.feed.ui.text.HashtagClickListener2 {
+public final class DirectItemListener implements com.bririnix.feed.ui.text.OnMentionClickListener, com.bririnix.feed.ui.text.OnHashtagClickListener {
     public final ThreadFragment owner;
     public final ThreadFragment threadFragment;
     public final DirectFragment directFragment;
@@ -56,7 +56,7 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
 
     /** A sender's avatar or name was tapped. */
     public void onSenderClicked(String userId) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_tap_sender", this.owner).addString("thread_id", this.owner.threadId).addString("user_id", userId));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_tap_sender", this.owner).addString("thread_id", this.owner.threadId).addString("user_id", userId));
         openUserProfile(userId);
     }
 
@@ -111,7 +111,7 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
                 new DirectItemKey("like", status, message.itemId, null)));
         // The mutation is sent as the store's other mutations are.
         DirectMutationManager.forSession(this.owner.userSession).postProcessDelayed(0L);
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_like_message", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId).addString("status", status));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_like_message", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId).addString("status", status));
     }
 
     /** A photo or video row (or a story reply) was tapped: its media opens full screen over the thread, grown from the row's image. */
@@ -156,7 +156,7 @@ public final class DirectItemListener implements com.bririnix.feed.ui.text.Menti
         if (this.owner.thread != null) {
             DirectThreadStore.getInstance(this.owner.userSession).removeMessage(this.owner.thread.getThreadKey(), message.itemId, message.clientContext);
         }
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_message_expired", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_message_expired", this.owner).addString("thread_id", this.owner.threadId).addString("item_id", message.itemId));
     }
     /** A visual message row was tapped to play (replay: again) its media; listener shows the loading. */
     public void onPlayMessage(DirectMessage message, FeedItem media, boolean replay, boolean muted, RectF bounds, ActionListener listener) {

@@ -2,7 +2,7 @@ package com.bririnix.direct.fragment.thread;
 
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.bririnix.direct.core.DirectAnalytics;
 
 /**
@@ -20,6 +20,6 @@ public abstract class DirectThread extends BaseFragment {
         if (screen.threadInfo != null) {
             event = DirectAnalytics.addRecipients(event, screen.threadInfo.getRecipients());
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -26,7 +26,7 @@ import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.bririnix.video.videocall.controller.CallEndListener;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.service.session.UserSession;
@@ -67,14 +67,14 @@ public abstract class DirectThreadFragment extends DirectFragment {
     public final List<Event> pendingEvents = new ArrayList<>();
     public ThreadScheduler scheduler;
     public CallEndListener callEndListener;
-    public final EventSubscriber2 eventListener = new ThreadUpdateListener(this);
-    private final EventSubscriber2 itemAddedListener = new ItemAddedListener(this);
-    private final EventSubscriber2 deletedListener = new BackStackPopListener(this);
-    private final EventSubscriber2 labelListener = new ThreadRemovedListener(this);
-    private final EventSubscriber2 mentionListener = new MentionClickListener(this);
-    private final EventSubscriber2 hashtagListener = new HashtagClickListener(this);
+    public final EventReceiver eventListener = new ThreadUpdateListener(this);
+    private final EventReceiver itemAddedListener = new ItemAddedListener(this);
+    private final EventReceiver deletedListener = new BackStackPopListener(this);
+    private final EventReceiver labelListener = new ThreadRemovedListener(this);
+    private final EventReceiver mentionListener = new MentionClickListener(this);
+    private final EventReceiver hashtagListener = new HashtagClickListener(this);
     /** Takes the row of a message that left the thread (unsent, expired) off the screen. */
-    private final EventSubscriber2<MessageRemovedEvent> removedListener = new EventSubscriber2<MessageRemovedEvent>() {
+    private final EventReceiver<MessageRemovedEvent> removedListener = new EventReceiver<MessageRemovedEvent>() {
         @Override
         public void onEvent(MessageRemovedEvent event) {
             if (thread != null && thread.getThreadKey().equals(event.threadKey)) {

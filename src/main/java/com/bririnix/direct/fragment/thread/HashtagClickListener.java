@@ -5,14 +5,14 @@ import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.model.hashtag.Hashtag;
 
 /**
  * Opens the tapped hashtag's page on the parent fragment's back stack, whatever state the fragment
  * is in.
  */
-final class HashtagClickListener implements EventSubscriber2 {
+final class HashtagClickListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    HashtagClickListener(DirectThreadFragment fragment) {

@@ -4,7 +4,7 @@ import com.bririnix.direct.inbox.ItemAddedEvent;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Re-adds a message the adapter already holds. It acts only while the fragment is resumed and
  * showing the event's thread.
  */
-final class ItemAddedListener implements EventSubscriber2 {
+final class ItemAddedListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    ItemAddedListener(DirectThreadFragment fragment) {

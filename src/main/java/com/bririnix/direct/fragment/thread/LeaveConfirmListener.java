@@ -9,7 +9,7 @@ import com.bririnix.direct.inbox.ThreadLeftEvent;
 import com.bririnix.direct.shortcuts.DirectShortcutManager;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -34,7 +34,7 @@ public final class LeaveConfirmListener implements DialogInterface.OnClickListen
 		// Unregistering first means ThreadLeaveEventFilter stops receiving ThreadLeftEvent for
 		// this fragment from here on.
 		EventBus.instance.unregister(ThreadLeftEvent.class, this.fragment.leaveEventFilter);
-		AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_leave", this.fragment));
+		ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_leave", this.fragment));
 		UserSession userSession = this.fragment.userSession;
 		Context context = this.fragment.getContext();
 		DirectThreadKey directThreadKey = this.fragment.threadKey;

@@ -7,7 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class LeaveConversationClickListener implements View.OnClickListene
         dialogBuilder = dialogBuilder.setMessage(dialogBuilder.context.getText(R.string.direct_leave_conversation_explanation));
         LeaveConfirmListener leaveConfirmListener = new LeaveConfirmListener(threadFragment);
         dialogBuilder = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(R.string.direct_leave), leaveConfirmListener);
-        DismissDialogListener3 dismissDialogListener3 = new DismissDialogListener3(threadFragment);
+        LeaveCancelListener dismissDialogListener3 = new LeaveCancelListener(threadFragment);
         dialogBuilder = dialogBuilder.setNegativeButton(dialogBuilder.context.getString(R.string.cancel), dismissDialogListener3);
         // Back or an outside tap closes the dialog without calling either button listener, so the
         // thread is not left.
@@ -46,7 +46,7 @@ public final class LeaveConversationClickListener implements View.OnClickListene
         String threadId = this.fragment.threadId;
         List<PendingRecipient> recipients = this.fragment.thread.getRecipients();
         AnalyticsEvent event = DirectAnalytics.addRecipients(AnalyticsEvent.obtain("direct_thread_leave_conversation_button", threadFragment).addString("thread_id", threadId), recipients);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -356220398, traceId);
     }
 }

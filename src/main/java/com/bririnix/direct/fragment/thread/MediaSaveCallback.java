@@ -7,7 +7,7 @@ import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.model.DirectMessage;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.task.TaskCallback;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.util.media.MediaFileHelper;
@@ -50,7 +50,7 @@ public final class MediaSaveCallback extends TaskCallback
         {
             event.addString("reason", reason);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class MediaSaveCallback extends TaskCallback
         final AnalyticsEvent event = DirectAnalytics.createMediaSaveEvent(this.fragment, this.message);
         // Success and failure log the same event, told apart only by the saved flag.
         event.addBoolean("saved", true);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

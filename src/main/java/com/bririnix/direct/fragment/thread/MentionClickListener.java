@@ -5,12 +5,12 @@ import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Opens the tapped username's profile. This runs without checking whether the fragment is resumed.
  */
-final class MentionClickListener implements EventSubscriber2 {
+final class MentionClickListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    MentionClickListener(DirectThreadFragment fragment) {

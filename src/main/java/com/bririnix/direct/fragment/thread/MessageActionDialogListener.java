@@ -22,7 +22,7 @@ import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.bririnix.settings.menu.SettingsNavigator;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.build.DebugUtil;
 import com.dalnera.common.errorreporting.ErrorLogger;
@@ -115,7 +115,7 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                     }
                     // Only this path logs a retry_attempt, and return skips the media upload
                     // below.
-                    AnalyticsLogger2.getInstance().log(DirectAnalytics.addWaterfallFields(AnalyticsEvent.obtain("direct_message_waterfall", (AnalyticsSession) null), TransportType.Rest, DirectAnalytics.getMessageType(message), message.clientId, "retry_attempt"));
+                    ForwardingAnalyticsLogger.getInstance().log(DirectAnalytics.addWaterfallFields(AnalyticsEvent.obtain("direct_message_waterfall", (AnalyticsSession) null), TransportType.Rest, DirectAnalytics.getMessageType(message), message.clientId, "retry_attempt"));
                     return;
                 }
                 // Marked UPLOADING before the media lookup, so a missing media still leaves that

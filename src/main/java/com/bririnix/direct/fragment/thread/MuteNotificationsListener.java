@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.bririnix.direct.inbox.ThreadMuteApi;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * The mute switch of the thread settings: mutes or unmutes the thread's notifications.
@@ -26,7 +26,7 @@ final class MuteNotificationsListener implements CompoundButton.OnCheckedChangeL
         } else {
             ThreadMuteApi.unmuteThread(this.fragment.userSession, this.fragment.thread.getThreadKey());
         }
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain(muted ? "direct_thread_mute_button" : "direct_thread_unmute_button", this.fragment)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain(muted ? "direct_thread_mute_button" : "direct_thread_unmute_button", this.fragment)
                 .addString("thread_id", this.fragment.threadId));
     }
 }

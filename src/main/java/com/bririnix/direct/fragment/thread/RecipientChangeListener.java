@@ -3,9 +3,9 @@ package com.bririnix.direct.fragment.thread;
 import com.bririnix.ad.model.PresenceEnvelope;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class RecipientChangeListener implements EventSubscriber2
+final class RecipientChangeListener implements EventReceiver
 {
     final ThreadFragment fragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.profilo.logger.Logger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 final class ThreadBackPressClickListener implements View.OnClickListener
 {
@@ -29,7 +29,7 @@ final class ThreadBackPressClickListener implements View.OnClickListener
         if (this.fragment.thread != null)
         {
             final String threadId = this.fragment.thread.getThreadKey().threadId;
-            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_back", this.fragment).addBoolean("is_request_pending", this.isRequestPending).addString("thread_id", threadId));
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_back", this.fragment).addBoolean("is_request_pending", this.isRequestPending).addString("thread_id", threadId));
         }
         this.fragment.getActivity().onBackPressed();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1390071544, traceId);

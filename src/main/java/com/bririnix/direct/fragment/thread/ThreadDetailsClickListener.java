@@ -9,7 +9,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ final class ThreadDetailsClickListener implements View.OnClickListener
     {
         final int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1591279353);
         // Logged before navigating, so the event is recorded even if the commit below throws.
-        AnalyticsLogger2.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.obtain("direct_thread_tap_details_button", this.fragment).addString("thread_id", this.threadId), this.participants));
+        ForwardingAnalyticsLogger.getInstance().log(DirectAnalytics.addRecipients(AnalyticsEvent.obtain("direct_thread_tap_details_button", this.fragment).addString("thread_id", this.threadId), this.participants));
         final Bundle arguments = DirectManager.instance.getFragmentFactory().createThreadDetailsArguments(this.threadId, ThreadFragment.access$2400(this.fragment), true);
         // Uses the parent fragment's manager, so details go on the parent's back stack; a thread
         // that the modal screen holds itself (no parent) uses its own.

@@ -64,7 +64,7 @@ import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.actionbar.ActionBarConfigurer;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.system.DeviceCapabilities;
@@ -397,7 +397,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         arguments.putString(ARGUMENT_SOURCE, moduleName);
         arguments.putBoolean("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_START_WITH_TEXT", startWithText);
         arguments.putString("AuthHelper.USER_ID", this.userSession.userId);
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_open_camera", this).addString("thread_id", this.threadId).addString("source", moduleName));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_open_camera", this).addString("thread_id", this.threadId).addString("source", moduleName));
         new TransparentModalRequest(TransparentModalActivity.class, "direct_quick_camera", arguments, getActivity(), this.userSession.userId).launch(getContext());
     }
 
@@ -468,7 +468,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
         if (this.thread != null && !TextUtils.isEmpty(value) && !value.equals(this.thread.getThreadTitle())) {
             this.groupName = value;
             this.threadManager.setThreadTitle(this.thread.getThreadKey(), value);
-            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_thread_rename", this).addString("thread_id", this.threadId));
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_thread_rename", this).addString("thread_id", this.threadId));
         }
     }
 
@@ -700,7 +700,7 @@ public class ThreadFragment extends DirectThreadFragment implements ThreadContro
     /** Logs the outcome of loading a visual message's media. */
     public final class MediaLoadLogger {
         public void logMediaLoad(DirectThreadKey key, String itemId, String sourceModule, boolean success) {
-            AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtain("direct_expiring_media_load", ThreadFragment.this)
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtain("direct_expiring_media_load", ThreadFragment.this)
                     .addString("thread_id", key.threadId).addString("item_id", itemId)
                     .addString("source", sourceModule).addBoolean("success", success));
         }

@@ -6,14 +6,14 @@ import com.bririnix.direct.model.ActivityStatus;
 import com.bririnix.direct.model.DirectThread;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * The typing indicator of the thread screen: the realtime channel's activity statuses of the
  * thread (ActivityStatusEvent) show "name is typing…" under the title. A status that is not
  * renewed within TYPING_TIMEOUT_MS is reset to no activity (ThreadLoadRunnable).
  */
-final class ThreadMenuController implements EventSubscriber2 {
+final class ThreadMenuController implements EventReceiver {
     static final long TYPING_TIMEOUT_MS = 8000;
 
     final ThreadFragment fragment;

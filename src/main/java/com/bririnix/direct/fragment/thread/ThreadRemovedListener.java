@@ -4,13 +4,13 @@ import com.bririnix.direct.inbox.ThreadLabelChangedEvent;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.common.util.lang.ObjectUtil;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Refreshes the action bar when the changed thread is the one shown. The activity must be an
  * ActionBarActivity.
  */
-final class ThreadRemovedListener implements EventSubscriber2 {
+final class ThreadRemovedListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    ThreadRemovedListener(DirectThreadFragment fragment) {

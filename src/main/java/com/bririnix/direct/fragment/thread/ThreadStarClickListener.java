@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.inbox.ThreadLabelApi;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 final class ThreadStarClickListener implements View.OnClickListener
 {
@@ -27,7 +27,7 @@ final class ThreadStarClickListener implements View.OnClickListener
         // the request stars.
         ThreadLabelApi.setThreadLabel(this.fragment.userSession, this.fragment.thread.getThreadKey(), starred);
         // Logged under the direct_inbox module name, whatever screen this listener lives on.
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_thread_action", "direct_inbox").addString("action", starred ? "star" : "unstar").addString("thread_id", this.fragment.thread.getThreadId()));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_thread_action", "direct_inbox").addString("action", starred ? "star" : "unstar").addString("thread_id", this.fragment.thread.getThreadId()));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 119536261, traceId);
     }
 }

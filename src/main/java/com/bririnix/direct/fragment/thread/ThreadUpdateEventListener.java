@@ -2,9 +2,9 @@ package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.direct.inbox.ThreadMuteChangedEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class ThreadUpdateEventListener implements EventSubscriber2 {
+final class ThreadUpdateEventListener implements EventReceiver {
 	final ThreadFragment fragment;
 	
 	ThreadUpdateEventListener(ThreadFragment threadFragment) {

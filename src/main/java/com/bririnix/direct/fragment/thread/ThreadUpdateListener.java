@@ -5,7 +5,7 @@ import com.bririnix.direct.messagerow.ItemKey;
 import com.bririnix.direct.messagerow.ThreadMessageItem;
 import com.bririnix.direct.model.DirectThread;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.experiments.AccessExperiments;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Applies a thread event to the open thread. Only ThreadUpdatedEvent may be delivered here; any other
  * event type fails the cast.
  */
-final class ThreadUpdateListener implements EventSubscriber2 {
+final class ThreadUpdateListener implements EventReceiver {
    final DirectThreadFragment fragment;
 
    ThreadUpdateListener(DirectThreadFragment fragment) {

@@ -34,7 +34,7 @@ import com.bririnix.direct.story.screenshot.ScreenshotRequest;
 import com.bririnix.screenshot.ScreenshotCallback;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
@@ -412,7 +412,7 @@ public final class VisualMessageFragment extends BaseFragment {
     }
 
     void logEvent(String name, DirectThreadItem item, String reason, int position, int count) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName(name, this.sourceModule)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtainForModuleName(name, this.sourceModule)
                 .addExtra("thread_id", this.threadKey.threadId).addExtra("item_id", item.getId())
                 .addExtra("reason", reason).addExtra("position", position).addExtra("count", count));
     }
@@ -573,7 +573,7 @@ public final class VisualMessageFragment extends BaseFragment {
     }
 
     public static void reportPanelState(VisualMessageFragment fragment, int state) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_visual_message_panel", fragment.sourceModule)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtainForModuleName("direct_visual_message_panel", fragment.sourceModule)
                 .addExtra("state", state).addExtra("position", fragment.pager.index));
     }
 

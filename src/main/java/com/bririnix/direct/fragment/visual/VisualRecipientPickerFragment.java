@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.direct.inbox.ShareTargetList2;
+import com.bririnix.direct.inbox.ShareTargetSearch;
 import com.bririnix.direct.story.ui.LastSeenParser;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.base.fragment.BaseFragment;
@@ -54,7 +54,7 @@ public final class VisualRecipientPickerFragment extends BaseFragment {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         this.userSession = UserSessionManager.instance.getSession(arguments.getString("AuthHelper.USER_ID"));
         this.adapter = new LastSeenParser(getContext(), this);
-        ShareTargetList2 targets = new ShareTargetList2(getContext(), this.userSession, "coefficient_ios_section_test_bootstrap_ranking", "raven", true, false, false, false, false, false);
+        ShareTargetSearch targets = new ShareTargetSearch(getContext(), this.userSession, "coefficient_ios_section_test_bootstrap_ranking", "raven", true, false, false, false, false, false);
         targets.reload("");
         for (DirectShareTarget target : targets.withNewTargets(new ArrayList<DirectShareTarget>())) {
             if (!target.isGroup() && target.recipients.size() == 1) {

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.fragment.inbox.DirectInboxFragment;
 import com.bririnix.direct.fragment.inbox.RecipientSearchController;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
@@ -45,14 +45,14 @@ public final class InboxSuggestionClickListener implements View.OnClickListener 
                 if (Collections.unmodifiableList(shareTarget.recipients).size() == 1) {
                     event.addString("a_pk", Collections.unmodifiableList(shareTarget.recipients).get(0).id);
                 }
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
             } else if (source.equals("inbox_search")) {
                 RecipientSearchController recipientSearchController = fragment.recipientSearchController;
                 if (fragment.searchBox != null) {
                     // The query length stays 0 when the fragment has no search box.
                     queryLength = fragment.searchBox.getQuery().length();
                 }
-                AnalyticsLogger2.getInstance().reportEvent(AnalyticsEvent.create("direct_compose_select_recipient", recipientSearchController).addInt("position", position).addString("thread_id", threadKey.threadId).addInt("search_query_length", queryLength));
+                ForwardingAnalyticsLogger.getInstance().reportEvent(AnalyticsEvent.create("direct_compose_select_recipient", recipientSearchController).addInt("position", position).addString("thread_id", threadKey.threadId).addInt("search_query_length", queryLength));
             }
             DirectInboxFragment.openThread(fragment, threadKey.threadId, Collections.unmodifiableList(shareTarget.recipients), source);
         }

@@ -15,7 +15,7 @@ import com.dalnera.common.ui.widget.imageview.CircularImageView;
  * this holder.
  */
 final class AddToStoryViewHolder {
-    ActionButton2 rowState;
+    OneTapSendButton rowState;
     final View container;
     final LazyView<FrameLayout> oneTapButton;
     final TextView labelView;

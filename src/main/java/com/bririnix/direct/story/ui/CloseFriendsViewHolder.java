@@ -19,11 +19,11 @@ final class CloseFriendsViewHolder {
     final TextView label;
     final LazyView<FrameLayout> oneTapButtonStub;
 
-    ActionButton2 actionButton;
+    OneTapSendButton actionButton;
 
     CloseFriendsViewHolder(View view) {
         // Background, alpha, click and long-click handlers all go on this container, and
-        // ActionButton2 is built on it too.
+        // OneTapSendButton is built on it too.
         rootView = view.findViewById(R.id.row_add_to_story_favorites_container);
         icon = view.findViewById(R.id.icon);
         checkBox = view.findViewById(R.id.checkbox);

@@ -16,6 +16,6 @@ final class CloseFriendsViewStubListener implements OnInflateListener {
 
     @Override
     public final void onStubInflated(View view) {
-        holder.actionButton = new ActionButton2(holder.rootView, 1);
+        holder.actionButton = new OneTapSendButton(holder.rootView, 1);
     }
 }

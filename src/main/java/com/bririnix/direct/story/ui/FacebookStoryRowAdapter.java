@@ -13,7 +13,7 @@ import com.bririnix.direct.fragment.recipientpicker.AudienceToggleListener;
 import com.bririnix.direct.send.task.SendTaskManager;
 import com.bririnix.reels.data.model.ReelShareType;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.ui.drawable.DrawableUtils;
@@ -82,7 +82,7 @@ public final class FacebookStoryRowAdapter extends SectionAdapterBase {
             // The flag is set before logging, so every later bind skips this block.
             audienceToggleListener.fragment.facebookStoryRowImpressionLogged = true;
             AnalyticsEvent event = AnalyticsEvent.obtain("direct_share_sheet_facebook_story_row_impression", audienceToggleListener.fragment);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
         // With a selected page, the label shows the page name and a second line names the page
         // story. Otherwise only the personal story label shows.

@@ -14,7 +14,7 @@ import com.dalnera.common.ui.widget.viewstub.LazyView;
  * OneTapInflateListener when the lazy stub inflates.
  */
 final class FacebookStoryViewHolder {
-    ActionButton2 actionButton;
+    OneTapSendButton actionButton;
     final CheckBox checkBox;
     final ImageView icon;
     final LazyView<FrameLayout> oneTapButtonStub;

@@ -17,6 +17,6 @@ final class OneTapInflateListener implements OnInflateListener {
 
     @Override
     public final void onStubInflated(View v) {
-        holder.actionButton = new ActionButton2(holder.rootView, 1);
+        holder.actionButton = new OneTapSendButton(holder.rootView, 1);
     }
 }

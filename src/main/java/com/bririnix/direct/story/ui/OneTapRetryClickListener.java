@@ -5,16 +5,16 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 
 final class OneTapRetryClickListener implements View.OnClickListener {
-    final ActionButton2 oneTapButton;
+    final OneTapSendButton oneTapButton;
     final RecipientPickerActions actions;
     
-    OneTapRetryClickListener(ActionButton2 oneTapActionButton, RecipientPickerActions recipientPickerActions) {
+    OneTapRetryClickListener(OneTapSendButton oneTapActionButton, RecipientPickerActions recipientPickerActions) {
         this.oneTapButton = oneTapActionButton;
         this.actions = recipientPickerActions;
     }
 
     /**
-     * Attached by ActionButton2.bind for status -1 and 0. A click asks the actions to send,
+     * Attached by OneTapSendButton.bind for status -1 and 0. A click asks the actions to send,
      * between the paired Logger calls.
      */
     @Override

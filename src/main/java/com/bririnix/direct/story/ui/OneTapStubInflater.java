@@ -17,6 +17,6 @@ final class OneTapStubInflater implements ViewStubInflateListener {
     @Override
     public final void onInflate(View view) {
         // actionHandler stays null until oneTapStub.get() is first called.
-        this.holder.actionHandler = new ActionButton2(this.holder.container, 0);
+        this.holder.actionHandler = new OneTapSendButton(this.holder.container, 0);
     }
 }

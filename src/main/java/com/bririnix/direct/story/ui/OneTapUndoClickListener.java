@@ -5,10 +5,10 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 
 final class OneTapUndoClickListener implements View.OnClickListener {
-    final ActionButton2 oneTapButton;
+    final OneTapSendButton oneTapButton;
     final RecipientPickerActions actions;
     
-    OneTapUndoClickListener(ActionButton2 oneTapActionButton, RecipientPickerActions recipientPickerActions) {
+    OneTapUndoClickListener(OneTapSendButton oneTapActionButton, RecipientPickerActions recipientPickerActions) {
         this.oneTapButton = oneTapActionButton;
         this.actions = recipientPickerActions;
     }

@@ -88,7 +88,7 @@ public final class RecipientRowBinder {
         } else {
             // Forces inflation so OneTapStubInflater has set actionHandler before it is read.
             recipientRowHolder.oneTapStub.get();
-            ActionButton2 actionButton2 = recipientRowHolder.actionHandler;
+            OneTapSendButton actionButton2 = recipientRowHolder.actionHandler;
             // The task map is read only after the thread check.
             BackgroundExecutor.checkThread();
             DelayedSendTask delayedSendTask = sendTaskManager.tasks.get(TargetKeyFactory.keyFor(directShareTarget));

@@ -17,7 +17,7 @@ import com.dalnera.ui.widget.selectableview.SingleSelectableAvatar;
  * when first used.
  */
 final class RecipientRowHolder {
-    ActionButton2 actionHandler;
+    OneTapSendButton actionHandler;
     final LazyView<CheckBox> checkBox;
     final ViewGroup container;
     final DoubleSelectableAvatar doubleAvatar;

@@ -9,7 +9,7 @@ import com.bririnix.direct.core.DirectPageLimit;
 import com.bririnix.direct.fragment.visual.VisualRecipientPickerFragment;
 import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.ui.dialog.DialogBuilder;
 
 import java.util.Collections;
@@ -48,7 +48,7 @@ final class SelectableUserClickListener implements View.OnClickListener {
             // fails, the alert is shown and nothing is selected.
             if (!DirectPageLimit.isUnderLimit(fragment.selectedRecipients.size())) {
                 AnalyticsEvent event = AnalyticsEvent.obtain("direct_compose_too_many_recipients_alert", fragment);
-                AnalyticsLogger2.getInstance().reportEvent(event);
+                ForwardingAnalyticsLogger.getInstance().reportEvent(event);
                 DialogBuilder titledBuilder = new DialogBuilder(fragment.getContext())
                         .setTitle(R.string.direct_max_recipients_reached_title);
                 DialogBuilder messageBuilder = titledBuilder.setMessage(titledBuilder.context.getText(R.string.direct_group_max_size));

@@ -24,7 +24,7 @@ final class StoryViewStubListener implements OnInflateListener {
         ((TextView) ((FrameLayout) view)
                 .findViewById(R.id.selectable_user_row_send_button_text_view))
                 .setText(R.string.share);
-        // ActionButton2 is built on the row container, not on the inflated stub view.
-        holder.rowState = new ActionButton2(holder.container, 1);
+        // OneTapSendButton is built on the row container, not on the inflated stub view.
+        holder.rowState = new OneTapSendButton(holder.container, 1);
     }
 }

@@ -9,7 +9,7 @@ import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -50,8 +50,8 @@ final class ChannelClickListener implements View.OnClickListener {
         if (LiveBroadcastGate.shouldShow(this.session)) {
             // The gate opens the channel through the callback once the user continues
             ChannelClickCallback channelClickCallback = new ChannelClickCallback(this);
-            LiveBroadcastGate.show(this.session, this.holder.imagePreview.getContext(), channelClickCallback, Surface2.EXPLORE);
-        } else if (!SurfaceEligibility.isEligible(this.session, Surface2.EXPLORE)) {
+            LiveBroadcastGate.show(this.session, this.holder.imagePreview.getContext(), channelClickCallback, ZeroRatingSurface.EXPLORE);
+        } else if (!SurfaceEligibility.isEligible(this.session, ZeroRatingSurface.EXPLORE)) {
             this.handler.openChannel(this.channel, this.holder, this.position, this.index, this.layout, this.style);
         } else {
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(this.session);
@@ -63,7 +63,7 @@ final class ChannelClickListener implements View.OnClickListener {
             NuxClickListener nuxClickListener = new NuxClickListener(this, prefs, nuxCount);
 
             // On this path, only nuxClickListener opens the channel.
-            NuxLauncher.show(view.getContext(), null, false, nuxClickListener, Surface2.EXPLORE, config);
+            NuxLauncher.show(view.getContext(), null, false, nuxClickListener, ZeroRatingSurface.EXPLORE, config);
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1950071523, traceId);
     }

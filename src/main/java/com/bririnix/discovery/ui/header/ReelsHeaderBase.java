@@ -1,7 +1,7 @@
 package com.bririnix.discovery.ui.header;
 
 import com.bririnix.reels.model.FeedSource;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.service.session.UserSession;
@@ -13,12 +13,12 @@ import com.dalnera.service.session.UserSession;
  * It follows its screen's lifecycle (the screen adds it to its listener set).
  */
 public abstract class ReelsHeaderBase implements LifecycleListener {
-    public final BaseFragment2 fragment;
+    public final BaseListFragment fragment;
     public final UserSession userSession;
     public final FeedSource feedSource;
     public final HeaderUpdater headerUpdater;
 
-    protected ReelsHeaderBase(BaseFragment2 fragment, Object host, RefreshOverscrollHelper overscrollHelper, FeedSource feedSource, UserSession userSession) {
+    protected ReelsHeaderBase(BaseListFragment fragment, Object host, RefreshOverscrollHelper overscrollHelper, FeedSource feedSource, UserSession userSession) {
         this.fragment = fragment;
         this.userSession = userSession;
         this.feedSource = feedSource;

@@ -1,6 +1,6 @@
 package com.bririnix.discovery.ui.header;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -9,19 +9,19 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
  * asks to follow its stories. Implementations name the two either way; each pair calls the other.
  */
 public interface ReelsHeaderCallback {
-    default void onReelTapped(ReelItem2 reel, GradientSpinner spinner, CircularImageView profileImageView) {
+    default void onReelTapped(CachedReel reel, GradientSpinner spinner, CircularImageView profileImageView) {
         openReel(reel, spinner, profileImageView);
     }
 
-    default void onReelFollowRequest(ReelItem2 reel) {
+    default void onReelFollowRequest(CachedReel reel) {
         showReelOptions(reel);
     }
 
-    default void openReel(ReelItem2 reel, GradientSpinner spinner, CircularImageView profileImageView) {
+    default void openReel(CachedReel reel, GradientSpinner spinner, CircularImageView profileImageView) {
         onReelTapped(reel, spinner, profileImageView);
     }
 
-    default void showReelOptions(ReelItem2 reel) {
+    default void showReelOptions(CachedReel reel) {
         onReelFollowRequest(reel);
     }
 }

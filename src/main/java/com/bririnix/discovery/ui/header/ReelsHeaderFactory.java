@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririnix.android.R;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.actionbar.ActionBarService;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
@@ -26,7 +26,7 @@ public final class ReelsHeaderFactory {
     }
 
     /** The ring is coloured while the reel has unseen items and grey once it is all seen. */
-    public static View bindReelHeader(ActionBarService actionBar, final ReelItem2 reel, String title, final ReelsHeaderCallback callback) {
+    public static View bindReelHeader(ActionBarService actionBar, final CachedReel reel, String title, final ReelsHeaderCallback callback) {
         View header = actionBar.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, 0);
         TextView titleView = (TextView) header.findViewById(R.id.title);
         titleView.setText(title);

@@ -2,7 +2,7 @@ package com.bririnix.explore.hashtagfeed.location;
 
 import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
 import com.bririnix.reels.dialog.ReelsFollowDialog;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
@@ -21,17 +21,17 @@ final class LocationFeedCallbacks implements ReelsHeaderCallback {
     }
 
     @Override
-    public final void openReel(ReelItem2 reelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView) {
+    public final void openReel(CachedReel cachedReel, GradientSpinner gradientSpinner, CircularImageView circularImageView) {
         // startReelLoad receives the reel wrapped in a one-item list, along with the controller's
         // feed source.
-        List<ReelItem2> arrayList = new ArrayList<>();
-        arrayList.add(reelItem2);
-        this.feed.adapter.startReelLoad(reelItem2, gradientSpinner, circularImageView, this.feed.feedSource, null, arrayList, null, null);
+        List<CachedReel> arrayList = new ArrayList<>();
+        arrayList.add(cachedReel);
+        this.feed.adapter.startReelLoad(cachedReel, gradientSpinner, circularImageView, this.feed.feedSource, null, arrayList, null, null);
     }
 
     @Override
-    public final void showReelOptions(ReelItem2 reelItem2) {
-        ReelsFollowDialog reelsFollowDialog = new ReelsFollowDialog(this.feed.fragment.getContext(), this.feed.fragment.getLoaderManager(), this.feed.fragment.getFragmentManager(), reelItem2, this.feed.userSession, null, new LocationReelListener(this));
+    public final void showReelOptions(CachedReel cachedReel) {
+        ReelsFollowDialog reelsFollowDialog = new ReelsFollowDialog(this.feed.fragment.getContext(), this.feed.fragment.getLoaderManager(), this.feed.fragment.getFragmentManager(), cachedReel, this.feed.userSession, null, new LocationReelListener(this));
         // The dialog appears only when canShow allows it; otherwise the request is ignored.
         if (reelsFollowDialog.canShow()) {
             reelsFollowDialog.show();

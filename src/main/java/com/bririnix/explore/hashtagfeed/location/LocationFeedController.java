@@ -5,7 +5,7 @@ import com.bririnix.discovery.ui.header.ReelsHeaderCallback;
 import com.bririnix.shopping.ui.FeedDataSource;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.ui.ReelScrollController;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.base.scroll.RefreshOverscrollHelper;
 import com.bririnix.reels.model.ViewProvider;
 import com.dalnera.service.session.UserSession;
@@ -15,7 +15,7 @@ import com.dalnera.service.session.UserSession;
  */
 public final class LocationFeedController extends ReelsHeaderBase {
     final UserSession userSession;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     public final FeedDataSource dataSource;
     /**
      * This initializer runs before the constructor body, so adapter, fragment and userSession are
@@ -25,7 +25,7 @@ public final class LocationFeedController extends ReelsHeaderBase {
     final ReelScrollController adapter;
     public final LocationFeedState state;
 
-    public LocationFeedController(BaseFragment2 fragment, ViewProvider viewProvider, RefreshOverscrollHelper refreshOverscrollHelper, UserSession userSession, FeedDataSource dataSource) {
+    public LocationFeedController(BaseListFragment fragment, ViewProvider viewProvider, RefreshOverscrollHelper refreshOverscrollHelper, UserSession userSession, FeedDataSource dataSource) {
         super(fragment, viewProvider, refreshOverscrollHelper, FeedSource.LOCATION_FEED, userSession);
         this.fragment = fragment;
         this.userSession = userSession;

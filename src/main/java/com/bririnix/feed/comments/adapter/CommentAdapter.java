@@ -238,7 +238,7 @@ public final class CommentAdapter extends SectionAdapterBase {
 
       holder.rootView.setLongClickable(true);
       // A new touch listener on every bind, so gestures act on this row's comment.
-      holder.rootView.setOnTouchListener(new CommentTouchListener2(rowController, ctx, holder, comment));
+      holder.rootView.setOnTouchListener(new CommentGestureTouchListener(rowController, ctx, holder, comment));
       boolean isReply;
       if (comment.parentComment != null) {
          isReply = true;

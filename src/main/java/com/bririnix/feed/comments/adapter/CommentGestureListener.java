@@ -8,9 +8,9 @@ import android.view.MotionEvent;
  * itself.
  */
 final class CommentGestureListener extends GestureDetector.SimpleOnGestureListener {
-   final CommentTouchListener2 owner;
+   final CommentGestureTouchListener owner;
 
-   CommentGestureListener(CommentTouchListener2 owner) {
+   CommentGestureListener(CommentGestureTouchListener owner) {
       super();
       this.owner = owner;
    }

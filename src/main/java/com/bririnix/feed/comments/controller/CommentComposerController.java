@@ -41,11 +41,11 @@ import com.dalnera.user.account.ProfileVisibility;
 import com.dalnera.user.account.User;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.common.util.network.NetworkUtil;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.loader.LoaderHelper;
 import com.dalnera.config.Experiments;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.api.response.ActivityFeedResponse;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.experiments.AccessExperiments;
@@ -66,7 +66,7 @@ public final class CommentComposerController extends ViewModelBase {
     private CharSequence defaultHint;
     final Context context;
     final UserSession userSession;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     final CommentActionListener commentsDelegate;
     final CommentActionCallback commentsStore;
     final SponsoredInfo analyticsModule;
@@ -123,7 +123,7 @@ public final class CommentComposerController extends ViewModelBase {
         setComposerVisible(false);
     }
 
-    public CommentComposerController(Context context, UserSession userSession, BaseFragment2 fragment,
+    public CommentComposerController(Context context, UserSession userSession, BaseListFragment fragment,
                                      CommentActionListener commentsDelegate, CommentActionCallback commentsStore,
                                      SponsoredInfo analyticsModule, LinePositionChecker composerTextConfig,
                                      ThreadFragmentWrapper commentLogic) {
@@ -206,7 +206,7 @@ public final class CommentComposerController extends ViewModelBase {
         this.viewHolder.editText.setDropDownWidth(DisplayUtil.getScreenWidth(this.context));
         this.viewHolder.editText.autocompleteEnabled = true;
         this.viewHolder.editText.setAllowNewlines(AccessExperiments.commentsComposerAllowNewline.get().booleanValue());
-        AnalyticsLogger2.getInstance().register(this.viewHolder.editText);
+        ForwardingAnalyticsLogger.getInstance().register(this.viewHolder.editText);
         ComposerClickListener composerClickListener = new ComposerClickListener(this);
         if (this.useNewSendButton) {
             this.viewHolder.postButton.setOnClickListener(composerClickListener);
@@ -452,7 +452,7 @@ public final class CommentComposerController extends ViewModelBase {
         logComposeEvent();
         this.mentionAdapter = null;
         this.viewHolder.editText.setOnEditorActionListener(null);
-        AnalyticsLogger2.getInstance().unregister(this.viewHolder.editText);
+        ForwardingAnalyticsLogger.getInstance().unregister(this.viewHolder.editText);
         CommentComposerControllerLifecycleUtil.cleanupReferences(this);
     }
 
@@ -533,7 +533,7 @@ public final class CommentComposerController extends ViewModelBase {
         if (this.media != null && this.mentionAdapter == null) {
             Context context2 = this.context;
             UserSession userSession2 = this.userSession;
-            BaseFragment2 baseFragment2 = this.fragment;
+            BaseListFragment baseListFragment = this.fragment;
             LoaderHelper from = new LoaderHelper(this.fragment.getContext(), this.fragment.getLoaderManager());
             FeedItem feedItem = this.media;
             ArrayList<User> maybeCommentUsers = new ArrayList<>();
@@ -545,7 +545,7 @@ public final class CommentComposerController extends ViewModelBase {
             for (Comment comment : feedItem.commentInfo.previewComments) {
                 PrefetchUtils.addAuthor(maybeCommentUsers, comment);
             }
-            this.mentionAdapter = AutocompleteAdapter.create(context2, userSession2, baseFragment2, from, maybeCommentUsers);
+            this.mentionAdapter = AutocompleteAdapter.create(context2, userSession2, baseListFragment, from, maybeCommentUsers);
             this.viewHolder.editText.setAdapter(this.mentionAdapter);
         }
         // The send button is refreshed on every call, even when the adapter already exists.

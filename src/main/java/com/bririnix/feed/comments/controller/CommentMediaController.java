@@ -19,7 +19,7 @@ import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.save.collections2.CollectionSaveController;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.service.session.UserSession;
 
 /**
@@ -30,7 +30,7 @@ import com.dalnera.service.session.UserSession;
 public final class CommentMediaController extends FeedItemHost {
     private final CommentComposerController composer;
 
-    public CommentMediaController(BaseFragment2 fragment, FragmentManager fragmentManager, SponsoredInfo module,
+    public CommentMediaController(BaseListFragment fragment, FragmentManager fragmentManager, SponsoredInfo module,
                                   CommentAdapterCallback adapter, VideoAutoplayController autoplayController,
                                   HeaderBinder headerBinder, FooterBinder footerBinder,
                                   MediaViewPresenter mediaViewPresenter, CardStateFactory feedState,

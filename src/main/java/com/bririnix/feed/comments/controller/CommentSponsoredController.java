@@ -10,7 +10,7 @@ import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.autoplay.VideoAutoplayController;
 import com.bririnix.feed.carousel.CarouselItemHolder;
 import com.bririnix.feed.carousel.CarouselViewHolder;
-import com.bririnix.feed.carousel.CarouselViewHolder2;
+import com.bririnix.feed.carousel.CollectionRowViewHolder;
 import com.bririnix.feed.carousel.FeedRowListener;
 import com.bririnix.feed.carousel.MediaViewHolder;
 import com.bririnix.feed.carousel.UfiActionListener;
@@ -30,12 +30,12 @@ import com.bririnix.feed.ui.text.TextLayoutCache;
 import com.bririnix.feed.ui.tooltip.TooltipController;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.widget.IgProgressImageView;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.save.ui.listener.UfiBaseListener;
 import com.bririnix.save.prefs.SaveLauncher;
 import com.bririnix.watchandmore.fragment.WatchAndMoreController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.service.session.UserSession;
@@ -55,7 +55,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     private final CommentComposerController callback;
     private final FeedItemHost delegate;
 
-    public CommentSponsoredController(BaseFragment2 fragment,
+    public CommentSponsoredController(BaseListFragment fragment,
                                       FragmentManager fragmentManager, SponsoredInfo sponsoredInfo,
                                       ManagedFeedAdapter adapter,
                                       VideoAutoplayController autoplayController,
@@ -122,13 +122,13 @@ public final class CommentSponsoredController implements FeedRowListener {
      * delegate, unlike the CarouselItemHolder overload further down.
      */
     @Override
-    public final void onCarouselBitmapLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselBitmapLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder carouselViewHolder2) {
         feedItemViewState.markDisplayed();
     }
 
     @Override
     public final void onCarouselBitmapLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CarouselViewHolder carouselViewHolder) {
-        // Same handling as the CarouselViewHolder2 overload above.
+        // Same handling as the CollectionRowViewHolder overload above.
         feedItemViewState.markDisplayed();
     }
 
@@ -169,8 +169,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void bindAvatar(ReelItem2 reelItem2, GradientSpinner gradientSpinner, CircularImageView circularImageView) {
-        this.delegate.bindAvatar(reelItem2, gradientSpinner, circularImageView);
+    public final void bindAvatar(CachedReel cachedReel, GradientSpinner gradientSpinner, CircularImageView circularImageView) {
+        this.delegate.bindAvatar(cachedReel, gradientSpinner, circularImageView);
     }
 
     @Override
@@ -284,12 +284,12 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.delegate.onCarouselViewTouched(feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 
     @Override
-    public final void onCarouselViewScrolled(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewScrolled(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.delegate.onCarouselViewScrolled(feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 
@@ -299,7 +299,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewLongPress(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewLongPress(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.delegate.onCarouselViewLongPress(feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 
@@ -310,7 +310,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.delegate.onCarouselViewGesture(touchGesture, feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 
@@ -335,7 +335,7 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewAction(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CarouselViewHolder2 carouselViewHolder2) {
+    public final void onCarouselViewAction(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
         this.delegate.onCarouselViewAction(feedItem, feedItemViewState, i, carouselViewHolder2);
     }
 

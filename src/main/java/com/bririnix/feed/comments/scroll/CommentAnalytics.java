@@ -4,7 +4,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
 import java.util.HashSet;
@@ -80,7 +80,7 @@ public final class CommentAnalytics {
      */
     public final void logCount(String str, int i) {
         AnalyticsEvent eventBuilder = AnalyticsEvent.obtain(str, this.sponsoredInfo).addInt("count", i).addBoolean("is_media_organic", this.sponsoredInfo.isOrganicEligible());
-        AnalyticsLogger2.getInstance().reportEvent(eventBuilder);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(eventBuilder);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class CommentAnalytics {
         if (sessionId != null) {
             eventBuilder.addString("session_id", sessionId);
         }
-        AnalyticsLogger2.getInstance().reportEvent(eventBuilder);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(eventBuilder);
     }
 
     /** The same as logCount. */

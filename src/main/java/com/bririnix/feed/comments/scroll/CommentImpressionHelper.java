@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.scroll;
 import android.widget.ListView;
 
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.analytics.visibility.TimedImpressionListener;
 import com.dalnera.common.visibility.ListViewContainer;
 import com.dalnera.common.visibility.VisibilityTracking;
@@ -24,7 +24,7 @@ public final class CommentImpressionHelper {
         return null;
     }
 
-    public static void attachImpressionListener(BaseFragment2 fragment) {
+    public static void attachImpressionListener(BaseListFragment fragment) {
         if (AccessExperiments.COMMENT_IMPRESSION_LOGGING.getValue().booleanValue()) {
             ListView listView = fragment.getListView();
             // Does nothing when the experiment is off; otherwise passes the platform medium

@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.scroll;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.viewpoint.core.ViewpointAction;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
@@ -26,6 +26,6 @@ final class CommentImpressionLogger extends ViewpointAction {
         // data must be a Comment or the cast throws; imp_logger_ver 1 is added on top of the
         // shared comment fields.
         AnalyticsEvent event = CommentAnalytics.buildCommentEvent((Comment) data, AnalyticsEvent.obtain("comment_impression", this.sponsoredInfo), this.sponsoredInfo, this.sessionInfo).addInt("imp_logger_ver", 1);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 }

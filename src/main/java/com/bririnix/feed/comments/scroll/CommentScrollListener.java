@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentKind;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs one comment_impression per NORMAL comment id as rows become visible, using the shared
@@ -58,7 +58,7 @@ public final class CommentScrollListener implements AbsListView.OnScrollListener
                 if (comment.kind == CommentKind.NORMAL) {
                     CommentAnalytics commentAnalytics = this.analytics;
                     if (commentAnalytics.seenCommentIds.add(comment.id)) {
-                        AnalyticsLogger2.getInstance().reportEvent(CommentAnalytics.buildCommentEvent(comment, AnalyticsEvent.obtain("comment_impression", commentAnalytics.sponsoredInfo), commentAnalytics.sponsoredInfo, commentAnalytics.sessionInfo));
+                        ForwardingAnalyticsLogger.getInstance().reportEvent(CommentAnalytics.buildCommentEvent(comment, AnalyticsEvent.obtain("comment_impression", commentAnalytics.sponsoredInfo), commentAnalytics.sponsoredInfo, commentAnalytics.sessionInfo));
                     }
                 }
             }

@@ -9,9 +9,9 @@ import com.dalnera.actionbar.ActionBarActivity;
  * ActionBarActivity.
  */
 final class ActionBarDataSetObserver extends DataSetObserver {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    ActionBarDataSetObserver(CommentThreadFragment2 commentThreadFragment) {
+    ActionBarDataSetObserver(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

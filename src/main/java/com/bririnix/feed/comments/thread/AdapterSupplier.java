@@ -6,10 +6,10 @@ import com.bririnix.feed.comments.scroll.Provider;
  * Returns the host's current media on each get, so a later reassignment is seen.
  */
 final class AdapterSupplier implements Provider {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    AdapterSupplier(CommentThreadFragment2 commentThreadFragment2) {
-        this.host = commentThreadFragment2;
+    AdapterSupplier(LegacyCommentThreadFragment legacyCommentThreadFragment) {
+        this.host = legacyCommentThreadFragment;
     }
 
     @Override

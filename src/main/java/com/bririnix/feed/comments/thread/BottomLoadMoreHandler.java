@@ -10,9 +10,9 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
  */
 final class BottomLoadMoreHandler
 implements LoadMoreController {
-    final CommentThreadFragment2 fragment;
+    final LegacyCommentThreadFragment fragment;
 
-    public BottomLoadMoreHandler(CommentThreadFragment2 commentThreadFragment) {
+    public BottomLoadMoreHandler(LegacyCommentThreadFragment commentThreadFragment) {
         this.fragment = commentThreadFragment;
     }
 

@@ -9,14 +9,14 @@ import com.dalnera.ui.widget.base.Banner;
 import com.dalnera.ui.widget.base.BannerAnimation;
 
 /**
- * Undo for a bulk delete on CommentThreadFragment2; undoBar must be set before the banner can be
+ * Undo for a bulk delete on LegacyCommentThreadFragment; undoBar must be set before the banner can be
  * tapped.
  */
 final class BulkDeleteUndoListener implements View.OnClickListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
     Banner undoBar;
 
-    public BulkDeleteUndoListener(CommentThreadFragment2 commentThreadFragment) {
+    public BulkDeleteUndoListener(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

@@ -9,9 +9,9 @@ import com.facebook.profilo.logger.Logger;
  * Clears the bulk selection and leaves unreadComments untouched.
  */
 final class ClearSelectionClickListener implements View.OnClickListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    ClearSelectionClickListener(CommentThreadFragment2 commentThreadFragment) {
+    ClearSelectionClickListener(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

@@ -10,10 +10,10 @@ import com.dalnera.common.api.base.ApiError;
  * host handler.
  */
 final class CommentDeleteFailCallback extends ApiCallback<ActivityFeedResponse> {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
     final Comment comment;
 
-    CommentDeleteFailCallback(CommentThreadFragment2 commentThreadFragment, Comment comment) {
+    CommentDeleteFailCallback(LegacyCommentThreadFragment commentThreadFragment, Comment comment) {
         this.host = commentThreadFragment;
         this.comment = comment;
     }
@@ -21,7 +21,7 @@ final class CommentDeleteFailCallback extends ApiCallback<ActivityFeedResponse> 
     @Override
     public void onFailInBackground(ApiError<ActivityFeedResponse> response) {
         // The model is changed here, and list work is left to the runnable.
-        CommentThreadFragment2.toggleLikeState(this.comment);
+        LegacyCommentThreadFragment.toggleLikeState(this.comment);
         com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, this.host.scrollRunnable, -886100436);
     }
 }

@@ -4,9 +4,9 @@ import com.bririnix.feed.api.FeedResponse;
 import com.dalnera.common.api.base.ApiCallback;
 
 final class CommentLoadCallback extends ApiCallback {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    CommentLoadCallback(CommentThreadFragment2 commentThreadFragment) {
+    CommentLoadCallback(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 
@@ -15,6 +15,6 @@ final class CommentLoadCallback extends ApiCallback {
         // Only the first item is used, and an empty items list throws here; comments then load for
         // that media.
         this.host.media = ((FeedResponse) obj).items.get(0);
-        CommentThreadFragment2.loadComments(this.host);
+        LegacyCommentThreadFragment.loadComments(this.host);
     }
 }

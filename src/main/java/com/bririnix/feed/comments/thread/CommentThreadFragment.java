@@ -3,7 +3,7 @@ package com.bririnix.feed.comments.thread;
 import com.dalnera.base.activity.tabactivity.TabBarController;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.database.DataSetObserver;
@@ -128,7 +128,7 @@ import com.dalnera.actionbar.ActionBarService;
  * Shows one media's comment thread with a composer. When one or more rows are selected, the action
  * bar switches to a selection mode; otherwise it shows the default bar.
  */
-public final class CommentThreadFragment extends BaseFragment2 implements ActionBarConfigurer, ActionBarListener,
+public final class CommentThreadFragment extends BaseListFragment implements ActionBarConfigurer, ActionBarListener,
         AnalyticsParamsProvider, AnalyticsExtraProvider, com.bririnix.feed.comments.actions.CommentActionListener, CommentActionCallback,
         com.bririnix.feed.comments.adapter.CommentActionListener, CtaClickListener, UniversalCtaHost, LinePositionChecker, com.bririnix.feed.sponsored.model.SponsoredInfo {
     public CommentAnalytics commentLogger;

@@ -11,9 +11,9 @@ import com.dalnera.ui.listview.ListPositionHelper;
  * Applies loaded comment pages to the list according to their load type.
  */
 final class FeedStateListener implements CommentsListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    FeedStateListener(CommentThreadFragment2 commentThreadFragment) {
+    FeedStateListener(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 
@@ -29,7 +29,7 @@ final class FeedStateListener implements CommentsListener {
 
     @Override
     public final void onLoaded(int i, CommentsPage commentsPage) {
-        CommentThreadFragment2 commentThreadFragment2;
+        LegacyCommentThreadFragment legacyCommentThreadFragment;
         // Disabled comments take precedence over every load type: the notice is shown, the
         // composer is hidden, and no rows are bound.
         if (this.host.media.commentsDisabled) {
@@ -42,18 +42,18 @@ final class FeedStateListener implements CommentsListener {
                 // First-load target: the top if initAtTop is set, otherwise the requested comment
                 // if findPosition finds it, otherwise the last row.
                 if (this.host.initAtTop) {
-                    CommentThreadFragment2.scrollToPosition(this.host, 0, false);
+                    LegacyCommentThreadFragment.scrollToPosition(this.host, 0, false);
                 } else if (this.host.commentAdapter.findPosition(this.host.targetCommentId) != -1) {
-                    CommentThreadFragment2.scrollToPosition(this.host, this.host.commentAdapter.findPosition(this.host.targetCommentId), true);
+                    LegacyCommentThreadFragment.scrollToPosition(this.host, this.host.commentAdapter.findPosition(this.host.targetCommentId), true);
                 } else {
                     // For example, with 30 rows this scrolls to position 29.
-                    CommentThreadFragment2.scrollToPosition(this.host, this.host.commentAdapter.getCount() - 1, false);
+                    LegacyCommentThreadFragment.scrollToPosition(this.host, this.host.commentAdapter.getCount() - 1, false);
                 }
                 this.host.commentAdapter.expanded = true;
             }
         } else if (i == CommentLoadMode.OLDER) {
-            commentThreadFragment2 = this.host;
-            if (commentThreadFragment2.getView() != null) {
+            legacyCommentThreadFragment = this.host;
+            if (legacyCommentThreadFragment.getView() != null) {
                 ListPosition savedPosition = null;
                 // Older pages grow the list, so the position is saved before the rebind and
                 // restored after it to keep the visible rows still; this is skipped when the list

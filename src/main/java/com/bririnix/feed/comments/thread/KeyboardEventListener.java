@@ -1,13 +1,13 @@
 package com.bririnix.feed.comments.thread;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Collapses the comment composer on any event it receives; the event itself is not read.
  */
 final class KeyboardEventListener
-    implements EventSubscriber2
+    implements EventReceiver
 {
 
     final CommentThreadFragment fragment;

@@ -4,7 +4,7 @@ import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.CommentThread;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class LoadMoreHandler
     public final void loadMore(Comment comment)
     {
         AnalyticsEvent analyticsevent = fragment.commentLogger.buildChildCommentsEvent(comment, "instagram_child_comments_load_more").addString("load_more_direction", "above");
-        AnalyticsLogger2.getInstance().log(analyticsevent);
+        ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
         fragment.adapter.visibleComments.clear();
         CommentThread commentthread = comment.getThread();
         List list;

@@ -8,9 +8,9 @@ import com.facebook.profilo.logger.Logger;
  * Refreshes the comment list when run.
  */
 final class NotifyDataSetChangedRunnable implements Runnable {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    NotifyDataSetChangedRunnable(CommentThreadFragment2 commentThreadFragment) {
+    NotifyDataSetChangedRunnable(LegacyCommentThreadFragment commentThreadFragment) {
         host = commentThreadFragment;
     }
 

@@ -6,9 +6,9 @@ import com.dalnera.util.tracking.AnalyticsTracker;
  * Tracker for this fragment that supplies no tracking token.
  */
 final class NullStringProvider implements AnalyticsTracker {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    NullStringProvider(CommentThreadFragment2 commentThreadFragment) {
+    NullStringProvider(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

@@ -6,7 +6,7 @@ import com.bririnix.feed.comments.api.load.CommentLoadMode;
 import com.bririnix.feed.comments.model.CommentSortOrder;
 import com.bririnix.feed.comments.scroll.CommentAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Switches the comment sort order.
@@ -38,7 +38,7 @@ public final class RankingToggleHandler
                 .addString("m_pk", commentanalytics.mediaProvider.get().id)
                 .addString("a_pk", commentanalytics.mediaProvider.get().getUser().id)
                 .addInt("number_of_parent_comments", commentanalytics.mediaProvider.get().getParentCommentCount());
-            AnalyticsLogger2.getInstance().log(analyticsevent);
+            ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
             // The choice is stored right away. onLoaded later replaces layoutOptions with one
             // built from the page's own sort order.
             fragment.adapter.layoutOptions.sortOrderOverride = commentsortorder;

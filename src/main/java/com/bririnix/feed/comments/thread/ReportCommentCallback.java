@@ -5,9 +5,9 @@ import com.dalnera.common.api.base.ApiError;
 import com.dalnera.util.dialogs.DialogHelper;
 
 final class ReportCommentCallback extends ApiCallback {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    public ReportCommentCallback(CommentThreadFragment2 commentThreadFragment) {
+    public ReportCommentCallback(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

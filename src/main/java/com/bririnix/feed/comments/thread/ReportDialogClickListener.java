@@ -8,7 +8,7 @@ import com.bririnix.feed.comments.adapter.ThreadedCommentsAdapter;
 import com.bririnix.feed.items.Comment;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Handles the chosen report reason. Spam sends a flag request behind a progress dialog, and abuse
@@ -40,7 +40,7 @@ public final class ReportDialogClickListener
         if (fragment.getString(R.string.flag_comment_option_spam).equals(charsequence))
         {
             android.support.v4.app.FragmentManager fragmentmanager = fragment.getFragmentManager();
-            ProgressDialog2.newInstance().show(fragmentmanager, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fragmentmanager, "progressDialog");
             BaseFragment basefragment = fragment;
             Object obj = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);
             ((ApiRequest) (obj)).callback = new PresenterDeleteCallback(fragment);

@@ -6,20 +6,20 @@ import com.bririnix.android.R;
 import com.bririnix.feed.comments.adapter.CommentsAdapter;
 import com.bririnix.feed.comments.actions.CommentFlagHelper;
 import com.bririnix.feed.items.Comment;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Handles a choice in the report dialog. Every choice, even one matching neither option, flags the
  * comment and removes it from view.
  */
 public final class ReportOptionClickListener implements DialogInterface.OnClickListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
     final CharSequence[] options;
     final Comment comment;
 
-    public ReportOptionClickListener(CommentThreadFragment2 fragment, CharSequence[] charSequenceArr, Comment comment) {
+    public ReportOptionClickListener(LegacyCommentThreadFragment fragment, CharSequence[] charSequenceArr, Comment comment) {
         this.host = fragment;
         this.options = charSequenceArr;
         this.comment = comment;
@@ -36,11 +36,11 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
         if (this.host.getString(R.string.flag_comment_option_spam).equals(charSequence)) {
             // For spam, a progress dialog is shown and a flag request is scheduled;
             // ReportCommentCallback closes the dialog.
-            ProgressDialog2.newInstance().show(this.host.getFragmentManager(), "progressDialog");
-            BaseFragment2 baseFragment2 = this.host;
+            ProgressDialogFragment.newInstance().show(this.host.getFragmentManager(), "progressDialog");
+            BaseListFragment baseListFragment = this.host;
             ApiRequest request = CommentFlagHelper.createFlagRequest(this.host.mediaModel, this.comment);
             request.callback = new ReportCommentCallback(this.host);
-            baseFragment2.schedule(request);
+            baseListFragment.schedule(request);
         } else if (this.host.getString(R.string.flag_abusive_content).equals(charSequence)) {
             // Abusive content opens the report flow and sends no request here.
             CommentFlagHelper.openReportAbuse(this.host.mediaModel.userId, CommentFlagHelper.getFlagUrl(this.comment), this.host.getContext());

@@ -7,9 +7,9 @@ import android.widget.AbsListView;
  * initialLoad is set.
  */
 final class ScrollForwardingListener implements AbsListView.OnScrollListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    ScrollForwardingListener(CommentThreadFragment2 commentThreadFragment) {
+    ScrollForwardingListener(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 
@@ -25,7 +25,7 @@ final class ScrollForwardingListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         // Any scroll state change closes the tooltip.
-        CommentThreadFragment2.dismissTooltip(this.host, true);
+        LegacyCommentThreadFragment.dismissTooltip(this.host, true);
         if (this.host.initialLoad) {
             this.host.feedScrollController.onScrollStateChanged(absListView, i);
         }

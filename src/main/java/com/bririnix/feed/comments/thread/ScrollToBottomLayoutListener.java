@@ -3,9 +3,9 @@ package com.bririnix.feed.comments.thread;
 import android.view.View;
 
 final class ScrollToBottomLayoutListener implements View.OnLayoutChangeListener {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
 
-    ScrollToBottomLayoutListener(CommentThreadFragment2 commentThreadFragment) {
+    ScrollToBottomLayoutListener(LegacyCommentThreadFragment commentThreadFragment) {
         this.host = commentThreadFragment;
     }
 

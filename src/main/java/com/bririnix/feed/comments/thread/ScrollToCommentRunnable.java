@@ -11,11 +11,11 @@ import com.bririnix.feed.items.Comment;
  * that position.
  */
 final class ScrollToCommentRunnable implements Runnable {
-    final CommentThreadFragment2 host;
+    final LegacyCommentThreadFragment host;
     final boolean smooth;
     final int position;
 
-    ScrollToCommentRunnable(CommentThreadFragment2 commentThreadFragment, boolean smooth, int position) {
+    ScrollToCommentRunnable(LegacyCommentThreadFragment commentThreadFragment, boolean smooth, int position) {
         this.host = commentThreadFragment;
         this.smooth = smooth;
         this.position = position;
@@ -43,10 +43,10 @@ final class ScrollToCommentRunnable implements Runnable {
                     commentsAdapter.pendingComment = comment;
                     CommentsAdapter.getRowState(commentsAdapter, commentsAdapter.pendingComment).backgroundState = HighlightState.HIGHLIGHTED;
                     CommentsAdapter.rebuildRows(commentsAdapter);
-                    CommentThreadFragment2 commentThreadFragment2 = this.host;
+                    LegacyCommentThreadFragment legacyCommentThreadFragment = this.host;
                     // The reset is stored on the host as pendingScrollRunnable and passed with a
                     // 1000 ms delay.
-                    commentThreadFragment2.pendingScrollRunnable = new HighlightResetRunnable(this);
+                    legacyCommentThreadFragment.pendingScrollRunnable = new HighlightResetRunnable(this);
                     com.facebook.tools.dextr.runtime.a.e.b(this.host.handler, this.host.pendingScrollRunnable, 1000L, -1584637854);
                 }
             }

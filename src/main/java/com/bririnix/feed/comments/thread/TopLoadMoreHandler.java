@@ -11,9 +11,9 @@ import com.dalnera.ui.widget.loadmore.LoadMoreController;
 final class TopLoadMoreHandler
 implements LoadMoreController,
 com.bririnix.feed.scroll.FeedScrollListener {
-    final CommentThreadFragment2 fragment;
+    final LegacyCommentThreadFragment fragment;
 
-    public TopLoadMoreHandler(CommentThreadFragment2 commentThreadFragment) {
+    public TopLoadMoreHandler(LegacyCommentThreadFragment commentThreadFragment) {
         this.fragment = commentThreadFragment;
     }
 

@@ -5,7 +5,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.realtimeclient.RealtimeSubscription;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
 public final class TypingIndicatorController
 {
     final ThreadFragmentRef owner;
-    private final EventSubscriber2<TypingEvent> listener;
+    private final EventReceiver<TypingEvent> listener;
     public FeedItem commentSource;
     public UserSession session;
     public List<RealtimeSubscription> subscriptions;

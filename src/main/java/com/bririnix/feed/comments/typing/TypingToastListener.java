@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.bririnix.feed.comments.thread.ThreadFragmentRef;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class TypingToastListener implements EventSubscriber2
+final class TypingToastListener implements EventReceiver
 {
     final TypingIndicatorController controller;
     

@@ -2,10 +2,10 @@ package com.bririnix.feed.media.taps;
 
 import com.bririnix.feed.items.FeedMediaType;
 import com.bririnix.feed.ui.text.ShowLikersEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.ui.dialog.boomerang.BoomerangModalDialog;
 
-final class AttributionTapListener implements EventSubscriber2<ShowLikersEvent> {
+final class AttributionTapListener implements EventReceiver<ShowLikersEvent> {
     final FeedTapController controller;
 
     AttributionTapListener(FeedTapController controller) {

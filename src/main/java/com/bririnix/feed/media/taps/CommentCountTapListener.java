@@ -6,11 +6,11 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.OpenProfileEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
-final class CommentCountTapListener implements EventSubscriber2<OpenProfileEvent> {
+final class CommentCountTapListener implements EventReceiver<OpenProfileEvent> {
     final FeedTapController controller;
 
     CommentCountTapListener(FeedTapController controller) {

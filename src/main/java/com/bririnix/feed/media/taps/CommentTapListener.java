@@ -6,11 +6,11 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.ShowLocationEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.util.navigation.MediaNavigationFactory;
 import com.dalnera.util.tracking.AnalyticsTracker;
 
-final class CommentTapListener implements EventSubscriber2<ShowLocationEvent> {
+final class CommentTapListener implements EventReceiver<ShowLocationEvent> {
     final FeedTapController controller;
 
     CommentTapListener(FeedTapController controller) {

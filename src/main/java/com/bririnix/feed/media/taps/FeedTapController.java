@@ -22,7 +22,7 @@ import com.bririnix.shopping.tags.ProductTapEvent;
 import com.dalnera.analytics.logging.viewport.ViewportLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.ui.dialog.boomerang.BoomerangModalDialog;
@@ -39,17 +39,17 @@ public final class FeedTapController extends ViewModelBase {
      * Each listener is created once, and that same instance is registered and unregistered, so
      * removal matches what was added.
      */
-    private final EventSubscriber2<MentionClickEvent> mentionListener = new MentionTapListener(this);
-    private final EventSubscriber2<HashtagClickEvent> hashtagListener = new HashtagTapListener(this);
-    private final EventSubscriber2<ShowLocationEvent> captionListener = new CommentTapListener(this);
-    private final EventSubscriber2<MediaTouchListener> likesListener = new LikesTapListener(this);
-    private final EventSubscriber2<ViewMediaEvent> viewsListener = new ViewsTapListener(this);
-    private final EventSubscriber2<OpenProfileEvent> commentCountListener = new CommentCountTapListener(this);
-    private final EventSubscriber2<SmallMediaRowHelper> userTapListener = new UserTapListener(this);
-    private final EventSubscriber2<ShowLikersEvent> attributionListener = new AttributionTapListener(this);
-    private final EventSubscriber2<ShowCaptionEvent> locationListener = new LocationTapListener(this);
-    private final EventSubscriber2<TaggedProfileEvent> taggedProfileListener = new TaggedProfileTapListener(this);
-    private final EventSubscriber2<ProductTapEvent> productListener = new ProductTapListener(this);
+    private final EventReceiver<MentionClickEvent> mentionListener = new MentionTapListener(this);
+    private final EventReceiver<HashtagClickEvent> hashtagListener = new HashtagTapListener(this);
+    private final EventReceiver<ShowLocationEvent> captionListener = new CommentTapListener(this);
+    private final EventReceiver<MediaTouchListener> likesListener = new LikesTapListener(this);
+    private final EventReceiver<ViewMediaEvent> viewsListener = new ViewsTapListener(this);
+    private final EventReceiver<OpenProfileEvent> commentCountListener = new CommentCountTapListener(this);
+    private final EventReceiver<SmallMediaRowHelper> userTapListener = new UserTapListener(this);
+    private final EventReceiver<ShowLikersEvent> attributionListener = new AttributionTapListener(this);
+    private final EventReceiver<ShowCaptionEvent> locationListener = new LocationTapListener(this);
+    private final EventReceiver<TaggedProfileEvent> taggedProfileListener = new TaggedProfileTapListener(this);
+    private final EventReceiver<ProductTapEvent> productListener = new ProductTapListener(this);
     final Fragment fragment;
     final FragmentManager fragmentManager;
     final SponsoredInfo sponsoredTracker;

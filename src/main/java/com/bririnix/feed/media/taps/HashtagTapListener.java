@@ -8,10 +8,10 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.HashtagClickEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.model.hashtag.Hashtag;
 
-final class HashtagTapListener implements EventSubscriber2<HashtagClickEvent> {
+final class HashtagTapListener implements EventReceiver<HashtagClickEvent> {
     final FeedTapController controller;
 
     HashtagTapListener(FeedTapController controller) {

@@ -3,10 +3,10 @@ package com.bririnix.feed.media.taps;
 import com.bririnix.feed.ui.text.MediaTouchListener;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.user.follow.list.FollowAllLauncher;
 
-final class LikesTapListener implements EventSubscriber2<MediaTouchListener> {
+final class LikesTapListener implements EventReceiver<MediaTouchListener> {
     final FeedTapController controller;
 
     LikesTapListener(FeedTapController controller) {

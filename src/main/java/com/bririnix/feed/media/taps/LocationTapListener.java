@@ -3,9 +3,9 @@ package com.bririnix.feed.media.taps;
 import com.bririnix.explore.analytics.ExploreHost;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.ShowCaptionEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class LocationTapListener implements EventSubscriber2<ShowCaptionEvent> {
+final class LocationTapListener implements EventReceiver<ShowCaptionEvent> {
     final FeedTapController controller;
 
     LocationTapListener(FeedTapController controller) {

@@ -8,13 +8,13 @@ import com.bririnix.feed.ui.text.MentionClickEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Handles MentionClickEvent by logging a "tag" event with the mentioned username, recording the
  * viewport, then targeting that username's profile.
  */
-final class MentionTapListener implements EventSubscriber2<MentionClickEvent> {
+final class MentionTapListener implements EventReceiver<MentionClickEvent> {
     final FeedTapController controller;
 
     MentionTapListener(FeedTapController controller) {

@@ -12,10 +12,10 @@ import com.bririnix.shopping.tags.ProductPendingDialog;
 import com.bririnix.shopping.tags.ProductRejectedHelper;
 import com.bririnix.shopping.tags.ProductTapEvent;
 import com.bririnix.shopping.ui.ShoppingUtils;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.ui.dialog.DialogBuilder;
 
-final class ProductTapListener implements EventSubscriber2<ProductTapEvent> {
+final class ProductTapListener implements EventReceiver<ProductTapEvent> {
     final FeedTapController controller;
 
     ProductTapListener(FeedTapController controller) {

@@ -7,9 +7,9 @@ import com.bririnix.people.widget.TaggedProfileEvent;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class TaggedProfileTapListener implements EventSubscriber2<TaggedProfileEvent> {
+final class TaggedProfileTapListener implements EventReceiver<TaggedProfileEvent> {
     final FeedTapController controller;
 
     TaggedProfileTapListener(FeedTapController controller) {

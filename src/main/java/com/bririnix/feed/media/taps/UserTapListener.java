@@ -10,9 +10,9 @@ import com.bririnix.profile.intf.ProfileIntentBuilder;
 import com.bririnix.profile.intf.navigation.ProfileNavigation;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class UserTapListener implements EventSubscriber2<SmallMediaRowHelper> {
+final class UserTapListener implements EventReceiver<SmallMediaRowHelper> {
     final FeedTapController controller;
 
     UserTapListener(FeedTapController controller) {

@@ -4,13 +4,13 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.ViewMediaEvent;
 import com.dalnera.base.fragment.navigation.BackStackRequest;
 import com.dalnera.base.fragment.navigation.BackStackTransition;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.analytics.perf.PerfLoggerHolder;
 import com.dalnera.common.perf.PerfMarkers;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.user.follow.list.FollowAllLauncher;
 
-final class ViewsTapListener implements EventSubscriber2<ViewMediaEvent> {
+final class ViewsTapListener implements EventReceiver<ViewMediaEvent> {
     final FeedTapController controller;
 
     ViewsTapListener(FeedTapController controller) {

@@ -9,7 +9,7 @@ import com.bririnix.feed.suggested.CarouselPageState;
 import com.bririnix.feed.tracking.FeedRenderer;
 import com.bririnix.feed.tracking.ViewVisibilityUtil;
 import com.bririnix.mainfeed.cards.MainFeedAdapter;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 /**
@@ -21,7 +21,7 @@ public final class PeekTimingBinder
     extends ViewModelBase
     implements ImpressionBinder<NetegoFeedItem> {
 
-  private final BaseFragment2 fragment;
+  private final BaseListFragment fragment;
   private final MainFeedAdapter adapter;
   private final FeedRenderer impressionTracker;
   private NetegoFeedItem viewedItem;
@@ -29,7 +29,7 @@ public final class PeekTimingBinder
   private long viewStartMillis;
   private boolean paused;
 
-  public PeekTimingBinder(BaseFragment2 fragment, MainFeedAdapter adapter,
+  public PeekTimingBinder(BaseListFragment fragment, MainFeedAdapter adapter,
                           FeedRenderer impressionTracker) {
     this.fragment = fragment;
     this.adapter = adapter;

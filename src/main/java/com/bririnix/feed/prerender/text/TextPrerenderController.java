@@ -7,7 +7,7 @@ import android.widget.Adapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.model.FeedEntry;
 import com.bririnix.feed.ui.text.TextLayoutCache;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ public final class TextPrerenderController extends ViewModelBase implements AbsL
     static final int LOOKAHEAD = 3;
 
     final Context context;
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     final TextLayoutCache cache;
     private Adapter adapter;
     private final List<FeedItem> sent = new ArrayList<>();
 
-    public TextPrerenderController(Context context, BaseFragment2 fragment, TextLayoutCache cache) {
+    public TextPrerenderController(Context context, BaseListFragment fragment, TextLayoutCache cache) {
         this.context = context;
         this.fragment = fragment;
         this.cache = cache;

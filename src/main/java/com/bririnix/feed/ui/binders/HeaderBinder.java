@@ -1,7 +1,7 @@
 package com.bririnix.feed.ui.binders;
 
 import com.bririnix.feed.peek.CommentAdapterCallback;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * What a feed screen's row headers are bound with, as FeedComponentFactory and ExploreFeedFactory
@@ -10,9 +10,9 @@ import com.dalnera.base.fragment.BaseFragment2;
  */
 public final class HeaderBinder {
     public final CommentAdapterCallback adapter;
-    public final BaseFragment2 fragment;
+    public final BaseListFragment fragment;
 
-    public HeaderBinder(CommentAdapterCallback adapter, BaseFragment2 fragment) {
+    public HeaderBinder(CommentAdapterCallback adapter, BaseListFragment fragment) {
         this.adapter = adapter;
         this.fragment = fragment;
     }

@@ -15,7 +15,7 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.UserReelSource;
 import com.bririnix.reels.tray.ReelKeys;
 import com.dalnera.common.util.ViewUtil;
@@ -51,8 +51,8 @@ public final class CaptionHelper {
      * ReelKeys.hasReel says the user has one. Every other case yields null, including an expired
      * main-feed reel and any other source.
      */
-    public static ReelItem2 findReelForUser(FeedItemViewState info, UserSession session, User user) {
-        ReelItem2 reel = ReelCache.getInstance(session).reels.get(user.pk);
+    public static CachedReel findReelForUser(FeedItemViewState info, UserSession session, User user) {
+        CachedReel reel = ReelCache.getInstance(session).reels.get(user.pk);
         if (info.source != FeedSource.MAIN_FEED || reel == null || reel.isExpired()) {
             if (info.source == FeedSource.EXPLORE_FEED && ReelKeys.hasReel(session, user)) {
                 reel = ReelCache.getInstance(session).getOrCreate(user.pk, new UserReelSource(user), false);
@@ -94,7 +94,7 @@ public final class CaptionHelper {
         ViewUtil.hide(secondaryView);
     }
 
-    public static void bindReelRing(ReelItem2 reel, GradientSpinner ring, boolean postLive) {
+    public static void bindReelRing(CachedReel reel, GradientSpinner ring, boolean postLive) {
         if (reel == null || postLive) {
             // 8 is View.GONE, so a hidden ring takes no space.
             ring.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * Callbacks the header's click listeners forward to. The int argument is the position captured
@@ -25,7 +25,7 @@ public abstract interface FeedHeaderListener
    * Called for an avatar tap with a reel when the story surface is not eligible for the
    * zero-rating notice.
    */
-  public abstract void bindAvatar(ReelItem2 reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView);
+  public abstract void bindAvatar(CachedReel reelItem, GradientSpinner gradientSpinner, CircularImageView circularImageView);
   
   public abstract void onSecondaryStateEvent(FeedItem feedItem, FeedItemViewState feedItemViewState);
   

@@ -26,7 +26,7 @@ import com.bririnix.feed.ui.text.SpanApplier;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.hashtag.ui.HashtagImageBinder;
 import com.bririnix.reels.model.ReelBadgeType;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.badge.ReelBrandingBadgeView;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
@@ -234,7 +234,7 @@ public final class FeedProfileHeaderBinder {
             boolean isSponsored = SponsoredUtils.isSponsored(feedItem, viewModel.source);
             // The user's reel, if found, drives the avatar ring and is also handed to the avatar
             // click listener.
-            ReelItem2 reelItem = CaptionHelper.findReelForUser(viewModel, userSession, feedItem.getUser());
+            CachedReel reelItem = CaptionHelper.findReelForUser(viewModel, userSession, feedItem.getUser());
             CaptionHelper.bindReelRing(reelItem, holder.avatarSpinner, this.showSpinner);
             ((IgImageView) holder.avatarImage).moduleName = analyticsSession.getModuleName();
             holder.avatarImage.setUrl(feedItem.getUser().profilePicUrl);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -21,13 +21,13 @@ final class HeaderMediaClickListener
   implements View.OnClickListener
 {
   final FeedProfileHeaderBinder binder;
-  final ReelItem2 reelItem;
+  final CachedReel reelItem;
   final HeaderViewHolder viewHolder;
   final FeedItem feedItem;
   final FeedItemViewState itemInfo;
   final int position;
 
-  HeaderMediaClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, ReelItem2 reelItem, HeaderViewHolder headerViewHolder, FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
+  HeaderMediaClickListener(FeedProfileHeaderBinder feedProfileHeaderBinder, CachedReel reelItem, HeaderViewHolder headerViewHolder, FeedItem feedItem, FeedItemViewState feedItemViewState, int position)
   {
     this.binder = feedProfileHeaderBinder;
     this.reelItem = reelItem;
@@ -46,7 +46,7 @@ final class HeaderMediaClickListener
     {
       // If the story surface is not eligible, the notice is skipped and the reel goes straight to
       // bindAvatar.
-      if (!SurfaceEligibility.isEligible(this.binder.userSession, Surface2.STORY))
+      if (!SurfaceEligibility.isEligible(this.binder.userSession, ZeroRatingSurface.STORY))
       {
         this.binder.callbacks.bindAvatar(this.reelItem, this.viewHolder.avatarSpinner, this.viewHolder.avatarImage);
         // Every return path ends the profiling marker opened at the top with the same start value.
@@ -60,7 +60,7 @@ final class HeaderMediaClickListener
       int j = analyticsPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
       com.facebook.x.a.a.b.a dialogConfig = LiveManagers.getInstance(this.binder.userSession).getDialogConfig();
       // The cast requires avatarImage to be an IgImageView.
-      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new CarouselPageTapListener(this, analyticsPrefs, j), Surface2.STORY, dialogConfig);
+      NuxLauncher.launch(this.binder.context, ((IgImageView)this.viewHolder.avatarImage).imageSource, false, new CarouselPageTapListener(this, analyticsPrefs, j), ZeroRatingSurface.STORY, dialogConfig);
       Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1638177871, i);
       return;
     }

@@ -8,7 +8,7 @@ import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.zerorating.nux.NuxLauncher;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.service.session.UserSession;
 
@@ -35,8 +35,8 @@ final class ZeroRatingPlayClickListener implements View.OnClickListener {
         if (LiveBroadcastGate.isActive(this.session)) {
             // The fallback is deferred to ZeroRatingConsentCallback and runs only when consent
             // completes.
-            LiveBroadcastGate.requestConsent(this.session, view.getContext(), new ZeroRatingConsentCallback(this), Surface2.FEED);
-        } else if (SurfaceEligibility.isEligible(this.session, Surface2.FEED)) {
+            LiveBroadcastGate.requestConsent(this.session, view.getContext(), new ZeroRatingConsentCallback(this), ZeroRatingSurface.FEED);
+        } else if (SurfaceEligibility.isEligible(this.session, ZeroRatingSurface.FEED)) {
             // This reads the count without changing it. ZeroRatingNuxClickListener writes the
             // count plus one when the dialog button is tapped.
             AnalyticsPrefs forUser = AnalyticsPrefs.getInstance(this.session);
@@ -44,7 +44,7 @@ final class ZeroRatingPlayClickListener implements View.OnClickListener {
             com.facebook.x.a.a.b.a dialogConfig = LiveManagers.forUser(this.session).getDialogConfig();
             ZeroRatingNuxClickListener zeroRatingNuxClickListener = new ZeroRatingNuxClickListener(this, forUser, i);
             Context context = view.getContext();
-            NuxLauncher.launch(context, null, false, zeroRatingNuxClickListener, Surface2.FEED, dialogConfig);
+            NuxLauncher.launch(context, null, false, zeroRatingNuxClickListener, ZeroRatingSurface.FEED, dialogConfig);
         } else {
             // The button is hidden before falling back, matching the NUX path.
             this.playButton.lazyPlayButton.setVisibility(View.GONE);

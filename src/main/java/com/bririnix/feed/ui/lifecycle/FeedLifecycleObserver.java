@@ -3,7 +3,7 @@ package com.bririnix.feed.ui.lifecycle;
 import android.view.View;
 
 import com.bririnix.feed.prefetch.ScrollSource;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.service.session.UserSession;
 
@@ -15,7 +15,7 @@ import com.dalnera.service.session.UserSession;
  * state, and a pause makes it inactive.
  */
 public final class FeedLifecycleObserver implements LifecycleListener {
-    final BaseFragment2 fragment;
+    final BaseListFragment fragment;
     final ScrollSource feed;
     final UserSession userSession;
     /** The action bar's camera button, set when the feed's action bar is configured. */
@@ -23,7 +23,7 @@ public final class FeedLifecycleObserver implements LifecycleListener {
     boolean active;
     boolean scrollEnabled = true;
 
-    public FeedLifecycleObserver(BaseFragment2 fragment, ScrollSource feed, UserSession userSession) {
+    public FeedLifecycleObserver(BaseListFragment fragment, ScrollSource feed, UserSession userSession) {
         this.fragment = fragment;
         this.feed = feed;
         this.userSession = userSession;

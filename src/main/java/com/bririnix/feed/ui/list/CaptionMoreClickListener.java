@@ -5,13 +5,13 @@ import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Expands the caption content in the feed
  *
  */
-final class CaptionMoreClickListener implements EventSubscriber2 {
+final class CaptionMoreClickListener implements EventReceiver {
 
   final FeedPresenter presenter;
 

@@ -4,9 +4,9 @@ import com.bririnix.feed.sponsored.model.SponsoredInfo;
 import com.bririnix.feed.ui.text.CaptionMoreEvent;
 import com.bririnix.feed.ui.text.CommentRenderCache;
 import com.bririnix.feed.ui.text.TranslateEvent;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 import com.dalnera.service.session.UserSession;
 
@@ -17,7 +17,7 @@ import com.dalnera.service.session.UserSession;
 public final class FeedPresenter extends ViewModelBase {
 
   final UserSession userSession;
-  final BaseFragment2 activity;
+  final BaseListFragment activity;
   /**
    * The listeners use this for both view state lookups and redraws.
    */
@@ -29,14 +29,14 @@ public final class FeedPresenter extends ViewModelBase {
    * Listeners are held in fields so the same instances are registered in onResume and unregistered
    * in onPause.
    */
-  private final EventSubscriber2<CaptionMoreEvent> captionMoreListener =
+  private final EventReceiver<CaptionMoreEvent> captionMoreListener =
       new CaptionMoreClickListener(this);
-  private final EventSubscriber2<TranslateEvent> translateListener =
+  private final EventReceiver<TranslateEvent> translateListener =
       new TranslateClickListener(this);
 
   public FeedPresenter(UserSession userSession,
       FeedItemLookup adapter,
-      BaseFragment2 activity,
+      BaseListFragment activity,
       SponsoredInfo sponsorStore,
       CommentRenderCache translationCache) {
     this.userSession = userSession;

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.bririnix.feed.impression.ImpressionController;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 
 /**
  * OnScrollListener that updates the impression tracker while the fragment is resumed.
@@ -12,11 +12,11 @@ import com.dalnera.base.fragment.BaseFragment2;
 public final class FeedScrollListener implements android.widget.AbsListView.OnScrollListener {
 
   private final ImpressionController impressionTracker;
-  protected final BaseFragment2 fragment;
+  protected final BaseListFragment fragment;
   protected final FeedStateAdapter listAdapter;
 
   public FeedScrollListener(
-      BaseFragment2 fragment,
+      BaseListFragment fragment,
       FeedStateAdapter listAdapter,
       FeedItemViewListener viewListener,
       AnalyticsSession analytics) {

@@ -5,7 +5,7 @@ import com.bririnix.feed.impression.EndlessAdapter;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.ui.visibility.FeedItemInfo;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.model.media.MediaDimensions;
 import com.dalnera.util.ListWindow;
 
@@ -22,14 +22,14 @@ public final class ImpressionBinder extends EndlessAdapter {
   private final FeedStateAdapter adapter;
   private final AnalyticsSession analytics;
   private final FeedItemViewListener listener;
-  private final BaseFragment2 fragment;
+  private final BaseListFragment fragment;
   /**
    * Ids already reported to the listener. The set lives as long as this binder, so each id is
    * reported once.
    */
   private final Set<String> trackedIds = new HashSet<>();
 
-  public ImpressionBinder(BaseFragment2 fragment, FeedStateAdapter adapter,
+  public ImpressionBinder(BaseListFragment fragment, FeedStateAdapter adapter,
       FeedItemViewListener listener, AnalyticsSession analytics) {
     this.fragment = fragment;
     this.adapter = adapter;

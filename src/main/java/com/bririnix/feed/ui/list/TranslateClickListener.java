@@ -9,10 +9,10 @@ import com.bririnix.feed.ui.text.TranslateEvent;
 import com.bririnix.feed.ui.visibility.FeedItemViewState;
 import com.bririnix.feed.ui.visibility.TranslationState;
 import com.dalnera.common.network.api.ApiRequest;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.base.Joiner;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.service.session.UserSession;
@@ -24,7 +24,7 @@ import java.util.List;
  * Toggles between original and translated text, requesting translations when needed
  *
  */
-final class TranslateClickListener implements EventSubscriber2 {
+final class TranslateClickListener implements EventReceiver {
 
   final FeedPresenter presenter;
 
@@ -49,7 +49,7 @@ final class TranslateClickListener implements EventSubscriber2 {
           viewModel.translationState = TranslationState.Translated;
         } else {
           // Not cached yet: request a bulk translation listing the translatable comment ids
-          BaseFragment2 activity = presenter.activity;
+          BaseListFragment activity = presenter.activity;
           UserSession userSession = presenter.userSession;
           List<String> commentIds = new ArrayList<>();
           // Comment threads are looked up by the caption. A missing thread sends the request

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.actionbar.ActionBarActivity;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
 
 /**
@@ -20,7 +20,7 @@ import com.dalnera.common.lifecycle.base.ViewModelBase;
  * the user scrolls past it.
  */
 public final class StaticActionBarController extends ViewModelBase implements AbsListView.OnScrollListener {
-    public BaseFragment2 fragment;
+    public BaseListFragment fragment;
     private String titleText;
     private Animation showAnimation;
     private Animation hideAnimation;
@@ -29,9 +29,9 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     public boolean isAnimating;
     private boolean hideOnScroll;
 
-    public StaticActionBarController(BaseFragment2 baseFragment2, String str) {
-        this.fragment = baseFragment2;
-        this.activity = baseFragment2.getActivity();
+    public StaticActionBarController(BaseListFragment baseListFragment, String str) {
+        this.fragment = baseListFragment;
+        this.activity = baseListFragment.getActivity();
         this.titleText = str;
         // The action bar's hide-on-scroll setting is saved and turned off here, and onDestroyView
         // restores it. The activity must be an ActionBarActivity or the cast fails.

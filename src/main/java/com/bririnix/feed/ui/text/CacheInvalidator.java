@@ -2,13 +2,13 @@ package com.bririnix.feed.ui.text;
 
 import com.bririnix.feed.items.MediaEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Drops a media's cached text and layouts whenever a MediaEvent arrives on the bus.
  */
 final class CacheInvalidator
-implements EventSubscriber2
+implements EventReceiver
 {
 	final TextLayoutCache cache;
 

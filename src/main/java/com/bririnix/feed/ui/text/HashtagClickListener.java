@@ -7,7 +7,7 @@ import com.dalnera.common.events.EventBus;
  * Posts a MentionClickEvent for the media with the tapped name lowercased.
  */
 public final class HashtagClickListener
-implements MentionClickListener2
+implements OnMentionClickListener
 {
 	private final FeedItem media;
 

@@ -5,7 +5,7 @@ import com.dalnera.user.account.Badge;
 
 import java.util.Map;
 
-final class MentionClickListener implements MentionClickListener2 {
+final class MentionClickListener implements OnMentionClickListener {
     final ProfileTagClickHandler profileHandler;
     final Map userMap;
 

@@ -6,7 +6,7 @@ import com.dalnera.common.events.EventBus;
 /**
  * Handles hashtag clicks by posting HashtagClickEvent with the tag lowercased.
  */
-public final class MentionSpanOwner implements HashtagClickListener2 {
+public final class MentionSpanOwner implements OnHashtagClickListener {
   private final FeedItem item;
 
   public MentionSpanOwner(FeedItem item) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps a tapped hashtag to a Badge by looking up "#" plus the lowercased tag.
  */
 final class ProfileLinkListener
-implements HashtagClickListener2
+implements OnHashtagClickListener
 {
 	final ProfileTagClickHandler handler;
 	final Map badges;

@@ -39,12 +39,12 @@ public final class SpanApplier {
   public int addressOwner = 0;
   public DirectItemListener phoneListener;
   public DirectItemListener addressListener;
-  public HashtagClickListener2 hashtagListener;
+  public OnHashtagClickListener hashtagListener;
   public LinkClickTarget inlineLinkTarget;
   /** The links' listener where no link row (inlineLinkTarget) is given. */
   public DirectItemListener urlListener;
   public MessageActionRunnable pressListener;
-  public MentionClickListener2 mentionListener;
+  public OnMentionClickListener mentionListener;
 
   // The same settings under the names other callers set; apply() folds them into the fields above.
   /** Bold hashtags (also highlightUrls, highlighted) / mentions (highlightMentions, highlightedPressed). */
@@ -58,12 +58,12 @@ public final class SpanApplier {
   public boolean clickableHashtags, bold, profileLinksEnabled;
   public boolean clickableMentions, underline;
   /** The hashtag listener of profile badge links; the mention listener of header links. */
-  public HashtagClickListener2 profileLinkListener;
-  public MentionClickListener2 clickListener;
+  public OnHashtagClickListener profileLinkListener;
+  public OnMentionClickListener clickListener;
   /** Attribution labels: parse = clickable, bold = bold, with their own listener names. */
   public boolean parseHashtags, parseMentions, boldHashtags, boldMentions;
-  public HashtagClickListener2 hashtagClickListener;
-  public MentionClickListener2 mentionClickListener;
+  public OnHashtagClickListener hashtagClickListener;
+  public OnMentionClickListener mentionClickListener;
 
   public SpanApplier(SpannableStringBuilder str) {
     text = str;

@@ -17,7 +17,7 @@ import com.bririnix.feed.items.Comment;
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.feed.items.MediaEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.threading.BackgroundLooper;
 import com.dalnera.common.ui.text.TextLayoutParams;
 import com.dalnera.common.util.StringUtils;
@@ -35,7 +35,7 @@ import java.util.WeakHashMap;
 public class TextLayoutCache implements UserSessionListener
 {
 	  public final TextStyleProvider textStyle;
-	  private EventSubscriber2<MediaEvent> eventListener;
+	  private EventReceiver<MediaEvent> eventListener;
 	  public final CommentRenderCache helper;
 	  /** The same as helper. */
 	  public final CommentRenderCache renderCache;

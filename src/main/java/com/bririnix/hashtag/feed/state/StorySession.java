@@ -8,7 +8,7 @@ import com.bririnix.hashtag.follow.HashtagUpdater;
 import com.bririnix.hashtag.follow.StoryFetcher;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.actionbar.ActionBarActivity;
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.hashtag.response.HashtagResponse;
@@ -31,7 +31,7 @@ public final class StorySession implements StoryFetcher {
     public HashtagHeaderModel headerModel;
     private final FragmentHolder holder;
     private final UserSession userSession;
-    private ReelItem2 story;
+    private CachedReel story;
     private boolean loading;
     private boolean loaded;
 

@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.segmentation;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 /**
  * Render handler that clears the checkpoint info before rendering and never
@@ -25,7 +25,7 @@ public class ClearCheckpointHandler implements RenderHandler {
 
   @Override
   public final void logResumeState(PendingMedia pendingMedia,
-      AnalyticsLogger2 analyticsLogger, int asyncRenderRetryCount) {
+      UploadAnalyticsLogger analyticsLogger, int asyncRenderRetryCount) {
     // resume state is never reported
   }
 }

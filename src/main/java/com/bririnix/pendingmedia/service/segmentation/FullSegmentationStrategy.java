@@ -2,7 +2,7 @@ package com.bririnix.pendingmedia.service.segmentation;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.SegmentQueue;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 /**
  * Render handler of a resumed render when the upload cannot resume on the network: the kept
@@ -22,7 +22,7 @@ class FullSegmentationStrategy implements RenderHandler {
     }
 
     @Override
-    public final void logResumeState(PendingMedia pendingMedia, AnalyticsLogger2 analyticsLogger, int asyncRenderRetryCount) {
+    public final void logResumeState(PendingMedia pendingMedia, UploadAnalyticsLogger analyticsLogger, int asyncRenderRetryCount) {
         SegmentQueue segmentQueue = pendingMedia.segmentCollection;
         if (!segmentQueue.segments.isEmpty()) {
             analyticsLogger.logResumeInfo(pendingMedia, segmentQueue.segments.size(), asyncRenderRetryCount,

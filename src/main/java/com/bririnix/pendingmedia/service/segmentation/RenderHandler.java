@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.segmentation;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 /**
  * Strategy that prepares segment state before a render and logs resume details.
@@ -9,7 +9,7 @@ import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
 public interface RenderHandler {
 
   void logResumeState(PendingMedia pendingMedia,
-      AnalyticsLogger2 analyticsLogger, int level);
+      UploadAnalyticsLogger analyticsLogger, int level);
 
   void prepareForRender(PendingMedia pendingMedia);
 }

@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.segmentation;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 /**
  * Holds the state of a single render job together with the handler that
@@ -14,12 +14,12 @@ public class RenderSession {
 
   public final RenderHandler strategy;
   public PendingMedia media;
-  public AnalyticsLogger2 analyticsLogger;
+  public UploadAnalyticsLogger analyticsLogger;
   public int progress;
   /** The id of this render, the key of the segments it writes. */
   public final String sessionId = java.util.UUID.randomUUID().toString();
 
-  public RenderSession(PendingMedia pendingMedia, AnalyticsLogger2 analyticsLogger,
+  public RenderSession(PendingMedia pendingMedia, UploadAnalyticsLogger analyticsLogger,
       RenderHandler mRenderHandler) {
     strategy = mRenderHandler;
     media = pendingMedia;

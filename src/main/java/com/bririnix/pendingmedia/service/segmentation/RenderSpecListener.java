@@ -1,7 +1,7 @@
 package com.bririnix.pendingmedia.service.segmentation;
 
 import com.bririnix.pendingmedia.service.video.RenderStatusListener;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
 
 /**
@@ -20,7 +20,7 @@ final class RenderSpecListener implements RenderStatusListener {
 
     @Override
     public final void onRenderStatus(String renderStatus, String renderKey) {
-        AnalyticsLogger2 analyticsLogger = renderer.analyticsLogger;
+        UploadAnalyticsLogger analyticsLogger = renderer.analyticsLogger;
         PendingMediaUploader task = this.task;
         analyticsLogger.logEvent(analyticsLogger.createTaskEvent(task, "render_video_attempt_renderer", renderStatus, -1L).addString("render_specification", renderKey), task.pendingMedia);
     }

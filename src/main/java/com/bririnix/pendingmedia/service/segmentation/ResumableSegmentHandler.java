@@ -3,7 +3,7 @@ package com.bririnix.pendingmedia.service.segmentation;
 import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.SegmentQueue;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 import java.io.File;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ class ResumableSegmentHandler implements RenderHandler {
 
     @Override
     public final void logResumeState(PendingMedia pendingMedia,
-                                     AnalyticsLogger2 analyticsLogger, int asyncRenderRetryCount) {
+                                     UploadAnalyticsLogger analyticsLogger, int asyncRenderRetryCount) {
         SegmentQueue segmentQueue = pendingMedia.segmentCollection;
         List<MediaSegment> segments = segmentQueue.segments;
         // Nothing is logged when there are no segments.

@@ -6,7 +6,7 @@ import com.facebook.u.a.d_2;
 import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.SegmentQueue;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload2.SegmentUploader;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.dalnera.common.api.base.ApiError;
@@ -24,7 +24,7 @@ public class SegmentationHandler {
 
     private static final Class<?> logTag = SegmentationHandler.class;
     public final PendingMedia pendingMedia;
-    public final AnalyticsLogger2 eventLogger;
+    public final UploadAnalyticsLogger eventLogger;
     public final RenderSession worker;
     public int segmentIndex = 0;
     public int segmentCount;
@@ -34,7 +34,7 @@ public class SegmentationHandler {
      * ResumableSegmentHandler or FullSegmentationStrategy; without resume, ClearCheckpointHandler
      * is always used.
      */
-    public SegmentationHandler(PendingMedia pendingMedia, AnalyticsLogger2 eventLogger, boolean enableResume) {
+    public SegmentationHandler(PendingMedia pendingMedia, UploadAnalyticsLogger eventLogger, boolean enableResume) {
         this.pendingMedia = pendingMedia;
         this.eventLogger = eventLogger;
         boolean networkResumeEnabled = AccessExperiments.segmentNetworkResumeEnabled.getValue().booleanValue();
@@ -122,9 +122,9 @@ public class SegmentationHandler {
         if (cancellationSignal != null) {
             cancellationSignal.c();
         }
-        AnalyticsLogger2 analyticsLogger2 = eventLogger;
+        UploadAnalyticsLogger analyticsLogger = eventLogger;
         PendingMedia pendingMedia = this.pendingMedia;
-        analyticsLogger2.logEvent(analyticsLogger2.createEvent("media_segmentation_cancel", null, pendingMedia).addExtra("target", String.valueOf(pendingMedia.targetStatus)), pendingMedia);
+        analyticsLogger.logEvent(analyticsLogger.createEvent("media_segmentation_cancel", null, pendingMedia).addExtra("target", String.valueOf(pendingMedia.targetStatus)), pendingMedia);
         pendingMedia.segmentCollection.clear();
         PendingMediaManager.getInstance().notifyChanged();
     }

@@ -15,10 +15,10 @@ import com.bririnix.pendingmedia.service.render.RenderDescriptor;
 import com.bririnix.pendingmedia.service.render.RenderSettingsHolder;
 import com.bririnix.pendingmedia.service.render.RenderSpeedOracle;
 import com.bririnix.pendingmedia.service.render.RenderTimeScaler;
-import com.bririnix.pendingmedia.service.video.VideoRenderer2;
+import com.bririnix.pendingmedia.service.video.PendingVideoRenderer;
 import com.bririnix.pendingmedia.service.video.VideoShareValidator;
 import com.bririnix.pendingmedia.service.sharing.ShareEligibility;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload.ErrorType;
 import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
 import com.bririnix.pendingmedia.service.upload.UploadMetric;
@@ -31,7 +31,7 @@ import com.dalnera.common.util.StringUtils;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.model.mediatype.MediaType;
 import com.dalnera.util.creation.render.RenderSpecs;
-import com.dalnera.util.video.VideoSource2;
+import com.dalnera.util.video.VideoRenderTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,15 +44,15 @@ import java.util.List;
 public class VideoRenderStep implements UploadMetric {
     private static final Class<?> TAG =
                 VideoRenderStep.class;
-    public final AnalyticsLogger2 analyticsLogger;
+    public final UploadAnalyticsLogger analyticsLogger;
     private final Context context;
     private final RenderSpeedOracle forecaster;
 
     private final RenderSettingsHolder oracle;
-    private final VideoRenderer2 renderer;
+    private final PendingVideoRenderer renderer;
 
-    public VideoRenderStep(Context context, AnalyticsLogger2 analyticsLogger,
-                           VideoRenderer2 videoRenderer,
+    public VideoRenderStep(Context context, UploadAnalyticsLogger analyticsLogger,
+                           PendingVideoRenderer videoRenderer,
                            RenderSpeedOracle forecaster, RenderSettingsHolder defaultRenderSettingsHolder) {
         this.context = context;
         this.analyticsLogger = analyticsLogger;
@@ -274,7 +274,7 @@ public class VideoRenderStep implements UploadMetric {
 
                 // startRender is paired with recordRenderTime after a successful render.
                 this.forecaster.startRender(renderDescriptor);
-                boolean canceled = this.renderer.render(renderMedia, VideoSource2.UPLOAD, new RenderSpecListener(this, pendingMediaUploader), segmentationHandler);
+                boolean canceled = this.renderer.render(renderMedia, VideoRenderTarget.UPLOAD, new RenderSpecListener(this, pendingMediaUploader), segmentationHandler);
 
                 String rendererInfo = this.renderer.rendererDescription;
 
@@ -312,7 +312,7 @@ public class VideoRenderStep implements UploadMetric {
                     PendingMediaItem mainMedia = renderMedia.stitchedVideoInfo;
                     long realtime = this.forecaster.recordRenderTime(mainMedia.endMs - mainMedia.startMs, renderDescriptor);
 
-                    AnalyticsLogger2 analytics = this.analyticsLogger;
+                    UploadAnalyticsLogger analytics = this.analyticsLogger;
                     int mainTries = this.renderer.getDecoderInitRetryCount();
                     AnalyticsEvent event = analytics.createTaskEvent(pendingMediaUploader, "render_video_success", rendererInfo, renderedSize);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.PendingMediaEvent;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.sharing.PendingMediaManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.events.EventBus;
@@ -15,9 +15,9 @@ import com.dalnera.common.events.EventBus;
  */
 public final class ConfigureCallback {
     private final Context context;
-    private final AnalyticsLogger2 logger;
+    private final UploadAnalyticsLogger logger;
 
-    public ConfigureCallback(Context context, AnalyticsLogger2 logger) {
+    public ConfigureCallback(Context context, UploadAnalyticsLogger logger) {
         this.context = context;
         this.logger = logger;
     }

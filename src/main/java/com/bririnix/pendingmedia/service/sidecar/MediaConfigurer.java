@@ -16,7 +16,7 @@ import com.bririnix.pendingmedia.model.PendingMediaEntry;
 import com.bririnix.pendingmedia.model.ViewMediaEvent;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.policy.ReuploadPolicy;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload.ErrorType;
 import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
 import com.bririnix.pendingmedia.service.upload.RequestResult;
@@ -46,10 +46,10 @@ public class MediaConfigurer implements UploadMetric {
     private static final Class<?> LOG_TAG = MediaConfigurer.class;
 
     private final Map<ShareType, PendingMediaEntry> uploadHandlers;
-    private final AnalyticsLogger2 uploadLogger;
+    private final UploadAnalyticsLogger uploadLogger;
     private final Context context;
     private final AnalyticsSession analyticsSession;
-    public MediaConfigurer(Context context, AnalyticsSession analyticsSession, Map<ShareType, PendingMediaEntry> uploadHandlers, AnalyticsLogger2 uploadLogger) {
+    public MediaConfigurer(Context context, AnalyticsSession analyticsSession, Map<ShareType, PendingMediaEntry> uploadHandlers, UploadAnalyticsLogger uploadLogger) {
         this.context = context;
         this.analyticsSession = analyticsSession;
         this.uploadHandlers = uploadHandlers;
@@ -82,9 +82,9 @@ public class MediaConfigurer implements UploadMetric {
                 String sharesInfo = "total story targets: " + pendingMedia.filterTargets(LastSeenParser.forShareTypes(EnumSet.of(ShareType.REEL_SHARE))).size() + " total direct targets: " + pendingMedia.filterTargets(LastSeenParser.forShareTypes(EnumSet.of(ShareType.DIRECT_STORY_SHARE))).size() + " is done: " + pendingMedia.isDone + " server status: " + pendingMedia.serverStatus + " target status: " + pendingMedia.targetStatus;
                 ErrorLogger.getInstance().report( "multi_config_no_share_target", sharesInfo, false, 1000);
             } else {
-                AnalyticsLogger2 logger = uploadLogger;
+                UploadAnalyticsLogger logger = uploadLogger;
                 AnalyticsEvent analyticsEvent = logger.createEvent( "configure_media_attempt", null, pendingMedia);
-                AnalyticsLogger2.addMediaFields(pendingMedia, analyticsEvent);
+                UploadAnalyticsLogger.addMediaFields(pendingMedia, analyticsEvent);
                 analyticsEvent.addString( "attempt_source", reason);
                 if (event != null) {
                     analyticsEvent.addNumber("sub_share_id", event.getSubShareId());
@@ -180,9 +180,9 @@ public class MediaConfigurer implements UploadMetric {
                                 } else {
                                     logger = this.uploadLogger;
                                     AnalyticsEvent event2 = logger.createEvent("configure_media_success", null, pendingMedia);
-                                    AnalyticsLogger2.addMediaFields(pendingMedia, event2);
+                                    UploadAnalyticsLogger.addMediaFields(pendingMedia, event2);
                                     event2.addString("attempt_source", reason);
-                                    AnalyticsLogger2.addTargetFields(event2, pendingMedia);
+                                    UploadAnalyticsLogger.addTargetFields(event2, pendingMedia);
                                     if (event != null) {
                                         event2.addNumber("sub_share_id", event.getSubShareId());
                                     }
@@ -192,7 +192,7 @@ public class MediaConfigurer implements UploadMetric {
                                     // gives 4.5.
                                     float time = (float)(System.currentTimeMillis() - pendingMedia.shareTimestampMs) / 1000.0F;
                                     event2.addNumber("since_share_seconds", time);
-                                    AnalyticsLogger2.addUploadFields(event2, pendingMedia);
+                                    UploadAnalyticsLogger.addUploadFields(event2, pendingMedia);
                                     logger.logEvent(event2.addString( "target", String.valueOf(pendingMedia.targetStatus)), pendingMedia);
                                     pendingMedia.successLogged = true;
 

@@ -6,11 +6,11 @@ import com.dalnera.common.analytics.intf.AnalyticsEvent;
  * Wraps a single dispatch as a Runnable so it can be queued; flush is passed through unchanged.
  */
 final class AnalyticsEventTask implements Runnable {
-    final AnalyticsLogger2 analytics;
+    final UploadAnalyticsLogger analytics;
     final AnalyticsEvent event;
     final boolean flush;
 
-    AnalyticsEventTask(AnalyticsLogger2 analytics, AnalyticsEvent event, boolean flush) {
+    AnalyticsEventTask(UploadAnalyticsLogger analytics, AnalyticsEvent event, boolean flush) {
         this.analytics = analytics;
         this.event = event;
         this.flush = flush;

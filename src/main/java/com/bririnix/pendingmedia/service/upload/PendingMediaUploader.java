@@ -41,7 +41,7 @@ import java.util.List;
 public class PendingMediaUploader {
     private static final Class<?> logTag = PendingMediaUploader.class;
 
-    public final AnalyticsLogger2 analytics;
+    public final UploadAnalyticsLogger analytics;
 
     private final Logger logger = Loggers.DEFAULT;
 
@@ -75,7 +75,7 @@ public class PendingMediaUploader {
 
     public UploadError error;
 
-    public PendingMediaUploader(Context context, PendingMedia pendingMedia, AnalyticsLogger2 analytics, String reason,
+    public PendingMediaUploader(Context context, PendingMedia pendingMedia, UploadAnalyticsLogger analytics, String reason,
                                           NetworkMonitor networkStatus) {
         this.context = context;
         this.pendingMedia = pendingMedia;
@@ -101,7 +101,7 @@ public class PendingMediaUploader {
      */
     public final void onRenderFailure(ErrorType errorType, String errorMessage) {
         error = new UploadError(errorType, errorMessage, -1);
-        AnalyticsLogger2 analytics = this.analytics;
+        UploadAnalyticsLogger analytics = this.analytics;
         AnalyticsEvent event = analytics.createErrorEvent(this, "render_video_failure", errorMessage, -1L);
         // Reads back the error just set, so this is null only when errorType was null.
         ErrorType errorType2 = getErrorType();

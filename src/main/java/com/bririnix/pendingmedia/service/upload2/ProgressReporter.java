@@ -2,14 +2,14 @@ package com.bririnix.pendingmedia.service.upload2;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.UploadStep;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 
 public final class ProgressReporter implements com.facebook.u.a.c.g {
     public final String jobId;
     public final PendingMedia media;
-    public final AnalyticsLogger2 uploader;
+    public final UploadAnalyticsLogger uploader;
 
-    public ProgressReporter(String jobId, PendingMedia video, AnalyticsLogger2 uploader) {
+    public ProgressReporter(String jobId, PendingMedia video, UploadAnalyticsLogger uploader) {
         this.jobId = jobId;
         this.media = video;
         this.uploader = uploader;

@@ -5,7 +5,7 @@ import com.facebook.u.a.d_2;
 import com.bririnix.pendingmedia.model.MediaSegment;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.dalnera.common.util.checks.Assertions;
 import com.dalnera.experiments.AccessExperiments;
 
@@ -35,7 +35,7 @@ public class SegmentUploader {
      * Enqueue the given segment for upload.
      */
     public static void uploadSegment(
-            PendingMedia media, MediaSegment segment, AnalyticsLogger2 uploader) {
+            PendingMedia media, MediaSegment segment, UploadAnalyticsLogger uploader) {
         String jobId = media.segmentCollection.uploadJobId;
         // If anything below throws, the error is logged and swallowed; the job field stays null,
         // so the next call tries to build the job again.
@@ -86,7 +86,7 @@ public class SegmentUploader {
      *
      * @throws com.facebook.u.a.c.c if the upload job fails.
      */
-    public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, AnalyticsLogger2 uploader)
+    public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, UploadAnalyticsLogger uploader)
             throws com.facebook.u.a.c.c {
         String jobId = media.segmentCollection.uploadJobId;
         // With no job yet, nothing has been enqueued, so all segments are created and sent here;

@@ -9,7 +9,7 @@ import com.bririnix.pendingmedia.model.MediaStatus;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.sidecar.UploadParamsBuilder;
 import com.bririnix.pendingmedia.service.sharing.ShareEligibility;
-import com.bririnix.pendingmedia.service.upload.AnalyticsLogger2;
+import com.bririnix.pendingmedia.service.upload.UploadAnalyticsLogger;
 import com.bririnix.pendingmedia.service.upload.ChunkProgress;
 import com.bririnix.pendingmedia.service.upload.ErrorType;
 import com.bririnix.pendingmedia.service.upload.PendingMediaUploader;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class VideoUploader implements UploadMetric {
 
   private static final String TAG = VideoUploader.class.getName();
-  public final AnalyticsLogger2 analyticsLogger;
+  public final UploadAnalyticsLogger analyticsLogger;
 
   /**
    * Target states for which this step runs; any other target makes measure return SKIPPED without
@@ -41,7 +41,7 @@ public class VideoUploader implements UploadMetric {
       .of(MediaStatus.UPLOADED_VIDEO, MediaStatus.UPLOADED, MediaStatus.CONFIGURED);
   public final UploadConfig uploadConfig;
 
-  public VideoUploader(AnalyticsLogger2 analyticsLogger, UploadConfig uploadConfig) {
+  public VideoUploader(UploadAnalyticsLogger analyticsLogger, UploadConfig uploadConfig) {
     this.analyticsLogger = analyticsLogger;
     this.uploadConfig = uploadConfig;
   }
@@ -95,7 +95,7 @@ public class VideoUploader implements UploadMetric {
         pendingMediaUploader.progress = new UploadProgressListener(this, pendingMedia);
         UploadConfig config = uploadConfig;
         if (ShareEligibility.isShareTypeEnabled(pendingMediaUploader.pendingMedia)) {
-          AnalyticsLogger2 listener = pendingMediaUploader.analytics;
+          UploadAnalyticsLogger listener = pendingMediaUploader.analytics;
           PendingMedia pendingMedia2 = pendingMediaUploader.pendingMedia;
           File file = new File(pendingMedia2.stitchedVideoFilePath);
           long l = file.length();

@@ -4,9 +4,9 @@ package com.bririnix.pendingmedia.service.video;
  * Listener bound to the renderer it is passed to.
  */
 public final class RenderStatusListenerImpl implements RenderStatusListener {
-    final VideoRenderer2 renderer;
+    final PendingVideoRenderer renderer;
 
-    public RenderStatusListenerImpl(VideoRenderer2 renderer) {
+    public RenderStatusListenerImpl(PendingVideoRenderer renderer) {
         this.renderer = renderer;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririnix.pendingmedia.storage.MediaStorage;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.common.errorreporting.ErrorLogger;
-import com.dalnera.util.video.VideoSource2;
+import com.dalnera.util.video.VideoRenderTarget;
 
 import java.io.File;
 
@@ -15,8 +15,8 @@ public final class VideoRenderUtil {
      */
     public static boolean renderAndSave(Context context, PendingMedia pendingMedia) {
         boolean saved = false;
-        VideoRenderer2 videoRenderer = new VideoRenderer2(context);
-        videoRenderer.render(pendingMedia, VideoSource2.GALLERY, new RenderStatusListenerImpl(videoRenderer), null);
+        PendingVideoRenderer videoRenderer = new PendingVideoRenderer(context);
+        videoRenderer.render(pendingMedia, VideoRenderTarget.GALLERY, new RenderStatusListenerImpl(videoRenderer), null);
         if (pendingMedia.stitchedVideoFilePath == null) {
             ErrorLogger.report("VideoRenderUtil", "No video output found.");
         } else {

@@ -22,7 +22,7 @@ import com.bririnix.profile.detail.EditableProfileHeader;
 import com.bririnix.profile.detail.ProfileFragment;
 import com.bririnix.profile.detail.UserDetailFragmentBuilder;
 import com.bririnix.profile.intf.ProfileIntentBuilder;
-import com.dalnera.base.fragment.BaseFragment2;
+import com.dalnera.base.fragment.BaseListFragment;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -95,7 +95,7 @@ public class ProfileNavigation {
         return new UserDetailFragmentBuilder(AppContextHolder.context);
     }
 
-    public BaseFragment2 createProfileFragment(ProfileIntentBuilder builder) {
+    public BaseListFragment createProfileFragment(ProfileIntentBuilder builder) {
         return builder.build();
     }
 
@@ -103,8 +103,8 @@ public class ProfileNavigation {
      * The screen that edits a biography with linked people and hashtags (edit profile opens it
      * when bio linking is on), for the current session.
      */
-    public BaseFragment2 createFragment() {
-        BaseFragment2 fragment = new BiographyEditFragment();
+    public BaseListFragment createFragment() {
+        BaseListFragment fragment = new BiographyEditFragment();
         Bundle arguments = new Bundle();
         arguments.putString("AuthHelper.USER_ID", UserSessionManager.instance.getSession().userId);
         fragment.setArguments(arguments);
@@ -112,22 +112,22 @@ public class ProfileNavigation {
     }
 
     /** The profile screen that the builder describes. */
-    public BaseFragment2 createFragment(ProfileIntentBuilder builder) {
+    public BaseListFragment createFragment(ProfileIntentBuilder builder) {
         return builder.build();
     }
 
     /** The profile of the user with this id (pk), seen by the session's user. */
-    public BaseFragment2 createFragmentForUser(UserSession session, String userId) {
+    public BaseListFragment createFragmentForUser(UserSession session, String userId) {
         return createProfileFragment(session, userId);
     }
 
     /** The profile of the user with this id, seen by the session's user. */
-    public BaseFragment2 createProfileFragment(UserSession session, String userId) {
+    public BaseListFragment createProfileFragment(UserSession session, String userId) {
         return newProfileIntentBuilder().setUserSession(session).setUserId(userId).build();
     }
 
     /** The profile of the user with this username, seen by the session's user. */
-    public BaseFragment2 openProfileByName(UserSession session, String username) {
+    public BaseListFragment openProfileByName(UserSession session, String username) {
         return newProfileIntentBuilder().setUserSession(session).setUsername(username).build();
     }
 
@@ -135,7 +135,7 @@ public class ProfileNavigation {
      * The signed-in user's own profile; tabRoot when it is the root of the profile tab rather than
      * a screen pushed over another one.
      */
-    public BaseFragment2 createSelfProfileFragment(boolean tabRoot) {
+    public BaseListFragment createSelfProfileFragment(boolean tabRoot) {
         ProfileFragment fragment = new EditableProfileHeader();
         Bundle arguments = currentUserArguments();
         arguments.putBoolean("ProfileFragment.IS_TAB_ROOT", tabRoot);

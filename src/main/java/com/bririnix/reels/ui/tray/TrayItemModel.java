@@ -1,7 +1,7 @@
 package com.bririnix.reels.ui.tray;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelStoryType;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.dalnera.model.live.MediaStatus;
@@ -17,17 +17,17 @@ public final class TrayItemModel {
     public boolean showAvatar;
     public boolean showBorder;
     public GradientSpinnerState storySpinner;
-    public final ReelItem2 reel;
+    public final CachedReel reel;
     final boolean isPreview;
 
-    public TrayItemModel(ReelItem2 reelItem, boolean isPreview) {
+    public TrayItemModel(CachedReel reelItem, boolean isPreview) {
         this.reel = reelItem;
         this.isPreview = isPreview;
     }
 
-    /** A tray reel handed over as a plain Reel: every reel ReelCache makes is a ReelItem2. */
+    /** A tray reel handed over as a plain Reel: every reel ReelCache makes is a CachedReel. */
     public TrayItemModel(com.bririnix.reels.model.Reel reel, boolean isPreview) {
-        this((ReelItem2) reel, isPreview);
+        this((CachedReel) reel, isPreview);
     }
 
     /** Whether the viewer has seen every item of the reel. */

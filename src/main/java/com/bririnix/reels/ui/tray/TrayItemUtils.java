@@ -21,7 +21,7 @@ import com.bririnix.reels.sticker.ReelItemKind;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.util.TypefaceUtils;
@@ -234,7 +234,7 @@ public final class TrayItemUtils {
             // A reel with no items, or with an owner whose call to action is HASHTAG, gets no
             // title.
             if (!(model.reel.getItems().isEmpty() || model.reel.owner.getCtaType() == CtaType.HASHTAG)) {
-                ReelItem2 reel = model.reel;
+                CachedReel reel = model.reel;
                 ReelItem item = null;
                 // Takes the first item, counting from the start index, that has context items.
                 for (int i = reel.getStartIndex(); i < reel.getItems().size(); i++) {
@@ -290,7 +290,7 @@ public final class TrayItemUtils {
                 // without a live broadcast, the first item's thumbnail is shown as in case 1
             case 1:
                 IgImageView backgroundImage = viewHolder.backgroundImage;
-                ReelItem2 reel2 = model.reel;
+                CachedReel reel2 = model.reel;
                 if (!reel2.getItems().isEmpty()) {
                     // Thumbnail of the item at the start index, sized to trayItemWidth. A null URL
                     // leaves the image cleared.

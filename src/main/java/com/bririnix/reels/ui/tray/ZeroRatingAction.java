@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.zero.config.LiveManagers;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.bririnix.zerorating.gate.LiveBroadcastGate;
 import com.bririnix.reels.dialog.zerorating.ZeroRatingCallback;
@@ -44,8 +44,8 @@ final class ZeroRatingAction implements ZeroRatingCallback {
         // consulted.
         if (LiveBroadcastGate.isEnabled(userSession)) {
             ReelStoryCallback storyCallback = new ReelStoryCallback(this, reelId);
-            LiveBroadcastGate.start(userSession, context, storyCallback, isLiveReel ? Surface2.LIVE : Surface2.STORY);
-        } else if (isLiveReel && !SurfaceEligibility.isEligible(userSession, Surface2.LIVE) || !isLiveReel && !SurfaceEligibility.isEligible(userSession, Surface2.STORY)) {
+            LiveBroadcastGate.start(userSession, context, storyCallback, isLiveReel ? ZeroRatingSurface.LIVE : ZeroRatingSurface.STORY);
+        } else if (isLiveReel && !SurfaceEligibility.isEligible(userSession, ZeroRatingSurface.LIVE) || !isLiveReel && !SurfaceEligibility.isEligible(userSession, ZeroRatingSurface.STORY)) {
             // The user is not eligible for this reel's surface, so the reel opens with options and
             // no NUX is shown.
             feedAction.onActionWithOptions(reelId, position, reels, callback, null);
@@ -55,7 +55,7 @@ final class ZeroRatingAction implements ZeroRatingCallback {
             int dismissCount = isLiveReel ? userPrefs.prefs.getInt("zero_rating_live_nux_count", 0) : userPrefs.prefs.getInt("zero_rating_story_nux_count", 0);
             com.facebook.x.a.a.b.a config = LiveManagers.get(userSession).getConfig();
             ReelActionClickListener clickListener = new ReelActionClickListener(this, isLiveReel, userPrefs, dismissCount, reelId);
-            NuxLauncher.launch(context, holder.reel.getId(), holder.isVisibleInTray(), clickListener, isLiveReel ? Surface2.LIVE : Surface2.STORY, config);
+            NuxLauncher.launch(context, holder.reel.getId(), holder.isVisibleInTray(), clickListener, isLiveReel ? ZeroRatingSurface.LIVE : ZeroRatingSurface.STORY, config);
         }
     }
 

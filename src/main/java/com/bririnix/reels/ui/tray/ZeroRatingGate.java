@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.reels.gesture.binding.ReelModel;
 import com.bririnix.zerorating.nux.NuxLauncher;
-import com.bririnix.zerorating.nux.Surface2;
+import com.bririnix.zerorating.nux.ZeroRatingSurface;
 import com.bririnix.zerorating.nux.SurfaceEligibility;
 import com.bririnix.zero.config.LiveManagers;
 import com.dalnera.prefs.user.AnalyticsPrefs;
@@ -43,7 +43,7 @@ final class ZeroRatingGate implements ReelModel
         // A reel counts as live only when it has a liveBroadcast.
         final boolean isLive = this.viewModel.reel.liveBroadcast != null;
         // Open directly unless the zero-rating notice applies to this surface
-        if ((isLive && !SurfaceEligibility.isEligible(this.userSession, Surface2.LIVE)) || (!isLive && !SurfaceEligibility.isEligible(this.userSession, Surface2.STORY))) {
+        if ((isLive && !SurfaceEligibility.isEligible(this.userSession, ZeroRatingSurface.LIVE)) || (!isLive && !SurfaceEligibility.isEligible(this.userSession, ZeroRatingSurface.STORY))) {
             this.navigator.onActionWithOptions(reelId, this.position, this.reelIds, this.viewHolder, this.sourceModule);
         }
         else {
@@ -60,7 +60,7 @@ final class ZeroRatingGate implements ReelModel
             final com.facebook.x.a.a.b.a dialogConfig = LiveManagers.forSession(this.userSession).getDialogConfig();
             final ZeroRatingClickListener zeroRatingClickListener = new ZeroRatingClickListener(this, isLive, prefs, nuxCount, reelId);
             // Navigation happens only from the notice's click listener, not here.
-            NuxLauncher.launch(this.context, this.viewModel.reel.getOwnerId(), this.viewModel.isVisibleInTray(), zeroRatingClickListener, isLive ? Surface2.LIVE : Surface2.STORY, dialogConfig);
+            NuxLauncher.launch(this.context, this.viewModel.reel.getOwnerId(), this.viewModel.isVisibleInTray(), zeroRatingClickListener, isLive ? ZeroRatingSurface.LIVE : ZeroRatingSurface.STORY, dialogConfig);
         }
     }
     

@@ -1,7 +1,7 @@
 package com.bririnix.save.logging.collection;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the steps of making a new collection.
@@ -12,6 +12,6 @@ public final class CollectionCreationLogger {
 
     /** The user went on from naming a new collection to picking its posts. */
     public static void logStart() {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("collection_create_start", null));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("collection_create_start", null));
     }
 }

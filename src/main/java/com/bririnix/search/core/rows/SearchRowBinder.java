@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bririnix.android.R;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.UserReelSource;
 import com.bririnix.reels.tray.ReelKeys;
 import com.bririnix.search.common.model.PlaceRowState;
@@ -74,7 +74,7 @@ public final class SearchRowBinder extends SectionAdapterBase {
             }
         });
         final GradientSpinner ring = (GradientSpinner) view.findViewById(R.id.row_user_reel_ring);
-        final ReelItem2 reel = ReelKeys.hasReel(this.userSession, user) ? ReelCache.getInstance(this.userSession).getOrCreate(user.pk, new UserReelSource(user), false) : null;
+        final CachedReel reel = ReelKeys.hasReel(this.userSession, user) ? ReelCache.getInstance(this.userSession).getOrCreate(user.pk, new UserReelSource(user), false) : null;
         ring.setVisibility(reel != null ? View.VISIBLE : View.GONE);
         ring.setState(ReelKeys.hasUnseenReel(this.userSession, user) ? GradientSpinner.STATE_ACTIVE : GradientSpinner.STATE_SEEN);
         holder.avatar.setOnClickListener(reel != null ? new View.OnClickListener() {

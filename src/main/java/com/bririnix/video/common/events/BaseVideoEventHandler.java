@@ -1,12 +1,12 @@
 package com.bririnix.video.common.events;
 
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Receives video events for one subscriber (a broadcast or call id): an event reaches
  * {@link #handle} only when {@link #shouldHandle} lets it through.
  */
-public abstract class BaseVideoEventHandler<E extends VideoEvent> implements EventSubscriber2<E> {
+public abstract class BaseVideoEventHandler<E extends VideoEvent> implements EventReceiver<E> {
     /** The id this handler listens for. */
     public final String subscriber;
 

@@ -1,7 +1,7 @@
 package com.bririnix.video.live.analytics;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /** Builds the broadcaster's end-of-broadcast and broadcast-lifecycle events. */
 public final class LiveAnalyticsLogger {
@@ -44,6 +44,6 @@ public final class LiveAnalyticsLogger {
     public void flush() {
         AnalyticsEvent event = createSessionEvent(LiveAnalyticsEvent.BROADCAST_STATS)
                 .addLong("total_duration", this.totalElapsed).addBoolean("connected", this.connected);
-        AnalyticsLogger2.getInstance().report(event);
+        ForwardingAnalyticsLogger.getInstance().report(event);
     }
 }

@@ -1,10 +1,10 @@
 package com.bririnix.video.live.events;
 
 import com.bririnix.video.common.events.VideoEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /** Receives the live events about one broadcast (the subscriber id) and drops the others. */
-public abstract class LiveEventSubscriber implements EventSubscriber2<LiveEvent> {
+public abstract class LiveEventSubscriber implements EventReceiver<LiveEvent> {
     public final String subscriber;
 
     public LiveEventSubscriber(String subscriber) {

@@ -9,7 +9,7 @@ import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelEntry;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.ReelViewState;
@@ -30,7 +30,7 @@ import com.bririnix.video.live.ui.streaming.StreamConfig;
 import com.bririnix.video.live.ui.viewer.LiveWatchController;
 import com.bririnix.video.live.ui.viewer.ViewerPlaybackController;
 import com.dalnera.base.fragment.BaseFragment;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.loader.LoaderHelper;
@@ -161,7 +161,7 @@ public final class LivePluginImpl extends LiveController {
     @Override
     public void endBroadcast(String broadcastId, UserSession userSession) {
         TaskScheduler.INSTANCE.schedule(postRequest(userSession, "live/%s/end_broadcast/", broadcastId).build());
-        ReelItem2 entry = ReelCache.getInstance(userSession).items.remove(broadcastId);
+        CachedReel entry = ReelCache.getInstance(userSession).items.remove(broadcastId);
         if (entry != null && entry.liveBroadcast != null) {
             entry.liveBroadcast.finished.set(true);
         }
@@ -176,7 +176,7 @@ public final class LivePluginImpl extends LiveController {
     /** Adds the guests to the broadcast's people on it, or takes them off (added false). */
     @Override
     public void updateGuests(UserSession userSession, String broadcastId, Set<User> guests, boolean added) {
-        ReelItem2 entry = ReelCache.getInstance(userSession).items.get(broadcastId);
+        CachedReel entry = ReelCache.getInstance(userSession).items.get(broadcastId);
         if (entry == null || entry.liveBroadcast == null) {
             return;
         }
@@ -229,7 +229,7 @@ public final class LivePluginImpl extends LiveController {
             }
         };
         viewer.liveListener = new LiveWatchController(userSession, baseFragment, refreshListener != null ? refreshListener : () -> { },
-                resultListener != null ? resultListener : AnalyticsLogger2.getInstance()::reportEvent, viewer, times, feedSource, str);
+                resultListener != null ? resultListener : ForwardingAnalyticsLogger.getInstance()::reportEvent, viewer, times, feedSource, str);
         // A replay's times: how far into it the viewer has played (milliseconds), from its start.
         viewer.replayListener = new ViewerPlaybackController(userSession, baseFragment, new StreamTimes() {
             @Override

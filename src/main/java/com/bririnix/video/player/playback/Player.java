@@ -28,7 +28,7 @@ public class Player implements PlayerStateListener, StallListener {
     /** Set when a stop moved the player to IDLE. */
     boolean stateChanged;
     /** The request being played, read on the main thread; a newer one replaces it. */
-    volatile PlaybackRequest2 currentRequest;
+    volatile PlayerRequest currentRequest;
     final Handler handler;
     final Handler worker;
     final TextureView textureView;
@@ -62,7 +62,7 @@ public class Player implements PlayerStateListener, StallListener {
     /** Plays url (or media's stream when url is null) for tag; the engine loads it on the worker. */
     public void play(String url, MediaAdInfo media, boolean muted, VideoCallback callback, Object tag,
                      int priority, String cacheKey) {
-        PlaybackRequest2 request = new PlaybackRequest2(url != null ? url : media.getUrl(), media, muted, callback,
+        PlayerRequest request = new PlayerRequest(url != null ? url : media.getUrl(), media, muted, callback,
                 tag, priority, cacheKey);
         this.currentRequest = request;
         this.state = PlaybackState.PREPARING;
@@ -72,7 +72,7 @@ public class Player implements PlayerStateListener, StallListener {
 
     /** Stops the video: its last frame is kept, then the engine is freed and the tag reported. */
     public void stop() {
-        PlaybackRequest2 request = this.currentRequest;
+        PlayerRequest request = this.currentRequest;
         if (request != null) {
             e.a(this.worker, new ThumbnailTask(this, true, request, this.textureView.getWidth(), null), -1773096386);
         }
@@ -103,7 +103,7 @@ public class Player implements PlayerStateListener, StallListener {
     }
 
     /** The source of request is loaded (main thread): the engine draws on the view and prepares it. */
-    static void completeRequest(Player player, PlaybackRequest2 request) {
+    static void completeRequest(Player player, PlayerRequest request) {
         if (player.textureView.isAvailable()) {
             player.player.setSurface(new Surface(player.textureView.getSurfaceTexture()));
         }
@@ -112,7 +112,7 @@ public class Player implements PlayerStateListener, StallListener {
 
     /** Gives the engine the request's sound setting (worker). */
     static void syncPlayer(Player player) {
-        PlaybackRequest2 request = player.currentRequest;
+        PlayerRequest request = player.currentRequest;
         if (request != null && player.player != null) {
             player.player.setVolume(request.muted ? 0f : 1f);
         }

@@ -18,7 +18,7 @@ final class SetSourceTask implements Runnable {
     final String uri;
 
     /** Request. */
-    final PlaybackRequest2 request;
+    final PlayerRequest request;
 
     /**
      * Constructor
@@ -28,7 +28,7 @@ final class SetSourceTask implements Runnable {
      * @param uri video url
      * @param request request
      */
-    SetSourceTask(final Player player, final com.bririnix.video.player.core.BasePlayer source, final String uri, final PlaybackRequest2 request) {
+    SetSourceTask(final Player player, final com.bririnix.video.player.core.BasePlayer source, final String uri, final PlayerRequest request) {
         this.player = player;
         this.source = source;
         this.uri = uri;

@@ -18,7 +18,7 @@ final class ThumbnailTask implements Runnable {
     final boolean fromCache;
 
     /** Request instance. */
-    final PlaybackRequest2 request;
+    final PlayerRequest request;
 
     /** Width; frames are only captured above 500. */
     final int width;
@@ -35,7 +35,7 @@ final class ThumbnailTask implements Runnable {
      * @param width thumbnail width
      * @param cachedBitmap thumbnail bitmap
      */
-    ThumbnailTask(final Player player, final boolean fromCache, final PlaybackRequest2 request, final int width, final Bitmap cachedBitmap) {
+    ThumbnailTask(final Player player, final boolean fromCache, final PlayerRequest request, final int width, final Bitmap cachedBitmap) {
         this.player = player;
         this.fromCache = fromCache;
         this.request = request;

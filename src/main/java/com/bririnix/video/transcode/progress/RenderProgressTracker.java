@@ -1,7 +1,7 @@
 package com.bririnix.video.transcode.progress;
 
 /**
- * The progress of one render, shared by its encoder and its executor (VideoRenderer2 makes one
+ * The progress of one render, shared by its encoder and its executor (PendingMediaRenderer makes one
  * per render and hands the same tracker to both).
  */
 public final class RenderProgressTracker {

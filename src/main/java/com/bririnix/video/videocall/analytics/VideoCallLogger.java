@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bririnix.video.videocall.intf.VideoCallSource;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.logging.AnalyticsLogger;
 
 /**
@@ -49,7 +49,7 @@ public final class VideoCallLogger extends AnalyticsLogger {
     public final void logJoinAttempt(JoinMode mode) {
         AnalyticsEvent event = createEvent(mode == JoinMode.REJOIN ? WaterfallStep.REJOIN_ATTEMPT : WaterfallStep.JOIN_CALL_ATTEMPT)
                 .addString("mode", mode.wireName);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     /** Logs how a join ended; error is null on success. */
@@ -60,6 +60,6 @@ public final class VideoCallLogger extends AnalyticsLogger {
         if (error != null) {
             event.addString("error", error);
         }
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 }

@@ -7,7 +7,7 @@ import android.view.Surface;
 import android.view.View;
 
 import com.bririnix.video.live.streaming.common.IgLiveCameraCapturer;
-import com.bririnix.video.live.streaming.common.VideoRenderer2;
+import com.bririnix.video.live.streaming.common.CameraFrameRenderer;
 import com.bririnix.video.videocall.controller.VideoCallController;
 import com.bririnix.video.videocall.session.CameraOpenCallback;
 import com.bririnix.video.videocall.session.VideoCallCameraController;
@@ -74,7 +74,7 @@ final class CallSurfaceListener implements SurfaceListener
           cameraController.renderHandler = new Handler(cameraController.renderThread.getLooper());
         }
         if (cameraController.frameSink == null) {
-          cameraController.frameSink = new VideoRenderer2(cameraController.renderThread.getLooper());
+          cameraController.frameSink = new CameraFrameRenderer(cameraController.renderThread.getLooper());
         }
         // The preview view must be set before the renderer starts and the camera opens.
         cameraController.cameraCapturer.previewView = localView;

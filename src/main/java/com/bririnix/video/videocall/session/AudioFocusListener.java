@@ -3,7 +3,7 @@ package com.bririnix.video.videocall.session;
 import com.bririnix.video.common.SessionListener;
 import com.bririnix.video.videocall.analytics.WaterfallStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Records each audio session callback as a waterfall analytics step and changes no call state.
@@ -19,27 +19,27 @@ final class AudioFocusListener implements SessionListener {
     @Override
     public final void onStarted() {
         AnalyticsEvent event = this.session.waterfall.createEvent(WaterfallStep.AUDIO_FOCUS_GAIN);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     @Override
     public final void onError(int reason) {
         // The numeric reason goes along as the "reason" extra.
         AnalyticsEvent event = this.session.waterfall.createEvent(WaterfallStep.AUDIO_FOCUS_LOSS).addExtra("reason", reason);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     @Override
     public final void onMuteChanged(boolean muted) {
         // The muted argument is recorded as the "headset_attached" extra on AUDIO_ROUTE_UPDATED.
         AnalyticsEvent event = this.session.waterfall.createEvent(WaterfallStep.AUDIO_ROUTE_UPDATED).addExtra("headset_attached", muted);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 
     @Override
     public final void onStopped() {
         // onStopped is recorded as AUDIO_FOCUS_REJECTED.
         AnalyticsEvent event = this.session.waterfall.createEvent(WaterfallStep.AUDIO_FOCUS_REJECTED);
-        AnalyticsLogger2.getInstance().logEvent(event);
+        ForwardingAnalyticsLogger.getInstance().logEvent(event);
     }
 }

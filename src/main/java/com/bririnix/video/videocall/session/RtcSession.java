@@ -5,7 +5,7 @@ import com.bririnix.igrtc.codec.RuleCodecFilter;
 import com.bririnix.igrtc.codec.SessionInfo;
 import com.bririnix.igrtc.codec.SessionListener;
 import com.bririnix.igrtc.webrtc.RtcSessionConfig;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 import com.bririnix.video.common.events.IgVideoRealtimeEventPayload$Type;
 import com.bririnix.video.videocall.events.ServerMediaUpdateEvent;
 import com.bririnix.video.videocall.events.VideoCallEventHandler;
@@ -15,7 +15,7 @@ import com.dalnera.common.events.EventBus;
 import java.util.Collections;
 import java.util.List;
 
-public final class RtcSession extends VideoSession2<VideoCallRequest> {
+public final class RtcSession extends BaseRtcSession<VideoCallRequest> {
   private VideoCallEventHandler<ServerMediaUpdateEvent> eventHandler;
   /**
    * Only server media updates are routed to this session's handler.

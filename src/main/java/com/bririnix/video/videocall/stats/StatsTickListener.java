@@ -2,7 +2,7 @@ package com.bririnix.video.videocall.stats;
 
 import com.bririnix.igrtc.webrtc.MediaStatsRunnable;
 import com.bririnix.igrtc.webrtc.RtcSession;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 import com.bririnix.video.videocall.session.CallHolder;
 import com.dalnera.util.timer.TimerListener;
 
@@ -21,7 +21,7 @@ final class StatsTickListener implements TimerListener {
     VideoCallStatsManager statsManager = manager;
     // Assumes the provider, call controller, call and RTC session all exist; only the connection
     // is checked.
-    VideoSession2 session =
+    BaseRtcSession session =
         statsManager.sessionProvider.get().provider.session.rtcSession;
     if (session.webRtcClient != null) {
       RtcSession connection = session.webRtcClient;

@@ -3,7 +3,7 @@ package com.dalnera.analytics.navigation.tab;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public final class TabNavigationLogger {
             return;
         }
         String module = screen.getModuleName();
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("navigation", module)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("navigation", module)
                 .addString("source_module", module)
                 .addString("dest_module", module)
                 .addString("click_point", tab)

@@ -1,7 +1,7 @@
 package com.dalnera.auth.login.logging;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the steps of the two-factor login.
@@ -12,6 +12,6 @@ public final class TwoFactorLoginLogger {
 
     /** A login that passed its two-factor check. */
     public static void report() {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.obtainForModuleName("two_factor_login_success", "two_factor_login"));
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.obtainForModuleName("two_factor_login_success", "two_factor_login"));
     }
 }

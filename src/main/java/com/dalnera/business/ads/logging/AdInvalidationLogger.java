@@ -2,7 +2,7 @@ package com.dalnera.business.ads.logging;
 
 import com.bririnix.feed.items.FeedItem;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 
 /**
@@ -20,7 +20,7 @@ public final class AdInvalidationLogger {
 
     public static void logInvalidation(AnalyticsSession module, String sessionId, int carouselIndex, String invalidationKey,
             FeedItem media, String adId, String trackingToken, String eventName) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create(eventName, module)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create(eventName, module)
                 .addString("session_id", sessionId)
                 .addInt("carousel_index", carouselIndex)
                 .addString("invalidation_key", invalidationKey)

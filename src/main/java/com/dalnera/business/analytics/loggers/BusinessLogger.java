@@ -2,7 +2,7 @@ package com.dalnera.business.analytics.loggers;
 
 import com.dalnera.business.analytics.flow.BusinessFlowTracker;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsValues;
 
 /**
@@ -25,25 +25,25 @@ public final class BusinessLogger {
 
     /** A step of the flow was shown. */
     public static void logStep(String step, String entryPoint) {
-        AnalyticsLogger2.getInstance().log(event("business_conversion_step", step, entryPoint));
+        ForwardingAnalyticsLogger.getInstance().log(event("business_conversion_step", step, entryPoint));
     }
 
     /** A component of a step was tapped. */
     public static void logEvent(String step, String entryPoint, String component) {
-        AnalyticsLogger2.getInstance().log(event("business_conversion_tap", step, entryPoint)
+        ForwardingAnalyticsLogger.getInstance().log(event("business_conversion_tap", step, entryPoint)
                 .addString("component", component));
     }
 
     /** A component of a step was tapped, on {@code target} (such as an id). */
     public static void logTap(String step, String entryPoint, String component, String target) {
-        AnalyticsLogger2.getInstance().log(event("business_conversion_tap", step, entryPoint)
+        ForwardingAnalyticsLogger.getInstance().log(event("business_conversion_tap", step, entryPoint)
                 .addString("component", component)
                 .addString("target", target));
     }
 
     /** A step failed; {@code component} names what failed, when known. */
     public static void logError(String step, String entryPoint, String component, String errorMessage) {
-        AnalyticsLogger2.getInstance().log(event("business_conversion_error", step, entryPoint)
+        ForwardingAnalyticsLogger.getInstance().log(event("business_conversion_error", step, entryPoint)
                 .addString("component", component)
                 .addString("error_message", errorMessage));
     }
@@ -71,7 +71,7 @@ public final class BusinessLogger {
         if (selectedValues != null) {
             event.putValues("selected_values", selectedValues);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 
     /** Categories of {@code categoryType} loaded. */
@@ -83,7 +83,7 @@ public final class BusinessLogger {
     /** Saving the business details failed: the details sent are logged with the error. */
     public static void logSubmitError(String entryPoint, String step, String pageId, String errorType, String errorMessage,
             String phone, String email, String address, String categoryId, String component) {
-        AnalyticsLogger2.getInstance().log(event("business_conversion_submit_error", step, entryPoint)
+        ForwardingAnalyticsLogger.getInstance().log(event("business_conversion_submit_error", step, entryPoint)
                 .addString("page_id", pageId)
                 .addString("error_type", errorType)
                 .addString("error_message", errorMessage)

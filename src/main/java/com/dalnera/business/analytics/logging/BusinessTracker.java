@@ -1,7 +1,7 @@
 package com.dalnera.business.analytics.logging;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Logs the taps on a business profile's contact buttons (call, text, e-mail, directions, book).
@@ -13,7 +13,7 @@ public final class BusinessTracker {
 
     /** {@code action} on the profile of {@code userId}, whom the viewer follows as {@code followStatus}. */
     public static void log(String moduleName, String action, String entryPoint, String userId, String followStatus) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("business_profile_tap", moduleName)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("business_profile_tap", moduleName)
                 .addString("action", action)
                 .addString("entry_point", entryPoint)
                 .addString("profile_user_id", userId)

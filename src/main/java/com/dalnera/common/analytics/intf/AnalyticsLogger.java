@@ -26,7 +26,7 @@ public abstract class AnalyticsLogger {
     private final Map<EditText, EditCounter> editCounters = new WeakHashMap<>();
 
     public static AnalyticsLogger getInstance() {
-        return AnalyticsLogger2.getInstance();
+        return ForwardingAnalyticsLogger.getInstance();
     }
 
     public final void addListener(AnalyticsListener listener) {

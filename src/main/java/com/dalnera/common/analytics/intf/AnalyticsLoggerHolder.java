@@ -15,6 +15,6 @@ public final class AnalyticsLoggerHolder {
 
     public static void setLogger(AnalyticsLogger analyticsLogger) {
         logger = analyticsLogger;
-        AnalyticsLogger2.getInstance().drainTo(analyticsLogger);
+        ForwardingAnalyticsLogger.getInstance().drainTo(analyticsLogger);
     }
 }

@@ -10,7 +10,7 @@ import com.bririnix.filterkit.render.RenderContextProvider;
 import com.bririnix.filterkit.render.RenderController;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.creation.base.CreationHost;
 import com.dalnera.creation.base.CropInfo;
 import com.dalnera.creation.base.PhotoSession;
@@ -88,7 +88,7 @@ public final class FilterPhotoController implements RenderListener, RenderContex
         if (!this.hasRenderError) {
             this.hasRenderError = true;
             AnalyticsEvent event = AnalyticsEvents.FilterPhotoError.createEvent().addString("error", "Rendering error: " + exception);
-            AnalyticsLogger2.getInstance().reportEvent(event);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(event);
             onRenderError(ErrorCodes.RENDER_ERROR);
         }
     }

@@ -8,12 +8,12 @@ import com.dalnera.ui.snackbar.SnackBarHolder;
 
 /**
  * Shows the capture screen's snack bar when one is asked for on the event bus (registered while
- * the camera shows, see QuickCaptureController2). The bar is inflated from its stub the first time.
+ * the camera shows, see CaptureUiController). The bar is inflated from its stub the first time.
  */
 final class ActivityEventListener implements EventListener<SnackBarEvent> {
-    final QuickCaptureController2 controller;
+    final CaptureUiController controller;
 
-    ActivityEventListener(QuickCaptureController2 controller) {
+    ActivityEventListener(CaptureUiController controller) {
         this.controller = controller;
     }
 

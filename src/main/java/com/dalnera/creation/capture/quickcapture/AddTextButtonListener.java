@@ -11,9 +11,9 @@ import com.dalnera.ui.animation.AnimationBuilder;
  * before (DoneButtonListener). The palette and the eyedropper colour the text.
  */
 final class AddTextButtonListener implements DragCallbacks {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    AddTextButtonListener(QuickCaptureController3 controller) {
+    AddTextButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

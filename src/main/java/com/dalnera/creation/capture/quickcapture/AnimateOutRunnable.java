@@ -4,10 +4,10 @@ package com.dalnera.creation.capture.quickcapture;
  * Deferred call that passes 1.0 to the photo editor's spring when run.
  */
 final class AnimateOutRunnable implements Runnable {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
 
-    AnimateOutRunnable(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    AnimateOutRunnable(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.dalnera.common.ui.widget.touch.DragCallbacks;
  * stickers take the finger, and the sticker tray opens.
  */
 final class AssetButtonListener implements DragCallbacks {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    AssetButtonListener(QuickCaptureController3 controller) {
+    AssetButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

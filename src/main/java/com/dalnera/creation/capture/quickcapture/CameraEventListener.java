@@ -1,9 +1,9 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class CameraEventListener implements EventSubscriber2 {
+final class CameraEventListener implements EventReceiver {
     final QuickCaptureController controller;
 
     CameraEventListener(QuickCaptureController quickCaptureController) {

@@ -137,7 +137,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     public final View captureControls;
     public final View cameraEvents;
     public final CameraButton shutterButton;
-    public QuickCaptureController3 previewOverlay;
+    public PostCaptureEditor previewOverlay;
     public TextOverlayController textOverlay;
     /** The text tool's eyedropper, whose tool shows beside the palette while a text is typed. */
     public EyedropperController eyedropper;
@@ -167,7 +167,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     /** The share bar's buttons (your story, close friends, send), shown over a captured media. */
     public final ShareOptionsBar shareBar;
 
-    // The boomerang frame capture, filled when the camera opens (CameraOpenCallback2).
+    // The boomerang frame capture, filled when the camera opens (FrameCaptureOpenCallback).
     public FrameCamera camera;
     public IgCameraRecordingState callback;
     public final Executor executor = Executors.newSingleThreadExecutor();
@@ -283,7 +283,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
                 this.activity.getResources().getDimension(R.dimen.quick_capture_shutter_translation_y), 0, config.storyShareEnabled,
                 new com.dalnera.creation.capture.quickcapture.share.SecondaryButtonViews(this.container.findViewById(R.id.send_to_button_container),
                         this.container.findViewById(R.id.send_to_button)), this.userSession, this);
-        this.previewOverlay = new QuickCaptureController3(config.effects, this.mediaStack, this.stateMachine, this.userSession,
+        this.previewOverlay = new PostCaptureEditor(config.effects, this.mediaStack, this.stateMachine, this.userSession,
                 this.fragment.getLoaderManager(), this.container, this.drawableContainer, null, null, null, null, this.shareBar, null,
                 null, null, this.fragment, this.orientationListener, true, null, this);
         this.textOverlay = new TextOverlayController(false, this.mediaStack, this.container,
@@ -316,7 +316,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.captureState = new QuickCapturePhotoController(this.mediaStack, this.stateMachine, this.activity, this.container, this,
                 this.previewOverlay, this.textOverlay, this.stickerManager, null, new ProgressHandler(this.shareBar), this.userSession,
                 pinchHandler, this.touchHandler);
-        VideoPreviewController2 videoPreview = new VideoPreviewController2(this.mediaStack, this.stateMachine, this.activity, this.container,
+        CapturedVideoController videoPreview = new CapturedVideoController(this.mediaStack, this.stateMachine, this.activity, this.container,
                 this, this.previewOverlay, null, null, new ShareStatsTracker(), this.userSession, pinchHandler, this.touchHandler);
         // The eyedropper picks a colour from the media shown; the video preview hands it to the edit target.
         this.eyedropper = new EyedropperController(this.container, this.drawableContainer, null);
@@ -369,7 +369,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
     }
 
     /**
-     * The camera shows again, afresh (QuickCaptureController2's PRE_CAPTURE): the previews and the
+     * The camera shows again, afresh (CaptureUiController's PRE_CAPTURE): the previews and the
      * share bar forget the media they had, so the next capture is its own; a media left takes its
      * placed items and typed text with it. The text overlay is open only in the Type format.
      */
@@ -377,7 +377,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
         this.captureState.pendingMedia = null;
         this.captureState.saved = false;
         this.captureState.reset();
-        VideoPreviewController2 videoPreview = this.multiMediaPreview.videoController;
+        CapturedVideoController videoPreview = this.multiMediaPreview.videoController;
         videoPreview.prepared = false;
         videoPreview.sharing = false;
         videoPreview.reset();
@@ -684,7 +684,7 @@ public final class CameraSession implements PermissionCallback, AnalyticsSession
      * shows "Processing", then how it went.
      */
     final void saveVideo() {
-        VideoPreviewController2 preview = this.multiMediaPreview.videoController;
+        CapturedVideoController preview = this.multiMediaPreview.videoController;
         PendingMedia media = preview.pendingMedia;
         File source = new File(this.mediaStack.getCurrentVideo().filePath);
         File target = new File(com.dalnera.util.video.VideoFiles.newVideoFileName(this.activity, System.nanoTime(), "mp4", true));

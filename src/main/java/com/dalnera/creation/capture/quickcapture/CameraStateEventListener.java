@@ -2,9 +2,9 @@ package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.camera.mpfacade.EffectListEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
-final class CameraStateEventListener implements EventSubscriber2 {
+final class CameraStateEventListener implements EventReceiver {
     final QuickCaptureController controller;
 
     CameraStateEventListener(QuickCaptureController quickCaptureController) {

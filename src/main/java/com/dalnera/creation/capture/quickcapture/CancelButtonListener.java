@@ -12,9 +12,9 @@ import com.dalnera.creation.capture.quickcapture.events.CancelCaptureEvent;
  * the capture state machine.
  */
 final class CancelButtonListener extends TapHandler {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    CancelButtonListener(QuickCaptureController3 controller) {
+    CancelButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

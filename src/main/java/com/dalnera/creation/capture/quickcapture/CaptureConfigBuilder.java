@@ -23,7 +23,7 @@ import com.dalnera.creation.capture.quickcapture.state.CaptureStateHolder;
  * Fills a single CaptureConfigData. build returns that same instance, not a copy, so setter calls
  * made after build still change the returned data.
  */
-public final class CaptureConfigBuilder implements CaptureConfig2 {
+public final class CaptureConfigBuilder implements CaptureOptions {
     private CaptureConfigData config = new CaptureConfigData();
 
     /**
@@ -80,9 +80,9 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
 
     /**
      * Unlike the setters above, this returns the interface type. Chaining after it reaches only
-     * CaptureConfig2 methods, unless the result is cast back.
+     * CaptureOptions methods, unless the result is cast back.
      */
-    public final CaptureConfig2 setCaptionText(String captionText) {
+    public final CaptureOptions setCaptionText(String captionText) {
         if (captionText == null) {
             throw new NullPointerException();
         }
@@ -95,7 +95,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * off.
      */
     @Override
-    public final CaptureConfig2 enableOneTap() {
+    public final CaptureOptions enableOneTap() {
         this.config.enableOneTap = true;
         return this;
     }
@@ -104,13 +104,13 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * If this is never called, cameraFacing stays at -1.
      */
     @Override
-    public final CaptureConfig2 setCameraFacing(int cameraFacing) {
+    public final CaptureOptions setCameraFacing(int cameraFacing) {
         this.config.cameraFacing = cameraFacing;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setCropRect(RectF cropRect) {
+    public final CaptureOptions setCropRect(RectF cropRect) {
         this.config.cropRect = cropRect;
         return this;
     }
@@ -119,7 +119,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * All five values are stored as given. Null rects and any duration are accepted.
      */
     @Override
-    public final CaptureConfig2 setZoomRects(RectF zoomStartRect, RectF zoomEndRect, boolean animateIn, boolean animateOut, long zoomDuration) {
+    public final CaptureOptions setZoomRects(RectF zoomStartRect, RectF zoomEndRect, boolean animateIn, boolean animateOut, long zoomDuration) {
         this.config.zoomStartRect = zoomStartRect;
         this.config.zoomEndRect = zoomEndRect;
         this.config.animateIn = animateIn;
@@ -129,38 +129,38 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
     }
 
     @Override
-    public final CaptureConfig2 setMedium(Medium medium) {
+    public final CaptureOptions setMedium(Medium medium) {
         this.config.medium = medium;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setCropMode(CropMode cropMode) {
+    public final CaptureOptions setCropMode(CropMode cropMode) {
         this.config.cropMode = cropMode;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setPollingSticker(PollingStickerData stickerData) {
+    public final CaptureOptions setPollingSticker(PollingStickerData stickerData) {
         this.config.stickerData = stickerData;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setFeedItem(FeedItem feedItem, int mediaPosition) {
+    public final CaptureOptions setFeedItem(FeedItem feedItem, int mediaPosition) {
         this.config.feedItem = feedItem;
         this.config.mediaPosition = mediaPosition;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setReplyViewModel(DirectVisualMessageReplyViewModel replyViewModel) {
+    public final CaptureOptions setReplyViewModel(DirectVisualMessageReplyViewModel replyViewModel) {
         this.config.replyViewModel = replyViewModel;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setCreationMode(CreationMode creationMode) {
+    public final CaptureOptions setCreationMode(CreationMode creationMode) {
         this.config.creationMode = creationMode;
         return this;
     }
@@ -169,7 +169,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * showGalleryButton is stored in allowGallery and isBroadcastOwner in allowVideoPreview.
      */
     @Override
-    public final CaptureConfig2 setUser(String userName, User userModel, boolean showGalleryButton, boolean isBroadcastOwner) {
+    public final CaptureOptions setUser(String userName, User userModel, boolean showGalleryButton, boolean isBroadcastOwner) {
         this.config.userName = userName;
         this.config.userModel = userModel;
         this.config.allowGallery = showGalleryButton;
@@ -178,7 +178,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
     }
 
     @Override
-    public final CaptureConfig2 setSwipeToDismiss(boolean swipeToDismiss) {
+    public final CaptureOptions setSwipeToDismiss(boolean swipeToDismiss) {
         this.config.swipeToDismiss = swipeToDismiss;
         return this;
     }
@@ -187,7 +187,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * Replaces CaptureModes.DEFAULT_MODES. The caller's array is stored by reference.
      */
     @Override
-    public final CaptureConfig2 setFilterDefs(CaptureMode[] filterDefs) {
+    public final CaptureOptions setFilterDefs(CaptureMode[] filterDefs) {
         this.config.filterDefs = filterDefs;
         return this;
     }
@@ -196,7 +196,7 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * Also clears swipeUpEnabled. No setter here turns swipeUpEnabled on.
      */
     @Override
-    public final CaptureConfig2 enableSwipeDown() {
+    public final CaptureOptions enableSwipeDown() {
         this.config.swipeDownEnabled = true;
         this.config.swipeUpEnabled = false;
         return this;
@@ -206,25 +206,25 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * If this is never called, the value stays at 1.
      */
     @Override
-    public final CaptureConfig2 setMaxVideoDuration(int maxVideoDuration) {
+    public final CaptureOptions setMaxVideoDuration(int maxVideoDuration) {
         this.config.maxVideoDuration = maxVideoDuration;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setDescriptionText(String descriptionText) {
+    public final CaptureOptions setDescriptionText(String descriptionText) {
         this.config.descriptionText = descriptionText;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setShowGrid(boolean showGrid) {
+    public final CaptureOptions setShowGrid(boolean showGrid) {
         this.config.showGrid = showGrid;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableTextMode() {
+    public final CaptureOptions enableTextMode() {
         this.config.textMode = true;
         return this;
     }
@@ -233,61 +233,61 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * If this is never called, toolMode stays at 0.
      */
     @Override
-    public final CaptureConfig2 setToolMode(int mode) {
+    public final CaptureOptions setToolMode(int mode) {
         this.config.toolMode = mode;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setLocationName(String locationName) {
+    public final CaptureOptions setLocationName(String locationName) {
         this.config.locationName = locationName;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setShowFaceFilter(boolean showFaceFilter) {
+    public final CaptureOptions setShowFaceFilter(boolean showFaceFilter) {
         this.config.showFaceFilter = showFaceFilter;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableBoomerang() {
+    public final CaptureOptions enableBoomerang() {
         this.config.boomerang = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setKeepOpen(boolean keepOpen) {
+    public final CaptureOptions setKeepOpen(boolean keepOpen) {
         this.config.keepOpen = keepOpen;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableLive() {
+    public final CaptureOptions enableLive() {
         this.config.live = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setMuteAudio(boolean muteAudio) {
+    public final CaptureOptions setMuteAudio(boolean muteAudio) {
         this.config.muteAudio = muteAudio;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableHandsFree() {
+    public final CaptureOptions enableHandsFree() {
         this.config.handsFree = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableRewind() {
+    public final CaptureOptions enableRewind() {
         this.config.rewind = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableNormal() {
+    public final CaptureOptions enableNormal() {
         this.config.normal = true;
         return this;
     }
@@ -302,53 +302,53 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
     }
 
     @Override
-    public final CaptureConfig2 setEntryViewBounds(RectF startBounds, RectF endBounds, boolean animateIn, boolean animateOut, int duration) {
+    public final CaptureOptions setEntryViewBounds(RectF startBounds, RectF endBounds, boolean animateIn, boolean animateOut, int duration) {
         return setZoomRects(startBounds, endBounds, animateIn, animateOut, duration);
     }
 
     @Override
-    public final CaptureConfig2 setStickerData(PollingStickerData stickerData) {
+    public final CaptureOptions setStickerData(PollingStickerData stickerData) {
         return setPollingSticker(stickerData);
     }
 
     @Override
-    public final CaptureConfig2 setEntryPoint(String value) {
+    public final CaptureOptions setEntryPoint(String value) {
         this.config.entryPoint = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setMedium(com.dalnera.creation.capture.quickcapture.format.Medium value) {
+    public final CaptureOptions setMedium(com.dalnera.creation.capture.quickcapture.format.Medium value) {
         this.config.formatMedium = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setCreationCallbacks(CreationTarget value) {
+    public final CaptureOptions setCreationCallbacks(CreationTarget value) {
         this.config.creationTarget = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setCaptureSource(String value) {
+    public final CaptureOptions setCaptureSource(String value) {
         this.config.captureSource = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setTextFormatConfig(TextFormatConfigWrapper value) {
+    public final CaptureOptions setTextFormatConfig(TextFormatConfigWrapper value) {
         this.config.textFormatConfig = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setOpenCameraWhenPartiallyVisible(boolean value) {
+    public final CaptureOptions setOpenCameraWhenPartiallyVisible(boolean value) {
         this.config.openCameraWhenPartiallyVisible = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 setStoryShareEnabled(boolean value) {
+    public final CaptureOptions setStoryShareEnabled(boolean value) {
         this.config.storyShareEnabled = value;
         return this;
     }
@@ -357,79 +357,79 @@ public final class CaptureConfigBuilder implements CaptureConfig2 {
      * Sets allowGallery, which starts true.
      */
     @Override
-    public final CaptureConfig2 setGalleryEnabled(boolean value) {
+    public final CaptureOptions setGalleryEnabled(boolean value) {
         this.config.allowGallery = value;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enablePhotoCapture() {
+    public final CaptureOptions enablePhotoCapture() {
         this.config.photoCapture = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableVideoCapture() {
+    public final CaptureOptions enableVideoCapture() {
         this.config.videoCapture = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableEffects() {
+    public final CaptureOptions enableEffects() {
         this.config.effects = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableTextCapture() {
+    public final CaptureOptions enableTextCapture() {
         this.config.textCapture = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableStories() {
+    public final CaptureOptions enableStories() {
         this.config.stories = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableFlash() {
+    public final CaptureOptions enableFlash() {
         this.config.flash = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableFocusTap() {
+    public final CaptureOptions enableFocusTap() {
         this.config.focusTap = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 disableCameraCapture() {
+    public final CaptureOptions disableCameraCapture() {
         this.config.cameraCaptureDisabled = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 disableDirectShare() {
+    public final CaptureOptions disableDirectShare() {
         this.config.directShareDisabled = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 hideCameraControls() {
+    public final CaptureOptions hideCameraControls() {
         this.config.cameraControlsHidden = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 skipCaptureScreen() {
+    public final CaptureOptions skipCaptureScreen() {
         this.config.skipCaptureScreen = true;
         return this;
     }
 
     @Override
-    public final CaptureConfig2 enableGallery() {
+    public final CaptureOptions enableGallery() {
         this.config.allowGallery = true;
         return this;
     }

@@ -4,7 +4,7 @@ import com.bririnix.camera.capture.StateListener;
 
 /**
  * Told that the camera is ready for the next capture: on the main thread the format goes back to
- * NORMAL and the capture controls follow (CaptureReadyRunnable2).
+ * NORMAL and the capture controls follow (CaptureModeResetRunnable).
  */
 public class CaptureReadyCallback implements StateListener {
     final QuickCaptureController controller;
@@ -15,6 +15,6 @@ public class CaptureReadyCallback implements StateListener {
 
     @Override
     public final void onStateChanged() {
-        this.controller.mainHandler.post(new CaptureReadyRunnable2(this));
+        this.controller.mainHandler.post(new CaptureModeResetRunnable(this));
     }
 }

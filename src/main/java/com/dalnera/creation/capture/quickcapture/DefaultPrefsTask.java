@@ -3,7 +3,7 @@ package com.dalnera.creation.capture.quickcapture;
 import android.view.View;
 
 /**
- * The focus of the capture preview (QuickCaptureController2's focusController): while active, the
+ * The focus of the capture preview (CaptureUiController's focusController): while active, the
  * focus indicator may show over the preview; reset takes it away. The camera shows it inactive.
  */
 public class DefaultPrefsTask {

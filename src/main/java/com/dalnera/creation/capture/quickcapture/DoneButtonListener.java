@@ -14,9 +14,9 @@ import com.dalnera.creation.capture.quickcapture.events.ComposeDismissedEvent;
  * composed is placed as its composer closes.
  */
 final class DoneButtonListener extends TapHandler {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    DoneButtonListener(QuickCaptureController3 controller) {
+    DoneButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

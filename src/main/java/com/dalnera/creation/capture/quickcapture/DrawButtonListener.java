@@ -9,9 +9,9 @@ import com.dalnera.common.ui.widget.touch.DragCallbacks;
  * finger.
  */
 final class DrawButtonListener implements DragCallbacks {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    DrawButtonListener(QuickCaptureController3 controller) {
+    DrawButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

@@ -23,7 +23,7 @@ public class EditController {
     public final MediaStack mediaStack;
     public final UserSession userSession;
     public final View rootView;
-    public final QuickCaptureController3 host;
+    public final PostCaptureEditor host;
     public final LazyView textLayoutStub;
     public final ReboundViewPager palettePager;
     public final CirclePageIndicator paletteIndicator;
@@ -34,7 +34,7 @@ public class EditController {
     /** The brush layer while a drawing session is open on the current item; null otherwise. */
     public BrushLayer activeSession;
 
-    public EditController(MediaStack mediaStack, UserSession userSession, View rootView, QuickCaptureController3 host, LazyView textLayoutStub,
+    public EditController(MediaStack mediaStack, UserSession userSession, View rootView, PostCaptureEditor host, LazyView textLayoutStub,
             ReboundViewPager palettePager, CirclePageIndicator paletteIndicator, ContactMyPicClickListener contactListener) {
         this.mediaStack = mediaStack;
         this.userSession = userSession;

@@ -1,12 +1,12 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.bririnix.camera.mpfacade.EffectListEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * A new list of camera effects arrived: the face effect button's badge is due for an update.
  */
-final class EffectListEventListener implements EventSubscriber2<EffectListEvent> {
+final class EffectListEventListener implements EventReceiver<EffectListEvent> {
     final QuickCaptureController controller;
 
     EffectListEventListener(QuickCaptureController controller) {

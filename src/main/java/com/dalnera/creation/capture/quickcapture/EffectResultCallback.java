@@ -4,9 +4,9 @@ import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.creation.capture.effects.fetch.EffectFetchResult;
 
 final class EffectResultCallback extends ApiCallback {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    EffectResultCallback(QuickCaptureController3 quickCaptureController) {
+    EffectResultCallback(PostCaptureEditor quickCaptureController) {
         this.controller = quickCaptureController;
     }
 

@@ -5,9 +5,9 @@ package com.dalnera.creation.capture.quickcapture;
  * alpha, in place).
  */
 final class EnterModeFinishRunnable implements Runnable {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    EnterModeFinishRunnable(QuickCaptureController3 controller) {
+    EnterModeFinishRunnable(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

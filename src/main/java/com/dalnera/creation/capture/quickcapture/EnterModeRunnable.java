@@ -5,9 +5,9 @@ package com.dalnera.creation.capture.quickcapture;
  * real width (before layout it has none).
  */
 final class EnterModeRunnable implements Runnable {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    EnterModeRunnable(QuickCaptureController3 controller) {
+    EnterModeRunnable(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

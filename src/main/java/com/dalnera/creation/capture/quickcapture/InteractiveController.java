@@ -12,7 +12,7 @@ import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
  * The interactive drawable that the capture carries from the camera to the captured media (as the
  * story being replied to): it sits in the pre-capture container over the camera, moves to the
  * post-capture container with its transform when the media is shown, and back again (see
- * QuickCaptureController2). While pre-capture is active, touches on the preview reach the
+ * CaptureUiController). While pre-capture is active, touches on the preview reach the
  * pre-capture container through the touch handler. Removing the drawable hides it for good.
  */
 public class InteractiveController implements DrawableInteractionListener {

@@ -10,9 +10,9 @@ import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.creation.capture.quickcapture.events.ViewPressedEvent;
 
 final class LongPressListener extends TapHandler {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    LongPressListener(QuickCaptureController3 quickCaptureController) {
+    LongPressListener(PostCaptureEditor quickCaptureController) {
         this.controller = quickCaptureController;
     }
 

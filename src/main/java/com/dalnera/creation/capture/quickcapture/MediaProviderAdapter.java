@@ -8,10 +8,10 @@ import com.bririnix.pendingmedia.sharing.PendingMediaManager;
  * Only runAfterLoad does any work. getMedia returns null for every key, and flush does nothing.
  */
 final class MediaProviderAdapter implements PendingMediaStore {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
 
-    MediaProviderAdapter(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    MediaProviderAdapter(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

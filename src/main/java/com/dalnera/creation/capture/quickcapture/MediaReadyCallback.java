@@ -3,14 +3,14 @@ package com.dalnera.creation.capture.quickcapture;
 import com.dalnera.util.creation.ShaderLoadListener;
 
 final class MediaReadyCallback implements ShaderLoadListener {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     final RegionTrackingFrameCallback frameCallback;
     final int outputSize;
     final boolean forPreview;
     final ReaderCallbacks readerCallbacks;
 
-    MediaReadyCallback(VideoPreviewController2 videoPreviewController2, RegionTrackingFrameCallback regionTrackingFrameCallback, int outputSize, boolean forPreview, ReaderCallbacks readerCallbacks) {
-        this.previewController = videoPreviewController2;
+    MediaReadyCallback(CapturedVideoController capturedVideoController, RegionTrackingFrameCallback regionTrackingFrameCallback, int outputSize, boolean forPreview, ReaderCallbacks readerCallbacks) {
+        this.previewController = capturedVideoController;
         this.frameCallback = regionTrackingFrameCallback;
         this.outputSize = outputSize;
         this.forPreview = forPreview;

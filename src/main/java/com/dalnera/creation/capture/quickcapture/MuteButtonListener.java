@@ -8,9 +8,9 @@ import com.dalnera.common.ui.widget.touch.TapHandler;
  * The post-capture mute button: turns the captured video's sound off, or on again.
  */
 final class MuteButtonListener extends TapHandler {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    MuteButtonListener(QuickCaptureController3 controller) {
+    MuteButtonListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 

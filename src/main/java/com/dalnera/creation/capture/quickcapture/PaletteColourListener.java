@@ -7,14 +7,14 @@ import com.dalnera.ui.widget.drawing.ColourSelectionListener;
  * the sticker layer).
  */
 final class PaletteColourListener implements ColourSelectionListener {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    PaletteColourListener(QuickCaptureController3 controller) {
+    PaletteColourListener(PostCaptureEditor controller) {
         this.controller = controller;
     }
 
     @Override
     public final void onColourSelected(int colour) {
-        QuickCaptureController3.applyColour(this.controller, colour);
+        PostCaptureEditor.applyColour(this.controller, colour);
     }
 }

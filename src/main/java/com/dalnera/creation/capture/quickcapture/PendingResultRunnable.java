@@ -3,11 +3,11 @@ package com.dalnera.creation.capture.quickcapture;
 import com.dalnera.util.media.VideoClip;
 
 final class PendingResultRunnable implements Runnable {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     final VideoClip videoClip;
 
-    PendingResultRunnable(VideoPreviewController2 videoPreviewController2, VideoClip videoClip) {
-        this.previewController = videoPreviewController2;
+    PendingResultRunnable(CapturedVideoController capturedVideoController, VideoClip videoClip) {
+        this.previewController = capturedVideoController;
         this.videoClip = videoClip;
     }
 

@@ -1,11 +1,11 @@
 package com.dalnera.creation.capture.quickcapture;
 
 final class PinchZoomListener implements ZoomGestureListener {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     private float lastScale;
 
-    PinchZoomListener(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    PinchZoomListener(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

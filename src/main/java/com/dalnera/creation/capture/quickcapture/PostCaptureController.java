@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The controls of the post-capture screen around the captured media: the top bar (edit buttons),
- * the bottom bar (share buttons), the caption, the drawing and the stickers. QuickCaptureController2
+ * the bottom bar (share buttons), the caption, the drawing and the stickers. CaptureUiController
  * prepares them for the captured media type (hidden while a photo is taken, shown once it is) and
  * puts them back to their defaults when the camera shows again.
  */

@@ -54,7 +54,7 @@ import com.dalnera.common.analytics.perf.PerfLogger;
 import com.dalnera.common.core.checks.Preconditions;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.util.concurrent.ExecutorProvider;
 import com.dalnera.common.task.TaskScheduler;
 import com.dalnera.common.capture.CaptureAction;
@@ -169,10 +169,10 @@ public final class QuickCaptureController
   public CaptureController camera;
   public BoomerangCapturer boomerangCapturer;
   public ReverseCaptureController reverseCaptureController;
-  final EventSubscriber2<GenericEvent> effectEventListener = new CameraConfigEventListener(this);
-  final EventSubscriber2<SimpleEvent> mqEventListener = new CameraStateEventListener(this);
-  final EventSubscriber2<EffectListEvent> effectListListener = new EffectListEventListener(this);
-  private final EventSubscriber2<Event> refreshListener = new RefreshEventListener(this);
+  final EventReceiver<GenericEvent> effectEventListener = new CameraConfigEventListener(this);
+  final EventReceiver<SimpleEvent> mqEventListener = new CameraStateEventListener(this);
+  final EventReceiver<EffectListEvent> effectListListener = new EffectListEventListener(this);
+  private final EventReceiver<Event> refreshListener = new RefreshEventListener(this);
   public final ResultCallback<Void> flashCallback = new LoadResultCallback(this);
   /** The same callback as flashCallback, under the name the camera start callback reads. */
   public final ResultCallback<Void> flashModeCallback = flashCallback;
@@ -2096,7 +2096,7 @@ public final class QuickCaptureController
     controller.refresh();
   }
 
-  // The capture UI controller (QuickCaptureController2) reads these under its own names.
+  // The capture UI controller (CaptureUiController) reads these under its own names.
 
   /** The activity, as a context. */
   public Context context;
@@ -2107,8 +2107,8 @@ public final class QuickCaptureController
   /** An effect picked while the camera was inactive, applied once it is active again. */
   public com.bririnix.camera.effect.model.CameraEffect pendingEffect;
   public boolean pendingEffectApply;
-  final EventSubscriber2<SimpleEvent> simpleEventListener = mqEventListener;
-  final EventSubscriber2<GenericEvent> genericEventListener = effectEventListener;
+  final EventReceiver<SimpleEvent> simpleEventListener = mqEventListener;
+  final EventReceiver<GenericEvent> genericEventListener = effectEventListener;
 
   /** The tray shows whenever the camera's controls come back. */
   static int defaultVisibility() {

@@ -71,7 +71,7 @@ public final class QuickCaptureFragment extends BaseFragment
     /** Where the gallery media loaded into the session comes from. */
     public com.dalnera.creation.capture.quickcapture.logging.MediaSource mediaSource;
     /** The session's edit overlay (captions, tags, stickers). */
-    public QuickCaptureController3 controller;
+    public PostCaptureEditor controller;
     /** Gallery media still loading into the session. */
     public int pendingMediaLoads;
     /** The story settings were fetched in this process, and a fetch is under way. */
@@ -143,7 +143,7 @@ public final class QuickCaptureFragment extends BaseFragment
 
         // Read once here so that the text format mode and richTextEnabled below agree.
         boolean precaptureTextEnabled = AccessExperiments.textFormatPrecaptureEnabled.get().booleanValue();
-        CaptureConfig2 captureConfig2 = new CaptureConfigBuilder()
+        CaptureOptions captureOptions = new CaptureConfigBuilder()
                 .setCaptureStateHolder(this.captureStateHolder)
                 .setUserSession(this.userSession)
                 .setActivity(rootActivity)
@@ -178,7 +178,7 @@ public final class QuickCaptureFragment extends BaseFragment
         textFormatConfig.showClear = true;
         textFormatConfig.typeface = TypefaceUtil.getTypeface();
 
-        CaptureConfigData build = captureConfig2.setTextFormatConfig(
+        CaptureConfigData build = captureOptions.setTextFormatConfig(
                 new TextFormatConfigWrapper(textFormatConfig))
                 .enableSwipeDown()
                 .build();

@@ -129,7 +129,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
     public final ViewGroup previewContainer;
     final MediaStack captureSession;
     private final CameraSession shareController;
-    private final QuickCaptureController3 captureState;
+    private final PostCaptureEditor captureState;
     private final TextOverlayController textOverlay;
     public final Activity activity;
     public final PinchZoomController transformController;
@@ -165,7 +165,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
                                        Activity activity,
                                        ViewGroup parentView,
                                        CameraSession shareController,
-                                       QuickCaptureController3 captureController,
+                                       PostCaptureEditor captureController,
                                        TextOverlayController textOverlayController,
                                        StickerController stickerController,
                                        LayoutController layoutController,
@@ -1293,7 +1293,7 @@ public final class QuickCapturePhotoController implements AnalyticsSession, Phot
         }
     }
 
-    /** The photo was captured: its preview shows (QuickCaptureController2's POST_CAPTURE). */
+    /** The photo was captured: its preview shows (CaptureUiController's POST_CAPTURE). */
     public final void onPostCapture() {
         showPreview();
     }

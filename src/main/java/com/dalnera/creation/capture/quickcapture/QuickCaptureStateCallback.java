@@ -4,14 +4,14 @@ import com.bririnix.statemachine.TransitionListener;
 import com.dalnera.common.capture.CaptureAction;
 
 /**
- * The capture state machine's typed listener for a QuickCaptureController2: whoever builds the
+ * The capture state machine's typed listener for a CaptureUiController: whoever builds the
  * controller registers its stateCallback, and each transition reaches the controller's
  * onStateChanged.
  */
 final class QuickCaptureStateCallback implements TransitionListener<CaptureAction> {
-    final QuickCaptureController2 controller;
+    final CaptureUiController controller;
 
-    QuickCaptureStateCallback(QuickCaptureController2 controller) {
+    QuickCaptureStateCallback(CaptureUiController controller) {
         this.controller = controller;
     }
 

@@ -4,13 +4,13 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.service.callbacks.MediaCallback;
 
 /**
- * Every callback is empty, so upload queue events have no effect on VideoPreviewController2.
+ * Every callback is empty, so upload queue events have no effect on CapturedVideoController.
  */
 final class QuickCaptureUploadListener implements MediaCallback {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
 
-    QuickCaptureUploadListener(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    QuickCaptureUploadListener(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

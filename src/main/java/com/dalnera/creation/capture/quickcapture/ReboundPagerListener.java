@@ -5,9 +5,9 @@ import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.ui.widget.drawing.ColourPalette;
 
 final class ReboundPagerListener extends PagerTouchListener {
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    ReboundPagerListener(QuickCaptureController3 quickCaptureController) {
+    ReboundPagerListener(PostCaptureEditor quickCaptureController) {
         this.controller = quickCaptureController;
     }
 

@@ -3,10 +3,10 @@ package com.dalnera.creation.capture.quickcapture;
 import com.dalnera.creation.video.player.VideoPlayerListener;
 
 final class RecordingStateListener implements VideoPlayerListener {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
 
-    RecordingStateListener(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    RecordingStateListener(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
  * share. It then queues the upload and saves the story image in the background.
  */
 final class ReelShareSuccessCallback extends TaskCallback {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     final ShareTarget firstTarget;
     final ShareTarget secondTarget;
     final UploadResult uploadResult;
@@ -28,8 +28,8 @@ final class ReelShareSuccessCallback extends TaskCallback {
     final String sourceMediaId;
     final String sourceUserId;
 
-    ReelShareSuccessCallback(VideoPreviewController2 videoPreviewController2, ShareTarget firstTarget, ShareTarget secondTarget, UploadResult uploadResult, CaptureSession captureSession, String sourceModule, String sourceMediaId, String sourceUserId) {
-        this.previewController = videoPreviewController2;
+    ReelShareSuccessCallback(CapturedVideoController capturedVideoController, ShareTarget firstTarget, ShareTarget secondTarget, UploadResult uploadResult, CaptureSession captureSession, String sourceModule, String sourceMediaId, String sourceUserId) {
+        this.previewController = capturedVideoController;
         this.firstTarget = firstTarget;
         this.secondTarget = secondTarget;
         this.uploadResult = uploadResult;

@@ -1,12 +1,12 @@
 package com.dalnera.creation.capture.quickcapture;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Any event triggers a full controller refresh; the event itself is not read.
  */
-final class RefreshEventListener implements EventSubscriber2 {
+final class RefreshEventListener implements EventReceiver {
     final QuickCaptureController controller;
 
     RefreshEventListener(QuickCaptureController quickCaptureController) {

@@ -4,10 +4,10 @@ package com.dalnera.creation.capture.quickcapture;
  * Lets shareDelegate.refresh() be queued as a Runnable instead of being called inline.
  */
 final class RefreshRunnable implements Runnable {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
 
-    RefreshRunnable(VideoPreviewController2 videoPreviewController2) {
-        this.previewController = videoPreviewController2;
+    RefreshRunnable(CapturedVideoController capturedVideoController) {
+        this.previewController = capturedVideoController;
     }
 
     @Override

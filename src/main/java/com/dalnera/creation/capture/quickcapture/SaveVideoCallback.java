@@ -8,11 +8,11 @@ import com.dalnera.ui.dialog.LoadingDialog;
  * Shows a processing dialog while a video is saved, and reports the outcome with a toast.
  */
 final class SaveVideoCallback extends TaskCallback {
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     final LoadingDialog dialog;
 
-    SaveVideoCallback(VideoPreviewController2 videoPreviewController2, LoadingDialog loadingDialog) {
-        this.previewController = videoPreviewController2;
+    SaveVideoCallback(CapturedVideoController capturedVideoController, LoadingDialog loadingDialog) {
+        this.previewController = capturedVideoController;
         this.dialog = loadingDialog;
     }
 

@@ -86,7 +86,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public final MediaStack mediaSource;
     final StateMachine<CaptureAction> stateMachine;
     final UserSession userSession;
-    final QuickCaptureController3 host;
+    final PostCaptureEditor host;
     /** The layer's container; drawableContainer and container are one object. */
     public final InteractiveDrawableContainer drawableContainer;
     public final InteractiveDrawableContainer container;
@@ -107,7 +107,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public TextDrawable textDrawable;
     public TimestampStickerRunnable timestampRunnable;
     public StickerEvent state = StickerEvent.HIDDEN;
-    /** The nearby sticker groups last fetched (QuickCaptureController3.prefetchMedia), which the tray offers. */
+    /** The nearby sticker groups last fetched (PostCaptureEditor.prefetchMedia), which the tray offers. */
     public volatile List<StickerGroup> stickerGroups = new ArrayList<>();
     /** The sticker tray, inflated on its first opening. */
     RecyclerView tray;
@@ -119,7 +119,7 @@ public final class StickerEventBus implements QuickCaptureCallbacks, DrawableInt
     public StickerEventBus(boolean isCaptureFunctional, MediaStack mediaStack, StateMachine<CaptureAction> stateMachine,
                            UserSession userSession, android.support.v4.app.LoaderManager loaderManager, View rootView,
                            InteractiveDrawableContainer container, com.dalnera.common.ui.widget.viewstub.LazyView textLayoutStub,
-                           com.dalnera.common.ui.widget.adapter.AdapterCallback adapterCallback, QuickCaptureController3 host,
+                           com.dalnera.common.ui.widget.adapter.AdapterCallback adapterCallback, PostCaptureEditor host,
                            com.bririnix.cache.store.PageSource userSource, com.dalnera.base.fragment.BaseFragment fragment,
                            com.dalnera.util.orientation.OrientationListener orientationListener,
                            ContactMyPicClickListener contactMyPicClickListener) {

@@ -17,7 +17,7 @@ final class TagUpsellClickListener implements DialogInterface.OnClickListener {
         if (QuickCaptureFragment.access$2100(this.fragment) != null) {
             QuickCaptureFragment.access$2100(this.fragment).dialogAction = "add tag";
         }
-        QuickCaptureController3 controller = this.fragment.controller;
+        PostCaptureEditor controller = this.fragment.controller;
         // Without a tagAnchor the click does nothing further.
         if (controller.tagController.tagAnchor != null) {
             // The first click marks the tooltip as seen and shows it. Later clicks open tagging

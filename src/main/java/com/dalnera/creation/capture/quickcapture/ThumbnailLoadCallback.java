@@ -8,12 +8,12 @@ import com.dalnera.util.media.VideoClip;
 final class ThumbnailLoadCallback extends ResultCallback implements Function {
     final ReaderCallbacks readerCallbacks;
     final RegionTrackingFrameCallback frameCallback;
-    final VideoPreviewController2 previewController;
+    final CapturedVideoController previewController;
     final int outputSize;
     final boolean forPreview;
 
-    ThumbnailLoadCallback(VideoPreviewController2 videoPreviewController2, int outputSize, boolean forPreview, ReaderCallbacks readerCallbacks, RegionTrackingFrameCallback regionTrackingFrameCallback) {
-        this.previewController = videoPreviewController2;
+    ThumbnailLoadCallback(CapturedVideoController capturedVideoController, int outputSize, boolean forPreview, ReaderCallbacks readerCallbacks, RegionTrackingFrameCallback regionTrackingFrameCallback) {
+        this.previewController = capturedVideoController;
         this.outputSize = outputSize;
         this.forPreview = forPreview;
         this.readerCallbacks = readerCallbacks;

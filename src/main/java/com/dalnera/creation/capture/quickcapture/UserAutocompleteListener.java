@@ -14,7 +14,7 @@ import com.dalnera.user.search.api.UserSearchResponse;
 public final class UserAutocompleteListener implements RequestFactory<User, UserSearchResponse> {
     final UserSession session;
 
-    UserAutocompleteListener(QuickCaptureController3 controller) {
+    UserAutocompleteListener(PostCaptureEditor controller) {
         this(controller.userSession);
     }
 

@@ -1,7 +1,7 @@
 package com.dalnera.creation.capture.quickcapture;
 
 /**
- * The host's delegate for playing back captured video. QuickCaptureController3 only keeps it;
+ * The host's delegate for playing back captured video. PostCaptureEditor only keeps it;
  * nothing calls it, and CameraSession gives none.
  */
 public interface VideoPlaybackDelegate {

@@ -32,7 +32,7 @@ public class ZoomGestureSource implements View.OnTouchListener, ScaleGestureDete
         this.aspectMode = aspectMode;
     }
 
-    /** Reported by the video preview (VideoPreviewController2); the same as setAspectMode. */
+    /** Reported by the video preview (CapturedVideoController); the same as setAspectMode. */
     public final void onModeChanged(String aspectMode) {
         setAspectMode(aspectMode);
     }

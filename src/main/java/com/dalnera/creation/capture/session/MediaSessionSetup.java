@@ -6,7 +6,7 @@ import com.bririnix.flow.AnalyticsEvents;
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.capture.AttributionManager;
 import com.dalnera.creation.state.CreationStateStore;
@@ -49,7 +49,7 @@ public final class MediaSessionSetup {
                     .addBoolean("is_draft", true)
                     .addString("bucket_name", media.bucketName);
 
-            AnalyticsLogger2.getInstance().logEvent(select);
+            ForwardingAnalyticsLogger.getInstance().logEvent(select);
         }
 
         // The session is cleared before being filled, so nothing from an earlier capture carries

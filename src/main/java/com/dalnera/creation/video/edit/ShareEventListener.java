@@ -3,14 +3,14 @@ package com.dalnera.creation.video.edit;
 import android.content.Intent;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.util.BroadcastUtil;
 import com.dalnera.creation.base.processing.ProcessingState;
 import com.dalnera.creation.state.CreationStateNavigator;
 import com.dalnera.creation.state.CreationStateStore;
 import com.dalnera.creation.state.ReturnToCaptureEvent;
 
-final class ShareEventListener implements EventSubscriber2 {
+final class ShareEventListener implements EventReceiver {
     final VideoEditFragment fragment;
 
     ShareEventListener(VideoEditFragment videoEditFragment) {

@@ -5,12 +5,12 @@ import com.facebook.react.bridge.ch;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.dalnera.business.payment.PaymentStatusEvent;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Forwards payment status events from the event bus to JS as "IGPaymentProcessEvent".
  */
-final class PaymentEventListener implements EventSubscriber2 {
+final class PaymentEventListener implements EventReceiver {
     final IgReactPaymentModule module;
 
     PaymentEventListener(IgReactPaymentModule module) {

@@ -2,7 +2,7 @@ package com.dalnera.share.facebook.connect;
 
 import com.bririnix.login.api.FacebookLoginResponse;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.api.base.ApiError;
 
@@ -20,14 +20,14 @@ public final class FacebookTokenCallback extends ApiCallback {
     @Override
     public void onSuccess(Object response) {
         FacebookLoginResponse login = (FacebookLoginResponse) response;
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("fb_token_dryrun_login", (Object) null)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("fb_token_dryrun_login", (Object) null)
                 .addBoolean("account_found", login.user != null)
                 .addString("user_id", login.user != null ? login.user.getUserId() : null));
     }
 
     @Override
     public void onFail(ApiError error) {
-        AnalyticsLogger2.getInstance().log(AnalyticsEvent.create("fb_token_dryrun_login", (Object) null)
+        ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.create("fb_token_dryrun_login", (Object) null)
                 .addBoolean("account_found", false)
                 .addBoolean("request_failed", true));
     }

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import com.bririnix.android.R;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.util.packages.PackageUtil;
 import com.dalnera.share.install.AppInstallLauncher;
 import com.dalnera.share.install.TargetApp;
@@ -37,11 +37,11 @@ public final class BoomerangModalDialog {
 
         if (AnalyticsPrefs.getInstance().prefs.getBoolean("has_seen_boomerang_modal_nux", false) && talented) {
             final AnalyticsEvent analyticsEvent = AnalyticsEvents.BoomerangAttributionAppSwitch.createEvent();
-            AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+            ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
             shareController.openOrInstallApp(TargetApp.BOOMERANG, null, promotionId);
         } else {
             final AnalyticsEvent analyticsEvent = AnalyticsEvents.BoomerangModalNuxDisplayed.createEvent();
-            AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+            ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
             // Marked as seen before the dialog is built, so the flag is stored even if showing it
             // fails.
             AnalyticsPrefs.getInstance().prefs.edit().putBoolean("has_seen_boomerang_modal_nux", true).apply();

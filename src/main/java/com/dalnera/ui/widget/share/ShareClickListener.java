@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.facebook.profilo.provider.a.a;
 import com.bririnix.flow.AnalyticsEvents;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.share.target.ShareTarget;
 
 final class ShareClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class ShareClickListener implements View.OnClickListener {
             // Tags are ShareTargets set in ShareTableView.addRows; nothing is logged without a
             // toggle listener.
             ShareTarget shareTarget = (ShareTarget) v.getTag();
-            AnalyticsLogger2.getInstance().log(AnalyticsEvents.ShareButtonClick.createEvent().putString("name", shareTarget.getAnalyticsName(this.owner.getContext(), this.owner.session.user)));
+            ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvents.ShareButtonClick.createEvent().putString("name", shareTarget.getAnalyticsName(this.owner.getContext(), this.owner.session.user)));
             this.owner.toggleListener.onSharingToggled(shareTarget);
         }
         Logger.a(a.b, 2, -684165014, traceToken);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.lifecycle.base.LifecycleListener;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.UserUpdateEvent;
@@ -16,7 +16,7 @@ import com.dalnera.user.follow.FollowStatusListener;
  */
 public final class FollowStatusUpdater implements LifecycleListener {
     private final FollowStatusListener listener;
-    private final EventSubscriber2 subscriber = new EventSubscriber2() {
+    private final EventReceiver subscriber = new EventReceiver() {
         @Override
         public void onEvent(Event event) {
             listener.onFollowStatusChanged();

@@ -3,7 +3,7 @@ package com.dalnera.user.follow.ui;
 import android.content.Context;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.user.account.User;
 import com.dalnera.user.account.UserUpdateEvent;
@@ -13,7 +13,7 @@ import com.dalnera.user.follow.listener.FollowListener;
  * Registered for {@link UserUpdateEvent}s while a list is shown: when an updated user is one the
  * list holds (a follow or unfollow elsewhere), the list is redrawn.
  */
-public class FollowStatusUpdateListener implements EventSubscriber2<Event> {
+public class FollowStatusUpdateListener implements EventReceiver<Event> {
     protected final Context context;
     protected final UserSession session;
     private final FollowListener listener;

@@ -2,7 +2,7 @@ package com.dalnera.util.startup.session;
 
 import com.dalnera.prefs.user.AnalyticsPrefs;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionListener;
@@ -26,7 +26,7 @@ public class SessionRecorder implements UserSessionListener {
         if (prevTotalVisit >= 10) {
             int prevExploreVisit = this.prefs.prefs.getInt("session_recorder_explore_visit", 0);
             AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("session_record", (AnalyticsSession) null).addExtra("total_visit", prevTotalVisit).addExtra("explore_visit", prevExploreVisit);
-            AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+            ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
             // Both counters are zeroed only after the event is logged, so the next report starts
             // from 0.
             this.prefs.setExploreVisitCount(0);

@@ -36,7 +36,7 @@ public class ActionButtonTest {
     @Test
     public void sendThenUndo() {
         View row = LayoutInflater.from(context).inflate(R.layout.one_tap_button_view_stub, null);
-        ActionButton2 button = new ActionButton2(row, 0);
+        OneTapSendButton button = new OneTapSendButton(row, 0);
         TextView label = row.findViewById(R.id.selectable_user_row_send_button_text_view);
         View container = row.findViewById(R.id.one_tap_send_button_container);
 
@@ -51,14 +51,14 @@ public class ActionButtonTest {
         container.performClick();
         assertEquals(java.util.Arrays.asList("send", "undo"), heard);
 
-        assertTrue(ActionButton2.buttonWidth > 0);
-        assertEquals(ActionButton2.buttonWidth, label.getLayoutParams().width);
+        assertTrue(OneTapSendButton.buttonWidth > 0);
+        assertEquals(OneTapSendButton.buttonWidth, label.getLayoutParams().width);
     }
 
     @Test
     public void theStoryVariantOffersToShare() {
         View row = LayoutInflater.from(context).inflate(R.layout.one_tap_button_view_stub, null);
-        new ActionButton2(row, 1).bind(SendState.idle, actions);
+        new OneTapSendButton(row, 1).bind(SendState.idle, actions);
         TextView label = row.findViewById(R.id.selectable_user_row_send_button_text_view);
         assertEquals(context.getString(R.string.share), label.getText().toString());
     }

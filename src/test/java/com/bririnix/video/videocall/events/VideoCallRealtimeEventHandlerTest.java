@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.StandInApi;
 
 import org.junit.After;
@@ -28,9 +28,9 @@ public class VideoCallRealtimeEventHandlerTest {
     public final StandInApi api = new StandInApi();
 
     final List<String> posted = new ArrayList<>();
-    final EventSubscriber2<ConferenceStateEvent> onState = e -> posted.add("state " + e.id);
-    final EventSubscriber2<DismissEvent> onDismiss = e -> posted.add("dismiss " + e.id + " " + e.reasonCode + " " + e.message);
-    final EventSubscriber2<ServerMediaUpdateEvent> onMedia = e -> posted.add("media " + e.id);
+    final EventReceiver<ConferenceStateEvent> onState = e -> posted.add("state " + e.id);
+    final EventReceiver<DismissEvent> onDismiss = e -> posted.add("dismiss " + e.id + " " + e.reasonCode + " " + e.message);
+    final EventReceiver<ServerMediaUpdateEvent> onMedia = e -> posted.add("media " + e.id);
 
     @After
     public void tearDown() {

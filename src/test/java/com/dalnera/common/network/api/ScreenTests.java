@@ -2,7 +2,7 @@ package com.dalnera.common.network.api;
 
 import com.dalnera.common.appstate.activity.ActivityTracker;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.imaging.cache.BitmapDecodeStrategy;
 import com.dalnera.common.imaging.cache.ImageCache;
 import com.dalnera.common.lifecycle.activity.ActivityLifecycleDispatcher;
@@ -196,7 +196,7 @@ public final class ScreenTests extends ExternalResource {
         // AppInitializer has its session listener follow the logins (it joins the session's reel cache to the pending uploads).
         Constructor<?> sessionListener = Class.forName("com.bririnix.process.lifecycle.UserSessionListener").getDeclaredConstructor(Context.class);
         sessionListener.setAccessible(true);
-        EventBus.instance.register(UserSessionEvent.class, (EventSubscriber2<?>) sessionListener.newInstance(context));
+        EventBus.instance.register(UserSessionEvent.class, (EventReceiver<?>) sessionListener.newInstance(context));
         // AppInitializer registers the device's pushes for the account that is logged in once the main thread idles (the
         // helpers log the account in right after start, before it idles).
         Constructor<?> pushToken = Class.forName("com.bririnix.process.lifecycle.PushTokenIdleHandler").getDeclaredConstructor(String.class);

@@ -190,7 +190,7 @@ public class CameraPageTest {
         CameraSession session = this.controller.get().quickCaptureFragment.cameraSession;
         // A tap on the gallery strip's newest medium, the video: its preview shows.
         session.galleryController.galleryStrip.viewHolder.getView().performClick();
-        VideoPreviewController2 preview = session.multiMediaPreview.videoController;
+        CapturedVideoController preview = session.multiMediaPreview.videoController;
         assertNotNull(await(() -> preview.player));
         // The display gives the preview its surface; the player plays the video on it.
         preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
@@ -210,7 +210,7 @@ public class CameraPageTest {
         MainActivity activity = this.controller.get();
         CameraSession session = activity.quickCaptureFragment.cameraSession;
         session.galleryController.galleryStrip.viewHolder.getView().performClick();
-        VideoPreviewController2 preview = session.multiMediaPreview.videoController;
+        CapturedVideoController preview = session.multiMediaPreview.videoController;
         assertNotNull(await(() -> preview.player));
         preview.previewView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         assertNotNull(await(() -> playing(preview.player) ? preview : null));

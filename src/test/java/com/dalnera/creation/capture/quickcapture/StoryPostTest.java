@@ -34,7 +34,7 @@ import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.types.ShareType;
 import com.bririnix.pendingmedia.service.MediaUploadManager;
 import com.bririnix.pendingmedia.sharing.PendingMediaStore;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.ui.ReelTrayAdapter;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
@@ -156,10 +156,10 @@ public class StoryPostTest {
     }
 
     /** The account's reel in the feed's story tray once it holds that many items. */
-    private static ReelItem2 ownStory(MainActivity activity, StandInState.Account account, int items) throws Exception {
-        ReelItem2 own = await(() -> {
+    private static CachedReel ownStory(MainActivity activity, StandInState.Account account, int items) throws Exception {
+        CachedReel own = await(() -> {
             ReelTrayAdapter tray = tray(activity.getWindow().getDecorView());
-            ReelItem2 reel = tray == null ? null : tray.findReelById(account.pk);
+            CachedReel reel = tray == null ? null : tray.findReelById(account.pk);
             return reel != null && reel.media.size() == items ? reel : null;
         });
         assertNotNull(own);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.service.session.UserSessionManager;
@@ -44,7 +44,7 @@ public class SessionRecorderTest {
         recorder.prefs.setTotalVisitCount(10);
 
         List<AnalyticsEvent> logged = new ArrayList<>();
-        AnalyticsLogger2.getInstance().addListener(logged::add);
+        ForwardingAnalyticsLogger.getInstance().addListener(logged::add);
         UserSessionManager.instance.logout("701");
         SessionRecorder next = SessionRecorder.getInstance(login("701"));
         AnalyticsEvent report = logged.get(logged.size() - 1);

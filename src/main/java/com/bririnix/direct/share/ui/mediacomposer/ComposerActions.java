@@ -2,7 +2,7 @@ package com.bririnix.direct.share.ui.mediacomposer;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 public final class ComposerActions {
     public final DirectRowMessageComposer composer;
@@ -28,6 +28,6 @@ public final class ComposerActions {
      */
     public static void logChoice(final ComposerActions actions, final int position, final boolean isPhoto) {
         AnalyticsEvent event = DirectAnalytics.createEvent(actions.composer.analyticsSession, "direct_inline_camera_choose_media", actions.composer.composerDelegate.getThreadId()).putInt("position", position).putBoolean("is_photo", isPhoto);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.inbox.ThreadKeyRegistry;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.util.DisplayUtil;
 
 final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
@@ -20,7 +20,7 @@ final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
         // Gaining focus logs the tap, then requests focus and opens the keyboard.
         if (z) {
             AnalyticsEvent b = DirectAnalytics.createEvent(composer.analyticsSession, "direct_inline_tap_text_field", composer.composerDelegate.isComposing());
-            AnalyticsLogger2.getInstance().reportEvent(b);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(b);
             DirectRowMessageComposer directRowMessageComposer = composer;
             directRowMessageComposer.messageEditText.requestFocus();
             DisplayUtil.showKeyboard(directRowMessageComposer.messageEditText);

@@ -3,7 +3,7 @@ package com.bririnix.direct.share.ui.mediacomposer;
 import android.view.View;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 public final class DirectMediaComposerController {
     public final DirectMediaComposerView view;
@@ -30,7 +30,7 @@ public final class DirectMediaComposerController {
         ComposerActions composerActions = directMediaComposerView.userActionListener;
         boolean inlineMode = composerActions.composer.composerDelegate.isInlineComposer();
         AnalyticsEvent event = DirectAnalytics.createEvent(composerActions.composer.analyticsSession, "direct_inline_camera_back_button", inlineMode);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
         if (directMediaComposerView.mPhotoPreview.getVisibility() == View.VISIBLE) {
             directMediaComposerView.hidePreview();
             directMediaComposerView.showGallery();

@@ -17,7 +17,7 @@ import com.bririnix.direct.core.DirectAnalytics;
 import com.bririnix.direct.fragment.thread.ThreadComposerListener;
 import com.bririnix.direct.ui.ExpiringMediaTooltip;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.common.errorreporting.ErrorLogger;
 import com.dalnera.common.ui.drawable.DrawableUtils;
@@ -325,7 +325,7 @@ public final class DirectRowMessageComposer
     if (composer.composerDelegate.sendTextMessage(composer.messageEditText.getText().toString().trim())) {
       AnalyticsEvent event = DirectAnalytics.createEvent(composer.analyticsSession, "direct_inline_send_text",
           composer.composerDelegate.isInlineComposer());
-      AnalyticsLogger2.getInstance().reportEvent(event);
+      ForwardingAnalyticsLogger.getInstance().reportEvent(event);
       composer.messageEditText.setText("");
     }
   }

@@ -6,7 +6,7 @@ import com.facebook.profilo.logger.Logger;
 import com.bririnix.android.R;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureUtil;
 import com.dalnera.experiments.AccessExperiments;
@@ -24,7 +24,7 @@ final class GalleryClickListener implements View.OnClickListener {
         // the handler body.
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1932382485);
         AnalyticsEvent event = DirectAnalytics.createEvent(composer.analyticsSession, "direct_inline_camera_tap_gallery", composer.composerDelegate.isComposing());
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
         // The stories gallery opens only when QuickCapture is unavailable and the experiment is
         // on; otherwise the inline composer path is taken.
         if ((!QuickCaptureUtil.isAvailable()) && AccessExperiments.directLaunchToStoriesGalleryEnabled.getValue().booleanValue()) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.profilo.logger.Logger;
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 final class LikeClickListener implements View.OnClickListener {
     final DirectRowMessageComposer composer;
@@ -22,7 +22,7 @@ final class LikeClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1604393776);
         DirectRowMessageComposer directRowMessageComposer = composer;
         AnalyticsEvent event = DirectAnalytics.createEvent(directRowMessageComposer.analyticsSession, "direct_inline_tap_like", directRowMessageComposer.composerDelegate.isComposing());
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
         // The event is logged before dismissal, while isComposing() still reflects the pre-tap
         // state.
         directRowMessageComposer.composerDelegate.onDismiss();

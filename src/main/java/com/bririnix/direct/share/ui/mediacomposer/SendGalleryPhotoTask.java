@@ -2,7 +2,7 @@ package com.bririnix.direct.share.ui.mediacomposer;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.util.media.MediaItemInfo;
 
 /**
@@ -23,7 +23,7 @@ final class SendGalleryPhotoTask implements Runnable {
         ComposerActions actions = this.parent.composerView.userActionListener;
         MediaItemInfo file = this.savedFile;
         AnalyticsEvent event = DirectAnalytics.createEvent(actions.composer.analyticsSession, "direct_inline_camera_send_media", actions.composer.composerDelegate.getThreadId()).putBoolean("is_photo", true).putBoolean("from_gallery", true);
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         // The event is logged before the send, and the composer collapses only after the photo is
         // handed over.
         actions.composer.composerDelegate.sendPhoto(file);

@@ -2,7 +2,7 @@ package com.bririnix.direct.share.ui.mediacomposer;
 
 import com.bririnix.direct.core.DirectAnalytics;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.model.direct.DirectVisualMessage;
 
 /**
@@ -26,7 +26,7 @@ final class SendMediaTask implements Runnable {
             ComposerActions actions = this.parent.holder.composerView.userActionListener;
             DirectVisualMessage message = this.media;
             AnalyticsEvent createEvent = DirectAnalytics.createEvent(actions.composer.analyticsSession, "direct_inline_camera_send_media", actions.composer.composerDelegate.getThreadId()).putBoolean("is_photo", false);
-            AnalyticsLogger2.getInstance().log(createEvent);
+            ForwardingAnalyticsLogger.getInstance().log(createEvent);
             actions.composer.composerDelegate.sendVisualMessage(message);
             actions.composer.restoreIfExpanded();
         }

@@ -1,13 +1,13 @@
 package com.bririnix.video.live.livewith.controller;
 
 import com.bririnix.video.live.events.LiveWithStatusEvent;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Hears the host's changes to the invite being answered: when the host withdraws it or the
  * broadcast ends, the popups close and the invite is answered with a decline.
  */
-public final class InviteEventListener implements EventSubscriber2<LiveWithStatusEvent> {
+public final class InviteEventListener implements EventReceiver<LiveWithStatusEvent> {
     final LiveWithInviteController controller;
     final InviteResponseHandler firstHandler;
 

@@ -12,7 +12,7 @@ import com.bririnix.video.live.livewith.ui.CobroadcastViewHolder;
 import com.bririnix.video.live.streaming.controller.LiveStreamingController;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.api.ResponseParser;
 import com.dalnera.common.network.http.HttpMethod;
@@ -42,7 +42,7 @@ import java.util.Set;
  * whom it waits for, and the broadcaster may cancel it there; while a guest is on, their kick-out
  * button takes the guest off.
  */
-public class LiveWithHostController implements EventSubscriber2<LiveWithStatusEvent>, CobroadcastListener {
+public class LiveWithHostController implements EventReceiver<LiveWithStatusEvent>, CobroadcastListener {
     /** The broadcast's id; the broadcaster's screen sets it once the server has created the broadcast. */
     public String liveId;
     public final LiveStreamingController streamController;

@@ -3,12 +3,12 @@ package com.bririnix.video.live.livewith.ui;
 import android.hardware.Camera;
 
 import com.bririnix.camera.capture.CameraController;
-import com.bririnix.camera.capture.ResultCallback2;
+import com.bririnix.camera.capture.CameraOpenResultCallback;
 
 /**
  * Receives the preview size once the camera has opened.
  */
-final class CameraOpenCallback implements ResultCallback2 {
+final class CameraOpenCallback implements CameraOpenResultCallback {
     final CameraPreviewController controller;
     final CameraController camera;
     final CameraPreviewHost view;

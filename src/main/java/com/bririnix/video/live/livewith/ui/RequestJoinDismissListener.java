@@ -12,7 +12,7 @@ import com.bririnix.video.live.ui.viewer.LiveWatchController;
 import com.bririnix.video.live.ui.viewer.SendJoinRequestCallback;
 import com.dalnera.api.request.JsonResponseParser;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
@@ -51,7 +51,7 @@ public final class RequestJoinDismissListener implements PopupWindow.OnDismissLi
             call.callback = new SendJoinRequestCallback(liveWatchController, feedItem);
             liveWatchController.activity.schedule(call);
             AnalyticsEvent event = liveHost.analyticsEvent.buildEvent(LiveAnalyticsType.REQUEST_SENT);
-            AnalyticsLogger2 analyticsLogger = AnalyticsLogger2.getInstance();
+            ForwardingAnalyticsLogger analyticsLogger = ForwardingAnalyticsLogger.getInstance();
             analyticsLogger.report(event);
             CommentInputPanel commentPanel = liveHost.controller.controls;
             Comment comment = liveHost.feedItem;
@@ -68,7 +68,7 @@ public final class RequestJoinDismissListener implements PopupWindow.OnDismissLi
             // Any dismissal without accept, including decline or a dismiss from code, is logged as
             // cancelled.
             AnalyticsEvent event = this.liveHost.analyticsEvent.buildEvent(LiveAnalyticsType.REQUEST_CANCELLED);
-            AnalyticsLogger2.getInstance().report(event);
+            ForwardingAnalyticsLogger.getInstance().report(event);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bririnix.camera.mpfacade.EffectListEvent;
 import com.bririnix.camera.mpfacade.SimpleEvent;
 import com.bririnix.video.live.ui.comments.PanelDismisser;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.quarantine.QuarantineState;
 import com.dalnera.service.session.UserSession;
@@ -21,11 +21,11 @@ import java.util.List;
  * null, selectedEffectIndex stays 0, and nothing subscribes.
  */
 public final class BroadcastController {
-    public final EventSubscriber2<SimpleEvent> cameraListener;
+    public final EventReceiver<SimpleEvent> cameraListener;
     public IgLiveCameraCapturer capturer;
     Context context;
     public CameraEffectFacade effectFacade;
-    public final EventSubscriber2<EffectListEvent> effectListener;
+    public final EventReceiver<EffectListEvent> effectListener;
     public boolean isFrontCamera;
     public PanelDismisser liveUi;
     public LiveStreamSurface renderer;

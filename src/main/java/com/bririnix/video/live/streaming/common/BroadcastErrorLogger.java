@@ -5,7 +5,7 @@ import com.bririnix.video.live.analytics.BroadcastWaterfallLogger;
 import com.bririnix.video.live.analytics.WaterfallEventFactory;
 import com.bririnix.video.live.analytics.WaterfallStep;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Reports streaming errors and warnings as waterfall events through the shared analytics logger.
@@ -29,7 +29,7 @@ public final class BroadcastErrorLogger {
         String descripton = error.descripton;
         String fullDescription = error.fullDescription;
         AnalyticsEvent event = WaterfallEventFactory.createErrorEvent("IgLiveBroadcastWaterfall", source.stepName(WaterfallStep.BROADCAST_ERROR), errorCode, domain, reason, descripton, fullDescription);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 
     public final void logWarning(LiveStreamingError error) {
@@ -42,7 +42,7 @@ public final class BroadcastErrorLogger {
         // Warnings are dropped unless enabled on the source logger, and then no event is built.
         if(source.warningsEnabled) {
             AnalyticsEvent event = WaterfallEventFactory.createErrorEvent("IgLiveBroadcastWaterfall", source.stepName(WaterfallStep.BROADCAST_WARNING), errorCode, domain, reason, descripton, fullDescription);
-            AnalyticsLogger2.getInstance().reportEvent(event);
+            ForwardingAnalyticsLogger.getInstance().reportEvent(event);
         }
     }
 

@@ -3,14 +3,14 @@ package com.bririnix.video.live.streaming.common;
 import android.hardware.Camera;
 
 import com.facebook.debug.log.Logger;
-import com.bririnix.camera.capture.ResultCallback2;
+import com.bririnix.camera.capture.CameraOpenResultCallback;
 import com.dalnera.common.async.Callback;
 
 /**
  * Handles the preview start result. On error it detaches the texture, so a later start does not
  * find it still attached.
  */
-final class CameraStartCallback implements ResultCallback2 {
+final class CameraStartCallback implements CameraOpenResultCallback {
     final IgLiveCameraCapturer capturer;
     final Callback callback;
 

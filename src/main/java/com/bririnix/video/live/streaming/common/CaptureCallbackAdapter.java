@@ -1,9 +1,9 @@
 package com.bririnix.video.live.streaming.common;
 
 final class CaptureCallbackAdapter implements com.facebook.video.common.b.b {
-  final VideoRenderer2 capturer;
+  final CameraFrameRenderer capturer;
 
-  public CaptureCallbackAdapter(VideoRenderer2 capturerController) {
+  public CaptureCallbackAdapter(CameraFrameRenderer capturerController) {
     this.capturer = capturerController;
   }
 

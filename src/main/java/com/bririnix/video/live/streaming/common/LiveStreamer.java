@@ -40,7 +40,7 @@ public abstract class LiveStreamer {
         if (com.dalnera.c.g.rU.c().booleanValue()) {
             this.renderer = new LiveStreamRenderer(this.renderThread.getLooper(), controller.effectFacade);
         } else {
-            this.renderer = new VideoRenderer2(this.renderThread.getLooper());
+            this.renderer = new CameraFrameRenderer(this.renderThread.getLooper());
         }
         this.renderer.setListener(this);
         this.capturer = new IgLiveCameraCapturer(camera, controller.effectFacade);

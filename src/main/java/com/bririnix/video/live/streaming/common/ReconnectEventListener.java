@@ -1,13 +1,13 @@
 package com.bririnix.video.live.streaming.common;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * Works like the camera listener but for effect list events. It needs a supported facade and a
  * non-null panel.
  */
-final class ReconnectEventListener implements EventSubscriber2 {
+final class ReconnectEventListener implements EventReceiver {
     final BroadcastController controller;
 
     ReconnectEventListener(BroadcastController controller) {

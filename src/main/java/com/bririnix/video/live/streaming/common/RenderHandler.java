@@ -17,7 +17,7 @@ import com.facebook.media.gles.core.WindowSurface;
 import java.util.List;
 
 /**
- * Applies {@link VideoRenderer2}'s messages on its render thread, where all its GL state lives.
+ * Applies {@link CameraFrameRenderer}'s messages on its render thread, where all its GL state lives.
  * Each what code matches one of the renderer's calls: 1 attach the view's surface (the camera
  * texture goes back to the caller), 2 the render size, 3 a camera frame arrived, 4 the stream's
  * outputs, 5 stop the outputs and then run the callback, 6 release, 8 the view size (the camera
@@ -25,9 +25,9 @@ import java.util.List;
  * for a while (the last one is drawn again).
  */
 final class RenderHandler extends Handler {
-    final VideoRenderer2 renderer;
+    final CameraFrameRenderer renderer;
 
-    RenderHandler(VideoRenderer2 renderer, Looper looper) {
+    RenderHandler(CameraFrameRenderer renderer, Looper looper) {
         super(looper);
         this.renderer = renderer;
     }
@@ -35,7 +35,7 @@ final class RenderHandler extends Handler {
     @Override
     @SuppressWarnings("unchecked")
     public final void handleMessage(Message message) {
-        VideoRenderer2 renderer = this.renderer;
+        CameraFrameRenderer renderer = this.renderer;
         switch (message.what) {
             case 1: {
                 Pair<Surface, com.dalnera.common.async.Callback<SurfaceTexture>> pair = (Pair<Surface, com.dalnera.common.async.Callback<SurfaceTexture>>) message.obj;
@@ -56,7 +56,7 @@ final class RenderHandler extends Handler {
                 break;
             }
             case 3: {
-                if (VideoRenderer2.renderFrame(renderer, renderer.mirrored, true)) {
+                if (CameraFrameRenderer.renderFrame(renderer, renderer.mirrored, true)) {
                     renderer.onFpsUpdate.a++;
                     renderer.onFpsUpdate.b();
                 }
@@ -111,7 +111,7 @@ final class RenderHandler extends Handler {
                 break;
             }
             case 11: {
-                VideoRenderer2.renderFrame(renderer, renderer.mirrored, false);
+                CameraFrameRenderer.renderFrame(renderer, renderer.mirrored, false);
                 break;
             }
             default:
@@ -129,7 +129,7 @@ final class RenderHandler extends Handler {
 
     /** Releases the camera texture, the programs and the view's surface. */
     private void releaseGl() {
-        VideoRenderer2 renderer = this.renderer;
+        CameraFrameRenderer renderer = this.renderer;
         if (renderer.frameSource != null) {
             renderer.frameSource.release();
             renderer.frameSource = null;

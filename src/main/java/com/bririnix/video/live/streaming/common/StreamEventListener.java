@@ -1,12 +1,12 @@
 package com.bririnix.video.live.streaming.common;
 
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 
 /**
  * On a camera event, dismisses the live panel if effects are supported and a panel was given.
  */
-final class StreamEventListener implements EventSubscriber2 {
+final class StreamEventListener implements EventReceiver {
     final BroadcastController controller;
 
     StreamEventListener(BroadcastController controller) {

@@ -7,7 +7,7 @@ import com.bririnix.video.live.analytics.LiveEventHelper;
 import com.bririnix.video.live.livewith.logging.LiveWithEvent;
 import com.bririnix.video.live.livewith.logging.LiveWithLogger;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Sends audio state changes to the live-with logger. Each callback uses the session's encoder
@@ -43,7 +43,7 @@ final class AudioFocusListener implements SessionListener {
         LiveWithLogger reporter = this.controller.reporter;
         SessionInfo info = config.encoderSettings;
         AnalyticsEvent event = LiveEventHelper.addSessionInfo(reporter.getEvent(LiveWithEvent.LOST_AUDIO_FOCUS), info);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.bririnix.video.live.analytics.LiveAnalyticsEvent;
 import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
 import com.bririnix.video.live.streaming.common.TimeoutListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * When the timeout threshold is reached, logs how long each transport has run.
@@ -28,6 +28,6 @@ final class BroadcastStatsReporter
     long l2 = this.controller.rtcSession != null ? this.controller.rtcSession.elapsed : 0L;
     AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", l1)
         .addLong("rtc_duration", l2);
-    AnalyticsLogger2.getInstance().report(analyticsEvent);
+    ForwardingAnalyticsLogger.getInstance().report(analyticsEvent);
   }
 }

@@ -9,7 +9,7 @@ import android.view.Surface;
 import com.bririnix.camera.capture.CameraController;
 import com.bririnix.igrtc.codec.SessionInfo;
 import com.bririnix.igrtc.codec.VideoConfig;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 import com.bririnix.video.live.livewith.fragment.IgLiveWithGuestFragment;
 import com.bririnix.video.live.livewith.logging.LiveWithLogger;
 import com.bririnix.video.live.streaming.common.BroadcastController;
@@ -18,7 +18,7 @@ import com.bririnix.video.live.streaming.common.BroadcastFailureType;
 import com.bririnix.video.live.streaming.common.FrameListener;
 import com.bririnix.video.live.streaming.common.LiveStreamSurface;
 import com.bririnix.video.live.streaming.common.LiveStreamer;
-import com.bririnix.video.live.streaming.common.VideoRenderer2;
+import com.bririnix.video.live.streaming.common.CameraFrameRenderer;
 import com.dalnera.common.async.Callback;
 import com.dalnera.common.executor.BackgroundExecutor;
 import com.dalnera.common.util.concurrent.SerialScheduler;
@@ -71,7 +71,7 @@ public class GuestStreamingController extends LiveStreamer {
         this.guestFragment = guestFragment;
         this.reporter = reporter;
         this.handler = new Handler(this.renderThread.getLooper());
-        this.videoInput = new VideoRenderer2(this.renderThread.getLooper());
+        this.videoInput = new CameraFrameRenderer(this.renderThread.getLooper());
         this.videoInput.setListener(this);
     }
 
@@ -81,7 +81,7 @@ public class GuestStreamingController extends LiveStreamer {
     }
 
     /** Joins the broadcast over the given RTC session; the camera opens once it is up. */
-    public void start(VideoSession2<?> rtcSession) {
+    public void start(BaseRtcSession<?> rtcSession) {
         this.stopped = false;
         this.session = new RtcBroadcastSession(getDefaultConfig(this));
         this.timeoutHandler.schedule(this.timeoutRunnable, START_TIMEOUT_MS);

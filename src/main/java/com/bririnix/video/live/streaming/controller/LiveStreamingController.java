@@ -24,7 +24,7 @@ import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.bririnix.video.live.streaming.common.RecordedFile;
 import com.bririnix.video.live.streaming.common.StreamSettings;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.api.base.ApiError;
 import com.dalnera.common.async.Callback;
 import com.dalnera.common.callback.AsyncCallback;
@@ -124,7 +124,7 @@ public class LiveStreamingController extends ShowLocationEvent {
         LiveBroadcastSession session = new LiveBroadcastSession(controller.context, controller.renderThread.getLooper(),
                 config, controller.streamSettings,
                 response.width != null ? response.width : 0, response.height != null ? response.height : 0,
-                controller.logger, controller.liveFrame, controller.errorReporter, new ControllerEventListener2(controller));
+                controller.logger, controller.liveFrame, controller.errorReporter, new StreamingControllerEventListener(controller));
         controller.currentSession = session;
         controller.audioCapture = session;
         session.setMuted(controller.muted);
@@ -199,7 +199,7 @@ public class LiveStreamingController extends ShowLocationEvent {
 
     /** The stream was interrupted (or came back) for the reason, with the given detail. */
     public void reportStatus(ReasonCode reason, boolean interrupted, String info, String detail) {
-        AnalyticsLogger2.getInstance().report(this.analytics.createEvent(LiveAnalyticsEvent.BROADCAST_STATS)
+        ForwardingAnalyticsLogger.getInstance().report(this.analytics.createEvent(LiveAnalyticsEvent.BROADCAST_STATS)
                 .addString("reason", reason.reasonName).addBoolean("interrupted", interrupted)
                 .addString("reason_info", info).addString("reason_detail", detail));
         refresh();

@@ -6,7 +6,7 @@ import com.bririnix.video.live.analytics.ReasonCode;
 import com.bririnix.video.live.streaming.common.BroadcastFailureType;
 import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.callback.AsyncCallback;
 
 /**
@@ -39,7 +39,7 @@ final class ResumeBroadcastCallback extends AsyncCallback
     ReasonCode reasonCode = this.reason;
     AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_RESUMED).addString("reason", reasonCode.reasonName)
         .addString("reason_info", null);
-    AnalyticsLogger2.getInstance().report(analyticsEvent);
+    ForwardingAnalyticsLogger.getInstance().report(analyticsEvent);
     // The analytics are flushed right after the resume event is reported, and before the refresh.
     this.controller.analytics.flush();
     this.controller.refresh();

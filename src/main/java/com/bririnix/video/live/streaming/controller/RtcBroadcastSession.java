@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bririnix.igrtc.codec.SessionInfo;
 import com.bririnix.igrtc.codec.VideoConfig;
-import com.bririnix.video.common.VideoSession2;
+import com.bririnix.video.common.BaseRtcSession;
 import com.dalnera.common.async.CompletionCallback;
 import com.dalnera.common.callback.ResultCallback;
 
@@ -18,7 +18,7 @@ public class RtcBroadcastSession {
     public static final class Connection {
         public final SessionInfo sessionInfo;
         /** The RTC session once it is opened; null before and after. */
-        public VideoSession2<?> session;
+        public BaseRtcSession<?> session;
 
         Connection(SessionInfo sessionInfo) {
             this.sessionInfo = sessionInfo;
@@ -38,7 +38,7 @@ public class RtcBroadcastSession {
     }
 
     /** Opens the leg on the given RTC session and starts streaming. */
-    public void start(VideoSession2<?> session) {
+    public void start(BaseRtcSession<?> session) {
         this.connection.session = session;
         session.start();
         resume();

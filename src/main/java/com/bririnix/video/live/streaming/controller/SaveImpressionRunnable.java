@@ -5,7 +5,7 @@ import com.bririnix.video.live.analytics.LiveAnalyticsLogger;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
 import com.bririnix.video.live.ui.streaming.LiveCaptureScreen;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.ui.animation.AnimationBuilder;
 
@@ -53,7 +53,7 @@ final class SaveImpressionRunnable
       // Logs the media pk together with whether the whole broadcast was recorded.
       AnalyticsEvent analyticsEvent = liveLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
           .addString("m_pk", liveLogger.mediaPk).addBoolean("fully_recorded", bool);
-      AnalyticsLogger2.getInstance().report(analyticsEvent);
+      ForwardingAnalyticsLogger.getInstance().report(analyticsEvent);
     }
   }
 }

@@ -13,7 +13,7 @@ import com.bririnix.video.live.streaming.common.LiveStreamingFailure;
 import com.bririnix.video.live.streaming.common.RecordedFile;
 import com.bririnix.video.live.streaming.common.RendererState;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.callback.ResultCallback;
 import com.dalnera.common.util.StringUtils;
 
@@ -43,7 +43,7 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
                     .putString("m_pk", logger.mediaId).putInt("dvr_width", c).putInt("dvr_height", d)
                     .putInt("dvr_fps", e).putInt("dvr_bitrate", f)
                     .putBoolean("dvr_disk_full", diskFull);
-            AnalyticsLogger2.getInstance().log(event);
+            ForwardingAnalyticsLogger.getInstance().log(event);
         }
     }
 

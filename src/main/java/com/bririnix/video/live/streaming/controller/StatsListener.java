@@ -3,7 +3,7 @@ package com.bririnix.video.live.streaming.controller;
 import com.bririnix.video.live.livewith.logging.LiveWithEvent;
 import com.bririnix.video.live.streaming.common.TimeoutListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * Each time the threshold fires, this sends a bare STATS event from the reporter; no values are
@@ -19,6 +19,6 @@ final class StatsListener implements TimeoutListener {
     @Override
     public final void onThreshold() {
         AnalyticsEvent event = this.controller.reporter.getEvent(LiveWithEvent.STATS);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 }

@@ -1,7 +1,7 @@
 package com.bririnix.video.live.streaming.controller;
 
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 
 /**
  * The analytics adapter the broadcast's streamer reports through (held by its
@@ -33,6 +33,6 @@ final class TransitionListener {
         if (extraJson != null) {
             event.addString("extra", extraJson);
         }
-        AnalyticsLogger2.getInstance().log(event);
+        ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

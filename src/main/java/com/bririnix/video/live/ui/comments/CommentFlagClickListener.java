@@ -13,7 +13,7 @@ import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.util.StringUtils;
 import com.dalnera.service.session.UserSession;
-import com.dalnera.ui.dialog.ProgressDialog2;
+import com.dalnera.ui.dialog.ProgressDialogFragment;
 
 /**
  * Handles a choice in the comment report dialog. Options are matched by their displayed text, so
@@ -48,7 +48,7 @@ public final class CommentFlagClickListener
             android.support.v4.app.FragmentManager fm = controller.fragment.getFragmentManager();
             // The progress dialog shown here is dismissed from FlagCommentCallback.onFinish, after
             // success or failure.
-            ProgressDialog2.newInstance().show(fm, "progressDialog");
+            ProgressDialogFragment.newInstance().show(fm, "progressDialog");
 
             BaseFragment fragment = controller.fragment;
             UserSession us = controller.userSession;

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 import java.util.Set;
 
@@ -16,8 +16,8 @@ public final class FilteredReelsNotificationListener implements LiveNotification
     }
 
     @Override
-    public final void onNotificationReady(ReelItem2 reelItem2) {
+    public final void onNotificationReady(CachedReel cachedReel) {
         // Passes the user set on as given, without copying it here.
-        this.manager.showNotificationFromSet(reelItem2, this.animate, this.userIds);
+        this.manager.showNotificationFromSet(cachedReel, this.animate, this.userIds);
     }
 }

@@ -30,7 +30,7 @@ import com.bririnix.video.live.camera.FrameSize;
 import com.bririnix.video.live.streaming.common.BroadcastController;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.ui.widget.keyboard.KeyboardDetector;
 import com.dalnera.common.ui.widget.keyboard.KeyboardOffsetListener;
@@ -129,7 +129,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
                 .addString("source", entryPoint.analyticsName)
                 .addInt("viewer_count", viewerCount)
                 .addInt("eligible_guest_count", eligibleCount);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 
     /** Logs the broadcaster's switch of face effect, from the previous one to the new one. */
@@ -141,7 +141,7 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
                 .addString("previous_effect_name", previousName)
                 .addString("effect_id", newId)
                 .addString("effect_name", newName);
-        AnalyticsLogger2.getInstance().reportEvent(event);
+        ForwardingAnalyticsLogger.getInstance().reportEvent(event);
     }
 
     /**

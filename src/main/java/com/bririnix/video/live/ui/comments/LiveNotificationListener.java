@@ -1,10 +1,10 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 /**
  * Called after the reel is in the session's ReelCache and has been change-notified.
  */
 public interface LiveNotificationListener {
-    void onNotificationReady(ReelItem2 reelItem2);
+    void onNotificationReady(CachedReel cachedReel);
 }

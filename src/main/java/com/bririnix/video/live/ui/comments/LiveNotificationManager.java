@@ -10,14 +10,14 @@ import com.bririnix.notifications.inapp.InAppNotifier;
 import com.bririnix.reels.model.CtaType;
 import com.bririnix.reels.model.FeedSource;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.tray.ReelViewerLauncher;
 import com.bririnix.video.live.api.LiveApi;
 import com.bririnix.video.live.ui.viewer.LiveStateHolder;
 import com.bririnix.video.live.ui.streaming.BroadcastView;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.tracking.EventTracker;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.task.TaskScheduler;
@@ -70,7 +70,7 @@ public class LiveNotificationManager implements UserSessionListener {
         return manager;
     }
 
-    public final void showNotification(ReelItem2 notification, boolean initialGuestJoin, User guest) {
+    public final void showNotification(CachedReel notification, boolean initialGuestJoin, User guest) {
         // Nothing is shown without a current activity, nor while a BroadcastView fills the main
         // container.
         if (InAppNotifier.getInstance().hasActivity()) {
@@ -144,7 +144,7 @@ public class LiveNotificationManager implements UserSessionListener {
         }
     }
 
-    public final void showNotificationFromSet(ReelItem2 notification, boolean initialGuestJoin, Set<User> guests) {
+    public final void showNotificationFromSet(CachedReel notification, boolean initialGuestJoin, Set<User> guests) {
         // Acts only on exactly one guest. Null, empty or larger sets show nothing.
         if (guests != null && guests.size() == 1) {
             boolean shouldShow = false;
@@ -188,11 +188,11 @@ public class LiveNotificationManager implements UserSessionListener {
     }
 
     /** The same as {@link #openLiveReel}, under the name the notification listeners call. */
-    static void openReel(LiveNotificationManager manager, ReelItem2 reel, FeedSource source) {
+    static void openReel(LiveNotificationManager manager, CachedReel reel, FeedSource source) {
         openLiveReel(manager, reel, source);
     }
 
-    static void openLiveReel(LiveNotificationManager manager, ReelItem2 reel, FeedSource source) {
+    static void openLiveReel(LiveNotificationManager manager, CachedReel reel, FeedSource source) {
         if (InAppNotifier.getInstance().hasActivity()) {
             FragmentActivity rootActivity = InAppNotifier.getInstance().getActivity();
             // A null or ended reel gets the ended toast instead of the viewer. For a non-null
@@ -208,7 +208,7 @@ public class LiveNotificationManager implements UserSessionListener {
         }
     }
 
-    static void notifyReelReady(LiveNotificationManager manager, ReelItem2 reel, LiveNotificationListener listener) {
+    static void notifyReelReady(LiveNotificationManager manager, CachedReel reel, LiveNotificationListener listener) {
         // Cache first, then the change notice, so the listener receives a reel already in the
         // cache.
         ReelCache.getInstance(manager.userSession).addReel(reel);
@@ -221,7 +221,7 @@ public class LiveNotificationManager implements UserSessionListener {
      * broadcast are ignored.
      */
     public static void markBroadcastStopped(String broadcastId, UserSession session) {
-        ReelItem2 reelItem = ReelCache.getInstance(session).reels.get(broadcastId);
+        CachedReel reelItem = ReelCache.getInstance(session).reels.get(broadcastId);
         if (reelItem != null) {
             boolean hasBroadcast;
             if (reelItem.liveBroadcast != null) {
@@ -263,6 +263,6 @@ public class LiveNotificationManager implements UserSessionListener {
      */
     public static void logNotificationEvent(LiveNotificationManager manager, String eventType, String broadcastId, String broadcastIdForAnalytics, String pkOfHost2) {
         AnalyticsEvent notificationEvent = AnalyticsEvent.obtain(eventType, new AnalyticsModuleName(manager)).put("broadcast_id", broadcastIdForAnalytics).put("m_pk", broadcastId).put("a_pk", pkOfHost2);
-        AnalyticsLogger2.getInstance().logEvent(notificationEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(notificationEvent);
     }
 }

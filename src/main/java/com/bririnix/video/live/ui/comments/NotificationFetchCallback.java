@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.comments;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.video.player.playback.VideoAnalytics;
 import com.dalnera.api.callback.UserSessionApiCallback;
 import com.dalnera.common.video.VideoPlaybackRequest;
@@ -30,7 +30,7 @@ final class NotificationFetchCallback extends UserSessionApiCallback {
     public final void onSuccess(UserSession userSession, Object obj) {
         LiveBroadcastItem broadcastItem = (LiveBroadcastItem) obj;
         if (broadcastItem.getPlaybackUrl() != null && !broadcastItem.status.isEnded()) {
-            ReelItem2 notification = ReelCache.getInstance(this.manager.userSession).getOrCreateLiveReel(broadcastItem);
+            CachedReel notification = ReelCache.getInstance(this.manager.userSession).getOrCreateLiveReel(broadcastItem);
             // showImmediately skips the prefetch and delivers the reel at once.
             if (this.showImmediately) {
                 LiveNotificationManager.notifyReelReady(this.manager, notification, this.callback);

@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.prefetch.PrefetchListener;
 import com.dalnera.service.session.UserSession;
 
@@ -10,9 +10,9 @@ import com.dalnera.service.session.UserSession;
 final class NotificationMediaCallback implements PrefetchListener {
     final UserSession session;
     final NotificationFetchCallback fetchCallback;
-    final ReelItem2 notification;
+    final CachedReel notification;
 
-    NotificationMediaCallback(NotificationFetchCallback fetchCallback, UserSession session, ReelItem2 notification) {
+    NotificationMediaCallback(NotificationFetchCallback fetchCallback, UserSession session, CachedReel notification) {
         this.fetchCallback = fetchCallback;
         this.session = session;
         this.notification = notification;

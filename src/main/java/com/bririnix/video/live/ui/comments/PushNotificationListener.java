@@ -1,7 +1,7 @@
 package com.bririnix.video.live.ui.comments;
 
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 
 public final class PushNotificationListener implements LiveNotificationListener {
     final LiveNotificationManager manager;
@@ -11,8 +11,8 @@ public final class PushNotificationListener implements LiveNotificationListener 
     }
 
     @Override
-    public final void onNotificationReady(ReelItem2 reelItem2) {
+    public final void onNotificationReady(CachedReel cachedReel) {
         // Opens the reel directly, marked as coming from a push notification.
-        LiveNotificationManager.openReel(this.manager, reelItem2, FeedSource.PUSH_NOTIFICATION);
+        LiveNotificationManager.openReel(this.manager, cachedReel, FeedSource.PUSH_NOTIFICATION);
     }
 }

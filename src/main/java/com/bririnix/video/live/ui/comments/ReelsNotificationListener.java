@@ -1,6 +1,6 @@
 package com.bririnix.video.live.ui.comments;
 
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.user.account.User;
 
 public final class ReelsNotificationListener implements LiveNotificationListener {
@@ -13,8 +13,8 @@ public final class ReelsNotificationListener implements LiveNotificationListener
     }
 
     @Override
-    public final void onNotificationReady(ReelItem2 reelItem2) {
+    public final void onNotificationReady(CachedReel cachedReel) {
         // Shows every ready item and passes no user.
-        this.manager.showNotification(reelItem2, this.animate, (User) null);
+        this.manager.showNotification(cachedReel, this.animate, (User) null);
     }
 }

@@ -8,13 +8,13 @@ import com.bririnix.android.R;
 import com.bririnix.video.live.events.TypingIndicatorEvent;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.user.account.User;
 
 import java.util.Collections;
 
-final class TypingEventListener implements EventSubscriber2 {
+final class TypingEventListener implements EventReceiver {
     final TypingIndicator controller;
 
     TypingEventListener(TypingIndicator controller) {

@@ -10,7 +10,7 @@ import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.bririnix.realtimeclient.RealtimeSubscription;
 import com.bririnix.video.live.events.TypingIndicatorEvent;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.experiments.AccessExperiments;
 import com.dalnera.service.session.UserSession;
@@ -34,7 +34,7 @@ public final class TypingIndicator {
      * The stub holder of the indicator view.
      */
     ViewStubHolder stubHolder;
-    private EventSubscriber2<TypingIndicatorEvent> typingListener;
+    private EventReceiver<TypingIndicatorEvent> typingListener;
     /**
      * The handler.
      */

@@ -52,7 +52,7 @@ import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.async.BaseAsyncTask;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.ui.widget.touch.DragStateBuilder;
 import com.dalnera.common.ui.widget.touch.TapHandler;
 import com.dalnera.common.ui.widget.viewstub.LazyView;
@@ -402,7 +402,7 @@ public class BroadcastView extends IgLiveBaseCaptureFragment {
     final ViewerCountEventListener viewerCountListener = new ViewerCountEventListener(this);
 
     /** The broadcaster picked viewers on the invite sheet: they are invited to go live with the broadcast. */
-    private final EventSubscriber2<PendingInvitesEvent> invitesListener = new EventSubscriber2<PendingInvitesEvent>() {
+    private final EventReceiver<PendingInvitesEvent> invitesListener = new EventReceiver<PendingInvitesEvent>() {
         @Override
         public void onEvent(PendingInvitesEvent event) {
             if (liveWithHost != null && !event.userIds.isEmpty()) {

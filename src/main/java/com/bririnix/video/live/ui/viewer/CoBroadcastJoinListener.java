@@ -13,7 +13,7 @@ import com.bririnix.video.live.livewith.ui.InvitationPopup;
 import com.bririnix.video.live.livewith.ui.RequestJoinDismissListener;
 import com.bririnix.video.live.ui.comments.CommentActionListener;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.user.account.PrivacyStatus;
 import com.dalnera.user.account.User;
 
@@ -79,7 +79,7 @@ final class CoBroadcastJoinListener implements CommentActionListener
 			// The open event is logged after show(), with broadcaster, broadcast and session token
 			// already filled in.
 			final AnalyticsEvent analyticsWrapper = analyticsEvent.createEvent(LiveAnalyticsType.REQUEST_SHEET_OPENED);
-			AnalyticsLogger2.getInstance().reportEvent(analyticsWrapper);
+			ForwardingAnalyticsLogger.getInstance().reportEvent(analyticsWrapper);
 		}
 	}
 

@@ -34,7 +34,7 @@ import com.bririnix.video.live.livewith.ui.InvitationPopup;
 import com.bririnix.video.live.livewith.ui.InviteDialogDismissListener;
 import com.bririnix.video.live.ui.comments.ViewContainer;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.events.EventBus;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.experiments.AccessExperiments;
@@ -81,7 +81,7 @@ final class InviteEventHandler extends LiveEventSubscriber {
             // The receive time is stored on the logger before INVITE_RECEIVED is logged.
             logger.inviteReceivedAt = SystemClock.elapsedRealtime();
             AnalyticsEvent analyticsEvent = logger.createEvent(LiveWithEvent.INVITE_RECEIVED).put("invite_type", inviteType.logValue);
-            AnalyticsLogger2.getInstance().log(analyticsEvent);
+            ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
             // One handler is shared by the dialog dismiss listener and the timeout runnable, so
             // both paths answer through the same CobroadcastCallback.
             InviteResponseHandler responseHandler = new InviteResponseHandler(inviteController, cobroadcastCallback);

@@ -21,7 +21,7 @@ import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelViewModel;
 import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.reels.viewer.ReelAdapter;
@@ -38,12 +38,12 @@ import com.bririnix.video.player.playback2.PlayerView;
 import com.dalnera.common.api.base.BaseResponse;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
 import com.dalnera.common.network.http.JsonResponseHandler;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.common.task.AnalyticsPoster;
 import com.dalnera.common.util.concurrent.BackgroundExecutors;
 import com.dalnera.experiments.MentionClickEvent;
@@ -89,7 +89,7 @@ public final class LiveWatchController implements ReelViewerListener
 	final Runnable hideRunnable;
 	LiveWithInviteController joinWithSheet;
 	CancelPopupController liveWithSheet;
-	private EventSubscriber2<LiveEvent> liveEventListener;
+	private EventReceiver<LiveEvent> liveEventListener;
 
 	public LiveWatchController(final UserSession session, final BaseFragment activity, final RefreshListener statsListener, final ResultListener analyticsListener,
 							   final ReelViewerFragment viewer, final StreamTimes liveState, final FeedSource feedState, final String sourceTag)
@@ -247,7 +247,7 @@ public final class LiveWatchController implements ReelViewerListener
 	}
 
 	@Override
-	public final void onReelUpdated(final ReelItem2 card)
+	public final void onReelUpdated(final CachedReel card)
 	{
 		if (isInProgress())
 		{
@@ -263,7 +263,7 @@ public final class LiveWatchController implements ReelViewerListener
 	 */
 	public static boolean redirectToActiveBroadcast(final LiveWatchController liveWatchController, final LiveBroadcastItem broadcast)
 	{
-		ReelItem2 newerItem = null;
+		CachedReel newerItem = null;
 		boolean redirected = false;
 		// Proceeds when there is no state machine yet, or when the state machine reports an active
 		// session.
@@ -274,7 +274,7 @@ public final class LiveWatchController implements ReelViewerListener
 			{
 				final ReelCache reelCache = ReelCache.getInstance(liveWatchController.session);
 				final String broadcastId = broadcast.broadcaster.pk;
-				for (final ReelItem2 card : reelCache.reels.values())
+				for (final CachedReel card : reelCache.reels.values())
 				{
 					final LiveBroadcastItem currentBroadcast = card.liveBroadcast;
 					if (currentBroadcast != null && card.owner.getType() == CtaType.USER && card.owner.getId().equals(broadcastId) && !currentBroadcast.finished.get())
@@ -299,14 +299,14 @@ public final class LiveWatchController implements ReelViewerListener
 					final String src = ReelViewerFragment.currentStoryItem(reelViewer).sourceName;
 					final String dest = newerItem.id;
 					final AnalyticsEvent event = AnalyticsEvent.obtain("ig_live_broadcast_redirect", reelViewer).addString("a_pk", broadcasterId).addString("m_pk", itemId).addString("src", src).addString("dest", dest);
-					AnalyticsLogger2.getInstance().reportEvent(event);
+					ForwardingAnalyticsLogger.getInstance().reportEvent(event);
 					final ReelAdapter reelAdapter = reelViewer.viewerAdapter;
 					final String sourceName = ReelViewerFragment.currentStoryItem(reelViewer).sourceName;
 					// The entry is replaced only when both the current source entry and the cached
 					// destination reel exist. The current item is resynced and the adapter
 					// refreshed either way.
 					final ReelViewModel existing = reelAdapter.itemsById.get(sourceName);
-					final ReelItem2 newItem = ReelCache.getInstance(reelAdapter.userSession).reels.get(dest);
+					final CachedReel newItem = ReelCache.getInstance(reelAdapter.userSession).reels.get(dest);
 					if (existing != null && newItem != null)
 					{
 						reelAdapter.replaceEntry(existing, newItem);

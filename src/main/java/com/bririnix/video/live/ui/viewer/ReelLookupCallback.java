@@ -2,7 +2,7 @@ package com.bririnix.video.live.ui.viewer;
 
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.dalnera.common.api.base.ApiCallback;
 import com.dalnera.service.session.UserSession;
 
@@ -23,9 +23,9 @@ extends ApiCallback {
     @Override
     public final void onSuccess(Object object) {
         LiveBroadcastItem liveBroadcastItem = (LiveBroadcastItem)object;
-        ReelItem2 reelItem2 = ReelCache.getInstance(this.session).getReel(liveBroadcastItem);
-        if (reelItem2 != null && reelItem2.item != null) {
-            this.callback.onSuccess(reelItem2.item);
+        CachedReel cachedReel = ReelCache.getInstance(this.session).getReel(liveBroadcastItem);
+        if (cachedReel != null && cachedReel.item != null) {
+            this.callback.onSuccess(cachedReel.item);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bririnix.reels.listener.ReelPlaybackListener;
 import com.bririnix.reels.model.ItemType;
 import com.bririnix.reels.model.LiveBroadcastItem;
 import com.bririnix.reels.model.ReelItem;
-import com.bririnix.reels.model.ReelItem2;
+import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.viewer.ReelAdHolder;
 import com.bririnix.video.live.api.LiveLikeInfo;
 import com.bririnix.video.live.api.Viewer;
@@ -201,7 +201,7 @@ public final class ViewerPlaybackController implements ReelPlaybackListener {
     }
 
     @Override
-    public final void onReelUpdated(ReelItem2 reel) {
+    public final void onReelUpdated(CachedReel reel) {
     }
 
     @Override

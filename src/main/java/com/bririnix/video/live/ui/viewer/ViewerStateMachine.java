@@ -19,7 +19,7 @@ import com.bririnix.reels.viewer.LiveReelHolder;
 import com.bririnix.video.live.ui.comments.LiveNotificationManager;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.app.AppContextHolder;
 import com.dalnera.common.network.api.ApiRequest;
 import com.dalnera.common.network.http.HttpMethod;
@@ -90,8 +90,8 @@ public final class ViewerStateMachine {
                     String string2 = liveReelHolder.item.owner.pk;
                     String string3 = liveWatchController.sourceTag;
                     AnalyticsEvent analyticsEvent = AnalyticsEvent.create("ig_live_viewer_end_screen_impression", baseFragment).put("m_pk", string).put("a_pk", string2).put("viewer_session_id", string3);
-                    AnalyticsLogger2 analyticsLogger2 = AnalyticsLogger2.getInstance();
-                    analyticsLogger2.log(analyticsEvent);
+                    ForwardingAnalyticsLogger analyticsLogger = ForwardingAnalyticsLogger.getInstance();
+                    analyticsLogger.log(analyticsEvent);
                     // media is read into a local before resetState, so the redirect gets the
                     // broadcast that just ended whatever resetState changes.
                     LiveBroadcastItem liveBroadcastItem = liveWatchController.media;

@@ -5,7 +5,7 @@ import com.bririnix.realtimeclient.RealtimeSubscription;
 import com.bririnix.video.live.events.ViewersChangedEvent;
 import com.bririnix.video.live.ui.comments.CommentPanelListener;
 import com.dalnera.common.events.EventBus;
-import com.dalnera.common.events.EventSubscriber2;
+import com.dalnera.common.events.EventReceiver;
 import com.dalnera.service.session.UserSession;
 
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
  * realtime client and hands each update that LiveBroadcastEventHandler posts to the panel listener
  * (the viewer controls, which show the count and the avatars), until released.
  */
-final class ViewersSubscription implements EventSubscriber2<ViewersChangedEvent> {
+final class ViewersSubscription implements EventReceiver<ViewersChangedEvent> {
     private final UserSession session;
     private final CommentPanelListener listener;
     private final List<RealtimeSubscription> subscriptions;

@@ -2,7 +2,7 @@ package com.dalnera.creation.capture.assets.nearby;
 
 import android.location.Location;
 
-import com.dalnera.creation.capture.quickcapture.QuickCaptureController3;
+import com.dalnera.creation.capture.quickcapture.PostCaptureEditor;
 
 /**
  * Hands the nearby assets fetched for a location to the capture editor, which prefetches their
@@ -10,9 +10,9 @@ import com.dalnera.creation.capture.quickcapture.QuickCaptureController3;
  */
 public class NearbyAssetsCallback {
     public final Location location;
-    final QuickCaptureController3 controller;
+    final PostCaptureEditor controller;
 
-    public NearbyAssetsCallback(Location location, QuickCaptureController3 controller) {
+    public NearbyAssetsCallback(Location location, PostCaptureEditor controller) {
         this.location = location;
         this.controller = controller;
     }

@@ -29,7 +29,7 @@ import com.dalnera.creation.capture.quickcapture.EditController;
 import com.dalnera.creation.capture.quickcapture.MediaType;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureEditor;
 import com.dalnera.creation.capture.quickcapture.QuickCapturePhotoController;
-import com.dalnera.creation.capture.quickcapture.VideoPreviewController2;
+import com.dalnera.creation.capture.quickcapture.CapturedVideoController;
 import com.dalnera.creation.capture.quickcapture.ReaderCallbacks;
 import com.dalnera.creation.capture.quickcapture.StickerEventBus;
 import com.dalnera.creation.capture.quickcapture.CameraPreviewCallback;
@@ -67,7 +67,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
     public final MediaStack captureSession;
     public final QuickCapturePhotoController photoController;
     public final Runnable showRunnable = new ShowPreviewTask(this);
-    public final VideoPreviewController2 videoController;
+    public final CapturedVideoController videoController;
     private final QuickCaptureEditor editorController;
     final LazyView<GLDrawingView> drawingViewHolder;
     final StateMachine<CaptureAction> eventBus;
@@ -171,7 +171,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 videoFilterState = null;
                 break;
             case VIDEO:
-                VideoPreviewController2 videoPreviewController = this.videoController;
+                CapturedVideoController videoPreviewController = this.videoController;
                 if (videoPreviewController.effectOverlay == null) {
                     filterId = FilterPreset.NORMAL.id;
                 } else {
@@ -205,7 +205,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 photo.pendingMedia = null;
                 break;
             case VIDEO:
-                VideoPreviewController2 video = this.videoController;
+                CapturedVideoController video = this.videoController;
                 // The first video switch takes a new bitmap from the preview; later switches copy
                 // into the same bitmap.
                 if (this.lastBitmap == null) {
@@ -254,7 +254,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
                 }
             }
             if (state.videoState != null) {
-                VideoPreviewController2 video = this.videoController;
+                CapturedVideoController video = this.videoController;
                 VideoFilterState videoState = state.videoState;
                 if (video.effectOverlay != null) {
                     CameraPreviewCallback filterRenderer = video.effectOverlay;
@@ -273,7 +273,7 @@ public final class QuickCapturePreviewController implements AnalyticsSession, Pa
         }
     }
 
-    public QuickCapturePreviewController(MediaStack mediaStack, StateMachine<CaptureAction> stateMachine, Activity activity, View root, LazyView<GLDrawingView> lazyView, QuickCapturePhotoController photoController, VideoPreviewController2 videoController, QuickCaptureEditor editor) {
+    public QuickCapturePreviewController(MediaStack mediaStack, StateMachine<CaptureAction> stateMachine, Activity activity, View root, LazyView<GLDrawingView> lazyView, QuickCapturePhotoController photoController, CapturedVideoController videoController, QuickCaptureEditor editor) {
         this.captureSession = mediaStack;
         this.eventBus = stateMachine;
         this.activity = activity;

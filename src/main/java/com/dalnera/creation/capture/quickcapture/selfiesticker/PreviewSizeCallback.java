@@ -2,20 +2,20 @@ package com.dalnera.creation.capture.quickcapture.selfiesticker;
 
 import android.hardware.Camera;
 
-import com.bririnix.camera.capture.ResultCallback2;
+import com.bririnix.camera.capture.CameraOpenResultCallback;
 import com.dalnera.ui.widget.textureview.MaskingTextureView;
 
 /**
  * Applies the chosen camera preview size to the controller and its texture view.
  */
-final class PreviewSizeCallback implements ResultCallback2 {
+final class PreviewSizeCallback implements CameraOpenResultCallback {
     final SelfieStickerController controller;
 
     PreviewSizeCallback(SelfieStickerController selfieStickerController) {
         this.controller = selfieStickerController;
     }
 
-    @Override // com.bririnix.camera.capture.ResultCallback2
+    @Override // com.bririnix.camera.capture.CameraOpenResultCallback
     public final void onSuccess(Object obj) {
         Camera.Size size = (Camera.Size) obj;
         // For example, 640x480 gives 0.75.
@@ -28,7 +28,7 @@ final class PreviewSizeCallback implements ResultCallback2 {
         maskingTextureView.updateTransform();
     }
 
-    @Override // com.bririnix.camera.capture.ResultCallback2
+    @Override // com.bririnix.camera.capture.CameraOpenResultCallback
     public final void onError(Exception exc) {
     }
 }

@@ -14,7 +14,7 @@ import com.dalnera.common.ui.widget.framelayout.TouchInterceptorFrameLayout;
 import com.dalnera.creation.capture.quickcapture.DragOffsetListener;
 import com.dalnera.creation.capture.quickcapture.InsetHelper;
 import com.dalnera.creation.capture.quickcapture.QuickCaptureController;
-import com.dalnera.creation.capture.quickcapture.QuickCaptureController3;
+import com.dalnera.creation.capture.quickcapture.PostCaptureEditor;
 import com.dalnera.creation.capture.quickcapture.SwipeBounds;
 import com.dalnera.creation.capture.quickcapture.SwipeHelper;
 import com.dalnera.creation.capture.quickcapture.TextOverlayController;
@@ -58,7 +58,7 @@ public final class TouchController implements DragOffsetListener, TransitionList
     final GestureDetector gestureDetector;
     final TextOverlayController previewHost;
     final ZoomHelper zoomHelper;
-    final QuickCaptureController3 recorderHelper;
+    final PostCaptureEditor recorderHelper;
     final SwipeBounds swipeBounds;
     final SwipeHelper swipeHelper;
     final InsetHelper insetHelper;
@@ -72,7 +72,7 @@ public final class TouchController implements DragOffsetListener, TransitionList
     public TouchController(StateMachine<CaptureAction> stateMachine, Context context,
             TouchInterceptorFrameLayout view, CameraEffectFacade cameraFacade,
             TextOverlayController prevTextHost, QuickCaptureController captureState,
-            ZoomHelper zoomHelper, QuickCaptureController3 recorderHelper, SwipeBounds swipeBounds,
+            ZoomHelper zoomHelper, PostCaptureEditor recorderHelper, SwipeBounds swipeBounds,
             SwipeHelper swipeHelper, InsetHelper insetHelper,
             GestureMultiplexer multiGestureListener, ViewGroup container) {
         // Both constructors only store this reference, so the fields assigned below are first read

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalnera.common.analytics.intf.AnalyticsSession;
 import com.dalnera.creation.capture.quickcapture.QuickCapturePhotoController;
-import com.dalnera.creation.capture.quickcapture.VideoPreviewController2;
+import com.dalnera.creation.capture.quickcapture.CapturedVideoController;
 import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 
 /**
@@ -15,11 +15,11 @@ import com.dalnera.creation.capture.quickcapture.textoverlay.MediaStack;
 public class UploadController implements AnalyticsSession {
     public final MediaStack mediaStack;
     public final QuickCapturePhotoController photoController;
-    public final VideoPreviewController2 videoController;
+    public final CapturedVideoController videoController;
     public final MediaView mediaView;
 
     public UploadController(MediaStack mediaStack, QuickCapturePhotoController photoController,
-                            VideoPreviewController2 videoController, View pagerView) {
+                            CapturedVideoController videoController, View pagerView) {
         this.mediaStack = mediaStack;
         this.photoController = photoController;
         this.videoController = videoController;

@@ -9,7 +9,7 @@ import com.bririnix.filterkit.filter.IgFilterGroup;
 import com.bririnix.filterkit.filter.UniformBinder;
 import com.bririnix.flow.AnalyticsEvents;
 import com.dalnera.common.analytics.intf.AnalyticsEvent;
-import com.dalnera.common.analytics.intf.AnalyticsLogger2;
+import com.dalnera.common.analytics.intf.ForwardingAnalyticsLogger;
 import com.dalnera.common.math.Matrix4;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
@@ -114,7 +114,7 @@ public final class FilterSwitcher implements FilterSwipeListener {
           AnalyticsEvents.FilterSwiped.createEvent()
               .addExtra("filter_name_from", previousFilterLabel)
               .addExtra("filter_name_to", newFilterLabel);
-        AnalyticsLogger2.getInstance().logEvent(analyticsEvent);
+        ForwardingAnalyticsLogger.getInstance().logEvent(analyticsEvent);
         // The index advances only on SWIPE_END. Any other end direction keeps the current filter.
         currentIndex = nextIndex;
       }
