@@ -16,7 +16,7 @@ public final class FeedFetchCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccessInBackground(Object obj) {
+  public final void onSuccessInBackground(Object response) {
     TaskScheduler.schedule(FeedRequestHelper.createFetchTask(userId, session),
         BackgroundExecutors.getDefault());
   }

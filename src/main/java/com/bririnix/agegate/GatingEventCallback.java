@@ -13,9 +13,9 @@ public final class GatingEventCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccessInBackground(Object obj) {
+  public final void onSuccessInBackground(Object response) {
     // gating stays null when the response had no "gating" key; the event is posted anyway.
-    ProfileMeta gating = ((MarkUserResponse) obj).gating;
+    ProfileMeta gating = ((MarkUserResponse) response).gating;
     EventBus.instance.post(new GatingUpdateEvent(user.getId(), gating));
   }
 }

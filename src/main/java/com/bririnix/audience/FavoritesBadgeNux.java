@@ -28,11 +28,11 @@ public final class FavoritesBadgeNux {
         Editor edit = analyticsPrefs.prefs.edit();
         edit.putInt("favorites_badge_nux_impression_count", count);
         edit.apply();
-        AnalyticsPrefs analyticsPrefs2 = AnalyticsPrefs.getInstance(userSession);
+        AnalyticsPrefs timestampPrefs = AnalyticsPrefs.getInstance(userSession);
         long currentTimeMillis = System.currentTimeMillis();
-        Editor edit2 = analyticsPrefs2.prefs.edit();
-        edit2.putLong("favorites_badge_nux_last_timestamp", currentTimeMillis);
-        edit2.apply();
+        Editor timestampEditor = timestampPrefs.prefs.edit();
+        timestampEditor.putLong("favorites_badge_nux_last_timestamp", currentTimeMillis);
+        timestampEditor.apply();
     }
 
     public static boolean isBadgeNuxEligible(UserSession userSession) {

@@ -12,27 +12,27 @@ final class MetricsListenerAdapter implements com.facebook.d.a.a.b {
     }
 
     @Override // com.facebook.d.a.a.b
-    public final void a(Object obj) {
-        this.delegate.a(obj);
+    public final void a(Object lock) {
+        this.delegate.a(lock);
     }
 
     @Override // com.facebook.d.a.a.b
-    public final void b(Object obj) {
-        this.delegate.b(obj);
+    public final void b(Object lock) {
+        this.delegate.b(lock);
     }
 
     @Override // com.facebook.d.a.a.b
-    public final void c(Object obj) {
-        this.delegate.c(obj);
+    public final void c(Object lock) {
+        this.delegate.c(lock);
     }
 
     @Override // com.facebook.d.a.a.b
-    public final void d(Object obj) {
-        this.delegate.d(obj);
+    public final void d(Object lock) {
+        this.delegate.d(lock);
     }
 
     @Override // com.facebook.d.a.a.b
-    public final void e(Object obj) {
-        this.delegate.e(obj);
+    public final void e(Object lock) {
+        this.delegate.e(lock);
     }
 }

@@ -46,8 +46,8 @@ class BugReporterDrawingView extends View {
         this(context, attributeSet, 0);
     }
 
-    public BugReporterDrawingView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BugReporterDrawingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.BugReporterDrawingView);
         // Index 1 is the stroke width, 12dp by default; index 0 is the stroke color, opaque black
         // by default.
@@ -91,10 +91,10 @@ class BugReporterDrawingView extends View {
             // bitmap give min(2.5, 1.25) = 1.25, so the image is 500x500 with a 250px margin on
             // each side and none at top and bottom.
             float min = Math.min((float) paddingLeft / width, (float) paddingTop / height);
-            int ceil = (int) Math.ceil(width * min);
-            int ceil2 = (int) Math.ceil(height * min);
-            paddingLeft = (paddingLeft - ceil) / 2;
-            paddingTop = (paddingTop - ceil2) / 2;
+            int scaledWidth = (int) Math.ceil(width * min);
+            int scaledHeight = (int) Math.ceil(height * min);
+            paddingLeft = (paddingLeft - scaledWidth) / 2;
+            paddingTop = (paddingTop - scaledHeight) / 2;
             left = paddingLeft + getPaddingLeft();
             right = (getWidth() - getPaddingRight()) - paddingLeft;
             top = paddingTop + getPaddingTop();
@@ -126,17 +126,17 @@ class BugReporterDrawingView extends View {
         this.drawingCanvas.setMatrix(matrix);
     }
 
-    // Adds a quadratic segment ending at the midpoint between the last raw point and (f, f2).
-    private void smoothLineTo(float f, float f2) {
-        float midX = (this.lastRawX + f) / 2.0f;
-        float midY = (this.lastRawY + f2) / 2.0f;
+    // Adds a quadratic segment ending at the midpoint between the last raw point and (x, y).
+    private void smoothLineTo(float x, float y) {
+        float midX = (this.lastRawX + x) / 2.0f;
+        float midY = (this.lastRawY + y) / 2.0f;
         // The previous raw point only acts as the control; lastX and lastY move to the midpoint,
         // so the next segment starts where this one ended.
         this.segmentPath.quadTo(this.lastRawX, this.lastRawY, midX, midY);
         this.lastX = midX;
         this.lastY = midY;
-        this.lastRawX = f;
-        this.lastRawY = f2;
+        this.lastRawX = x;
+        this.lastRawY = y;
     }
 
     private void clearDrawing() {
@@ -162,7 +162,7 @@ class BugReporterDrawingView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         int traceCookie = Logger.a(a.b, 44, 115765338);
         rebuildCanvas();
         Logger.a(a.b, 45, 816755891, traceCookie);
@@ -170,10 +170,10 @@ class BugReporterDrawingView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = true;
+        boolean handled = true;
         int traceCookie = Logger.a(a.b, 1, -765808055);
         if (this.bounds.width() <= 0 || this.bounds.height() <= 0) {
-            z = false;
+            handled = false;
         } else {
             int i;
             switch (motionEvent.getActionMasked()) {
@@ -216,11 +216,11 @@ class BugReporterDrawingView extends View {
                     return false;
             }
         }
-        if (z) {
+        if (handled) {
             Logger.a(a.b, 2, 2082926856, traceCookie);
         } else {
             Logger.a(a.b, 2, -454054701, traceCookie);
         }
-        return z;
+        return handled;
     }
 }

@@ -8,7 +8,7 @@ import com.dalnera.common.events.Event;
 public class RageshakeStateEvent implements Event {
     public final boolean enabled;
 
-    public RageshakeStateEvent(boolean z) {
-        this.enabled = z;
+    public RageshakeStateEvent(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -46,19 +46,19 @@ public final class PageDragController implements GestureDetector.OnGestureListen
         return false;
     }
 
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Recorded even when not dragging, but only reported on release.
-        this.velocityY = f2;
+        this.velocityY = velocityY;
         return this.dragging;
     }
 
     public final void onLongPress(MotionEvent motionEvent) {
     }
 
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Offset from the down event, positive downward. For example, down at 300 and now at 360
         // gives 60.
-        float rawY = motionEvent2.getRawY() - motionEvent.getRawY();
+        float rawY = e2.getRawY() - e1.getRawY();
         if (this.dragging) {
             this.dragDistance = rawY;
             Iterator it = this.activeCallbacks.iterator();

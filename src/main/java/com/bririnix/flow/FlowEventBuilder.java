@@ -20,13 +20,13 @@ public final class FlowEventBuilder {
     // Stays null without a signup method; values then go to a throwaway instance.
     private q extras;
 
-    public FlowEventBuilder(String str, String str2, SignupStep signupStep, SignupMethod signupMethod) {
-        // Gives "<step tag>:<str2>", or "NULL:<str2>" when there is no step; locale-safe
+    public FlowEventBuilder(String eventName, String tagName, SignupStep signupStep, SignupMethod signupMethod) {
+        // Gives "<step tag>:<tagName>", or "NULL:<tagName>" when there is no step; locale-safe
         // formatting keeps the text the same on every device locale.
-        this.eventTag = StringFormatUtil.formatStrLocaleSafe("%s:%s", signupStep != null ? signupStep.tag : "NULL", str2);
+        this.eventTag = StringFormatUtil.formatStrLocaleSafe("%s:%s", signupStep != null ? signupStep.tag : "NULL", tagName);
         EventFlow flow = SignupAnalytics.getFlow();
         // The event joins the current signup flow before the step and flow fields are added.
-        AnalyticsEvent analyticsEvent = flow.attach(AnalyticsEvent.create(str, flow.event));
+        AnalyticsEvent analyticsEvent = flow.attach(AnalyticsEvent.create(eventName, flow.event));
         if (signupStep != null) {
             analyticsEvent.putString("step", signupStep.name);
         }
@@ -45,33 +45,33 @@ public final class FlowEventBuilder {
     /**
      * Writes to both the analytics event and the extras.
      */
-    public final FlowEventBuilder putInt(String str, int i) {
-        this.event.putInt(str, i);
+    public final FlowEventBuilder putInt(String key, int value) {
+        this.event.putInt(key, value);
         q qVar = this.extras;
         if (qVar == null) {
             qVar = new q();
         }
-        qVar.a(str, i);
+        qVar.a(key, value);
         return this;
     }
 
-    public final FlowEventBuilder putString(String str, String str2) {
-        this.event.putString(str, str2);
+    public final FlowEventBuilder putString(String key, String value) {
+        this.event.putString(key, value);
         q qVar = this.extras;
         if (qVar == null) {
             qVar = new q();
         }
-        qVar.a(str, str2);
+        qVar.a(key, value);
         return this;
     }
 
-    public final FlowEventBuilder putBoolean(String str, boolean z) {
-        this.event.putBoolean(str, z);
+    public final FlowEventBuilder putBoolean(String key, boolean value) {
+        this.event.putBoolean(key, value);
         q qVar = this.extras;
         if (qVar == null) {
             qVar = new q();
         }
-        qVar.a(str, z);
+        qVar.a(key, value);
         return this;
     }
 
@@ -89,16 +89,16 @@ public final class FlowEventBuilder {
         FlowLoggerProvider.getInstance().logger.logPointWithData(LoggingDefinitions.REGISTRATION, str, alias, qVar);
     }
 
-    public final FlowEventBuilder put(String str, String str2) {
-        return putString(str, str2);
+    public final FlowEventBuilder put(String key, String value) {
+        return putString(key, value);
     }
 
-    public final FlowEventBuilder addExtra(String str, String str2) {
-        return putExtra(str, str2);
+    public final FlowEventBuilder addExtra(String key, String value) {
+        return putExtra(key, value);
     }
 
-    public final FlowEventBuilder addStringExtra(String str, String str2) {
-        return putExtra(str, str2);
+    public final FlowEventBuilder addStringExtra(String key, String value) {
+        return putExtra(key, value);
     }
 
     public final void log() {
@@ -116,31 +116,31 @@ public final class FlowEventBuilder {
         event.send();
     }
 
-    public static void logResult(FlowEventBuilder flowEventBuilder, String str, String str2, String str3) {
-        if (str != null) {
-            flowEventBuilder.putExtra("error", str);
+    public static void logResult(FlowEventBuilder flowEventBuilder, String error, String origin, String socialContext) {
+        if (error != null) {
+            flowEventBuilder.putExtra("error", error);
         }
         // Success is true exactly when no error string is passed.
-        boolean z = str == null;
+        boolean z = error == null;
         q qVar = flowEventBuilder.extras;
         if (qVar == null) {
             qVar = new q();
         }
         qVar.a("success", z);
-        flowEventBuilder.putExtra("origin", str2);
-        flowEventBuilder.putExtra("social_context", str3);
+        flowEventBuilder.putExtra("origin", origin);
+        flowEventBuilder.putExtra("social_context", socialContext);
         flowEventBuilder.send();
     }
 
     /**
      * Goes only to the extras, never to the analytics event.
      */
-    public final FlowEventBuilder putExtra(String str, String str2) {
+    public final FlowEventBuilder putExtra(String key, String value) {
         q qVar = this.extras;
         if (qVar == null) {
             qVar = new q();
         }
-        qVar.a(str, str2);
+        qVar.a(key, value);
         return this;
     }
 }

@@ -12,12 +12,12 @@ public enum SignupMethod {
     final String alias;
     public final String name;
 
-    private SignupMethod(String str) {
-        this(str, str);
+    private SignupMethod(String name) {
+        this(name, name);
     }
 
-    private SignupMethod(String str, String str2) {
-        this.name = str;
-        this.alias = str2;
+    private SignupMethod(String name, String alias) {
+        this.name = name;
+        this.alias = alias;
     }
 }

@@ -380,8 +380,8 @@ public final class MainActivityLauncher {
         boolean mainFeedPrefetchEnabled = AccessExperiments.backgroundMainFeedFetchEnabled.get().booleanValue() || AccessExperiments.pprMainFeedEnhancementsEnabled.get().booleanValue();
         AnalyticsPrefs.getInstance().prefs.edit().putBoolean("main_feed_media_prefetch_enabled", mainFeedPrefetchEnabled).apply();
         AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance();
-        boolean z = AccessExperiments.backgroundExploreFetchEnabled.get().booleanValue();
-        analyticsPrefs.prefs.edit().putBoolean("explore_prefetch_enabled", z).apply();
+        boolean exploreFetchEnabled = AccessExperiments.backgroundExploreFetchEnabled.get().booleanValue();
+        analyticsPrefs.prefs.edit().putBoolean("explore_prefetch_enabled", exploreFetchEnabled).apply();
 
         OfflinePrefetcher prefetcher = new OfflinePrefetcher(context, userSession, AccessExperiments.dynamicLatencyPrefetchEnabled.get().booleanValue(), AccessExperiments.sigmaBeforeDynamicLatency.get().intValue(), AccessExperiments.sigmaAfterDynamicLatency.get().intValue());
         // The same prefetcher instance is both a background listener and a session service.
@@ -450,19 +450,19 @@ public final class MainActivityLauncher {
 
         BackgroundExecutor.execute(LauncherBadgeManager.getInstance(userSession).updateRunnable);
 
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("MainActivity.BROADCAST_BACK_PUSHED");
-        intentfilter.addAction("SelfFragment.BROADCAST_SELF_PROFILE_SHOWN");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("MainActivity.BROADCAST_BACK_PUSHED");
+        intentFilter.addAction("SelfFragment.BROADCAST_SELF_PROFILE_SHOWN");
 
-        EventBus eventbus = EventBus.instance;
-        eventbus.register(NewsfeedCountEvent.class, navBadgeManager.newsfeedListener);
-        eventbus.register(FeedCountEvent.class, navBadgeManager.feedCountListener);
-        eventbus.register(ActivityBadgeEvent.class, navBadgeManager.activityCountListener);
-        eventbus.register(BadgeRefreshEvent.class, navBadgeManager.badgeRefreshListener);
+        EventBus eventBus = EventBus.instance;
+        eventBus.register(NewsfeedCountEvent.class, navBadgeManager.newsfeedListener);
+        eventBus.register(FeedCountEvent.class, navBadgeManager.feedCountListener);
+        eventBus.register(ActivityBadgeEvent.class, navBadgeManager.activityCountListener);
+        eventBus.register(BadgeRefreshEvent.class, navBadgeManager.badgeRefreshListener);
 
         broadcastReceiver = new SelfProfileReceiver(this, profileButton, navBadgeManager);
 
-        BroadcastUtil.registerLocalReceiver(broadcastReceiver, intentfilter);
+        BroadcastUtil.registerLocalReceiver(broadcastReceiver, intentFilter);
         // Foreground is announced on every resume, not only the first.
         Intent foregroundIntent = new Intent("com.bririnix.android.activity.BROADCAST_APP_FOREGROUND");
         LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(foregroundIntent);
@@ -515,16 +515,16 @@ public final class MainActivityLauncher {
                                            MediaCaptureCodeGenerator mediaCaptureActivityCodeGenerator,
                                            UserSession userSession,
                                            String appEntryTypeRecorderName){
-        boolean z = false;
+        boolean shareHandled = false;
         AppEntryLogger.logEntry(analyticsSession, activity, intent);
-        z =
+        shareHandled =
                     !launchIntentHandler.handleDeepLink(intent, userSession, appEntryTypeRecorderName, swipeNavigationHandler, mediaCaptureActivityCodeGenerator)
            ? launchIntentHandler.handleShareIntent(UserSessionManager.instance.isLoggedIn(), intent, mediaCaptureActivityCodeGenerator) :
             false;
         AppBackgroundTracker forSession = AppBackgroundTracker.forSession(userSession);
         // The OR keeps an earlier true: a handled share sets tracking, but an unhandled one never
         // clears it. resetToMainFeedIfNeeded skips its reset while this is set, then clears it.
-        forSession.isTracking = z | forSession.isTracking;
+        forSession.isTracking = shareHandled | forSession.isTracking;
     }
 
     /**
@@ -589,11 +589,11 @@ public final class MainActivityLauncher {
         boolean isAutoLogin = DeepLinkRouter.hasAutoLoginExtras(this.intent);
         if ((this.intent.hasExtra("SwitchAccountHelper.ACCOUNT_SWITCH_EVENT") || isAutoLogin) && savedInstanceState == null && !isComingFromCustomCameraDeeplink) {
             ToastConfig toastConfig = new ToastConfig();
-            int i = R.string.switched_to;
+            int messageRes = R.string.switched_to;
             if (isAutoLogin) {
-                i = R.string.logged_in_as;
+                messageRes = R.string.logged_in_as;
             }
-            toastConfig.message = resources.getString(i, userSession.user.username);
+            toastConfig.message = resources.getString(messageRes, userSession.user.username);
             EventBus.instance.post(new ToastEvent(toastConfig));
         }
     }
@@ -705,8 +705,8 @@ public final class MainActivityLauncher {
                 com.facebook.c.a.a.a(activity.getClass().getSimpleName(), "MainTabActivity is not the root. Finishing activity instead of launching.");
                 boolean isShareIntent = intent.hasExtra("ShareHandlerActivity.EXTRA_SHARE_INTENT");
                 String name = "MainTaskActivityIsNotRoot_isShareIntent:" + isShareIntent;
-                String str2 = "Finishing main task activity since it is not the root. isShareIntent:" + isShareIntent;
-                ErrorLogger.getInstance().softReport(name, str2, false, 1000);
+                String details = "Finishing main task activity since it is not the root. isShareIntent:" + isShareIntent;
+                ErrorLogger.getInstance().softReport(name, details, false, 1000);
                 activity.finish();
                 return;
             } else if (BackgroundDetector.instance.wasBackgrounded()) {
@@ -875,7 +875,7 @@ public final class MainActivityLauncher {
      */
     public boolean handleBackPressed(BackHandler backHandler, QuickCaptureFragment quickCaptureFragment, SwipeNavigationContainer swipeNavigationContainer) {
         boolean launchedFromShortcut;
-        boolean z = true;
+        boolean handledBack = true;
         boolean handledBySwipeNavigation = true;
         if (!(backHandler != null && backHandler.handleBack())) {
             if (quickCaptureFragment == null || !quickCaptureFragment.onBackPressed()) {
@@ -883,11 +883,11 @@ public final class MainActivityLauncher {
                 String entryPoint = cameraSession != null ? cameraSession.entryPoint : null;
                 launchedFromShortcut = entryPoint != null && ("launcher_shortcut_avatar".equals(entryPoint) || "launcher_shortcut_glyph".equals(entryPoint));
                 if (launchedFromShortcut || swipeNavigationContainer.getPosition() == 0.0f) {
-                    z = false;
+                    handledBack = false;
                 } else {
                     this.navigator.onSwipeProgress(0.0f, true, "back", null,null);
                 }
-                handledBySwipeNavigation = z;
+                handledBySwipeNavigation = handledBack;
             }
 
         }
@@ -902,7 +902,7 @@ public final class MainActivityLauncher {
      * Mid-swipe, or with that fragment missing, swipes are allowed.
      */
     public boolean shouldInterceptSwipe(SwipeNavigationState swipeNavigationState, UserSession userSession, QuickCaptureFragment quickCaptureFragment, BaseListFragment directFragment) {
-        boolean z = true;
+        boolean allowSwipe = true;
         float position = swipeNavigationState.position;
         if (position == 0.0f) {
             if (this.navigator.isTabActive(MainTab.FEED) && this.navigator.isDrawerOpen()) {
@@ -913,17 +913,17 @@ public final class MainActivityLauncher {
                 if (inDisableSwipeTest
                         ? sessionStateHolder.stateRef != null && sessionStateHolder.stateRef.get() != null && sessionStateHolder.stateRef.get().currentOffset < 2.0f
                         : true) {
-                    return z;
+                    return allowSwipe;
                 }
             }
-            z = false;
+            allowSwipe = false;
         } else if (position == -1.0f && quickCaptureFragment != null) {
-            z = quickCaptureFragment.canSwipe();
+            allowSwipe = quickCaptureFragment.canSwipe();
         } else if (position == 1.0f && directFragment != null) {
             // The direct fragment must implement SwipeableFragment, or this cast throws.
-            z = ((SwipeableFragment) directFragment).canSwipe();
+            allowSwipe = ((SwipeableFragment) directFragment).canSwipe();
         }
-        return z;
+        return allowSwipe;
     }
 
     /**

@@ -22,9 +22,9 @@ final class NewsfeedEventListener implements EventReceiver {
         // NewsfeedVisibilityEvent.
         NewsfeedVisibilityEvent visibilityEvent = (NewsfeedVisibilityEvent) event;
         NavBadgeManager navBadgeManager = owner.tabState;
-        NavBadgeManager navBadgeManager2 = navBadgeManager;
-        navBadgeManager2.visible = visibilityEvent.visible;
-        if (navBadgeManager2.visible) {
+        NavBadgeManager badgeManager = navBadgeManager;
+        badgeManager.visible = visibilityEvent.visible;
+        if (badgeManager.visible) {
             navBadgeManager.newsTab.hide();
         }
     }

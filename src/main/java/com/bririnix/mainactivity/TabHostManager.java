@@ -85,11 +85,11 @@ public class TabHostManager {
             this.nextRequestIndex = (this.nextRequestIndex + 1) % MAX_NUM_TABS_SUPPORTED;
         }
 
-        int i = this.nextRequestIndex;
-        this.pendingRequestTags.put(i, fragment.getTag());
+        int requestIndex = this.nextRequestIndex;
+        this.pendingRequestTags.put(requestIndex, fragment.getTag());
         // The next search starts after the issued index, and 65533 wraps back to 0.
         this.nextRequestIndex = (this.nextRequestIndex + 1) % MAX_NUM_TABS_SUPPORTED;
-        return i;
+        return requestIndex;
     }
 
     /**
@@ -137,9 +137,9 @@ public class TabHostManager {
 
         Iterator<TabHolder<MainTab>> tabs = this.tabs.iterator();
         while (tabs.hasNext()) {
-            TabHolder tabHolder2 = (TabHolder) tabs.next();
-            if (((MainTab) tabHolder2.tab).equals(tab)) {
-                tabHolder = tabHolder2;
+            TabHolder candidate = (TabHolder) tabs.next();
+            if (((MainTab) candidate.tab).equals(tab)) {
+                tabHolder = candidate;
                 break;
             }
         }
@@ -174,9 +174,9 @@ public class TabHostManager {
                     this.backTabStack.push(MainTab.valueOf((String) it.next()));
                 }
             }
-            Iterator<?> it2 = this.allTabs.iterator();
-            while (it2.hasNext()) {
-                TabHolder tabHolder = (TabHolder) it2.next();
+            Iterator<?> tabIterator = this.allTabs.iterator();
+            while (tabIterator.hasNext()) {
+                TabHolder tabHolder = (TabHolder) tabIterator.next();
                 // Saved state is keyed by the tab's toString. Only tabs that have saved state are
                 // set up and marked hidden.
                 if (bundle.containsKey(tabHolder.tab.toString())) {
@@ -276,9 +276,9 @@ public class TabHostManager {
                 this.tabListener.onTabSelected(newTab);
             } else if (newFragmentManager.getFragments() != null) {
                 FragmentTransaction show = newFragmentManager.beginTransaction();
-                for (Fragment fragment2 : newFragmentManager.getFragments()) {
-                    if (fragment2 != null) {
-                        show.show(fragment2);
+                for (Fragment tabFragment : newFragmentManager.getFragments()) {
+                    if (tabFragment != null) {
+                        show.show(tabFragment);
                     }
                 }
                 show.commit();

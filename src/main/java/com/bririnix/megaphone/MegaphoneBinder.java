@@ -112,7 +112,7 @@ public final class MegaphoneBinder {
     if (megaphone.titleColor != null) {
       try {
         viewHolder.title.setTextColor(Color.parseColor("#" + megaphone.titleColor));
-      } catch (RuntimeException e2) {
+      } catch (RuntimeException e) {
       }
     }
 
@@ -120,7 +120,7 @@ public final class MegaphoneBinder {
     if (megaphone.messageColor != null) {
       try {
         viewHolder.message.setTextColor(Color.parseColor("#" + megaphone.messageColor));
-      } catch (RuntimeException e3) {
+      } catch (RuntimeException e) {
       }
     }
 
@@ -131,7 +131,7 @@ public final class MegaphoneBinder {
         try {
           viewHolder.dismissButton
               .setNormalColorFilter(Color.parseColor("#" + megaphone.dismissButtonColor));
-        } catch (RuntimeException e4) {
+        } catch (RuntimeException e) {
         }
       }
     } else {
@@ -281,15 +281,15 @@ public final class MegaphoneBinder {
           btnLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
           imageWithTitleTextView.setGravity(Gravity.CENTER);
           // Five times the density: at density 2.0 this gives 10 px of padding and gap.
-          int i = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
-          imageWithTitleTextView.setPadding(i, i, i, i);
+          int padding = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
+          imageWithTitleTextView.setPadding(padding, padding, padding, padding);
           ((LinearLayout) viewHolder.buttonGroup).setOrientation(
               isVertical ? 1 : 0);
           if (current) {
             if (isVertical) {
-              btnLayoutParam.setMargins(0, 0, 0, i);
+              btnLayoutParam.setMargins(0, 0, 0, padding);
             } else {
-              btnLayoutParam.setMargins(0, 0, i, 0);
+              btnLayoutParam.setMargins(0, 0, padding, 0);
             }
           }
           imageWithTitleTextView.setLayoutParams(btnLayoutParam);
@@ -298,9 +298,9 @@ public final class MegaphoneBinder {
         }
       }
 
-      for (int i2 = 0; i2 < megaphone.buttons.size(); i2++) {
-        button = viewHolder.buttonViews.get(i2);
-        buttonItem = megaphone.buttons.get(i2);
+      for (int i = 0; i < megaphone.buttons.size(); i++) {
+        button = viewHolder.buttonViews.get(i);
+        buttonItem = megaphone.buttons.get(i);
         // Unlike the colors above, these are parsed without a try, so each button needs a parsable
         // background and text color.
         buttonBackgroundColor = Color.parseColor("#" + buttonItem.backgroundColor);

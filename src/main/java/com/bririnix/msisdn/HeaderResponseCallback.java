@@ -26,10 +26,10 @@ final class HeaderResponseCallback extends ApiCallback
     @Override
     public final void onFail(ApiError apiError)
     {
-        long l = getElapsedMillis();
+        long durationMs = getElapsedMillis();
         // True only when fetchHeader was given a non-empty subno_key.
-        boolean bool = TextUtils.isEmpty(this.sentPhoneNumber) ^ true;
-        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", l).put("encr_phone_num_was_sent", bool).putString("reason", BootstrapLogger.getErrorReason(apiError));
+        boolean numberWasSent = TextUtils.isEmpty(this.sentPhoneNumber) ^ true;
+        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryNotReceived.create().put("duration_ms", durationMs).put("encr_phone_num_was_sent", numberWasSent).putString("reason", BootstrapLogger.getErrorReason(apiError));
         ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
     }
 
@@ -37,10 +37,10 @@ final class HeaderResponseCallback extends ApiCallback
     public final void onSuccess(Object response)
     {
         HeaderResponse headerResponse = (HeaderResponse)response;
-        long l = getElapsedMillis();
-        boolean bool1 = TextUtils.isEmpty(this.sentPhoneNumber);
-        boolean bool2 = TextUtils.isEmpty(headerResponse.phoneNumber) ^ true;
-        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", l).put("phone_num_avail", bool2).put("encr_phone_num_was_sent", bool1 ^ true).put("is_testing_carrier", headerResponse.isTestingCarrier);
+        long durationMs = getElapsedMillis();
+        boolean noNumberSent = TextUtils.isEmpty(this.sentPhoneNumber);
+        boolean numberAvailable = TextUtils.isEmpty(headerResponse.phoneNumber) ^ true;
+        AnalyticsEvent analyticsEvent = FlowEvent.HeaderResponseFromDistilleryReceived.create().put("duration_ms", durationMs).put("phone_num_avail", numberAvailable).put("encr_phone_num_was_sent", noNumberSent ^ true).put("is_testing_carrier", headerResponse.isTestingCarrier);
         ForwardingAnalyticsLogger.getInstance().log(analyticsEvent);
         // The number is stored even when it is null or empty. An empty number lets
         // HeaderBootstrapper.fetch run again once the throttle allows it.

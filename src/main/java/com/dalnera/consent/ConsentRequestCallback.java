@@ -59,7 +59,7 @@ public class ConsentRequestCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleLoaded((ConsentResult) obj);
+    public void onSuccess(Object response) {
+        handleLoaded((ConsentResult) response);
     }
 }

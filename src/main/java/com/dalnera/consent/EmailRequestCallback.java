@@ -37,8 +37,8 @@ final class EmailRequestCallback extends ConsentRequestCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // A successful result follows the same path as handleLoaded.
-        handleLoaded((ConsentResult) obj);
+        handleLoaded((ConsentResult) response);
     }
 }

@@ -59,9 +59,9 @@ public final class PromotionState {
     /**
      * Returns a sorted union without duplicates: [5, 1] and [1, 3] give [1, 3, 5].
      */
-    private static List<Long> mergeTimes(List<Long> list, List<Long> list2) {
-        TreeSet treeSet = new TreeSet(list);
-        treeSet.addAll(list2);
+    private static List<Long> mergeTimes(List<Long> times, List<Long> otherTimes) {
+        TreeSet treeSet = new TreeSet(times);
+        treeSet.addAll(otherTimes);
         return new ArrayList(treeSet);
     }
 

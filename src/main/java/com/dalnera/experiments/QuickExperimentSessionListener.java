@@ -7,7 +7,7 @@ class QuickExperimentSessionListener implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean flag) {
+    public void onUserSessionWillEnd(boolean logout) {
         // Clears every QuickExperimentPrefs entry when the session ends, whatever the flag.
         QuickExperimentPrefs.prefs.edit().clear().apply();
     }

@@ -37,9 +37,9 @@ public final class RecentQuickExperimentsParser {
                 if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     list = new ArrayList();
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        String text2 = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
-                        if (text2 != null) {
-                            list.add(text2);
+                        String text = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
+                        if (text != null) {
+                            list.add(text);
                         }
                     }
                 } else {
@@ -56,10 +56,10 @@ public final class RecentQuickExperimentsParser {
         // Needs parameterNames present and universeNames at least as long. A missing array throws
         // NullPointerException here.
         for (int i = 0; i < recentQuickExperiments.parameterNames.size(); i++) {
-            String str = recentQuickExperiments.parameterNames.get(i);
-            String str2 = recentQuickExperiments.universeNames.get(i);
+            String parameterName = recentQuickExperiments.parameterNames.get(i);
+            String universeName = recentQuickExperiments.universeNames.get(i);
             for (QuickExperiment quickExperiment : AccessExperiments.getAllParams()) {
-                if (str.equals(quickExperiment.name) && str2.equals(quickExperiment.universe.universeName)) {
+                if (parameterName.equals(quickExperiment.name) && universeName.equals(quickExperiment.universe.universeName)) {
                     recentQuickExperiments.experiments.add(quickExperiment);
                 }
             }

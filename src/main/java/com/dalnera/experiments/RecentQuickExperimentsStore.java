@@ -51,9 +51,9 @@ public class RecentQuickExperimentsStore {
             if (recentQuickExperiments.parameterNames != null) {
                 generator.writeFieldName("parameterNames");
                 generator.writeStartArray();
-                for (String str : recentQuickExperiments.parameterNames) {
-                    if (str != null) {
-                        generator.writeString(str);
+                for (String parameterName : recentQuickExperiments.parameterNames) {
+                    if (parameterName != null) {
+                        generator.writeString(parameterName);
                     }
                 }
                 generator.writeEndArray();
@@ -61,9 +61,9 @@ public class RecentQuickExperimentsStore {
             if (recentQuickExperiments.universeNames != null) {
                 generator.writeFieldName("universeNames");
                 generator.writeStartArray();
-                for (String str2 : recentQuickExperiments.universeNames) {
-                    if (str2 != null) {
-                        generator.writeString(str2);
+                for (String universeName : recentQuickExperiments.universeNames) {
+                    if (universeName != null) {
+                        generator.writeString(universeName);
                     }
                 }
                 generator.writeEndArray();

@@ -310,9 +310,9 @@ public class GB {
 				case 1:
 					String[] URLs = new String[array.size()];
 					for (int i = 0; i < URLs.length; i++) {
-						FeedItem object2 = (FeedItem) array.get(i);
-						DownloadTask task2 = new DownloadTask(activity, name);
-						task2.execute(getMediaUrl(object2));
+						FeedItem item = (FeedItem) array.get(i);
+						DownloadTask itemTask = new DownloadTask(activity, name);
+						itemTask.execute(getMediaUrl(item));
 					}
 					break;
 				}
@@ -326,8 +326,8 @@ public class GB {
 		try {
 			List array = getMediaList((FeedItem) object);
 			if (array != null) {
-				FeedItem object2 = (FeedItem) array.get(getPosition());
-				PreviewUrl(activity, getMediaUrl(object2));
+				FeedItem item = (FeedItem) array.get(getPosition());
+				PreviewUrl(activity, getMediaUrl(item));
 			} else {
 				PreviewUrl(activity, getMediaUrl((FeedItem) object));
 			}
@@ -343,9 +343,9 @@ public class GB {
 		String name = getMediaName((FeedItem) object);
 		List array = getMediaList((FeedItem) object);
 		if (array != null) {
-			FeedItem object2 = (FeedItem) array.get(getPosition());
+			FeedItem item = (FeedItem) array.get(getPosition());
 			try {
-				copy = getMediaUrl(object2);
+				copy = getMediaUrl(item);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -375,9 +375,9 @@ public class GB {
 			String name = getMediaName((FeedItem) object);
 			final List array = getMediaList((FeedItem) object);
 			if (array != null) {
-				FeedItem object2 = (FeedItem) array.get(getPosition());
+				FeedItem item = (FeedItem) array.get(getPosition());
 				try {
-					share = getMediaUrl(object2);
+					share = getMediaUrl(item);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -561,15 +561,15 @@ public class GB {
 
 	public static boolean getBool(Context c, String name) {
 
-		boolean bool = false;
+		boolean value = false;
 		boolean varcheck = name.contains("_check");
 		if (varcheck)
-			bool = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
+			value = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
 					.getBoolean(name, false);
 		else
-			bool = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
+			value = c.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE)
 					.getBoolean(name.replace("_picker", "_check"), false);
-		return bool;
+		return value;
 	}
 
 	public static String getBoolstr(Context c, String name) {
@@ -594,11 +594,11 @@ public class GB {
 		return col;
 	}
 
-	public static Drawable paintDrawableGradient(Context ctx, int c, String str, String str2) {
+	public static Drawable paintDrawableGradient(Context ctx, int startColor, String colorKey, String modeKey) {
 
-		int[] colors = {c, getIntfromKey(ctx, str)};
+		int[] colors = {startColor, getIntfromKey(ctx, colorKey)};
 
-		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(str2, "0"));
+		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(modeKey, "0"));
 
 		GradientDrawable Gradientdrawable = null;
 
@@ -610,27 +610,27 @@ public class GB {
 		return Gradientdrawable;
 	}
 
-	public static void paintGradient(Context ctx, ViewGroup view, String str, String str2) {
-		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(str2, "0"));
-		if (getBool(ctx, str)) {
-			int i = getIntfromKey(ctx, str.replace("_check", "_picker"));
-			ColorDrawable colorDrawable = new ColorDrawable(i);
+	public static void paintGradient(Context ctx, ViewGroup view, String checkKey, String modeKey) {
+		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(modeKey, "0"));
+		if (getBool(ctx, checkKey)) {
+			int color = getIntfromKey(ctx, checkKey.replace("_check", "_picker"));
+			ColorDrawable colorDrawable = new ColorDrawable(color);
 			view.setBackgroundDrawable(colorDrawable);
 			if (GBDMode != 0) {
-				Drawable Gradientdrawable = paintDrawableGradient(ctx, i, str2.replace("mode", "color_picker"), str2);
+				Drawable Gradientdrawable = paintDrawableGradient(ctx, color, modeKey.replace("mode", "color_picker"), modeKey);
 				view.setBackgroundDrawable(Gradientdrawable);
 			}
 		}
 	}
 
-	public static void paintGradient(Context ctx, View view, String str, String str2) {
-		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(str2, "0"));
-		if (getBool(ctx, str)) {
-			int i = getIntfromKey(ctx, str.replace("_check", "_picker"));
-			ColorDrawable colorDrawable = new ColorDrawable(i);
+	public static void paintGradient(Context ctx, View view, String checkKey, String modeKey) {
+		int GBDMode = Integer.parseInt(ctx.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getString(modeKey, "0"));
+		if (getBool(ctx, checkKey)) {
+			int color = getIntfromKey(ctx, checkKey.replace("_check", "_picker"));
+			ColorDrawable colorDrawable = new ColorDrawable(color);
 			view.setBackgroundDrawable(colorDrawable);
 			if (GBDMode != 0) {
-				Drawable Gradientdrawable = paintDrawableGradient(ctx, i, str2.replace("mode", "color_picker"), str2);
+				Drawable Gradientdrawable = paintDrawableGradient(ctx, color, modeKey.replace("mode", "color_picker"), modeKey);
 				view.setBackgroundDrawable(Gradientdrawable);
 			}
 		}
@@ -859,23 +859,23 @@ public class GB {
 			tv.setTextColor(getIntfromKey(ctx, "date_color_picker"));
 	}
 
-	public static void PaintBubbleRight(TextView tv, int i, int i2) {
-		Drawable d = ctx.getResources().getDrawable(i2);
+	public static void PaintBubbleRight(TextView tv, int defaultBackgroundRes, int bubbleDrawableRes) {
+		Drawable d = ctx.getResources().getDrawable(bubbleDrawableRes);
 		if (d != null) {
 			if (getBool(ctx, "green_bubble_color_check")) {
 				d.setColorFilter(getIntfromKey(ctx, "green_bubble_color_picker"),
 						Mode.SRC_IN);
 				tv.setBackgroundDrawable(d);
 			} else {
-				tv.setBackgroundResource(i);
+				tv.setBackgroundResource(defaultBackgroundRes);
 			}
 		} else {
-			tv.setBackgroundResource(i);
+			tv.setBackgroundResource(defaultBackgroundRes);
 		}
 	}
 
-	public static void PaintBubbleRight(TextView tv, int i2) {
-		Drawable d = ctx.getResources().getDrawable(i2);
+	public static void PaintBubbleRight(TextView tv, int bubbleDrawableRes) {
+		Drawable d = ctx.getResources().getDrawable(bubbleDrawableRes);
 		if (d != null) {
 			if (getBool(ctx, "green_bubble_color_check")) {
 				d.setColorFilter(getIntfromKey(ctx, "green_bubble_color_picker"),
@@ -954,8 +954,8 @@ public class GB {
 	public static void ChatreadColor(View v) {
 		if (getBool(ctx, "status_color_check")) {
 			if (v instanceof ImageView) {
-				ImageView v2 = (ImageView) v;
-				v2.setColorFilter(getIntfromKey(ctx, "status_color_picker"));
+				ImageView imageView = (ImageView) v;
+				imageView.setColorFilter(getIntfromKey(ctx, "status_color_picker"));
 			}
 		}
 	}
@@ -963,8 +963,8 @@ public class GB {
 	public static void ChatLikeMessageColor(View v) {
 		if (getBool(ctx, "right_like_icon_color_picker")) {
 			if (v instanceof ImageView) {
-				ImageView v2 = (ImageView) v;
-				v2.setColorFilter(getIntfromKey(ctx, "right_like_icon_color_picker"));
+				ImageView imageView = (ImageView) v;
+				imageView.setColorFilter(getIntfromKey(ctx, "right_like_icon_color_picker"));
 			}
 		}
 	}
@@ -1098,11 +1098,11 @@ public class GB {
 	}
 
 	public static ColorFilter tabIconsFilter(ColorFilterAlphaImageView tv,
-			int i2) {
+			int color) {
 		if (tv.getId() == tab_icon)
-			return ColorFilters.createTabIconFilter(i2);
+			return ColorFilters.createTabIconFilter(color);
 		else
-			return ColorFilters.createFilter(i2);
+			return ColorFilters.createFilter(color);
 	}
 
 	public static void TitleChatsHeader(ActionBar tv) {
@@ -1144,15 +1144,15 @@ public class GB {
 	public static void SendColorChat(View v) {
 		if (getBool(ctx, "send_icon_color_check")) {
 			if (v instanceof TextView) {
-				TextView v2 = (TextView) v;
-				v2.setTextColor(getIntfromKey(ctx, "send_icon_color_picker"));
+				TextView textView = (TextView) v;
+				textView.setTextColor(getIntfromKey(ctx, "send_icon_color_picker"));
 			}
 		}
 
 	}
 
-	public static void text_entry_bgChat(ViewGroup v, View v2) {
-		text_entry_bottomChat(v2);
+	public static void text_entry_bgChat(ViewGroup v, View bottomBar) {
+		text_entry_bottomChat(bottomBar);
 		if (getBool(v.getContext(), "text_entry_bg_color_check")) {
 			Drawable d = null;
 			if (v != null) {
@@ -1278,7 +1278,7 @@ public class GB {
 	public static void zoom2(final View v) {
 		v.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
-			public boolean onLongClick(View v2) {
+			public boolean onLongClick(View view) {
 				ImageView iv = null;
 				if (v instanceof ImageView)
 					iv = (ImageView) v;
@@ -1704,8 +1704,8 @@ public class GB {
 	public static void DirectComments(View v) {
 		if (getBool(v.getContext(), "comments_icons_bar_color_comments_picker")) {
 			if (v instanceof ImageView) {
-				ImageView v2 = (ImageView) v;
-				v2.setColorFilter(getIntfromKey(v.getContext(), "comments_icons_bar_color_comments_picker"));
+				ImageView imageView = (ImageView) v;
+				imageView.setColorFilter(getIntfromKey(v.getContext(), "comments_icons_bar_color_comments_picker"));
 			}
 		}
 	}
@@ -1967,9 +1967,9 @@ public class GB {
 	}
 
 	public static void DividerInsights(View tv) {
-		View v2 = tv.findViewById(Divider_Color);
-		if (v2 != null)
-			paintGradient(tv.getContext(), v2, "home_bg_odd_color_check", "home_background_gd_bg_mode");
+		View dividerView = tv.findViewById(Divider_Color);
+		if (dividerView != null)
+			paintGradient(tv.getContext(), dividerView, "home_bg_odd_color_check", "home_background_gd_bg_mode");
 	}
 
 	public static void LikeColorMain(TextView tv) {
@@ -2059,8 +2059,8 @@ public class GB {
 		boolean key = getBool(iv.getContext(), "home_header_icons_color_picker");
 		if (iv instanceof ImageView) {
 			if (key) {
-				ImageView v2 = (ImageView) iv;
-				v2.setColorFilter(getIntfromKey(iv.getContext(), "home_header_icons_color_picker"));
+				ImageView imageView = (ImageView) iv;
+				imageView.setColorFilter(getIntfromKey(iv.getContext(), "home_header_icons_color_picker"));
 			}
 		}
 	}
@@ -2249,24 +2249,24 @@ public class GB {
 	}
 
 	public static void DialogSaveTheme(final Activity a) {
-		int view2 = getID("editbox_dialog", "layout", a);
+		int layoutId = getID("editbox_dialog", "layout", a);
 		AlertDialog.Builder alertDialogBuilder;
 		AlertDialog alert;
 		LayoutInflater li = LayoutInflater.from(a);
-		View view = li.inflate(view2, null);
+		View view = li.inflate(layoutId, null);
 		alertDialogBuilder = new AlertDialog.Builder(a);
 		alertDialogBuilder.setView(view);
-		EditText etname2 = (EditText) view.findViewById(getID("etname", "id", a));
+		EditText nameField = (EditText) view.findViewById(getID("etname", "id", a));
 		TextView title = (TextView) view.findViewById(android.R.id.title);
 		if (getBool(a, "dark_prefs_theme_check")) {
 			title.setTextColor(Color.BLACK);
-			etname2.setTextColor(Color.BLACK);
+			nameField.setTextColor(Color.BLACK);
 		}
 
 		alertDialogBuilder
 				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok,
-						new SaveThemeListener(a, etname2))
+						new SaveThemeListener(a, nameField))
 				.setNegativeButton(android.R.string.cancel, new DismissListener());
 		alert = alertDialogBuilder.create();
 		alert.show();
@@ -2343,9 +2343,9 @@ public class GB {
 	}
 
 	public static void paintNotificationsDivider(View v) {
-		final View v2 = v.findViewById(Divider_Color);
-		if (v2 != null)
-			paintGradient(v.getContext(), v2, "Notifications_bg_odd_color_check", "Notifications_background_gd_bg_mode");
+		final View dividerView = v.findViewById(Divider_Color);
+		if (dividerView != null)
+			paintGradient(v.getContext(), dividerView, "Notifications_bg_odd_color_check", "Notifications_background_gd_bg_mode");
 	}
 
 	public static void tintNotificationsIcon(ImageView view, Drawable drawable) {
@@ -2451,13 +2451,13 @@ public class GB {
 	private static int Divider_Color = com.bririnix.android.R.id.Divider_Color;
 
 	public static void paintProfileDividers(View view) {
-		final View v2 = view.findViewById(Divider_Color);
-		if (v2 != null)
-			paintGradient(view.getContext(), v2, "Profile_bg_odd_color_check", "Profile_background_gd_bg_mode");
+		final View firstDivider = view.findViewById(Divider_Color);
+		if (firstDivider != null)
+			paintGradient(view.getContext(), firstDivider, "Profile_bg_odd_color_check", "Profile_background_gd_bg_mode");
 
-		final View v3 = view.findViewById(Divider_Color2);
-		if (v3 != null)
-			paintGradient(view.getContext(), v3, "Profile_posts_bg_odd_color_check",
+		final View secondDivider = view.findViewById(Divider_Color2);
+		if (secondDivider != null)
+			paintGradient(view.getContext(), secondDivider, "Profile_posts_bg_odd_color_check",
 					"Profile_posts_background_gd_bg_mode");
 	}
 

@@ -80,8 +80,8 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final void setSpinnerState(int i) {
-        this.spinnerSection.state = i;
+    public final void setSpinnerState(int state) {
+        this.spinnerSection.state = state;
         rebuildGrid();
     }
 
@@ -97,9 +97,9 @@ public final class LiveGridController extends SectionedAdapter implements StateF
         return index == null ? -1 : index.intValue();
     }
 
-    public final void refreshDelayed(boolean z) {
-        if (z) {
-            // When z is true, the rebuild waits two seconds so a freshly shown state message stays
+    public final void refreshDelayed(boolean delayed) {
+        if (delayed) {
+            // When delayed is true, the rebuild waits two seconds so a freshly shown state message stays
             // on screen. Otherwise it runs now.
             com.facebook.tools.dextr.runtime.a.e.b(this.handler, new LiveRefreshTask(this), 2000, 559987175);
         } else {
@@ -113,14 +113,14 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final FeedItemInfo getItemState(String str) {
+    public final FeedItemInfo getItemState(String key) {
         // State is created on first request, so a key yields the same instance afterwards.
-        FeedItemInfo itemInfo = this.rowStates.get(str);
+        FeedItemInfo itemInfo = this.rowStates.get(key);
         if (itemInfo != null) {
             return itemInfo;
         }
         itemInfo = new FeedItemInfo();
-        this.rowStates.put(str, itemInfo);
+        this.rowStates.put(key, itemInfo);
         return itemInfo;
     }
 
@@ -138,8 +138,8 @@ public final class LiveGridController extends SectionedAdapter implements StateF
     }
 
     @Override
-    public final Object getItemAt(int i) {
-        return getItem(i);
+    public final Object getItemAt(int position) {
+        return getItem(position);
     }
 
     /**
@@ -161,24 +161,24 @@ public final class LiveGridController extends SectionedAdapter implements StateF
         for (int i = 0; i < this.dataSource.items.size(); i++) {
             ids.add(((Reel) this.dataSource.items.get(i)).id);
         }
-        // count is read after the spinner section is added, so row i2 is stored at adapter
-        // position count + i2.
+        // count is read after the spinner section is added, so each row is stored at adapter
+        // position count + row.
         int count = getCount();
         // the reels are shown in rows of three
         int rowCount = (int) Math.ceil(((double) this.dataSource.items.size()) / 3.0d);
-        for (int i2 = 0; i2 < rowCount; i2++) {
+        for (int row = 0; row < rowCount; row++) {
             // The window covers start through end inclusive. The last row may hold fewer than
             // three reels.
-            ListWindow listWindow = new ListWindow(this.dataSource.items, i2 * 3, 3);
-            for (int i3 = 0; i3 < (listWindow.end - listWindow.start) + 1; i3++) {
-                this.positions.put(((Reel) listWindow.items.get(listWindow.start + i3)).id, Integer.valueOf(count + i2));
+            ListWindow listWindow = new ListWindow(this.dataSource.items, row * 3, 3);
+            for (int column = 0; column < (listWindow.end - listWindow.start) + 1; column++) {
+                this.positions.put(((Reel) listWindow.items.get(listWindow.start + column)).id, Integer.valueOf(count + row));
             }
             FeedItemInfo itemState = getItemState(String.valueOf(listWindow.hashCode()));
             // Only the last row is flagged, and only while more can be loaded. The row renderer
             // then drops its top padding.
-            boolean isLastRow = this.loadMoreStatus.hasMoreItems() && i2 == rowCount - 1;
+            boolean isLastRow = this.loadMoreStatus.hasMoreItems() && row == rowCount - 1;
             // count carries the row index, used by the renderer and the impression logger.
-            itemState.count = i2;
+            itemState.count = row;
             itemState.dirty = isLastRow;
             addSection(new ItemIdLocator(ids, listWindow), itemState, this.rowSection);
         }

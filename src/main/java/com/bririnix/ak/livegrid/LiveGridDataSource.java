@@ -8,8 +8,8 @@ import com.bririnix.reels.model.Reel;
  */
 public final class LiveGridDataSource extends MediaCollection {
     @Override
-    protected final String getKey(Object obj) {
-        return ((Reel) obj).id;
+    protected final String getKey(Object item) {
+        return ((Reel) item).id;
     }
 
     @Override

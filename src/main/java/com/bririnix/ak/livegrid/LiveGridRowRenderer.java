@@ -56,16 +56,16 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
         adapterPosition.setViewType(0);
     }
 
     /**
-     * obj is the row's ItemIdLocator and state is its FeedItemInfo, as added by the grid
+     * model is the row's ItemIdLocator and state is its FeedItemInfo, as added by the grid
      * controller.
      */
     @Override
-    public final View getView(final int position, View root, final ViewGroup viewGroup, final Object obj, final Object state) {
+    public final View getView(final int position, View root, final ViewGroup viewGroup, final Object model, final Object state) {
         View view = root;
         // Cards are built only for a new view. A recycled view already carries them in its tag.
         if (root == null) {
@@ -91,24 +91,24 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
             layout.setTag(cardViews);
             view = layout;
         }
-        final ItemIdLocator itemIdLocator = (ItemIdLocator) obj;
+        final ItemIdLocator itemIdLocator = (ItemIdLocator) model;
         final FeedItemInfo feedItemInfo = (FeedItemInfo) state;
-        final Context context2 = this.context;
+        final Context hostContext = this.context;
         final UserSession userSession = this.userSession;
-        final ReelCardViews cardViews2 = (ReelCardViews) view.getTag();
+        final ReelCardViews rowViews = (ReelCardViews) view.getTag();
         final ListWindow<Reel> window = itemIdLocator.window;
         final List<String> ids = itemIdLocator.itemIds;
         final TopLiveFragment liveController = this.liveController;
         final StateFactory host = this.host;
         // Rows flagged dirty get no top padding. Other rows get the grid spacing.
-        DisplayUtil.setTopPadding(cardViews2.root,
-                feedItemInfo.dirty ? 0 : cardViews2.root.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
-        for (int i2 = 0; i2 < cardViews2.cards.length; ++i2) {
-            final LiveCardViews liveCardViews = cardViews2.cards[i2];
+        DisplayUtil.setTopPadding(rowViews.root,
+                feedItemInfo.dirty ? 0 : rowViews.root.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+        for (int column = 0; column < rowViews.cards.length; ++column) {
+            final LiveCardViews liveCardViews = rowViews.cards[column];
             // Columns past the window's end are hidden, so a short last row shows only its reels.
-            if (i2 < (window.end - window.start) + 1) {
-                final Reel reelEntry = window.items.get(window.start + i2);
-                final NuxState state2 = host.createState(reelEntry);
+            if (column < (window.end - window.start) + 1) {
+                final Reel reelEntry = window.items.get(window.start + column);
+                final NuxState nuxState = host.createState(reelEntry);
                 final int count = feedItemInfo.count;
                 // The card is reset before binding because it may still show the previous reel.
                 liveCardViews.reset();
@@ -126,19 +126,19 @@ public final class LiveGridRowRenderer extends SectionAdapterBase {
                     }
                     // A card with reduced visibility shows that message instead of reel content.
                     // No listener is set here for it.
-                    if (state2.shown) {
+                    if (nuxState.shown) {
                         LiveCardBinder.showError(liveCardViews, R.string.live_video_reduced_visibility);
                     } else {
-                        // count + 1 and i2 + 1 give 1-based row and column numbers, so row 0,
+                        // count + 1 and column + 1 give 1-based row and column numbers, so row 0,
                         // column 2 reads as 1 and 3.
                         liveCardViews.layout.setContentDescription((CharSequence) liveCardViews.layout.getResources().getString(R.string.grid_live_video,
                                 new Object[]{(reelEntry.liveBroadcast != null) ? reelEntry.liveBroadcast.broadcaster.getUsername() : reelEntry.postLive.user.getUsername(),
-                                        count + 1, i2 + 1}));
+                                        count + 1, column + 1}));
                         LiveCardBinder.bindReel(liveCardViews, reelEntry);
                         // The listener gets every id in the grid along with this card's row and
                         // column.
                         liveCardViews.listener = new LiveNuxController(userSession, liveController
-                                , reelEntry, ids, liveCardViews, count, i2, context2);
+                                , reelEntry, ids, liveCardViews, count, column, hostContext);
                     }
                 }
             } else {

@@ -38,22 +38,22 @@ public final class LiveImpressionLogger extends EndlessAdapter {
     }
 
     @Override
-    public final void bindItem(BindableHolder bindableHolder, int i) {
-        ItemIdLocator itemIdLocator = (ItemIdLocator)this.adapter.getItem(i);
+    public final void bindItem(BindableHolder bindableHolder, int position) {
+        ItemIdLocator itemIdLocator = (ItemIdLocator)this.adapter.getItem(position);
         FeedItemInfo itemInfo = this.adapter.getItemState(String.valueOf(itemIdLocator.window.hashCode()));
         bindableHolder.bind(String.valueOf(itemIdLocator.window.hashCode()), itemIdLocator, itemInfo.count);
     }
 
     @Override
-    public final void onImpression(Object obj, int i) {
-        ListWindow listWindow = ((ItemIdLocator)obj).window;
-        for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-            Reel reelEntry = (Reel)listWindow.items.get(listWindow.start + i2);
+    public final void onImpression(Object item, int row) {
+        ListWindow listWindow = ((ItemIdLocator)item).window;
+        for (int column = 0; column < (listWindow.end - listWindow.start) + 1; column++) {
+            Reel reelEntry = (Reel)listWindow.items.get(listWindow.start + column);
             // each broadcast is logged only once
             if (!this.loggedIds.contains(reelEntry.id)) {
                 this.loggedIds.add(reelEntry.id);
                 TopLiveFragment topLiveFragment = this.liveController;
-                LiveLogger.logImpression(topLiveFragment, topLiveFragment.sessionId, "top_live_impression", reelEntry, i, i2);
+                LiveLogger.logImpression(topLiveFragment, topLiveFragment.sessionId, "top_live_impression", reelEntry, row, column);
             }
         }
     }

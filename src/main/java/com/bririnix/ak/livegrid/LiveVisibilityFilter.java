@@ -20,8 +20,8 @@ final class LiveVisibilityFilter implements ItemFilter {
     }
 
     @Override
-    public final boolean matches(Object obj) {
-        Reel reelEntry = (Reel)obj;
+    public final boolean matches(Object item) {
+        Reel reelEntry = (Reel)item;
         long lastShownMillis = this.owner.createState(reelEntry).lastShownMillis;
         if (reelEntry.postLive != null) {
             Iterator it = reelEntry.postLive.broadcasts.iterator();

@@ -70,35 +70,35 @@ public final class LiveStatusPresenter extends ViewModelBase {
         Iterator it = updates.iterator();
         while (it.hasNext()) {
             LiveStatusUpdate liveStatusUpdate = (LiveStatusUpdate) it.next();
-            int i;
+            int column;
             it.remove();
             ReelCache instance = ReelCache.getInstance(session);
-            String str = liveStatusUpdate.broadcastId;
-            Reel reelEntry = (Reel) instance.items.get(str);
+            String broadcastId = liveStatusUpdate.broadcastId;
+            Reel reelEntry = (Reel) instance.items.get(broadcastId);
             if (reelEntry != null) {
                 // The position is the adapter position of the reel's row, so it is compared with
                 // the list's visible range.
                 lastVisiblePosition = gridController.getPosition(reelEntry);
-                i = -1;
+                column = -1;
                 if (lastVisiblePosition >= 0) {
                     ListWindow listWindow = ((ItemIdLocator) gridController.getItem(lastVisiblePosition)).window;
-                    for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-                        if (((Reel) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
+                    for (int index = 0; index < (listWindow.end - listWindow.start) + 1; index++) {
+                        if (((Reel) listWindow.items.get(listWindow.start + index)).equals(reelEntry)) {
                             reelEntry.liveBroadcast.coverImageUrl = liveStatusUpdate.videoUrl;
                             reelEntry.liveBroadcast.lastCheckedMillis = SystemClock.elapsedRealtime();
-                            i = i2;
+                            column = index;
                             break;
                         }
                     }
                 }
-                if (!(listView == null || lastVisiblePosition < listView.getFirstVisiblePosition() || lastVisiblePosition > listView.getLastVisiblePosition() || i < 0)) {
+                if (!(listView == null || lastVisiblePosition < listView.getFirstVisiblePosition() || lastVisiblePosition > listView.getLastVisiblePosition() || column < 0)) {
                     // The child index is relative to the first visible position, so position 12
                     // with 10 first visible is child 2.
                     childAt = listView.getChildAt(lastVisiblePosition - listView.getFirstVisiblePosition());
                     if (childAt.getTag() instanceof ReelCardViews) {
                         ReelCardViews reelCardViews = (ReelCardViews) childAt.getTag();
-                        reelCardViews.cards[i].coverImage.moduleName = fragment.getModuleName();
-                        reelCardViews.cards[i].coverImage.setUrlWithoutPlaceholder(liveStatusUpdate.videoUrl);
+                        reelCardViews.cards[column].coverImage.moduleName = fragment.getModuleName();
+                        reelCardViews.cards[column].coverImage.setUrlWithoutPlaceholder(liveStatusUpdate.videoUrl);
                     }
                     // only one visible card is updated per pass
                     break;
@@ -145,27 +145,27 @@ public final class LiveStatusPresenter extends ViewModelBase {
             boolean visible;
             int position = gridController.getPosition(reelEntry);
             NuxState createState = gridController.createState(reelEntry);
-            int i = -1;
+            int column = -1;
             if (position >= 0) {
                 ListWindow listWindow = ((ItemIdLocator) gridController.getItem(position)).window;
-                for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-                    if (((Reel) listWindow.items.get(listWindow.start + i2)).equals(reelEntry)) {
+                for (int index = 0; index < (listWindow.end - listWindow.start) + 1; index++) {
+                    if (((Reel) listWindow.items.get(listWindow.start + index)).equals(reelEntry)) {
                         if (messageResId == R.string.live_video_ended) {
                             reelEntry.liveBroadcast.status = MediaStatus.STOPPED;
                         } else if (messageResId == R.string.live_video_reduced_visibility) {
                             createState.shown = true;
                         }
-                        i = i2;
+                        column = index;
                         break;
                     }
                 }
             }
             visible = false;
-            if (!(listView == null || position < listView.getFirstVisiblePosition() || position > listView.getLastVisiblePosition() || i < 0)) {
+            if (!(listView == null || position < listView.getFirstVisiblePosition() || position > listView.getLastVisiblePosition() || column < 0)) {
                 visible = true;
             }
             if (visible) {
-                LiveCardBinder.showError(((ReelCardViews) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag()).cards[i], messageResId);
+                LiveCardBinder.showError(((ReelCardViews) listView.getChildAt(position - listView.getFirstVisiblePosition()).getTag()).cards[column], messageResId);
                 // Later calls for a card already shown neither reset the timer nor schedule
                 // another rebuild.
                 if (createState.lastShownMillis == -1) {

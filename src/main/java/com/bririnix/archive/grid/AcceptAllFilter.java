@@ -10,7 +10,7 @@ final class AcceptAllFilter implements ItemFilter {
     }
 
     @Override
-    public final boolean accept(Object obj) {
+    public final boolean accept(Object item) {
         // Accepts every item, so applying this filter keeps all media.
         return true;
     }

@@ -52,13 +52,13 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
     private boolean showFooter;
     private boolean showHeader;
 
-    public ArchiveGridAdapter(Context context, ArchiveGridFragment archiveGridFragment, boolean z, boolean z2) {
+    public ArchiveGridAdapter(Context context, ArchiveGridFragment archiveGridFragment, boolean showHeader, boolean showFooter) {
         this.headerAdapter = new HeaderSection(context);
         this.mediaAdapter = new ArchiveRowSection(context, archiveGridFragment, this);
         this.footerAdapter = new ArchiveFooterSection();
         EmptyStateAdapter emptyStateSection = new EmptyStateAdapter(context);
-        this.showHeader = z;
-        this.showFooter = z2;
+        this.showHeader = showHeader;
+        this.showFooter = showFooter;
         init(new AdapterSection[]{this.headerAdapter, this.mediaAdapter, this.footerAdapter, emptyStateSection});
     }
 
@@ -79,13 +79,13 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
     }
 
     @Override
-    public final void onModeChanged(int i) {
-        this.headerAdapter.mode = i;
+    public final void onModeChanged(int mode) {
+        this.headerAdapter.mode = mode;
         rebuildSections(this);
     }
 
     @Override
-    public final Object getItemAt(int i) {
+    public final Object getItemAt(int position) {
         return null;
     }
 
@@ -95,14 +95,14 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
     }
 
     @Override
-    public final int getPositionForSection(int i) {
+    public final int getPositionForSection(int sectionIndex) {
         return 0;
     }
 
     @Override
-    public final int getSectionForPosition(int i) {
+    public final int getSectionForPosition(int position) {
         // Maps a grid row index to its month label index, and out-of-range input gives -1.
-        return (i < 0 || i >= this.sectionStarts.size()) ? -1 : this.sectionStarts.get(i).intValue();
+        return (position < 0 || position >= this.sectionStarts.size()) ? -1 : this.sectionStarts.get(position).intValue();
     }
 
     @Override
@@ -150,21 +150,21 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
             // This is the count of models added so far, so the header offsets rowPosition: with a
             // header, row 0 is at position 1.
             int count = archiveGridAdapter.getCount();
-            int i2 = 0;
-            String str = "";
-            int i3 = 0;
-            while (i3 < ceil) {
+            int labelIndex = 0;
+            String lastLabel = "";
+            int row = 0;
+            while (row < ceil) {
                 MediaCollection mediaCollection = archiveGridAdapter.mediaSection;
-                ListWindow listWindow = new ListWindow(mediaCollection.items, i3 * 3, 3);
-                int rowPosition = i3 + count;
+                ListWindow listWindow = new ListWindow(mediaCollection.items, row * 3, 3);
+                int rowPosition = row + count;
                 // Each row starts with the current label index, and a month-starting cell in the
                 // row replaces it below.
-                archiveGridAdapter.sectionStarts.add(Integer.valueOf(i2));
-                for (int i5 = 0; i5 < (listWindow.end - listWindow.start) + 1; i5++) {
-                    GridItemModel gridItemModel2 = (GridItemModel) listWindow.items.get(listWindow.start + i5);
-                    if (gridItemModel2.type == GridCellType.MEDIA) {
-                        Reel reel = gridItemModel2.media;
-                        ReelItem reelItem = gridItemModel2.item;
+                archiveGridAdapter.sectionStarts.add(Integer.valueOf(labelIndex));
+                for (int column = 0; column < (listWindow.end - listWindow.start) + 1; column++) {
+                    GridItemModel cell = (GridItemModel) listWindow.items.get(listWindow.start + column);
+                    if (cell.type == GridCellType.MEDIA) {
+                        Reel reel = cell.media;
+                        ReelItem reelItem = cell.item;
                         // The first row that holds any item of a reel wins.
                         if (!archiveGridAdapter.monthToPosition.containsKey(reel.id)) {
                             archiveGridAdapter.monthToPosition.put(reel.id, Integer.valueOf(rowPosition));
@@ -173,39 +173,39 @@ public final class ArchiveGridAdapter extends SectionedAdapter implements Sectio
                     }
                     // Only the first cell of a group that is not a spacer can open or continue a
                     // month label.
-                    if (gridItemModel2.type != GridCellType.SPACE && gridItemModel2.groupIndex == 0) {
+                    if (cell.type != GridCellType.SPACE && cell.groupIndex == 0) {
                         // the timestamp is in seconds
-                        String format = MONTH_FORMAT.format(new Date(gridItemModel2.timestamp * 1000L));
+                        String format = MONTH_FORMAT.format(new Date(cell.timestamp * 1000L));
                         // A label is added only when the month differs from the previous label, so
                         // the same month is never listed twice in a row.
-                        if (archiveGridAdapter.sectionLabels.isEmpty() || !format.equals(str)) {
+                        if (archiveGridAdapter.sectionLabels.isEmpty() || !format.equals(lastLabel)) {
                             archiveGridAdapter.sectionLabels.add(format);
-                            i2 = archiveGridAdapter.sectionLabels.size() - 1;
+                            labelIndex = archiveGridAdapter.sectionLabels.size() - 1;
                         } else {
-                            format = str;
+                            format = lastLabel;
                         }
                         archiveGridAdapter.sectionStarts.remove(archiveGridAdapter.sectionStarts.size() - 1);
-                        archiveGridAdapter.sectionStarts.add(Integer.valueOf(i2));
-                        str = format;
+                        archiveGridAdapter.sectionStarts.add(Integer.valueOf(labelIndex));
+                        lastLabel = format;
                     }
                 }
                 FeedItemInfoBase gridLoadMoreState;
-                String valueOf = String.valueOf(listWindow.hashCode());
+                String rowKey = String.valueOf(listWindow.hashCode());
                 // Row state is cached by the window's hash and reused when a later rebuild
                 // produces the same hash.
-                FeedItemInfoBase feedItemInfo = archiveGridAdapter.rowStates.get(valueOf);
+                FeedItemInfoBase feedItemInfo = archiveGridAdapter.rowStates.get(rowKey);
                 if (feedItemInfo == null) {
                     gridLoadMoreState = new GridLoadMoreState(archiveGridAdapter);
-                    archiveGridAdapter.rowStates.put(valueOf, gridLoadMoreState);
+                    archiveGridAdapter.rowStates.put(rowKey, gridLoadMoreState);
                 } else {
                     gridLoadMoreState = feedItemInfo;
                 }
                 // Only the final row is marked.
-                boolean z = i3 == ceil + -1;
+                boolean isLastRow = row == ceil + -1;
                 gridLoadMoreState.count = rowPosition;
-                gridLoadMoreState.dirty = z;
+                gridLoadMoreState.dirty = isLastRow;
                 archiveGridAdapter.addModel(new ArchiveMediaRow(arrayList, listWindow), gridLoadMoreState, archiveGridAdapter.mediaAdapter);
-                i3++;
+                row++;
             }
             if (archiveGridAdapter.showFooter) {
                 archiveGridAdapter.addModel(null, archiveGridAdapter.footerAdapter);

@@ -35,13 +35,13 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 0 is RecyclerView's idle state, and any other state counts as scrolling.
-        this.impressionLogger.setScrollIdle(i == RecyclerView.SCROLL_STATE_IDLE);
+        this.impressionLogger.setScrollIdle(newState == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int dy) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         i = linearLayoutManager.findFirstVisibleItemPosition();
         int k = linearLayoutManager.findLastVisibleItemPosition();
@@ -54,8 +54,8 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 List<ReelItemInfo> list = (List) calendarAdapter.reelsByDay.get(AbstractCalendarAdapter.keyForDate(calendarAdapter, date));
                 // A day with no entry in reelsByDay has no reels.
                 if (list != null) {
-                    for (int i3 = 0; i3 < list.size(); i3++) {
-                        this.pendingMedia.add(list.get(i3).reel);
+                    for (int index = 0; index < list.size(); index++) {
+                        this.pendingMedia.add(list.get(index).reel);
                     }
                 }
             }

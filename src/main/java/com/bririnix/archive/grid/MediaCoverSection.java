@@ -13,7 +13,7 @@ final class MediaCoverSection extends ArchiveSectionBase {
     }
 
     @Override
-    protected final String getKey(Object obj) {
-        return ((FeedItem) obj).id;
+    protected final String getKey(Object item) {
+        return ((FeedItem) item).id;
     }
 }

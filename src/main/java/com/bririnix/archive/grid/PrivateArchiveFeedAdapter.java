@@ -59,7 +59,7 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
     }
 
     @Override
-    public final void onModeChanged(int i) {
+    public final void onModeChanged(int mode) {
     }
 
     /**
@@ -67,14 +67,14 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
      * key get the same object, and entries are kept for the adapter's lifetime.
      */
     @Override
-    public final FeedItemInfo getItemState(String str) {
-        FeedItemInfo feedItemInfo = this.itemStates.get(str);
+    public final FeedItemInfo getItemState(String key) {
+        FeedItemInfo feedItemInfo = this.itemStates.get(key);
         if (feedItemInfo != null) {
             return feedItemInfo;
         }
-        FeedItemInfo feedItemInfo2 = new FeedItemInfo();
-        this.itemStates.put(str, feedItemInfo2);
-        return feedItemInfo2;
+        FeedItemInfo created = new FeedItemInfo();
+        this.itemStates.put(key, created);
+        return created;
     }
 
     public final void refresh() {
@@ -89,14 +89,14 @@ public final class PrivateArchiveFeedAdapter extends SectionedAdapter implements
             NoticeRowModel noticeRowModel = new NoticeRowModel();
             noticeRowModel.text = this.context.getString(R.string.me_only_privacy_header_text);
             addModel(noticeRowModel, this.headerBinder);
-            for (int i2 = 0; i2 < this.feedRepository.getItemCount(); i2++) {
-                ListWindow row = this.feedRepository.getRow(i2);
+            for (int rowIndex = 0; rowIndex < this.feedRepository.getItemCount(); rowIndex++) {
+                ListWindow row = this.feedRepository.getRow(rowIndex);
                 // Row state is keyed by the row's hash, so it carries over between refreshes only
                 // for rows with the same hash.
                 FeedItemInfo itemState = getItemState(String.valueOf(row.hashCode()));
                 // Only the final row is marked as last, and only when no further page will load.
-                boolean isLast = !this.loadMoreController.hasMoreItems() && i2 == this.feedRepository.getItemCount() - 1;
-                itemState.count = i2;
+                boolean isLast = !this.loadMoreController.hasMoreItems() && rowIndex == this.feedRepository.getItemCount() - 1;
+                itemState.count = rowIndex;
                 itemState.dirty = isLast;
                 addModel(row, itemState, this.itemBinder);
             }

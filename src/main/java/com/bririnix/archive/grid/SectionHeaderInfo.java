@@ -7,8 +7,8 @@ public final class SectionHeaderInfo {
     /**
      * The first argument becomes title and the second becomes subtitle.
      */
-    public SectionHeaderInfo(String str, String str2) {
-        this.title = str;
-        this.subtitle = str2;
+    public SectionHeaderInfo(String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
     }
 }

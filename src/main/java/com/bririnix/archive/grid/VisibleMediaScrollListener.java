@@ -26,10 +26,10 @@ public final class VisibleMediaScrollListener implements AbsListView.OnScrollLis
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int i, int visibleItemCount, int totalItemCount) {
         // The second argument is the visible count, so end is exclusive: first 4 with count 3
         // covers 4, 5 and 6.
-        int end = i + i2;
+        int end = i + visibleItemCount;
         for (; i < end; i++) {
             Object item = this.gridAdapter.getItem(i);
             if (item instanceof ArchiveMediaRow) {
@@ -50,8 +50,8 @@ public final class VisibleMediaScrollListener implements AbsListView.OnScrollLis
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // State 0 is AbsListView's idle state.
-        this.impressions.setScrollIdle(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        this.impressions.setScrollIdle(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

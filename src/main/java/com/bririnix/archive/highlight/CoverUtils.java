@@ -25,25 +25,25 @@ public final class CoverUtils
      * When the given media is the reel's cover and the reel has other items, picks the first
      * other media item as the new cover.
      */
-    public static CoverInfo getCoverInfo(Context context, Reel reel, String s)
+    public static CoverInfo getCoverInfo(Context context, Reel reel, String itemId)
     {
         // Returns null when the media is not the cover, or when the reel has one item or none,
         // since no replacement is needed or possible.
-        if(!reel.coverMedia.id.equals(s) || reel.getItems().size() <= 1)
+        if(!reel.coverMedia.id.equals(itemId) || reel.getItems().size() <= 1)
             return null;
         for(Iterator<ReelItem> iterator = reel.getItems().iterator(); iterator.hasNext();)
         {
-            ReelItem reelitem = iterator.next();
-            if(reelitem.itemType == ItemType.MEDIA && !reelitem.id.equals(s))
+            ReelItem item = iterator.next();
+            if(item.itemType == ItemType.MEDIA && !item.id.equals(itemId))
             {
-                FeedItem media = reelitem.media;
+                FeedItem media = item.media;
                 String mediaId = media.id;
-                int j = media.getDimensions(context).width;
-                int i = media.getDimensions(context).height;
+                int width = media.getDimensions(context).width;
+                int height = media.getDimensions(context).height;
                 // The new cover uses a center crop of the whole media, normalized against its
                 // width and height.
-                Rect crop = CropUtils.centerCrop(new Rect(0, 0, j, i));
-                RectF bounds = CropUtils.normalize(crop, j, i);
+                Rect crop = CropUtils.centerCrop(new Rect(0, 0, width, height));
+                RectF bounds = CropUtils.normalize(crop, width, height);
                 List<Float> list = Arrays.asList(new Float[] {
                         Float.valueOf(bounds.left), Float.valueOf(bounds.top), Float.valueOf(bounds.right), Float.valueOf(bounds.bottom)
                 });
@@ -55,17 +55,17 @@ public final class CoverUtils
     }
 
     /**
-     * Turns a path into a file uri. When flag is set, the cached copy of the file is used, or the
+     * Turns a path into a file uri. When useCache is set, the cached copy of the file is used, or the
      * user's profile picture url when there is none.
      */
-    public static String toFileUri(String s, boolean flag, UserSession usersession)
+    public static String toFileUri(String path, boolean useCache, UserSession userSession)
     {
-        if(!flag)
-            return Uri.fromFile(new File(s)).toString();
-        File file = TempFileUtil.getCachedFile(new File(s));
+        if(!useCache)
+            return Uri.fromFile(new File(path)).toString();
+        File file = TempFileUtil.getCachedFile(new File(path));
         if(file != null)
             return Uri.fromFile(file).toString();
         else
-            return usersession.user.profilePicUrl;
+            return userSession.user.profilePicUrl;
     }
 }

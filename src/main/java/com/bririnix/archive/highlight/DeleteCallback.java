@@ -19,15 +19,15 @@ final class DeleteCallback extends ApiCallback
     final HighlightDeleter host;
     String highlightId;
     CompletionListener callback;
-    DeleteCallback(HighlightDeleter highlightdeleter, String s, CompletionListener completionlistener)
+    DeleteCallback(HighlightDeleter deleter, String reelId, CompletionListener listener)
     {
-        host = highlightdeleter;
-        highlightId = s;
-        callback = completionlistener;
+        host = deleter;
+        highlightId = reelId;
+        callback = listener;
     }
 
     @Override
-    public final void onFail(ApiError apierror)
+    public final void onFail(ApiError error)
     {
         HighlightDeleter deleter = host;
         BackgroundExecutor.post(new HideProgressRunnable(deleter));
@@ -36,14 +36,14 @@ final class DeleteCallback extends ApiCallback
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object response)
     {
         HighlightDeleter deleter = host;
         BackgroundExecutor.post(new HideProgressRunnable(deleter));
-        ReelCache reelcache = ReelCache.forSession(host.session);
+        ReelCache reelCache = ReelCache.forSession(host.session);
         String id = highlightId;
         // Detach the deleted highlight from every media item it contained
-        for (ReelItem item : reelcache.reels.get(id).getItems())
+        for (ReelItem item : reelCache.reels.get(id).getItems())
         {
             if(item.itemType == ItemType.MEDIA)
                 item.media.removeHighlightReelId(highlightId);

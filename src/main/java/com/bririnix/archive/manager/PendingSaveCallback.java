@@ -16,8 +16,8 @@ final class PendingSaveCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ArchiveReelResponse response = (ArchiveReelResponse) obj;
+  public final void onSuccess(Object result) {
+    ArchiveReelResponse response = (ArchiveReelResponse) result;
 
     // Cache API response
     String id = ReelCache.forSession(owner.session).updateReel(response.reel, true).id;

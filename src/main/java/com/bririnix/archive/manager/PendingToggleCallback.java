@@ -12,16 +12,16 @@ final class PendingToggleCallback extends ApiCallback {
   boolean enabled;
   String reelId;
 
-  PendingToggleCallback(ReelArchiveManager reelarchivemanager, boolean flag, String s) {
+  PendingToggleCallback(ReelArchiveManager manager, boolean enable, String highlightReelId) {
     super();
-    owner = reelarchivemanager;
-    enabled = flag;
-    reelId = s;
+    owner = manager;
+    enabled = enable;
+    reelId = highlightReelId;
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ArchiveReelResponse archivereelresponse = (ArchiveReelResponse) obj;
+  public final void onSuccess(Object response) {
+    ArchiveReelResponse archiveResponse = (ArchiveReelResponse) response;
     if (!enabled) {
       owner.currentReel.removeHighlightReelId(reelId);
     } else {
@@ -29,10 +29,10 @@ final class PendingToggleCallback extends ApiCallback {
     }
     // A reply without a reel removes the highlight from the cache; otherwise the cache takes the
     // returned reel.
-    if (archivereelresponse.reel == null) {
+    if (archiveResponse.reel == null) {
       ReelCache.forSession(owner.session).removeReel(reelId);
     } else {
-      ReelCache.forSession(owner.session).updateReel(archivereelresponse.reel, true);
+      ReelCache.forSession(owner.session).updateReel(archiveResponse.reel, true);
     }
   }
 }

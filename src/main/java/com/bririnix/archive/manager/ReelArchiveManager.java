@@ -203,6 +203,6 @@ public class ReelArchiveManager
      * Does nothing when the session ends; the queues stay until clear() is called.
      */
     @Override
-    public void onUserSessionWillEnd(boolean flag) {
+    public void onUserSessionWillEnd(boolean logout) {
     }
 }

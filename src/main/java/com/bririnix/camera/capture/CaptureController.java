@@ -31,7 +31,7 @@ public abstract class CaptureController {
 
   public abstract void removeParameter(cm param);
 
-  public abstract void queryFlashModes(ResultCallback<String> n);
+  public abstract void queryFlashModes(ResultCallback<String> callback);
 
   public abstract void close(ResultCallback<Void> close);
 
@@ -61,13 +61,13 @@ public abstract class CaptureController {
    * The first callback receives the id string. The second may be null and only hears completion or
    * error.
    */
-  public abstract void requestCameraId(ResultCallback<String> n, ResultCallback<Void> text);
+  public abstract void requestCameraId(ResultCallback<String> callback, ResultCallback<Void> restartCallback);
 
   public abstract void setEnabledState(boolean n);
 
   public abstract void takePhotoToFile(ResultCallback<dg> callback, File text);
 
-  public abstract void takePhotoToPath(ResultCallback<dg> callback, String uri);
+  public abstract void takePhotoToPath(ResultCallback<dg> callback, String path);
 
   /**
    * The implementation sets isCapturing at the call. It clears the flag when the photo or its
@@ -83,7 +83,7 @@ public abstract class CaptureController {
 
   public abstract void setPreviewStoppedListener(StateListener listener);
 
-  public abstract void setPreviewFrameCallback(ActionListener n);
+  public abstract void setPreviewFrameCallback(ActionListener listener);
 
   public abstract void setPreviewStartedListener(
       PreviewStartedListener callback);
@@ -134,7 +134,7 @@ public abstract class CaptureController {
   /**
    * The implementation only draws the focus indicator. Metering goes through setMeteringArea.
    */
-  public abstract void focusAt(float f2, float y);
+  public abstract void focusAt(float x, float y);
 
   public abstract void lockOrientation();
 
@@ -143,9 +143,9 @@ public abstract class CaptureController {
    */
   public abstract void mapPointsToPreview(float[] points);
 
-  public abstract void setDrawingEnabled(boolean b);
+  public abstract void setDrawingEnabled(boolean enabled);
 
-  public abstract void setMeteringArea(float f, float y);
+  public abstract void setMeteringArea(float x, float y);
 
   public abstract void setTouchListener(View.OnTouchListener listener);
 

@@ -14,8 +14,8 @@ import com.dalnera.experiments.AccessExperiments;
 final class FaceDetectionCheckCallback extends cz {
   final OpticCameraController controller;
 
-  FaceDetectionCheckCallback(OpticCameraController o) {
-    this.controller = o;
+  FaceDetectionCheckCallback(OpticCameraController controller) {
+    this.controller = controller;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class NullableVoidCallbackAdapter implements Callback {
   final PreviewCaptureController controller;
   final ResultCallback callback;
 
-  NullableVoidCallbackAdapter(PreviewCaptureController o, ResultCallback n) {
-    this.controller = o;
-    this.callback = n;
+  NullableVoidCallbackAdapter(PreviewCaptureController controller, ResultCallback callback) {
+    this.controller = controller;
+    this.callback = callback;
   }
 
   @Override
@@ -23,7 +23,7 @@ final class NullableVoidCallbackAdapter implements Callback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     if (this.callback != null) {
       this.callback.onResult(null);
     }

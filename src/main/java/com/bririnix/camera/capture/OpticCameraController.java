@@ -53,9 +53,9 @@ public class OpticCameraController implements CameraController {
         cameraConfig != null ? cameraConfig : new cj(),
         facing);
     bq optic = getOpticCamera();
-    ZoomSizeCallback callback2 = new ZoomSizeCallback(this, callback);
+    ZoomSizeCallback zoomCallback = new ZoomSizeCallback(this, callback);
     // Each open replaces sessionId, so startPreview always binds to the most recent session.
-    sessionId = optic.a(config, new da(texture), cameraIndex, callback2);
+    sessionId = optic.a(config, new da(texture), cameraIndex, zoomCallback);
   }
 
   @Override

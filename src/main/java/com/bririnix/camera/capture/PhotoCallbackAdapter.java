@@ -11,9 +11,9 @@ final class PhotoCallbackAdapter implements PairCallback {
   final PreviewCaptureController controller;
   final PairResultCallback callback;
 
-  PhotoCallbackAdapter(PreviewCaptureController o, PairResultCallback n) {
-    this.controller = o;
-    this.callback = n;
+  PhotoCallbackAdapter(PreviewCaptureController controller, PairResultCallback callback) {
+    this.controller = controller;
+    this.callback = callback;
   }
 
   @Override
@@ -24,9 +24,9 @@ final class PhotoCallbackAdapter implements PairCallback {
   }
 
   @Override
-  public final void onSuccess(Object result, Object result2) {
-    byte[] jpeg = (byte[]) result;
-    CaptureMetadata metadata = (CaptureMetadata) result2;
+  public final void onSuccess(Object first, Object second) {
+    byte[] jpeg = (byte[]) first;
+    CaptureMetadata metadata = (CaptureMetadata) second;
     this.controller.capturing = false;
     this.callback.onResult(jpeg, new PreviewCropper(metadata));
   }

@@ -180,9 +180,9 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void takePhotoToPath(ResultCallback<dg> callback, String n) {
+  public final void takePhotoToPath(ResultCallback<dg> callback, String path) {
     PhotoResultCallback photoCallbackAdapter = new PhotoResultCallback(this, callback);
-    CameraPreviewView.takePhoto(photoCallbackAdapter, n);
+    CameraPreviewView.takePhoto(photoCallbackAdapter, path);
   }
 
   /**
@@ -239,9 +239,9 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void setPreviewFrameCallback(ActionListener n) {
+  public final void setPreviewFrameCallback(ActionListener listener) {
     // Wraps whatever is passed, including null.
-    previewView.previewFrameCallback = new PreviewFrameCallbackHolder(this, n);
+    previewView.previewFrameCallback = new PreviewFrameCallbackHolder(this, listener);
   }
 
   @Override
@@ -418,8 +418,8 @@ public final class PreviewCaptureController extends CaptureController {
   }
 
   @Override
-  public final void setDrawingEnabled(boolean n) {
-    previewView.drawingEnabled = n;
+  public final void setDrawingEnabled(boolean enabled) {
+    previewView.drawingEnabled = enabled;
   }
 
   @Override

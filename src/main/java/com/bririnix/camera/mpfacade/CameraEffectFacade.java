@@ -66,8 +66,8 @@ public final class CameraEffectFacade {
      * The session must be stored before the constructor runs, because the constructor's
      * initController passes it to the controller.
      */
-    public static CameraEffectFacade create(Context context, UserSession userSession2) {
-        userSession = userSession2;
+    public static CameraEffectFacade create(Context context, UserSession session) {
+        userSession = session;
         CameraEffectFacade instance = new CameraEffectFacade(context);
         instances.add(new WeakReference<CameraEffectFacade>(instance));
         return instance;

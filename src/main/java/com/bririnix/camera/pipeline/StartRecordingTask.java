@@ -24,14 +24,14 @@ final class StartRecordingTask implements Runnable {
         mediaPipelineController.w = null;
         be.a(mediaPipelineController, new ay(mediaPipelineController, videoCaptureConfig, videoRecorderPrepareListener));
 
-        be mediaPipelineController2 = controller.mediaPipelineController;
+        be recordingPipeline = controller.mediaPipelineController;
         File videoOutputFile = controller.outputFile;
-        RecordingFailureListener recoridngFailureListener = controller.failureListener;
+        RecordingFailureListener recordingFailureListener = controller.failureListener;
 
         // The az step is passed on only when this static flag is set. Otherwise only the ay step
         // runs.
         if (com.facebook.cameracore.c.h.a) {
-            be.a(mediaPipelineController2, new az(mediaPipelineController2, videoOutputFile, 0, recoridngFailureListener));
+            be.a(recordingPipeline, new az(recordingPipeline, videoOutputFile, 0, recordingFailureListener));
         }
     }
 

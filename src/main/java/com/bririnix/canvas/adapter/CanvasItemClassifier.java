@@ -12,15 +12,15 @@ public final class CanvasItemClassifier implements ItemAccessor {
 
    /**
     * Every Block subclass reports Block.class, so all blocks count as one item class. Any other
-    * object reports its own class, and obj must not be null.
+    * object reports its own class, and item must not be null.
     */
    @Override
-   public final Class getItemClass(Object obj) {
+   public final Class getItemClass(Object item) {
       Class itemClass;
-      if(obj instanceof Block) {
+      if(item instanceof Block) {
          itemClass = Block.class;
       } else {
-         itemClass = obj.getClass();
+         itemClass = item.getClass();
       }
 
       return itemClass;

@@ -239,9 +239,9 @@ final class BindCanvasRunnable implements Runnable {
                     layoutParams.addRule(6, R.id.listview);
                     canvasViewTag.headerContainer.setLayoutParams(layoutParams);
                 } else {
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) canvasViewTag.listContainer.getLayoutParams();
-                    layoutParams2.addRule(3, R.id.header_container);
-                    canvasViewTag.listContainer.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) canvasViewTag.listContainer.getLayoutParams();
+                    listParams.addRule(3, R.id.header_container);
+                    canvasViewTag.listContainer.setLayoutParams(listParams);
                 }
                 CanvasHeaderHolder canvasHeaderHolder = new CanvasHeaderHolder(canvasViewTag.headerContainer);
                 // Any VIDEO block with autoPlay set makes the header show the audio button.
@@ -340,16 +340,16 @@ final class BindCanvasRunnable implements Runnable {
         translateAnimator.pageState.pageCount = translateAnimator.pageState.hasTrailingPage ? translateAnimator.pageState.pageCount + 1 : translateAnimator.pageState.pageCount;
         // Warms up media for each item: images are loaded and video playback is requested, so
         // content is ready before it scrolls into view.
-        for (int i3 = 0; i3 < translateAnimator.adapter.items.size(); i3++) {
+        for (int position = 0; position < translateAnimator.adapter.items.size(); position++) {
             CanvasMediaBinder mediaBinder = translateAnimator.mediaBinder;
-            CanvasElement component = translateAnimator.adapter.items.get(i3);
+            CanvasElement component = translateAnimator.adapter.items.get(position);
             switch (component.getType()) {
                 case SLIDESHOW:
                     StickerSection slideshow = (StickerSection) component;
                     // Only the first 4 slideshow images are loaded here. Each slideshow child is
                     // cast to MediaSection, so any other child type would throw.
-                    for (int i4 = 0; i4 < 4 && i4 < slideshow.items.size(); i4++) {
-                        MediaSection mediaSection = (MediaSection) slideshow.items.get(i4);
+                    for (int imageIndex = 0; imageIndex < 4 && imageIndex < slideshow.items.size(); imageIndex++) {
+                        MediaSection mediaSection = (MediaSection) slideshow.items.get(imageIndex);
                         mediaBinder.loadImage(mediaSection.image.select(mediaBinder.context, ImageQuality.DEFAULT).url);
                     }
                     break;

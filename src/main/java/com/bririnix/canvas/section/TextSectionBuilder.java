@@ -59,20 +59,20 @@ public final class TextSectionBuilder extends BaseSectionBuilder<TextElement> {
             List pids = new ArrayList();
             Iterator idIterator = layout.blocks.iterator();
             while (idIterator.hasNext()) {
-                BlockNode block2 = (BlockNode) idIterator.next();
-                String json = block2.id;
+                BlockNode idBlock = (BlockNode) idIterator.next();
+                String json = idBlock.id;
                 String pid;
                 // Null or empty ids are skipped rather than parsed.
                 if (json == null ? true : json.length() == 0) {
                     pid = null;
                 } else {
-                    JSONObject obj;
+                    JSONObject idJson;
                     try {
-                        obj = new JSONObject(json);
+                        idJson = new JSONObject(json);
                     } catch (JSONException e) {
-                        obj = null;
+                        idJson = null;
                     }
-                    pid = obj == null || !obj.has("pid") ? null : obj.getString("pid");
+                    pid = idJson == null || !idJson.has("pid") ? null : idJson.getString("pid");
                 }
                 if (pid != null) {
                     pids.add(pid);

@@ -20,27 +20,27 @@ final class ConditionalResendCallback extends com.dalnera.common.callback.AsyncC
 	final boolean isGroup;
 	final String fallbackText;
 
-    ConditionalResendCallback(com.dalnera.service.session.UserSession userSession, String s, String s1, String s2, String s3, String s4, boolean flag, boolean flag1, 
-    		String s5)
+    ConditionalResendCallback(com.dalnera.service.session.UserSession userSession, String thread, String user, String titleText, String subtitleText, String image, boolean video, boolean group, 
+    		String fallback)
     {
         super();
         session = userSession;
-        threadId = s;
-        userId = s1;
-        title = s2;
-        subtitle = s3;
-        imageUrl = s4;
-        isVideo = flag;
-        isGroup = flag1;
-        fallbackText = s5;
+        threadId = thread;
+        userId = user;
+        title = titleText;
+        subtitle = subtitleText;
+        imageUrl = image;
+        isVideo = video;
+        isGroup = group;
+        fallbackText = fallback;
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(Object result)
     {
         // The result must be a Map or null; any other type throws ClassCastException.
-        obj = (Map)obj;
-        if(obj == null || !((Map) (obj)).containsKey(session.userId))
+        result = (Map)result;
+        if(result == null || !((Map) (result)).containsKey(session.userId))
             DirectNotificationManager.postNotification(session, threadId, userId, title, subtitle, imageUrl, isVideo, isGroup, fallbackText);
     }
 }

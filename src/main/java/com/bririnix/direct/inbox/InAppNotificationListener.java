@@ -23,15 +23,15 @@ final class InAppNotificationListener
 	final boolean isGroup;
 	final String entryPoint;
 
-    InAppNotificationListener(String s, com.dalnera.service.session.UserSession userSession, String s1, boolean flag, boolean flag1, 
-    		String s2)
+    InAppNotificationListener(String thread, com.dalnera.service.session.UserSession userSession, String user, boolean video, boolean group, 
+    		String entry)
     {
-        threadId = s;
+        threadId = thread;
         session = userSession;
-        userId = s1;
-        isVideo = flag;
-        isGroup = flag1;
-        entryPoint = s2;
+        userId = user;
+        isVideo = video;
+        isGroup = group;
+        entryPoint = entry;
     }
 
     @Override
@@ -44,16 +44,16 @@ final class InAppNotificationListener
     @Override
     public final void onBannerTapped(Context context)
     {
-        String s;
-        AnalyticsEvent analyticsevent;
+        String moduleName;
+        AnalyticsEvent event;
         
-        s = CurrentModuleTracker.currentModule;
-        String s1 = threadId;
+        moduleName = CurrentModuleTracker.currentModule;
+        String tappedThreadId = threadId;
         // The reason string is logged exactly as written, so editing its spelling changes what
         // analytics receives.
-        analyticsevent = AnalyticsEvent.create("direct_inapp_notification_tap", s)
-                .put("reason", "message_recieved").put("thread_id", s1);
-        ForwardingAnalyticsLogger.getInstance().log(analyticsevent);
+        event = AnalyticsEvent.create("direct_inapp_notification_tap", moduleName)
+                .put("reason", "message_recieved").put("thread_id", tappedThreadId);
+        ForwardingAnalyticsLogger.getInstance().log(event);
         // Opens the thread with entry "banner" and passes along whatever banner is currently
         // active.
         DirectManager.instance.showThread(context, null, session, threadId, userId, null, isVideo, isGroup, "banner", null, InAppBannerManager.getInstance().getActiveBanner());

@@ -12,9 +12,9 @@ final class NullSafeStringComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        String a = (String) obj;
-        String b = (String) obj2;
+    public final int compare(Object o1, Object o2) {
+        String a = (String) o1;
+        String b = (String) o2;
         if (a == b) {
             return 0;
         }

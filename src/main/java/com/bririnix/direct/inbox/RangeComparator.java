@@ -10,7 +10,7 @@ final class RangeComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return CursorRangeUtil.stringComparator.compare(((CursorRange) obj).start, ((CursorRange) obj2).start);
+    public final int compare(Object o1, Object o2) {
+        return CursorRangeUtil.stringComparator.compare(((CursorRange) o1).start, ((CursorRange) o2).start);
     }
 }

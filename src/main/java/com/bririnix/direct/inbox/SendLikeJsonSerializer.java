@@ -9,16 +9,16 @@ final class SendLikeJsonSerializer implements com.dalnera.common.json.typed.Type
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
+    public final Object parse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        return LikeMessageParser.parseFromJson(jsonparser);
+        return LikeMessageParser.parseFromJson(parser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator generator, Object value) throws IOException
     {
-        jsongenerator.writeStartObject();
-        MessageBaseJson.serialize(jsongenerator, (LikeMessage)obj);
-        jsongenerator.writeEndObject();
+        generator.writeStartObject();
+        MessageBaseJson.serialize(generator, (LikeMessage)value);
+        generator.writeEndObject();
     }
 }

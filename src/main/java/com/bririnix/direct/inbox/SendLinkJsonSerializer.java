@@ -13,22 +13,22 @@ final class SendLinkJsonSerializer
 
 
 	@Override
-	public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
+	public final Object parse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        return LinkMessageParser.parseFromJson(jsonparser);
+        return LinkMessageParser.parseFromJson(parser);
     }
 
 	@Override
-	public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
+	public final void serialize(com.fasterxml.jackson.core.JsonGenerator generator, Object value) throws IOException
     {
-        obj = (LinkMessage)obj;
-        jsongenerator.writeStartObject();
-        if(((LinkMessage) (obj)).link != null)
+        value = (LinkMessage)value;
+        generator.writeStartObject();
+        if(((LinkMessage) (value)).link != null)
         {
-            jsongenerator.writeFieldName("link");
-            LinkJson.serialize(jsongenerator, ((LinkMessage) (obj)).link);
+            generator.writeFieldName("link");
+            LinkJson.serialize(generator, ((LinkMessage) (value)).link);
         }
-        MessageBaseJson.serialize(jsongenerator, ((LinkMessage) (obj)));
-        jsongenerator.writeEndObject();
+        MessageBaseJson.serialize(generator, ((LinkMessage) (value)));
+        generator.writeEndObject();
     }
 }

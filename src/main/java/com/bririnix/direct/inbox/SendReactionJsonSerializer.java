@@ -12,35 +12,35 @@ final class SendReactionJsonSerializer implements com.dalnera.common.json.typed.
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
+    public final Object parse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        return ReactionMessageParser.parseFromJson(jsonparser);
+        return ReactionMessageParser.parseFromJson(parser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator generator, Object value) throws IOException
     {
         // Any object that is not a ReactionMessage throws ClassCastException here.
-        obj = (ReactionMessage)obj;
-        jsongenerator.writeStartObject();
-        if(((ReactionMessage) (obj)).threadKey != null)
+        value = (ReactionMessage)value;
+        generator.writeStartObject();
+        if(((ReactionMessage) (value)).threadKey != null)
         {
-            jsongenerator.writeFieldName("thread_key");
-            DirectThreadKeyJsonCodec.serialize(jsongenerator, ((ReactionMessage) (obj)).threadKey);
+            generator.writeFieldName("thread_key");
+            DirectThreadKeyJsonCodec.serialize(generator, ((ReactionMessage) (value)).threadKey);
         }
-        if(((ReactionMessage) (obj)).messageId != null)
+        if(((ReactionMessage) (value)).messageId != null)
         {
-            String s = ((ReactionMessage) (obj)).messageId;
-            jsongenerator.writeStringField("message_id", s);
+            String messageId = ((ReactionMessage) (value)).messageId;
+            generator.writeStringField("message_id", messageId);
         }
-        if(((ReactionMessage) (obj)).reactionMutation != null)
+        if(((ReactionMessage) (value)).reactionMutation != null)
         {
-            jsongenerator.writeFieldName("reaction_mutation");
-            DirectReactionMutationJson.serialize(jsongenerator, ((ReactionMessage) (obj)).reactionMutation);
+            generator.writeFieldName("reaction_mutation");
+            DirectReactionMutationJson.serialize(generator, ((ReactionMessage) (value)).reactionMutation);
         }
         // Reactions use PendingMessageJson, while the text, link and like serializers use
         // MessageBaseJson.
-        PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
-        jsongenerator.writeEndObject();
+        PendingMessageJson.serialize(generator, ((SendMessageBase) (value)));
+        generator.writeEndObject();
     }
 }

@@ -13,98 +13,98 @@ final class SendReshareJsonSerializer implements com.dalnera.common.json.typed.T
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
+    public final Object parse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        return ReshareParams.parseFromJson(jsonparser);
+        return ReshareParams.parseFromJson(parser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator generator, Object value) throws IOException
     {
         // Any object that is not a ReshareMessage throws ClassCastException here.
-        obj = (ReshareMessage)obj;
-        jsongenerator.writeStartObject();
+        value = (ReshareMessage)value;
+        generator.writeStartObject();
         // Null fields are left out entirely, not written as JSON null.
-        if(((ReshareMessage) (obj)).reshareParams != null)
+        if(((ReshareMessage) (value)).reshareParams != null)
         {
-            jsongenerator.writeFieldName("reshare_params");
-            DirectShareRequest directresharedata = ((ReshareMessage) (obj)).reshareParams;
-            jsongenerator.writeStartObject();
-            if(directresharedata.targets != null)
+            generator.writeFieldName("reshare_params");
+            DirectShareRequest shareRequest = ((ReshareMessage) (value)).reshareParams;
+            generator.writeStartObject();
+            if(shareRequest.targets != null)
             {
-                jsongenerator.writeFieldName("share_targets");
-                jsongenerator.writeStartArray();
+                generator.writeFieldName("share_targets");
+                generator.writeStartArray();
                 // Null entries are skipped, so the written share_targets array can be shorter than
                 // the list.
-                for(DirectShareTarget directsharetarget : directresharedata.targets)
+                for(DirectShareTarget target : shareRequest.targets)
                 {
-                    if(directsharetarget != null)
-                        DirectShareTargetJson.serialize(jsongenerator, directsharetarget);
+                    if(target != null)
+                        DirectShareTargetJson.serialize(generator, target);
                 }
 
-                jsongenerator.writeEndArray();
+                generator.writeEndArray();
             }
-            if(directresharedata.contentType != null)
+            if(shareRequest.contentType != null)
             {
-                String s = directresharedata.contentType.toString();
-                jsongenerator.writeStringField("content_type", s);
+                String contentType = shareRequest.contentType.toString();
+                generator.writeStringField("content_type", contentType);
             }
-            if(directresharedata.contentId != null)
+            if(shareRequest.contentId != null)
             {
-                String s1 = directresharedata.contentId;
-                jsongenerator.writeStringField("content_id", s1);
+                String contentId = shareRequest.contentId;
+                generator.writeStringField("content_id", contentId);
             }
-            if(directresharedata.clientContext != null)
+            if(shareRequest.clientContext != null)
             {
-                String s2 = directresharedata.clientContext;
-                jsongenerator.writeStringField("client_context", s2);
+                String clientContext = shareRequest.clientContext;
+                generator.writeStringField("client_context", clientContext);
             }
-            if(directresharedata.mediaType != null)
+            if(shareRequest.mediaType != null)
             {
                 // media_type is written as its integer value, while content_type uses toString.
-                int i = directresharedata.mediaType.value;
-                jsongenerator.writeFieldName("media_type");
-                jsongenerator.writeNumber(i);
+                int mediaType = shareRequest.mediaType.value;
+                generator.writeFieldName("media_type");
+                generator.writeNumber(mediaType);
             }
-            if(directresharedata.text != null)
+            if(shareRequest.text != null)
             {
-                String s3 = directresharedata.text;
-                jsongenerator.writeStringField("text", s3);
+                String text = shareRequest.text;
+                generator.writeStringField("text", text);
             }
-            if(directresharedata.entryPoint != null)
+            if(shareRequest.entryPoint != null)
             {
-                String s4 = directresharedata.entryPoint;
-                jsongenerator.writeStringField("entry_point", s4);
+                String entryPoint = shareRequest.entryPoint;
+                generator.writeStringField("entry_point", entryPoint);
             }
-            if(directresharedata.videoOffset != null)
+            if(shareRequest.videoOffset != null)
             {
-                String s5 = directresharedata.videoOffset;
-                jsongenerator.writeStringField("video_offset", s5);
+                String videoOffset = shareRequest.videoOffset;
+                generator.writeStringField("video_offset", videoOffset);
             }
             // is_reaction is always written because a primitive boolean cannot be absent.
-            boolean flag = directresharedata.isReaction;
-            jsongenerator.writeFieldName("is_reaction");
-            jsongenerator.writeBoolean(flag);
-            if(directresharedata.reactionName != null)
+            boolean isReaction = shareRequest.isReaction;
+            generator.writeFieldName("is_reaction");
+            generator.writeBoolean(isReaction);
+            if(shareRequest.reactionName != null)
             {
-                String s6 = directresharedata.reactionName;
-                jsongenerator.writeStringField("reaction_name", s6);
+                String reactionName = shareRequest.reactionName;
+                generator.writeStringField("reaction_name", reactionName);
             }
-            if(directresharedata.parentMediaId != null)
+            if(shareRequest.parentMediaId != null)
             {
-                String s7 = directresharedata.parentMediaId;
-                jsongenerator.writeStringField("parent_media_id", s7);
+                String parentMediaId = shareRequest.parentMediaId;
+                generator.writeStringField("parent_media_id", parentMediaId);
             }
-            if(directresharedata.reelId != null)
+            if(shareRequest.reelId != null)
             {
-                String s8 = directresharedata.reelId;
-                jsongenerator.writeStringField("reel_id", s8);
+                String reelId = shareRequest.reelId;
+                generator.writeStringField("reel_id", reelId);
             }
-            jsongenerator.writeEndObject();
+            generator.writeEndObject();
         }
         // The pending-message fields follow reshare_params inside the same outer object. The
         // closing call must stay last.
-        PendingMessageJson.serialize(jsongenerator, ((SendMessageBase) (obj)));
-        jsongenerator.writeEndObject();
+        PendingMessageJson.serialize(generator, ((SendMessageBase) (value)));
+        generator.writeEndObject();
     }
 }

@@ -11,22 +11,22 @@ final class SendTextJsonSerializer
 
 
     @Override
-    public final Object parse(com.fasterxml.jackson.core.JsonParser jsonparser) throws IOException
+    public final Object parse(com.fasterxml.jackson.core.JsonParser parser) throws IOException
     {
-        return TextMessageParser.parseFromJson(jsonparser);
+        return TextMessageParser.parseFromJson(parser);
     }
 
     @Override
-    public final void serialize(com.fasterxml.jackson.core.JsonGenerator jsongenerator, Object obj) throws IOException
+    public final void serialize(com.fasterxml.jackson.core.JsonGenerator generator, Object value) throws IOException
     {
-        obj = (TextMessage)obj;
-        jsongenerator.writeStartObject();
-        if(((TextMessage) (obj)).text != null)
+        value = (TextMessage)value;
+        generator.writeStartObject();
+        if(((TextMessage) (value)).text != null)
         {
-            String s = ((TextMessage) (obj)).text;
-            jsongenerator.writeStringField("text", s);
+            String text = ((TextMessage) (value)).text;
+            generator.writeStringField("text", text);
         }
-        MessageBaseJson.serialize(jsongenerator, ((TextMessage) (obj)));
-        jsongenerator.writeEndObject();
+        MessageBaseJson.serialize(generator, ((TextMessage) (value)));
+        generator.writeEndObject();
     }
 }

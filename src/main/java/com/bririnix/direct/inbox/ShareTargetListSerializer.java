@@ -21,35 +21,35 @@ final class ShareTargetListSerializer
     }
 
     @Override
-    public final Object deserialize(String s) throws IOException
+    public final Object deserialize(String text) throws IOException
     {
-        com.fasterxml.jackson.core.JsonParser jsonparser = JsonFactories.factory.createParser(s);
-        jsonparser.nextToken();
-        return ShareTargetListParser.parseFromJson(jsonparser);
+        com.fasterxml.jackson.core.JsonParser parser = JsonFactories.factory.createParser(text);
+        parser.nextToken();
+        return ShareTargetListParser.parseFromJson(parser);
     }
 
     @Override
-    public final String serialize(Object obj) throws IOException
+    public final String serialize(Object value) throws IOException
     {
-        ShareTargetList sharetargetlist = (ShareTargetList)obj;
-        StringWriter stringwriter = new StringWriter();
-        com.fasterxml.jackson.core.JsonGenerator jsongenerator = JsonFactories.factory.createGenerator(stringwriter);
-        jsongenerator.writeStartObject();
+        ShareTargetList targetList = (ShareTargetList)value;
+        StringWriter writer = new StringWriter();
+        com.fasterxml.jackson.core.JsonGenerator generator = JsonFactories.factory.createGenerator(writer);
+        generator.writeStartObject();
         // A null entries list leaves the key out. Null targets inside the list are skipped, so
         // fewer may be stored than were passed.
-        if(sharetargetlist.entries != null)
+        if(targetList.entries != null)
         {
-            jsongenerator.writeFieldName("entries");
-            jsongenerator.writeStartArray();
-            for(DirectShareTarget target : sharetargetlist.entries)
+            generator.writeFieldName("entries");
+            generator.writeStartArray();
+            for(DirectShareTarget target : targetList.entries)
             {
                 if(target != null)
-                    DirectShareTargetJson.serialize(jsongenerator, target);
+                    DirectShareTargetJson.serialize(generator, target);
             }
-            jsongenerator.writeEndArray();
+            generator.writeEndArray();
         }
-        jsongenerator.writeEndObject();
-        jsongenerator.close();
-        return stringwriter.toString();
+        generator.writeEndObject();
+        generator.close();
+        return writer.toString();
     }
 }

@@ -14,14 +14,14 @@ import java.util.Comparator;
 final class TargetRankComparator implements Comparator {
     final ShareTargetSearch owner;
 
-    TargetRankComparator(ShareTargetSearch shareTargetList2) {
-        this.owner = shareTargetList2;
+    TargetRankComparator(ShareTargetSearch search) {
+        this.owner = search;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        DirectShareTarget a = (DirectShareTarget) obj;
-        DirectShareTarget b = (DirectShareTarget) obj2;
+    public final int compare(Object o1, Object o2) {
+        DirectShareTarget a = (DirectShareTarget) o1;
+        DirectShareTarget b = (DirectShareTarget) o2;
         DirectThreadKey aKey = a.threadKey;
         DirectThreadKey bKey = b.threadKey;
         DirectMessageStore aEntry = aKey != null ? this.owner.directStore.findEntry(aKey) : null;
@@ -30,12 +30,12 @@ final class TargetRankComparator implements Comparator {
             // Targets without a known thread go last
             return aEntry == bEntry ? 0 : aEntry == null ? 1 : -1;
         } else {
-            DirectThread thread1 = aEntry.thread;
-            DirectThread thread2 = bEntry.thread;
+            DirectThread aThread = aEntry.thread;
+            DirectThread bThread = bEntry.thread;
             // Preference needs filterByRecipients. Without it both flags are false, so the thread
             // comparator alone decides.
-            boolean firstPreferred = this.owner.filterByRecipients && (this.owner.inboxThreads.contains(thread1) || thread1.getRecipients().size() == 1);
-            boolean secondPreferred = this.owner.filterByRecipients && (this.owner.inboxThreads.contains(thread2) || thread2.getRecipients().size() == 1);
+            boolean firstPreferred = this.owner.filterByRecipients && (this.owner.inboxThreads.contains(aThread) || aThread.getRecipients().size() == 1);
+            boolean secondPreferred = this.owner.filterByRecipients && (this.owner.inboxThreads.contains(bThread) || bThread.getRecipients().size() == 1);
             if (firstPreferred == secondPreferred) {
                 Comparator threadComparator;
                 // filterActive picks RAVEN_COMPARATOR for the "raven" inbox and ACTIVE_COMPARATOR
@@ -49,7 +49,7 @@ final class TargetRankComparator implements Comparator {
                 } else {
                     threadComparator = DirectThread.DEFAULT_COMPARATOR;
                 }
-                return threadComparator.compare(thread1, thread2);
+                return threadComparator.compare(aThread, bThread);
             } else if (firstPreferred) {
                 return -1;
             } else {

@@ -11,14 +11,14 @@ import java.util.Comparator;
 final class TargetSortComparator implements Comparator {
     final ShareTargetSearch owner;
 
-    TargetSortComparator(ShareTargetSearch shareTargetList2) {
-        this.owner = shareTargetList2;
+    TargetSortComparator(ShareTargetSearch search) {
+        this.owner = search;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        DirectShareTarget a = (DirectShareTarget) obj;
-        DirectShareTarget b = (DirectShareTarget) obj2;
+    public final int compare(Object o1, Object o2) {
+        DirectShareTarget a = (DirectShareTarget) o1;
+        DirectShareTarget b = (DirectShareTarget) o2;
         int rank = this.owner.targetComparator.compare(a, b);
         return rank == 0 ? a.name.compareTo(b.name) : rank;
     }

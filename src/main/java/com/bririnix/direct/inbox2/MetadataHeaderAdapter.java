@@ -42,15 +42,15 @@ public final class MetadataHeaderAdapter
     Context adapterContext = context;
     MetadataHeaderViewHolder holder = (MetadataHeaderViewHolder)convertView.getTag();
     String title = (String)item;
-    boolean bool1 = headerState.collapsed;
-    boolean bool2 = headerState.isActionable;
+    boolean collapsed = headerState.collapsed;
+    boolean actionable = headerState.isActionable;
     HeaderActionDelegate delegate = listener;
     holder.headerText.setText(title);
-    if (bool2)
+    if (actionable)
     {
       String seeAllText = adapterContext.getString(R.string.see_all);
       // Collapsed shows the see-all label, expanded shows the hide label.
-      if (bool1) {
+      if (collapsed) {
         holder.actionButton.setText(seeAllText);
       } else {
         holder.actionButton.setText(R.string.directshare_hide);

@@ -28,14 +28,14 @@ final class ThreadStoreClientProxy implements ThreadStoreClient {
     }
 
     @Override
-    public final void setActive(boolean z) throws RemoteException {
+    public final void setActive(boolean active) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, -1521640426);
         Parcel obtain = Parcel.obtain();
         try {
             // Must equal the descriptor ThreadStoreClientStub attaches and enforces.
             obtain.writeInterfaceToken("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
             // The boolean is sent as an int, 1 or 0; the stub treats any nonzero value as true.
-            obtain.writeInt(z ? 1 : 0);
+            obtain.writeInt(active ? 1 : 0);
             this.remote.transact(1, obtain, null, 1);
             obtain.recycle();
             Logger.a(com.facebook.profilo.provider.a.a.d, 31, -5922887, entryId);
@@ -47,14 +47,14 @@ final class ThreadStoreClientProxy implements ThreadStoreClient {
     }
 
     @Override
-    public final void setThreadFlag(String str, int i) throws RemoteException {
+    public final void setThreadFlag(String threadId, int action) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, 523916689);
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
-            obtain.writeString(str);
+            obtain.writeString(threadId);
             // Written after the string; the stub reads them in the same order.
-            obtain.writeInt(i);
+            obtain.writeInt(action);
             this.remote.transact(2, obtain, null, 1);
             obtain.recycle();
             Logger.a(com.facebook.profilo.provider.a.a.d, 31, 574561001, entryId);

@@ -41,29 +41,29 @@ public abstract class ThreadStoreClientStub extends Binder implements ThreadStor
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, -612475812);
-        switch (i) {
+        switch (code) {
             case 1:
-                parcel.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
+                data.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
                 // Any nonzero int is true, matching the proxy's 1 or 0 encoding.
-                setActive(parcel.readInt() != 0);
+                setActive(data.readInt() != 0);
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, -1145226224, entryId);
                 return true;
             case 2:
-                parcel.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
+                data.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
                 // Reads the string, then the int, in the order ThreadStoreClientProxy writes them.
-                setThreadFlag(parcel.readString(), parcel.readInt());
+                setThreadFlag(data.readString(), data.readInt());
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, -797033202, entryId);
                 return true;
             // Answers a descriptor query with this interface's name.
             case 1598968902:
-                parcel2.writeString("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
+                reply.writeString("com.bririnix.direct.ipc.DirectAppThreadStoreServiceClientApi");
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, -1299668881, entryId);
                 return true;
             default:
                 // Other codes fall through to Binder's handling.
-                boolean onTransact = super.onTransact(i, parcel, parcel2, i2);
+                boolean onTransact = super.onTransact(code, data, reply, flags);
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, 1253841842, entryId);
                 return onTransact;
         }

@@ -28,34 +28,34 @@ public abstract class ThreadStoreServiceStub extends Binder implements ThreadSto
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, 331460749);
-        switch (i) {
+        switch (code) {
             case 1:
                 // The fields are read in the order the proxy wrote them: the string, then the
                 // client binder.
-                parcel.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
-                String readString = parcel.readString();
-                ThreadStoreClient client = ThreadStoreClientStub.asInterface(parcel.readStrongBinder());
+                data.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
+                String readString = data.readString();
+                ThreadStoreClient client = ThreadStoreClientStub.asInterface(data.readStrongBinder());
                 registerClient(readString, client);
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, -1258466236, entryId);
                 return true;
             case 2:
-                parcel.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
-                readString = parcel.readString();
-                client = ThreadStoreClientStub.asInterface(parcel.readStrongBinder());
+                data.enforceInterface("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
+                readString = data.readString();
+                client = ThreadStoreClientStub.asInterface(data.readStrongBinder());
                 unregisterClient(readString, client);
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, -66380859, entryId);
                 return true;
             // Answers a descriptor query by writing the interface name into the reply parcel.
             case 1598968902:
-                parcel2.writeString("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
+                reply.writeString("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, 391074694, entryId);
                 return true;
             default:
                 // Other codes go to Binder's own handling, which returns false for codes it does
                 // not know.
-                boolean onTransact = super.onTransact(i, parcel, parcel2, i2);
+                boolean onTransact = super.onTransact(code, data, reply, flags);
                 Logger.a(com.facebook.profilo.provider.a.a.d, 31, 355029341, entryId);
                 return onTransact;
         }

@@ -44,13 +44,13 @@ public final class ItemKey {
 	public final int hashCode() {
 		// id hash times 31, plus 1 for own items: a null id gives 1 when mine and 0 otherwise.
 		int hashCode = (this.id != null ? this.id.hashCode() : 0) * 31;
-		int i;
+		int mine;
 
 		if (this.isMine)
-			i = 1;
+			mine = 1;
 		else
-			i = 0;
+			mine = 0;
 
-		return i + hashCode;
+		return mine + hashCode;
 	}
 }

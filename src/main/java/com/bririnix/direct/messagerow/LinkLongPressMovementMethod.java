@@ -27,7 +27,7 @@ public final class LinkLongPressMovementMethod extends LinkMovementMethod implem
     }
     
     @Override
-    public final boolean onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float velocityX, final float velocityY) {
+    public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
         return false;
     }
     
@@ -38,7 +38,7 @@ public final class LinkLongPressMovementMethod extends LinkMovementMethod implem
     }
     
     @Override
-    public final boolean onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float distanceX, final float distanceY) {
+    public final boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
         return false;
     }
     

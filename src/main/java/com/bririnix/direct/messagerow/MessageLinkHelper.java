@@ -48,8 +48,8 @@ public final class MessageLinkHelper {
                 }
             } catch (UnsatisfiedLinkError e) {
                 ErrorLogger.getInstance().reportException("error_linkifying", "Unable to linkify", e, false);
-            } catch (AndroidRuntimeException e2) {
-                ErrorLogger.getInstance().reportException("error_linkifying", "Unable to linkify", e2, false);
+            } catch (AndroidRuntimeException e) {
+                ErrorLogger.getInstance().reportException("error_linkifying", "Unable to linkify", e, false);
             }
             // Set even after a logged failure, so detection is not retried for this item.
             item.textView = new SpanListsSnapshot(results);

@@ -318,24 +318,24 @@ public class MessageMetadataHolder {
             GB.ChatDateColor(this.messageStatus);
             this.uploadFailedStub.setVisibility(isUploadFailed() ? 0 : 8);
         }
-        Context context2 = this.messageStatus.getContext();
+        Context context = this.messageStatus.getContext();
         if (hasActionIcon()) {
-            Resources res = context2.getResources();
+            Resources res = context.getResources();
             int iconWidth = res.getDimensionPixelSize(R.dimen.direct_row_message_action_icon_width);
             int commonPadding = res.getDimensionPixelSize(R.dimen.direct_row_message_common_padding);
             // Shift the row by the icon width less the shared padding, e.g. 40 - 8 = 32. It is
             // negative for left-to-right layouts.
-            int shift2 = iconWidth - commonPadding;
-            if (!ViewUtil.isRtl(context2)) {
-                shift = -shift2;
+            int iconShift = iconWidth - commonPadding;
+            if (!ViewUtil.isRtl(context)) {
+                shift = -iconShift;
             } else {
-                shift = shift2;
+                shift = iconShift;
             }
         } else if (isUploadFailed()) {
             ImageView uploadFailedIcon = this.uploadFailedStub.getView();
             // A collapsed row with a failed upload gets no shift, only the icon.
             if (this.expanded) {
-                shift = ((uploadFailedIcon.getDrawable().getIntrinsicWidth() + uploadFailedIcon.getPaddingLeft()) + uploadFailedIcon.getPaddingRight()) - context2.getResources().getDimensionPixelSize(R.dimen.direct_row_message_common_padding);
+                shift = ((uploadFailedIcon.getDrawable().getIntrinsicWidth() + uploadFailedIcon.getPaddingLeft()) + uploadFailedIcon.getPaddingRight()) - context.getResources().getDimensionPixelSize(R.dimen.direct_row_message_common_padding);
             }
             if (!this.rtl) {
                 shift = -shift;

@@ -119,17 +119,17 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
             loadTask.callback = new MediaSaveCallback(threadFragment, context, message);
             TaskScheduler.schedule(loadTask, BackgroundExecutors.getDefault());
         } else if (option.equals(this.context.getString(R.string.direct_report_message))) {
-            DirectItemListener directItemListener2 = this.fragment;
+            DirectItemListener itemListener = this.fragment;
             // Expiring media is reported through a ReportSheet. Other items open a web flag page.
             if (message.type != DirectItemType.EXPIRING_MEDIA) {
-                if (directItemListener2.owner.threadSummary != null) {
-                    Context context = directItemListener2.owner.getContext();
-                    String userId = directItemListener2.owner.session.userId;
+                if (itemListener.owner.threadSummary != null) {
+                    Context context = itemListener.owner.getContext();
+                    String userId = itemListener.owner.session.userId;
                     // Builds a path of the form
                     // /direct_v2/threads/<threadId>/items/<messageId>/flag/, for example
                     // /direct_v2/threads/t1/items/m9/flag/.
                     String url = ApiUrls.buildUrl(StringUtils.format("/direct_v2/threads/%s/items/%s/flag/",
-                            new Object[]{directItemListener2.owner.threadSummary.getThreadKey().threadId, message.id}));
+                            new Object[]{itemListener.owner.threadSummary.getThreadKey().threadId, message.id}));
                     SimpleWebViewConfigBuilder configBuilder = new SimpleWebViewConfigBuilder(url);
                     configBuilder.title = context.getString(R.string.report_inappropriate);
                     SimpleWebViewActivity.start(context, userId, new SimpleWebViewConfig(configBuilder));
@@ -139,7 +139,7 @@ final class MessageOptionClickListener implements DialogInterface.OnClickListene
                 }
             } else {
                 FeedItem feedItem = message.expiringMedia;
-                new ReportSheet(directItemListener2.owner.getActivity(), directItemListener2.owner, feedItem, feedItem.user, directItemListener2.owner.session, new ShareItemCallback(directItemListener2, message), null, ReportType.DEFAULT).show();
+                new ReportSheet(itemListener.owner.getActivity(), itemListener.owner, feedItem, feedItem.user, itemListener.owner.session, new ShareItemCallback(itemListener, message), null, ReportType.DEFAULT).show();
             }
         } else if (option.equals(this.context.getString(R.string.direct_copy_message_text))) {
             // Copies the same status text whose non-emptiness made buildOptions offer this option.

@@ -80,8 +80,8 @@ public class ReelShareRow extends DirectMessageViewHolder {
             String string = this.itemView.getContext().getResources().getString(R.string.direct_reel_reply_receiver_highlight_info);
             return new SpannableString(string);
         }
-        String string2 = this.itemView.getContext().getResources().getString(R.string.direct_reel_share_recipient_info);
-        return new SpannableString(string2);
+        String recipientInfo = this.itemView.getContext().getResources().getString(R.string.direct_reel_share_recipient_info);
+        return new SpannableString(recipientInfo);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ReelShareRow extends DirectMessageViewHolder {
      * Returns false for missing media, or for expired media that is not a highlight. Otherwise it
      * shows the spinner, pauses playback and returns true.
      */
-    protected final boolean openReel(FeedItem feedItem, ReelStoryType reelStoryType, String str) {
+    protected final boolean openReel(FeedItem feedItem, ReelStoryType reelStoryType, String reelId) {
         if (feedItem == null) {
             return false;
         }
@@ -133,9 +133,9 @@ public class ReelShareRow extends DirectMessageViewHolder {
         if (presenter.stateListener == null || !presenter.stateListener.active) {
             User user = feedItem.getUser();
             String pk = user.pk;
-            // str is the reel id. The last argument tells whether the story author is the
+            // reelId is the reel id. The last argument tells whether the story author is the
             // signed-in user.
-            CachedReel reel = ReelCache.getInstance(presenter.session).getReel(str, new UserReelSource(user), presenter.session.userId.equals(pk));
+            CachedReel reel = ReelCache.getInstance(presenter.session).getReel(reelId, new UserReelSource(user), presenter.session.userId.equals(pk));
             // The request is kept on the presenter, so taps during a load only repeat the spinner
             // and pause.
             presenter.stateListener = new ReelAvatarBinder(presenter.fragment.getContext(), presenter.reelManager, reel, presenter.session, new StoryLoadListener(presenter, spinner, reel, feedItem, progressImageView), "").start();

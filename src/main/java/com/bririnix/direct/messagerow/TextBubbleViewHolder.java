@@ -88,11 +88,11 @@ public final class TextBubbleViewHolder extends BaseMessageViewHolder implements
 			holder.timestampView.setVisibility(View.GONE);
 		}
 
-		ViewGroup container2 = this.rowRoot;
-		UsernameViews views = (UsernameViews) container2.getTag(R.id.message_username_view_holder);
+		ViewGroup usernameContainer = this.rowRoot;
+		UsernameViews views = (UsernameViews) usernameContainer.getTag(R.id.message_username_view_holder);
 		if (views == null) {
-			views = new UsernameViews(container2);
-			container2.setTag(R.id.message_username_view_holder, views);
+			views = new UsernameViews(usernameContainer);
+			usernameContainer.setTag(R.id.message_username_view_holder, views);
 		}
 		if (messageItem.isPinned) {
 			// The stub inflates once; nulling it marks that usernameView exists for later binds. A
@@ -108,12 +108,12 @@ public final class TextBubbleViewHolder extends BaseMessageViewHolder implements
 			views.usernameView.setVisibility(View.GONE);
 		}
 
-		ViewGroup container3 = this.messageContent;
+		ViewGroup avatarContainer = this.messageContent;
 		DirectItemListener targetFragment = this.fragment;
-		SenderAvatarHolder avatarHolder = (SenderAvatarHolder) container3.getTag(R.id.sender_avatar_view_holder);
+		SenderAvatarHolder avatarHolder = (SenderAvatarHolder) avatarContainer.getTag(R.id.sender_avatar_view_holder);
 		if (avatarHolder == null) {
-			avatarHolder = new SenderAvatarHolder(container3);
-			container3.setTag(R.id.sender_avatar_view_holder, avatarHolder);
+			avatarHolder = new SenderAvatarHolder(avatarContainer);
+			avatarContainer.setTag(R.id.sender_avatar_view_holder, avatarHolder);
 		}
 		// message and callbacks are refreshed on each bind and cleared in recycle, so the holder
 		// does not keep a released item.
@@ -125,8 +125,8 @@ public final class TextBubbleViewHolder extends BaseMessageViewHolder implements
 				avatarHolder.avatar.setOnClickListener(avatarHolder);
 				avatarHolder.avatarStub = null;
 			}
-			User messageSender2 = message.getSender();
-			String avatarUrl = messageSender2 == null ? null : messageSender2.profilePicUrl;
+			User sender = message.getSender();
+			String avatarUrl = sender == null ? null : sender.profilePicUrl;
 			// A sender without a picture URL gets a cleared image instead of the picture from an
 			// earlier bind.
 			if (avatarUrl == null) {

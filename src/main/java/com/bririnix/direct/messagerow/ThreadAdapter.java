@@ -393,22 +393,22 @@ public class ThreadAdapter extends RecyclerView.Adapter {
          // decision and isLongPressed the seen-indicator decision.
          boolean animationsFixed = AccessExperiments.directFixThreadMessageAnimations.get().booleanValue();
          boolean showTimestamp = shouldShowTimestamp(message, nextMessage);
-         boolean flag;
+         boolean show;
          if(!animationsFixed && showTimestamp) {
-            flag = true;
+            show = true;
          } else {
-            flag = false;
+            show = false;
          }
 
-         messageItem.isRead = flag;
-         flag = this.shouldShowReadReceipt(message, nextMessage, showTimestamp);
-         if(!animationsFixed && flag) {
-            flag = true;
+         messageItem.isRead = show;
+         show = this.shouldShowReadReceipt(message, nextMessage, showTimestamp);
+         if(!animationsFixed && show) {
+            show = true;
          } else {
-            flag = false;
+            show = false;
          }
 
-         messageItem.isPinned = flag;
+         messageItem.isPinned = show;
          if(!animationsFixed) {
             messageItem.isLongPressed = this.shouldShowSeenIndicator(message, previousMessage);
          }

@@ -18,29 +18,29 @@ final class ThreadItemSortCallback extends SortedListCallback {
 
     // View types 24/40, then 35, then 21 go first; the rest is ordered newest first.
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = -1;
-        ListItem listItem = (ListItem) obj;
-        ListItem listItem2 = (ListItem) obj2;
+    public final int compare(Object o1, Object o2) {
+        int result = -1;
+        ListItem listItem = (ListItem) o1;
+        ListItem listItem2 = (ListItem) o2;
         // Items the diff treats as the same always compare equal.
         if (isSameItem(listItem, listItem2)) {
-            i = 0;
+            result = 0;
         } else {
             int type = listItem.getViewType();
             int type2 = listItem2.getViewType();
             if (type != 24 && type != 40) {
                 if (type2 == 24 || type2 == 40) {
-                    i = 1;
+                    result = 1;
                 } else if (type != 35) {
                     if (type2 == 35) {
-                        i = 1;
+                        result = 1;
                     } else if (type != 21) {
                         if (type2 == 21) {
-                            i = 1;
+                            result = 1;
                         } else {
                             long longValue;
-                            boolean z;
-                            boolean z2;
+                            boolean firstPending;
+                            boolean secondPending;
                             if (listItem instanceof ThreadMessageItem) {
                                 if (listItem2 instanceof ThreadMessageItem) {
                                     // Unless this experiment is on, failed uploads go ahead of all
@@ -48,9 +48,9 @@ final class ThreadItemSortCallback extends SortedListCallback {
                                     if (!AccessExperiments.directShowFailedMessagesChronologically.get().booleanValue()) {
                                         if (isUploadFailed(listItem) && isUploadFailed(listItem2)) {
                                             if (listItem.getItemId() < listItem2.getItemId()) {
-                                                i = 1;
+                                                result = 1;
                                             }
-                                            return i;
+                                            return result;
                                         } else if (isUploadFailed(listItem)) {
                                             return -1;
                                         } else {
@@ -63,68 +63,68 @@ final class ThreadItemSortCallback extends SortedListCallback {
                                     // messageId descending. Example: both at 100 with messageIds 5
                                     // and 7, the 7 goes first.
                                     if (AccessExperiments.directThreadFixMessageShuffling.get().booleanValue()) {
-                                        long valueOf = Long.valueOf(((ThreadMessageItem) listItem).sortTimestamp);
-                                        long valueOf2 = Long.valueOf(((ThreadMessageItem) listItem2).sortTimestamp);
-                                        if (valueOf == valueOf2) {
+                                        long timestamp1 = Long.valueOf(((ThreadMessageItem) listItem).sortTimestamp);
+                                        long timestamp2 = Long.valueOf(((ThreadMessageItem) listItem2).sortTimestamp);
+                                        if (timestamp1 == timestamp2) {
                                             if (Long.valueOf(((ThreadMessageItem) listItem).messageId) < Long.valueOf(((ThreadMessageItem) listItem2).messageId)) {
-                                                i = 1;
+                                                result = 1;
                                             }
-                                            return i;
-                                        } else if (valueOf < valueOf2) {
-                                            i = 1;
+                                            return result;
+                                        } else if (timestamp1 < timestamp2) {
+                                            result = 1;
                                         }
-                                        return i;
+                                        return result;
                                     }
                                     // A locally pending message keys on its server timestamp,
                                     // which may be null. Other messages key on item id.
-                                    z = isLocallyPending(listItem);
-                                    z2 = isLocallyPending(listItem2);
-                                    if (z || z2) {
-                                        Long valueOf3;
-                                        if (z) {
-                                            valueOf3 = ((ThreadMessageItem) listItem).message.serverTimestamp;
+                                    firstPending = isLocallyPending(listItem);
+                                    secondPending = isLocallyPending(listItem2);
+                                    if (firstPending || secondPending) {
+                                        Long key1;
+                                        if (firstPending) {
+                                            key1 = ((ThreadMessageItem) listItem).message.serverTimestamp;
                                         } else {
-                                            valueOf3 = listItem.getItemId();
+                                            key1 = listItem.getItemId();
                                         }
-                                        Long valueOf4;
-                                        if (z2) {
-                                            valueOf4 = ((ThreadMessageItem) listItem2).message.serverTimestamp;
+                                        Long key2;
+                                        if (secondPending) {
+                                            key2 = ((ThreadMessageItem) listItem2).message.serverTimestamp;
                                         } else {
-                                            valueOf4 = listItem2.getItemId();
+                                            key2 = listItem2.getItemId();
                                         }
                                         // On equal keys, two pending items order by newer item id.
                                         // Otherwise the pending one goes first.
-                                        if (valueOf3 == valueOf4 || (valueOf3 != null && valueOf3.equals(valueOf4))) {
-                                            if (z && z2) {
+                                        if (key1 == key2 || (key1 != null && key1.equals(key2))) {
+                                            if (firstPending && secondPending) {
                                                 if (listItem.getItemId() < listItem2.getItemId()) {
-                                                    i = 1;
+                                                    result = 1;
                                                 }
-                                                return i;
-                                            } else if (!z) {
-                                                i = 1;
+                                                return result;
+                                            } else if (!firstPending) {
+                                                result = 1;
                                             }
-                                            return i;
+                                            return result;
                                         }
                                         // A null key goes ahead of any non-null one. Otherwise the
                                         // larger key goes first.
-                                        if (valueOf3 != null) {
-                                            if (valueOf4 == null) {
+                                        if (key1 != null) {
+                                            if (key2 == null) {
                                                 return 1;
                                             }
-                                            if (valueOf3 < valueOf4) {
+                                            if (key1 < key2) {
                                                 return 1;
                                             }
                                         }
-                                        return i;
+                                        return result;
                                     }
                                 }
                             }
                             // For non-message rows and mixed pairs, the newer item id goes first.
                             if (type == type2) {
                                 if (listItem.getItemId() < listItem2.getItemId()) {
-                                    i = 1;
+                                    result = 1;
                                 }
-                                return i;
+                                return result;
                             }
                             longValue = listItem.getItemId();
                             long itemId = listItem2.getItemId();
@@ -145,15 +145,15 @@ final class ThreadItemSortCallback extends SortedListCallback {
                                 }
                             }
                             if (longValue < itemId) {
-                                i = 1;
+                                result = 1;
                             }
-                            return i;
+                            return result;
                         }
                     }
                 }
             }
         }
-        return i;
+        return result;
     }
 
     private static boolean isUploadFailed(ListItem listItem) {
@@ -166,30 +166,30 @@ final class ThreadItemSortCallback extends SortedListCallback {
      * Any other pair matches only as the same instance.
      */
     private static boolean isSameItem(ListItem oldItem, ListItem newItem) {
-        boolean z;
+        boolean same;
         if (oldItem == newItem) {
-            z = true;
+            same = true;
         } else {
             if (oldItem instanceof ThreadMessageItem && newItem instanceof ThreadMessageItem) {
-                z = DirectMessage.isSameMessage(((ThreadMessageItem) oldItem).message, ((ThreadMessageItem) newItem).message);
+                same = DirectMessage.isSameMessage(((ThreadMessageItem) oldItem).message, ((ThreadMessageItem) newItem).message);
             } else {
                 int viewType = oldItem.getViewType();
                 if (viewType != newItem.getViewType()) {
-                    z = false;
+                    same = false;
                 } else if (viewType == 21 || viewType == 24 || viewType == 40 || viewType == 35) {
-                    z = true;
+                    same = true;
                 } else if (viewType == 20 || viewType == 19) {
                     if (oldItem.getItemId() != newItem.getItemId()) {
-                        z = false;
+                        same = false;
                     } else {
-                        z = true;
+                        same = true;
                     }
                 } else {
-                    z = false;
+                    same = false;
                 }
             }
         }
-        return z;
+        return same;
     }
 
     /**
@@ -204,25 +204,25 @@ final class ThreadItemSortCallback extends SortedListCallback {
      * moves are forwarded alone.
      */
     @Override
-    public final void onChanged(int i, int i2) {
-        this.adapter.clearRangeFlags(i, i2);
-        this.adapter.listUpdateCallback.onChanged(i, i2, null);
+    public final void onChanged(int position, int count) {
+        this.adapter.clearRangeFlags(position, count);
+        this.adapter.listUpdateCallback.onChanged(position, count, null);
     }
 
     @Override
-    public final void onRemoved(int i, int i2) {
-        this.adapter.listUpdateCallback.onRemoved(i, i2);
+    public final void onRemoved(int position, int count) {
+        this.adapter.listUpdateCallback.onRemoved(position, count);
     }
 
     @Override
-    public final void onMoved(int i, int i2) {
-        this.adapter.listUpdateCallback.onMoved(i, i2);
+    public final void onMoved(int fromPosition, int toPosition) {
+        this.adapter.listUpdateCallback.onMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final void onInserted(int i, int i2) {
-        this.adapter.clearRangeFlags(i, i2);
-        this.adapter.listUpdateCallback.onInserted(i, i2);
+    public final void onInserted(int position, int count) {
+        this.adapter.clearRangeFlags(position, count);
+        this.adapter.listUpdateCallback.onInserted(position, count);
     }
 
     /**
@@ -230,10 +230,10 @@ final class ThreadItemSortCallback extends SortedListCallback {
      * the first item's class.
      */
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        boolean z = false;
-        ListItem listItem = (ListItem) obj;
-        ListItem listItem2 = (ListItem) obj2;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        boolean same = false;
+        ListItem listItem = (ListItem) oldItem;
+        ListItem listItem2 = (ListItem) newItem;
         if (listItem instanceof RowTypeItem) {
             RowTypeItem rowTypeItem = (RowTypeItem) listItem;
             RowTypeItem rowTypeItem2 = (RowTypeItem) listItem2;
@@ -262,15 +262,15 @@ final class ThreadItemSortCallback extends SortedListCallback {
             } else if (viewType == 19 && listItem.getItemId() != listItem2.getItemId()) {
                 return false;
             }
-            z = true;
+            same = true;
         } else if (listItem2.getViewType() == viewType) {
-            z = true;
+            same = true;
         }
-        return z;
+        return same;
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        return isSameItem((ListItem) obj, (ListItem) obj2);
+    public final boolean areItemsTheSame(Object item1, Object item2) {
+        return isSameItem((ListItem) item1, (ListItem) item2);
     }
 }

@@ -14,9 +14,9 @@ final class UsernameComparator implements Comparator<String> {
     }
 
     @Override // java.util.Comparator
-    public final int compare(String str, String str2) {
-        String first = str;
-        String second = str2;
+    public final int compare(String o1, String o2) {
+        String first = o1;
+        String second = o2;
         return Integer.compare(first.hashCode(), second.hashCode());
     }
 }

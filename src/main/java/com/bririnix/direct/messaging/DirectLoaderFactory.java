@@ -19,20 +19,20 @@ public final class DirectLoaderFactory {
                                             com.dalnera.common.task.TaskScheduler observable,
                                             String mode, boolean hasPaging,
                                             String threadKey, boolean forceRefresh,
-                                            boolean flag2, boolean flag3, boolean flag4) {
-    return createLoader(context, session, observable, mode, hasPaging, threadKey, forceRefresh, flag2, flag3, flag4);
+                                            boolean orderThreadsFirst, boolean prioritizeNameMatch, boolean preferFullName) {
+    return createLoader(context, session, observable, mode, hasPaging, threadKey, forceRefresh, orderThreadsFirst, prioritizeNameMatch, preferFullName);
   }
 
   public static PageSource<TargetListResult> createLoader(Context context, UserSession session,
                                             com.dalnera.common.task.TaskScheduler observable,
                                             String mode, boolean hasPaging,
                                             String threadKey, boolean forceRefresh,
-                                            boolean flag2, boolean flag3, boolean flag4) {
+                                            boolean orderThreadsFirst, boolean prioritizeNameMatch, boolean preferFullName) {
     return new MediatedPage<>(
           observable,
           new PagedDataSource<>(observable, new ThreadPageFetcher(session, forceRefresh, threadKey)),
           new ThreadLoaderCallback(hasPaging, mode, context,
-              session, forceRefresh, flag2, flag3, flag4),
+              session, forceRefresh, orderThreadsFirst, prioritizeNameMatch, preferFullName),
           hasPaging);
   }
 }

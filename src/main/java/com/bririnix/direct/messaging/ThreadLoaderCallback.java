@@ -21,22 +21,22 @@ final class ThreadLoaderCallback implements PageAdapter {
   final String mode;
   final Context context;
   final UserSession session;
-  final boolean flag1;
-  final boolean flag2;
-  final boolean flag3;
-  final boolean flag4;
+  final boolean forceRefresh;
+  final boolean orderThreadsFirst;
+  final boolean prioritizeNameMatch;
+  final boolean preferFullName;
 
   ThreadLoaderCallback(boolean isReloading, String sessionId, Context context,
                        UserSession userSession,
-                       boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+                       boolean forceRefresh, boolean orderThreadsFirst, boolean prioritizeNameMatch, boolean preferFullName) {
     this.hasPaging = isReloading;
     this.mode = sessionId;
     this.context = context;
     this.session = userSession;
-    this.flag1 = flag1;
-    this.flag2 = flag2;
-    this.flag3 = flag3;
-    this.flag4 = flag4;
+    this.forceRefresh = forceRefresh;
+    this.orderThreadsFirst = orderThreadsFirst;
+    this.prioritizeNameMatch = prioritizeNameMatch;
+    this.preferFullName = preferFullName;
   }
 
   @Override
@@ -49,7 +49,7 @@ final class ThreadLoaderCallback implements PageAdapter {
   public final Object merge(Object existingThreadList, Object newThreads) {
     // A missing page counts as no new targets.
     List nullSafeList = newThreads == null ? Collections.emptyList() : (List) newThreads;
-    List<DirectShareTarget> buildList = StoryShareTargets.buildShareTargets(this.context, this.session, nullSafeList, this.flag4);
+    List<DirectShareTarget> buildList = StoryShareTargets.buildShareTargets(this.context, this.session, nullSafeList, this.preferFullName);
     ShareTargetSections threadList;
     if (existingThreadList != null) {
       ShareTargetSearch shareTargetList = (ShareTargetSearch) existingThreadList;
@@ -85,7 +85,7 @@ final class ThreadLoaderCallback implements PageAdapter {
     ShareTargetSearch shareTargetList = new ShareTargetSearch(
         this.context, this.session,
         this.mode, "reshare",
-        this.hasPaging, this.flag1, this.flag2, this.flag3, this.flag4, false);
+        this.hasPaging, this.forceRefresh, this.orderThreadsFirst, this.prioritizeNameMatch, this.preferFullName, false);
     shareTargetList.reload(query);
     return shareTargetList;
   }

@@ -5,17 +5,17 @@ import java.util.Comparator;
 /* package private */final class PriorityComparator implements Comparator {
 	@Override
 	public final int compare(final Object thread1, final Object thread2) {
-		DirectThread s = (DirectThread) thread1;
-		DirectThread s2 = (DirectThread) thread2;
-		int priority1 = s.getPriority();
-		int priority2 = s2.getPriority();
+		DirectThread first = (DirectThread) thread1;
+		DirectThread second = (DirectThread) thread2;
+		int priority1 = first.getPriority();
+		int priority2 = second.getPriority();
 		if (priority1 != priority2) {
 			// Higher priority sorts first.
-			int i = priority2 - priority1;
-			return i;
+			int difference = priority2 - priority1;
+			return difference;
 		}
 		// Equal priorities fall back to the shared DirectThread.context comparator.
-		return DirectThread.context.compare(s, s2);
+		return DirectThread.context.compare(first, second);
 	}
 
 }

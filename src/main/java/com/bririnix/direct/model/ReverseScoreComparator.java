@@ -5,10 +5,10 @@ import java.util.Comparator;
 /* package private */final class ReverseScoreComparator implements Comparator {
 	@Override
 	public final int compare(final Object thread1, final Object thread2) {
-		DirectThread s = (DirectThread) thread1;
-		DirectThread s2 = (DirectThread) thread2;
+		DirectThread first = (DirectThread) thread1;
+		DirectThread second = (DirectThread) thread2;
 		// Negated so that higher scores sort first.
-		return -Float.compare(s.getScore(), s2.getScore());
+		return -Float.compare(first.getScore(), second.getScore());
 	}
 
 }

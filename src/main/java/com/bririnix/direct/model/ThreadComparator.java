@@ -9,34 +9,34 @@ import java.util.Comparator;
 	 */
 	@Override
 	public final int compare(final Object thread1, final Object thread2) {
-		DirectThread s = (DirectThread) thread1;
-		DirectThread s2 = (DirectThread) thread2;
-		int i;
-		int i2 = s.getPrimaryRank();
-		int i3 = s2.getPrimaryRank();
-		if (i2 != i3) {
-			i = i3 - i2;
-			return i;
+		DirectThread first = (DirectThread) thread1;
+		DirectThread second = (DirectThread) thread2;
+		int difference;
+		int rank1 = first.getPrimaryRank();
+		int rank2 = second.getPrimaryRank();
+		if (rank1 != rank2) {
+			difference = rank2 - rank1;
+			return difference;
 		}
-		int priority1 = s.getPriority();
-		int priority2 = s2.getPriority();
+		int priority1 = first.getPriority();
+		int priority2 = second.getPriority();
 		if (priority1 != priority2) {
-			i = priority2 - priority1;
-			return i;
+			difference = priority2 - priority1;
+			return difference;
 		}
-		int p1 = s.getSecondaryRank();
-		int p2 = s2.getSecondaryRank();
-		if (p1 != p2) {
-			i = p2 - p1;
-			return i;
+		int secondary1 = first.getSecondaryRank();
+		int secondary2 = second.getSecondaryRank();
+		if (secondary1 != secondary2) {
+			difference = secondary2 - secondary1;
+			return difference;
 		}
-		int l1 = s.getTertiaryRank();
-		int l2 = s2.getTertiaryRank();
-		if (l1 != l2) {
-			i = l2 - l1;
-			return i;
+		int tertiary1 = first.getTertiaryRank();
+		int tertiary2 = second.getTertiaryRank();
+		if (tertiary1 != tertiary2) {
+			difference = tertiary2 - tertiary1;
+			return difference;
 		}
-		return DirectThread.context.compare(s, s2);
+		return DirectThread.context.compare(first, second);
 	}
 
 }

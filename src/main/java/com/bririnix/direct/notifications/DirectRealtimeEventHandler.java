@@ -58,18 +58,18 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
             listener.onError();
             return;
         }
-        String str = match.get("direct_v2_thread_id");
-        if (str == null) {
+        String threadId = match.get("direct_v2_thread_id");
+        if (threadId == null) {
             listener.onError();
         } else {
-            ThreadLoader.fetchThread(session, str, false, listener);
+            ThreadLoader.fetchThread(session, threadId, false, listener);
         }
     }
 
     @Override
     public void handleRealtimeOperation(RealtimeOperation op) {
         Map<String, String> match;
-        String str;
+        String threadId;
         DLog.d(DLogTag.DIRECT_REAL_TIME, "op=%s", op.op);
         switch (op.op) {
             case add:
@@ -94,11 +94,11 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                         if (match == null) {
                             return;
                         }
-                        str = match.get("direct_v2_thread_id");
-                        if (str == null) {
+                        threadId = match.get("direct_v2_thread_id");
+                        if (threadId == null) {
                             return;
                         }
-                        handleActivityStatus(new DirectThreadKey(str), op.value);
+                        handleActivityStatus(new DirectThreadKey(threadId), op.value);
                         return;
                     }
                     // With the flag off, the thread is loaded first and the operation is handed to
@@ -117,20 +117,20 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                     if (match == null) {
                         return;
                     }
-                    str = match.get("direct_v2_thread_id");
-                    if (str == null) {
+                    threadId = match.get("direct_v2_thread_id");
+                    if (threadId == null) {
                         return;
                     }
                     // Removal only applies to threads already in the store. Unlike adds, no fetch
                     // is made for an unknown thread.
-                    DirectThread thread = DirectThreadStore.getInstance(this.session).getThreadById(str);
+                    DirectThread thread = DirectThreadStore.getInstance(this.session).getThreadById(threadId);
                     if (thread == null) {
                         return;
                     }
-                    String str2 = op.value;
-                    if (str2 != null) {
+                    String itemId = op.value;
+                    if (itemId != null) {
                         // The item id arrives as a quoted JSON string; strip the quotes
-                        StringBuilder sb = new StringBuilder(str2);
+                        StringBuilder sb = new StringBuilder(itemId);
                         // Each end is stripped on its own. For example, "\"abc\"" becomes abc, and
                         // a value without quotes is kept unchanged.
                         if (sb.charAt(0) == '\"') {
@@ -139,8 +139,8 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                         if (sb.charAt(sb.length() - 1) == '\"') {
                             sb.deleteCharAt(sb.length() - 1);
                         }
-                        str2 = sb.toString();
-                        DirectThreadStore.getInstance(this.session).removeMessage(thread.getKey(), str2, null);
+                        itemId = sb.toString();
+                        DirectThreadStore.getInstance(this.session).removeMessage(thread.getKey(), itemId, null);
                         return;
                     } else {
                         return;
@@ -157,9 +157,9 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                         if (match == null) {
                             return;
                         }
-                        str = match.get("direct_v2_thread_id");
-                        String str3 = match.get("direct_v2_user_id");
-                        if (str == null || str3 == null) {
+                        threadId = match.get("direct_v2_thread_id");
+                        String userId = match.get("direct_v2_user_id");
+                        if (threadId == null || userId == null) {
                             return;
                         }
                         ItemCursor marker = null;
@@ -171,9 +171,9 @@ public class DirectRealtimeEventHandler implements MainRealtimeEventHandler$Dele
                             com.facebook.c.a.a.b(logTag, "invalid marker format from realtime value:", e);
                         }
                         if (marker != null) {
-                            DirectThread directThread = DirectThreadStore.getInstance(this.session).getThreadById(str);
+                            DirectThread directThread = DirectThreadStore.getInstance(this.session).getThreadById(threadId);
                             if (directThread != null) {
-                                DirectThreadStore.getInstance(this.session).markSeenMessages(directThread, str3, marker);
+                                DirectThreadStore.getInstance(this.session).markSeenMessages(directThread, userId, marker);
                                 return;
                             }
                             return;

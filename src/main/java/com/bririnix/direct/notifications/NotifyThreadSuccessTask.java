@@ -14,14 +14,14 @@ public final class NotifyThreadSuccessTask extends ApiCallback {
     final String threadId;
     final DirectMessage message;
 
-    public NotifyThreadSuccessTask(DirectRealtimeEventHandler directRealtimeEventHandler, DirectThread directThread, String str, DirectMessage directMessage) {
+    public NotifyThreadSuccessTask(DirectRealtimeEventHandler directRealtimeEventHandler, DirectThread directThread, String threadId, DirectMessage directMessage) {
         this.handler = directRealtimeEventHandler;
         this.thread = directThread;
-        this.threadId = str;
+        this.threadId = threadId;
         this.message = directMessage;
     }
 
-    public final void onSuccessInBackground(Object obj) {
+    public final void onSuccessInBackground(Object result) {
         // Runs in the background. Nothing is shown for a muted thread or one the user is currently
         // viewing.
         if (!this.thread.isMuted() && !DirectNotificationManager.isViewingThread(this.handler.session, this.threadId)) {

@@ -59,16 +59,16 @@ public final class DirectNotifier {
     }
 
     /**
-     * str is the banner title and str2 the thread id that the click opens.
+     * title is the banner title and threadId the thread id that the click opens.
      */
-    static void showFailedNotification(Context context, UserSession session, DirectThread thread, String str, String str2) {
+    static void showFailedNotification(Context context, UserSession session, DirectThread thread, String title, String threadId) {
         BannerNotificationBuilder builder = new BannerNotificationBuilder();
-        builder.title = str;
+        builder.title = title;
         builder.message = context.getResources().getString(R.string.direct_failed_to_deliver);
         BannerNotificationBuilder typedBuilder = builder.setType(BannerType.DEFAULT);
         Bitmap avatarBitmap = getAvatarBitmap(session.user, thread);
         typedBuilder.icon = avatarBitmap == null ? ContextCompat.getDrawable(context, R.drawable.ufi_direct_share_bold) : new BitmapDrawable(context.getResources(), avatarBitmap);
-        typedBuilder.clickListener = new BannerAction(str2, context, session);
+        typedBuilder.clickListener = new BannerAction(threadId, context, session);
         final BannerNotification banner = new BannerNotification(typedBuilder);
         // Built off the UI thread when it loads a thread's avatar, shown on it.
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
@@ -86,9 +86,9 @@ public final class DirectNotifier {
      */
     public static void notifyDeliveryFailure(Context context, UserSession session, DirectMessage message) {
         if (message.threadKey.threadId != null && message.type != DirectItemType.EXPIRING_MEDIA) {
-            String str = message.threadKey.threadId;
-            if (!DirectNotificationManager.isViewingThread(session, str)) {
-                DirectThread threadById = DirectThreadStore.getInstance(session).getThreadById(str);
+            String threadId = message.threadKey.threadId;
+            if (!DirectNotificationManager.isViewingThread(session, threadId)) {
+                DirectThread threadById = DirectThreadStore.getInstance(session).getThreadById(threadId);
                 if (threadById != null) {
                     String resolveThreadName = ThreadNameResolver.resolveThreadName(context, threadById, session.user, ThemeUtils.getBoolean(context, R.attr.directPreferFullnames, false));
                     // The in-app banner is preferred; a system notification is shown only when
@@ -103,14 +103,14 @@ public final class DirectNotifier {
         }
     }
 
-    static void showNotification(Context context, UserSession session, DirectThread threadById, String str, String str2) {
+    static void showNotification(Context context, UserSession session, DirectThread threadById, String title, String threadId) {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Intent intent = MainActivityIntents.createIntent(context, 67108864);
         // Without a thread id, the intent opens the main activity with no deep link.
-        if (str2 != null) {
-            intent.setData(Uri.parse("ig://direct_v2").buildUpon().appendQueryParameter("id", str2).build());
+        if (threadId != null) {
+            intent.setData(Uri.parse("ig://direct_v2").buildUpon().appendQueryParameter("id", threadId).build());
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(str)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(title)
                 .setContentText(context.getString(R.string.direct_failed_to_deliver))
                 .setTicker(context.getString(R.string.direct_failed_to_deliver));
         int iconAttr = ThemeUtils.getResourceId(context, R.attr.defaultNotificationIcon);
@@ -133,7 +133,7 @@ public final class DirectNotifier {
         // The tag is built from user id and thread id, so a later failure in the same thread
         // replaces the earlier notification instead of adding one.
         NotificationManagerCompat.from(context)
-                .notify(NotificationTags.buildTag("direct", ThreadKeyUtils.buildKey(session.userId, str2, null)), 64278,
+                .notify(NotificationTags.buildTag("direct", ThreadKeyUtils.buildKey(session.userId, threadId, null)), 64278,
                 builtNotification);
     }
 }

@@ -24,7 +24,7 @@ final class MutationProcessor implements Function {
 
     @Override
     public final Object apply(Object input) {
-        boolean z;
+        boolean hasPending;
         boolean started;
         DirectMessage pendingMessage = null;
         DirectMessage message;
@@ -39,21 +39,21 @@ final class MutationProcessor implements Function {
         // While this experiment is on, pending messages are never sent from here, and only the
         // seen-state branch below can start work.
         if (AccessExperiments.directSendMessageEnabled.peek().booleanValue()) {
-            z = false;
+            hasPending = false;
         } else {
             Iterator it = store.getMessages().iterator();
-            z = false;
+            hasPending = false;
             while (it.hasNext()) {
                 message = (DirectMessage) it.next();
                 // Only the first pending message is taken, so at most one send starts per call.
                 if (message.isPending()) {
-                    z = true;
+                    hasPending = true;
                     pendingMessage = message;
                     break;
                 }
             }
         }
-        if (z) {
+        if (hasPending) {
             // Set before the task is queued so postProcessDelayed refuses to schedule another run
             // while this send is in flight.
             manager.isSending = true;

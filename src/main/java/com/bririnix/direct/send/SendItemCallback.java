@@ -26,8 +26,8 @@ final class SendItemCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession userSession, Object obj) {
-        DirectItemResponse response = (DirectItemResponse) obj;
+    protected final void onSuccess(UserSession userSession, Object result) {
+        DirectItemResponse response = (DirectItemResponse) result;
         // The arguments go in the order thread id, item id, timestamp, whatever the listener's
         // parameter names say.
         this.listener.onSuccess(response.getThreadId(), response.payload.itemId, response.payload.timestamp);

@@ -42,30 +42,30 @@ public abstract class SendTask implements Runnable {
         recordStart(transport, threadId, messageId, false, null);
     }
 
-    protected final void recordResult(TransportType transportType, String s, String itemId, SendError err) {
+    protected final void recordResult(TransportType transportType, String threadId, String itemId, SendError err) {
         long duration = SystemClock.elapsedRealtime() - this.startTimeMillis;
         // Read before reportResult, so the logged flag matches the decision the listener is about
         // to take.
         boolean canRetry = canRetry();
-        DirectAnalytics.logSendResult(transportType, s, itemId, duration, canRetry, err);
+        DirectAnalytics.logSendResult(transportType, threadId, itemId, duration, canRetry, err);
         reportResult(err);
     }
 
-    protected final void recordStart(TransportType transportType, String s, String itemId,
+    protected final void recordStart(TransportType transportType, String threadId, String itemId,
                                      boolean forwarded, String sourceId) {
-        DirectAnalytics.logSendStart(transportType, s, itemId, isRetrying(), forwarded, sourceId);
+        DirectAnalytics.logSendStart(transportType, threadId, itemId, isRetrying(), forwarded, sourceId);
         this.startTimeMillis = SystemClock.elapsedRealtime();
     }
 
     public void onResult(SendError err) {
     }
 
-    protected final void markSent(String s, String itemId) {
+    protected final void markSent(String threadId, String itemId) {
         // On a retry, the elapsed time is logged. On the first attempt, an already uploaded
         // message is logged as a warning.
         if (isRetrying()) {
             long duration = SystemClock.elapsedRealtime() - this.startTimeMillis;
-            DirectAnalytics.logSendElapsed(TransportType.Unset, s, itemId, duration);
+            DirectAnalytics.logSendElapsed(TransportType.Unset, threadId, itemId, duration);
         } else {
             ErrorLogger.logWarning(logTag, 
                     "Trying to send message that is already uploaded.");
@@ -81,8 +81,8 @@ public abstract class SendTask implements Runnable {
         return this.attemptCount > 1;
     }
 
-    protected final void recordCompletion(TransportType analyticsTransport, String s, String itemId) {
-        DirectAnalytics.logSendElapsed(analyticsTransport, s, itemId, SystemClock.elapsedRealtime() - this.startTimeMillis);
+    protected final void recordCompletion(TransportType analyticsTransport, String threadId, String itemId) {
+        DirectAnalytics.logSendElapsed(analyticsTransport, threadId, itemId, SystemClock.elapsedRealtime() - this.startTimeMillis);
         notifyDone();
     }
 
@@ -92,12 +92,12 @@ public abstract class SendTask implements Runnable {
         }
     }
 
-    protected final void recordTimeout(TransportType analyticsTransport, String s, String itemId) {
+    protected final void recordTimeout(TransportType analyticsTransport, String threadId, String itemId) {
         long startTime = this.startTimeMillis;
         boolean canRetry = canRetry();
         AnalyticsEvent event = 
                 DirectAnalytics.decorateEvent(AnalyticsEvent.create("direct_message_waterfall", 
-                (AnalyticsSession)null), analyticsTransport, s, itemId, "time_out")
+                (AnalyticsSession)null), analyticsTransport, threadId, itemId, "time_out")
                 .putNumber("total_duration", SystemClock.elapsedRealtime() - startTime);
         if (canRetry) {
             // A timeout that will be retried is flagged silent.

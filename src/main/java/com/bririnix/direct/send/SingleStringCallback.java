@@ -30,9 +30,9 @@ public final class SingleStringCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object result) {
         // The request parses the reply with RealtimeEventParser.
-        RealtimeEvent response = (RealtimeEvent) obj;
+        RealtimeEvent response = (RealtimeEvent) result;
         String threadId = response.getThreadId();
         ReshareCallback reshareCallback = this.listener;
         // A null or empty thread id gives an empty list, so sendToThreads is still called exactly

@@ -30,8 +30,8 @@ public final class ThreadUserIdsCallback extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession userSession, Object obj) {
-        DirectThreadsResponse response = (DirectThreadsResponse) obj;
+    protected final void onSuccess(UserSession userSession, Object result) {
+        DirectThreadsResponse response = (DirectThreadsResponse) result;
         ReshareCallback reshareCallback = this.listener;
         List<String> threadIds = new ArrayList<>();
         // Thread ids are kept in response order. With no threads, sendToThreads receives an empty

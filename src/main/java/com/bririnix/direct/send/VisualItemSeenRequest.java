@@ -49,14 +49,14 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onSuccessInBackground(UserSession userSession, Object obj) {
-        VisualItemSeenResponse response = (VisualItemSeenResponse) obj;
+    protected final void onSuccessInBackground(UserSession userSession, Object result) {
+        VisualItemSeenResponse response = (VisualItemSeenResponse) result;
         SeenTaskStore store = this.owner.store;
-        String str = this.owner.task.storyId;
-        String str2 = this.owner.task.itemId;
+        String storyId = this.owner.task.storyId;
+        String itemId = this.owner.task.itemId;
         // The stored seen task for this thread and item is removed on the store's own executor,
         // not on this callback's thread.
-        store.executor.execute(d.a(new RemoveTaskRunnable(store, str, str2), -1712216962));
+        store.executor.execute(d.a(new RemoveTaskRunnable(store, storyId, itemId), -1712216962));
         List list = null;
         // Thread messages are replaced only when the response carries items, and they are passed
         // as an unmodifiable view of that list.
@@ -70,7 +70,7 @@ final class VisualItemSeenRequest extends UserSessionApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object result) {
         // Logs success before finishing the owner request.
         DirectAnalytics.logSuccess(TransportType.Rest, this.owner.task.storyId, this.owner.task.itemId, "visual_item_seen");
         this.owner.finish();

@@ -38,14 +38,14 @@ public final class ShortcutMessageHandler implements Handler.Callback {
      * Shortcut ids carry the session user id, so case 3 can find this user's shortcuts. For
      * example, user "42" and thread "abc" give "42:abc".
      */
-    private String makeShortcutId(String str) {
-        return this.manager.session.userId + ":" + str;
+    private String makeShortcutId(String threadId) {
+        return this.manager.session.userId + ":" + threadId;
     }
 
     // 0: publish thread shortcuts, 1: remove and disable one, 2: report use, 3: remove this user's shortcuts
     @Override
     public final boolean handleMessage(Message message) {
-        String str;
+        String imageUrl;
         Bitmap bitmap;
         List arrayList;
         Icon icon;
@@ -54,32 +54,32 @@ public final class ShortcutMessageHandler implements Handler.Callback {
             case 0:
                 // message.obj must be a List of DirectThread in the order the shortcuts should
                 // rank.
-                List list2 = (List) message.obj;
+                List threads = (List) message.obj;
                 // Clears every dynamic shortcut before rebuilding, including ones built for other
                 // users.
                 this.manager.shortcutManager.removeAllDynamicShortcuts();
                 // Caps threads looked at to the free slots, e.g. limit 5, 1 manifest shortcut and
                 // 10 threads gives 4. If the manifest fills every slot, the loop does not run and
                 // an empty list is published.
-                int min = Math.min(list2.size(), this.manager.shortcutManager.getMaxShortcutCountPerActivity() - this.manager.shortcutManager.getManifestShortcuts().size());
+                int min = Math.min(threads.size(), this.manager.shortcutManager.getMaxShortcutCountPerActivity() - this.manager.shortcutManager.getManifestShortcuts().size());
                 boolean preferFullNames = ThemeUtils.resolveBoolean(this.manager.context, R.attr.directPreferFullnames, false);
-                List arrayList2 = new ArrayList(min);
+                List shortcuts = new ArrayList(min);
                 int i = 0;
                 while (true) {
-                    int i2 = i;
-                    if (i2 < min) {
-                        DirectThread directThread = (DirectThread) list2.get(i2);
+                    int rank = i;
+                    if (rank < min) {
+                        DirectThread directThread = (DirectThread) threads.get(rank);
                         // Threads not yet uploaded or without an id are skipped but still use up
                         // one of the min slots. So fewer than min shortcuts may be published.
                         if (UploadState.UPLOADED.equals(directThread.getUploadState()) && directThread.getThreadId() != null) {
                             String resolveThreadName = ThreadNameResolver.resolveThreadName(this.manager.context, directThread, this.manager.session.user, preferFullNames);
-                            str = DirectTitleUtil.getThreadImageUrl(this.manager.session.user, directThread.getRecipients());
+                            imageUrl = DirectTitleUtil.getThreadImageUrl(this.manager.session.user, directThread.getRecipients());
                             // No image URL means no bitmap, so the anonymous-user icon is used
                             // below.
-                            if (str == null) {
+                            if (imageUrl == null) {
                                 bitmap = null;
                             } else {
-                                bitmap = ImageCache.instance.loadBitmap(str, false, true);
+                                bitmap = ImageCache.instance.loadBitmap(imageUrl, false, true);
                             }
                             // A failed or absent bitmap load falls back to the placeholder
                             // resource.
@@ -94,13 +94,13 @@ public final class ShortcutMessageHandler implements Handler.Callback {
                             intent.setAction("android.intent.action.VIEW");
                             // Rank is the index in the input list, so skipped threads leave gaps.
                             // Launcher order still follows the input order.
-                            arrayList2.add(new ShortcutInfo.Builder(this.manager.context, makeShortcutId(directThread.getThreadId())).setLongLabel(resolveThreadName).setShortLabel(resolveThreadName).setIcon(icon).setDisabledMessage(this.manager.context.getString(R.string.direct_system_app_shortcut_disabled_message)).setIntent(intent).setRank(i2).setCategories(DirectShortcutManager.CONVERSATION_CATEGORIES).build());
+                            shortcuts.add(new ShortcutInfo.Builder(this.manager.context, makeShortcutId(directThread.getThreadId())).setLongLabel(resolveThreadName).setShortLabel(resolveThreadName).setIcon(icon).setDisabledMessage(this.manager.context.getString(R.string.direct_system_app_shortcut_disabled_message)).setIntent(intent).setRank(rank).setCategories(DirectShortcutManager.CONVERSATION_CATEGORIES).build());
                         }
-                        i = i2 + 1;
+                        i = rank + 1;
                     } else {
                         // Replaces the whole dynamic set; an empty list leaves no dynamic
                         // shortcuts.
-                        this.manager.shortcutManager.setDynamicShortcuts(arrayList2);
+                        this.manager.shortcutManager.setDynamicShortcuts(shortcuts);
                         return true;
                     }
                 }
@@ -120,17 +120,17 @@ public final class ShortcutMessageHandler implements Handler.Callback {
                 arrayList = new ArrayList(dynamicShortcuts.size());
                 Iterator it = dynamicShortcuts.iterator();
                 while (true) {
-                    Iterator it2 = it;
-                    if (!it2.hasNext()) {
+                    Iterator iterator = it;
+                    if (!iterator.hasNext()) {
                         this.manager.shortcutManager.removeDynamicShortcuts(arrayList);
                         return true;
                     }
-                    ShortcutInfo shortcutInfo = (ShortcutInfo) it2.next();
+                    ShortcutInfo shortcutInfo = (ShortcutInfo) iterator.next();
                     // Matches on the user id prefix only; every other shortcut is left in place.
                     if (shortcutInfo.getId().startsWith(this.manager.session.userId + ":")) {
                         arrayList.add(shortcutInfo.getId());
                     }
-                    it = it2;
+                    it = iterator;
                 }
             default:
                 return false;

@@ -96,7 +96,7 @@ public final class DirectUserRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition position, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition position, Object model, Object state) {
         position.addViewType(0);
     }
 }

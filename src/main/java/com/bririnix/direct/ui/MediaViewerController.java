@@ -81,13 +81,13 @@ public final class MediaViewerController
   
   static AnalyticsSession createViewerAnalyticsEvent(DirectMessage message)
   {
-    String str;
+    String moduleName;
     if (message.itemType == DirectItemType.REEL_SHARE) {
-      str = "reel_direct_thread";
+      moduleName = "reel_direct_thread";
     } else {
-      str = "direct_media_viewer";
+      moduleName = "direct_media_viewer";
     }
-    return new NamedAnalyticsSession(str);
+    return new NamedAnalyticsSession(moduleName);
   }
   
   /** The host's view is up: the viewer is built into it (show). */
@@ -191,17 +191,17 @@ public final class MediaViewerController
     MediaViewerCloseListener closeListener = new MediaViewerCloseListener(this);
     Context viewerContext = this.context;
     MediaViewerViews mediaViewerViews = this.viewerViews;
-    float f = MediaViewerLayouts.getMediaAspectRatio(this.context, directMessage);
+    float aspectRatio = MediaViewerLayouts.getMediaAspectRatio(this.context, directMessage);
     ViewGroup viewGroup = getRootView();
     if (directMessage.itemType == DirectItemType.REEL_SHARE) {
       bool = true;
     } else {
       bool = false;
     }
-    int i = mediaViewerViews.contentContainer.getSystemUiVisibility();
+    int uiVisibility = mediaViewerViews.contentContainer.getSystemUiVisibility();
     // Clears bits 0x4 and 0x400 of the content container's system UI flags and keeps all the
     // others.
-    mediaViewerViews.contentContainer.setSystemUiVisibility(i & ~View.SYSTEM_UI_FLAG_FULLSCREEN & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    mediaViewerViews.contentContainer.setSystemUiVisibility(uiVisibility & ~View.SYSTEM_UI_FLAG_FULLSCREEN & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     // The window flag is cleared only on API 19 to 22, and only when the context is an Activity.
     if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 23) && ((viewerContext instanceof Activity))) {
       ((Activity)viewerContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -213,7 +213,7 @@ public final class MediaViewerController
     {
       // 4 hides the source view but keeps its space while the media animates back over it.
       source.setVisibility(View.INVISIBLE);
-      MediaTransitionAnimator.animateTransition(viewerContext, mediaViewerViews, viewGroup, f, false, bool, animationEndListener);
+      MediaTransitionAnimator.animateTransition(viewerContext, mediaViewerViews, viewGroup, aspectRatio, false, bool, animationEndListener);
     }
     else
     {

@@ -64,16 +64,16 @@ public final class MediaViewerDragCallback
   {
     // The content moves at half the drag distance, e.g. 200 px of drag moves it 100 px.
     this.gestureController.container.setTranslationY(0.5F * translation);
-    double d1 = Math.abs(offset);
-    double d2 = this.gestureController.container.getHeight();
+    double distance = Math.abs(offset);
+    double height = this.gestureController.container.getHeight();
     // The absolute offset is clamped to between 0 and the container height before it is passed on.
-    float f1 = (float)com.facebook.l.k.a(Math.min(Math.max(d1, 0.0D), d2), 0.0D, this.gestureController.container.getHeight(), 1.0D, 0.0D);
-    float f2 = (float)com.facebook.l.k.a(f1, 0.0D, 1.0D, 0.75D, 1.0D);
+    float progress = (float)com.facebook.l.k.a(Math.min(Math.max(distance, 0.0D), height), 0.0D, this.gestureController.container.getHeight(), 1.0D, 0.0D);
+    float scale = (float)com.facebook.l.k.a(progress, 0.0D, 1.0D, 0.75D, 1.0D);
     // The pivot is the centre, so the content shrinks toward the middle.
     this.gestureController.container.setPivotX(this.gestureController.container.getWidth() / 2);
     this.gestureController.container.setPivotY(this.gestureController.container.getHeight() / 2);
-    this.gestureController.container.setScaleX(f2);
-    this.gestureController.container.setScaleY(f2);
-    this.gestureController.callback.onScaleProgress(f1);
+    this.gestureController.container.setScaleX(scale);
+    this.gestureController.container.setScaleY(scale);
+    this.gestureController.callback.onScaleProgress(progress);
   }
 }

@@ -24,42 +24,42 @@ public final class WarningDialog {
      * False while a dialog is up, for a null advisory, or for a tag already acknowledged through
      * the positive button.
      */
-    public final boolean shouldShow(ContentAdvisory contentAdvisory, String str) {
-        return !isDialogShowing() && contentAdvisory != null && !AppState.getInstance().acknowledgedWarnings.contains(str);
+    public final boolean shouldShow(ContentAdvisory contentAdvisory, String tag) {
+        return !isDialogShowing() && contentAdvisory != null && !AppState.getInstance().acknowledgedWarnings.contains(tag);
     }
 
     /**
      * Requires contentAdvisory.contents to be non-null, since the loop iterates it directly.
      */
-    public final void show(ContentAdvisory contentAdvisory, Activity activity, String str, AnalyticsSession analyticsSession, WarningCallback warningCallback) {
-        String str2;
+    public final void show(ContentAdvisory contentAdvisory, Activity activity, String tag, AnalyticsSession analyticsSession, WarningCallback warningCallback) {
+        String text;
         if (!isDialogShowing()) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (String str3 : contentAdvisory.contents) {
+            for (String paragraph : contentAdvisory.contents) {
                 // Each paragraph is followed by a blank line, e.g. ["a","b"] gives "a\n\nb\n\n".
-                stringBuilder.append(str3).append("\n\n");
+                stringBuilder.append(paragraph).append("\n\n");
             }
             // A missing open-url title falls back to a string resource and is reported without
             // stopping the dialog.
             if (TextUtils.isEmpty(contentAdvisory.openUrlTitle)) {
                 stringBuilder.append(activity.getString(R.string.content_advisory_guidance)).append("\n");
-                str2 = analyticsSession.getModuleName() + ": content advisory";
-                ErrorLogger.getInstance().report(str2, "warning_button_open_url_title is null", false, 1000);
+                text = analyticsSession.getModuleName() + ": content advisory";
+                ErrorLogger.getInstance().report(text, "warning_button_open_url_title is null", false, 1000);
             } else {
                 stringBuilder.append(contentAdvisory.openUrlTitle).append("\n");
             }
             // The URL goes last, after the title line; a null url appends the text "null".
             String message = stringBuilder.append(contentAdvisory.url).toString();
-            str2 = contentAdvisory.showPostsTitle;
+            text = contentAdvisory.showPostsTitle;
             // A missing show-posts label likewise falls back to a resource and is reported.
-            if (TextUtils.isEmpty(str2)) {
-                str2 = activity.getString(R.string.show_posts);
-                String str4 = analyticsSession.getModuleName() + ": content advisory";
-                ErrorLogger.getInstance().report(str4, "warning_button_show_posts_title is null", false, 1000);
+            if (TextUtils.isEmpty(text)) {
+                text = activity.getString(R.string.show_posts);
+                String category = analyticsSession.getModuleName() + ": content advisory";
+                ErrorLogger.getInstance().report(category, "warning_button_show_posts_title is null", false, 1000);
             }
             DialogBuilder builder = new DialogBuilder(activity).setTitle(contentAdvisory.title);
             builder.messageTextSize = 15;
-            builder = builder.setMessage(message).setPositiveButton(str2, new WarningShowPostsListener(this, str, warningCallback));
+            builder = builder.setMessage(message).setPositiveButton(text, new WarningShowPostsListener(this, tag, warningCallback));
             String string = builder.context.getString(R.string.cancel);
             WarningOkListener warningOkListener = new WarningOkListener(this, warningCallback);
             Dialog newDialog = builder.setNegativeButton(string, warningOkListener).create();

@@ -49,10 +49,10 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
      * @see SectionAdapterBase#getView(int, View, ViewGroup, Object, Object)
      */
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
-        // view1 is what gets returned. It is replaced only when nothing was recycled and a new
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object state) {
+        // rowView is what gets returned. It is replaced only when nothing was recycled and a new
         // carousel is inflated.
-        View view1 = view;
+        View rowView = view;
         if (view == null) {
             // The field is reassigned on every inflation; the new pager receives the local copy
             // taken below.
@@ -71,14 +71,14 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
             pager.setLayoutManager(layoutManager);
             // The item adapter needs the pager to handle clicks on slides that are not current.
             adapter.pager = pager;
-            view1 = view;
+            rowView = view;
             // This tag is how recycled views are recognised; the code below casts it back.
             view.setTag(new PagerHolder(pager));
 
         }
         ChannelPage page = (ChannelPage) item;
         CarouselState carouselState = (CarouselState) state;
-        PagerHolder pagerHolder = (PagerHolder) view1.getTag();
+        PagerHolder pagerHolder = (PagerHolder) rowView.getTag();
         PageListener pageListener = this.pageListener;
         // A new scroll listener on every bind, so page changes update this row's state and not the
         // row the view showed before.
@@ -99,7 +99,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
         if (!(carouselState.currentPage != 0 || ((LinearLayoutManager) pagerHolder.pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0)) {
             pagerHolder.pager.smoothScrollToPosition(0);
         }
-        return view1;
+        return rowView;
     }
 
     /**
@@ -115,7 +115,7 @@ public final class CarouselSectionAdapter extends SectionAdapterBase {
      * @see SectionAdapterBase#recycleView(AdapterPosition, Object, Object)
      */
     @Override
-    public final void buildViewTypes(AdapterPosition position, Object arg0, Object arg1) {
+    public final void buildViewTypes(AdapterPosition position, Object item, Object state) {
         position.setViewType(0);
     }
 }

@@ -132,37 +132,37 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 }
             }
             if (targetIndex != -1) {
-                int i2;
+                int i;
                 List<ViewGroup> ancestors = new ArrayList<>();
                 // Collects the parents of the list and of the action bar, up to the decor view.
                 // The controller turns off child and padding clipping on them so animated views
                 // can draw outside their bounds.
                 collectAncestors(listView, decor, ancestors);
                 collectAncestors(actionBar, decor, ancestors);
-                List<View> topViews2 = new ArrayList<>();
+                List<View> topViews = new ArrayList<>();
                 // Views above the tapped row: the action bar, each visible row before it, and the
                 // status bar background when there is one.
-                topViews2.add(actionBar);
-                for (i2 = firstVisibleItem; i2 < targetIndex; i2++) {
-                    topViews2.add(listView.getChildAt(i2 - firstVisibleItem));
+                topViews.add(actionBar);
+                for (i = firstVisibleItem; i < targetIndex; i++) {
+                    topViews.add(listView.getChildAt(i - firstVisibleItem));
                 }
                 // The status bar background is only looked up from API 21 on. If it is missing,
                 // the animation still runs without it and the error is reported.
                 if (Build.VERSION.SDK_INT >= 21) {
                     View statusBarBackground = decor.findViewById(android.R.id.statusBarBackground);
                     if (statusBarBackground != null) {
-                        topViews2.add(statusBarBackground);
+                        topViews.add(statusBarBackground);
                     } else {
                         String moduleName = this.fragment.getModuleName();
                         ErrorLogger.getInstance().report(moduleName, "ClamShell animation error: Status bar background does not exist", false, 1000);
                     }
                 }
-                List<View> bottomViews2 = new ArrayList<>();
+                List<View> bottomViews = new ArrayList<>();
                 // Views below the tapped row: the tab bar and each visible row after it. The
                 // activity must be a MainActivityHost.
-                bottomViews2.add(((MainActivityHost) activity).getTabBar());
-                for (int i3 = targetIndex + 1; i3 <= listView.getLastVisiblePosition(); i3++) {
-                    bottomViews2.add(listView.getChildAt(i3 - firstVisibleItem));
+                bottomViews.add(((MainActivityHost) activity).getTabBar());
+                for (int j = targetIndex + 1; j <= listView.getLastVisiblePosition(); j++) {
+                    bottomViews.add(listView.getChildAt(j - firstVisibleItem));
                 }
                 android.support.v4.app.FragmentActivity supportActivity = this.fragment.getActivity();
                 IgImageButton imageView = overlayHolder.imagePreview;
@@ -182,7 +182,7 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 // Space is reserved for the data banner only when that feature is in the config;
                 // otherwise the height is 0.
                 float bannerHeight = LiveManagers.getInstance(this.userSession).getConfig().features.contains("ig_zero_rating_data_banner") ? (float) this.fragment.getResources().getDimensionPixelOffset(R.dimen.zero_rating_data_banner_height) : 0.0f;
-                ClamshellController controller = new ClamshellController(supportActivity, channel, decor, imageView, container, player, this, sponsoredInfo, index, actionBarBottom, ancestors, topViews2, bottomViews2, cropMode, bannerHeight);
+                ClamshellController controller = new ClamshellController(supportActivity, channel, decor, imageView, container, player, this, sponsoredInfo, index, actionBarBottom, ancestors, topViews, bottomViews, cropMode, bannerHeight);
                 controller.container.addView(controller.touchInterceptor);
                 // With a player, the exit of autoplay is logged with the video size and the player
                 // is paused. The player is then kept in ClamshellState together with the CLAMSHELL
@@ -190,9 +190,9 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 if (controller.player != null) {
                     int height = controller.player.getVideoHeight();
                     int width = controller.player.getVideoWidth();
-                    String str = controller.clamshellItem.channelId;
+                    String channelId = controller.clamshellItem.channelId;
                     String type = controller.clamshellItem.channelType;
-                    FeedItemMetadata itemMetadata = new FeedItemMetadataBuilder(str, type).build();
+                    FeedItemMetadata itemMetadata = new FeedItemMetadataBuilder(channelId, type).build();
                     VideoLogger.logVideoExit(controller.clamshellItem.media, width, height, controller.player.getSource(), controller.index, -1, controller.player.getSessionId(), false, controller.sponsoredData, "autoplay", "fragment_paused", itemMetadata);
                     controller.player.pause();
                     ClamshellState clamshellState = ClamshellState.INSTANCE;
@@ -228,9 +228,9 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 controller.bottomViews.add(controller.foregroundBottom);
                 // Clipping is disabled so the covers and the moving video can draw past their
                 // parents' bounds.
-                for (i2 = 0; i2 < controller.clipParents.size(); i2++) {
-                    controller.clipParents.get(i2).setClipChildren(false);
-                    controller.clipParents.get(i2).setClipToPadding(false);
+                for (i = 0; i < controller.clipParents.size(); i++) {
+                    controller.clipParents.get(i).setClipChildren(false);
+                    controller.clipParents.get(i).setClipToPadding(false);
                 }
                 FrameLayout.LayoutParams animatingVideoLayoutParams = (FrameLayout.LayoutParams) controller.animatingVideo.getLayoutParams();
                 // Centres the moving copy on the start point by subtracting half of widthRatio,
@@ -256,12 +256,12 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
         } else if (animationStyle == ChannelLayout.SLIDE) {
             dispatchClamshellAction(channel, action, row, column);
             VideoCoordinator videoCoordinator = this.eventHelper;
-            SponsoredInfo sponsoredInfo2 = this.moduleSession;
-            int index2 = this.feedAdapter.indexOf(channel);
-            String str2 = channel.channelId;
-            FeedItemMetadata metadata = new FeedItemMetadataBuilder(str2, channel.channelType).build();
-            ExploreViewUtils.pausePlayback(videoCoordinator, sponsoredInfo2, channel.media, index2, metadata);
-            String moduleName2 = this.moduleSession.getModuleName();
+            SponsoredInfo sponsoredInfo = this.moduleSession;
+            int index = this.feedAdapter.indexOf(channel);
+            String channelId = channel.channelId;
+            FeedItemMetadata metadata = new FeedItemMetadataBuilder(channelId, channel.channelType).build();
+            ExploreViewUtils.pausePlayback(videoCoordinator, sponsoredInfo, channel.media, index, metadata);
+            String moduleName = this.moduleSession.getModuleName();
             // With the video feed experiment on, the channel feed fragment is pushed. Otherwise
             // the channel fragment is pushed with prefetched data, and a volume-off toast follows.
             // Both paths use the same enter, exit and pop animations.
@@ -272,10 +272,10 @@ public final class ClamshellTransitionHandler implements ChannelClickHandler {
                 backStackRequest.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
                 return;
             }
-            BackStackRequest backStackRequest2 = new BackStackRequest(this.fragmentActivity);
-            backStackRequest2.fragment = ExploreHost.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName2, ExploreChannelCache.instance.prefetchFromItem(channel, moduleName2, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
-            backStackRequest2.addToBackStack = true;
-            backStackRequest2.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
+            BackStackRequest backStackRequest = new BackStackRequest(this.fragmentActivity);
+            backStackRequest.fragment = ExploreHost.instance.getChannel().createChannelFragment(channel.channelId, channel.channelType, moduleName, ExploreChannelCache.instance.prefetchFromItem(channel, moduleName, this.userSession), true, ViewMode.CHANNELS, ChannelLayout.SLIDE, CropType.FILL, 0.0f);
+            backStackRequest.addToBackStack = true;
+            backStackRequest.setAnimations(com.gb.atnfas.R.anim.abc_popup_enter, R.anim.fade_out, R.anim.fade_in, com.gb.atnfas.R.anim.abc_popup_exit).commit(BackStackTransition.PUSH);
             ExploreViewUtils.showVolumeOffToast(this.context);
         }
     }

@@ -77,11 +77,11 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // These view type numbers must match getItemViewType: 0 is story, 1 is replay, 2 is top
         // live.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 viewHolder = ReelRowFactory.createViewHolder(this.context, viewGroup);
                 break;
@@ -100,10 +100,10 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Stays null unless the bound holder points to a related reel.
         TrayItemModel trayItemModel = null;
-        ExploreTrayViewModel exploreTrayViewModel = this.items.get(i);
+        ExploreTrayViewModel exploreTrayViewModel = this.items.get(position);
         Reel reelItem = exploreTrayViewModel.reelItem;
         switch (exploreTrayViewModel.type) {
             case TOP_LIVE:
@@ -114,7 +114,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The recycled holder is reset and retargeted to this position before new images
                 // are set.
                 topLiveViewHolder.avatarController.reset();
-                topLiveViewHolder.clickTarget = new CarouselItemTarget(exploreCarouselListener, i);
+                topLiveViewHolder.clickTarget = new CarouselItemTarget(exploreCarouselListener, position);
                 topLiveViewHolder.pulseEmitter.startEmitting();
                 List arrayList = new ArrayList();
                 for (User user : topLiveItem.users) {
@@ -127,30 +127,30 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 SingleAvatarViewHolder singleAvatarViewHolder = (SingleAvatarViewHolder) holder;
                 Context context = this.context;
                 UserSession userSession = this.userSession;
-                TrayItemModel trayItemModel2 = this.reelModelsById.get(reelItem.id);
+                TrayItemModel replayModel = this.reelModelsById.get(reelItem.id);
                 ExploreCarouselListener replayListener = this.listener;
                 List list = this.storyIds;
                 boolean hasLink = this.hasLinkContent;
-                AnalyticsSession analyticsSession2 = this.analytics;
+                AnalyticsSession replayAnalytics = this.analytics;
                 // The related reel id is read from the holder as it stands before this bind.
                 if (singleAvatarViewHolder.itemState.getReelId() != null) {
                     trayItemModel = this.reelModelsById.get(singleAvatarViewHolder.itemState.getReelId());
                 }
-                ReplayUnitFactory.bindViewHolder(context, userSession, singleAvatarViewHolder, trayItemModel2, i, trayItemModel, replayListener, list, hasLink, analyticsSession2, false);
+                ReplayUnitFactory.bindViewHolder(context, userSession, singleAvatarViewHolder, replayModel, position, trayItemModel, replayListener, list, hasLink, replayAnalytics, false);
                 return;
             case STORY_REEL:
                 ReelRowViewHolder reelRowViewHolder = (ReelRowViewHolder) holder;
-                Context context2 = this.context;
-                UserSession userSession2 = this.userSession;
-                TrayItemModel trayItemModel3 = this.reelModelsById.get(reelItem.id);
+                Context storyContext = this.context;
+                UserSession storySession = this.userSession;
+                TrayItemModel reelModel = this.reelModelsById.get(reelItem.id);
                 ExploreCarouselListener storyListener = this.listener;
-                List list2 = this.storyIds;
-                boolean hasLink2 = this.hasLinkContent;
-                AnalyticsSession analyticsSession3 = this.analytics;
+                List storyIdList = this.storyIds;
+                boolean storyHasLink = this.hasLinkContent;
+                AnalyticsSession storyAnalytics = this.analytics;
                 if (reelRowViewHolder.reelHolder.getReelId() != null) {
                     trayItemModel = this.reelModelsById.get(reelRowViewHolder.reelHolder.getReelId());
                 }
-                ReelRowFactory.bindViewHolder(context2, userSession2, reelRowViewHolder, trayItemModel3, i, trayItemModel, storyListener, list2, hasLink2, analyticsSession3, false, false);
+                ReelRowFactory.bindViewHolder(storyContext, storySession, reelRowViewHolder, reelModel, position, trayItemModel, storyListener, storyIdList, storyHasLink, storyAnalytics, false, false);
                 return;
             default:
                 throw new UnsupportedOperationException("Unknown view model type");
@@ -229,9 +229,9 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Returns the live item or the reel behind a position, by item type.
-        ExploreTrayViewModel exploreTrayViewModel = this.items.get(i);
+        ExploreTrayViewModel exploreTrayViewModel = this.items.get(position);
         switch (exploreTrayViewModel.type) {
             case TOP_LIVE:
                 return exploreTrayViewModel.liveItem;
@@ -252,9 +252,9 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Must stay in step with the cases in onCreateViewHolder.
-        switch (this.items.get(i).type) {
+        switch (this.items.get(position).type) {
             case TOP_LIVE:
                 return 2;
             case REPLAY_REEL:

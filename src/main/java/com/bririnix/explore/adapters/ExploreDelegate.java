@@ -107,8 +107,8 @@ public final class ExploreDelegate implements FeedRowListener {
     }
 
     @Override
-    public final void setOverlayScale(float f) {
-        this.delegate.setOverlayScale(f);
+    public final void setOverlayScale(float scale) {
+        this.delegate.setOverlayScale(scale);
     }
 
     @Override

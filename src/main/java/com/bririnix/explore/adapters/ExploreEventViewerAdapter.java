@@ -88,7 +88,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 	/**
 	 * Creates the view for the given view type if none is passed in, then binds the item to it.
 	 *
-	 * @param i         the view type.
+	 * @param viewType  the view type.
 	 * @param view      the old view to reuse, or null.
 	 * @param viewGroup the parent view.
 	 * @param item      the feed item.
@@ -96,11 +96,11 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 	 * @return the bound view.
 	 */
 	@Override
-	public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object state) {
+	public final View getView(int viewType, View view, ViewGroup viewGroup, Object item, Object state) {
 		// A recycled view already carries its ImmersiveViewer in the tag, so inflation and view
 		// lookups happen only when the view is first created.
 		if (view == null) {
-			switch (i) {
+			switch (viewType) {
 				case 0:
 					Context context = this.context;
 					CommentRenderCache textRenderer = this.textRenderer;
@@ -142,7 +142,7 @@ public final class ExploreEventViewerAdapter extends SectionAdapterBase {
 		FeedItem feedItem = (FeedItem) item;
 		BouncyButtonBinder buttonBinder = (BouncyButtonBinder) state;
 
-		switch (i) {
+		switch (viewType) {
 
 			case 0:
 				ImmersiveViewer holder = (ImmersiveViewer) view.getTag();

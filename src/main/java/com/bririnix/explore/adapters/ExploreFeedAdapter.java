@@ -226,8 +226,8 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
                     ListWindow listWindow = (ListWindow) item;
                     // endIndex is inclusive. For example, startIndex 3 and endIndex 5 checks items
                     // 3, 4 and 5.
-                    for (int i2 = 0; i2 < (listWindow.end - listWindow.start) + 1; i2++) {
-                        if (target.equals(listWindow.items.get(listWindow.start + i2))) {
+                    for (int j = 0; j < (listWindow.end - listWindow.start) + 1; j++) {
+                        if (target.equals(listWindow.items.get(listWindow.start + j))) {
                             return listWindow;
                         }
                     }
@@ -359,8 +359,8 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
         setFeedMode(FeedConfig.GRID_MODE, true);
     }
 
-    public final void setHeaderIndex(int i) {
-        this.headerIndex = i;
+    public final void setHeaderIndex(int headerIndex) {
+        this.headerIndex = headerIndex;
         refreshAdapter(this);
     }
 
@@ -412,8 +412,8 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Updata
     }
 
     @Override
-    public final Channel getChannel(int i) {
-        Object item = getItem(i);
+    public final Channel getChannel(int position) {
+        Object item = getItem(position);
         return item instanceof Channel ? (Channel) item : null;
     }
 

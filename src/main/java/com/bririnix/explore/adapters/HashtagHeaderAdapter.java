@@ -33,25 +33,25 @@ public final class HashtagHeaderAdapter extends SectionAdapterBase {
      * the HashtagFeedViewHolder in its tag.
      */
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup, Object obj, Object obj1) {
-        View view1;
-        if (view == null) {
-            view1 = LayoutInflater.from(context).inflate(R.layout.layout_hashtag_feed_header, viewgroup, false);
-            view1.setTag(new HashtagFeedViewHolder(view1));
+    public final View getView(int position, View convertView, ViewGroup parent, Object item, Object state) {
+        View view;
+        if (convertView == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.layout_hashtag_feed_header, parent, false);
+            view.setTag(new HashtagFeedViewHolder(view));
         } else {
-            view1 = view;
+            view = convertView;
         }
-        // obj must be a HashtagHeaderModel, or the cast throws.
-        HashtagFeedBinder.bind(context, session, (HashtagFeedViewHolder) view1.getTag(), (HashtagHeaderModel) obj, hashtagLoader);
-        return view1;
+        // item must be a HashtagHeaderModel, or the cast throws.
+        HashtagFeedBinder.bind(context, session, (HashtagFeedViewHolder) view.getTag(), (HashtagHeaderModel) item, hashtagLoader);
+        return view;
     }
 
     /**
      * Every header view uses type 0, matching the single type from getViewTypeCount.
      */
     @Override
-    public final void buildViewTypes(AdapterPosition adapterposition, Object obj, Object obj1) {
-        adapterposition.setViewType(0);
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
+        adapterPosition.setViewType(0);
     }
 
     @Override

@@ -38,17 +38,17 @@ public final class PageChangeListener implements ChannelClickHandler {
             this.adapter.state.currentPage = this.position;
             this.adapter.pageListener.onPageChanged(viewHolder, prev, this.position);
             HorizontalRecyclerPager pager;
-            boolean b;
+            boolean toRight;
             // The direction of the move decides the flag: a later slide passes pager.layoutLtr as is, an
             // earlier one its inverse.
             if (this.position > prev) {
                 pager = this.adapter.pager;
-                b = pager.layoutLtr;
+                toRight = pager.layoutLtr;
             } else {
                 pager = this.adapter.pager;
-                b = !pager.layoutLtr;
+                toRight = !pager.layoutLtr;
             }
-            pager.smoothScrollToPosition(b);
+            pager.smoothScrollToPosition(toRight);
         }
         // Always forwarded, after any page update, so the handler sees the new currentPage.
         adapter.itemListener.openChannel(channel, item, section, position, layout, page);

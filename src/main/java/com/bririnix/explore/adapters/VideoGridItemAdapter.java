@@ -74,7 +74,7 @@ public final class VideoGridItemAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
         // Every row uses view type 0, matching getViewTypeCount of 1.
         adapterPosition.addViewType(0);
     }

@@ -158,14 +158,14 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
         exploreFeedAdapter.clearSections();
         exploreFeedAdapter.addSection(null, exploreFeedAdapter.statusSection);
         for (int i = 0; i < exploreFeedAdapter.itemBuffer.visibleItems.size(); i++) {
-            Object obj = exploreFeedAdapter.itemBuffer.visibleItems.get(i);
-            if (obj instanceof FeedItem) {
-                FeedItem feedItem = (FeedItem) obj;
+            Object item = exploreFeedAdapter.itemBuffer.visibleItems.get(i);
+            if (item instanceof FeedItem) {
+                FeedItem feedItem = (FeedItem) item;
                 FeedItemViewState viewState = exploreFeedAdapter.getViewState(feedItem);
                 viewState.selectedIndex = i;
                 exploreFeedAdapter.addRow(feedItem, viewState, exploreFeedAdapter.feedAdapter);
-            } else if (obj instanceof NetegoFeedItem) {
-                NetegoFeedItem netegoFeedItem = (NetegoFeedItem) obj;
+            } else if (item instanceof NetegoFeedItem) {
+                NetegoFeedItem netegoFeedItem = (NetegoFeedItem) item;
                 // Replaced for every netego item, hidden or not, so getPageState reflects the last
                 // one. With no netego items it keeps its previous value, which is null at first.
                 exploreFeedAdapter.pageState = new CarouselPageState(i);

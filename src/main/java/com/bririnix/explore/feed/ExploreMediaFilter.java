@@ -14,8 +14,8 @@ final class ExploreMediaFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean accept(Object obj) {
-        FeedItem feedItem = (FeedItem) obj;
+    public final boolean accept(Object item) {
+        FeedItem feedItem = (FeedItem) item;
         // In the EXPLORE config only sponsorType is checked. In any other config, items flagged by
         // AdDetector are rejected too.
         if (owner.gridAdapter.feedMode == FeedConfig.EXPLORE) {

@@ -20,8 +20,8 @@ final class ExplorePrefetchCallback implements PrefetchCallback {
         ExploreItemBuffer exploreItemBufferNow = fragment.feedAdapter.itemBuffer;
         String id = feedItem.id;
         // Linear scan by id over the list from the last rebuild. Netego items never match.
-        for (Object obj : exploreItemBufferNow.visibleItems) {
-            if ((obj instanceof FeedItem) && ((FeedItem) obj).id.equals(id)) {
+        for (Object item : exploreItemBufferNow.visibleItems) {
+            if ((item instanceof FeedItem) && ((FeedItem) item).id.equals(id)) {
                 return true;
             }
         }

@@ -12,9 +12,9 @@ final class NonSponsoredFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean accept(Object obj) {
+    public final boolean accept(Object item) {
         // Accepts only items whose sponsorType is 0. The cast throws for anything other than a
         // FeedItem.
-        return ((FeedItem) obj).sponsorType == 0;
+        return ((FeedItem) item).sponsorType == 0;
     }
 }

@@ -17,9 +17,9 @@ final class RelatedItemsCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The response must be an ExploreRelatedResponse, or this cast throws.
-        List<RelatedItem> items = ((ExploreRelatedResponse) obj).relatedItems;
+        List<RelatedItem> items = ((ExploreRelatedResponse) response).relatedItems;
         // With prefetch on, the items update both the carousel's list and its adapter, and
         // feedController is left untouched. Otherwise they go to feedController.
         if (ExploreExperiments.isPrefetchEnabled()) {

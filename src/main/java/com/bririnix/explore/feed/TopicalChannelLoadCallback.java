@@ -23,8 +23,8 @@ final class TopicalChannelLoadCallback extends ApiCallback {
     }
 
     @Override
-   public final void onSuccess(Object obj) {
-      ExploreMediaSection exploreMediaSection = (ExploreMediaSection) obj;
+   public final void onSuccess(Object response) {
+      ExploreMediaSection exploreMediaSection = (ExploreMediaSection) response;
       ImpressionState impressionState = owner.adapter.getImpressionState(channel);
         // The result is applied only when nothing is pending for the channel. In that case
         // dismissCount rises and impressionCount resets to 0.

@@ -802,9 +802,9 @@ public class TopicalExploreFragment extends BaseListFragment implements AbsListV
         TopicalExploreFragment fragmentInstance = this;
         backHandler.callback = this;
         Context context_8 = this.getContext();
-        String session_8 = this.userSession.userId;
+        String sessionUserId = this.userSession.userId;
         LoaderManager loaderManager_2 = this.getLoaderManager();
-        ExploreNetworkProvider clusterRepository = new ExploreNetworkProvider(context_8, session_8, loaderManager_2);
+        ExploreNetworkProvider clusterRepository = new ExploreNetworkProvider(context_8, sessionUserId, loaderManager_2);
         this.clusterRepository = clusterRepository;
         ScrollDirection direction = ScrollDirection.DOWN;
         int maxCount = 6;
@@ -995,10 +995,10 @@ public class TopicalExploreFragment extends BaseListFragment implements AbsListV
       } else {
          boolean laidOut = ListViewUtil.isLaidOut(view);
          if (laidOut) {
-            ExploreGridAdapter adapter2 = this.adapter;
+            ExploreGridAdapter gridAdapter = this.adapter;
             // Clear the flag before dispatching so this first laid-out callback and all later ones
             // take the normal path.
-            adapter2.hasPendingUpdate = false;
+            gridAdapter.hasPendingUpdate = false;
             this.dispatchScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             // Message 0 is posted here because onMediaBound skips posting it for videos while the
             // adapter is still waiting for layout.

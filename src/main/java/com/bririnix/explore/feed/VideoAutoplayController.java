@@ -81,8 +81,8 @@ public final class VideoAutoplayController {
             FeedItem feedItem = videoCoordinator.currentItem.feedItem;
             playingFeedItem = feedItem;
         } else {
-            FeedItem feedItem2 = null;
-            playingFeedItem = feedItem2;
+            FeedItem feedItem = null;
+            playingFeedItem = feedItem;
         }
         boolean playingValidItem;
         // While a known item plays, only the visible range is searched for its row.
@@ -149,13 +149,13 @@ public final class VideoAutoplayController {
         if (FeedVideoPreloader.isPreloadEnabled(userSession) && isExplore && !clamshellTransitionHandler.isAnimating && videoCoordinator.getPlayerState().phase == PlaybackPhase.IDLE) {
             int i = baseListFragment.getListView().getFirstVisiblePosition();
             while (true) {
-                int i2 = i;
+                int position = i;
                 if (i > baseListFragment.getListView().getLastVisiblePosition()) {
                     return;
                 }
                 ChannelOverlayHolder resolveEntry = resolveEntry(baseListFragment.getListView().getChildAt(i - baseListFragment.getListView().getFirstVisiblePosition()), itemSource);
                 if (resolveEntry != null && resolveEntry.imagePreview.playable) {
-                    SectionItem sectionItem = itemSource.getSectionItem(i2);
+                    SectionItem sectionItem = itemSource.getSectionItem(position);
                     if (sectionItem != null && sectionItem.pinned) {
                         int visibleHeight = ItemTypeChecker.getVisibleHeight(baseListFragment.getListView(), resolveEntry.container, stickyHeaderListView);
                         // The test is strictly more than 25%: a 400px container needs over 100px
@@ -170,8 +170,8 @@ public final class VideoAutoplayController {
                         }
                     }
                 }
-                i2++;
-                i = i2;
+                position++;
+                i = position;
             }
         }
     }

@@ -11,8 +11,8 @@ final class VisibleMediaFilter implements MediaFilter {
 	}
 
 	@Override
-	public final boolean accept(Object obj) {
-		FeedItem feedItem = (FeedItem) obj;
+	public final boolean accept(Object item) {
+		FeedItem feedItem = (FeedItem) item;
 		// Only items with status 0 that the owner's item state does not mark hidden are accepted.
 		return feedItem.deleteStatus == 0 && !owner.itemStates.getItemState(feedItem).hidden;
 	}

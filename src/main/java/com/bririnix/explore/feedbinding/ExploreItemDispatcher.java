@@ -50,9 +50,9 @@ public final class ExploreItemDispatcher {
                     request.submit();
                     if (channelItem.mediaType == MediaType.VIDEO && remainingVideos > 0) {
                         remainingVideos--;
-                        VideoPlaybackRequest request2 = new VideoPlaybackRequest(channelItem.getVideoSource());
-                        request2.moduleName = this.analytics.getModuleName();
-                        VideoAnalytics.enqueue(request2, this.userSession);
+                        VideoPlaybackRequest videoRequest = new VideoPlaybackRequest(channelItem.getVideoSource());
+                        videoRequest.moduleName = this.analytics.getModuleName();
+                        VideoAnalytics.enqueue(videoRequest, this.userSession);
                     }
                     break;
                 case MEDIA:

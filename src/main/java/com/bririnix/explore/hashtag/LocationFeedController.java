@@ -84,12 +84,12 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 	}
 
 	/**
-	 * With z true, no max id is sent and the first page loads. With z false, loading continues
+	 * With firstPage true, no max id is sent and the first page loads. With firstPage false, loading continues
 	 * from feedLoader.cachedUrl; if that is null, this is also a first-page request.
 	 */
-	public final void loadFeed(boolean z) {
+	public final void loadFeed(boolean firstPage) {
 		String maxId;
-		if (z) {
+		if (firstPage) {
 			maxId = null;
 		} else {
 			maxId = feedLoader.cachedUrl;
@@ -117,7 +117,7 @@ public final class LocationFeedController implements FeedScrollListener, LoadMor
 		}
 		apiRequest.params.add("rank_token", rankToken);
 		ApiRequest task = apiRequest.build();
-		feedLoader.load(task, new HashtagGridCallback(this, SortMode.NON_TABBED, z));
+		feedLoader.load(task, new HashtagGridCallback(this, SortMode.NON_TABBED, firstPage));
 	}
 
 	public final void loadPlaces() {

@@ -43,8 +43,8 @@ public final class ExploreChannelRequest extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ExploreMediaSection exploreMediaSection = (ExploreMediaSection) obj;
+    public final void onSuccess(Object response) {
+        ExploreMediaSection exploreMediaSection = (ExploreMediaSection) response;
         // With the host gone, the response is dropped and section keeps its previous value.
         if (this.hostRef.get() != null) {
             this.section = exploreMediaSection;

@@ -62,16 +62,16 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     public boolean showEmptyState;
     boolean showFindPeople;
 
-    public ExploreSuggestionsAdapter(Context context, UserSession userSession, LoadMoreController loadMoreController, RecommendedUserLogger recommendedUserLogger, ExplorePeopleFragment explorePeopleFragment, MegaphoneDelegate megaphoneDelegate, boolean z) {
+    public ExploreSuggestionsAdapter(Context context, UserSession userSession, LoadMoreController loadMoreController, RecommendedUserLogger recommendedUserLogger, ExplorePeopleFragment explorePeopleFragment, MegaphoneDelegate megaphoneDelegate, boolean hideActions) {
         this.context = context;
         this.loadMoreController = loadMoreController;
         this.userSession = userSession;
         this.loadingAdapter = new LoadingIndicatorAdapter(context);
         this.messageAdapter = new NoResultsAdapter(context);
         this.loadMoreAdapter = new LoadMoreAdapter(context);
-        RecommendedUserAdapter recommendedUserAdapter = new RecommendedUserAdapter(context, this.userSession, recommendedUserLogger, !z, true, !z);
+        RecommendedUserAdapter recommendedUserAdapter = new RecommendedUserAdapter(context, this.userSession, recommendedUserLogger, !hideActions, true, !hideActions);
         this.recommendedUserAdapter = recommendedUserAdapter;
-        FindPeopleRowAdapter findPeopleRowAdapter = new FindPeopleRowAdapter(context, this.userSession, explorePeopleFragment, !z, !z, !z);
+        FindPeopleRowAdapter findPeopleRowAdapter = new FindPeopleRowAdapter(context, this.userSession, explorePeopleFragment, !hideActions, !hideActions, !hideActions);
         this.findPeopleRowAdapter = findPeopleRowAdapter;
         this.pagingAdapter = new GenericMegaphoneAdapter(context, megaphoneDelegate);
         this.dividerAdapter = new HeaderRowAdapter(context);
@@ -88,17 +88,17 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
         rebuildSections(this);
     }
 
-    public final void setSuggestions(NetegoFeedItem netegoFeedItem, NetegoFeedItem netegoFeedItem2) {
+    public final void setSuggestions(NetegoFeedItem newSuggestions, NetegoFeedItem allSuggestions) {
         this.userIds.clear();
         // A null or empty argument keeps the section set before; only userIds is reset, so
         // containsUser then sees just the new ids.
-        if (!(netegoFeedItem == null || netegoFeedItem.isEmpty())) {
-            this.newSuggestions = netegoFeedItem;
+        if (!(newSuggestions == null || newSuggestions.isEmpty())) {
+            this.newSuggestions = newSuggestions;
             this.newSuggestions.title = this.context.getResources().getString(R.string.new_suggestions_header);
             addUserIds(this, this.newSuggestions.users);
         }
-        if (!(netegoFeedItem2 == null || netegoFeedItem2.isEmpty())) {
-            this.allSuggestions = netegoFeedItem2;
+        if (!(allSuggestions == null || allSuggestions.isEmpty())) {
+            this.allSuggestions = allSuggestions;
             addUserIds(this, this.allSuggestions.users);
         }
         rebuildSections(this);
@@ -117,14 +117,14 @@ public final class ExploreSuggestionsAdapter extends SectionedAdapter implements
     }
 
     @Override
-    public final boolean containsUser(String str) {
-        return this.userIds.contains(str);
+    public final boolean containsUser(String userId) {
+        return this.userIds.contains(userId);
     }
 
     @Override
-    public final Object getPrefetchItem(int i) {
+    public final Object getPrefetchItem(int position) {
         // Rows other than recommended users have nothing to prefetch and yield null.
-        return getItem(i) instanceof RecommendedUser ? ((RecommendedUser) getItem(i)).getReel(this.userSession) : null;
+        return getItem(position) instanceof RecommendedUser ? ((RecommendedUser) getItem(position)).getReel(this.userSession) : null;
     }
 
     @Override

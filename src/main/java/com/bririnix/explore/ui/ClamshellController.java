@@ -155,8 +155,8 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
             this.topViews.get(i).setTranslationY(-topOffset);
         }
         float bottomOffset = (float) com.facebook.l.k.a(position, 0.0d, movingSpring.h, 0.0d, this.bottomSpacing + 10);
-        for (int i2 = 0; i2 < this.bottomViews.size(); i2++) {
-            this.bottomViews.get(i2).setTranslationY(bottomOffset);
+        for (int i = 0; i < this.bottomViews.size(); i++) {
+            this.bottomViews.get(i).setTranslationY(bottomOffset);
         }
     }
 
@@ -211,8 +211,8 @@ public final class ClamshellController extends com.facebook.l.c implements Activ
         for (int i = 0; i < this.topViews.size(); i++) {
             this.topViews.get(i).setTranslationY(0.0f);
         }
-        for (int i2 = 0; i2 < this.bottomViews.size(); i2++) {
-            this.bottomViews.get(i2).setTranslationY(0.0f);
+        for (int i = 0; i < this.bottomViews.size(); i++) {
+            this.bottomViews.get(i).setTranslationY(0.0f);
         }
     }
 }

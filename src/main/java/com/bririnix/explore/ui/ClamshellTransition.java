@@ -154,35 +154,35 @@ public final class ClamshellTransition extends com.facebook.l.c {
     }
 
     /**
-     * Spring updates. value and d here drive every moved view and the content fade.
+     * Spring updates. value and endValue here drive every moved view and the content fade.
      */
     @Override
     public final void a(com.facebook.l.e spring) {
         int i;
         double value = spring.d.a;
-        double d = spring.h;
+        double endValue = spring.h;
 
         // The video view moves opposite to the spring value, e.g. value 40 gives a translation of
         // -40.
         this.videoView.setTranslationY((float) (-value));
 
-        float k = (float) com.facebook.l.k.a(value, (double) 0.0f, d, (double) 0.0f, this.topHeight);
-        // Top views sit at k - topHeight: k of 0 keeps them raised by topHeight, k equal to
+        float offset = (float) com.facebook.l.k.a(value, (double) 0.0f, endValue, (double) 0.0f, this.topHeight);
+        // Top views sit at offset - topHeight: offset of 0 keeps them raised by topHeight, offset equal to
         // topHeight puts them at 0.
         for (i = 0; i < this.topViews.size(); i++) {
-            this.topViews.get(i).setTranslationY(k - ((float) this.topHeight));
+            this.topViews.get(i).setTranslationY(offset - ((float) this.topHeight));
         }
-        k = (float) com.facebook.l.k.a(value, (double) 0.0f, d, (double) 0.0f, this.bottomHeight);
+        offset = (float) com.facebook.l.k.a(value, (double) 0.0f, endValue, (double) 0.0f, this.bottomHeight);
         i = 0;
-        // Mirror of the top views: bottomHeight - k starts them below and brings them to 0 when k
+        // Mirror of the top views: bottomHeight - offset starts them below and brings them to 0 when offset
         // reaches bottomHeight.
         while (i < this.bottomViews.size()) {
-            this.bottomViews.get(i).setTranslationY(((float) this.bottomHeight) - k);
+            this.bottomViews.get(i).setTranslationY(((float) this.bottomHeight) - offset);
             i++;
         }
 
-        // Alpha is value over d, e.g. 30 of 120 gives 0.25.
-        this.contentView.setAlpha((float) (value / d));
+        // Alpha is value over endValue, e.g. 30 of 120 gives 0.25.
+        this.contentView.setAlpha((float) (value / endValue));
     }
 
     /**
@@ -201,11 +201,11 @@ public final class ClamshellTransition extends com.facebook.l.c {
             this.contentView.requestLayout();
         }
         this.overlayView.setAlpha(1.0f);
-        for (int i2 = 0; i2 < this.topViews.size(); i2++) {
-            this.topViews.get(i2).setTranslationY(0.0f);
+        for (int i = 0; i < this.topViews.size(); i++) {
+            this.topViews.get(i).setTranslationY(0.0f);
         }
-        for (int i3 = 0; i3 < this.bottomViews.size(); i3++) {
-            this.bottomViews.get(i3).setTranslationY(0.0f);
+        for (int i = 0; i < this.bottomViews.size(); i++) {
+            this.bottomViews.get(i).setTranslationY(0.0f);
         }
         // Same cleanup as finishTransition.
         ClamshellTransitionHandler clamshellTransitionHandler = this.transitionHost;

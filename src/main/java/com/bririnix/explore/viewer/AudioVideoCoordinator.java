@@ -154,7 +154,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         PlaybackItem pendingItem = (PlaybackItem) tag;
         ExploreFragment exploreFragment = this.adapter;
         FeedItem feedItem = pendingItem.feedItem;
-        int i = pendingItem.position;
+        int position = pendingItem.position;
         // adapter must be set. Nothing is prefetched once its fragment has no context.
         if (exploreFragment.getContext() == null) {
             return;
@@ -162,7 +162,7 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         // Scans at most the ten following grid items and stops at the end of the grid. For
         // example, position 4 checks 5 to 14. Non-feed items, the same item and non-videos are
         // skipped, and only the first video found is prefetched.
-        for (int j = i + 1; (j < exploreFragment.gridAdapter.getCount()) && (j < i + 1 + 10); j++)
+        for (int j = position + 1; (j < exploreFragment.gridAdapter.getCount()) && (j < position + 1 + 10); j++)
         {
             if (!ItemTypeChecker.isFeedItem(exploreFragment.gridAdapter.getItem(j))) {
                 continue;
@@ -187,8 +187,8 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         try
         {
             PlaybackItem pendingItem = (PlaybackItem) tag;
-            int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
+            int currentPosition = this.player.getCurrentPosition();
+            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, currentPosition, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
             return;
         }
         catch (Exception exception)
@@ -216,8 +216,8 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         try
         {
             PlaybackItem pendingItem = (PlaybackItem)tag;
-            int i = this.player.getCurrentPosition();
-            VideoLogger.logFormatChange(pendingItem.feedItem, format, width, height, frameRate, codec, i,
+            int currentPosition = this.player.getCurrentPosition();
+            VideoLogger.logFormatChange(pendingItem.feedItem, format, width, height, frameRate, codec, currentPosition,
                     this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
@@ -375,10 +375,10 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
         try
         {
             PlaybackItem pendingItem = (PlaybackItem) tag;
-            int i = this.player.getCurrentPosition();
+            int currentPosition = this.player.getCurrentPosition();
             VideoLogger
                     .logBufferingStart(pendingItem.feedItem, this.player.getCurrentPosition(),
-                            i, this.player.getLoopCount(), pendingItem.position, -1,
+                            currentPosition, this.player.getLoopCount(), pendingItem.position, -1,
                             this.player.getVideoQuality(), isAudioAllowed(), pendingItem.sponsoredInfo, "autoplay", pendingItem.metadata);
             return;
         }
@@ -538,12 +538,12 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
     {
-        int j = keyEvent.getAction();
+        int action = keyEvent.getAction();
         boolean isVolumeKeyAction = false;
 
         // Handles only key-down (ACTION_DOWN, 0) of volume up (24) and volume down (25). Returning
         // true consumes the event; key-up and other keys pass through.
-        if (j == KeyEvent.ACTION_DOWN)
+        if (action == KeyEvent.ACTION_DOWN)
         {
             // +1 raises the music stream by one step and -1 lowers it.
             int volumeDirection = (keyCode == KeyEvent.KEYCODE_VOLUME_UP) ? 1 : -1;
@@ -553,12 +553,12 @@ public class AudioVideoCoordinator implements AudioManager.OnAudioFocusChangeLis
                 this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, volumeDirection, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
                 ExploreFragment exploreFragment = this.adapter;
-                int k = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                int m = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                int volume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // The indicator is optional; when present it gets the new volume and its maximum.
                 if (exploreFragment.volumeIndicator != null)
                 {
-                    exploreFragment.volumeIndicator.update(k, m);
+                    exploreFragment.volumeIndicator.update(volume, maxVolume);
                 }
                 // Audio counts as enabled while the music stream stays above zero. For example,
                 // stepping down from 1 to 0 disables it.

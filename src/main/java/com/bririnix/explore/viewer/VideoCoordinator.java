@@ -126,13 +126,13 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
 
         if ((playerState == PlaybackState.PLAYING) || (playerState == PlaybackState.PAUSED) || (playerState.phase == PlaybackPhase.PREPARING))
         {
-            boolean bool1 = (this.currentItem != null) && (holder.equals(this.currentItem.holder));
-            boolean bool2 = (this.currentItem != null) && (feedItem.equals(this.currentItem.feedItem));
+            boolean sameHolder = (this.currentItem != null) && (holder.equals(this.currentItem.holder));
+            boolean sameItem = (this.currentItem != null) && (feedItem.equals(this.currentItem.feedItem));
 
             // The same view now shows different media, so playback stops with "media_mismatch".
-            if ((bool1) && (!bool2))
+            if ((sameHolder) && (!sameItem))
                 pauseWithReason("media_mismatch", false);
-            else if ((!bool1) && (bool2))
+            else if ((!sameHolder) && (sameItem))
             {
                 // The same media has moved to another view, so the player output follows the new
                 // container without stopping.
@@ -189,8 +189,8 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         try
         {
             PendingItem pendingItem = (PendingItem) tag;
-            int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, i, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), false, pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
+            int currentPosition = this.player.getCurrentPosition();
+            VideoLogger.logBufferingEnd(pendingItem.feedItem, swipeDirection, currentPosition, this.player.getDuration(), this.player.getLoopCount(), pendingItem.position, -1, this.player.getVideoQuality(), false, pendingItem.sponsoredInfo, "autoplay", swipeDirection, pendingItem.metadata);
             return;
         }
         catch (Exception exception)
@@ -219,10 +219,10 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         try
         {
             PendingItem pendingItem = (PendingItem) tag;
-            int i = this.player.getCurrentPosition();
+            int currentPosition = this.player.getCurrentPosition();
             VideoLogger
                     .logFormatChange(pendingItem.feedItem, format,
-                            width, height, frameRate, codec, i, this.player.getVideoQuality(), pendingItem.sponsoredInfo);
+                            width, height, frameRate, codec, currentPosition, this.player.getVideoQuality(), pendingItem.sponsoredInfo);
             return;
         }
         catch (Exception exception)
@@ -278,9 +278,9 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         // method assumes currentItem is still set when the player reports a stop.
         if ((this.player != null) && (wasPlaying))
         {
-            int i = this.player.getCurrentPosition();
+            int currentPosition = this.player.getCurrentPosition();
             VideoLogger
-                    .logStop(this.currentItem.feedItem, i, this.player.getDuration(),
+                    .logStop(this.currentItem.feedItem, currentPosition, this.player.getDuration(),
                             this.player.getLoopCount(), this.currentItem.position, -1, this.player.getVideoQuality(), false, this.currentItem.sponsoredInfo, "autoplay",
                             this.currentItem.stopReason, this.currentItem.metadata);
         }
@@ -319,7 +319,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
      */
     public final boolean attachToClamshell(SponsoredInfo sponsoredInfo)
     {
-        boolean bool = ClamshellState.INSTANCE.animationStyle == ChannelLayout.CLAMSHELL;
+        boolean isClamshell = ClamshellState.INSTANCE.animationStyle == ChannelLayout.CLAMSHELL;
         VideoPlayer videoPlayer = ClamshellState.INSTANCE.takePlayer();
 
         if (videoPlayer != null)
@@ -333,25 +333,25 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
 
             if (item != null)
             {
-                String str1 = null;
+                String primaryToken = null;
                 if ((item instanceof PlaybackItem))
-                    str1 = ((PlaybackItem) item).metadata.primaryToken;
+                    primaryToken = ((PlaybackItem) item).metadata.primaryToken;
                 else if ((item instanceof PendingItem))
                     if (((PendingItem) item).metadata == null)
-                        str1 = null;
+                        primaryToken = null;
                     else
-                        str1 = ((PendingItem) item).metadata.primaryToken;
+                        primaryToken = ((PendingItem) item).metadata.primaryToken;
 
-                String str2 = null;
+                String secondaryToken = null;
                 if ((item instanceof PlaybackItem))
-                    str2 = ((PlaybackItem) item).metadata.secondaryToken;
+                    secondaryToken = ((PlaybackItem) item).metadata.secondaryToken;
                 else if ((item instanceof PendingItem))
                     if (((PendingItem) item).metadata == null)
-                        str2 = null;
+                        secondaryToken = null;
                     else
-                        str2 = ((PendingItem) item).metadata.secondaryToken;
+                        secondaryToken = ((PendingItem) item).metadata.secondaryToken;
 
-                FeedItemMetadata feedItemMetaData = new FeedItemMetadataBuilder(str1, str2).build();
+                FeedItemMetadata feedItemMetaData = new FeedItemMetadataBuilder(primaryToken, secondaryToken).build();
                 FeedItem feedItem = null;
                 if ((item instanceof PlaybackItem))
                     feedItem = ((PlaybackItem) item).feedItem;
@@ -370,7 +370,7 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
             else if (!this.player.isPlaying())
                 this.player.start();
         }
-        return bool;
+        return isClamshell;
     }
 
     /**
@@ -485,8 +485,8 @@ public class VideoCoordinator implements VideoErrorListener, VideoBufferingListe
         try
         {
             PendingItem pendingItem = (PendingItem) tag;
-            int i = this.player.getCurrentPosition();
-            VideoLogger.logBufferingStart(pendingItem.feedItem, i,
+            int currentPosition = this.player.getCurrentPosition();
+            VideoLogger.logBufferingStart(pendingItem.feedItem, currentPosition,
                     this.player.getDuration(),
                     this.player.getLoopCount(),
                     pendingItem.position, -1,

@@ -15,8 +15,8 @@ final class FeedItemEventListener implements FeedEventListener {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object item) {
         // The event payload must be a FeedItem; any other object throws ClassCastException.
-        AdDetector.getInstance().dismiss((FeedItem) obj);
+        AdDetector.getInstance().dismiss((FeedItem) item);
     }
 }

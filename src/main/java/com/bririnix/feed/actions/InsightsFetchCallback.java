@@ -26,8 +26,8 @@ final class InsightsFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Opens the insights screen on the main thread
-        com.facebook.tools.dextr.runtime.a.e.a(new Handler(Looper.getMainLooper()), new InsightsRunnable(this, (FeedResponse) obj), -1055373214);
+        com.facebook.tools.dextr.runtime.a.e.a(new Handler(Looper.getMainLooper()), new InsightsRunnable(this, (FeedResponse) response), -1055373214);
     }
 }

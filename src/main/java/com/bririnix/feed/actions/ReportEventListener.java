@@ -16,8 +16,8 @@ final class ReportEventListener implements FeedEventListener {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object item) {
         // The payload must be a FeedItem, or the cast throws ClassCastException.
-        AdDetector.getInstance().dismiss((FeedItem) obj);
+        AdDetector.getInstance().dismiss((FeedItem) item);
     }
 }

@@ -60,7 +60,7 @@ final class ReportMenuCallback implements ReportActionCallback {
     }
 
     @Override
-    public final void onReportChosen(int flag) {
+    public final void onReportChosen(int option) {
         // Only ads are annotated; the marker key is id.hashCode(), matching the FEED_AD markers
         // started and ended in FeedItemPresenter.
         if (this.item.sponsoredInfo != null) {
@@ -71,13 +71,13 @@ final class ReportMenuCallback implements ReportActionCallback {
         }
         // In the "v2" unfollow variant, the view mode is left alone and no action sheet is shown;
         // a banner and a user update are posted instead.
-        if (flag == FeedItemFlags.UNFOLLOW && AccessExperiments.unfollowFromMainFeedVariant.get().equals("v2")) {
+        if (option == FeedItemFlags.UNFOLLOW && AccessExperiments.unfollowFromMainFeedVariant.get().equals("v2")) {
             BannerMessageBuilder builder = new BannerMessageBuilder();
             builder.title = this.host.fragment.getResources().getString(R.string.main_feed_unfollow_from_post_title, this.item.getUser().username);
             EventBus.instance.post(new BannerMessageEvent(builder));
             EventBus.instance.post(new UserUpdateEvent(this.item.getUser()));
         } else {
-            this.viewState.viewMode = flag;
+            this.viewState.viewMode = option;
             // A refresh header is passed only when the fragment is a refresh fragment; otherwise
             // it is null.
             this.actionSheet.show(this.host.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.host.fragment) ? ((OverscrollHelperProvider) this.host.fragment).getOverscrollHelper() : null, this.host);

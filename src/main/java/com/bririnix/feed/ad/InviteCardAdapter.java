@@ -37,7 +37,7 @@ public final class InviteCardAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false: the parent only supplies layout params, and the recycler attaches
         // the view itself.
         return new CardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.suggested_invite_card, viewGroup, false));
@@ -45,9 +45,9 @@ public final class InviteCardAdapter extends Adapter {
 
     public final FacebookContact getContact(int position) {
         FriendListItem feedItem = this.feedItem;
-        Object obj = feedItem.contacts.get(position);
+        Object contact = feedItem.contacts.get(position);
         // The cast assumes every entry in contacts is a FacebookContact.
-        return (FacebookContact) obj;
+        return (FacebookContact) contact;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class InviteItemProvider implements ItemAccessor {
     }
 
     @Override
-    public final Class getItemClass(Object obj) {
-        return obj.getClass();
+    public final Class getItemClass(Object item) {
+        return item.getClass();
     }
 
     @Override

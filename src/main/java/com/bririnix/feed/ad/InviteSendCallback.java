@@ -31,7 +31,7 @@ public final class InviteSendCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The response body is ignored; only the success itself is logged.
         AnalyticsEvent logEvent = AnalyticsEvent.obtain(InviteAnalyticsEvent.INVITE_SEND_SUCCESS.eventName, this.state.analyticsSession).addString("invite_flow", "fb").addString("sender_fbid", FacebookSession.getUserId()).addString("receiver_fbid", this.contact.id).addString("referring_screen", FacebookInviteEntryPoint.NETEGO.analyticsName);
         ForwardingAnalyticsLogger.getInstance().log(logEvent);

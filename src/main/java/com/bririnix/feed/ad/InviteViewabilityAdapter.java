@@ -38,14 +38,14 @@ public final class InviteViewabilityAdapter extends EndlessAdapter {
     }
 
     @Override
-    public final void onImpressionEnd(Object obj) {
+    public final void onImpressionEnd(Object item) {
         // Exit logs and removes the entry, so a later enter starts a fresh timer.
-        SuggestedInvitesViewableListener.recordImpression(this.viewableListener, ((FacebookContact) obj).id, true);
+        SuggestedInvitesViewableListener.recordImpression(this.viewableListener, ((FacebookContact) item).id, true);
     }
 
     @Override
-    public final void onImpression(Object obj, int index) {
-        FacebookContact contact = (FacebookContact) obj;
+    public final void onImpression(Object item, int index) {
+        FacebookContact contact = (FacebookContact) item;
         // An existing entry for this id is replaced, restarting its timer at the new index.
         this.viewableListener.viewableInfo.put(contact.id, new ImpressionInfo(this.viewableListener, index, System.currentTimeMillis()));
     }

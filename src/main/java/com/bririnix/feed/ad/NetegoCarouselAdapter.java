@@ -60,21 +60,21 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
             Context context = this.context;
             // card_spacing fills both arguments of the spacing decoration. The horizontal padding
             // goes to the pager separately.
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
-            int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
+            int cardSpacing = context.getResources().getDimensionPixelSize(R.dimen.card_spacing);
+            int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.carousel_horizontal_padding);
             // Faux bold is applied only below API level 21.
             if (Build.VERSION.SDK_INT < 21) {
                 views.titleView.getPaint().setFakeBoldText(true);
                 views.ctaView.getPaint().setFakeBoldText(true);
             }
-            views.carouselPager.addItemDecoration(new ItemSpacingDecoration(dimensionPixelSize, dimensionPixelSize));
-            views.carouselPager.horizontalPadding = dimensionPixelSize2;
+            views.carouselPager.addItemDecoration(new ItemSpacingDecoration(cardSpacing, cardSpacing));
+            views.carouselPager.horizontalPadding = horizontalPadding;
             views.carouselPager.setLayoutManager(this.layoutManager);
             // The tag is the only link from a recycled row to its views, and bindView casts it
             // back below.
             convertView.setTag(views);
         }
-        Context context2 = this.context;
+        Context context = this.context;
         CarouselViews holder = (CarouselViews) convertView.getTag();
         SuggestedInvitesState state = this.state;
         AnalyticsSession analyticsSession = this.analyticsSession;
@@ -84,16 +84,16 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         int intValue = num.intValue();
         // The first row hides its top divider (8 is View.GONE). Every later row shows it.
         holder.itemDivider.setVisibility(intValue == 0 ? 8 : 0);
-        String str = feedItem.title;
+        String text = feedItem.title;
         // An empty value clears the text so a recycled row shows none of its old item's text.
-        if (!TextUtils.isEmpty(str)) {
-            holder.titleView.setText(str);
+        if (!TextUtils.isEmpty(text)) {
+            holder.titleView.setText(text);
         } else {
             holder.titleView.setText("");
         }
-        str = feedItem.ctaText;
-        if (!TextUtils.isEmpty(str)) {
-            holder.ctaView.setText(str);
+        text = feedItem.ctaText;
+        if (!TextUtils.isEmpty(text)) {
+            holder.ctaView.setText(text);
         } else {
             holder.ctaView.setText("");
         }
@@ -102,7 +102,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
         // Three cases. A new pager gets its adapter and scroll listener. A different item swaps
         // the data and jumps back to the first page. The same item only refreshes.
         if (inviteCardAdapter == null) {
-            inviteCardAdapter = new InviteCardAdapter(context2, state, num, new PagerResetRunnable(holder), userSession);
+            inviteCardAdapter = new InviteCardAdapter(context, state, num, new PagerResetRunnable(holder), userSession);
             inviteCardAdapter.feedItem = feedItem;
             inviteCardAdapter.notifyDataSetChanged();
             holder.carouselPager.setAdapter(inviteCardAdapter);
@@ -120,7 +120,7 @@ public final class NetegoCarouselAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
         // A single view type, 0, matching getViewTypeCount.
         adapterPosition.add(0);
     }

@@ -26,7 +26,7 @@ public final class SuggestedInvitesScrollListener extends OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         this.pager.update();
     }
 }

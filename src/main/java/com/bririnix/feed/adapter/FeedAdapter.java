@@ -198,8 +198,8 @@ public final class FeedAdapter extends SectionedAdapter implements ListAdapter, 
                 int usersSize = users.size();
                 // Each suggestion group shows at most three users.
                 int displayCount = Math.min(usersSize, 3);
-                for (int i2 = 0; i2 < displayCount; i2++) {
-                    list.add(users.get(i2));
+                for (int j = 0; j < displayCount; j++) {
+                    list.add(users.get(j));
                 }
                 // The window spans exactly the copied users. A group with fewer than three users
                 // shows fewer, and an empty group gives an empty window.

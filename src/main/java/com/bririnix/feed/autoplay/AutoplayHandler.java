@@ -17,10 +17,10 @@ import com.bririnix.video.player.playback.PlaybackState;
 final class AutoplayHandler extends Handler {
     final VideoAutoplayController controller;
 
-    AutoplayHandler(VideoAutoplayController videoautoplaycontroller, Looper looper)
+    AutoplayHandler(VideoAutoplayController controller, Looper looper)
     {
         super(looper);
-        this.controller = videoautoplaycontroller;
+        this.controller = controller;
     }
 
     @Override
@@ -28,78 +28,78 @@ final class AutoplayHandler extends Handler {
     {
         if(message.what != 0)
             return;
-        VideoAutoplayController videoautoplaycontroller = controller;
+        VideoAutoplayController autoplayController = controller;
         boolean idleOrPaused = false;
-        if(videoautoplaycontroller.playerController.getPlayerState() == PlaybackState.IDLE || videoautoplaycontroller.playerController.getPlayerState() == PlaybackState.PAUSED)
+        if(autoplayController.playerController.getPlayerState() == PlaybackState.IDLE || autoplayController.playerController.getPlayerState() == PlaybackState.PAUSED)
             idleOrPaused = true;
         // A video starts only when the controller is resumed and not paused, the player is idle or
         // paused, and autoplay is not disabled.
-        if(videoautoplaycontroller.paused || !videoautoplaycontroller.resumed || !idleOrPaused || videoautoplaycontroller.playerController.isAutoplayDisabled())
+        if(autoplayController.paused || !autoplayController.resumed || !idleOrPaused || autoplayController.playerController.isAutoplayDisabled())
             return;
-        if(videoautoplaycontroller.selectMostVisible)
+        if(autoplayController.selectMostVisible)
         {
             // play the video that shows the largest part of its view
-            float f = 0.0F;
-            FeedItem feeditem = null;
-            FeedItemHolder feeditemholder = null;
-            for(int position = videoautoplaycontroller.listView.getFirstVisiblePosition(); position <= videoautoplaycontroller.listView.getLastVisiblePosition(); position++)
+            float bestFraction = 0.0F;
+            FeedItem bestItem = null;
+            FeedItemHolder bestHolder = null;
+            for(int position = autoplayController.listView.getFirstVisiblePosition(); position <= autoplayController.listView.getLastVisiblePosition(); position++)
             {
-                if(ItemTypeChecker.getViewAt(videoautoplaycontroller.listView, position) == null)
+                if(ItemTypeChecker.getViewAt(autoplayController.listView, position) == null)
                     continue;
-                FeedItem candidateItem = VideoAutoplayController.getFeedItemAt(videoautoplaycontroller, position);
+                FeedItem candidateItem = VideoAutoplayController.getFeedItemAt(autoplayController, position);
                 if(candidateItem == null)
                     continue;
-                FeedItemHolder candidateHolder = ItemTypeChecker.getHolderAt(videoautoplaycontroller.listView, position);
+                FeedItemHolder candidateHolder = ItemTypeChecker.getHolderAt(autoplayController.listView, position);
                 if(candidateHolder == null)
                     continue;
                 View view = candidateHolder.getRootView();
                 // An item qualifies once at least a quarter of its root view is visible, e.g. 150
                 // px of a 600 px view.
                 int minHeight = (int)(0.25F * (float)view.getHeight());
-                int visibleHeight = VideoAutoplayController.getVisibleHeight(videoautoplaycontroller, view, true);
+                int visibleHeight = VideoAutoplayController.getVisibleHeight(autoplayController, view, true);
                 if(visibleHeight >= minHeight)
                 {
                     float fraction = (float)visibleHeight / (float)view.getHeight();
                     // The comparison is strict, so on a tie the earliest visible position wins.
-                    if(fraction > f)
+                    if(fraction > bestFraction)
                     {
-                        feeditemholder = candidateHolder;
-                        feeditem = candidateItem;
-                        f = fraction;
+                        bestHolder = candidateHolder;
+                        bestItem = candidateItem;
+                        bestFraction = fraction;
                     }
                 }
             }
 
             // If the chosen item is the one already paused in the player, it is toggled back on
             // instead of being started again from its view state.
-            if(feeditem != null && feeditemholder != null)
-                if(videoautoplaycontroller.playerController.getPlayerState() == PlaybackState.PAUSED && feeditem.equals(videoautoplaycontroller.playerController.getCurrentItem()))
-                    videoautoplaycontroller.playerController.togglePlayback();
+            if(bestItem != null && bestHolder != null)
+                if(autoplayController.playerController.getPlayerState() == PlaybackState.PAUSED && bestItem.equals(autoplayController.playerController.getCurrentItem()))
+                    autoplayController.playerController.togglePlayback();
                 else
-                    videoautoplaycontroller.playVideo(feeditem, videoautoplaycontroller.adapter.getViewState(feeditem), feeditemholder, "autoplay", false);
+                    autoplayController.playVideo(bestItem, autoplayController.adapter.getViewState(bestItem), bestHolder, "autoplay", false);
             return;
         }
         // Without selectMostVisible the first qualifying visible row, in list order, gets a play or
         // toggle call.
-        for(int position = videoautoplaycontroller.listView.getFirstVisiblePosition(); position <= videoautoplaycontroller.listView.getLastVisiblePosition(); position++)
-            if(ItemTypeChecker.getViewAt(videoautoplaycontroller.listView, position) != null)
+        for(int position = autoplayController.listView.getFirstVisiblePosition(); position <= autoplayController.listView.getLastVisiblePosition(); position++)
+            if(ItemTypeChecker.getViewAt(autoplayController.listView, position) != null)
             {
-                FeedItem feeditem = VideoAutoplayController.getFeedItemAt(videoautoplaycontroller, position);
-                if(feeditem == null)
+                FeedItem feedItem = VideoAutoplayController.getFeedItemAt(autoplayController, position);
+                if(feedItem == null)
                     continue;
-                FeedItemHolder feeditemholder = ItemTypeChecker.getHolderAt(videoautoplaycontroller.listView, position);
-                if(feeditemholder == null)
+                FeedItemHolder holder = ItemTypeChecker.getHolderAt(autoplayController.listView, position);
+                if(holder == null)
                     continue;
-                View view = feeditemholder.getRootView();
+                View view = holder.getRootView();
                 int minHeight = (int)(0.25F * (float)view.getHeight());
                 // Passing false measures against the list and its sticky header rather than window
                 // coordinates.
-                if(VideoAutoplayController.getVisibleHeight(videoautoplaycontroller, view, false) >= minHeight)
+                if(VideoAutoplayController.getVisibleHeight(autoplayController, view, false) >= minHeight)
                 {
-                    if(videoautoplaycontroller.playerController.getPlayerState() == PlaybackState.PAUSED && feeditem.equals(videoautoplaycontroller.playerController.getCurrentItem()))
-                        videoautoplaycontroller.playerController.togglePlayback();
+                    if(autoplayController.playerController.getPlayerState() == PlaybackState.PAUSED && feedItem.equals(autoplayController.playerController.getCurrentItem()))
+                        autoplayController.playerController.togglePlayback();
                     else
-                        videoautoplaycontroller.playVideo(feeditem, videoautoplaycontroller.adapter.getViewState(feeditem), feeditemholder, "autoplay", false);
+                        autoplayController.playVideo(feedItem, autoplayController.adapter.getViewState(feedItem), holder, "autoplay", false);
                     return;
                 }
             }

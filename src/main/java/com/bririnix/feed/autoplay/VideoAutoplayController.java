@@ -76,16 +76,16 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     private final boolean scrollTrackingEnabled;
     private EventReceiver<AutoplaySettingEvent> videoEventListener;
 
-    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener) {
-        this(context, userSession, sponsoredInfo, managedfeedadapter, listscrolllistener, false, false, false);
+    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter feedAdapter, ListScrollListener scrollListener) {
+        this(context, userSession, sponsoredInfo, feedAdapter, scrollListener, false, false, false);
     }
 
-    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled) {
+    public VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter feedAdapter, ListScrollListener scrollListener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled) {
         // The trailing byte only selects the private constructor; its value is never read.
-        this(context, userSession, sponsoredInfo, managedfeedadapter, listscrolllistener, alwaysAutoplay, noPrefetch, overlaysEnabled, ((byte) (0)));
+        this(context, userSession, sponsoredInfo, feedAdapter, scrollListener, alwaysAutoplay, noPrefetch, overlaysEnabled, ((byte) (0)));
     }
 
-    private VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter managedfeedadapter, ListScrollListener listscrolllistener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled, byte unused) {
+    private VideoAutoplayController(Context context, UserSession userSession, SponsoredInfo sponsoredInfo, ManagedFeedAdapter feedAdapter, ListScrollListener scrollListener, boolean alwaysAutoplay, boolean noPrefetch, boolean overlaysEnabled, byte unused) {
         super();
         scrollTracker = new ScrollVelocityTracker();
         // -1 means no visible height has been recorded yet for the playing item. It is reset on
@@ -93,7 +93,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         lastVisibleOffset = -1;
         autoplayHandler = new AutoplayHandler(this, Looper.getMainLooper());
         this.context = context;
-        adapter = managedfeedadapter;
+        adapter = feedAdapter;
         sponsoredManager = sponsoredInfo;
         playerController = new VideoPlayerController(context, overlaysEnabled, true, AccessExperiments.showPlayerControls.get().booleanValue(), alwaysAutoplay, userSession);
         // Scroll-offset limit for unmuting: 10% of the screen height, e.g. 192 px on a 1920 px
@@ -106,7 +106,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
         hasMultipleCores = DeviceInfo.getInstance().getCoreCount() > 1;
         // This registration is what delivers onPlaybackStopped to this controller.
         playerController.listeners.add(this);
-        listScrollListener = listscrolllistener;
+        listScrollListener = scrollListener;
         this.userSession = userSession;
         this.alwaysAutoplay = alwaysAutoplay;
         this.noPrefetch = noPrefetch;
@@ -123,8 +123,8 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     @Override
-    public final int getIconStateAt(int i, FeedItem feeditem) {
-        return playerController.getItemIconState(i, feeditem);
+    public final int getIconStateAt(int position, FeedItem feedItem) {
+        return playerController.getItemIconState(position, feedItem);
     }
 
     /**
@@ -173,14 +173,14 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     @Override
-    public final int getIconState(FeedItem feeditem) {
-        int i;
+    public final int getIconState(FeedItem feedItem) {
+        int iconState;
         // The play icon is visible for any video except the current item.
-        if(feeditem.mediaType == MediaType.VIDEO && !feeditem.equals(playerController.getCurrentItem()))
-            i = VideoIconState.VISIBLE;
+        if(feedItem.mediaType == MediaType.VIDEO && !feedItem.equals(playerController.getCurrentItem()))
+            iconState = VideoIconState.VISIBLE;
         else
-            i = VideoIconState.HIDDEN;
-        return i;
+            iconState = VideoIconState.HIDDEN;
+        return iconState;
     }
 
     /**
@@ -188,18 +188,18 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      * 100 px above the window with bottom 600 gives 500. Otherwise the list and sticky header do
      * the measuring.
      */
-    public static int getVisibleHeight(VideoAutoplayController videoautoplaycontroller, View v, boolean videoView) {
+    public static int getVisibleHeight(VideoAutoplayController controller, View v, boolean videoView) {
         int bottom;
         if (!videoView) {
-            bottom = ItemTypeChecker.getVisibleHeight(videoautoplaycontroller.listView, v, videoautoplaycontroller.stickyHeaderList);
+            bottom = ItemTypeChecker.getVisibleHeight(controller.listView, v, controller.stickyHeaderList);
         } else {
             int[] location = new int[2];
             v.getLocationInWindow(location);
             if (location[1] < 0) {
                 bottom = v.getBottom() - Math.abs(location[1]);
             } else {
-                if (location[1] + v.getBottom() > videoautoplaycontroller.listView.getBottom()) {
-                    bottom = videoautoplaycontroller.listView.getHeight() - location[1];
+                if (location[1] + v.getBottom() > controller.listView.getBottom()) {
+                    bottom = controller.listView.getHeight() - location[1];
                 } else {
                     bottom = v.getBottom();
                 }
@@ -212,15 +212,15 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      * Returns null instead of throwing for indices outside the adapter. This lets prefetchNext
      * compare a row with the previous one, including at index 0.
      */
-    private static Object safeGetItem(ManagedFeedAdapter feedAdapter, int i) {
+    private static Object safeGetItem(ManagedFeedAdapter feedAdapter, int index) {
         int inRange;
-        if (i >= 0 && i < feedAdapter.getCount()) {
+        if (index >= 0 && index < feedAdapter.getCount()) {
             inRange = 1;
         } else {
             inRange = 0;
         }
         if (inRange != 0) {
-            return feedAdapter.getItem(i);
+            return feedAdapter.getItem(index);
         } else {
             return null;
         }
@@ -247,14 +247,14 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     /**
-     * Locates feeditem by identity starting at index i. Then, within the next 20 distinct media
-     * items, it prefetches the first video that isn't feeditem, and only that one.
+     * Locates feedItem by identity starting at index i. Then, within the next 20 distinct media
+     * items, it prefetches the first video that isn't feedItem, and only that one.
      */
     @Override
-    public final void prefetchNext(FeedItem feeditem, int i) {
+    public final void prefetchNext(FeedItem feedItem, int i) {
         if (VideoPrefetchPolicy.canPrefetch(context) && !noPrefetch) {
-            // If feeditem is never found, i ends at getCount and nothing is prefetched.
-            for (; i < adapter.getCount() && adapter.getItem(i) != feeditem; i++) {
+            // If feedItem is never found, i ends at getCount and nothing is prefetched.
+            for (; i < adapter.getCount() && adapter.getItem(i) != feedItem; i++) {
             }
             int counted = 0;
             for (int next = i + 1; next < adapter.getCount() && counted < 20; next++) {
@@ -262,7 +262,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
                     FeedItem nextItem = (FeedItem) adapter.getItem(next);
                     // only the first row of each item is counted
                     if (safeGetItem(adapter, next) != safeGetItem(adapter, next - 1)) {
-                        if (nextItem != feeditem && isVideoItem(nextItem)) {
+                        if (nextItem != feedItem && isVideoItem(nextItem)) {
                             // For a carousel, the child currently shown in its view state is the
                             // one prefetched.
                             int index = adapter.getViewState(nextItem).carouselIndex;
@@ -291,10 +291,10 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     @Override
-    public final void onPlaybackStopped(FeedItem item, int n, int n2, int n3) {
+    public final void onPlaybackStopped(FeedItem item, int positionMs, int carouselIndex, int durationMs) {
         FeedItemViewState viewState = adapter.getViewState(item);
         // Saves the stop position so a later play of this item resumes from it.
-        viewState.videoPosition = n;
+        viewState.videoPosition = positionMs;
         viewState.removeListener(this);
         // Clearing the offset keeps the next playing item from being compared with this item's
         // last visible height.
@@ -342,34 +342,34 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      * different media, playback stops. If the playing media is now bound to another holder, the
      * session and display surface move to that holder.
      */
-    public final void syncPlayerState(FeedItemHolder feeditemholder, FeedItem feeditem)
+    public final void syncPlayerState(FeedItemHolder holder, FeedItem feedItem)
     {
         if(!suspended)
         {
-            PlaybackState playbackstate = playerController.getPlayerState();
-            if(playbackstate == PlaybackState.PLAYING || playbackstate.phase == PlaybackPhase.PREPARING)
+            PlaybackState playbackState = playerController.getPlayerState();
+            if(playbackState == PlaybackState.PLAYING || playbackState.phase == PlaybackPhase.PREPARING)
             {
                 boolean holderMatches;
                 boolean itemMatches;
                 // The session may be null, in which case the holder is compared with null and does
                 // not match.
-                if(feeditemholder.equals(playerController.session == null ? null : playerController.session.holder))
+                if(holder.equals(playerController.session == null ? null : playerController.session.holder))
                     holderMatches = true;
                 else
                     holderMatches = false;
-                itemMatches = feeditem.equals(playerController.getCurrentItem());
+                itemMatches = feedItem.equals(playerController.getCurrentItem());
                 if(holderMatches && !itemMatches)
                     playerController.stop("media_mismatch", false, false);
                 else
                 if(!holderMatches && itemMatches)
                 {
                     VideoPlayerController controller = playerController;
-                    if(controller.session.holder != feeditemholder)
+                    if(controller.session.holder != holder)
                     {
                         PlaybackSession session = controller.session;
-                        session.holder = feeditemholder;
-                        session.feedItem = feeditemholder.getFeedItem();
-                        controller.player.setDisplay(feeditemholder.getVideoSurface());
+                        session.holder = holder;
+                        session.feedItem = holder.getFeedItem();
+                        controller.player.setDisplay(holder.getVideoSurface());
                     }
                 }
             }
@@ -389,24 +389,24 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      */
     public static float getVisibleFraction(VideoAutoplayController controller, int position)
     {
-        FeedItemHolder feeditemholder = ItemTypeChecker.getHolderAt(controller.listView, position);
-        float f;
-        if(feeditemholder == null)
+        FeedItemHolder holder = ItemTypeChecker.getHolderAt(controller.listView, position);
+        float fraction;
+        if(holder == null)
         {
-            f = -1F;
+            fraction = -1F;
         } else
         {
-            View view = feeditemholder.getRootView();
-            f = (float)getVisibleHeight(controller, view, true) / (float)view.getHeight();
+            View view = holder.getRootView();
+            fraction = (float)getVisibleHeight(controller, view, true) / (float)view.getHeight();
         }
-        return f;
+        return fraction;
     }
 
-    public static void setItemPlaybackState(FeedItemHolder feeditemholder, int playbackState)
+    public static void setItemPlaybackState(FeedItemHolder holder, int playbackState)
     {
-        if(feeditemholder instanceof CaptionTextLayout)
+        if(holder instanceof CaptionTextLayout)
         {
-            ((CaptionTextLayout)feeditemholder).zeroRating.setState(playbackState);
+            ((CaptionTextLayout)holder).zeroRating.setState(playbackState);
         }
     }
 
@@ -428,22 +428,22 @@ public final class VideoAutoplayController extends ViewModelBase implements View
      * item itself) is a video. FeedUnit rows and any other rows give null, and so does a row that
      * the list still shows after the adapter dropped it (a discarded post, before the next layout).
      */
-    public static FeedItem getFeedItemAt(VideoAutoplayController videoautoplaycontroller, int i)
+    public static FeedItem getFeedItemAt(VideoAutoplayController controller, int position)
     {
-        int index = i - videoautoplaycontroller.listView.getHeaderViewsCount();
-        Object obj = index >= 0 && index < videoautoplaycontroller.adapter.getCount() ? videoautoplaycontroller.adapter.getItem(index) : null;
-        if(obj instanceof FeedItem)
+        int index = position - controller.listView.getHeaderViewsCount();
+        Object item = index >= 0 && index < controller.adapter.getCount() ? controller.adapter.getItem(index) : null;
+        if(item instanceof FeedItem)
         {
-            FeedItem feeditem = (FeedItem)obj;
-            if(videoautoplaycontroller.isVideoItem(feeditem))
-                obj = feeditem;
+            FeedItem feedItem = (FeedItem)item;
+            if(controller.isVideoItem(feedItem))
+                item = feedItem;
             else
-                obj = null;
+                item = null;
         } else
         {
-            obj = null;
+            item = null;
         }
-        return ((FeedItem) (obj));
+        return ((FeedItem) (item));
     }
 
     public final void pausePlayback()
@@ -521,20 +521,20 @@ public final class VideoAutoplayController extends ViewModelBase implements View
 
     private void dimNonPlayingItems()
     {
-        FeedItem feeditem = playerController.getCurrentItem();
-        if(feeditem != null)
+        FeedItem currentItem = playerController.getCurrentItem();
+        if(currentItem != null)
         {
             for(int i = listView.getFirstVisiblePosition(); i <= listView.getLastVisiblePosition(); i++)
             {
-                Object obj = safeGetItem(adapter, i - listView.getHeaderViewsCount());
+                Object item = safeGetItem(adapter, i - listView.getHeaderViewsCount());
                 // getChildAt takes an index relative to the first visible position, not an adapter
                 // index.
                 View view = listView.getChildAt(i - listView.getFirstVisiblePosition());
-                if(obj != null && (obj instanceof FeedItem) && view != null)
+                if(item != null && (item instanceof FeedItem) && view != null)
                 {
-                    FeedItem rowItem = (FeedItem)obj;
+                    FeedItem rowItem = (FeedItem)item;
                     float alpha;
-                    if(rowItem.equals(feeditem))
+                    if(rowItem.equals(currentItem))
                         alpha = 1.0F;
                     else
                         alpha = 0.3F;
@@ -548,13 +548,13 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        return playerController.onKey(view, i, keyevent);
+        return playerController.onKey(view, keyCode, event);
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int firstvisibleitem, int visibleitemcount, int totalitemcount)
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Estimates scroll speed in px/s from the first child's top edge. For example, with the
         // same first row, a top moving from 0 to -50 within 25 ms gives 50 * 1000 / 25 = 2000.
@@ -573,19 +573,19 @@ public final class VideoAutoplayController extends ViewModelBase implements View
                 int distance;
                 // Jumping more than one row sets the distance to Integer.MAX_VALUE or MIN_VALUE,
                 // so the speed reads as beyond any limit.
-                if(firstvisibleitem == tracker.position)
+                if(firstVisibleItem == tracker.position)
                     distance = tracker.top - top;
                 else
-                if(firstvisibleitem == tracker.position + 1)
+                if(firstVisibleItem == tracker.position + 1)
                     distance = tracker.height + tracker.top - top;
                 else
-                if(firstvisibleitem > tracker.position + 1)
+                if(firstVisibleItem > tracker.position + 1)
                     distance = 0x7fffffff;
                 else
-                if(firstvisibleitem == tracker.position - 1)
+                if(firstVisibleItem == tracker.position - 1)
                     distance = tracker.top - height - top;
                 else
-                if(firstvisibleitem < tracker.position - 1)
+                if(firstVisibleItem < tracker.position - 1)
                     distance = 0x80000000;
                 else
                     distance = 0;
@@ -598,7 +598,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
                 else
                     velocity = (long)distance * 1000L / (now - tracker.timestamp);
                 tracker.velocity = velocity;
-                tracker.position = firstvisibleitem;
+                tracker.position = firstVisibleItem;
                 tracker.height = height;
                 tracker.top = top;
                 tracker.timestamp = now;
@@ -629,32 +629,32 @@ public final class VideoAutoplayController extends ViewModelBase implements View
                     {
                         continue;
                     }
-                    FeedItemHolder feeditemholder = ItemTypeChecker.getHolderAt(listView, position);
+                    FeedItemHolder holder = ItemTypeChecker.getHolderAt(listView, position);
                     if(autoplayDisabled == null)
                     {
                         autoplayDisabled = playerController.isAutoplayDisabled();
                     }
                     // Icons and previews are updated only while nothing plays, that is, while the
                     // player is idle or paused.
-                    if(feeditemholder != null && autoplayDisabled && (previousState == PlaybackState.IDLE || previousState == PlaybackState.PAUSED))
+                    if(holder != null && autoplayDisabled && (previousState == PlaybackState.IDLE || previousState == PlaybackState.PAUSED))
                     {
-                        if(ExperimentGate.isPreviewEnabled(userSession) && !feeditemholder.getFeedItem().previewShown)
+                        if(ExperimentGate.isPreviewEnabled(userSession) && !holder.getFeedItem().previewShown)
                         {
-                            View itemView = feeditemholder.getRootView();
+                            View itemView = holder.getRootView();
                             Rect rect = new Rect();
                             itemView.getLocalVisibleRect(rect);
                             // A preview is shown once per item, when the view's bottom edge is on
                             // screen and at least half its height is visible.
                             if(rect.bottom >= itemView.getHeight() && rect.bottom - rect.top >= itemView.getHeight() * 0.5)
                             {
-                                playerController.setHolderActive(feeditemholder, true, true);
-                                feeditemholder.getFeedItem().previewShown = true;
+                                playerController.setHolderActive(holder, true, true);
+                                holder.getFeedItem().previewShown = true;
                             } else
                             {
-                                playerController.setHolderActive(feeditemholder, false, false);
+                                playerController.setHolderActive(holder, false, false);
                             }
                         }
-                        setItemPlaybackState(feeditemholder, VideoIconState.VISIBLE);
+                        setItemPlaybackState(holder, VideoIconState.VISIBLE);
                     }
                 }
 
@@ -665,7 +665,7 @@ public final class VideoAutoplayController extends ViewModelBase implements View
             if((previousState == PlaybackState.PLAYING || previousState == PlaybackState.PREPARING) && playingItem != null)
             {
                 playerController.updateVolume();
-                int playingPosition = findPlayingPosition(absListView, firstvisibleitem, visibleitemcount);
+                int playingPosition = findPlayingPosition(absListView, firstVisibleItem, visibleItemCount);
                 FeedItemHolder playingHolder;
                 boolean shouldStop;
                 if(playingPosition == -1)
@@ -782,18 +782,18 @@ public final class VideoAutoplayController extends ViewModelBase implements View
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i)
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState)
     {
         if(scrollTrackingEnabled)
         {
             ScrollVelocityTracker tracker = scrollTracker;
             // State 0 is SCROLL_STATE_IDLE. Resetting there keeps the next gesture from using a
             // stale timestamp.
-            if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+            if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 tracker.reset();
         }
-        listScrollListener.onScrollStateChanged(absListView, i);
-        if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+        listScrollListener.onScrollStateChanged(absListView, scrollState);
+        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             autoplayHandler.sendEmptyMessageDelayed(0, 200L);
         else
         if(!hasMultipleCores)

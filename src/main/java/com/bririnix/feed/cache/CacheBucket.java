@@ -16,12 +16,12 @@ public final class CacheBucket {
     final long startAt;
     public final PageRange range;
 
-    CacheBucket(Clock clock, int i, int i2, int i3) {
+    CacheBucket(Clock clock, int index, int start, int end) {
         this.clock = clock;
-        this.index = i;
+        this.index = index;
         this.startAt = clock.now();
         this.range = new PageRange();
-        this.range.start = i2;
-        this.range.end = i3;
+        this.range.start = start;
+        this.range.end = end;
     }
 }

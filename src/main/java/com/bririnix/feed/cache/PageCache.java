@@ -27,8 +27,8 @@ public final class PageCache {
     /**
      * A bucket already held under the same index is replaced, and its recorded items are dropped.
      */
-    public final void addBucket(int i, int i2, int i3) {
-        this.buckets.put(Integer.valueOf(i), new CacheBucket(clock, i, i2, i3));
+    public final void addBucket(int index, int start, int end) {
+        this.buckets.put(Integer.valueOf(index), new CacheBucket(clock, index, start, end));
     }
 
     public final void markFetched(FeedItem feedItem, boolean z) {

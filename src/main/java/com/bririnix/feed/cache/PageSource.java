@@ -8,7 +8,7 @@ import com.bririnix.feed.items.FeedItem;
 public interface PageSource {
     int getItemCount(int i);
 
-    FeedItem getItem(int i, int i2);
+    FeedItem getItem(int page, int index);
 
     int indexOf(FeedItem feedItem);
 

@@ -150,10 +150,10 @@ public final class CarouselAdapter extends BaseAdapter {
                     throw new UnsupportedOperationException("Unhandled carousel view type");
             }
         }
-        View view2;
+        View rowView;
         switch (getItemViewType(i)) {
             case 1:
-                view2 = view;
+                rowView = view;
                 this.photoRenderer.bindView(view, this.items, this.postState, this.position, i, "", false, this.analyticsSession, this.analyticsLogger);
                 break;
             case 2:
@@ -167,7 +167,7 @@ public final class CarouselAdapter extends BaseAdapter {
                 if (i == slotIndex) {
                     this.binder.syncPlayerState((FeedItemHolder) view.getTag(), slotItem);
                 }
-                view2 = view;
+                rowView = view;
                 break;
             case 3:
                 MapViewConfig mapViewConfig = this.mapRenderer;
@@ -212,11 +212,11 @@ public final class CarouselAdapter extends BaseAdapter {
                 // A new touch handler is attached on every bind, replacing the one set for the
                 // view's previous child.
                 mediaViewHolder.mapView.setOnTouchListener(new MediaTouchHandler(mapViewConfig, mediaViewHolder, rowPosition, feedItem, feedItemViewState));
-                view2 = view;
+                rowView = view;
                 break;
             default:
                 throw new UnsupportedOperationException("Unhandled carousel view type");
         }
-        return view2;
+        return rowView;
     }
 }

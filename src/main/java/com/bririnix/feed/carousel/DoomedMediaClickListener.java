@@ -27,9 +27,9 @@ public final class DoomedMediaClickListener implements View.OnClickListener {
         DialogBuilder titled = new DialogBuilder(context)
                 .setTitle(owner.pendingMedia.mediaType == MediaType.VIDEO
                 ? R.string.pending_media_video_doomed_title : R.string.pending_media_photo_doomed_title);
-        int i2 = owner.pendingMedia.mediaType == MediaType.VIDEO
+        int messageRes = owner.pendingMedia.mediaType == MediaType.VIDEO
                 ? R.string.pending_media_video_post_doomed_message : R.string.pending_media_photo_post_doomed_message;
-        DialogBuilder withMessage = titled.setMessage(titled.context.getText(i2));
+        DialogBuilder withMessage = titled.setMessage(titled.context.getText(messageRes));
         DoomedMediaConfirmListener doomedMediaConfirmListener = new DoomedMediaConfirmListener(owner);
         DialogBuilder withButton = withMessage.setPositiveButton(withMessage.context.getString(R.string.pending_media_post_doomed_button), doomedMediaConfirmListener);
         // Back press and outside taps both dismiss the dialog. Only the positive button runs

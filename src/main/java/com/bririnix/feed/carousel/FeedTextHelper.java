@@ -35,18 +35,18 @@ public final class FeedTextHelper {
      * The separator appears only when both parts are non-empty: ("a", "b") gives "a • b", ("a",
      * "") gives "a", and two empty parts append nothing.
      */
-    public static void appendJoined(SpannableStringBuilder spannableStringBuilder, CharSequence str1, CharSequence str2) {
-        if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
-            if (!TextUtils.isEmpty(str1)) {
-                spannableStringBuilder.append(str1);
-            } else if (!TextUtils.isEmpty(str2)) {
-                spannableStringBuilder.append(str2);
+    public static void appendJoined(SpannableStringBuilder spannableStringBuilder, CharSequence first, CharSequence second) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
+            if (!TextUtils.isEmpty(first)) {
+                spannableStringBuilder.append(first);
+            } else if (!TextUtils.isEmpty(second)) {
+                spannableStringBuilder.append(second);
             }
             return;
         }
-        spannableStringBuilder.append(str1);
+        spannableStringBuilder.append(first);
         spannableStringBuilder.append(" • ");
-        spannableStringBuilder.append(str2);
+        spannableStringBuilder.append(second);
     }
 
     /**

@@ -58,7 +58,7 @@ public final class LabelBelowCommentsBinder {
         Context context = this.context;
         TranslationState translationState = vs.translationState;
         TextLayoutCache cache = this.spanCache;
-        SpannableStringBuilder builder2 = new SpannableStringBuilder();
+        SpannableStringBuilder lineText = new SpannableStringBuilder();
 
         String date = null;
         // Attribution is only considered inside this branch. withAttribution has no effect when
@@ -102,13 +102,13 @@ public final class LabelBelowCommentsBinder {
                     cache.commentTextCache.put(item, attribution);
                 }
             }
-            FeedTextHelper.appendJoined(builder2, date, attribution);
+            FeedTextHelper.appendJoined(lineText, date, attribution);
         }
 
         if (closeFriends) {
             CharSequence badge = context.getResources().getText(R.string.close_friends_badge_label);
-            builder2.append(" • ");
-            builder2.append(badge);
+            lineText.append(" • ");
+            lineText.append(badge);
         }
 
         if (showTranslationRow) {
@@ -145,23 +145,23 @@ public final class LabelBelowCommentsBinder {
                 label = labelText;
             }
 
-            FeedTextHelper.appendBullet(builder2, label);
+            FeedTextHelper.appendBullet(lineText, label);
 
         }
 
         if (item.hasExtraLabel) {
-            FeedTextHelper.appendBullet(builder2, item.extraLabel);
+            FeedTextHelper.appendBullet(lineText, item.extraLabel);
         }
 
         // The stub is inflated only once there is text. An empty label never inflates it, and only
         // an already inflated view is hidden.
-        if (!TextUtils.isEmpty(builder2)) {
+        if (!TextUtils.isEmpty(lineText)) {
             TextView labelView = holder.labelView;
             if (labelView == null) {
                 labelView = (TextView)holder.labelStub.inflate();
                 holder.labelView = labelView;
             }
-            labelView.setText(builder2);
+            labelView.setText(lineText);
             GB.DateColorMain(labelView);
             // Without LinkMovementMethod, the clickable spans in the label would not receive taps.
             labelView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -244,11 +244,11 @@ public final class MediaFeedbackBinder {
                 Locale locale = res.getConfiguration().locale;
                 String appName = feedItem.appAttribution.appName;
                 AttributionType attrType = feedItem.appAttribution.getAttributionType();
-                String eventInfo2;
+                String eventInfo;
                 if (attrType != null) {
                     switch (attrType) {
                         case BOOMERANG:
-                            eventInfo2 = res.getString(R.string.made_with_boomerang);
+                            eventInfo = res.getString(R.string.made_with_boomerang);
                             break;
                         default:
                             // Only BOOMERANG is handled. Any other non-null attribution type
@@ -256,11 +256,11 @@ public final class MediaFeedbackBinder {
                             throw new IllegalArgumentException("Unknown enum value: " + attrType);
                     }
                 } else {
-                    eventInfo2 = "";
+                    eventInfo = "";
                 }
                 // The app name is uppercased with the same locale so the indexOf below can find it
                 // inside the uppercased string.
-                Spanned semiStyledEventInfo = Html.fromHtml(eventInfo2.toUpperCase(locale));
+                Spanned semiStyledEventInfo = Html.fromHtml(eventInfo.toUpperCase(locale));
                 // The leading space is a placeholder; the icon span replaces character 0.
                 SpannableStringBuilder styledEventInfo = new SpannableStringBuilder(" ");
                 textViewSpan = styledEventInfo;
@@ -292,10 +292,10 @@ public final class MediaFeedbackBinder {
             }
         } else {
             TextView quote = holder.getEventAttributionView();
-            TextLayoutCache layoutHelper2 = this.layoutCache;
-            CharSequence styledQuote = layoutHelper2.quoteCache.get(feedItem);
+            TextLayoutCache layoutHelper = this.layoutCache;
+            CharSequence styledQuote = layoutHelper.quoteCache.get(feedItem);
             if (styledQuote == null) {
-                Context context = layoutHelper2.context;
+                Context context = layoutHelper.context;
                 // The same icon-placeholder layout as the app attribution: the icon sits at index
                 // 0 and the text follows.
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(" ");
@@ -305,22 +305,22 @@ public final class MediaFeedbackBinder {
                 spannableStringBuilder.append(feedItem.getEventAttribution());
                 // Starts at 1 so the icon is not part of the clickable range.
                 spannableStringBuilder.setSpan(new MediaClickListener(linkColor, feedItem), 1, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                layoutHelper2.quoteCache.put(feedItem, styledQuote);
+                layoutHelper.quoteCache.put(feedItem, styledQuote);
             }
             quote.setText(styledQuote);
             holder.getEventAttributionView().setMovementMethod(LinkMovementMethod.getInstance());
             holder.getEventAttributionView().setVisibility(View.VISIBLE);
         }
         if (this.showLikesInline) {
-            Context context2 = this.context;
+            Context binderContext = this.context;
             TextView likesTextView = holder.likeTextView;
             // Engagement takes precedence over a plain like count.
             if (PrefetchUtils.hasEngagement(feedItem)) {
-                likesTextView.setText(CommentLayouts.getLikesText(context2, feedItem, true));
+                likesTextView.setText(CommentLayouts.getLikesText(binderContext, feedItem, true));
                 likesTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 likesTextView.setVisibility(View.VISIBLE);
             } else if (feedItem.likeCount > 0) {
-                likesTextView.setText(CommentLayouts.getCaption(context2, feedItem, true));
+                likesTextView.setText(CommentLayouts.getCaption(binderContext, feedItem, true));
                 likesTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 likesTextView.setVisibility(View.VISIBLE);
             } else {

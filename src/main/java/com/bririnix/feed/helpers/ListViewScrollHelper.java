@@ -38,11 +38,11 @@ public class ListViewScrollHelper implements AbsListView.OnScrollListener {
         }
     }
 
-    public final void scrollToPositionFromTop(int i, int i2, boolean z) {
-        if (!isOutOfRange(i)) {
+    public final void scrollToPositionFromTop(int position, int offset, boolean smoothScroll) {
+        if (!isOutOfRange(position)) {
             // Posted so it runs after pending layout; out-of-range positions are dropped without
             // notice.
-            this.listView.post(new ScrollToPositionTask(this, i, i2, z));
+            this.listView.post(new ScrollToPositionTask(this, position, offset, smoothScroll));
         }
     }
 
@@ -61,13 +61,13 @@ public class ListViewScrollHelper implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // When a smooth scroll settles, snap the pending item to its offset, keeping it fully visible.
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ViewCompat.isAttachedToWindow(absListView) && this.pendingPosition != -1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && ViewCompat.isAttachedToWindow(absListView) && this.pendingPosition != -1) {
             int listViewHeight = this.listView.getMeasuredHeight() - this.listView.getPaddingBottom();
             int itemHeight = measureItemHeight(this.pendingPosition);
             // The offset is clamped so the item's bottom stays inside the list: a list of 1000, an

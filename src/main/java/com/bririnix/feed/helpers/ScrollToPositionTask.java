@@ -9,11 +9,11 @@ final class ScrollToPositionTask implements Runnable {
     final int offset;
     final ListViewScrollHelper owner;
 
-    ScrollToPositionTask(ListViewScrollHelper listViewScrollHelper, int i, int i2, boolean z) {
+    ScrollToPositionTask(ListViewScrollHelper listViewScrollHelper, int position, int offset, boolean smoothScroll) {
         this.owner = listViewScrollHelper;
-        this.position = i;
-        this.offset = i2;
-        this.smoothScroll = z;
+        this.position = position;
+        this.offset = offset;
+        this.smoothScroll = smoothScroll;
     }
 
     @Override

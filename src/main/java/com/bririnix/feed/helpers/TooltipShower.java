@@ -21,12 +21,12 @@ public final class TooltipShower implements Runnable {
     final View targetView;
     final FeedItemViewState feedItem;
 
-    public TooltipShower(View view, String str, BaseListFragment baseListFragment, View view2, int i, FeedItemViewState feedItemViewState) {
-        this.anchorView = view;
-        this.text = str;
+    public TooltipShower(View anchorView, String text, BaseListFragment baseListFragment, View targetView, int position, FeedItemViewState feedItemViewState) {
+        this.anchorView = anchorView;
+        this.text = text;
         this.fragment = baseListFragment;
-        this.targetView = view2;
-        this.position = i;
+        this.targetView = targetView;
+        this.position = position;
         this.feedItem = feedItemViewState;
     }
 

@@ -143,7 +143,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             // to CommentsReloadCallback.
             EventBus.instance.post(new MediaEvent(feedItem, true));
         } else if (ActiveUserCheck.isOwnMedia(this.owner.userSession, this.owner.feedItem) && this.owner.activity.getString(R.string.turn_on_commenting).equals(itemName)) {
-            Activity activity2 = this.owner.activity;
+            Activity activity = this.owner.activity;
             UserSession userSession = this.owner.userSession;
             feedItem = this.owner.feedItem;
             feedItem.setCommentsDisabled(false);
@@ -152,7 +152,7 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             ApiRequest pathBuilder = requestBuilder.setPath("media/%s/enable_comments/", new Object[]{feedItem.id});
             pathBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             ApiRequest request = pathBuilder.build();
-            request.callback = new CommentsReloadCallback(userSession, feedItem, activity2);
+            request.callback = new CommentsReloadCallback(userSession, feedItem, activity);
             AnalyticsPoster.schedule(request, BackgroundExecutors.get());
         } else if (ActiveUserCheck.isOwnMedia(this.owner.userSession, this.owner.feedItem) && this.owner.activity.getString(R.string.media_options_hide_from_profile).equals(itemName)) {
             // A promoted post cannot be hidden from the profile, so only an OK button is offered.
@@ -224,12 +224,12 @@ final class MediaOptionsClickListener implements DialogInterface.OnClickListener
             feedItem = this.owner.feedItem;
             AnalyticsEvent event = AnalyticsEvent.create("ig_main_feed_hide_post_recs_from_author", "feed_timeline").addParam("session_id", analyticsTracker.getSessionId()).addParam("pk", userSession.userId).addParam("author_id", feedItem.getUser().id);
             AnalyticsLogger.getInstance().log(event);
-            FeedItem feedItem2 = this.owner.feedItem;
-            UserSession userSession2 = this.owner.userSession;
-            ApiRequest requestBuilder = new ApiRequest<>(userSession2);
+            FeedItem hiddenItem = this.owner.feedItem;
+            UserSession session = this.owner.userSession;
+            ApiRequest requestBuilder = new ApiRequest<>(session);
             requestBuilder.method = HttpMethod.POST;
             requestBuilder.path = "feed/hide_post_recs_from_author/";
-            String authorId = feedItem2.getUser().id;
+            String authorId = hiddenItem.getUser().id;
             // The author's user id is sent as a_pk. The event above logs the viewer as pk and the
             // author as author_id.
             requestBuilder.params.put("a_pk", authorId);

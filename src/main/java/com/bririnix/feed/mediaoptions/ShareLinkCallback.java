@@ -22,8 +22,8 @@ final class ShareLinkCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ((ClipboardManager) this.owner.activity.getSystemService("clipboard")).setText(((LinkResponse) obj).url);
+    public final void onSuccess(Object response) {
+        ((ClipboardManager) this.owner.activity.getSystemService("clipboard")).setText(((LinkResponse) response).url);
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.owner.activity, R.string.post_share_url_has_been_copied, Toast.LENGTH_LONG).show();
     }

@@ -208,12 +208,12 @@ public interface CommentAdapterCallback extends ManagedFeedAdapter {
     default void refreshFeed() {
     }
 
-    /** The grid row that holds obj; null when the adapter has no grid. */
-    default Object findWindowFor(Object obj) {
-        return findGridModel(obj);
+    /** The grid row that holds model; null when the adapter has no grid. */
+    default Object findWindowFor(Object model) {
+        return findGridModel(model);
     }
 
-    default Object findGridModel(Object obj) {
+    default Object findGridModel(Object model) {
         return null;
     }
 

@@ -106,11 +106,11 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
         setBackgroundAlpha((float) k.a(n, 1.0, 3.200000047683716, 0.0, 1.0));
     }
 
-    private void setPivot(final float n, final float n2) {
-        this.lastFocus.x = n;
-        this.lastFocus.y = n2;
-        this.zoomView.setPivotX(n);
-        this.zoomView.setPivotY(n2);
+    private void setPivot(final float x, final float y) {
+        this.lastFocus.x = x;
+        this.lastFocus.y = y;
+        this.zoomView.setPivotX(x);
+        this.zoomView.setPivotY(y);
     }
 
     @Override
@@ -234,9 +234,9 @@ public final class ZoomController extends ViewModelBase implements View.OnTouchL
         }
     }
 
-    private void setTranslation(final float n, final float n2) {
-        this.zoomView.setTranslationX(n);
-        this.zoomView.setTranslationY(n2);
+    private void setTranslation(final float x, final float y) {
+        this.zoomView.setTranslationX(x);
+        this.zoomView.setTranslationY(y);
     }
 
     @Override

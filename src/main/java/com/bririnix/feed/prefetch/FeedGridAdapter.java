@@ -27,8 +27,8 @@ public final class FeedGridAdapter extends MediaCollection<FeedItem> {
     }
 
     @Override
-    protected final String getItemKey(Object obj) {
-        return ((FeedItem) obj).id;
+    protected final String getItemKey(Object item) {
+        return ((FeedItem) item).id;
     }
 
     public final void setViewMode(int viewMode, boolean prefetch) {

@@ -61,8 +61,8 @@ public final class FeedRequestCallback<FeedResponseType extends ActivityFeedResp
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FeedResponseType response = (FeedResponseType) obj;
+    public final void onSuccess(Object result) {
+        FeedResponseType response = (FeedResponseType) result;
         if (this.pendingLoad != null) {
             // Network success wins and cancels any pending delayed cache delivery; this clears
             // every callback and message on that shared main handler, not only the deferred one.
@@ -76,7 +76,7 @@ public final class FeedRequestCallback<FeedResponseType extends ActivityFeedResp
     }
 
     @Override
-    public final void onSuccessInBackground(Object obj) {
-        this.listener.onBackgroundSuccess((ActivityFeedResponse) obj);
+    public final void onSuccessInBackground(Object result) {
+        this.listener.onBackgroundSuccess((ActivityFeedResponse) result);
     }
 }

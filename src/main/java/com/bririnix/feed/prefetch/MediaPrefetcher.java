@@ -206,8 +206,8 @@ public final class MediaPrefetcher extends ViewModelBase implements AbsListView.
                     buildRequest.prefetch = true;
                     buildRequest.thumbnailUrl = album.thumbnailUrl;
                     buildRequest.moduleName = prefetcher.analyticsModule.getModuleName();
-                    ImageRequest request2 = new ImageRequest(buildRequest);
-                    prefetcher.pendingTasks.add(createTask(request2, horizontal, i2));
+                    ImageRequest childRequest = new ImageRequest(buildRequest);
+                    prefetcher.pendingTasks.add(createTask(childRequest, horizontal, i2));
                 }
             }
         }
@@ -226,9 +226,9 @@ public final class MediaPrefetcher extends ViewModelBase implements AbsListView.
                 }
             }
             if (i != 0) {
-                VideoPlaybackRequest request3 = new VideoPlaybackRequest(feedItem.getVideoUri());
-                request3.moduleName = prefetcher.analyticsModule.getModuleName();
-                VideoAnalytics.startPlayback(request3, prefetcher.userSession);
+                VideoPlaybackRequest playbackRequest = new VideoPlaybackRequest(feedItem.getVideoUri());
+                playbackRequest.moduleName = prefetcher.analyticsModule.getModuleName();
+                VideoAnalytics.startPlayback(playbackRequest, prefetcher.userSession);
                 prefetcher.hasPrefetchedVideos = true;
             }
         }

@@ -48,7 +48,7 @@ final class MediaStoreCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         if (this.store != null) {
             LikeStore.forSession(this.session).save(this.store);
         }

@@ -111,7 +111,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaPositionChanged(FeedItem feedItem, int i, int i2, int i3) {
+    public final void onMediaPositionChanged(FeedItem feedItem, int position, int width, int height) {
         MediaDimensions mediaDimensions;
         if (feedItem.getImageVersions() != null) {
             mediaDimensions = feedItem.getDimensions(this.context);
@@ -119,7 +119,7 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
             mediaDimensions = null;
         }
         // Dimensions fall back to 0x0 when the item has no image versions.
-        this.delegate.onMediaPositionChanged(feedItem, i, mediaDimensions == null ? 0 : mediaDimensions.width, mediaDimensions == null ? 0 : mediaDimensions.height);
+        this.delegate.onMediaPositionChanged(feedItem, position, mediaDimensions == null ? 0 : mediaDimensions.width, mediaDimensions == null ? 0 : mediaDimensions.height);
         SeenStateManager.getInstance(this.userSession).markSeen(feedItem.id);
         FeedItemViewState viewState = this.adapter.createViewState(feedItem);
         // The carousel NUX counter only counts impressions that land on the first child (position
@@ -195,11 +195,11 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaGroupChanged(FeedItem feedItem, FeedItem feedItem2, FeedItem feedItem3, int i, int i2, int i3) {
-        // The new child index (i3) is marked seen before the delegate updates timers and
+    public final void onMediaGroupChanged(FeedItem feedItem, FeedItem oldChild, FeedItem newChild, int position, int oldIndex, int newIndex) {
+        // The new child index (newIndex) is marked seen before the delegate updates timers and
         // impressions.
-        SeenStateManager.getInstance(this.userSession).markSeen(SeenStateManager.getCarouselItemKey(feedItem, i3));
-        this.delegate.onMediaGroupChanged(feedItem, feedItem2, feedItem3, i, i2, i3);
+        SeenStateManager.getInstance(this.userSession).markSeen(SeenStateManager.getCarouselItemKey(feedItem, newIndex));
+        this.delegate.onMediaGroupChanged(feedItem, oldChild, newChild, position, oldIndex, newIndex);
     }
 
     @Override
@@ -228,8 +228,8 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        this.delegate.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.delegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

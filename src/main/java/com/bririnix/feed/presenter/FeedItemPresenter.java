@@ -78,8 +78,8 @@ public final class FeedItemPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        this.feedCache.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.feedCache.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -100,14 +100,14 @@ public final class FeedItemPresenter implements FeedItemCallback {
     public final void onMediaSelected(FeedItem feedItem) {
         int i;
         FeedItemViewState viewState = this.adapter.createViewState(feedItem);
-        int i2 = viewState.cachedPosition;
+        int childIndex = viewState.cachedPosition;
         // The impression is ended for the child at the cached carousel position, the same one that
         // onMediaPositionChanged started.
-        this.feedCache.endImpression((LoggableItem) feedItem, i2);
+        this.feedCache.endImpression((LoggableItem) feedItem, childIndex);
         if (feedItem.isCarousel()) {
-            this.feedCache.endCarouselImpression(feedItem, feedItem.getCarouselChild(i2), i2);
+            this.feedCache.endCarouselImpression(feedItem, feedItem.getCarouselChild(childIndex), childIndex);
             if (this.analyticsSession != null) {
-                this.analyticsSession.endMediaView(this.context, feedItem.getCarouselChild(i2), true);
+                this.analyticsSession.endMediaView(this.context, feedItem.getCarouselChild(childIndex), true);
             }
         } else if (this.analyticsSession != null) {
             this.analyticsSession.endMediaView(this.context, feedItem, false);
@@ -149,8 +149,8 @@ public final class FeedItemPresenter implements FeedItemCallback {
         FeedItemViewState viewState = this.adapter.createViewState(feedItem);
         viewState.setActive(true);
         if (feedItem.isCarousel()) {
-            int i2 = viewState.cachedPosition;
-            this.feedCache.startCarouselViewTimer(feedItem, feedItem.getCarouselChild(i2), i, i2, ImpressionSource.FEED);
+            int childIndex = viewState.cachedPosition;
+            this.feedCache.startCarouselViewTimer(feedItem, feedItem.getCarouselChild(childIndex), i, childIndex, ImpressionSource.FEED);
         }
         // isRead makes the "media_viewed" annotation fire once per visibility period.
         if (feedItem.sponsoredInfo != null && !viewState.isRead) {
@@ -172,11 +172,11 @@ public final class FeedItemPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaPositionChanged(FeedItem feedItem, int i, int i2, int i3) {
+    public final void onMediaPositionChanged(FeedItem feedItem, int position, int width, int height) {
         boolean isAd = true;
         FeedItemViewState viewState = this.adapter.createViewState(feedItem);
-        int i4 = viewState.cachedPosition;
-        CookieInjector.injectCookies(feedItem, i4, this.context);
+        int childIndex = viewState.cachedPosition;
+        CookieInjector.injectCookies(feedItem, childIndex, this.context);
         if (this.analyticsModule.isSponsoredEligible()) {
             if (feedItem.sponsoredInfo == null) {
                 isAd = false;
@@ -187,21 +187,21 @@ public final class FeedItemPresenter implements FeedItemCallback {
                 AnalyticsPrefs.getInstance(this.userSession).setAdViewed(feedItem.id, true);
             }
         }
-        this.feedCache.logImpression(feedItem, i, i4);
+        this.feedCache.logImpression(feedItem, position, childIndex);
         if (feedItem.isCarousel()) {
-            this.feedCache.logCarouselImpression(feedItem, feedItem.getCarouselChild(i4), i, i4);
+            this.feedCache.logCarouselImpression(feedItem, feedItem.getCarouselChild(childIndex), position, childIndex);
             if (this.analyticsSession != null) {
-                this.analyticsSession.startMediaView(feedItem.getCarouselChild(i4), i2, i3);
+                this.analyticsSession.startMediaView(feedItem.getCarouselChild(childIndex), width, height);
             }
         } else if (this.analyticsSession != null) {
-            this.analyticsSession.startMediaView(feedItem, i2, i3);
+            this.analyticsSession.startMediaView(feedItem, width, height);
         }
         if (feedItem.mediaType == MediaType.VIDEO) {
             // The tracker is created on the first visible video.
             if (VideoImpressionTracker.instance == null) {
                 VideoImpressionTracker.init();
             }
-            VideoImpressionTracker.instance.onVideoVisible(feedItem, i, this.analyticsModule);
+            VideoImpressionTracker.instance.onVideoVisible(feedItem, position, this.analyticsModule);
         }
         // isAd is recomputed here because the block above only ran when sponsored-eligible.
         if (feedItem.sponsoredInfo == null) {
@@ -258,31 +258,31 @@ public final class FeedItemPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaGroupChanged(FeedItem feedItem, FeedItem feedItem2, FeedItem feedItem3, int i, int i2, int i3) {
+    public final void onMediaGroupChanged(FeedItem feedItem, FeedItem oldChild, FeedItem newChild, int position, int oldIndex, int newIndex) {
         FeedCache feedCache = this.feedCache;
         ImpressionSource impressionSource = ImpressionSource.FEED;
-        String key = feedCache.getCarouselKey(feedItem, feedItem2);
+        String key = feedCache.getCarouselKey(feedItem, oldChild);
         boolean containsKey = feedCache.viewTimers.containsKey(key);
         // A timer is restarted for the new child only if one was running for the old child, so a
         // swipe never starts timing on its own.
         if (containsKey) {
-            feedCache.stopCarouselViewTimer(feedItem, feedItem2, i2);
+            feedCache.stopCarouselViewTimer(feedItem, oldChild, oldIndex);
         }
         // The old child's impression ends before the new child's is logged.
-        feedCache.endCarouselImpression(feedItem, feedItem2, i2);
-        feedCache.logCarouselImpression(feedItem, feedItem3, i, i3);
+        feedCache.endCarouselImpression(feedItem, oldChild, oldIndex);
+        feedCache.logCarouselImpression(feedItem, newChild, position, newIndex);
         if (containsKey) {
-            feedCache.startCarouselViewTimer(feedItem, feedItem3, i, i3, impressionSource);
+            feedCache.startCarouselViewTimer(feedItem, newChild, position, newIndex, impressionSource);
         }
         if (this.analyticsSession != null) {
-            this.analyticsSession.endMediaView(this.context, feedItem2, true);
+            this.analyticsSession.endMediaView(this.context, oldChild, true);
         }
         // A session view starts only for a new child that has image versions; otherwise only the
         // old view ends.
-        if (feedItem3 != null && feedItem3.getImageVersions() != null) {
-            MediaDimensions dimensions = feedItem3.getDimensions(this.context);
+        if (newChild != null && newChild.getImageVersions() != null) {
+            MediaDimensions dimensions = newChild.getDimensions(this.context);
             if (this.analyticsSession != null) {
-                this.analyticsSession.startMediaView(feedItem3, dimensions == null ? 0 : dimensions.width, dimensions != null ? dimensions.height : 0);
+                this.analyticsSession.startMediaView(newChild, dimensions == null ? 0 : dimensions.width, dimensions != null ? dimensions.height : 0);
             }
         }
     }

@@ -83,10 +83,10 @@ public final class MainFeedSeenStateStore {
      * The flag and set may each be null and are then skipped. Null preferences throw instead of
      * committing nothing.
      */
-    public static void writeState(LazyPreferences preferences, Boolean bool, Set<String> set) {
+    public static void writeState(LazyPreferences preferences, Boolean backgroundSucceed, Set<String> set) {
         if (preferences != null) {
-            if (bool != null) {
-                preferences.putBoolean("seen_state_background_succeed", bool.booleanValue());
+            if (backgroundSucceed != null) {
+                preferences.putBoolean("seen_state_background_succeed", backgroundSucceed.booleanValue());
             }
             if (set != null) {
                 preferences.putStringSet("seen_state_view_infos", set);

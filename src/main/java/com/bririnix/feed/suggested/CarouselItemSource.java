@@ -12,9 +12,9 @@ final class CarouselItemSource implements ItemAccessor {
 	}
 
 	@Override
-	public final Class getItemClass(Object obj) {
-		// obj must be non-null; getItem yields null at the connect card position.
-		return obj.getClass();
+	public final Class getItemClass(Object item) {
+		// item must be non-null; getItem yields null at the connect card position.
+		return item.getClass();
 	}
 
 	@Override

@@ -42,15 +42,15 @@ public final class SuggestedImpressionCallback extends EndlessAdapter {
 	}
 
 	@Override
-	public final void onImpressionEnd(Object obj) {
-		RecommendedUser u = (RecommendedUser)obj;
-		// obj must be a RecommendedUser, or the cast throws.
+	public final void onImpressionEnd(Object item) {
+		RecommendedUser u = (RecommendedUser)item;
+		// item must be a RecommendedUser, or the cast throws.
 		ImpressionTracker.setSeen(this.tracker, u.user.id, true);
 	}
 
 	@Override
-	public final void onImpression(Object obj, int pos) {
-		RecommendedUser u = (RecommendedUser)obj;
+	public final void onImpression(Object item, int pos) {
+		RecommendedUser u = (RecommendedUser)item;
 		long currentTime = System.currentTimeMillis();
 		ImpressionTracker tracker = this.tracker;
 		// A later impression for the same user id replaces the earlier entry.

@@ -49,9 +49,9 @@ public final class FeedItemTracker {
      * The page at position came on screen: its impression is logged; with ViewpointFlags.SECONDARY
      * (the pager settled on it) its view timer starts too.
      */
-    public void startTracking(FeedItem item, int position, int flag) {
+    public void startTracking(FeedItem item, int position, int viewpointFlag) {
         this.cache.logImpression(item, position, -1);
-        if (flag == ViewpointFlags.SECONDARY) {
+        if (viewpointFlag == ViewpointFlags.SECONDARY) {
             this.cache.startViewTimer(item, position, ImpressionSource.FEED);
         }
     }

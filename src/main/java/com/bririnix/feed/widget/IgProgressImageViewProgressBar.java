@@ -34,7 +34,7 @@ public class IgProgressImageViewProgressBar extends ProgressBar {
      * Size is taken only from the progress drawable's intrinsic size and the measure specs are
      * ignored, so a progress drawable must be set before measuring.
      */
-    protected synchronized void onMeasure(int i, int i2) {
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable progressDrawable = getProgressDrawable();
         setMeasuredDimension(progressDrawable.getIntrinsicWidth(), progressDrawable.getIntrinsicHeight());
     }

@@ -29,11 +29,11 @@ public class IgFilterGroup implements IgFilter {
     private final SortedMap<Integer, GroupEntry> filters = new TreeMap();
     public final FilterType filterType;
     public KeepPolicy keepPolicy = new IgFilterGroupCallback(this);
-    private final FilterOutputCache renderer;
+    private final FilterOutputCache outputCache;
 
-    public IgFilterGroup(FilterType filterType2) {
-        this.renderer = new FilterOutputCache();
-        this.filterType = filterType2;
+    public IgFilterGroup(FilterType filterType) {
+        this.outputCache = new FilterOutputCache();
+        this.filterType = filterType;
     }
 
     /**
@@ -41,7 +41,7 @@ public class IgFilterGroup implements IgFilter {
      * then the filter type name. Both sides must keep the same order.
      */
     public IgFilterGroup(Parcel parcel) {
-        this.renderer = new FilterOutputCache();
+        this.outputCache = new FilterOutputCache();
 
         int size = parcel.readInt();
         for (int i = 0; i < size; i++) {
@@ -82,12 +82,12 @@ public class IgFilterGroup implements IgFilter {
     }
 
     @Override
-    public final void onInit(Renderer renderer2) {
-        this.renderer.init(renderer2);
+    public final void onInit(Renderer renderer) {
+        this.outputCache.init(renderer);
     }
 
     @Override
-    public final synchronized void render(Renderer renderer2, Texture src, FrameBuffer dstFrameBuffer) throws FilterException {
+    public final synchronized void render(Renderer renderer, Texture src, FrameBuffer dstFrameBuffer) throws FilterException {
         if (this.listener != null) {
             this.listener.applyPendingTransition();
         }
@@ -120,12 +120,12 @@ public class IgFilterGroup implements IgFilter {
                 // no earlier filter has changed and it is not the last one, which must draw to the
                 // destination.
                 if (!filter.isEnabled() && !foundPending && pending.getKey().intValue() != lastEnabled) {
-                    FramebufferTexture cached = this.renderer.getCached(filter, widthPixels, heightPixels, renderer2);
+                    FramebufferTexture cached = this.outputCache.getCached(filter, widthPixels, heightPixels, renderer);
                     if (cached != null) {
                         // Only the newest usable cache is kept. The previous one is evicted unless
                         // keepPolicy keeps its key.
                         if (cacheEntry != null && !this.keepPolicy.keep(cacheEntry.getKey())) {
-                            this.renderer.evict(cacheEntry.getValue().filter, renderer2);
+                            this.outputCache.evict(cacheEntry.getValue().filter, renderer);
                         }
                         cachedOutput = cached;
                         cacheEntry = pending;
@@ -143,7 +143,7 @@ public class IgFilterGroup implements IgFilter {
                 if (foundPending) {
                     filter.enable();
                 }
-                this.renderer.evict(filter, renderer2);
+                this.outputCache.evict(filter, renderer);
                 foundPending = true;
                 continue;
             }
@@ -153,7 +153,7 @@ public class IgFilterGroup implements IgFilter {
                 filter.disable();
                 foundPending = true;
             }
-            this.renderer.evict(filter, renderer2);
+            this.outputCache.evict(filter, renderer);
         }
         // lastCacheIndex ends up as the key whose output goes to a cache rather than a pooled
         // frame buffer.
@@ -176,11 +176,11 @@ public class IgFilterGroup implements IgFilter {
                 if (pending.getKey().intValue() >= lastEnabled) {
                     output = dstFrameBuffer;
                 } else if (pending.getKey().intValue() != lastCacheIndex && !this.keepPolicy.keep(pending.getKey().intValue())) {
-                    output = renderer2.obtainFrameBuffer(widthPixels, heightPixels);
+                    output = renderer.obtainFrameBuffer(widthPixels, heightPixels);
                 } else {
-                    output = this.renderer.createOutput(filter, widthPixels, heightPixels, renderer2);
+                    output = this.outputCache.createOutput(filter, widthPixels, heightPixels, renderer);
                 }
-                filter.render(renderer2, input, output);
+                filter.render(renderer, input, output);
                 pending.getValue();
                 Integer.valueOf(widthPixels);
                 Integer.valueOf(heightPixels);
@@ -192,10 +192,10 @@ public class IgFilterGroup implements IgFilter {
      * Replaces any filter at this key and marks the new one enabled so it renders on the next
      * pass. A null filter stays as an entry but is skipped.
      */
-    public final synchronized void addFilter(int index, IgFilter filter2) {
-        this.filters.put(index, new GroupEntry(this, filter2));
-        if (filter2 != null) {
-            filter2.enable();
+    public final synchronized void addFilter(int index, IgFilter filter) {
+        this.filters.put(index, new GroupEntry(this, filter));
+        if (filter != null) {
+            filter.enable();
         }
     }
 

@@ -264,8 +264,8 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onEvent(Object obj) {
-        delegate.onEvent(obj);
+    public void onEvent(Object event) {
+        delegate.onEvent(event);
     }
 
     @Override

@@ -18,13 +18,13 @@ final class AutocompleteFilter extends Filter {
     }
 
     @Override
-    public final CharSequence convertResultToString(Object obj) {
-        if (obj instanceof Hashtag) {
+    public final CharSequence convertResultToString(Object resultValue) {
+        if (resultValue instanceof Hashtag) {
             // Turns a picked item back into prefixed text, e.g. "#cats" or "@name"; any other
             // object becomes "".
-            return '#' + ((Hashtag) obj).name;
-        } else if (obj instanceof User) {
-            return '@' + ((User) obj).username;
+            return '#' + ((Hashtag) resultValue).name;
+        } else if (resultValue instanceof User) {
+            return '@' + ((User) resultValue).username;
         } else {
             return "";
         }

@@ -17,13 +17,13 @@ import java.util.List;
 public final class HashtagQuickCaptureFilter extends Filter {
     private final HashtagAdapter adapter;
 
-    public HashtagQuickCaptureFilter(HashtagAdapter adapter2) {
-        this.adapter = adapter2;
+    public HashtagQuickCaptureFilter(HashtagAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final CharSequence convertResultToString(Object obj) {
-        return obj instanceof Hashtag ? '#' + ((Hashtag) obj).name : "";
+    public final CharSequence convertResultToString(Object resultValue) {
+        return resultValue instanceof Hashtag ? '#' + ((Hashtag) resultValue).name : "";
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class HashtagQuickCaptureFilter extends Filter {
             List<String> names = HashtagAutocomplete.extractor.search(subSequence.toString(), Integer.MAX_VALUE);
             List arrayList = new ArrayList(names.size());
             for (String hashtag : names) {
-                Hashtag hashtag2 = new Hashtag(hashtag);
-                hashtag2.isRecent = true;
-                arrayList.add(hashtag2);
+                Hashtag recent = new Hashtag(hashtag);
+                recent.isRecent = true;
+                arrayList.add(recent);
             }
-            FilterResults filterResults2 = new FilterResults();
-            filterResults2.values = arrayList;
-            filterResults2.count = arrayList.size();
-            filterResults = filterResults2;
+            FilterResults results = new FilterResults();
+            results.values = arrayList;
+            results.count = arrayList.size();
+            filterResults = results;
         } else {
             filterResults = null;
         }

@@ -15,7 +15,7 @@ final class HashtagSearchDataSource implements RequestFactory<Hashtag, HashtagSe
     final int initialCount;
     final UserSession userSession;
 
-    HashtagSearchDataSource(UserSession userSession, int i, int i2) {
+    HashtagSearchDataSource(UserSession userSession, int initialCount, int extraCount) {
         this.userSession = userSession;
         this.initialCount = 2;
         this.extraCount = 4;

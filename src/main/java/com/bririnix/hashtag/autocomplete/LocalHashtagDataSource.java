@@ -18,7 +18,7 @@ final class LocalHashtagDataSource implements PageAdapter {
     final int maxResults;
     final int maxTotal;
 
-    LocalHashtagDataSource(int i, int i2) {
+    LocalHashtagDataSource(int maxResults, int maxTotal) {
         this.maxResults = 2;
         this.maxTotal = 4;
         this.matcher = HashtagAutocomplete.extractor;
@@ -30,26 +30,26 @@ final class LocalHashtagDataSource implements PageAdapter {
     }
 
     /**
-     * Keeps all of obj, then appends items from obj2 that are not in obj, stopping after maxTotal
+     * Keeps all of existing, then appends items from added that are not in existing, stopping after maxTotal
      * additions. Null counts as empty. With 3 items first and 10 new ones, the result holds 7.
-     * Duplicates within obj2 are not checked against each other.
+     * Duplicates within added are not checked against each other.
      */
     @Override
-    public final Object merge(Object obj, Object obj2) {
+    public final Object merge(Object existing, Object added) {
         List list;
-        List list2 = (List) obj2;
-        if (list2 == null) {
-            list2 = Collections.emptyList();
+        List addedList = (List) added;
+        if (addedList == null) {
+            addedList = Collections.emptyList();
         }
-        if (obj != null) {
-            list = (List) obj;
+        if (existing != null) {
+            list = (List) existing;
         } else {
             list = Collections.emptyList();
         }
-        List arrayList = new ArrayList(list.size() + list2.size());
+        List arrayList = new ArrayList(list.size() + addedList.size());
         arrayList.addAll(list);
         int size = arrayList.size();
-        for (Hashtag hashtag : (List<Hashtag>) list2) {
+        for (Hashtag hashtag : (List<Hashtag>) addedList) {
             if (!list.contains(hashtag)) {
                 arrayList.add(hashtag);
             }
@@ -66,9 +66,9 @@ final class LocalHashtagDataSource implements PageAdapter {
         List<String> names = this.matcher.search(query, this.maxResults);
         List arrayList = new ArrayList(names.size());
         for (String hashtag : names) {
-            Hashtag hashtag2 = new Hashtag(hashtag);
-            hashtag2.isRecent = true;
-            arrayList.add(hashtag2);
+            Hashtag recent = new Hashtag(hashtag);
+            recent.isRecent = true;
+            arrayList.add(recent);
         }
         return arrayList;
     }

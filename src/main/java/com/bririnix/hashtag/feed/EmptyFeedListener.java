@@ -14,10 +14,10 @@ final class EmptyFeedListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageLoaded(FeedItem feedItem, int i, int i2) {
+    public final void onImageLoaded(FeedItem feedItem, int position, int loadReason) {
     }
 
     @Override
-    public final void onImageLoadFailed(FeedItem feedItem, int i, int i2) {
+    public final void onImageLoadFailed(FeedItem feedItem, int position, int loadReason) {
     }
 }

@@ -14,10 +14,10 @@ final class EmptyItemListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageLoaded(FeedItem feedItem, int i, int i2) {
+    public final void onImageLoaded(FeedItem feedItem, int position, int type) {
     }
 
     @Override
-    public final void onImageFailed(FeedItem feedItem, int i, int i2) {
+    public final void onImageFailed(FeedItem feedItem, int position, int type) {
     }
 }

@@ -93,13 +93,13 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                 if (this.showRelatedItems) {
                     hashtagHeaderViews = this.headerHelper;
                     UserSession userSession = this.userSession;
-                    HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
+                    HashtagFeedCallbacks feedCallbacks = this.hashtagFeedCallbacks;
                     RelatedCarouselController relatedItemsController = this.relatedItems;
                     actionBarHelper.setTitle(title);
                     View header = actionBarHelper.addBanner(R.layout.hashtag_feed_header);
                     View followBanner = header.findViewById(R.id.follow_banner);
                     DisplayUtil.adjustView(followBanner, 0);
-                    HashtagFeedBinder.bind(hashtagHeaderViews.context, userSession, new HashtagFeedViewHolder(followBanner), headerModel, hashtagFeedCallbacks2);
+                    HashtagFeedBinder.bind(hashtagHeaderViews.context, userSession, new HashtagFeedViewHolder(followBanner), headerModel, feedCallbacks);
                     relatedItemsController.bind(header.findViewById(R.id.related_items));
                     headerUpdater = hashtagHeaderViews.headerUpdater;
                     // Read after the header view is inflated and bound.
@@ -115,12 +115,12 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
             } else if (headerReel != null) {
                 hashtagHeaderViews = this.headerHelper;
                 ReelsHeaderCallback reelsHeaderCallback = this.reelsHeaderCallback;
-                HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
+                HashtagFeedCallbacks feedCallbacks = this.hashtagFeedCallbacks;
                 View reelsHeader = ReelsHeaderFactory.bindReelHeader(actionBarHelper, headerReel, title, reelsHeaderCallback);
                 // Dereferences headerModel.hashtag, so story data requires a non-null hashtag in
                 // every variant below.
                 hashtagHeaderViews.setMediaCount(reelsHeader, hashtag.mediaCount);
-                HashtagHeaderViews.bindFollowButton(reelsHeader, hashtag, hashtagFeedCallbacks2);
+                HashtagHeaderViews.bindFollowButton(reelsHeader, hashtag, feedCallbacks);
                 headerUpdater = hashtagHeaderViews.headerUpdater;
                 // Measured after the count and follow button are bound, so the height includes
                 // them.
@@ -130,13 +130,13 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                 hashtagHeaderViews = this.headerHelper;
                 String imageUrl = headerModel.getImageUrl();
                 String attributionText = headerModel.title;
-                HashtagFeedCallbacks hashtagFeedCallbacks2 = this.hashtagFeedCallbacks;
+                HashtagFeedCallbacks feedCallbacks = this.hashtagFeedCallbacks;
                 View.OnLongClickListener listener = this.longClickListener;
-                View headerView2 = actionBarHelper.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, 0);
-                TextView titleView = (TextView) headerView2.findViewById(R.id.title);
+                View headerView = actionBarHelper.setCustomTitle(R.layout.layout_reel_actionbar_title, 0, 0);
+                TextView titleView = (TextView) headerView.findViewById(R.id.title);
                 titleView.setText(title);
                 titleView.getPaint().setFakeBoldText(true);
-                CircularImageView profileImage = (CircularImageView) headerView2.findViewById(R.id.profile_image);
+                CircularImageView profileImage = (CircularImageView) headerView.findViewById(R.id.profile_image);
                 profileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The value of getDisplayName() is passed to setUrl only when non-null. Otherwise
                 // the image is left as it was.
@@ -151,10 +151,10 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
                     profileImage.setOnLongClickListener(null);
                 }
                 // 8 is View.GONE. This plain header shows neither reel ring nor branding badge.
-                headerView2.findViewById(R.id.reel_ring).setVisibility(View.GONE);
-                headerView2.findViewById(R.id.branding_badge).setVisibility(View.GONE);
-                hashtagHeaderViews.setMediaCount(headerView2, hashtag.mediaCount);
-                HashtagHeaderViews.bindFollowButton(headerView2, hashtag, hashtagFeedCallbacks2);
+                headerView.findViewById(R.id.reel_ring).setVisibility(View.GONE);
+                headerView.findViewById(R.id.branding_badge).setVisibility(View.GONE);
+                hashtagHeaderViews.setMediaCount(headerView, hashtag.mediaCount);
+                HashtagHeaderViews.bindFollowButton(headerView, hashtag, feedCallbacks);
                 headerUpdater = hashtagHeaderViews.headerUpdater;
                 height = hashtagHeaderViews.measureHeight(actionBarHelper);
                 headerUpdater.updateHeader(actionBarHelper, height, height);
@@ -164,10 +164,10 @@ public final class HashtagHeaderPresenter extends ReelsHeaderBase {
             // the follow banner hidden (8 is View.GONE).
             if (this.showFollowBanner && this.showRelatedItems) {
                 hashtagHeaderViews = this.headerHelper;
-                RelatedCarouselController relatedItemsController2 = this.relatedItems;
+                RelatedCarouselController relatedItemsController = this.relatedItems;
                 View headerLayout = actionBarHelper.addBanner(R.layout.hashtag_feed_header);
                 headerLayout.findViewById(R.id.follow_banner).setVisibility(View.GONE);
-                relatedItemsController2.bind(headerLayout.findViewById(R.id.related_items));
+                relatedItemsController.bind(headerLayout.findViewById(R.id.related_items));
                 headerUpdater = hashtagHeaderViews.headerUpdater;
                 height = actionBarHelper.getActionBarHeight();
                 headerUpdater.updateHeader(actionBarHelper, -1, height);

@@ -10,10 +10,10 @@ public final class CallStats {
     private final Map<String, String> audioStats;
     private final Map<String, String> videoStats;
     private final boolean isLocal;
-    public CallStats(Map<String, String> map, Map<String, String> map2, boolean z) {
-        this.audioStats = map;
-        this.videoStats = map2;
-        this.isLocal = z;
+    public CallStats(Map<String, String> audioStats, Map<String, String> videoStats, boolean isLocal) {
+        this.audioStats = audioStats;
+        this.videoStats = videoStats;
+        this.isLocal = isLocal;
     }
 
     /**
@@ -48,27 +48,27 @@ public final class CallStats {
             sb.append(" | Level: ").append((String) map.get("audioInputLevel")).append(" Energy: ").append((String) map.get("totalAudioEnergy")).append("\n");
             sb.append(" | Echo: ").append((String) map.get("ResidualEchoLikelihood")).append(" Duration: ").append((String) map.get("totalSamplesDuration")).append("\n");
         } else {
-            Map map2 = this.videoStats;
+            Map stats = this.videoStats;
             sb.append("Video (").append("Remote").append(")\n");
-            sb.append(" | Packets: ").append((String) map2.get("packetsReceived")).append(" Lost: ").append((String) map2.get("packetsLost")).append("\n");
-            sb.append(" | Received: ").append((String) map2.get("FrameWidthReceived")).append("x").append((String) map2.get("FrameHeightReceived")).append(" ").append((String) map2.get("FrameRateReceived")).append(" fps\n");
-            sb.append(" | Decoder: ").append((String) map2.get("CodecName")).append(" ").append((String) map2.get("DecodeMs")).append(" ms ").append((String) map2.get("FrameRateDecoded")).append(" fps (").append((String) map2.get("FrameRateOutput")).append(")\n");
+            sb.append(" | Packets: ").append((String) stats.get("packetsReceived")).append(" Lost: ").append((String) stats.get("packetsLost")).append("\n");
+            sb.append(" | Received: ").append((String) stats.get("FrameWidthReceived")).append("x").append((String) stats.get("FrameHeightReceived")).append(" ").append((String) stats.get("FrameRateReceived")).append(" fps\n");
+            sb.append(" | Decoder: ").append((String) stats.get("CodecName")).append(" ").append((String) stats.get("DecodeMs")).append(" ms ").append((String) stats.get("FrameRateDecoded")).append(" fps (").append((String) stats.get("FrameRateOutput")).append(")\n");
             // packetsLost appears twice for remote video, on the packets line and again here.
-            sb.append(" | Jitter: ").append((String) map2.get("JitterBufferMs")).append(" ms Lost: ").append((String) map2.get("packetsLost")).append("\n");
-            sb.append(" | Plis: ").append((String) map2.get("PlisSent")).append(" Nacks: ").append((String) map2.get("NacksSent")).append(" Firs: ").append((String) map2.get("FirsSent")).append("\n");
-            sb.append(" | Delay: ").append((String) map2.get("CurrentDelayMs")).append(" Render: ").append((String) map2.get("RenderDelayMs")).append(" Frame: ").append((String) map2.get("InterframeDelayMax")).append("\n");
-            map2 = this.audioStats;
+            sb.append(" | Jitter: ").append((String) stats.get("JitterBufferMs")).append(" ms Lost: ").append((String) stats.get("packetsLost")).append("\n");
+            sb.append(" | Plis: ").append((String) stats.get("PlisSent")).append(" Nacks: ").append((String) stats.get("NacksSent")).append(" Firs: ").append((String) stats.get("FirsSent")).append("\n");
+            sb.append(" | Delay: ").append((String) stats.get("CurrentDelayMs")).append(" Render: ").append((String) stats.get("RenderDelayMs")).append(" Frame: ").append((String) stats.get("InterframeDelayMax")).append("\n");
+            stats = this.audioStats;
             sb.append("Audio (").append("Remote").append(")\n");
-            sb.append(" | Packets: ").append((String) map2.get("packetsReceived")).append(" Lost: ").append((String) map2.get("packetsLost")).append("\n");
-            sb.append(" | Jitter: ").append((String) map2.get("JitterReceived")).append(" Buffer: ").append((String) map2.get("JitterBufferMs")).append(" ms Preferred: ").append((String) map2.get("PreferredJitterBufferMs")).append(" ms\n");
-            sb.append(" | Delay: ").append((String) map2.get("CurrentDelayMs")).append("\n");
-            sb.append(" | Duration: ").append((String) map2.get("totalSamplesDuration")).append("\n");
-            sb.append(" | Level: ").append((String) map2.get("audioOutputLevel")).append(" Energy: ").append((String) map2.get("totalAudioEnergy")).append("\n");
+            sb.append(" | Packets: ").append((String) stats.get("packetsReceived")).append(" Lost: ").append((String) stats.get("packetsLost")).append("\n");
+            sb.append(" | Jitter: ").append((String) stats.get("JitterReceived")).append(" Buffer: ").append((String) stats.get("JitterBufferMs")).append(" ms Preferred: ").append((String) stats.get("PreferredJitterBufferMs")).append(" ms\n");
+            sb.append(" | Delay: ").append((String) stats.get("CurrentDelayMs")).append("\n");
+            sb.append(" | Duration: ").append((String) stats.get("totalSamplesDuration")).append("\n");
+            sb.append(" | Level: ").append((String) stats.get("audioOutputLevel")).append(" Energy: ").append((String) stats.get("totalAudioEnergy")).append("\n");
             // These decoding counters come from the audio map, not the video map.
             sb.append("Audio Decoding\n");
-            sb.append(" | Normal: ").append((String) map2.get("DecodingNormal")).append(" | Muted: ").append((String) map2.get("DecodingMuted")).append("\n");
-            sb.append(" | PLCCNG: ").append((String) map2.get("DecodingPLCCNG")).append(" | CNG: ").append((String) map2.get("DecodingCNG")).append(" | PLC: ").append((String) map2.get("DecodingPLC")).append("\n");
-            sb.append(" | CTN: ").append((String) map2.get("DecodingCTN")).append(" | CTSG: ").append((String) map2.get("DecodingCTSG")).append("\n");
+            sb.append(" | Normal: ").append((String) stats.get("DecodingNormal")).append(" | Muted: ").append((String) stats.get("DecodingMuted")).append("\n");
+            sb.append(" | PLCCNG: ").append((String) stats.get("DecodingPLCCNG")).append(" | CNG: ").append((String) stats.get("DecodingCNG")).append(" | PLC: ").append((String) stats.get("DecodingPLC")).append("\n");
+            sb.append(" | CTN: ").append((String) stats.get("DecodingCTN")).append(" | CTSG: ").append((String) stats.get("DecodingCTSG")).append("\n");
         }
         return sb.toString();
     }

@@ -7,29 +7,29 @@ public final class CodecOptions {
     public String mediaType;
     public final Map<String, Boolean> flags;
 
-    public CodecOptions(String str) {
-        this(str, null);
+    public CodecOptions(String mediaType) {
+        this(mediaType, null);
     }
 
     /**
      * A null map yields an empty flag set. Only a case-insensitive "false" gives false: "False"
      * maps to false, while "yes" or null map to true.
      */
-    public CodecOptions(String str, Map<String, String> map) {
-        boolean z = true;
-        this.mediaType = str;
+    public CodecOptions(String mediaType, Map<String, String> options) {
+        boolean enabled = true;
+        this.mediaType = mediaType;
         Map hashMap = new HashMap();
-        if (map != null) {
-            for (Map.Entry entry : map.entrySet()) {
-                String str2 = (String) entry.getValue();
-                String str3 = (String) entry.getKey();
+        if (options != null) {
+            for (Map.Entry entry : options.entrySet()) {
+                String value = (String) entry.getValue();
+                String key = (String) entry.getKey();
                 // Any value other than "false" (including null) counts as enabled.
-                if (str2 == null || !str2.equalsIgnoreCase("false")) {
-                    z = true;
+                if (value == null || !value.equalsIgnoreCase("false")) {
+                    enabled = true;
                 } else {
-                    z = false;
+                    enabled = false;
                 }
-                hashMap.put(str3, Boolean.valueOf(z));
+                hashMap.put(key, Boolean.valueOf(enabled));
             }
         }
         this.flags = com.facebook.common.e.d.a(hashMap);

@@ -8,11 +8,11 @@ public final class VideoConfig {
      * Writes width and height into the passed SessionInfo, which must not be null and is mutated
      * in place.
      */
-    public VideoConfig(String str, int i, int i2, boolean z, SessionInfo sessionInfo) {
-        this.codecName = str;
-        this.enabled = z;
+    public VideoConfig(String codecName, int width, int height, boolean enabled, SessionInfo sessionInfo) {
+        this.codecName = codecName;
+        this.enabled = enabled;
         this.encoderSettings = sessionInfo;
-        this.encoderSettings.width = i;
-        this.encoderSettings.height = i2;
+        this.encoderSettings.width = width;
+        this.encoderSettings.height = height;
     }
 }

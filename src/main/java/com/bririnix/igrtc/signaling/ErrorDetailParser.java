@@ -10,7 +10,7 @@ public final class ErrorDetailParser {
    * default 0; only a present but unmapped code becomes REASON_OTHER.
    */
   public static ErrorDetail parseFromJson(JsonParser p) throws IOException {
-    ErrorDetail obj = new ErrorDetail();
+    ErrorDetail detail = new ErrorDetail();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -21,38 +21,38 @@ public final class ErrorDetailParser {
       p.nextToken();
       // The wire key is detailedReasonString, while the field is detailedReason.
       if ("detailedReasonString".equals(fieldName)) {
-        obj.detailedReason = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
+        detail.detailedReason = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("reason".equals(fieldName)) {
         // Maps the wire code to the reason constant; unmapped codes fall back to the default.
         switch (p.getIntValue()) {
           case 0:
-            obj.reason = ErrorReason.REASON_0;
+            detail.reason = ErrorReason.REASON_0;
             break;
           case 1:
-            obj.reason = ErrorReason.REASON_1;
+            detail.reason = ErrorReason.REASON_1;
             break;
           case 2:
-            obj.reason = ErrorReason.REASON_2;
+            detail.reason = ErrorReason.REASON_2;
             break;
           case 3:
-            obj.reason = ErrorReason.REASON_3;
+            detail.reason = ErrorReason.REASON_3;
             break;
           case 4:
-            obj.reason = ErrorReason.REASON_4;
+            detail.reason = ErrorReason.REASON_4;
             break;
           case 5:
-            obj.reason = ErrorReason.REASON_5;
+            detail.reason = ErrorReason.REASON_5;
             break;
           case 6:
-            obj.reason = ErrorReason.REASON_6;
+            detail.reason = ErrorReason.REASON_6;
             break;
           default:
-            obj.reason = ErrorReason.REASON_OTHER;
+            detail.reason = ErrorReason.REASON_OTHER;
         }
       }
       p.skipChildren();
     }
 
-    return obj;
+    return detail;
   }
 }

@@ -12,7 +12,7 @@ public final class MediaDescriptionParser {
    * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
   public static MediaDescription parseFromJson(JsonParser p) throws IOException {
-    MediaDescription obj = new MediaDescription();
+    MediaDescription description = new MediaDescription();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -22,9 +22,9 @@ public final class MediaDescriptionParser {
       String fieldName = p.getCurrentName();
       p.nextToken();
       if ("type".equals(fieldName)) {
-        obj.type = p.getValueAsInt();
+        description.type = p.getValueAsInt();
       } else if ("id".equals(fieldName)) {
-        obj.id = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
+        description.id = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("ssrcs".equals(fieldName)) {
         List<Long> newList = null;
         // Any non-array value leaves ssrcs null. Null values inside the array are dropped, so the
@@ -38,13 +38,13 @@ public final class MediaDescriptionParser {
             }
           }
         }
-        obj.ssrcs = newList;
+        description.ssrcs = newList;
       } else if ("enabled".equals(fieldName)) {
-        obj.enabled = p.getValueAsBoolean();
+        description.enabled = p.getValueAsBoolean();
       }
       p.skipChildren();
     }
 
-    return obj;
+    return description;
   }
 }

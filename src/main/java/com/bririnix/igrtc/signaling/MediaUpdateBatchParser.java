@@ -12,7 +12,7 @@ public final class MediaUpdateBatchParser {
    * Returns null unless p.getCurrentToken() is START_OBJECT. Unknown fields are skipped.
    */
   public static MediaUpdateBatch parseFromJson(JsonParser p) throws IOException {
-    MediaUpdateBatch obj = new MediaUpdateBatch();
+    MediaUpdateBatch batch = new MediaUpdateBatch();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -22,9 +22,9 @@ public final class MediaUpdateBatchParser {
       String fieldName = p.getCurrentName();
       p.nextToken();
       if ("fromVersion".equals(fieldName)) {
-        obj.fromVersion = p.getValueAsInt();
+        batch.fromVersion = p.getValueAsInt();
       } else if ("toVersion".equals(fieldName)) {
-        obj.toVersion = p.getValueAsInt();
+        batch.toVersion = p.getValueAsInt();
       } else if ("mediaUpdates".equals(fieldName)) {
         List<ParticipantMedia> newList = null;
         // A non-array value leaves mediaUpdates null instead of empty. Entries that parse to null,
@@ -38,11 +38,11 @@ public final class MediaUpdateBatchParser {
             }
           }
         }
-        obj.mediaUpdates = newList;
+        batch.mediaUpdates = newList;
       }
       p.skipChildren();
     }
 
-    return obj;
+    return batch;
   }
 }

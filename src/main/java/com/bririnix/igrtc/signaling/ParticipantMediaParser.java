@@ -13,7 +13,7 @@ public final class ParticipantMediaParser {
    * are skipped.
    */
   public static ParticipantMedia parseFromJson(JsonParser p) throws IOException {
-    ParticipantMedia obj = new ParticipantMedia();
+    ParticipantMedia participantMedia = new ParticipantMedia();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -35,7 +35,7 @@ public final class ParticipantMediaParser {
             }
           }
         }
-        obj.ssrcGroups = newList;
+        participantMedia.ssrcGroups = newList;
       } else if ("media".equals(fieldName)) {
         List<MediaDescription> newList = null;
         // media follows the same rule: null for a non-array value, and unparsable items are
@@ -49,13 +49,13 @@ public final class ParticipantMediaParser {
             }
           }
         }
-        obj.media = newList;
+        participantMedia.media = newList;
       } else if ("sourceKey".equals(fieldName)) {
-        obj.sourceKey = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
+        participantMedia.sourceKey = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       }
       p.skipChildren();
     }
 
-    return obj;
+    return participantMedia;
   }
 }

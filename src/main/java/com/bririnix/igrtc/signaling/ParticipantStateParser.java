@@ -10,7 +10,7 @@ public final class ParticipantStateParser {
    * 0; only a present but unmapped code becomes STATE_OTHER.
    */
   public static ParticipantState parseFromJson(JsonParser p) throws IOException {
-    ParticipantState obj = new ParticipantState();
+    ParticipantState participantState = new ParticipantState();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -20,55 +20,55 @@ public final class ParticipantStateParser {
       String fieldName = p.getCurrentName();
       p.nextToken();
       if ("userCapabilities".equals(fieldName)) {
-        obj.userCapabilities = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
+        participantState.userCapabilities = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("state".equals(fieldName)) {
         // Maps the wire code to the state constant; unmapped codes fall back to the default.
         switch (p.getIntValue()) {
           // Wire code 0 has no case here, so it maps to STATE_OTHER. ErrorDetailParser does map
           // code 0.
           case 1:
-            obj.state = ParticipantStatus.STATE_1;
+            participantState.state = ParticipantStatus.STATE_1;
             break;
           case 2:
-            obj.state = ParticipantStatus.STATE_2;
+            participantState.state = ParticipantStatus.STATE_2;
             break;
           case 3:
-            obj.state = ParticipantStatus.STATE_3;
+            participantState.state = ParticipantStatus.STATE_3;
             break;
           case 4:
-            obj.state = ParticipantStatus.STATE_4;
+            participantState.state = ParticipantStatus.STATE_4;
             break;
           case 5:
-            obj.state = ParticipantStatus.STATE_5;
+            participantState.state = ParticipantStatus.STATE_5;
             break;
           case 6:
-            obj.state = ParticipantStatus.STATE_6;
+            participantState.state = ParticipantStatus.STATE_6;
             break;
           case 7:
-            obj.state = ParticipantStatus.STATE_7;
+            participantState.state = ParticipantStatus.STATE_7;
             break;
           case 8:
-            obj.state = ParticipantStatus.STATE_8;
+            participantState.state = ParticipantStatus.STATE_8;
             break;
           case 9:
-            obj.state = ParticipantStatus.STATE_9;
+            participantState.state = ParticipantStatus.STATE_9;
             break;
           case 10:
-            obj.state = ParticipantStatus.STATE_10;
+            participantState.state = ParticipantStatus.STATE_10;
             break;
           case 11:
-            obj.state = ParticipantStatus.STATE_11;
+            participantState.state = ParticipantStatus.STATE_11;
             break;
           case 12:
-            obj.state = ParticipantStatus.STATE_12;
+            participantState.state = ParticipantStatus.STATE_12;
             break;
           default:
-            obj.state = ParticipantStatus.STATE_OTHER;
+            participantState.state = ParticipantStatus.STATE_OTHER;
         }
       }
       p.skipChildren();
     }
 
-    return obj;
+    return participantState;
   }
 }

@@ -12,7 +12,7 @@ public final class SessionStateParser {
    * null.
    */
   public static SessionStateMessage parseFromJson(JsonParser p) throws IOException {
-    SessionStateMessage obj = new SessionStateMessage();
+    SessionStateMessage message = new SessionStateMessage();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -22,7 +22,7 @@ public final class SessionStateParser {
       String fieldName = p.getCurrentName();
       p.nextToken();
       if ("version".equals(fieldName)) {
-        obj.version = p.getValueAsInt();
+        message.version = p.getValueAsInt();
       } else if ("participantStates".equals(fieldName)) {
         HashMap<String, ParticipantState> newMap = null;
         if (p.getCurrentToken() == JsonToken.START_OBJECT) {
@@ -43,11 +43,11 @@ public final class SessionStateParser {
           }
         }
         // Any non-object value leaves participantStates null rather than an empty map.
-        obj.participantStates = newMap;
+        message.participantStates = newMap;
       }
       p.skipChildren();
     }
 
-    return obj;
+    return message;
   }
 }

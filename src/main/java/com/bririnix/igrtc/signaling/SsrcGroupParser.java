@@ -10,7 +10,7 @@ public final class SsrcGroupParser {
    * skipped.
    */
   public static SsrcGroup parseFromJson(JsonParser p) throws IOException {
-    SsrcGroup obj = new SsrcGroup();
+    SsrcGroup group = new SsrcGroup();
 
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       p.skipChildren();
@@ -20,13 +20,13 @@ public final class SsrcGroupParser {
       String fieldName = p.getCurrentName();
       p.nextToken();
       if ("semantics".equals(fieldName) || "semanitcs".equals(fieldName)) {
-        obj.semantics = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
+        group.semantics = p.getCurrentToken() == JsonToken.VALUE_NULL ? null : p.getText();
       } else if ("ssrcs".equals(fieldName)) {
-        obj.ssrc = p.getValueAsLong();
+        group.ssrc = p.getValueAsLong();
       }
       p.skipChildren();
     }
 
-    return obj;
+    return group;
   }
 }

@@ -24,10 +24,10 @@ public final class LocalDescriptionUpdater implements Runnable {
     final String sessionLabel;
     final Map trackStates;
 
-    public LocalDescriptionUpdater(RtcSession rtcSession, String str, Map map) {
+    public LocalDescriptionUpdater(RtcSession rtcSession, String label, Map states) {
         connection = rtcSession;
-        sessionLabel = str;
-        trackStates = map;
+        sessionLabel = label;
+        trackStates = states;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class LocalDescriptionUpdater implements Runnable {
         // Only the first msid-semantic line counts; it lists stream ids when it is longer than the bare prefix.
         Iterator it = sdpEditor.lines.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            if (str.startsWith("a=msid-semantic: WMS")) {
-                if (!"a=msid-semantic: WMS".equals(str)) {
+            String line = (String) it.next();
+            if (line.startsWith("a=msid-semantic: WMS")) {
+                if (!"a=msid-semantic: WMS".equals(line)) {
                     hasStreamIds = true;
                 }
                 break;
@@ -54,9 +54,9 @@ public final class LocalDescriptionUpdater implements Runnable {
         }
         // A bare "a=msid-semantic: WMS" selects videoMaxBitrate, while "a=msid-semantic: WMS s1"
         // selects videoMaxBitrateWithStreams. Every VideoCodec gets the same min and max.
-        int i = hasStreamIds ? connection.sessionConfig.videoMaxBitrateWithStreams : connection.sessionConfig.videoMaxBitrate;
-        for (VideoCodec toString : VideoCodec.values()) {
-            sdpEditor.setCodecBitrate(toString.toString(), connection.sessionConfig.videoMinBitrate, i, true);
+        int maxBitrate = hasStreamIds ? connection.sessionConfig.videoMaxBitrateWithStreams : connection.sessionConfig.videoMaxBitrate;
+        for (VideoCodec codec : VideoCodec.values()) {
+            sdpEditor.setCodecBitrate(codec.toString(), connection.sessionConfig.videoMinBitrate, maxBitrate, true);
         }
         // Built as an ANSWER and stored in remoteDescription.
         connection.remoteDescription = new SessionDescription(SessionDescription.Type.ANSWER, sdpEditor.toString());
@@ -69,25 +69,25 @@ public final class LocalDescriptionUpdater implements Runnable {
         hashMap.putAll(map);
         // Tracks missing from the new state map default to enabled.
         for (Map.Entry<String, Boolean> entry : rtcSession.trackEnabledMap.entrySet()) {
-            String str2 = entry.getKey();
-            if (!hashMap.containsKey(str2)) {
-                hashMap.put(str2, Boolean.valueOf(true));
+            String trackId = entry.getKey();
+            if (!hashMap.containsKey(trackId)) {
+                hashMap.put(trackId, Boolean.valueOf(true));
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
-            String str3 = (String) entry2.getKey();
+        for (Map.Entry stateEntry : (Set<Map.Entry>) hashMap.entrySet()) {
+            String trackId = (String) stateEntry.getKey();
             // Only tracks whose state actually changes are touched. Ids with no matching stream
             // are skipped.
-            if (rtcSession.isTrackEnabled(str3) != ((Boolean) entry2.getValue()).booleanValue()) {
-                MediaStream findStreamByTrackId = rtcSession.findStreamByTrackId(str3);
+            if (rtcSession.isTrackEnabled(trackId) != ((Boolean) stateEntry.getValue()).booleanValue()) {
+                MediaStream findStreamByTrackId = rtcSession.findStreamByTrackId(trackId);
                 if (findStreamByTrackId != null) {
-                    MediaStreamTrack findTrack = RtcSession.findTrack(findStreamByTrackId, str3);
+                    MediaStreamTrack findTrack = RtcSession.findTrack(findStreamByTrackId, trackId);
                     if (findTrack == null) {
                         // A stream found by track id must contain that track; otherwise this
                         // throws.
                         throw new NullPointerException();
                     }
-                    findTrack.setEnabled(((Boolean) entry2.getValue()).booleanValue());
+                    findTrack.setEnabled(((Boolean) stateEntry.getValue()).booleanValue());
                     hashSet.add(findStreamByTrackId);
                 }
             }
@@ -96,10 +96,10 @@ public final class LocalDescriptionUpdater implements Runnable {
         // have been updated.
         rtcSession.trackEnabledMap.clear();
         rtcSession.trackEnabledMap.putAll(map);
-        Iterator it2 = hashSet.iterator();
+        Iterator streamIterator = hashSet.iterator();
         // Each changed stream is reported once, because the set removes duplicates.
-        while (it2.hasNext()) {
-            MediaStream mediaStream = (MediaStream) it2.next();
+        while (streamIterator.hasNext()) {
+            MediaStream mediaStream = (MediaStream) streamIterator.next();
             SessionEventForwarder sessionEventForwarder = connection.eventListener;
             StreamRenderer streamRenderer = new StreamRenderer(mediaStream.label(), mediaStream);
             if (sessionEventForwarder != null) {

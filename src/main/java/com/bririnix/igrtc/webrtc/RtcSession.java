@@ -306,9 +306,9 @@ public final class RtcSession {
         }
         Iterator<VideoTrack> videoIt = stream.videoTracks.iterator();
         while (videoIt.hasNext()) {
-            VideoTrack track2 = videoIt.next();
-            if (trackId.equals(track2.id())) {
-                return track2;
+            VideoTrack videoTrack = videoIt.next();
+            if (trackId.equals(videoTrack.id())) {
+                return videoTrack;
             }
         }
         return null;

@@ -68,7 +68,7 @@ public final class StreamRenderer {
      */
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -78,7 +78,7 @@ public final class StreamRenderer {
         if (!this.trackId.equals(((StreamRenderer) obj).trackId)) {
             return false;
         }
-        return z;
+        return equal;
     }
 
     /**

@@ -15,13 +15,13 @@ import java.util.List;
 
 public final class CookieInjector {
     /**
-     * n picks a child only when the item has children, and that child decides whether the browser
+     * childIndex picks a child only when the item has children, and that child decides whether the browser
      * is prepared.
      */
-    public static void injectCookies(final FeedItem item, int n, final Context context) {
+    public static void injectCookies(final FeedItem item, int childIndex, final Context context) {
         FeedItem target = item;
         if (item.hasChildItems()) {
-            target = item.getChildItem(n);
+            target = item.getChildItem(childIndex);
         }
         if (target.shouldPrepareBrowser()) {
             // Cookies always come from the outer item
@@ -36,17 +36,17 @@ public final class CookieInjector {
         }
     }
 
-    static void sendCookies(final List<String> list, final Context context) {
-        if (list != null) {
+    static void sendCookies(final List<String> cookies, final Context context) {
+        if (cookies != null) {
             // Iterates a copy of the list. Each cookie goes in its own bundle, keyed by the domain
             // of its first parsed cookie, and an unparseable string throws.
-            for (final String cookie : new ArrayList<String>(list)) {
+            for (final String cookie : new ArrayList<String>(cookies)) {
                 final List<HttpCookie> parse = HttpCookie.parse(cookie);
-                final ArrayList<String> list2 = new ArrayList<String>();
-                list2.add(cookie);
+                final ArrayList<String> cookieList = new ArrayList<String>();
+                cookieList.add(cookie);
                 final String domain = parse.get(0).getDomain();
                 final HashMap<String, ArrayList<String>> hashMap = new HashMap<String, ArrayList<String>>();
-                hashMap.put(domain, list2);
+                hashMap.put(domain, cookieList);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BrowserLiteIntent.EXTRA_COOKIES", hashMap);
                 ai.a(context, "ACTION_INJECT_COOKIES", bundle, false);

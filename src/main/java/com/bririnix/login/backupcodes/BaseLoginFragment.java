@@ -48,9 +48,9 @@ public abstract class BaseLoginFragment extends BaseFragment {
      * Measured from startTime with elapsedRealtime, so wall-clock changes do not shift the window.
      * With resendDelaySeconds 30, this is true for the first 30000 ms after onCreate.
      */
-    public static boolean canResend(BaseLoginFragment obj) {
-        return SystemClock.elapsedRealtime() - obj.startTime <
-                obj.retryConfig.resendDelaySeconds * 1000;
+    public static boolean canResend(BaseLoginFragment fragment) {
+        return SystemClock.elapsedRealtime() - fragment.startTime <
+                fragment.retryConfig.resendDelaySeconds * 1000;
     }
 
     public static void startCountdown(BaseLoginFragment loginFragment) {
@@ -64,11 +64,11 @@ public abstract class BaseLoginFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 803847063);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Saved state wins over arguments, so retry counters survive recreation.
-        retryConfig = new RetryConfig(bundle != null ? bundle : this.getArguments());
+        retryConfig = new RetryConfig(savedInstanceState != null ? savedInstanceState : this.getArguments());
         // Reset on every onCreate, including after recreation.
         startTime = SystemClock.elapsedRealtime();
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1270960520, traceCookie);

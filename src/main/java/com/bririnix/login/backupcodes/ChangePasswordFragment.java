@@ -78,9 +78,9 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 612262858);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // The session is chosen by the AuthHelper.USER_ID argument, so the fragment must be
         // created with it.
         String userId = this.getArguments().getString("AuthHelper.USER_ID");
@@ -89,7 +89,7 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int traceCookie = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1852186150);
         View view = inflater.inflate(R.layout.fragment_change_password_redesign, container, false);
         this.currentPasswordField = (EditText) view.findViewById(R.id.current_password);
@@ -219,14 +219,14 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         } else {
             UserSession userSession = fragment.userSession;
             String oldPassword = fragment.currentPasswordField.getText().toString();
-            String newPassword1 = fragment.newPasswordField.getText().toString();
-            String newPassword2 = fragment.confirmPasswordField.getText().toString();
+            String newPassword = fragment.newPasswordField.getText().toString();
+            String confirmPassword = fragment.confirmPasswordField.getText().toString();
             ApiRequest method = new ApiRequest<>(userSession);
             method.method = HttpMethod.POST;
             method.path = "accounts/change_password/";
             method.params.put("old_password", oldPassword);
-            method.params.put("new_password1", newPassword1);
-            method.params.put("new_password2", newPassword2);
+            method.params.put("new_password1", newPassword);
+            method.params.put("new_password2", confirmPassword);
             method.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             method.signed = true;
             ApiRequest buildPost = method.build();
@@ -235,17 +235,17 @@ public final class ChangePasswordFragment extends BaseFragment implements Action
         }
     }
 
-    public static void updateSubmitState(ChangePasswordFragment obj) {
+    public static void updateSubmitState(ChangePasswordFragment fragment) {
         // Both views must exist. The button appears only after configureActionBar, and the field
         // is cleared in onDestroyView.
-        if (obj.submitButton != null && obj.currentPasswordField != null) {
+        if (fragment.submitButton != null && fragment.currentPasswordField != null) {
             boolean canSubmit;
-            if (obj.validator.canSubmit() && !TextUtils.isEmpty(obj.currentPasswordField.getText().toString())) {
+            if (fragment.validator.canSubmit() && !TextUtils.isEmpty(fragment.currentPasswordField.getText().toString())) {
                 canSubmit = true;
             } else {
                 canSubmit = false;
             }
-            obj.submitButton.setEnabled(canSubmit);
+            fragment.submitButton.setEnabled(canSubmit);
         }
     }
 }

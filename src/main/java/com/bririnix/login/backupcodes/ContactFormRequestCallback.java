@@ -39,7 +39,7 @@ final class ContactFormRequestCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The dialog shown after a successful submit.
         DialogBuilder titled = new DialogBuilder(this.owner.getContext()).setTitle(R.string.two_fac_contact_form_submitted_dialog_title);
         titled = titled.setMessage(titled.context.getText(R.string.two_fac_contact_form_submitted_dialog_text));

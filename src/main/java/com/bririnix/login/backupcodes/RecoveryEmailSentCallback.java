@@ -82,7 +82,7 @@ final class RecoveryEmailSentCallback extends PasswordResetCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        handleResponse((ShowCommentsEvent) obj);
+    public final void onSuccess(Object result) {
+        handleResponse((ShowCommentsEvent) result);
     }
 }

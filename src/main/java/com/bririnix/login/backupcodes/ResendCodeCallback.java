@@ -31,7 +31,7 @@ final class ResendCodeCallback extends TwoFacBaseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        storeIdentifier((LoginResponse) obj);
+    public final void onSuccess(Object response) {
+        storeIdentifier((LoginResponse) response);
     }
 }

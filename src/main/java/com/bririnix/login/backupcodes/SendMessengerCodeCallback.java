@@ -28,7 +28,7 @@ public final class SendMessengerCodeCallback extends TwoFacBaseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        storeIdentifier((LoginResponse) obj);
+    public final void onSuccess(Object response) {
+        storeIdentifier((LoginResponse) response);
     }
 }

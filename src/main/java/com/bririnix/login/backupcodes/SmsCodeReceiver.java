@@ -53,16 +53,16 @@ final class SmsCodeReceiver extends SmsReceiver {
             String message;
             for (SmsMessage smsMessage : messages) {
                 String messageBody = smsMessage.getMessageBody();
-                String str = null;
+                String code = null;
                 if (!TextUtils.isEmpty(messageBody)) {
                     Matcher matcher = codePattern.matcher(messageBody);
                     // matches() needs the whole body to fit the pattern. Null or empty bodies are
                     // skipped, and the first message that yields a code wins.
                     if (matcher.matches() && matcher.groupCount() == 1) {
-                        str = matcher.group(1);
+                        code = matcher.group(1);
                     }
                 }
-                message = str;
+                message = code;
                 if (message != null) {
                     return message;
                 }

@@ -17,9 +17,9 @@ class TwoFacBaseCallback extends ApiCallback {
     private final Fragment fragment;
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // The cast throws ClassCastException if the parser yields anything but a LoginResponse.
-        storeIdentifier((LoginResponse) obj);
+        storeIdentifier((LoginResponse) response);
     }
 
     public TwoFacBaseCallback(Fragment fragment, SignupController signupController) {

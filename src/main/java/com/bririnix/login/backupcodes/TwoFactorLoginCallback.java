@@ -48,8 +48,8 @@ final class TwoFactorLoginCallback extends LoginApiCallback {
     }
 
     @Override
-    public final void onSuccess(LoginResponse obj) {
+    public final void onSuccess(LoginResponse response) {
         // Unchecked cast: the result must be a LoginResponse.
-        onLoginResponse(obj);
+        onLoginResponse(response);
     }
 }

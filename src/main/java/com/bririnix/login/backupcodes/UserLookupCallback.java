@@ -89,8 +89,8 @@ final class UserLookupCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        UserLookupResponse userLookupResult = (UserLookupResponse) obj;
+    public final void onSuccess(Object response) {
+        UserLookupResponse userLookupResult = (UserLookupResponse) response;
         // A response with a logged-in user signs in directly through the login flow. Otherwise the
         // result screen is opened via the fragment's handler.
         if (userLookupResult.loggedInUser != null) {

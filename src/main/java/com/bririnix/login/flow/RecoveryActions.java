@@ -15,7 +15,7 @@ public interface RecoveryActions {
 
     void onPasswordRecovery();
 
-    void onSubmitted(String first, String second, String third, RetryConfig recoveryTarget, boolean flag);
+    void onSubmitted(String username, String password, String token, RetryConfig retry, boolean isNewAccount);
 
     boolean hasRecoveryOptions();
 }

@@ -51,17 +51,17 @@ public final class FriendListBinder
     }
 
     @Override
-    public final void bindItem(BindableHolder holder, int i) {
-        FriendListItem item = ((FriendListItem) adapter.getItem(i));
-        PositionHolder holder1 = adapter.inviteCardHolder;
+    public final void bindItem(BindableHolder holder, int position) {
+        FriendListItem item = ((FriendListItem) adapter.getItem(position));
+        PositionHolder inviteCardHolder = adapter.inviteCardHolder;
         // Collection uses inviteCardHolder.position, but onImpression logs the row index.
-        holder.bind(item.id, item, holder1.position);
-        View childNodeAt = fragment.getListView().getChildAt(i - fragment.getListView().getFirstVisiblePosition());
+        holder.bind(item.id, item, inviteCardHolder.position);
+        View childNodeAt = fragment.getListView().getChildAt(position - fragment.getListView().getFirstVisiblePosition());
         // Assumes the row's tag is CarouselViews. A view is counted once the pager passes the 0.75
         // threshold.
         CarouselViews viewHolder = (CarouselViews) childNodeAt.getTag();
         if (ViewVisibilityUtil.isVisible(viewHolder.carouselPager, 0.75)) {
-            holder.trackView(item.id, item, holder1.position);
+            holder.trackView(item.id, item, inviteCardHolder.position);
         }
     }
 
@@ -122,7 +122,7 @@ public final class FriendListBinder
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj, View view, double percentVisible) {
+    public final void onVisibilityChanged(Object item, View view, double percentVisible) {
 
     }
 

@@ -26,42 +26,42 @@ public final class MediaItemBinder extends com.bririnix.feed.impression.EndlessA
     }
 
     @Override
-    public final void onImpressionEnd(Object obj) {
-        FeedRowItem rowItem = (FeedRowItem) obj;
+    public final void onImpressionEnd(Object item) {
+        FeedRowItem rowItem = (FeedRowItem) item;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
         mediaViewPresenter.itemCallback.onMediaSelected(rowItem.media);
     }
 
     @Override
-    public final void onImpression(Object obj, int i) {
-        FeedRowItem rowItem = (FeedRowItem) obj;
-        this.mediaPresenter.onMediaVisible(rowItem.media, i);
+    public final void onImpression(Object item, int position) {
+        FeedRowItem rowItem = (FeedRowItem) item;
+        this.mediaPresenter.onMediaVisible(rowItem.media, position);
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj, View view, double d) {
-        FeedRowItem rowItem = (FeedRowItem) obj;
+    public final void onVisibilityChanged(Object item, View view, double fraction) {
+        FeedRowItem rowItem = (FeedRowItem) item;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.itemCallback.onMediaViewed(rowItem.media, view, d);
+        mediaViewPresenter.itemCallback.onMediaViewed(rowItem.media, view, fraction);
     }
 
     @Override
-    public final void onViewEnd(Object obj) {
-        FeedRowItem rowItem = (FeedRowItem) obj;
+    public final void onViewEnd(Object item) {
+        FeedRowItem rowItem = (FeedRowItem) item;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
         mediaViewPresenter.itemCallback.onMediaRemoved(rowItem.media);
     }
 
     @Override
-    public final void onViewStart(Object obj, int i) {
-        FeedRowItem rowItem = (FeedRowItem) obj;
+    public final void onViewStart(Object item, int position) {
+        FeedRowItem rowItem = (FeedRowItem) item;
         MediaViewPresenter mediaViewPresenter = this.mediaPresenter;
-        mediaViewPresenter.itemCallback.onMediaSelectedAt(rowItem.media, i);
+        mediaViewPresenter.itemCallback.onMediaSelectedAt(rowItem.media, position);
     }
 
     @Override
-    public final void bindItem(BindableHolder bindableHolder, int i) {
-        FeedRowItem rowItem = (FeedRowItem) this.mainFeedAdapter.getItem(i);
-        this.mediaPresenter.bindMedia(rowItem.media, rowItem.media, bindableHolder, i);
+    public final void bindItem(BindableHolder bindableHolder, int position) {
+        FeedRowItem rowItem = (FeedRowItem) this.mainFeedAdapter.getItem(position);
+        this.mediaPresenter.bindMedia(rowItem.media, rowItem.media, bindableHolder, position);
     }
 }

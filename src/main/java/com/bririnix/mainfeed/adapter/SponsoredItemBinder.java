@@ -26,15 +26,15 @@ public final class SponsoredItemBinder extends com.bririnix.feed.impression.Endl
     }
 
     @Override
-    public final void onImpression(Object obj, int i) {
-        SponsoredItem sponsoredItem = (SponsoredItem) obj;
+    public final void onImpression(Object item, int position) {
+        SponsoredItem sponsoredItem = (SponsoredItem) item;
         // No extra logging fields are sent with the impression.
-        this.feedRenderer.logImpression((ImpressionLoggable) sponsoredItem, i, (Map) null);
+        this.feedRenderer.logImpression((ImpressionLoggable) sponsoredItem, position, (Map) null);
     }
 
     @Override
-    public final void bindItem(BindableHolder bindableHolder, int i) {
-        SponsoredItem sponsoredItem = (SponsoredItem) this.mainFeedAdapter.getItem(i);
+    public final void bindItem(BindableHolder bindableHolder, int position) {
+        SponsoredItem sponsoredItem = (SponsoredItem) this.mainFeedAdapter.getItem(position);
         // Every sponsored row is bound with the explore card holder's current value.
         bindableHolder.bind(sponsoredItem.id, sponsoredItem, mainFeedAdapter.exploreCardHolder.value);
     }

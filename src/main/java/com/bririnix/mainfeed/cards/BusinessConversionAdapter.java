@@ -106,20 +106,20 @@ public final class BusinessConversionAdapter extends SectionAdapterBase {
             case 1:
                 CarouselViewHolder viewHolder = (CarouselViewHolder) view.getTag();
                 Context context = this.context;
-                FeedCallbackDelegate callback2 = this.callback;
+                FeedCallbackDelegate feedCallback = this.callback;
                 UserSession session = this.session;
 
                 // The experiment flag chooses the card adapter. A pager with no adapter or the
                 // other type gets a new one, and otherwise the current adapter is only refreshed.
                 if (com.dalnera.experiments.AccessExperiments.businessConversionValuePropV2Enabled.get().booleanValue()) {
                     if (viewHolder.pager.getAdapter() == null || (viewHolder.pager.getAdapter() instanceof SlideCardAdapter)) {
-                        viewHolder.pager.setAdapter(new NetegoCardAdapter(context, callback2));
+                        viewHolder.pager.setAdapter(new NetegoCardAdapter(context, feedCallback));
                     } else {
                         ((NetegoCardAdapter) viewHolder.pager.getAdapter()).notifyDataSetChanged();
                     }
                 } else  {
                     if (viewHolder.pager.getAdapter() == null || (viewHolder.pager.getAdapter() instanceof NetegoCardAdapter)) {
-                        viewHolder.pager.setAdapter(new SlideCardAdapter(context, viewHolder.pager, session.user, callback2));
+                        viewHolder.pager.setAdapter(new SlideCardAdapter(context, viewHolder.pager, session.user, feedCallback));
                     } else {
                         ((SlideCardAdapter) viewHolder.pager.getAdapter()).notifyDataSetChanged();
                     }
@@ -147,16 +147,16 @@ public final class BusinessConversionAdapter extends SectionAdapterBase {
 
     @Override
     public final void buildViewTypes(AdapterPosition position, Object data, Object state) {
-        FeedItem feedItem1 = (FeedItem)data;
-        HiddenItemState item1 = (HiddenItemState)state;
+        FeedItem feedItem = (FeedItem)data;
+        HiddenItemState hiddenState = (HiddenItemState)state;
         // footerListener must be assigned before rows are built. It is mutated here, so it follows
         // the latest item.
         FooterClickListener listener = this.footerListener;
-        String itemId = item1.id;
-        listener.feedItem = feedItem1;
+        String itemId = hiddenState.id;
+        listener.feedItem = feedItem;
         listener.itemId = itemId;
         // Any hide reason other than NONE collapses the item into one tombstone row.
-        boolean hidden = item1.hideReason != HideReason.NONE;
+        boolean hidden = hiddenState.hideReason != HideReason.NONE;
         if (hidden) {
             position.add(3);
         } else {

@@ -672,67 +672,67 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                 break;
             }
             case MEDIA: {
-                FeedItem item2 = (FeedItem) item.value;
-                TrackingConfig<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(item2, viewState);
+                FeedItem mediaItem = (FeedItem) item.value;
+                TrackingConfig<FeedItem, FeedItemViewState> provider = impressionBinder.createTrackingResult(mediaItem, viewState);
                 // A spacer entry produces only the type 0 row.
-                if (item2.isSpacer()) {
-                    bindSection(adapter, 0, item2, viewState, item2, provider);
+                if (mediaItem.isSpacer()) {
+                    bindSection(adapter, 0, mediaItem, viewState, mediaItem, provider);
                     break;
                 }
                 // Hidden media becomes a single row: type 9 for promoted items, type 10 for all
                 // others. No divider follows.
                 if (viewState.viewMode != FeedItemFlags.VISIBLE) {
-                    if (item2.promotedInfo != null) {
-                        bindSection(adapter, 9, item2, viewState, item2, provider);
+                    if (mediaItem.promotedInfo != null) {
+                        bindSection(adapter, 9, mediaItem, viewState, mediaItem, provider);
                         break;
                     }
-                    bindSection(adapter, 10, item2, viewState, item2, provider);
+                    bindSection(adapter, 10, mediaItem, viewState, mediaItem, provider);
                     break;
                 }
                 // When a notice is present, its row sits above the header.
-                if (item2.notice != null) {
-                    bindSection(adapter, 15, item2, viewState, item2, provider);
+                if (mediaItem.notice != null) {
+                    bindSection(adapter, 15, mediaItem, viewState, mediaItem, provider);
                 }
-                FeedItem feed = item2;
-                bindSection(adapter, 3, item2, viewState, feed, provider);
+                FeedItem feed = mediaItem;
+                bindSection(adapter, 3, mediaItem, viewState, feed, provider);
                 if (viewCache != null) {
                     viewCache.reset();
                 }
-                if (item2.isCarouselMedia()) {
-                    bindSection(adapter, 2, item2, viewState, feed, provider);
+                if (mediaItem.isCarouselMedia()) {
+                    bindSection(adapter, 2, mediaItem, viewState, feed, provider);
                     // A carousel gets the CTA row only when it is sponsored at its cached
                     // position. Single media instead checks isSponsoredEligible and skips the CTA
                     // on the promotion toggled page.
-                    if (SponsoredUtils.isSponsored(item2, viewState.cachedPosition)) {
-                        bindSection(adapter, 1, item2, viewState, feed, provider);
+                    if (SponsoredUtils.isSponsored(mediaItem, viewState.cachedPosition)) {
+                        bindSection(adapter, 1, mediaItem, viewState, feed, provider);
                     }
-                } else if (item2.isCollection()) {
+                } else if (mediaItem.isCollection()) {
                     // Collections emit a media row only for the TOP_MAIN_BOTTOM_THREE_THUMBNAIL
                     // layout. Other collection layouts get no media row at all.
-                    if (item2.mediaLayoutType == MediaLayoutType.TOP_MAIN_BOTTOM_THREE_THUMBNAIL) {
-                        bindSection(adapter, 14, item2, viewState, feed, provider);
+                    if (mediaItem.mediaLayoutType == MediaLayoutType.TOP_MAIN_BOTTOM_THREE_THUMBNAIL) {
+                        bindSection(adapter, 14, mediaItem, viewState, feed, provider);
                     }
                 } else {
-                    bindSection(adapter, 4, item2, viewState, feed, provider);
+                    bindSection(adapter, 4, mediaItem, viewState, feed, provider);
                     if (viewCache != null) {
                         viewCache.dismiss();
                     }
-                    if (item2.isSponsoredEligible() && viewState.source != FeedSource.PROMOTION_TOGGLED_PAGE) {
-                        bindSection(adapter, 1, item2, viewState, feed, provider);
+                    if (mediaItem.isSponsoredEligible() && viewState.source != FeedSource.PROMOTION_TOGGLED_PAGE) {
+                        bindSection(adapter, 1, mediaItem, viewState, feed, provider);
                     }
                 }
                 // Eligibility depends on the viewer, which is taken from the session at
                 // construction.
-                if (InsightsHelper.isEligibleForPromotion(item2, viewState.source, viewer)) {
-                    bindSection(adapter, 8, item2, viewState, feed, provider);
+                if (InsightsHelper.isEligibleForPromotion(mediaItem, viewState.source, viewer)) {
+                    bindSection(adapter, 8, mediaItem, viewState, feed, provider);
                 }
                 if (ResearchSettings.getInstance().isLowDataModeEnabled()) {
-                    bindSection(adapter, 6, item2, viewState, feed, provider);
+                    bindSection(adapter, 6, mediaItem, viewState, feed, provider);
                 }
-                bindSection(adapter, 7, item2, viewState, feed, provider);
-                bindSection(adapter, 5, item2, viewState, feed, provider);
+                bindSection(adapter, 7, mediaItem, viewState, feed, provider);
+                bindSection(adapter, 5, mediaItem, viewState, feed, provider);
                 if (commentPreviews) {
-                    CommentSectionState sectionBuilder = new CommentSectionState(context, userSession, item2, viewState);
+                    CommentSectionState sectionBuilder = new CommentSectionState(context, userSession, mediaItem, viewState);
                     if (sectionBuilder.hasPinnedComment) {
                         Comment comment = sectionBuilder.getPinnedComment();
                         AdapterItem pinnedItem = adapter.createItem(19, comment, Integer.valueOf(sectionBuilder.visibleCount));
@@ -744,7 +744,7 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                                 .build();
                     }
                     if (sectionBuilder.isMinimized) {
-                        bindSection(adapter, 20, item2, null, item2, provider);
+                        bindSection(adapter, 20, mediaItem, null, mediaItem, provider);
                     }
                     if (sectionBuilder.shouldMinimize) {
                         for (Comment comment : sectionBuilder.getRemainingComments()) {
@@ -758,8 +758,8 @@ public final class FeedItemBinderGroup extends SectionAdapterBase {
                         }
                     }
                 }
-                bindSection(adapter, 18, item2, viewState, feed, provider);
-                bindSection(adapter, 16, item2, viewState, feed, provider);
+                bindSection(adapter, 18, mediaItem, viewState, feed, provider);
+                bindSection(adapter, 16, mediaItem, viewState, feed, provider);
                 adapter.addDivider(17);
                 break;
             }

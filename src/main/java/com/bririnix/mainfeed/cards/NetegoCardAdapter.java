@@ -64,25 +64,25 @@ public final class NetegoCardAdapter extends Adapter<ViewHolder> {
       int position
   ) {
       // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
-      Drawable s1 = DrawableFactory.create(context.getResources(), cardImages[position]);
+      Drawable cardDrawable = DrawableFactory.create(context.getResources(), cardImages[position]);
       ((NetegoCardViewHolder) viewHolder).cardImage.setAdjustViewBounds(true);
-      ((NetegoCardViewHolder) viewHolder).cardImage.setImageDrawable(s1);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setImageDrawable(cardDrawable);
       // Only the first card shows the animated arrow, and a layout without the arrow view skips
       // it.
       if (position == 0 && ((NetegoCardViewHolder) viewHolder).arrowImage != null) {
-          Drawable s2 = DrawableFactory.create(context.getResources(),
+          Drawable arrowDrawable = DrawableFactory.create(context.getResources(),
               R.drawable.instagram_business_images_netego_arrow);
-          ((NetegoCardViewHolder) viewHolder).arrowImage.setImageDrawable(s2);
+          ((NetegoCardViewHolder) viewHolder).arrowImage.setImageDrawable(arrowDrawable);
           startShrinkAnimation(context, ((NetegoCardViewHolder) viewHolder).arrowImage);
       }
-      int i = context.getResources().getDisplayMetrics().widthPixels;
-      int j = context.getResources()
+      int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+      int sideMargin = context.getResources()
           .getDimensionPixelSize(com.gb.atnfas.R.dimen.feed_card_side_margin);
       // The same dimension is taken off both sides, so a 1080 px screen with a 48 px dimension
       // gives a 984 px card. BusinessConversionAdapter uses this resource as the page width.
-      int k = j + j;
-      ((NetegoCardViewHolder) viewHolder).cardImage.setMaxWidth(i - k);
-      ((NetegoCardViewHolder) viewHolder).cardImage.setMinimumWidth(i - k);
+      int totalMargin = sideMargin + sideMargin;
+      ((NetegoCardViewHolder) viewHolder).cardImage.setMaxWidth(screenWidth - totalMargin);
+      ((NetegoCardViewHolder) viewHolder).cardImage.setMinimumWidth(screenWidth - totalMargin);
       ((NetegoCardViewHolder) viewHolder).cardImage.setOnClickListener(new NetegoImageClickListener(feedCallbackDelegate, position));
   }
 

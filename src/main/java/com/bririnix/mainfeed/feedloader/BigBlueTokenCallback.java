@@ -19,8 +19,8 @@ final class BigBlueTokenCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccessInBackground(Object obj) {
-        ConvertTokenResponse response = (ConvertTokenResponse) obj;
+    public final void onSuccessInBackground(Object result) {
+        ConvertTokenResponse response = (ConvertTokenResponse) result;
         // A response without an access token counts as a failure, and nothing is stored.
         if (response.accessToken != null) {
             FacebookSession.storeToken(response.accessToken, response.userId);

@@ -16,8 +16,8 @@ final class FacebookTokenCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FacebookTokenResponse response = (FacebookTokenResponse) obj;
+    public final void onSuccess(Object result) {
+        FacebookTokenResponse response = (FacebookTokenResponse) result;
         if (response != null && response.token != null) {
             // With no current account, loading is started and the token is connected only when
             // AccountLoadedEvent arrives.

@@ -161,7 +161,7 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder carouselViewHolder2)
+  public final void onImageLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder collectionRowViewHolder)
   {
     // This variant only marks the row displayed: it neither forwards nor clears pendingBitmaps.
     feedItemViewState.markDisplayed();
@@ -242,11 +242,11 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
+  public final void onMediaDoubleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder collectionRowViewHolder)
   {
     // Unlike the other double-tap variants, this one and the UFI variant below record no "like"
     // event.
-    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, carouselViewHolder2);
+    feedAdapter.onMediaDoubleTapped(feedItem, feedItemViewState, position, collectionRowViewHolder);
   }
   
   @Override
@@ -380,9 +380,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
+  public final void onMediaGesture(ZoomGestureDetector gestureState, FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder collectionRowViewHolder)
   {
-    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, carouselViewHolder2);
+    feedAdapter.onMediaGesture(gestureState, feedItem, feedItemViewState, position, collectionRowViewHolder);
   }
   
   @Override
@@ -497,9 +497,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
+  public final void onMediaSingleTapped(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder collectionRowViewHolder)
   {
-    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, position, carouselViewHolder2);
+    feedAdapter.onMediaSingleTapped(feedItem, feedItemViewState, position, collectionRowViewHolder);
   }
   
   @Override
@@ -540,9 +540,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
+  public final void onCarouselPageSelected(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder collectionRowViewHolder)
   {
-    feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, position, carouselViewHolder2);
+    feedAdapter.onCarouselPageSelected(feedItem, feedItemViewState, position, collectionRowViewHolder);
   }
   
   @Override
@@ -578,9 +578,9 @@ public final class FeedCallbackDelegate
   }
   
   @Override
-  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder carouselViewHolder2)
+  public final void onCarouselPageSettled(FeedItem feedItem, FeedItemViewState feedItemViewState, int position, CollectionRowViewHolder collectionRowViewHolder)
   {
-    feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, position, carouselViewHolder2);
+    feedAdapter.onCarouselPageSettled(feedItem, feedItemViewState, position, collectionRowViewHolder);
   }
   
   @Override
@@ -624,13 +624,13 @@ public final class FeedCallbackDelegate
     case 3: 
       // Hidden recommendations from the author: posts the author's id as "a_pk" to the unhide
       // endpoint, then logs an event with the session id, the viewer's id and the author's id.
-      String str = feedItem.getUser().id;
+      String userId = feedItem.getUser().id;
       UserSession session = userSession;
       AnalyticsTracker tracker = sessionTracker;
       ApiRequest apiRequest = new ApiRequest(session);
       apiRequest.method = HttpMethod.POST;
       apiRequest.path = "feed/unhide_post_recs_from_author/";
-      apiRequest.params.put("a_pk", str);
+      apiRequest.params.put("a_pk", userId);
       apiRequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
       AnalyticsPoster.schedule(apiRequest.build(), BackgroundExecutors.getDefault());
       AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("ig_main_feed_unhide_post_recs_from_author", "feed_timeline").addExtra("session_id", tracker.getSessionId()).addExtra("pk", session.userId).addExtra("author_id", feedItem.getUser().id);

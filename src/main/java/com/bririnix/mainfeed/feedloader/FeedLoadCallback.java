@@ -175,12 +175,12 @@ final class FeedLoadCallback implements FeedLoadListener {
             AdsRequestManager requestManager;
             if (hostFeedFrag.feedBadgingEnabled) {
                 prefetchStore = AdPrefetchStore.forSession(hostFeedFrag.userSession);
-                List<FeedEntry> list1 = response.items;
+                List<FeedEntry> entries = response.items;
                 AdAnalytics.lastFeedLoadTime = System.currentTimeMillis();
                 // The received ids are replaced, not accumulated, and queued ads are dropped. An
                 // ads request therefore reports only the items of the latest load.
                 prefetchStore.receivedItemIds.clear();
-                for (FeedEntry feedItem : list1) {
+                for (FeedEntry feedItem : entries) {
                     prefetchStore.receivedItemIds.add(feedItem.itemId);
                 }
                 prefetchStore.adQueue.clear();
@@ -240,34 +240,34 @@ final class FeedLoadCallback implements FeedLoadListener {
                     }
                     continue;
                 }
-                FeedItem lastPiv2 = feedItem.getMedia();
+                FeedItem media = feedItem.getMedia();
                 if (shouldSetRefreshState) {
                     shouldSetRefreshState = false;
-                    if (lastPiv2 != null && lastPiv2.isPrefetchable()) {
+                    if (media != null && media.isPrefetchable()) {
                         // The image is submitted as a regular load (prefetch false) for the first
                         // visible item. The tracker is held through a WeakReference, so the
                         // request does not keep it alive.
                         if (hostFeedFrag.hasDirectEntry && hostFeedFrag.getContext() != null) {
-                            ImageRequest request = BitmapLoader.instance.createRequest(lastPiv2.getBestImage(hostFeedFrag.getContext()).url);
+                            ImageRequest request = BitmapLoader.instance.createRequest(media.getBestImage(hostFeedFrag.getContext()).url);
                             request.moduleName = hostFeedFrag.getModuleName();
                             request.prefetch = false;
                             request.listener = new WeakReference<>(hostFeedFrag.feedTracker);
-                            request.cacheKey = lastPiv2.imageCacheKey;
+                            request.cacheKey = media.imageCacheKey;
                             request.submit();
                         }
                     }
                 }
-                if (lastPiv2.adInfo != null) {
-                    FeedAnalytics.logSponsoredEvent("delivery", hostFeedFrag, lastPiv2, new FeedMediaPosition(lastPiv2, lastPiv2.isCarousel() ? 0 : -1));
+                if (media.adInfo != null) {
+                    FeedAnalytics.logSponsoredEvent("delivery", hostFeedFrag, media, new FeedMediaPosition(media, media.isCarousel() ? 0 : -1));
                     if (hostFeedFrag.getContext() != null) {
                         // The destination is picked for position 0. A canvas prefetch starts only
                         // for AD_DESTINATION_CANVAS, using the session named by the
                         // "AuthHelper.USER_ID" argument.
-                        AdDestination destination = DestinationPicker.findDestination(lastPiv2, 0, hostFeedFrag.getContext());
+                        AdDestination destination = DestinationPicker.findDestination(media, 0, hostFeedFrag.getContext());
                         if (destination != null) {
                             AdDestinationType adAction = destination.type;
-                            AdDestinationType adAction2 = AdDestinationType.AD_DESTINATION_CANVAS;
-                            if (adAction == adAction2) {
+                            AdDestinationType canvasType = AdDestinationType.AD_DESTINATION_CANVAS;
+                            if (adAction == canvasType) {
                                 CanvasPrefetchConfig canvasConfig = new CanvasPrefetchConfig(destination.canvasId);
                                 canvasConfig.screenHeight = DisplayUtil.getScreenHeight(hostFeedFrag.getContext());
                                 canvasConfig.screenWidth = DisplayUtil.getScreenWidth(hostFeedFrag.getContext());
@@ -276,10 +276,10 @@ final class FeedLoadCallback implements FeedLoadListener {
                             }
                         }
                     }
-                    SponsoredUtils.registerDelivery(lastPiv2, hostFeedFrag);
+                    SponsoredUtils.registerDelivery(media, hostFeedFrag);
                     // Only the first sponsored media of a refresh becomes the current ad.
                     if (lastPiv == null && isRefreshed) {
-                        lastPiv = lastPiv2;
+                        lastPiv = media;
                     }
                 }
             }
@@ -349,8 +349,8 @@ final class FeedLoadCallback implements FeedLoadListener {
             if (feedItem != null) {
                 if (feedItem.isCarousel()) {
                     i = feedItem.getCarouselSize();
-                    for (int i2 = 0; i2 < i; i2++) {
-                        recentItemIds.add(SeenStateManager.getCarouselItemId(feedItem, i2));
+                    for (int j = 0; j < i; j++) {
+                        recentItemIds.add(SeenStateManager.getCarouselItemId(feedItem, j));
                     }
                 } else {
                     recentItemIds.add(feedItem.id);
@@ -388,16 +388,16 @@ final class FeedLoadCallback implements FeedLoadListener {
         // Only entries that are dirty or have time info set are kept.
         if (seenStateManager.serializeEnabled) {
             MainFeedSeenStateStore store = seenStateManager.store;
-            for (String str : store.mediaInfos.keySet()) {
-                SeenStateMediaInfo mediaInfo = store.mediaInfos.get(str);
+            for (String mediaId : store.mediaInfos.keySet()) {
+                SeenStateMediaInfo mediaInfo = store.mediaInfos.get(mediaId);
                 boolean hasInfo = mediaInfo.dirty || mediaInfo.timeInfo.isSet();
                 if (!hasInfo) {
-                    store.mediaInfos.remove(str);
+                    store.mediaInfos.remove(mediaId);
                 }
             }
         }
-        for (String mediaId22 : recentItemIds) {
-            recentIds.add(mediaId22);
+        for (String mediaId : recentItemIds) {
+            recentIds.add(mediaId);
         }
         // Both sets are written back before the snapshot, so the write task captures this
         // response. The write then runs on the store's executor.
@@ -424,13 +424,13 @@ final class FeedLoadCallback implements FeedLoadListener {
                 hostFeedFrag.stickyHeaderList.announceForAccessibility(hostFeedFrag.getResources().getString(R.string.feed_refereshed));
             }
             hostFeedFrag.manualRefreshRequested = false;
-            MainFeedAdapter feedAdapter2 = hostFeedFrag.feedAdapter;
+            MainFeedAdapter feedAdapter = hostFeedFrag.feedAdapter;
             // This is computed before resetFeed or appendFeedItems, so it compares against what
             // the adapter held before this response. Any MEDIA entry not already present makes it
             // false.
             boolean allMediaKnown = true;
             for (FeedEntry item : response.items) {
-                if (item.type == FeedItemType.MEDIA && !feedAdapter2.feedItems.containsItem(item)) {
+                if (item.type == FeedItemType.MEDIA && !feedAdapter.feedItems.containsItem(item)) {
                     allMediaKnown = false;
                     break;
                 }
@@ -445,11 +445,11 @@ final class FeedLoadCallback implements FeedLoadListener {
                     List<String> fetchedIds = new ArrayList<>(prefetchedIds);
                     List<String> hitIds = new ArrayList<>();
                     List<String> shownIds = new ArrayList<>();
-                    for (FeedEntry item2 : response.items) {
-                        if (item2.type == FeedItemType.MEDIA) {
-                            shownIds.add(((FeedItem) item2.payload).id);
-                            if (fetchedIds.contains(((FeedItem) item2.payload).id)) {
-                                hitIds.add(((FeedItem) item2.payload).id);
+                    for (FeedEntry entry : response.items) {
+                        if (entry.type == FeedItemType.MEDIA) {
+                            shownIds.add(((FeedItem) entry.payload).id);
+                            if (fetchedIds.contains(((FeedItem) entry.payload).id)) {
+                                hitIds.add(((FeedItem) entry.payload).id);
                             }
                         }
                     }
@@ -532,27 +532,27 @@ final class FeedLoadCallback implements FeedLoadListener {
                 }
                 // The entry's position in the response is passed as the prefetch index.
                 for (i = 0; i < responseItems.size(); i++) {
-                    FeedEntry item3 = responseItems.get(i);
-                    switch (item3.type) {
+                    FeedEntry entry = responseItems.get(i);
+                    switch (entry.type) {
                         case MEDIA: {
-                            FeedItem feedItem2 = (FeedItem) item3.payload;
-                            if (feedItem2 != null && feedItem2.isPrefetchable()) {
-                                MediaPrefetcher.prefetchMedia(mediaPrefetcher, prefetchCount, feedItem2, i, feedItem2.mediaType == MediaType.VIDEO && prefetchVideos, prefetchThumbnails, new ViewModeKeyProvider(mediaPrefetcher, prefetchCount));
+                            FeedItem feedItem = (FeedItem) entry.payload;
+                            if (feedItem != null && feedItem.isPrefetchable()) {
+                                MediaPrefetcher.prefetchMedia(mediaPrefetcher, prefetchCount, feedItem, i, feedItem.mediaType == MediaType.VIDEO && prefetchVideos, prefetchThumbnails, new ViewModeKeyProvider(mediaPrefetcher, prefetchCount));
                             }
                             break;
                         }
                         case SUGGESTED_INTEREST_ACCOUNTS:
                         case SUGGESTED_HASHTAGS: {
-                            List<SuggestionItem> suggestions = ((NetegoFeedItem) item3.payload).suggestions;
+                            List<SuggestionItem> suggestions = ((NetegoFeedItem) entry.payload).suggestions;
                             if (suggestions != null) {
                                 // Only the media of the first two suggestions is prefetched, e.g.
                                 // 5 suggestions give 2.
                                 int count = Math.min(2, suggestions.size());
-                                for (int i3 = 0; i3 < count; i3++) {
-                                    for (FeedItem feedItem3 : suggestions.get(i3).mediaInfos) {
-                                        ImageRequest imageRequest = BitmapLoader.instance.createRequest(feedItem3.getBestImage(mediaPrefetcher.context).url);
+                                for (int j = 0; j < count; j++) {
+                                    for (FeedItem suggestedMedia : suggestions.get(j).mediaInfos) {
+                                        ImageRequest imageRequest = BitmapLoader.instance.createRequest(suggestedMedia.getBestImage(mediaPrefetcher.context).url);
                                         imageRequest.prefetch = true;
-                                        imageRequest.cacheKey = feedItem3.imageCacheKey;
+                                        imageRequest.cacheKey = suggestedMedia.imageCacheKey;
                                         imageRequest.moduleName = mediaPrefetcher.analyticsModule.getModuleName();
                                         ImageRequest mediaPrefetchRequest = new ImageRequest(imageRequest);
                                         mediaPrefetcher.pendingTasks.add(MediaPrefetcher.createTask(mediaPrefetchRequest, i, 0));

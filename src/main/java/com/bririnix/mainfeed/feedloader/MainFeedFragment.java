@@ -517,9 +517,9 @@ public final class MainFeedFragment extends com.dalnera.base.fragment.BaseListFr
 
         // Set pull-to-refresh background color
         try {
-            int c = com.dalnera.ui.theme.ThemeUtils.getColor(getContext().getTheme(),
+            int actionBarColor = com.dalnera.ui.theme.ThemeUtils.getColor(getContext().getTheme(),
                     com.bririnix.android.R.attr.defaultActionBarBackground);
-            int backgroundColor = GB.UpdateNewsBGMain(getContext(), c);
+            int backgroundColor = GB.UpdateNewsBGMain(getContext(), actionBarColor);
             ((RefreshableListView) getListView()).setPullToRefreshBackgroundColor(backgroundColor);
         } catch (Resources.NotFoundException e) {
             com.facebook.c.a.a.b(TAG, "Error reading attribute color from theme", e);

@@ -12,8 +12,8 @@ final class MediaActionCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(Object obj) {
+    public final void onAction(Object model) {
         // Only the model id is passed to the registry.
-        ModelRegistry.getInstance().update(((FeedModel) obj).getId());
+        ModelRegistry.getInstance().update(((FeedModel) model).getId());
     }
 }

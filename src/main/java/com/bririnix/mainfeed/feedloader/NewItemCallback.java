@@ -13,9 +13,9 @@ final class NewItemCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(Object obj) {
+    public final void onAction(Object item) {
         MainFeedAdapter adapter = this.delegate.feedStore;
-        FeedItem feedItem = (FeedItem) obj;
+        FeedItem feedItem = (FeedItem) item;
         // The item is wrapped with its id and appended, then the feed is rebuilt so it appears.
         adapter.feedItems.add(new FeedEntry(feedItem.id, feedItem));
         MainFeedAdapter.rebuildFeed(adapter);

@@ -17,8 +17,8 @@ final class RecommendedUsersCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        this.listener.fragment.feedAdapter.setSuggestedUsers(((SuggestedUsersResponse) obj).payload.users);
+    public final void onSuccess(Object response) {
+        this.listener.fragment.feedAdapter.setSuggestedUsers(((SuggestedUsersResponse) response).payload.users);
         EventBus.instance.post(new ScrollNudgeEvent(NudgeType.SUGGESTED_USERS));
     }
 

@@ -12,8 +12,8 @@ final class SaveItemCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAction(Object obj) {
+    public final void onAction(Object item) {
         // The cached copy of the item is updated with the acted-on item.
-        MediaStore.getInstance().update((FeedItem) obj);
+        MediaStore.getInstance().update((FeedItem) item);
     }
 }

@@ -14,12 +14,12 @@ final class ScrollTooltipListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (this.fragment.promotionSectionDelegate.shouldShowTooltip()) {
                 // The tooltip is anchored to the feed section with no anchor view; the
                 // launch-button tooltip passes 0 where this passes 2000L.

@@ -11,9 +11,9 @@ public final class ScrollTrackingListener implements AbsListView.OnScrollListene
     /**
      * Records the string only while tracking; the set drops duplicates.
      */
-    public final void a(String str) {
+    public final void a(String event) {
         if (this.tracking) {
-            this.events.add(str);
+            this.events.add(event);
         }
     }
 
@@ -23,14 +23,14 @@ public final class ScrollTrackingListener implements AbsListView.OnScrollListene
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // States 1 and 2 are SCROLL_STATE_TOUCH_SCROLL and SCROLL_STATE_FLING; idle (0) is not
         // recorded.
-        if ((i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && this.tracking) {
+        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && this.tracking) {
             this.events.add("scroll");
         }
     }

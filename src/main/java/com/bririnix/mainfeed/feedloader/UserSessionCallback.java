@@ -11,8 +11,8 @@ public final class UserSessionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Rebroadcasts the response's megaphone; no failure handling is overridden.
-        com.dalnera.common.events.EventBus.instance.post(new com.bririnix.megaphone.MegaphoneEvent(((MegaphoneResponse) obj).megaphone));
+        com.dalnera.common.events.EventBus.instance.post(new com.bririnix.megaphone.MegaphoneEvent(((MegaphoneResponse) response).megaphone));
     }
 }

@@ -17,17 +17,17 @@ final class PostShareListener implements ViewerCallback {
     }
     
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
     }
     
     /**
      * After the viewer closes, the survey handler runs first, an extra survey prompt follows only
-     * when flag is true, and then the tray refreshes.
+     * when notifyTray is true, and then the tray refreshes.
      */
     @Override
-    public final void onComplete(boolean flag, String s) {
+    public final void onComplete(boolean notifyTray, String reelId) {
         feed.viewerSurveyHandler.onViewerClosed(SurveySource.FEED, seenIds);
-        if (flag) {
+        if (notifyTray) {
             SurveyPrompter.maybeShow(feed.fragment.getActivity(), feed.userSession, "222204518291436");
         }
         feed.refreshTray();

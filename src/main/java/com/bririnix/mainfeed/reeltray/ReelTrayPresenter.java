@@ -170,8 +170,8 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onPositionChanged(int i) {
-  if (scrollPending && i == 0) {
+ public final void onPositionChanged(int position) {
+  if (scrollPending && position == 0) {
    // Posted rather than run inline, so the reload happens after the current position change has
    // been handled.
    recyclerView.post(new ReloadFeedRunnable(this));
@@ -180,12 +180,12 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onReelsChanged(RecyclerView recyclerView2, String str) {
+ public final void onReelsChanged(RecyclerView sourceRecyclerView, String tag) {
   trayTracker.onTrayUpdated();
   // Only the first unread item is bound; with none unread nothing is bound.
   TrayItemModel item = adapter.findFirstUnread();
   if (item != null) {
-   TrayViewBinder.bind(recyclerView2, item.reel, this, FeedSource.MAIN_FEED_TRAY, null, playbackController);
+   TrayViewBinder.bind(sourceRecyclerView, item.reel, this, FeedSource.MAIN_FEED_TRAY, null, playbackController);
   }
  }
 
@@ -211,9 +211,9 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
 
   final Context context = AppContextHolder.context;
   // The longer divider height is used only when the showStyleOnTopTray experiment is on.
-  int u = AccessExperiments.showStyleOnTopTray.getValue() ? context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height_longer) : context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height);
+  int dividerHeight = AccessExperiments.showStyleOnTopTray.getValue() ? context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height_longer) : context.getResources().getDimensionPixelSize(R.dimen.tray_item_vertical_divider_height);
 
-  TrayDividerDecoration trayDividerDecoration = new TrayDividerDecoration(context, u);
+  TrayDividerDecoration trayDividerDecoration = new TrayDividerDecoration(context, dividerHeight);
   recyclerView.addItemDecoration(trayDividerDecoration);
 
   LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -248,24 +248,24 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    AnimationBuilder.of(itemView.getContentView()).reset();
    CachedReel findReelById = reelTrayPresenter.adapter.findReelById(itemView.getReelId());
    // The default style stays for an empty reel, and no ring update is scheduled then.
-   int i = R.style.GradientPatternStyle;
-   List<ReelItem> j = findReelById.getItems();
-   if (!j.isEmpty()) {
+   int gradientStyle = R.style.GradientPatternStyle;
+   List<ReelItem> items = findReelById.getItems();
+   if (!items.isEmpty()) {
     // Only the last item's audience decides the gradient; FAVORITES selects the close-friends
     // style.
-    i = j.get(j.size() - 1).getAudience() == Audience.FAVORITES ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
+    gradientStyle = items.get(items.size() - 1).getAudience() == Audience.FAVORITES ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
     itemView.getAvatarView().postDelayed(new UpdateRingRunnable(reelTrayPresenter, findReelById, itemView), 700);
    }
 
-   itemView.getAvatarView().setGradientColors(i);
+   itemView.getAvatarView().setGradientColors(gradientStyle);
    itemView.getAvatarView().setState(1);
    reelTrayPresenter.adapter.bindViewHolder((ViewHolder) itemView, 0);
   }
  }
 
  @Override
- public final void onReelBound(ReelCountSource itemInfo, String str) {
-  trayTracker.logItemBound(itemInfo, str, fragment);
+ public final void onReelBound(ReelCountSource itemInfo, String tag) {
+  trayTracker.logItemBound(itemInfo, tag, fragment);
  }
 
  @Override
@@ -273,16 +273,16 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onReelSelected(TrayReel cachedReel, int i, ReelCountSource itemInfo) {
-  trayTracker.logReelSelected(cachedReel, i, itemInfo);
+ public final void onReelSelected(TrayReel cachedReel, int position, ReelCountSource itemInfo) {
+  trayTracker.logReelSelected(cachedReel, position, itemInfo);
  }
 
  @Override
- public final void onReelTapped(Reel reel, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
-  openReel((CachedReel) reel, i, list, str, recyclerView2, feedSource);
+ public final void onReelTapped(Reel reel, int position, List<String> reelIds, String sourceTag, RecyclerView sourceRecyclerView, FeedSource feedSource) {
+  openReel((CachedReel) reel, position, reelIds, sourceTag, sourceRecyclerView, feedSource);
  }
 
- public final void openReel(CachedReel cachedReel, int i, List<String> list, String str, RecyclerView recyclerView2, FeedSource feedSource) {
+ public final void openReel(CachedReel cachedReel, int position, List<String> reelIds, String sourceTag, RecyclerView sourceRecyclerView, FeedSource feedSource) {
   // Issued before every branch below, including the null-reel and already-playing cases.
   reelLoader.requestLoadOtherReel();
   if (cachedReel == null) {
@@ -300,10 +300,10 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
    }
 
    int indexOfReel = adapter.indexOfReel(cachedReel);
-   recyclerView2.getLayoutManager().smoothScrollToPosition(recyclerView2, null, indexOfReel);
-   // z is true when recyclerView2.c(indexOfReel) is non-null, and it selects a 0 ms rather than
+   sourceRecyclerView.getLayoutManager().smoothScrollToPosition(sourceRecyclerView, null, indexOfReel);
+   // viewHolderVisible is true when sourceRecyclerView.c(indexOfReel) is non-null, and it selects a 0 ms rather than
    // 100 ms delay for the viewer setup below.
-   boolean z = recyclerView2.findViewHolderForAdapterPosition(indexOfReel) != null;
+   boolean viewHolderVisible = sourceRecyclerView.findViewHolderForAdapterPosition(indexOfReel) != null;
    // Perf markers start only for reels that are neither the user's own nor live.
    if (!(cachedReel.isOwn || cachedReel.isLive())) {
     ReelViewModel viewModel = new ReelViewModel(cachedReel);
@@ -311,17 +311,17 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
     String reelId = cachedReel.id;
     // All three marker calls key on the reel id's hashCode, so the annotations land on the marker
     // started here.
-    int i2 = reelId.hashCode();
-    perfLogger.logger.markerStart(android.R.drawable.alert_light_frame, i2);
-    PerfLoggerHolder perfLogger2 = PerfLoggerHolder.INSTANCE;
+    int reelHash = reelId.hashCode();
+    perfLogger.logger.markerStart(android.R.drawable.alert_light_frame, reelHash);
+    PerfLoggerHolder positionLogger = PerfLoggerHolder.INSTANCE;
     int hashCode = cachedReel.id.hashCode();
-    String valueOf = String.valueOf(i);
-    perfLogger2.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode, "reel_position", valueOf);
-    PerfLoggerHolder perfLogger3 = PerfLoggerHolder.INSTANCE;
-    int hashCode2 = cachedReel.id.hashCode();
-    perfLogger3.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode2, "entry_point", ReelEntryPoints.getPrefix(viewModel) + feedSource.moduleName);
+    String valueOf = String.valueOf(position);
+    positionLogger.logger.markerAnnotate(android.R.drawable.alert_light_frame, hashCode, "reel_position", valueOf);
+    PerfLoggerHolder entryPointLogger = PerfLoggerHolder.INSTANCE;
+    int entryHash = cachedReel.id.hashCode();
+    entryPointLogger.logger.markerAnnotate(android.R.drawable.alert_light_frame, entryHash, "entry_point", ReelEntryPoints.getPrefix(viewModel) + feedSource.moduleName);
    }
-   recyclerView.postDelayed(new ReelViewerSetupRunnable(this, recyclerView2, indexOfReel, cachedReel, feedSource, str), z ? 0 : 100);
+   recyclerView.postDelayed(new ReelViewerSetupRunnable(this, sourceRecyclerView, indexOfReel, cachedReel, feedSource, sourceTag), viewHolderVisible ? 0 : 100);
   }
  }
 
@@ -352,10 +352,10 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onAction(String str, int i) {
+ public final void onAction(String reelId, int position) {
   // Ids missing from the reel cache are ignored and no options menu is built.
-  if (ReelCache.getInstance(userSession).reels.get(str) != null) {
-   CachedReel findReelById = adapter.findReelById(str);
+  if (ReelCache.getInstance(userSession).reels.get(reelId) != null) {
+   CachedReel findReelById = adapter.findReelById(reelId);
    ReelOptionsMenu reelOptionsMenu = new ReelOptionsMenu(fragment.getActivity(), fragment.getContext(), this, fragment.getFragmentManager(), fragment, findReelById, userSession, swipeHandler, new FeedVisibilityListener(this));
    if (reelOptionsMenu.canShow()) {
     reelOptionsMenu.show();
@@ -364,19 +364,19 @@ public final class ReelTrayPresenter extends ViewModelBase implements AnalyticsS
  }
 
  @Override
- public final void onActionWithOptions(String str, int i, List<String> list, ViewHolder viewHolder, String str2) {
-  openReel(adapter.findReelById(str), i, list, str2, recyclerView, getTrayType());
+ public final void onActionWithOptions(String reelId, int position, List<String> reelIds, ViewHolder viewHolder, String moduleName) {
+  openReel(adapter.findReelById(reelId), position, reelIds, moduleName, recyclerView, getTrayType());
  }
 
  @Override
- public final void showSurveyIfNeeded(Set<ReelSurveyTarget> set, boolean z, boolean z2) {
+ public final void showSurveyIfNeeded(Set<ReelSurveyTarget> targets, boolean shared, boolean viewed) {
   // A non-empty target set wins; otherwise z2 is checked before z, so at most one survey path
   // runs.
-  if (!set.isEmpty()) {
-   viewerSurveyHandler.showSurvey(SurveySource.FEED, set);
-  } else if (z2) {
+  if (!targets.isEmpty()) {
+   viewerSurveyHandler.showSurvey(SurveySource.FEED, targets);
+  } else if (viewed) {
    SurveyPrompter.maybeShow(fragment.getActivity(), userSession, "350250235394743");
-  } else if (z) {
+  } else if (shared) {
    SurveyPrompter.maybeShow(fragment.getActivity(), userSession, "222204518291436");
   }
  }

@@ -36,8 +36,8 @@ final class StartupReelFetchCallback extends ApiCallback {
     }
     
     @Override
-    public final void onSuccess(Object obj) {
-        ReelsFeedResponse response = (ReelsFeedResponse)obj;
+    public final void onSuccess(Object result) {
+        ReelsFeedResponse response = (ReelsFeedResponse)result;
         boolean encoreEnabled = AccessExperiments.liveEncoreConsumptionEnabled.getValue().booleanValue();
         // A null response leaves hasPendingLoad false. Encore items are passed only when the
         // encore experiment is on, and a paginationTimestamp of -1 passes false.
@@ -76,7 +76,7 @@ final class StartupReelFetchCallback extends ApiCallback {
         // The tray shows what the cache holds (offline, the own story's uploads that came while it
         // was paused and heard no ReelsUpdatedEvent).
         feed.refreshTray();
-        int i;
+        int hasResponse;
         // Only network failures touch startup state; a failed disk load just logs the event.
         if (source != LastSeenParser.suggestedHeaderAdapter) {
             Tracer.mark("init_to_reel_fetch_req_failed_ms", "AppStartPerformanceTracer");
@@ -89,12 +89,12 @@ final class StartupReelFetchCallback extends ApiCallback {
         boolean isDiskCache = source == LastSeenParser.suggestedHeaderAdapter;
         // status_code is -1 when the error carries no response.
         if (apiError.response != null) {
-            i = 1;
+            hasResponse = 1;
         } else {
-            i = 0;
+            hasResponse = 0;
         }
         AnalyticsEvent event = tracker.createLoadFailureEvent(curTime, tray, isDiskCache, false)
-                .put("status_code", (i != 0) ? ((ReelsFeedResponse)apiError.response).mStatusCode : -1);
+                .put("status_code", (hasResponse != 0) ? ((ReelsFeedResponse)apiError.response).mStatusCode : -1);
         ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
         logger.reportEvent(event);
     }

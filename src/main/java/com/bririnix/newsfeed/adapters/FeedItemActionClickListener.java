@@ -10,19 +10,19 @@ import com.bririnix.newsfeed.model.FeedItem;
 final class FeedItemActionClickListener implements View.OnClickListener
 {
 
-    FeedItemActionClickListener(ReminderItemCallbacks reminderitemcallbacks, FeedItem feeditem, int i)
+    FeedItemActionClickListener(ReminderItemCallbacks callbacks, FeedItem feedItem, int itemPosition)
     {
-        owner = reminderitemcallbacks;
-        item = feeditem;
-        position = i;
+        owner = callbacks;
+        item = feedItem;
+        position = itemPosition;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int i = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1373587325);
+        int traceCookie = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1373587325);
         owner.showItem(item);
-        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, 618510033, i);
+        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, 618510033, traceCookie);
     }
 
     final ReminderItemCallbacks owner;

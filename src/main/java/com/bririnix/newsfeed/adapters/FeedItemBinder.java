@@ -23,82 +23,82 @@ public final class FeedItemBinder
     /**
      * Shows one circular avatar, or a stacked pair when the item has a second image URL.
      */
-    public static void bindAvatars(Context context, FeedItem feeditem, AvatarViews avatarviews)
+    public static void bindAvatars(Context context, FeedItem feedItem, AvatarViews avatarViews)
     {
-        boolean flag = true;
-        CircularImageView circularimageview = avatarviews.getAvatarView();
-        StackedAvatarView stackedavatarview = avatarviews.getStackedAvatarView();
-        String firstUrl = feeditem.getProfileImageUrl();
+        boolean highlighted = true;
+        CircularImageView avatarView = avatarViews.getAvatarView();
+        StackedAvatarView stackedAvatarView = avatarViews.getStackedAvatarView();
+        String firstUrl = feedItem.getProfileImageUrl();
         // Without a second URL, the stacked view is hidden (8 is GONE) and only the first avatar
         // shows.
-        if (TextUtils.isEmpty(feeditem.getSecondProfileImageUrl()))
+        if (TextUtils.isEmpty(feedItem.getSecondProfileImageUrl()))
         {
-            circularimageview.setUrl(firstUrl);
-            circularimageview.setVisibility(View.VISIBLE);
-            stackedavatarview.setVisibility(View.GONE);
+            avatarView.setUrl(firstUrl);
+            avatarView.setVisibility(View.VISIBLE);
+            stackedAvatarView.setVisibility(View.GONE);
             return;
         }
-        circularimageview.setVisibility(View.GONE);
-        stackedavatarview.setVisibility(View.VISIBLE);
-        String secondUrl = feeditem.getSecondProfileImageUrl();
+        avatarView.setVisibility(View.GONE);
+        stackedAvatarView.setVisibility(View.VISIBLE);
+        String secondUrl = feedItem.getSecondProfileImageUrl();
         if (!TextUtils.isEmpty(firstUrl))
         {
-            stackedavatarview.firstAvatarView.setUrl(firstUrl);
+            stackedAvatarView.firstAvatarView.setUrl(firstUrl);
         } else
         {
             // Clears the image so an empty URL does not keep showing an earlier picture.
-            stackedavatarview.firstAvatarView.clearImage();
+            stackedAvatarView.firstAvatarView.clearImage();
         }
         if (!TextUtils.isEmpty(secondUrl))
         {
-            stackedavatarview.secondAvatarView.setUrl(secondUrl);
-            stackedavatarview.setStacked(true);
+            stackedAvatarView.secondAvatarView.setUrl(secondUrl);
+            stackedAvatarView.setStacked(true);
         } else
         {
-            stackedavatarview.secondAvatarView.clearImage();
+            stackedAvatarView.secondAvatarView.clearImage();
             // With no second image, stacking falls back to the view's default.
-            stackedavatarview.setStacked(stackedavatarview.stackedByDefault);
+            stackedAvatarView.setStacked(stackedAvatarView.stackedByDefault);
         }
-        if (!feeditem.isUnseen() || !AccessExperiments.activityFeedRowBackgroundEnabled.get().booleanValue() || feeditem.isHighlightSuppressed())
+        if (!feedItem.isUnseen() || !AccessExperiments.activityFeedRowBackgroundEnabled.get().booleanValue() || feedItem.isHighlightSuppressed())
         {
-            flag = false;
+            highlighted = false;
         }
         // The ring matches the row background, which is tinted only for highlighted rows.
         int ringColor;
-        if (flag)
+        if (highlighted)
         {
             ringColor = ContextCompat.getColor(context, R.color.list_unseen_background_color);
         } else
         {
             ringColor = ContextCompat.getColor(context, R.color.white);
         }
-        stackedavatarview.setRingColor(ringColor);
+        stackedAvatarView.setRingColor(ringColor);
     }
 
     /**
      * Does nothing without a spinner. With a reel, the spinner shows and a tap opens the reel.
      * Otherwise the spinner is INVISIBLE, keeping its space, and a tap opens the user action.
      */
-    public static void bindSpinner(FeedItem feeditem, int i, CachedReel cachedReel, boolean flag, GradientSpinner gradientspinner, CircularImageView circularimageview, ReminderItemCallbacks reminderitemcallbacks)
+    public static void bindSpinner(FeedItem feedItem, int position, CachedReel cachedReel, boolean hideSpinner, GradientSpinner spinner, CircularImageView avatarView, ReminderItemCallbacks callbacks)
     {
-        if (gradientspinner != null)
+        if (spinner != null)
         {
-            // When flag is set, the spinner is GONE and the avatar's click listener is left
+            // When hideSpinner is set, the spinner is GONE and the avatar's click listener is left
             // unchanged.
-            if (flag)
+            if (hideSpinner)
             {
-                gradientspinner.setVisibility(View.GONE);
+                spinner.setVisibility(View.GONE);
                 return;
             }
             if (cachedReel != null)
             {
-                gradientspinner.setVisibility(View.VISIBLE);
-                circularimageview.setOnClickListener(new ReelRingClickListener(reminderitemcallbacks, cachedReel, gradientspinner, circularimageview));
+                spinner.setVisibility(View.VISIBLE);
+                avatarView.setOnClickListener(new ReelRingClickListener(callbacks, cachedReel, spinner, avatarView));
                 return;
             } else
             {
-                gradientspinner.setVisibility(View.INVISIBLE);
-                circularimageview.setOnClickListener(new UserAvatarClickListener(reminderitemcallbacks, feeditem, i));
+                spinner.setVisibility(View.INVISIBLE);
+                avatarView.setOnClickListener(new UserAvatarClickListener(callbacks, feedItem, position));
                 return;
             }
         } else

@@ -19,40 +19,40 @@ public interface ReminderItemCallbacks extends FollowDelegate {
 
 	void showItemAtPosition(FeedItem item, int position);
 
-	void showUserAction(String arg1, FeedItem item, int arg2);
+	void showUserAction(String userId, FeedItem item, int position);
 
-	void showHashtag(Hashtag arg1);
+	void showHashtag(Hashtag hashtag);
 
 	/**
 	 * Receives the reel, ring spinner and avatar captured when the row was bound, not read at tap
 	 * time.
 	 */
-	void showReelRing(CachedReel arg1, GradientSpinner arg2, CircularImageView arg3);
+	void showReelRing(CachedReel reel, GradientSpinner spinner, CircularImageView avatarView);
 
-	void onItemLiked(FeedItem arg1, int arg2);
+	void onItemLiked(FeedItem item, int position);
 
-	void onItemFollowed(FeedItem arg1, int arg2);
+	void onItemFollowed(FeedItem item, int position);
 
-	void onItemDismissed(FeedItem arg1, int arg2);
+	void onItemDismissed(FeedItem item, int position);
 
-	void onUserAction(String arg1, FeedItem arg2, int arg3);
+	void onUserAction(String url, FeedItem item, int position);
 
-	void onUserFollowed(String arg1, FeedItem arg2, int arg3);
+	void onUserFollowed(String name, FeedItem item, int position);
 
-	void onUserDismissed(String arg1, FeedItem arg2, int arg3);
+	void onUserDismissed(String username, FeedItem item, int position);
 
-	void onItemShown(FeedItem arg1, int arg2);
+	void onItemShown(FeedItem item, int position);
 
-	void onItemExpanded(FeedItem arg1, int arg2);
+	void onItemExpanded(FeedItem item, int position);
 
-	void onItemCollapsed(FeedItem arg1, int arg2);
+	void onItemCollapsed(FeedItem item, int position);
 
-	void onItemHidden(FeedItem arg1, int arg2);
+	void onItemHidden(FeedItem item, int position);
 
-	void onItemRemoved(FeedItem arg1, int arg2);
+	void onItemRemoved(FeedItem item, int position);
 
 	/**
 	 * Lets the implementer veto showing an item at the given position.
 	 */
-	boolean canShowItem(FeedItem arg1, int arg2);
+	boolean canShowItem(FeedItem item, int position);
 }

@@ -7,11 +7,11 @@ import com.bririnix.newsfeed.model.FeedItem;
 final class StoryLongClickListener implements View.OnLongClickListener
 {
 
-    StoryLongClickListener(FeedAdapterHost feedadapterhost, FeedItem feeditem, Integer integer)
+    StoryLongClickListener(FeedAdapterHost host, FeedItem feedItem, Integer itemPosition)
     {
-        owner = feedadapterhost;
-        item = feeditem;
-        position = integer;
+        owner = host;
+        item = feedItem;
+        position = itemPosition;
     }
 
     @Override

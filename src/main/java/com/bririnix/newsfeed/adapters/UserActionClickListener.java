@@ -18,26 +18,26 @@ import com.dalnera.service.session.UserSession;
 final class UserActionClickListener implements View.OnClickListener
 {
 
-    UserActionClickListener(UserSession usersession, FeedItem feeditem, ReminderItemCallbacks reminderitemcallbacks, int i)
+    UserActionClickListener(UserSession userSession, FeedItem feedItem, ReminderItemCallbacks callbacks, int itemPosition)
     {
-        session = usersession;
-        item = feeditem;
-        owner = reminderitemcallbacks;
-        position = i;
+        session = userSession;
+        item = feedItem;
+        owner = callbacks;
+        position = itemPosition;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int i = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, 295724749);
-        UserSession usersession = session;
+        int traceCookie = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, 295724749);
+        UserSession userSession = session;
         String path = item.getActionPath();
         // Post to the item's action endpoint before handing the click on.
         if (path != null)
         {
             // The request path is relative, so one leading slash is removed: "/a/b" becomes "a/b".
             String relativePath = path.replaceFirst("^/", "");
-            ApiRequest request = new ApiRequest<>(usersession);
+            ApiRequest request = new ApiRequest<>(userSession);
             request.path = relativePath;
             request.method = HttpMethod.POST;
             request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
@@ -48,7 +48,7 @@ final class UserActionClickListener implements View.OnClickListener
         ItemLink link = item.getLink();
         // A missing link passes a null target.
         callbacks.onUserAction(link != null ? link.target : null, item, position);
-        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, 364387438, i);
+        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, 364387438, traceCookie);
     }
 
     final UserSession session;

@@ -10,20 +10,20 @@ import com.bririnix.newsfeed.model.FeedItem;
 final class UserAvatarClickListener implements View.OnClickListener
 {
 
-    UserAvatarClickListener(ReminderItemCallbacks reminderitemcallbacks, FeedItem feeditem, int i)
+    UserAvatarClickListener(ReminderItemCallbacks callbacks, FeedItem feedItem, int itemPosition)
     {
-        owner = reminderitemcallbacks;
-        item = feeditem;
-        position = i;
+        owner = callbacks;
+        item = feedItem;
+        position = itemPosition;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int i = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, 797006179);
+        int traceCookie = com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 1, 797006179);
         owner.showUserAction(item.getUserId(), item, position);
         // Passes back the opening call's result so the two trace markers pair up.
-        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, -50271272, i);
+        com.facebook.profilo.logger.Logger.a(com.facebook.profilo.provider.a.a.b, 2, -50271272, traceCookie);
     }
 
     final ReminderItemCallbacks owner;

@@ -17,23 +17,23 @@ final class AdFeedCallback
     implements FeedLoadListener
 {
 
-    AdFeedCallback(NewsfeedYouFragment newsfeedyoufragment)
+    AdFeedCallback(NewsfeedYouFragment fragment)
     {
-        adController = newsfeedyoufragment;
+        adController = fragment;
     }
 
     @Override
-    public final void onBackgroundFailure(ApiError loaderror)
-    {
-    }
-
-    @Override
-    public final void onBackgroundSuccess(ActivityFeedResponse activityfeedresponse)
+    public final void onBackgroundFailure(ApiError failure)
     {
     }
 
     @Override
-    public final void onFailure(ApiError apierror)
+    public final void onBackgroundSuccess(ActivityFeedResponse response)
+    {
+    }
+
+    @Override
+    public final void onFailure(ApiError apiError)
     {
     }
 
@@ -47,21 +47,21 @@ final class AdFeedCallback
     public final void onStart()
     {
         adController.dataStore.fetching = true;
-        BaseAdapter baseadapter = adController.adapter;
+        BaseAdapter adapter = adController.adapter;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1717330605);
         // Redraws the list so it reflects fetching being set.
-        baseadapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onSuccess(ActivityFeedResponse activityfeedresponse)
+    public final void onSuccess(ActivityFeedResponse response)
     {
         // Assumes every response here is a FeedPageResponse.
-        FeedPageResponse feedresponse = (FeedPageResponse)activityfeedresponse;
+        FeedPageResponse feedResponse = (FeedPageResponse)response;
         adController.adapter.loading = false;
         // The store must take the response before the adapter is rebuilt and the views are
         // refreshed from it.
-        adController.dataStore.applyResponse(feedresponse);
+        adController.dataStore.applyResponse(feedResponse);
         NewsfeedYouFragment.populateAdapter(adController);
         NewsfeedYouFragment.refreshViews(adController);
         NewsfeedFragment.onChildFeedLoaded((BaseFragment)adController);

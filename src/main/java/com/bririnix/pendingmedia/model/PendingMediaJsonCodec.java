@@ -56,107 +56,107 @@ public final class PendingMediaJsonCodec {
      * dropped, so a list of three entries with one null reads back as two, and every later index
      * moves down by one.
      */
-    public static void serialize(JsonGenerator g, PendingMedia obj) throws IOException {
+    public static void serialize(JsonGenerator g, PendingMedia pendingMedia) throws IOException {
         boolean booleanValue;
         g.writeStartObject();
-        if (obj.version != null) {
-            g.writeStringField("version", obj.version.toString());
+        if (pendingMedia.version != null) {
+            g.writeStringField("version", pendingMedia.version.toString());
         }
         g.writeFieldName("jobId");
-        g.writeNumber(obj.jobId);
-        if (obj.serverStatus != null) {
-            g.writeStringField("serverStatus", obj.serverStatus.toString());
+        g.writeNumber(pendingMedia.jobId);
+        if (pendingMedia.serverStatus != null) {
+            g.writeStringField("serverStatus", pendingMedia.serverStatus.toString());
         }
-        if (obj.returnToServerStatusRequest != null) {
-            g.writeStringField("returnToServerStatusRequest", obj.returnToServerStatusRequest.toString());
+        if (pendingMedia.returnToServerStatusRequest != null) {
+            g.writeStringField("returnToServerStatusRequest", pendingMedia.returnToServerStatusRequest.toString());
         }
-        if (obj.targetStatus != null) {
-            g.writeStringField("targetStatus", obj.targetStatus.toString());
+        if (pendingMedia.targetStatus != null) {
+            g.writeStringField("targetStatus", pendingMedia.targetStatus.toString());
         }
         g.writeFieldName("uploadManualRetryCount");
-        g.writeNumber(obj.uploadManualRetryCount);
+        g.writeNumber(pendingMedia.uploadManualRetryCount);
         g.writeFieldName("uploadAutoRetryCount");
-        g.writeNumber(obj.uploadAutoRetryCount);
+        g.writeNumber(pendingMedia.uploadAutoRetryCount);
         g.writeFieldName("pastUploadAutoRetryCount");
-        g.writeNumber(obj.pastUploadAutoRetryCount);
+        g.writeNumber(pendingMedia.pastUploadAutoRetryCount);
         g.writeFieldName("uploadImmediateRetryCount");
-        g.writeNumber(obj.uploadImmediateRetryCount);
+        g.writeNumber(pendingMedia.uploadImmediateRetryCount);
         g.writeFieldName("uploadLoopCount");
-        g.writeNumber(obj.uploadLoopCount);
+        g.writeNumber(pendingMedia.uploadLoopCount);
         g.writeFieldName("uploadCancelCount");
-        g.writeNumber(obj.uploadCancelCount);
+        g.writeNumber(pendingMedia.uploadCancelCount);
         g.writeFieldName("manualRetryAllowed");
-        g.writeBoolean(obj.manualRetryAllowed);
+        g.writeBoolean(pendingMedia.manualRetryAllowed);
         g.writeFieldName("autoRetryAllowed");
-        g.writeBoolean(obj.autoRetryAllowed);
+        g.writeBoolean(pendingMedia.autoRetryAllowed);
         g.writeFieldName("nextAutoRetryTime");
-        g.writeNumber(obj.nextAutoRetryTime);
+        g.writeNumber(pendingMedia.nextAutoRetryTime);
         g.writeFieldName("mayAutoRetryBefore");
-        g.writeBoolean(obj.mayAutoRetryBefore);
+        g.writeBoolean(pendingMedia.mayAutoRetryBefore);
         g.writeFieldName("postRequestTime");
-        g.writeNumber(obj.postRequestTime);
+        g.writeNumber(pendingMedia.postRequestTime);
         g.writeFieldName("lastUserInteractionTime");
-        g.writeNumber(obj.lastUserInteractionTime);
+        g.writeNumber(pendingMedia.lastUserInteractionTime);
         g.writeFieldName("autoRetryOnWifiOnly");
-        g.writeBoolean(obj.autoRetryOnWifiOnly);
-        if (obj.lastUploadError != null) {
-            g.writeStringField("lastUploadError", obj.lastUploadError);
+        g.writeBoolean(pendingMedia.autoRetryOnWifiOnly);
+        if (pendingMedia.lastUploadError != null) {
+            g.writeStringField("lastUploadError", pendingMedia.lastUploadError);
         }
-        if (obj.postedByUser != null) {
+        if (pendingMedia.postedByUser != null) {
             // postedByUser, needsUpload, needsConfigure and direct_share are wrapper Booleans that
             // can be null. Null is kept only by leaving the key out, because reading a present key
             // always gives a non-null Boolean.
             g.writeFieldName("postedByUser");
-            g.writeBoolean(obj.postedByUser.booleanValue());
+            g.writeBoolean(pendingMedia.postedByUser.booleanValue());
         }
-        if (obj.needsUpload != null) {
+        if (pendingMedia.needsUpload != null) {
             g.writeFieldName("needsUpload");
-            g.writeBoolean(obj.needsUpload.booleanValue());
+            g.writeBoolean(pendingMedia.needsUpload.booleanValue());
         }
-        if (obj.needsConfigure != null) {
+        if (pendingMedia.needsConfigure != null) {
             g.writeFieldName("needsConfigure");
-            g.writeBoolean(obj.needsConfigure.booleanValue());
+            g.writeBoolean(pendingMedia.needsConfigure.booleanValue());
         }
-        if (obj.mediaType != null) {
-            g.writeStringField("mediaType", PendingMedia.mediaTypeToString(obj.mediaType));
+        if (pendingMedia.mediaType != null) {
+            g.writeStringField("mediaType", PendingMedia.mediaTypeToString(pendingMedia.mediaType));
         }
-        if (obj.imageFilePath != null) {
-            g.writeStringField("imageFilePath", obj.imageFilePath);
+        if (pendingMedia.imageFilePath != null) {
+            g.writeStringField("imageFilePath", pendingMedia.imageFilePath);
         }
-        if (obj.decorImageFilePath != null) {
-            g.writeStringField("decorImageFilePath", obj.decorImageFilePath);
+        if (pendingMedia.decorImageFilePath != null) {
+            g.writeStringField("decorImageFilePath", pendingMedia.decorImageFilePath);
         }
         g.writeFieldName("decorImageUploaded");
-        g.writeBoolean(obj.decorImageUploaded);
-        if (obj.savedOriginalFilePath != null) {
-            g.writeStringField("savedOriginalFilePath", obj.savedOriginalFilePath);
+        g.writeBoolean(pendingMedia.decorImageUploaded);
+        if (pendingMedia.savedOriginalFilePath != null) {
+            g.writeStringField("savedOriginalFilePath", pendingMedia.savedOriginalFilePath);
         }
-        if (obj.key != null) {
-            g.writeStringField("key", obj.key);
+        if (pendingMedia.key != null) {
+            g.writeStringField("key", pendingMedia.key);
         }
-        if (obj.captureWaterfallId != null) {
-            g.writeStringField("captureWaterfallId", obj.captureWaterfallId);
+        if (pendingMedia.captureWaterfallId != null) {
+            g.writeStringField("captureWaterfallId", pendingMedia.captureWaterfallId);
         }
-        if (obj.timestamp != null) {
-            g.writeStringField("timestamp", obj.timestamp);
+        if (pendingMedia.timestamp != null) {
+            g.writeStringField("timestamp", pendingMedia.timestamp);
         }
-        if (obj.broadcastId != null) {
-            g.writeStringField("broadcast_id", obj.broadcastId);
+        if (pendingMedia.broadcastId != null) {
+            g.writeStringField("broadcast_id", pendingMedia.broadcastId);
         }
         g.writeFieldName("sourceType");
-        g.writeNumber(obj.sourceType);
-        if (obj.edits != null) {
+        g.writeNumber(pendingMedia.sourceType);
+        if (pendingMedia.edits != null) {
             g.writeFieldName("edits");
             // Paired with MediaEdits.parseFromJson under the same "edits" key.
-            MediaEdits.serialize(g, obj.edits);
+            MediaEdits.serialize(g, pendingMedia.edits);
         }
-        if (obj.caption != null) {
-            g.writeStringField("caption", obj.caption);
+        if (pendingMedia.caption != null) {
+            g.writeStringField("caption", pendingMedia.caption);
         }
-        if (obj.captionList != null) {
+        if (pendingMedia.captionList != null) {
             g.writeFieldName("caption_list");
             g.writeStartArray();
-            for (String captionItem : obj.captionList) {
+            for (String captionItem : pendingMedia.captionList) {
                 if (captionItem != null) {
                     g.writeString(captionItem);
                 }
@@ -164,21 +164,21 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("originalWidth");
-        g.writeNumber(obj.originalWidth);
+        g.writeNumber(pendingMedia.originalWidth);
         g.writeFieldName("originalHeight");
-        g.writeNumber(obj.originalHeight);
+        g.writeNumber(pendingMedia.originalHeight);
         g.writeFieldName("inputCropWidth");
-        g.writeNumber(obj.inputCropWidth);
+        g.writeNumber(pendingMedia.inputCropWidth);
         g.writeFieldName("inputCropHeight");
-        g.writeNumber(obj.inputCropHeight);
+        g.writeNumber(pendingMedia.inputCropHeight);
         g.writeFieldName("uploadImageWidth");
-        g.writeNumber(obj.uploadImageWidth);
+        g.writeNumber(pendingMedia.uploadImageWidth);
         g.writeFieldName("uploadImageHeight");
-        g.writeNumber(obj.uploadImageHeight);
-        if (obj.vertexTransformParams != null) {
+        g.writeNumber(pendingMedia.uploadImageHeight);
+        if (pendingMedia.vertexTransformParams != null) {
             g.writeFieldName("vertexTransformParams");
             g.writeStartArray();
-            for (VertexTransform vertexTransform : obj.vertexTransformParams) {
+            for (VertexTransform vertexTransform : pendingMedia.vertexTransformParams) {
                 if (vertexTransform != null) {
                     // Written inline, but each element is read back through
                     // VertexTransformJsonCodec. The seven keys, including "canvas_aspect_ratio",
@@ -203,15 +203,15 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndArray();
         }
-        if (obj.landscapeColors != null) {
+        if (pendingMedia.landscapeColors != null) {
             g.writeFieldName("landscapeColors");
-            GradientColorsJsonCodec.serialize(g, obj.landscapeColors);
+            GradientColorsJsonCodec.serialize(g, pendingMedia.landscapeColors);
         }
-        if (obj.bitrateInfo != null) {
+        if (pendingMedia.bitrateInfo != null) {
             g.writeFieldName("bitrateInfo");
             // Written inline, but read back through BitrateInfoJsonCodec. These two keys must
             // match what that codec expects.
-            BitrateInfo bitrateInfo = obj.bitrateInfo;
+            BitrateInfo bitrateInfo = pendingMedia.bitrateInfo;
             g.writeStartObject();
             g.writeFieldName("beforeRenderBitrate");
             g.writeNumber(bitrateInfo.beforeRenderBitrate);
@@ -219,13 +219,13 @@ public final class PendingMediaJsonCodec {
             g.writeNumber(bitrateInfo.afterRenderBitrate);
             g.writeEndObject();
         }
-        if (obj.histogramReport != null) {
-            g.writeStringField("histogramReport", obj.histogramReport);
+        if (pendingMedia.histogramReport != null) {
+            g.writeStringField("histogramReport", pendingMedia.histogramReport);
         }
-        if (obj.peopleTags != null) {
+        if (pendingMedia.peopleTags != null) {
             g.writeFieldName("peopleTags");
             g.writeStartArray();
-            for (PeopleTag peopleTag : obj.peopleTags) {
+            for (PeopleTag peopleTag : pendingMedia.peopleTags) {
                 if (peopleTag != null) {
                     g.writeStartObject();
                     // The tagged model id must be a decimal number that fits in a long.
@@ -250,66 +250,66 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndArray();
         }
-        if (obj.productTags != null) {
+        if (pendingMedia.productTags != null) {
             g.writeFieldName("productTags");
             g.writeStartArray();
-            for (ProductTag productTag : obj.productTags) {
+            for (ProductTag productTag : pendingMedia.productTags) {
                 if (productTag != null) {
                     ProductTagJsonCodec.serialize(productTag, g);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.brandedContentTag != null) {
+        if (pendingMedia.brandedContentTag != null) {
             g.writeFieldName("brandedContentTag");
-            BrandedContentJsonCodec.serialize(g, obj.brandedContentTag);
+            BrandedContentJsonCodec.serialize(g, pendingMedia.brandedContentTag);
         }
-        if (obj.parentAlbumId != null) {
-            g.writeStringField("parentAlbumId", obj.parentAlbumId);
+        if (pendingMedia.parentAlbumId != null) {
+            g.writeStringField("parentAlbumId", pendingMedia.parentAlbumId);
         }
-        if (obj.media != null) {
+        if (pendingMedia.media != null) {
             g.writeFieldName("media");
             // Written with FeedItemJsonCodec but read back with FeedItem.parse, so the two must
             // agree on the object layout.
-            FeedItemJsonCodec.serialize(g, obj.media);
+            FeedItemJsonCodec.serialize(g, pendingMedia.media);
         }
-        if (obj.mediaId != null) {
-            g.writeStringField("mediaId", obj.mediaId);
+        if (pendingMedia.mediaId != null) {
+            g.writeStringField("mediaId", pendingMedia.mediaId);
         }
-        if (obj.originalFolder != null) {
-            g.writeStringField("originalFolder", obj.originalFolder);
+        if (pendingMedia.originalFolder != null) {
+            g.writeStringField("originalFolder", pendingMedia.originalFolder);
         }
         g.writeFieldName("twitterEnabled");
-        g.writeBoolean(obj.twitterEnabled);
+        g.writeBoolean(pendingMedia.twitterEnabled);
         g.writeFieldName("facebookEnabled");
-        g.writeBoolean(obj.facebookEnabled);
+        g.writeBoolean(pendingMedia.facebookEnabled);
         g.writeFieldName("tumblrEnabled");
-        g.writeBoolean(obj.tumblrEnabled);
+        g.writeBoolean(pendingMedia.tumblrEnabled);
         g.writeFieldName("vkontakteEnabled");
-        g.writeBoolean(obj.vkontakteEnabled);
+        g.writeBoolean(pendingMedia.vkontakteEnabled);
         g.writeFieldName("amebaEnabled");
-        g.writeBoolean(obj.amebaEnabled);
+        g.writeBoolean(pendingMedia.amebaEnabled);
         g.writeFieldName("odnoklassnikiEnabled");
-        g.writeBoolean(obj.odnoklassnikiEnabled);
+        g.writeBoolean(pendingMedia.odnoklassnikiEnabled);
         g.writeFieldName("latitude");
-        g.writeNumber(obj.latitude);
+        g.writeNumber(pendingMedia.latitude);
         g.writeFieldName("longitude");
-        g.writeNumber(obj.longitude);
+        g.writeNumber(pendingMedia.longitude);
         g.writeFieldName("exif_latitude");
-        g.writeNumber(obj.exifLatitude);
+        g.writeNumber(pendingMedia.exifLatitude);
         g.writeFieldName("exif_longitude");
-        g.writeNumber(obj.exifLongitude);
+        g.writeNumber(pendingMedia.exifLongitude);
         g.writeFieldName("exif_altitude");
-        g.writeNumber(obj.exifAltitude);
+        g.writeNumber(pendingMedia.exifAltitude);
         g.writeFieldName("exif_orientation");
-        g.writeNumber(obj.exifOrientation);
+        g.writeNumber(pendingMedia.exifOrientation);
         g.writeFieldName("posting_latitude");
-        g.writeNumber(obj.postingLatitude);
+        g.writeNumber(pendingMedia.postingLatitude);
         g.writeFieldName("posting_longitude");
-        g.writeNumber(obj.postingLongitude);
-        if (obj.location != null) {
+        g.writeNumber(pendingMedia.postingLongitude);
+        if (pendingMedia.location != null) {
             g.writeFieldName("location");
-            Venue venue = obj.location;
+            Venue venue = pendingMedia.location;
             g.writeStartObject();
             // Venue coordinates are optional. They are left out rather than written as zero, so a
             // null coordinate stays distinct from 0.0 after a round trip.
@@ -329,42 +329,42 @@ public final class PendingMediaJsonCodec {
             g.writeEndObject();
         }
         g.writeFieldName("suggested_venue_position");
-        g.writeNumber(obj.suggestedVenuePosition);
-        if (obj.videoFilePath != null) {
-            g.writeStringField("videoFilePath", obj.videoFilePath);
+        g.writeNumber(pendingMedia.suggestedVenuePosition);
+        if (pendingMedia.videoFilePath != null) {
+            g.writeStringField("videoFilePath", pendingMedia.videoFilePath);
         }
         g.writeFieldName("videoFileSize");
-        g.writeNumber(obj.videoFileSize);
-        if (obj.videoResult != null) {
-            g.writeStringField("videoResult", obj.videoResult);
+        g.writeNumber(pendingMedia.videoFileSize);
+        if (pendingMedia.videoResult != null) {
+            g.writeStringField("videoResult", pendingMedia.videoResult);
         }
         g.writeFieldName("filterStrength");
-        g.writeNumber(obj.filterStrength);
+        g.writeNumber(pendingMedia.filterStrength);
         g.writeFieldName("filterTypeOrdinal");
-        g.writeNumber(obj.filterTypeOrdinal);
+        g.writeNumber(pendingMedia.filterTypeOrdinal);
         g.writeFieldName("MuteAudio");
-        g.writeBoolean(obj.muteAudio);
-        if (obj.recordingSessionFilePath != null) {
-            g.writeStringField("recordingSessionFilePath", obj.recordingSessionFilePath);
+        g.writeBoolean(pendingMedia.muteAudio);
+        if (pendingMedia.recordingSessionFilePath != null) {
+            g.writeStringField("recordingSessionFilePath", pendingMedia.recordingSessionFilePath);
         }
-        if (obj.videoInfoList != null) {
+        if (pendingMedia.videoInfoList != null) {
             g.writeFieldName("videoInfoList");
             g.writeStartArray();
-            for (PendingMediaItem pendingMediaItem : obj.videoInfoList) {
+            for (PendingMediaItem pendingMediaItem : pendingMedia.videoInfoList) {
                 if (pendingMediaItem != null) {
                     PendingMediaItemJsonCodec.serialize(g, pendingMediaItem);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.stitchedVideoInfo != null) {
+        if (pendingMedia.stitchedVideoInfo != null) {
             g.writeFieldName("stitchedVideoInfo");
-            PendingMediaItemJsonCodec.serialize(g, obj.stitchedVideoInfo);
+            PendingMediaItemJsonCodec.serialize(g, pendingMedia.stitchedVideoInfo);
         }
-        if (obj.videoUploadUrls != null) {
+        if (pendingMedia.videoUploadUrls != null) {
             g.writeFieldName("videoUploadUrls");
             g.writeStartArray();
-            for (VideoUploadUrl videoUploadUrl : obj.videoUploadUrls) {
+            for (VideoUploadUrl videoUploadUrl : pendingMedia.videoUploadUrls) {
                 if (videoUploadUrl != null) {
                     g.writeStartObject();
                     g.writeStringField("url", videoUploadUrl.url);
@@ -380,53 +380,53 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("coverFrameTimeMs");
-        g.writeNumber(obj.coverFrameTimeMs);
+        g.writeNumber(pendingMedia.coverFrameTimeMs);
         g.writeFieldName("isCoverFrameEdited");
-        g.writeBoolean(obj.isCoverFrameEdited);
+        g.writeBoolean(pendingMedia.isCoverFrameEdited);
         g.writeFieldName("aspectPostCrop");
-        g.writeNumber(obj.aspectPostCrop);
-        if (obj.stitchedVideoFilePath != null) {
-            g.writeStringField("stitchedVideoFilePath", obj.stitchedVideoFilePath);
+        g.writeNumber(pendingMedia.aspectPostCrop);
+        if (pendingMedia.stitchedVideoFilePath != null) {
+            g.writeStringField("stitchedVideoFilePath", pendingMedia.stitchedVideoFilePath);
         }
-        if (obj.cameraId != null) {
+        if (pendingMedia.cameraId != null) {
             // camera_id and orientation are left out when null. On read, a present key always
             // becomes a non-null Integer.
-            Integer cameraId = obj.cameraId;
+            Integer cameraId = pendingMedia.cameraId;
             g.writeFieldName("camera_id");
             g.writeNumber(cameraId.intValue());
         }
-        if (obj.orientation != null) {
-            Integer orientation = obj.orientation;
+        if (pendingMedia.orientation != null) {
+            Integer orientation = pendingMedia.orientation;
             g.writeFieldName("orientation");
             g.writeNumber(orientation.intValue());
         }
-        if (obj.faceEffectId != null) {
-            g.writeStringField("face_effect_id", obj.faceEffectId);
+        if (pendingMedia.faceEffectId != null) {
+            g.writeStringField("face_effect_id", pendingMedia.faceEffectId);
         }
-        if (obj.captureType != null) {
-            g.writeStringField("capture_type", obj.captureType);
+        if (pendingMedia.captureType != null) {
+            g.writeStringField("capture_type", pendingMedia.captureType);
         }
-        if (obj.archivedMediaId != null) {
-            g.writeStringField("archived_media_id", obj.archivedMediaId);
+        if (pendingMedia.archivedMediaId != null) {
+            g.writeStringField("archived_media_id", pendingMedia.archivedMediaId);
         }
-        if (obj.highlightsInfo != null) {
+        if (pendingMedia.highlightsInfo != null) {
             g.writeFieldName("highlights_info");
-            HighlightsInfoJsonCodec.serialize(g, obj.highlightsInfo);
+            HighlightsInfoJsonCodec.serialize(g, pendingMedia.highlightsInfo);
         }
-        if (obj.appAttributionId != null) {
-            g.writeStringField("app_attribution_id", obj.appAttributionId);
+        if (pendingMedia.appAttributionId != null) {
+            g.writeStringField("app_attribution_id", pendingMedia.appAttributionId);
         }
-        if (obj.directShare != null) {
+        if (pendingMedia.directShare != null) {
             g.writeFieldName("direct_share");
-            g.writeBoolean(obj.directShare.booleanValue());
+            g.writeBoolean(pendingMedia.directShare.booleanValue());
         }
-        if (obj.shareType != null) {
-            g.writeStringField("share_type", obj.shareType.toString());
+        if (pendingMedia.shareType != null) {
+            g.writeStringField("share_type", pendingMedia.shareType.toString());
         }
-        if (obj.otherExifData != null) {
+        if (pendingMedia.otherExifData != null) {
             g.writeFieldName("other_exif_data");
             g.writeStartObject();
-            for (Map.Entry<String, String> entry : obj.otherExifData.entrySet()) {
+            for (Map.Entry<String, String> entry : pendingMedia.otherExifData.entrySet()) {
                 // Every key must be non-null, because toString on a null key throws. A null value
                 // takes the branch below, so its key is still emitted.
                 g.writeFieldName(entry.getKey().toString());
@@ -438,28 +438,28 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndObject();
         }
-        if (obj.addToPost != null) {
-            g.writeStringField("add_to_post", obj.addToPost);
+        if (pendingMedia.addToPost != null) {
+            g.writeStringField("add_to_post", pendingMedia.addToPost);
         }
-        if (obj.expireIn != null) {
+        if (pendingMedia.expireIn != null) {
             // Left out when null. Reading a present key always gives a non-null Long, so a null
             // expireIn survives only through omission.
-            long longValue = obj.expireIn.longValue();
+            long longValue = pendingMedia.expireIn.longValue();
             g.writeFieldName("expire_in");
             g.writeNumber(longValue);
         }
         g.writeFieldName("create_new_album");
-        g.writeBoolean(obj.createNewAlbum);
+        g.writeBoolean(pendingMedia.createNewAlbum);
         g.writeFieldName("is_for_reel");
-        g.writeBoolean(obj.isForReel);
+        g.writeBoolean(pendingMedia.isForReel);
         g.writeFieldName("is_draft");
-        g.writeBoolean(obj.isDraft);
+        g.writeBoolean(pendingMedia.isDraft);
         g.writeFieldName("is_video_reaction_to_live");
-        g.writeBoolean(obj.isVideoReactionToLive);
-        if (obj.cropRect != null) {
+        g.writeBoolean(pendingMedia.isVideoReactionToLive);
+        if (pendingMedia.cropRect != null) {
             g.writeFieldName("crop_rect");
             g.writeStartArray();
-            for (Integer cropValue : obj.cropRect) {
+            for (Integer cropValue : pendingMedia.cropRect) {
                 if (cropValue != null) {
                     g.writeNumber(cropValue.intValue());
                 }
@@ -467,29 +467,29 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("time_created");
-        g.writeNumber(obj.timeCreated);
-        if (obj.sourceMediaId != null) {
-            g.writeStringField("source_media_id", obj.sourceMediaId);
+        g.writeNumber(pendingMedia.timeCreated);
+        if (pendingMedia.sourceMediaId != null) {
+            g.writeStringField("source_media_id", pendingMedia.sourceMediaId);
         }
-        if (obj.sharedAt != null) {
-            g.writeStringField("shared_at", obj.sharedAt);
+        if (pendingMedia.sharedAt != null) {
+            g.writeStringField("shared_at", pendingMedia.sharedAt);
         }
         g.writeFieldName("comments_disabled");
-        g.writeBoolean(obj.commentsDisabled);
-        if (obj.storyCta != null) {
+        g.writeBoolean(pendingMedia.commentsDisabled);
+        if (pendingMedia.storyCta != null) {
             g.writeFieldName("story_cta");
             g.writeStartArray();
-            for (StoryCta storyCta : obj.storyCta) {
+            for (StoryCta storyCta : pendingMedia.storyCta) {
                 if (storyCta != null) {
                     StoryCtaJsonCodec.serialize(g, storyCta);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.reelAssets != null) {
+        if (pendingMedia.reelAssets != null) {
             g.writeFieldName("reel_assets");
             g.writeStartArray();
-            for (ReelAsset reelAssetContainer : obj.reelAssets) {
+            for (ReelAsset reelAssetContainer : pendingMedia.reelAssets) {
                 if (reelAssetContainer != null) {
                     // Written inline, but read back through ReelAssetJsonCodec. asset_type holds
                     // typeName, and the ids, asset_type and selected_index keys must match that
@@ -516,20 +516,20 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndArray();
         }
-        if (obj.reelInteractives != null) {
+        if (pendingMedia.reelInteractives != null) {
             g.writeFieldName("reel_interactives");
             g.writeStartArray();
-            for (ReelItem reelItem : obj.reelInteractives) {
+            for (ReelItem reelItem : pendingMedia.reelInteractives) {
                 if (reelItem != null) {
                     ReelItemJsonCodec.serialize(g, reelItem);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.storyImageRegions != null) {
+        if (pendingMedia.storyImageRegions != null) {
             g.writeFieldName("story_image_regions");
             g.writeStartArray();
-            for (ReelsMediaItem reelsMediaItem : obj.storyImageRegions) {
+            for (ReelsMediaItem reelsMediaItem : pendingMedia.storyImageRegions) {
                 if (reelsMediaItem != null) {
                     // Written inline, but read back through ReelsMediaItemJsonCodec. The
                     // image_path, image_regions and type keys, and every region key below, must
@@ -580,23 +580,23 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("is_rendered_for_reel_upload");
-        g.writeBoolean(obj.isRenderedForReelUpload);
+        g.writeBoolean(pendingMedia.isRenderedForReelUpload);
         g.writeFieldName("is_done_adding_multi_config_targets");
-        g.writeBoolean(obj.isDoneAddingMultiConfigTargets);
-        if (obj.storyTargets != null) {
+        g.writeBoolean(pendingMedia.isDoneAddingMultiConfigTargets);
+        if (pendingMedia.storyTargets != null) {
             g.writeFieldName("story_targets");
             g.writeStartArray();
-            for (DirectVisualMessageTarget directVisualMessageTarget : obj.storyTargets) {
+            for (DirectVisualMessageTarget directVisualMessageTarget : pendingMedia.storyTargets) {
                 if (directVisualMessageTarget != null) {
                     DirectVisualMessageTargetJsonCodec.serialize(g, directVisualMessageTarget);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.shareTargets != null) {
+        if (pendingMedia.shareTargets != null) {
             g.writeFieldName("share_targets");
             g.writeStartArray();
-            for (ShareTarget shareTarget : obj.shareTargets) {
+            for (ShareTarget shareTarget : pendingMedia.shareTargets) {
                 if (shareTarget != null) {
                     // Written and read through the same ShareTargetJsonCodec.INSTANCE.
                     ShareTargetJsonCodec.INSTANCE.serialize(g, shareTarget);
@@ -605,12 +605,12 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("allow_multi_configures");
-        g.writeBoolean(obj.allowMultiConfigures);
-        if (obj.directMediaUploadParams != null) {
+        g.writeBoolean(pendingMedia.allowMultiConfigures);
+        if (pendingMedia.directMediaUploadParams != null) {
             g.writeFieldName("direct_media_upload_params");
             // Written inline, but read back through DirectMediaUploadParamsJsonCodec. thread_key
             // and message_client_context must match that codec.
-            DirectMediaUploadParams uploadParams = obj.directMediaUploadParams;
+            DirectMediaUploadParams uploadParams = pendingMedia.directMediaUploadParams;
             g.writeStartObject();
             if (uploadParams.threadKey != null) {
                 g.writeFieldName("thread_key");
@@ -621,10 +621,10 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndObject();
         }
-        if (obj.albumSubmediaKeys != null) {
+        if (pendingMedia.albumSubmediaKeys != null) {
             g.writeFieldName("album_submedia_keys");
             g.writeStartArray();
-            for (String submediaKey : obj.albumSubmediaKeys) {
+            for (String submediaKey : pendingMedia.albumSubmediaKeys) {
                 if (submediaKey != null) {
                     g.writeString(submediaKey);
                 }
@@ -632,22 +632,22 @@ public final class PendingMediaJsonCodec {
             g.writeEndArray();
         }
         g.writeFieldName("has_gl_drawing");
-        g.writeBoolean(obj.hasGlDrawing);
-        if (obj.storyGatedFeature != null) {
+        g.writeBoolean(pendingMedia.hasGlDrawing);
+        if (pendingMedia.storyGatedFeature != null) {
             g.writeFieldName("story_gated_feature");
             g.writeStartArray();
-            for (String gatedFeature : obj.storyGatedFeature) {
+            for (String gatedFeature : pendingMedia.storyGatedFeature) {
                 if (gatedFeature != null) {
                     g.writeString(gatedFeature);
                 }
             }
             g.writeEndArray();
         }
-        if (obj.directExpiringMediaUploadParams != null) {
+        if (pendingMedia.directExpiringMediaUploadParams != null) {
             g.writeFieldName("direct_expiring_media_upload_params");
             // Written inline, but read back through DirectExpiringMediaUploadParamsJsonCodec. Both
             // prefixed keys must match that codec.
-            DirectExpiringMediaUploadParams directExpiringMediaUploadParams = obj.directExpiringMediaUploadParams;
+            DirectExpiringMediaUploadParams directExpiringMediaUploadParams = pendingMedia.directExpiringMediaUploadParams;
             g.writeStartObject();
             if (directExpiringMediaUploadParams.replyType != null) {
                 g.writeStringField("direct_expiring_media_reply_type", directExpiringMediaUploadParams.replyType);
@@ -657,19 +657,19 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndObject();
         }
-        if (obj.addToMasOption != null) {
-            g.writeStringField("add_to_mas_option", obj.addToMasOption.toString());
+        if (pendingMedia.addToMasOption != null) {
+            g.writeStringField("add_to_mas_option", pendingMedia.addToMasOption.toString());
         }
-        if (obj.audience != null) {
-            g.writeStringField("audience", obj.audience.serverValue);
+        if (pendingMedia.audience != null) {
+            g.writeStringField("audience", pendingMedia.audience.serverValue);
         }
         g.writeFieldName("imported_taken_at");
-        g.writeNumber(obj.importedTakenAt);
-        if (obj.segmentCollection != null) {
+        g.writeNumber(pendingMedia.importedTakenAt);
+        if (pendingMedia.segmentCollection != null) {
             g.writeFieldName("segment_collection");
             // Written inline, but read back through SegmentQueueJsonCodec. Segment keys such as
             // "filepath", "islast" and "filesize" are lowercase and must match that codec exactly.
-            SegmentQueue segmentQueue = obj.segmentCollection;
+            SegmentQueue segmentQueue = pendingMedia.segmentCollection;
             g.writeStartObject();
             if (segmentQueue.segments != null) {
                 g.writeFieldName("segments");
@@ -717,20 +717,20 @@ public final class PendingMediaJsonCodec {
             g.writeBoolean(booleanValue);
             g.writeEndObject();
         }
-        int fbuploadSalt = obj.fbuploadSalt;
+        int fbuploadSalt = pendingMedia.fbuploadSalt;
         g.writeFieldName("fbupload_salt");
         g.writeNumber(fbuploadSalt);
-        if (obj.uploadJobData != null) {
-            g.writeStringField("upload_job_data", obj.uploadJobData);
+        if (pendingMedia.uploadJobData != null) {
+            g.writeStringField("upload_job_data", pendingMedia.uploadJobData);
         }
         g.writeFieldName("is_configure_success_reported");
-        g.writeBoolean(obj.isConfigureSuccessReported);
-        if (obj.retryContext != null) {
+        g.writeBoolean(pendingMedia.isConfigureSuccessReported);
+        if (pendingMedia.retryContext != null) {
             g.writeFieldName("retry_context");
             // Written inline, but read back through RetryContextJsonCodec. The singular key names
             // "step_auto_retry_count" and "step_auto_manual_count" hold the list fields and must
             // match that codec.
-            RetryContext retryContext = obj.retryContext;
+            RetryContext retryContext = pendingMedia.retryContext;
             g.writeStartObject();
             g.writeFieldName("reupload_count");
             g.writeNumber(retryContext.reuploadCount);
@@ -756,21 +756,21 @@ public final class PendingMediaJsonCodec {
             }
             g.writeEndObject();
         }
-        if (obj.galleryselectableId != null) {
-            g.writeStringField("gallery_selectable_id", obj.galleryselectableId);
+        if (pendingMedia.galleryselectableId != null) {
+            g.writeStringField("gallery_selectable_id", pendingMedia.galleryselectableId);
         }
         g.writeFieldName("is_draft_child_of_album");
-        g.writeBoolean(obj.isDraftChildOfAlbum);
+        g.writeBoolean(pendingMedia.isDraftChildOfAlbum);
         g.writeFieldName("needs_landscape_transform");
-        g.writeBoolean(obj.needsLandscapeTransform);
+        g.writeBoolean(pendingMedia.needsLandscapeTransform);
         g.writeFieldName("has_animated_sticker");
-        g.writeBoolean(obj.hasAnimatedSticker);
+        g.writeBoolean(pendingMedia.hasAnimatedSticker);
         g.writeFieldName("photo_converted_to_video");
-        g.writeBoolean(obj.photoConvertedToVideo);
-        if (obj.sendAnalyticsModuleSource != null) {
-            g.writeStringField("send_analytics_module_source", obj.sendAnalyticsModuleSource);
+        g.writeBoolean(pendingMedia.photoConvertedToVideo);
+        if (pendingMedia.sendAnalyticsModuleSource != null) {
+            g.writeStringField("send_analytics_module_source", pendingMedia.sendAnalyticsModuleSource);
         }
-        int convertedVideoDuration = obj.convertedVideoDuration;
+        int convertedVideoDuration = pendingMedia.convertedVideoDuration;
         g.writeFieldName("converted_video_duration");
         g.writeNumber(convertedVideoDuration);
         g.writeEndObject();

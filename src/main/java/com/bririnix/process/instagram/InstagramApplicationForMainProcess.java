@@ -100,9 +100,9 @@ public class InstagramApplicationForMainProcess extends ApplicationDelegate {
     }
 
     @Override
-    public final void onCreate(String str, long startTimeMs, long startUptimeMs) {
+    public final void onCreate(String processName, long startTimeMs, long startUptimeMs) {
         UserSessionManager userSessionManager;
-        super.onCreate(str, startTimeMs, startUptimeMs);
+        super.onCreate(processName, startTimeMs, startUptimeMs);
         // This timestamp is taken after the base onCreate but before app initialisation starts.
         long now = AwakeTimeSinceBootClock.INSTANCE.now();
         AppStartPerformanceTracer.getInstance().start(PerformanceTracerType.ColdStart);

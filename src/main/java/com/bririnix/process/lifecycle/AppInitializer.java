@@ -312,7 +312,7 @@ public final class AppInitializer {
             TraceConfigSettings settings = null;
             try {
                 settings = new TraceConfigSettings(configStore);
-            } catch (JSONException e9) {
+            } catch (JSONException e) {
                 // settings stay null and the default config is used
             }
             com.facebook.profilo.a.j sink = new com.facebook.profilo.a.j();

@@ -45,23 +45,23 @@ final class UserSessionListener implements EventListener {
             QuickExperimentPrefs.loadForSession(session);
             ServiceLauncher.instance.startService(new Intent(this.context, InitializeAutoCompleteService.class), this.context);
             Context context = this.context;
-            String str = session.userId;
+            String userId = session.userId;
             String deviceId = DeviceIdProvider.getDeviceId(this.context);
             // Keep the crash reporter's stored user and device ids in step with the session.
-            if (str != null && deviceId != null
-                    && (!str.equals(com.facebook.acra.a.a.a(context)) || !deviceId.equals(com.facebook.acra.a.a.b(context)))) {
+            if (userId != null && deviceId != null
+                    && (!userId.equals(com.facebook.acra.a.a.a(context)) || !deviceId.equals(com.facebook.acra.a.a.b(context)))) {
                 // This write only happens when an id differs, so an unchanged session causes no
                 // disk write. commit() writes synchronously.
-                context.getSharedPreferences("acra_criticaldata_store", Context.MODE_PRIVATE).edit().putString("USER_ID", str).putString("DEVICE_ID", deviceId).commit();
+                context.getSharedPreferences("acra_criticaldata_store", Context.MODE_PRIVATE).edit().putString("USER_ID", userId).putString("DEVICE_ID", deviceId).commit();
             }
             ReelCache reelCache = ReelCache.getInstance(session);
-            Context context2 = this.context;
+            Context appContext = this.context;
             // Unregister any earlier receiver first, so repeated session events leave just one
             // receiver registered.
             if (reelCache.pendingMediaRegistration != null) {
                 reelCache.unregister();
             }
-            reelCache.pendingMediaRegistration = new BroadcastRegistrationBuilder(context2).begin().addAction("PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED", new PendingMediaChangedReceiver(reelCache)).build();
+            reelCache.pendingMediaRegistration = new BroadcastRegistrationBuilder(appContext).begin().addAction("PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED", new PendingMediaChangedReceiver(reelCache)).build();
             reelCache.pendingMediaRegistration.register();
             // Refresh the reel cache for the session owner after the receiver is in place.
             reelCache.update(reelCache.owner.user);

@@ -40,8 +40,8 @@ public final class ConfirmEmailCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ConfirmEmailResponse response = (ConfirmEmailResponse) obj;
+  public final void onSuccess(Object result) {
+    ConfirmEmailResponse response = (ConfirmEmailResponse) result;
     // A message dialog is built only when both title and message are non-empty. Otherwise the
     // finish task gets null in place of a dialog.
     if (!(TextUtils.isEmpty(response.title) || TextUtils.isEmpty(response.message))) {

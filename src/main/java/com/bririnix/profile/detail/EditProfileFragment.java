@@ -180,16 +180,16 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
      * (VISIBLE) and the spinner 8 (GONE); false swaps them. Does nothing before the view exists.
      */
     public static void setFieldsVisibility(EditProfileFragment fragment, boolean visible) {
-        int i = 0;
+        int spinnerVisibility = 0;
         if (fragment.getView() != null) {
             View findViewById = fragment.getView().findViewById(R.id.edit_profile_fields);
-            int i2 = visible ? 0 : 8;
-            findViewById.setVisibility(i2);
+            int fieldsVisibility = visible ? 0 : 8;
+            findViewById.setVisibility(fieldsVisibility);
             View findViewById2 = fragment.getView().findViewById(R.id.loading_spinner);
             if (visible) {
-                i = 8;
+                spinnerVisibility = 8;
             }
-            findViewById2.setVisibility(i);
+            findViewById2.setVisibility(spinnerVisibility);
         }
     }
 
@@ -298,12 +298,12 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
             } else {
                 fragment.emailText.setText(fragment.profileInfo.email);
             }
-            boolean z = true;
+            boolean needsConfirmation = true;
             if (fragment.profileInfo.needsEmailConfirmation == null || !fragment.profileInfo.needsEmailConfirmation.booleanValue()) {
-                z = false;
+                needsConfirmation = false;
             }
 
-            if (z) {
+            if (needsConfirmation) {
                 fragment.getResources().getColor(R.color.white);
                 fragment.confirmEmailRow.setVisibility(View.VISIBLE);
                 fragment.confirmEmailRow.setOnClickListener(new EditProfileClickListener(fragment));
@@ -369,11 +369,11 @@ public class EditProfileFragment extends BaseFragment implements ActionBarConfig
                 FacebookSession.handleActivityResult(resultCode, data, this.facebookShareCallback);
             } else {
                 DialogBuilder dialogBuilder = new DialogBuilder(getContext()).setMessage(R.string.please_login_to_take_action);
-                int i = R.string.log_in;
+                int logInLabel = R.string.log_in;
                 FacebookShareDialogListener logInListener = new FacebookShareDialogListener(this);
-                DialogBuilder withLogIn = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(i), logInListener);
-                int i2 = R.string.cancel;
-                withLogIn.setNegativeButton(withLogIn.context.getString(i2), null).create().show();
+                DialogBuilder withLogIn = dialogBuilder.setPositiveButton(dialogBuilder.context.getString(logInLabel), logInListener);
+                int cancelLabel = R.string.cancel;
+                withLogIn.setNegativeButton(withLogIn.context.getString(cancelLabel), null).create().show();
             }
             this.pendingFacebookLogin = false;
         } else if (!this.skipPictureResult) {

@@ -97,11 +97,11 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
   }
 
   @Override
-  public final void onAction(String str, int i) {
+  public final void onAction(String reelId, int position) {
     // These are the same conditions getOptionLabels uses to add options, so the dialog never opens
     // empty.
     if (this.isOwnProfile || isHighlightSharingEnabled() || AccessExperiments.highlightShareToDirect.getValue().booleanValue()) {
-      DialogBuilder dialogBuilder = new DialogBuilder(this.activity).setItems(getOptionLabels(), new HighlightOptionClickListener(this, str));
+      DialogBuilder dialogBuilder = new DialogBuilder(this.activity).setItems(getOptionLabels(), new HighlightOptionClickListener(this, reelId));
       dialogBuilder.dialog.setCancelable(true);
       dialogBuilder.dialog.setCanceledOnTouchOutside(true);
       dialogBuilder.dialog.setOnDismissListener(new DialogDismissListener(this));
@@ -144,17 +144,17 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
       // If the requested id is not among the loaded reels, the params are kept, so a later load
       // can still launch it.
       if (items.reelIds.contains(reelId)) {
-        String reelId2 = this.autoLaunchParams.reelId;
+        String launchReelId = this.autoLaunchParams.reelId;
         // Cleared before launching so that later loads do not open the highlight again.
         this.autoLaunchParams = null;
-        ArchiveItem items2 = this.reelsStore;
+        ArchiveItem store = this.reelsStore;
         // A tray position is not the same as an index in reelIds; toTrayPosition converts between
         // them.
-        int position = items2.toTrayPosition(items2.reelIds.indexOf(reelId2));
+        int position = store.toTrayPosition(store.reelIds.indexOf(launchReelId));
         RecyclerView recyclerView = (RecyclerView) this.fragment.getView().findViewById(R.id.highlights_reel_tray_recycler_view);
         recyclerView.scrollToPosition(position);
         // Opening waits for the layout after the scroll, so the item view at that position exists.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ReelScrollLayoutListener(this, recyclerView, reelId2, position));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ReelScrollLayoutListener(this, recyclerView, launchReelId, position));
       }
     }
   }
@@ -241,9 +241,9 @@ public final class HighlightsPresenter extends ViewModelBase implements ReelsLoa
     ArchiveItem items = this.reelsStore;
     // Copies the list before removing so the store's list is replaced, not changed in place. Only
     // the first equal element is removed.
-    List<CachedReel> obj = new ArrayList<>(items.reels);
-    obj.remove(cachedReel);
-    this.reelsStore.setReels(obj);
+    List<CachedReel> remainingReels = new ArrayList<>(items.reels);
+    remainingReels.remove(cachedReel);
+    this.reelsStore.setReels(remainingReels);
   }
 
   @Override

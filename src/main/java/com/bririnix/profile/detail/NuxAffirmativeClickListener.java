@@ -34,9 +34,9 @@ final class NuxAffirmativeClickListener implements View.OnClickListener {
     apiRequest.callback = new ProfileLoadCallback(this);
     LoaderHelper.schedule(this.fragment.getContext(), this.fragment.getLoaderManager(), apiRequest);
     EditableProfileHeader fragment = this.fragment;
-    String str = this.fragment.userSession.userId;
-    String str2 = this.nuxType;
-    AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_affirmative_click", fragment).addString("self_user_id", str).addString("nux_type", str2);
+    String userId = this.fragment.userSession.userId;
+    String nuxType = this.nuxType;
+    AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_affirmative_click", fragment).addString("self_user_id", userId).addString("nux_type", nuxType);
     ForwardingAnalyticsLogger.getInstance().log(event);
     // The dialog is dismissed right after the request is scheduled, without waiting for the
     // response.

@@ -35,11 +35,11 @@ final class NuxEditBioClickListener implements View.OnClickListener {
     request.fragment = ProfileNavigation.getInstance().createEditProfileFragment();
     request.commit(BackStackTransition.STANDARD);
     EditableProfileHeader header = this.fragment;
-    String str = this.fragment.userSession.userId;
-    String str2 = this.nuxType;
+    String userId = this.fragment.userSession.userId;
+    String nuxType = this.nuxType;
     // Logs the self user id, the NUX type, and whether the bio already had links when the NUX was
     // built.
-    AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_edit_bio_click", header).addString("self_user_id", str).addString("nux_type", str2).addBoolean("bio_has_links", this.bioHasLinks);
+    AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_intro_nux_edit_bio_click", header).addString("self_user_id", userId).addString("nux_type", nuxType).addBoolean("bio_has_links", this.bioHasLinks);
     ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
     logger.log(event);
     // The dialog is dismissed last, after the navigation has been committed.

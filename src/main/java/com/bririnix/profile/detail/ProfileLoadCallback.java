@@ -17,8 +17,8 @@ final class ProfileLoadCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    UserResponse userResponse = (UserResponse) obj;
+  public final void onSuccess(Object result) {
+    UserResponse userResponse = (UserResponse) result;
     EventBus.instance.post(new BiographyChangedEvent(userResponse.user.username, userResponse.user.getBiographyText(), userResponse.user.biography));
   }
 }

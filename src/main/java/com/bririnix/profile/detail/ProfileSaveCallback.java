@@ -33,8 +33,8 @@ public final class ProfileSaveCallback extends ApiCallback {
         if (error.response != null && ((UserResponse) error.response).errors != null
                 && !((UserResponse) error.response).errors.isEmpty()) {
             // Only the first server error is toasted. A null or empty list shows nothing.
-            CharSequence str = ((UserResponse) error.response).errors.get(0);
-            Toasts.showToastText(AppContextHolder.context, str);
+            CharSequence message = ((UserResponse) error.response).errors.get(0);
+            Toasts.showToastText(AppContextHolder.context, message);
         }
     }
 
@@ -52,8 +52,8 @@ public final class ProfileSaveCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(Object response) {
-        UserResponse response1 = ((UserResponse) response);
-        UserCache.instance.cacheUser(response1.user);
+        UserResponse userResponse = ((UserResponse) response);
+        UserCache.instance.cacheUser(userResponse.user);
         AccountStore.saveAccount(this.fragment.profileInfo.accountEmail);
         // Going back is posted to usernameCheckHandler, so it runs as a later message after this
         // callback returns.

@@ -18,8 +18,8 @@ final class UnseenCountCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        UnseenNotifResponse unseenNotifResponse = (UnseenNotifResponse) obj;
+    public final void onSuccess(Object result) {
+        UnseenNotifResponse unseenNotifResponse = (UnseenNotifResponse) result;
 
         if (unseenNotifResponse.unseenCount == null || unseenNotifResponse.lastSeenTimestamp == null) {
             return;

@@ -532,9 +532,9 @@ public final class ProfileListAdapter
                 // Feed rows need a non-empty loader and a viewer allowed to see the full profile;
                 // otherwise an empty state is chosen.
                 if (!isSourceEmpty && ProfileHeaderAdapter.canViewFullProfile(adapter.userSession, adapter.user)) {
-                    for (int i2 = 0; i2 < feedLoader.getItemCount(); i2++) {
+                    for (int itemIndex = 0; itemIndex < feedLoader.getItemCount(); itemIndex++) {
                         if (adapter.feedType.viewType == FeedConfig.LIST) {
-                            FeedItem model = feedLoader.items.get(i2);
+                            FeedItem model = feedLoader.items.get(itemIndex);
                             FeedItemViewState state = adapter.getItemViewState(model);
 
                             // number of rows shown above the first feed item
@@ -552,24 +552,24 @@ public final class ProfileListAdapter
 
                             // Example: with business info and a selected tag, the offset is 3, so
                             // item 0 gets 3 and item 4 gets 7.
-                            state.selectedIndex = position + i2;
+                            state.selectedIndex = position + itemIndex;
                             adapter.addSection(model, state, adapter.feedAdapter);
                         } else {
                             // In grid mode each index is a row window, and its state is looked up
                             // by the window's hash code.
-                            ListWindow listWindow = feedLoader.getRow(i2);
+                            ListWindow listWindow = feedLoader.getRow(itemIndex);
                             FeedItemInfo info = adapter.getItemState(String.valueOf(listWindow.hashCode()));
 
                             boolean isDirty;
                             // Only the last row is marked, and only once nothing more can load.
                             // With 5 rows and no more items, row 4 is dirty.
-                            if (!adapter.loadMoreController.hasMoreItems() && i2 == feedLoader.getItemCount() - 1) {
+                            if (!adapter.loadMoreController.hasMoreItems() && itemIndex == feedLoader.getItemCount() - 1) {
                                 isDirty = true;
                             } else {
                                 isDirty = false;
                             }
 
-                            info.count = i2;
+                            info.count = itemIndex;
                             info.dirty = isDirty;
 
                             // Every item in the window maps to the index this row is about to

@@ -20,15 +20,15 @@ import java.util.List;
 
 public final class CaptionBuilder {
     /**
-     * When z is true or the truncateBio experiment is off, the full text is kept. z2 becomes the
+     * When expanded is true or the truncateBio experiment is off, the full text is kept. dialogAllowed becomes the
      * ProfileTagClickHandler's dialogAllowed flag.
      */
-    static void buildCaption(Context context, ProfileHeaderViews profileHeaderViews, User user, ProfilePresenter profilePresenter, String str, List list, boolean z, boolean z2) {
-        boolean c = AccessExperiments.truncateBio.getValue().booleanValue();
+    static void buildCaption(Context context, ProfileHeaderViews profileHeaderViews, User user, ProfilePresenter profilePresenter, String biography, List badges, boolean expanded, boolean dialogAllowed) {
+        boolean truncateBio = AccessExperiments.truncateBio.getValue().booleanValue();
         SpannableStringBuilder spannableStringBuilder;
-        if (z || !c) {
-            spannableStringBuilder = new SpannableStringBuilder(str);
-            MentionLinker.linkMentions(context, new ProfileTagClickHandler(profilePresenter, user, z2), list, spannableStringBuilder);
+        if (expanded || !truncateBio) {
+            spannableStringBuilder = new SpannableStringBuilder(biography);
+            MentionLinker.linkMentions(context, new ProfileTagClickHandler(profilePresenter, user, dialogAllowed), badges, spannableStringBuilder);
         } else {
             spannableStringBuilder = new SpannableStringBuilder();
             Resources resources = context.getResources();
@@ -49,15 +49,15 @@ public final class CaptionBuilder {
             // breaks match what it renders.
             layoutParams.lineSpacingMultiplier = profileHeaderViews.bioView.getLineSpacingMultiplier();
             // Clamp the bio to two lines
-            CharSequence sequence = CaptionTruncator.truncate("", str, more, 2, layoutParams.build(),
+            CharSequence sequence = CaptionTruncator.truncate("", biography, more, 2, layoutParams.build(),
                     AccessExperiments.captionTruncationEnabled.getValue().booleanValue());
             spannableStringBuilder.append(sequence);
             // Mentions are linked before "more" is appended, so the suffix never falls inside a
             // mention span.
-            MentionLinker.linkMentions(context, new ProfileTagClickHandler(profilePresenter, user, z2), list, spannableStringBuilder);
+            MentionLinker.linkMentions(context, new ProfileTagClickHandler(profilePresenter, user, dialogAllowed), badges, spannableStringBuilder);
             // The texts differ only when ellipsizing shortened the bio. A bio that already fits
             // gets no "more".
-            if (!sequence.equals(str)) {
+            if (!sequence.equals(biography)) {
                 // The length is taken before the append, so the span covers exactly the "more"
                 // text.
                 int length = spannableStringBuilder.length();

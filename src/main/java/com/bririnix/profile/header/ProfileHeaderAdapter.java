@@ -117,7 +117,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup, Object item, Object state) {
+    public final View getView(int i, View view, ViewGroup parent, Object item, Object state) {
 
         // Rows are inflated only when there is no recycled view. Rows 0 and 1 share one layout
         // manager, which is handed to the header binder rather than to createRowView. Row 6 gets
@@ -128,18 +128,18 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 if (i == 6) {
                     recommendedLayoutManager = LayoutManagerUtil.getOrCreate(recommendedLayoutManager);
                     recommendedLayoutManager.setAutoMeasureEnabled(true);
-                    view = createRowView(context, i, viewgroup, recommendedLayoutManager, this);
+                    view = createRowView(context, i, parent, recommendedLayoutManager, this);
                 } else {
-                    view = createRowView(context, i, viewgroup, null, this);
+                    view = createRowView(context, i, parent, null, this);
                 }
             } else {
                 layoutManager = LayoutManagerUtil.getOrCreate(layoutManager);
                 layoutManager.setAutoMeasureEnabled(true);
-                view = createRowView(context, i, viewgroup, null, this);
+                view = createRowView(context, i, parent, null, this);
             }
 
         }
-        final Context avoid = context;
+        final Context adapterContext = context;
         final ProfileItemState itemState = (ProfileItemState) item;
         final ProfileHeaderState headerState = (ProfileHeaderState) state;
         // Read after the branch above so that rows 0 and 1 see the manager created on their first
@@ -150,7 +150,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
             case 0: {
 
-                ProfileHeaderPair profileheaderpair = (ProfileHeaderPair) view.getTag();
+                ProfileHeaderPair headerPair = (ProfileHeaderPair) view.getTag();
                 UserSession userSession = this.userSession;
                 User user = itemState.user;
                 // canViewFullProfile dereferences user, so a null user yields false here.
@@ -164,7 +164,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 ReelSelector reelSelector = itemState.reelSelector;
                 boolean showEditButton = headerState.canViewContent;
                 String feedItemKey = itemState.feedItem == null ? null : itemState.feedItem.id;
-                SingleAvatarViewHolder avatarHolder = (SingleAvatarViewHolder) profileheaderpair.header;
+                SingleAvatarViewHolder avatarHolder = (SingleAvatarViewHolder) headerPair.header;
                 // Reset before binding so that a recycled holder bound with a null user does not
                 // keep the previous user's ring state.
                 avatarHolder.ringState = ReelRingState.NO_REELS;
@@ -211,7 +211,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         }
                         if (ExperimentGate.shouldUseFeedMode()) {
                             ViewSizeUtil.setSize(avatarHolder.pulsingAvatar,
-                                    avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
+                                    adapterContext.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                         avatarHolder.pulsingAvatar.setOnClickListener(new ReelBadgeClickListener(presenter, avatarHolder, user, reelSelector));
                         avatarHolder.pulsingAvatar.setOnLongClickListener(new ProfileLongClickListener(presenter));
@@ -219,13 +219,13 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         if (user.profilePicUrl != null) {
                             avatarHolder.avatar.setUrl(user.profilePicUrl);
                         } else {
-                            avatarHolder.avatar.setImageDrawable(avoid.getResources().getDrawable(R.drawable.profile_anonymous_user));
+                            avatarHolder.avatar.setImageDrawable(adapterContext.getResources().getDrawable(R.drawable.profile_anonymous_user));
                         }
                         avatarHolder.avatar.setOnClickListener(new AvatarClickListener(presenter, avatarHolder, user, reelSelector));
                         avatarHolder.avatar.setOnLongClickListener(new BadgeLongClickListener(presenter));
                         if (ExperimentGate.shouldUseFeedMode()) {
                             ViewSizeUtil.setSize(avatarHolder.avatar,
-                                    avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
+                                    adapterContext.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                     }
 
@@ -268,7 +268,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     ringSpinner.setRotation(rotated ? 90.0F : 0.0F);
                     if (ExperimentGate.shouldUseFeedMode()) {
                         ViewSizeUtil.setSize(avatarHolder.ringSpinner,
-                                avoid.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge_plus));
+                                adapterContext.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge_plus));
                     }
 
                     // A prefetch left over from a previous bind is cancelled, so it cannot act on
@@ -300,23 +300,23 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         presenter.bindReelTray(avatarHolder, reelSelector.getReelId(), reelSelector.getSourceModule());
                     }
                 } else {
-                    avatarHolder.avatar.setImageDrawable(avoid.getResources().getDrawable(R.drawable.profile_anonymous_user));
+                    avatarHolder.avatar.setImageDrawable(adapterContext.getResources().getDrawable(R.drawable.profile_anonymous_user));
                     avatarHolder.reset();
                     SingleAvatarViewHolder.hideBadges(avatarHolder);
                 }
                 // Runs after all ring, badge and image state has been applied.
                 avatarHolder.refresh();
 
-                ProfileHeaderBinder.bindProfileHeader(profileheaderpair.content, userSession, user, selected,
+                ProfileHeaderBinder.bindProfileHeader(headerPair.content, userSession, user, selected,
                         followButtonSize, chainedUsers, linearLayoutManager,
-                        avoid, analyticsSession, presenter,
+                        adapterContext, analyticsSession, presenter,
                         susggestedUsers, showEditButton, feedItemKey);
                 break;
             }
 
             case 1: {
 
-                ProfileHeaderPair profileheaderpair = (ProfileHeaderPair) view.getTag();
+                ProfileHeaderPair headerPair = (ProfileHeaderPair) view.getTag();
                 UserSession userSession = this.userSession;
                 User user = itemState.user;
                 boolean selected = itemState.user == null ? false : canViewFullProfile(this.userSession, itemState.user);
@@ -328,7 +328,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 ReelSelector reelSelector = itemState.reelSelector;
                 boolean showEditButton = headerState.canViewContent;
                 String feedItemKey = itemState.feedItem == null ? null : itemState.feedItem.id;
-                DoubleAvatarViewHolder doubleAvatarHolder = (DoubleAvatarViewHolder) profileheaderpair.header;
+                DoubleAvatarViewHolder doubleAvatarHolder = (DoubleAvatarViewHolder) headerPair.header;
                 User broadcastOwner = null;
                 User cobroadcaster = null;
 
@@ -364,23 +364,23 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 // Both avatars share one click and one long-click listener, and these are attached
                 // even when user is null.
-                DoubleAvatarClickListener doubleavatarclicklistener = new DoubleAvatarClickListener(presenter, doubleAvatarHolder, user, reelSelector);
-                TrayLongClickListener traylongclicklistener = new TrayLongClickListener(presenter);
-                doubleAvatarHolder.backAvatar.setOnClickListener(doubleavatarclicklistener);
-                doubleAvatarHolder.backAvatar.setOnLongClickListener(traylongclicklistener);
-                doubleAvatarHolder.frontAvatar.setOnClickListener(doubleavatarclicklistener);
-                doubleAvatarHolder.frontAvatar.setOnLongClickListener(traylongclicklistener);
+                DoubleAvatarClickListener doubleAvatarClickListener = new DoubleAvatarClickListener(presenter, doubleAvatarHolder, user, reelSelector);
+                TrayLongClickListener trayLongClickListener = new TrayLongClickListener(presenter);
+                doubleAvatarHolder.backAvatar.setOnClickListener(doubleAvatarClickListener);
+                doubleAvatarHolder.backAvatar.setOnLongClickListener(trayLongClickListener);
+                doubleAvatarHolder.frontAvatar.setOnClickListener(doubleAvatarClickListener);
+                doubleAvatarHolder.frontAvatar.setOnLongClickListener(trayLongClickListener);
 
-                ProfileHeaderBinder.bindProfileHeader(profileheaderpair.content, userSession, user, selected,
+                ProfileHeaderBinder.bindProfileHeader(headerPair.content, userSession, user, selected,
                         followButtonSize, chainedUsers, linearLayoutManager,
-                        avoid, analyticsSession, presenter,
+                        adapterContext, analyticsSession, presenter,
                         susggestedUsers, showEditButton, feedItemKey);
                 break;
             }
 
             case 2: {
 
-                ProfileHeaderViews profileheaderviews = (ProfileHeaderViews) view.getTag();
+                ProfileHeaderViews headerViews = (ProfileHeaderViews) view.getTag();
                 UserSession userSession = this.userSession;
                 LinkPreviewState linkPreviewState = this.linkPreviewState;
                 AnalyticsSession analyticsSession = this.analyticsModule;
@@ -395,87 +395,87 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 if (user != null) {
 
                     {
-                        final View.OnClickListener onclicklistener = new BioTranslateClickListener(presenter);
-                        profileheaderviews.linkTextView.setOnClickListener(onclicklistener);
+                        final View.OnClickListener onClickListener = new BioTranslateClickListener(presenter);
+                        headerViews.linkTextView.setOnClickListener(onClickListener);
                     }
 
                     // The name row is hidden only when the display name is empty and
                     // isBooleanTrue() is false. That same flag is passed to setVerified below.
                     if (TextUtils.isEmpty(user.displayName) && !user.isBooleanTrue()) {
 
-                        profileheaderviews.nameView.setVisibility(View.GONE);
+                        headerViews.nameView.setVisibility(View.GONE);
 
                     } else {
 
-                        profileheaderviews.nameView.setText(user.getDisplayName());
+                        headerViews.nameView.setText(user.getDisplayName());
 
                         // Below API 21, the verified badge gets an explicit vertical offset of
                         // -((multiplier - 1) * badge height) / 2, truncated toward zero. A
                         // multiplier of 1.2 with a 40 px badge gives -4.
                         if (Build.VERSION.SDK_INT < 21) {
-                            TypedValue typedvalue = new TypedValue();
-                            avoid.getResources().getValue(R.dimen.profile_header_name_spacing_multiplier, typedvalue, true);
-                            int offset = (int) (0.0F - ((typedvalue.getFloat() - 1.0F) * (float) avoid.getResources().getDrawable(R.drawable.verified_profile).mutate().getIntrinsicHeight()) / 2.0F);
-                            int color = avoid.getResources().getColor(com.gb.atnfas.R.color.blue_5);
-                            TextSpanUtil.addVerifiedBadge(profileheaderviews.nameView, user.isBooleanTrue(), offset, 0, color);
+                            TypedValue typedValue = new TypedValue();
+                            adapterContext.getResources().getValue(R.dimen.profile_header_name_spacing_multiplier, typedValue, true);
+                            int offset = (int) (0.0F - ((typedValue.getFloat() - 1.0F) * (float) adapterContext.getResources().getDrawable(R.drawable.verified_profile).mutate().getIntrinsicHeight()) / 2.0F);
+                            int color = adapterContext.getResources().getColor(com.gb.atnfas.R.color.blue_5);
+                            TextSpanUtil.addVerifiedBadge(headerViews.nameView, user.isBooleanTrue(), offset, 0, color);
                         } else {
-                            TextSpanUtil.setVerifiedBadge(profileheaderviews.nameView, user.isBooleanTrue());
+                            TextSpanUtil.setVerifiedBadge(headerViews.nameView, user.isBooleanTrue());
                         }
 
-                        profileheaderviews.nameView.setVisibility(View.VISIBLE);
+                        headerViews.nameView.setVisibility(View.VISIBLE);
                     }
 
                     // Category shows only for users where isPendingRelationship() is true and the
                     // category is non-empty. The hide branch reads the field directly and checks
                     // for null, so hiding never has to create the view.
                     if (user.isPendingRelationship() && !TextUtils.isEmpty(user.businessCategory)) {
-                        profileheaderviews.getLinkView().setVisibility(View.VISIBLE);
-                        final TextView linkView = profileheaderviews.getLinkView();
+                        headerViews.getLinkView().setVisibility(View.VISIBLE);
+                        final TextView linkView = headerViews.getLinkView();
                         linkView.setText(user.businessCategory);
 
                         GB.setProfileCategoryColor(linkView);
 
                     } else {
-                        final View linkView = profileheaderviews.linkView;
+                        final View linkView = headerViews.linkView;
                         if (linkView != null) {
                             linkView.setVisibility(View.GONE);
                         }
                     }
 
                     if (TextUtils.isEmpty(user.getBiographyText())) {
-                        profileheaderviews.bioView.setVisibility(View.GONE);
-                        profileheaderviews.linkTextView.setVisibility(View.GONE);
-                        profileheaderviews.footerView.setVisibility(View.GONE);
+                        headerViews.bioView.setVisibility(View.GONE);
+                        headerViews.linkTextView.setVisibility(View.GONE);
+                        headerViews.footerView.setVisibility(View.GONE);
                     } else {
                         // The translation link is offered only when isFollowedByViewer is true and
                         // the viewer is not restricted. The translated text is bound without
                         // badges.
                         if (user.isFollowedByViewer != null && user.isFollowedByViewer.booleanValue() && !isViewerRestricted) {
                             if (translationState == TrayStyle.TRANSLATED) {
-                                CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.translatedBiography, null, hiddenBiographyVisible, isViewerRestricted);
-                                profileheaderviews.linkTextView.setText(R.string.see_original);
+                                CaptionBuilder.buildCaption(adapterContext, headerViews, user, presenter, user.translatedBiography, null, hiddenBiographyVisible, isViewerRestricted);
+                                headerViews.linkTextView.setText(R.string.see_original);
                             } else {
-                                CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
-                                profileheaderviews.linkTextView.setText(R.string.see_translation);
+                                CaptionBuilder.buildCaption(adapterContext, headerViews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
+                                headerViews.linkTextView.setText(R.string.see_translation);
                             }
-                            profileheaderviews.linkTextView.setVisibility(View.VISIBLE);
+                            headerViews.linkTextView.setVisibility(View.VISIBLE);
                         } else {
-                            CaptionBuilder.buildCaption(avoid, profileheaderviews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
-                            profileheaderviews.linkTextView.setVisibility(View.GONE);
+                            CaptionBuilder.buildCaption(adapterContext, headerViews, user, presenter, user.getBiographyText(), user.getBadges(), hiddenBiographyVisible, isViewerRestricted);
+                            headerViews.linkTextView.setVisibility(View.GONE);
                         }
-                        profileheaderviews.bioView.setVisibility(View.VISIBLE);
+                        headerViews.bioView.setVisibility(View.VISIBLE);
                         // The spinner footer shows only while the translation is LOADING.
                         if (translationState == TrayStyle.LOADING) {
-                            profileheaderviews.footerView.setVisibility(View.VISIBLE);
+                            headerViews.footerView.setVisibility(View.VISIBLE);
                         } else {
-                            profileheaderviews.footerView.setVisibility(View.GONE);
+                            headerViews.footerView.setVisibility(View.GONE);
                         }
                     }
 
                     // Show the tag-removal tooltip over the viewer's mention in the biography
                     if (user.isSuspended() && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("should_show_profile_tag_nux_modal", true)) {
-                        LinkTextView bioView = profileheaderviews.bioView;
-                        String removeTagString = avoid.getResources().getString(R.string.remove_tag_nux_modal_label);
+                        LinkTextView bioView = headerViews.bioView;
+                        String removeTagString = adapterContext.getResources().getString(R.string.remove_tag_nux_modal_label);
                         List<Badge> badges = user.getBadges();
                         Badge badge = null;
                         // Restricted viewers never get the tag tooltip, because the badge search
@@ -525,12 +525,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                     if (!TextUtils.isEmpty(user.profileUrl)) {
                         final String replaceBioLinkUrl = user.profileUrl.replaceFirst("^https?://", "");
-                        profileheaderviews.countView.setText(replaceBioLinkUrl);
-                        profileheaderviews.countView.setVisibility(View.VISIBLE);
+                        headerViews.countView.setText(replaceBioLinkUrl);
+                        headerViews.countView.setVisibility(View.VISIBLE);
                         final BioLinkClickListener bioLinkClickListener = new BioLinkClickListener(presenter, user, feedItem);
-                        profileheaderviews.countView.setOnClickListener(bioLinkClickListener);
+                        headerViews.countView.setOnClickListener(bioLinkClickListener);
                     } else {
-                        profileheaderviews.countView.setVisibility(View.GONE);
+                        headerViews.countView.setVisibility(View.GONE);
                     }
 
                     // The address row has the same rule as the category: only for users where
@@ -538,18 +538,18 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     // skips views that do not exist yet.
                     if (user.isPendingRelationship() && BusinessActionUtil.hasAddress(user)) {
 
-                        profileheaderviews.getHashtagView().setVisibility(View.VISIBLE);
+                        headerViews.getHashtagView().setVisibility(View.VISIBLE);
 
-                        final TextView hashtagView = profileheaderviews.getHashtagView();
-                        final String contactString = BusinessActionUtil.formatAddress(avoid, user.addressStreet, user.addressCity, user.addressZip);
+                        final TextView hashtagView = headerViews.getHashtagView();
+                        final String contactString = BusinessActionUtil.formatAddress(adapterContext, user.addressStreet, user.addressCity, user.addressZip);
                         hashtagView.setText(contactString);
                         GB.Location_profile(hashtagView);
                         final UserMenuClickListener userMenuClickListener = new UserMenuClickListener(presenter, user);
-                        profileheaderviews.getHashtagView().setOnClickListener(userMenuClickListener);
+                        headerViews.getHashtagView().setOnClickListener(userMenuClickListener);
 
                     } else {
 
-                        final View linkView = profileheaderviews.hashtagView;
+                        final View linkView = headerViews.hashtagView;
 
                         if (linkView != null) {
                             linkView.setVisibility(View.GONE);
@@ -566,11 +566,11 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     }
 
                     if (hasSocialContext) {
-                        final TextView actionView = profileheaderviews.actionView;
-                        final SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(user.externalUrl);
-                        final TypedValue typedvalue = new TypedValue();
-                        avoid.getTheme().resolveAttribute(R.attr.textColorBoldLink, typedvalue, true);
-                        int linkColor = GB.resolveLinkColor(avoid, typedvalue.data);
+                        final TextView actionView = headerViews.actionView;
+                        final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(user.externalUrl);
+                        final TypedValue typedValue = new TypedValue();
+                        adapterContext.getTheme().resolveAttribute(R.attr.textColorBoldLink, typedValue, true);
+                        int linkColor = GB.resolveLinkColor(adapterContext, typedValue.data);
                         if (user.profileSummaries != null) {
                             for (ProfileSummary profilesummary : user.profileSummaries) {
                                 // A span is applied only when 0 <= start < end <= externalUrl
@@ -578,22 +578,22 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 // is skipped and logged with range_length 4.
                                 if (profilesummary.start >= 0 && profilesummary.start < profilesummary.end && profilesummary.end <= user.externalUrl.length()) {
                                     // Text typed at either edge does not join the span.
-                                    spannablestringbuilder.setSpan(new ProfileFollowClickListener(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableStringBuilder.setSpan(new ProfileFollowClickListener(linkColor, profilesummary, presenter, user), profilesummary.start, profilesummary.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     continue;
                                 }
-                                AnalyticsEvent analyticsevent = AnalyticsEvent.obtain("social_context_array_out_of_bounds", analyticsSession).addString("social_context_string", user.externalUrl).addInt("range_start", profilesummary.start).addInt("range_end", profilesummary.end).addInt("range_length", profilesummary.end - profilesummary.start);
+                                AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("social_context_array_out_of_bounds", analyticsSession).addString("social_context_string", user.externalUrl).addInt("range_start", profilesummary.start).addInt("range_end", profilesummary.end).addInt("range_length", profilesummary.end - profilesummary.start);
                                 ForwardingAnalyticsLogger logger = ForwardingAnalyticsLogger.getInstance();
-                                logger.logEvent(analyticsevent);
+                                logger.logEvent(analyticsEvent);
                             }
                         }
 
-                        actionView.setText(spannablestringbuilder);
+                        actionView.setText(spannableStringBuilder);
                         // Without LinkMovementMethod, the ProfileFollowClickListener ranges would not receive
                         // taps.
-                        profileheaderviews.actionView.setMovementMethod(LinkMovementMethod.getInstance());
-                        profileheaderviews.actionView.setVisibility(View.VISIBLE);
+                        headerViews.actionView.setMovementMethod(LinkMovementMethod.getInstance());
+                        headerViews.actionView.setVisibility(View.VISIBLE);
                     } else {
-                        profileheaderviews.actionView.setVisibility(View.GONE);
+                        headerViews.actionView.setVisibility(View.GONE);
                     }
 
                     // Bottom padding is dropped only when name, bio, website and social context
@@ -602,20 +602,20 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                             && TextUtils.isEmpty(user.profileUrl) && !hasSocialContext
                             && TextUtils.isEmpty(user.displayName) && !user.isBooleanTrue();
 
-                    DisplayUtil.setBottomPadding(profileheaderviews.rootView, headerEmpty ? 0 : avoid.getResources().getDimensionPixelSize(R.dimen.row_padding));
+                    DisplayUtil.setBottomPadding(headerViews.rootView, headerEmpty ? 0 : adapterContext.getResources().getDimensionPixelSize(R.dimen.row_padding));
 
                 } else {
-                    profileheaderviews.countView.setVisibility(View.GONE);
+                    headerViews.countView.setVisibility(View.GONE);
 
                     // With no user, the bio view carries the message: user_not_found when
                     // userNotFound is set, request_error otherwise.
                     if (susggestedUsers) {
-                        profileheaderviews.bioView.setText(R.string.user_not_found);
+                        headerViews.bioView.setText(R.string.user_not_found);
                     } else {
                         if (!susggestedUsers) {
-                            profileheaderviews.bioView.setText(R.string.request_error);
+                            headerViews.bioView.setText(R.string.request_error);
                         } else {
-                            profileheaderviews.bioView.setText(R.string.loading);
+                            headerViews.bioView.setText(R.string.loading);
                         }
                     }
                 }
@@ -623,7 +623,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
             }
 
             case 3: {
-                ProfileTabsHolder profiletabsholder = (ProfileTabsHolder) view.getTag();
+                ProfileTabsHolder tabsHolder = (ProfileTabsHolder) view.getTag();
                 User user = itemState.user;
                 final int photosOfYouCount = itemState.position;
                 final boolean exists = itemState.user == null ? false : canViewFullProfile(this.userSession, itemState.user);
@@ -636,13 +636,13 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 final ProfilePresenter presenter2 = this.listener;
                 // The tabs show only when there is a user whose full profile is viewable.
                 if (user != null && exists) {
-                    profiletabsholder.container.setVisibility(View.VISIBLE);
+                    tabsHolder.container.setVisibility(View.VISIBLE);
 
                     // The grid/list toggle replaces the icon buttons only in feed mode, and only
                     // when the redesign variation is "grid_list_toggle".
                     if (ExperimentGate.shouldUseFeedMode() ? AccessExperiments.profileTabsRedesignVariation.getValue().equals("grid_list_toggle") : false) {
-                        profiletabsholder.feedModeToggle.setVisibility(View.VISIBLE);
-                        FeedModeToggleButton feedModeToggleButton = profiletabsholder.feedModeToggle.getView();
+                        tabsHolder.feedModeToggle.setVisibility(View.VISIBLE);
+                        FeedModeToggleButton feedModeToggleButton = tabsHolder.feedModeToggle.getView();
                         boolean isMainTab = selectedImageFeedType.tab == ProfileTab.MAIN;
                         // The mode is updated only on the main tab. On other tabs the button keeps
                         // its last mode but is shown unselected and without its arrow.
@@ -654,63 +654,63 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         feedModeToggleButton.setArrowVisibility(isMainTab);
                         feedModeToggleButton.setOnClickListener(new FeedModeToggleClickListener(feedModeToggleButton, presenter2));
                     } else {
-                        ImageView imageView = (ImageView) profiletabsholder.profileIconButton.getView();
+                        ImageView imageView = (ImageView) tabsHolder.profileIconButton.getView();
                         boolean isGridAndListEnabled = ProfileLayoutExperiment.isGridAndListEnabled();
-                        int n = isGridAndListEnabled ? R.drawable.profile_grid_whiteout : R.drawable.profile_photo_tab_icon;
-                        imageView.setImageResource(n);
+                        int tabIcon = isGridAndListEnabled ? R.drawable.profile_grid_whiteout : R.drawable.profile_photo_tab_icon;
+                        imageView.setImageResource(tabIcon);
                         imageView.setOnClickListener(new ShowFooterClickListener(presenter2));
                         boolean isActive = selectedImageFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_GRID);
                         imageView.setSelected(isActive);
                         boolean isGridAndListEnabled2 = ProfileLayoutExperiment.isGridAndListEnabled();
                         if (isGridAndListEnabled2) {
-                            View view2 = (View) profiletabsholder.gridButton.getView();
-                            view2.setVisibility(View.VISIBLE);
-                            view2.setOnClickListener(new HideFooterClickListener(presenter2));
+                            View gridButtonView = (View) tabsHolder.gridButton.getView();
+                            gridButtonView.setVisibility(View.VISIBLE);
+                            gridButtonView.setOnClickListener(new HideFooterClickListener(presenter2));
                             boolean isActive2 = selectedImageFeedType.equals(ProfileFeedType.FULL_AUDIENCE_MEDIA_LIST);
-                            view2.setSelected(isActive2);
+                            gridButtonView.setSelected(isActive2);
                         } else {
-                            profiletabsholder.gridButton.setVisibility(View.GONE);
+                            tabsHolder.gridButton.setVisibility(View.GONE);
                         }
                     }
                     // The listButton stub shows only when the highlights tray flag is set outside
                     // feed mode.
                     if (showHighlightsTray && !ExperimentGate.shouldUseFeedMode()) {
 
-                        profiletabsholder.listButton.setVisibility(View.VISIBLE);
-                        final View a2 = profiletabsholder.listButton.getView();
+                        tabsHolder.listButton.setVisibility(View.VISIBLE);
+                        final View listButtonView = tabsHolder.listButton.getView();
                         final RefreshClickListener refreshClickListener = new RefreshClickListener(presenter2);
-                        a2.setOnClickListener(refreshClickListener);
+                        listButtonView.setOnClickListener(refreshClickListener);
                     } else {
-                        profiletabsholder.listButton.setVisibility(View.GONE);
+                        tabsHolder.listButton.setVisibility(View.GONE);
                     }
-                    final ProfileTagsButton tagsButton = profiletabsholder.tagsButton;
+                    final ProfileTagsButton tagsButton = tabsHolder.tagsButton;
                     tagsButton.setPhotosOfYouCount(photosOfYouCount);
-                    final ProfileTagsButton tagsButton2 = profiletabsholder.tagsButton;
+                    final ProfileTagsButton tagsButton2 = tabsHolder.tagsButton;
                     // The tagged photos tab (as the grid and list buttons above show the posts as a grid and a list).
                     tagsButton2.setOnClickListener(new TaggedPhotosClickListener(presenter2));
-                    final ProfileTagsButton tagsButton3 = profiletabsholder.tagsButton;
+                    final ProfileTagsButton tagsButton3 = tabsHolder.tagsButton;
                     final boolean selected = selectedImageFeedType.equals(ProfileFeedType.PHOTOS_OF_YOU_MEDIA_GRID);
                     tagsButton3.setSelected(selected);
                     final Boolean audienceControl = AccessExperiments.audienceControlEnabled.getValue();
                     if (audienceControl.booleanValue()) {
-                        profiletabsholder.closeFriendsStub.setVisibility(View.VISIBLE);
-                        final View closeFriendsTabButton = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
+                        tabsHolder.closeFriendsStub.setVisibility(View.VISIBLE);
+                        final View closeFriendsTabButton = ProfileTabsHolder.getCloseFriendsTabButton(tabsHolder);
                         closeFriendsTabButton.setOnClickListener(new FavoritesTabClickListener(presenter2));
-                        final View closeFriendsTabButton2 = ProfileTabsHolder.getCloseFriendsTabButton(profiletabsholder);
+                        final View closeFriendsTabButton2 = ProfileTabsHolder.getCloseFriendsTabButton(tabsHolder);
                         final boolean selected2 = selectedImageFeedType.equals(ProfileFeedType.FAVORITES_MEDIA_GRID);
                         closeFriendsTabButton2.setSelected(selected2);
                         if (showFollowButton) {
-                            profiletabsholder.closeFriendsNotification.setVisibility(View.VISIBLE);
+                            tabsHolder.closeFriendsNotification.setVisibility(View.VISIBLE);
                         } else {
-                            DisplayUtil.hide(profiletabsholder.closeFriendsNotification);
+                            DisplayUtil.hide(tabsHolder.closeFriendsNotification);
                         }
                     } else {
-                        profiletabsholder.closeFriendsStub.setVisibility(View.GONE);
+                        tabsHolder.closeFriendsStub.setVisibility(View.GONE);
                     }
                 } else {
-                    profiletabsholder.container.setVisibility(View.GONE);
+                    tabsHolder.container.setVisibility(View.GONE);
                 }
-                View view3 = profiletabsholder.container;
+                View tabsContainer = tabsHolder.container;
                 // The tooltip logic runs even when the tab container was hidden above. With no
                 // action-bar save button, the tooltip anchors to the tab's save button. With that
                 // button GONE, it anchors to overflow, and otherwise to the save button itself.
@@ -718,7 +718,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                     ProfileFragment fragment = presenter2.fragment;
                     if (fragment.shouldShowTabTooltip()) {
                         if (fragment.actionBarButtons.saveButton == null) {
-                            fragment.tabSaveButton = view3.findViewById(R.id.layout_button_group_view_switcher_button_save);
+                            fragment.tabSaveButton = tabsContainer.findViewById(R.id.layout_button_group_view_switcher_button_save);
                             fragment.tooltipHelper.showTooltip(TooltipType.SAVE, fragment.getView(), fragment.tabSaveButton, false,
                                     fragment.actionBarButtons.saveButton);
                         } else if (fragment.actionBarButtons.saveButton.getVisibility() == View.GONE) {
@@ -734,14 +734,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
             }
 
             case 4: {
-                TrayViews trayviews = (TrayViews) view.getTag();
+                TrayViews trayViews = (TrayViews) view.getTag();
                 User user = itemState.user;
                 UserSession userSession = this.userSession;
                 ProfilePresenter presenter1 = this.listener;
                 // The cell and gap arrays were sized from getGridColumns when the row was created.
                 // The column count here must match it, or the indices below leave those arrays.
                 int totalButtonsCount = BusinessActionUtil.getActionCount(user, userSession);
-                int screenColumn = ScreenLayoutHelper.getGridColumns(avoid);
+                int screenColumn = ScreenLayoutHelper.getGridColumns(adapterContext);
                 boolean moreButton;
                 if (totalButtonsCount > screenColumn) {
                     moreButton = true;
@@ -772,7 +772,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                     contactType = BusinessActionUtil.getAction(k, user, userSession);
 
-                    cellView = trayviews.cells[l];
+                    cellView = trayViews.cells[l];
 
                     if (contactType != null) {
                         cellView.setVisibility(View.VISIBLE);
@@ -795,16 +795,16 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         }
 
                         titleview.setIsBold(true);
-                        View aview[] = trayviews.cells;
+                        View aview[] = trayViews.cells;
                         // The booking spinner shows at most once. The preference is cleared before
                         // switching to the spinner child, so later binds skip this. The runnable
                         // restores the buttons after 2000 ms.
                         if (ActiveUserCheck.isCurrentUser(userSession, user) && contactType == ContactType.CALL_TO_ACTION && AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("show_book_option_spinner", false) && cellView instanceof ViewSwitcher) {
                             AnalyticsPrefs.getInstance(userSession).setShowBookOptionSpinner(false);
-                            ViewSwitcher viewswitcher = (ViewSwitcher) cellView;
-                            viewswitcher.setDisplayedChild(1);
-                            Runnable runnable = new EnableClickablesRunnable(viewswitcher, visibleCount, aview);
-                            viewswitcher.postDelayed(runnable, 2000L);
+                            ViewSwitcher viewSwitcher = (ViewSwitcher) cellView;
+                            viewSwitcher.setDisplayedChild(1);
+                            Runnable runnable = new EnableClickablesRunnable(viewSwitcher, visibleCount, aview);
+                            viewSwitcher.postDelayed(runnable, 2000L);
                         }
 
                         // Once any shown cell displays its spinner, hasSpinner stays true for the
@@ -813,14 +813,14 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         if (cellView instanceof ViewSwitcher && ((ViewSwitcher) cellView).getDisplayedChild() == 1) {
                             hasSpinner = true;
                         }
-                        int m = contactType.buttonId;
-                        cellView.setId(m);
-                        ContactActionClickListener contactActionClickListener = new ContactActionClickListener(contactType, presenter1, user, avoid);
+                        int buttonId = contactType.buttonId;
+                        cellView.setId(buttonId);
+                        ContactActionClickListener contactActionClickListener = new ContactActionClickListener(contactType, presenter1, user, adapterContext);
                         cellView.setOnClickListener(contactActionClickListener);
                         // Each shown cell except the last visible one gets the divider to its
                         // right.
                         if (l != visibleCount - 1) {
-                            trayviews.gaps[l].setVisibility(View.VISIBLE);
+                            trayViews.gaps[l].setVisibility(View.VISIBLE);
                         }
                         l++;
                     }
@@ -830,9 +830,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 }
 
                 for (; l < screenColumn; l++) {
-                    trayviews.cells[l].setVisibility(View.GONE);
+                    trayViews.cells[l].setVisibility(View.GONE);
                     if (l > 0) {
-                        trayviews.gaps[l - 1].setVisibility(View.GONE);
+                        trayViews.gaps[l - 1].setVisibility(View.GONE);
                     }
                 }
 
@@ -840,17 +840,17 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 // between the last shown cell and the overlay. This needs at least 2 columns
                 // whenever moreButton is true.
                 if (moreButton) {
-                    trayviews.gaps[screenColumn - 2].setVisibility(View.VISIBLE);
-                    trayviews.overlay.setVisibility(View.VISIBLE);
+                    trayViews.gaps[screenColumn - 2].setVisibility(View.VISIBLE);
+                    trayViews.overlay.setVisibility(View.VISIBLE);
                     // k is passed on so the overflow list starts at the first action that did not
                     // get a cell.
                     ProfileActionClickListener profileActionClickListener = new ProfileActionClickListener(presenter1, user, k);
-                    trayviews.overlay.setOnClickListener(profileActionClickListener);
+                    trayViews.overlay.setOnClickListener(profileActionClickListener);
                 } else {
-                    trayviews.overlay.setVisibility(View.GONE);
+                    trayViews.overlay.setVisibility(View.GONE);
                 }
 
-                View anchor = trayviews.anchor;
+                View anchor = trayViews.anchor;
                 // listener must be set before any bind. It is dereferenced here and in the tabs
                 // row without a null check.
                 ProfileFragment fragment = presenter1.fragment;
@@ -864,18 +864,18 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
             }
 
             case 5: {
-                UserRowHolder userrowholder = (UserRowHolder) view.getTag();
+                UserRowHolder userRowHolder = (UserRowHolder) view.getTag();
                 User user = itemState.user;
 
                 // Private takes precedence over the no-posts notice.
                 if (user.privacyStatus == PrivacyStatus.PrivacyStatusPrivate) {
-                    userrowholder.avatar.setImageDrawable(avoid.getResources().getDrawable(R.drawable.empty_state_lock));
-                    userrowholder.titleView.setText(avoid.getString(R.string.this_user_is_private));
-                    userrowholder.subtitleView.setText(avoid.getString(R.string.follow_to_see_content));
+                    userRowHolder.avatar.setImageDrawable(adapterContext.getResources().getDrawable(R.drawable.empty_state_lock));
+                    userRowHolder.titleView.setText(adapterContext.getString(R.string.this_user_is_private));
+                    userRowHolder.subtitleView.setText(adapterContext.getString(R.string.follow_to_see_content));
                 } else if (user.mutualCount.intValue() == 0) {
-                    userrowholder.avatar.setImageDrawable(avoid.getResources().getDrawable(R.drawable.empty_state_camera));
-                    userrowholder.titleView.setText(avoid.getString(R.string.no_posts_yet));
-                    userrowholder.subtitleView.setText(avoid.getString(R.string.no_posts_yet_subtitle, new Object[] {
+                    userRowHolder.avatar.setImageDrawable(adapterContext.getResources().getDrawable(R.drawable.empty_state_camera));
+                    userRowHolder.titleView.setText(adapterContext.getString(R.string.no_posts_yet));
+                    userRowHolder.subtitleView.setText(adapterContext.getString(R.string.no_posts_yet_subtitle, new Object[] {
                             user.userId
                     }));
                 }
@@ -888,7 +888,7 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                 switch (i) {
 
                     case 6: {
-                        RecommendedUserViewHolder recommendeduserviewholder = (RecommendedUserViewHolder) view.getTag();
+                        RecommendedUserViewHolder recommendedUserViewHolder = (RecommendedUserViewHolder) view.getTag();
                         UserSession userSession = this.userSession;
                         AnalyticsSession analyticsSession = this.analyticsModule;
                         ProfilePresenter presenter = this.listener;
@@ -897,26 +897,26 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                         final RecommendedUsersLogger recommendedUsersLogger = new RecommendedUsersLogger(userSession, analyticsSession,
                                 presenter, itemState.user.pk, rsource);
                         final List<User> recommendedUsers = itemState.chainedUsers;
-                        RecommendedUsersHelper.bind(avoid, userSession, recommendeduserviewholder, recommendedUsersLogger, recommendedUsers);
+                        RecommendedUsersHelper.bind(adapterContext, userSession, recommendedUserViewHolder, recommendedUsersLogger, recommendedUsers);
                         break;
                     }
 
                     case 7: {
-                        HighlightsTrayViewHolder highlightstrayviewholder = (HighlightsTrayViewHolder) view.getTag();
+                        HighlightsTrayViewHolder highlightsTrayViewHolder = (HighlightsTrayViewHolder) view.getTag();
                         ProfilePresenter profilePresenter = this.listener;
                         boolean collapsed = headerState.highlightsCollapsed;
                         boolean viewerRestricted = this.isViewerRestricted;
                         UserSession userSession = this.userSession;
                         AnalyticsSession analyticsSession = this.analyticsModule;
 
-                        Context context = highlightstrayviewholder.recyclerView.getContext();
-                        RecyclerView recyclerview = highlightstrayviewholder.recyclerView;
+                        Context context = highlightsTrayViewHolder.recyclerView.getContext();
+                        RecyclerView recyclerView = highlightsTrayViewHolder.recyclerView;
                         // The adapter is taken from itemState only on the first bind. Later binds
                         // keep whatever adapter the RecyclerView already holds.
-                        ArchiveItem archiveItem = (ArchiveItem) recyclerview.getAdapter();
+                        ArchiveItem archiveItem = (ArchiveItem) recyclerView.getAdapter();
                         if (archiveItem == null) {
                             archiveItem = itemState.archiveItem;
-                            recyclerview.setAdapter(archiveItem);
+                            recyclerView.setAdapter(archiveItem);
                         }
 
                         boolean showOwnTray;
@@ -939,8 +939,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                             // The preload controller is created once per holder and kept across
                             // rebinds.
-                            if (highlightstrayviewholder.trayAdapter == null) {
-                                highlightstrayviewholder.trayAdapter = new RecyclerPreloadController(highlightstrayviewholder.recyclerView, userSession, analyticsSession, 0, null);
+                            if (highlightsTrayViewHolder.trayAdapter == null) {
+                                highlightsTrayViewHolder.trayAdapter = new RecyclerPreloadController(highlightsTrayViewHolder.recyclerView, userSession, analyticsSession, 0, null);
                             }
                             if (viewerRestricted && archiveItem.loaded) {
                                 boolean allowTrayCollapse = archiveItem.hasHeader();
@@ -948,44 +948,44 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
                                 // receives the current collapsed value so it can flip it.
                                 boolean collapse = allowTrayCollapse && collapsed;
 
-                                highlightstrayviewholder.headerContainer.setVisibility(allowTrayCollapse ? View.VISIBLE : View.GONE);
-                                highlightstrayviewholder.headerContainer.setOnClickListener(new CollapseTrayClickListener(profilePresenter, collapsed));
-                                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) highlightstrayviewholder.headerContainer.getLayoutParams();
+                                highlightsTrayViewHolder.headerContainer.setVisibility(allowTrayCollapse ? View.VISIBLE : View.GONE);
+                                highlightsTrayViewHolder.headerContainer.setOnClickListener(new CollapseTrayClickListener(profilePresenter, collapsed));
+                                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) highlightsTrayViewHolder.headerContainer.getLayoutParams();
 
                                 if (collapse) {
 
                                     lp.height = context.getResources().getDimensionPixelSize(R.dimen.tray_header_collapsed_height);
                                     // A collapsed header has a fixed height, no top padding, and no
                                     // subtitle or list.
-                                    highlightstrayviewholder.headerTitle.setGravity(Gravity.START);
-                                    highlightstrayviewholder.headerTitle.setPadding(
-                                            highlightstrayviewholder.headerTitle.getPaddingLeft(),
+                                    highlightsTrayViewHolder.headerTitle.setGravity(Gravity.START);
+                                    highlightsTrayViewHolder.headerTitle.setPadding(
+                                            highlightsTrayViewHolder.headerTitle.getPaddingLeft(),
                                             0,
-                                            highlightstrayviewholder.headerTitle.getPaddingRight(),
-                                            highlightstrayviewholder.headerTitle.getPaddingBottom()
+                                            highlightsTrayViewHolder.headerTitle.getPaddingRight(),
+                                            highlightsTrayViewHolder.headerTitle.getPaddingBottom()
                                     );
-                                    highlightstrayviewholder.headerSubtitle.setVisibility(View.GONE);
-                                    highlightstrayviewholder.recyclerView.setVisibility(View.GONE);
+                                    highlightsTrayViewHolder.headerSubtitle.setVisibility(View.GONE);
+                                    highlightsTrayViewHolder.recyclerView.setVisibility(View.GONE);
 
                                 } else {
 
                                     lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                                    highlightstrayviewholder.headerTitle.setGravity(Gravity.CENTER_HORIZONTAL);
-                                    highlightstrayviewholder.headerTitle.setPadding(
-                                            highlightstrayviewholder.headerTitle.getPaddingLeft(),
+                                    highlightsTrayViewHolder.headerTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+                                    highlightsTrayViewHolder.headerTitle.setPadding(
+                                            highlightsTrayViewHolder.headerTitle.getPaddingLeft(),
                                             context.getResources().getDimensionPixelSize(R.dimen.tray_header_padding),
-                                            highlightstrayviewholder.headerTitle.getPaddingRight(),
-                                            highlightstrayviewholder.headerTitle.getPaddingBottom());
-                                    highlightstrayviewholder.headerSubtitle.setVisibility(View.VISIBLE);
-                                    highlightstrayviewholder.recyclerView.setVisibility(View.VISIBLE);
+                                            highlightsTrayViewHolder.headerTitle.getPaddingRight(),
+                                            highlightsTrayViewHolder.headerTitle.getPaddingBottom());
+                                    highlightsTrayViewHolder.headerSubtitle.setVisibility(View.VISIBLE);
+                                    highlightsTrayViewHolder.recyclerView.setVisibility(View.VISIBLE);
                                 }
 
-                                highlightstrayviewholder.headerContainer.setLayoutParams(lp);
+                                highlightsTrayViewHolder.headerContainer.setLayoutParams(lp);
                             } else {
                                 // While the adapter is not loaded, visibility is left as it was.
                                 if (archiveItem.loaded) {
-                                    highlightstrayviewholder.headerContainer.setVisibility(View.GONE);
-                                    highlightstrayviewholder.recyclerView.setVisibility(View.VISIBLE);
+                                    highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
+                                    highlightsTrayViewHolder.recyclerView.setVisibility(View.VISIBLE);
                                 }
                             }
 
@@ -993,8 +993,8 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                         } else {
 
-                            highlightstrayviewholder.recyclerView.setVisibility(View.GONE);
-                            highlightstrayviewholder.headerContainer.setVisibility(View.GONE);
+                            highlightsTrayViewHolder.recyclerView.setVisibility(View.GONE);
+                            highlightsTrayViewHolder.headerContainer.setVisibility(View.GONE);
                             return view;
                         }
                     }
@@ -1040,12 +1040,12 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 view = from.inflate(R.layout.row_profile_header, null, false);
                 GB.paintProfileBg(view);
-                final ProfileHeaderPair profileHeaderPair1 = new ProfileHeaderPair();
+                final ProfileHeaderPair cobroadcastHeaderPair = new ProfileHeaderPair();
                 ((ViewStub) view.findViewById(R.id.cobroadcast_avatar_viewstub)).inflate();
                 view.findViewById(R.id.avatar_container).setVisibility(View.GONE);
-                profileHeaderPair1.header = new DoubleAvatarViewHolder(view.findViewById(R.id.cobroadcast_avatar_container));
-                profileHeaderPair1.content = new ProfileHeaderViewHolder(view);
-                view.setTag((Object) profileHeaderPair1);
+                cobroadcastHeaderPair.header = new DoubleAvatarViewHolder(view.findViewById(R.id.cobroadcast_avatar_container));
+                cobroadcastHeaderPair.content = new ProfileHeaderViewHolder(view);
+                view.setTag((Object) cobroadcastHeaderPair);
 
                 break;
 
@@ -1055,28 +1055,28 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 view = from.inflate(R.layout.row_profile_header_bio, null, false);
                 GB.paintProfileBg(view);
-                final ProfileHeaderViews profileheaderviews = new ProfileHeaderViews();
-                profileheaderviews.rootView = view;
-                profileheaderviews.contentView = view.findViewById(R.id.profile_container_actions);
-                profileheaderviews.bioView = (LinkTextView) view.findViewById(R.id.row_profile_header_textview_biography);
-                GB.setProfileBioColor(profileheaderviews.bioView);
+                final ProfileHeaderViews headerViews = new ProfileHeaderViews();
+                headerViews.rootView = view;
+                headerViews.contentView = view.findViewById(R.id.profile_container_actions);
+                headerViews.bioView = (LinkTextView) view.findViewById(R.id.row_profile_header_textview_biography);
+                GB.setProfileBioColor(headerViews.bioView);
 
-                profileheaderviews.linkTextView = (TextView) view.findViewById(R.id.row_profile_header_textview_biography_translation_link);
-                GB.setProfileTranslateColor(profileheaderviews.linkTextView);
+                headerViews.linkTextView = (TextView) view.findViewById(R.id.row_profile_header_textview_biography_translation_link);
+                GB.setProfileTranslateColor(headerViews.linkTextView);
 
-                profileheaderviews.footerView = view.findViewById(R.id.biography_translation_spinner);
-                profileheaderviews.nameView = (TextView) view.findViewById(R.id.row_profile_header_textview_fullname);
-                GB.setProfileNameColor(profileheaderviews.nameView);
+                headerViews.footerView = view.findViewById(R.id.biography_translation_spinner);
+                headerViews.nameView = (TextView) view.findViewById(R.id.row_profile_header_textview_fullname);
+                GB.setProfileNameColor(headerViews.nameView);
 
-                profileheaderviews.linkStub = (ViewStub) view.findViewById(R.id.row_profile_header_business_category_stub);
-                profileheaderviews.countView = (TextView) view.findViewById(R.id.row_profile_header_textview_website);
-                GB.setProfileWebsiteColor(profileheaderviews.countView);
+                headerViews.linkStub = (ViewStub) view.findViewById(R.id.row_profile_header_business_category_stub);
+                headerViews.countView = (TextView) view.findViewById(R.id.row_profile_header_textview_website);
+                GB.setProfileWebsiteColor(headerViews.countView);
 
-                profileheaderviews.hashtagStub = (ViewStub) view.findViewById(R.id.row_profile_header_textview_business_address_stub);
-                profileheaderviews.actionView = (TextView) view.findViewById(R.id.row_profile_header_textview_context);
-                GB.setProfileFollowedByColor(profileheaderviews.actionView);
+                headerViews.hashtagStub = (ViewStub) view.findViewById(R.id.row_profile_header_textview_business_address_stub);
+                headerViews.actionView = (TextView) view.findViewById(R.id.row_profile_header_textview_context);
+                GB.setProfileFollowedByColor(headerViews.actionView);
 
-                view.setTag((Object) profileheaderviews);
+                view.setTag((Object) headerViews);
 
                 break;
             }
@@ -1161,9 +1161,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
 
                 view = from.inflate(R.layout.layout_highlights_reel_tray, viewGroup, false);
                 final HighlightsTrayViewHolder highlightsTrayViewHolder = new HighlightsTrayViewHolder(view);
-                final LayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 0, false);
-                highlightsTrayViewHolder.recyclerView.setLayoutManager(linearLayoutManager2);
-                linearLayoutManager2.setAutoMeasureEnabled(true);
+                final LayoutManager trayLayoutManager = new LinearLayoutManager(context, 0, false);
+                highlightsTrayViewHolder.recyclerView.setLayoutManager(trayLayoutManager);
+                trayLayoutManager.setAutoMeasureEnabled(true);
                 final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
                 highlightsTrayViewHolder.recyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
                 view.setTag((Object) highlightsTrayViewHolder);
@@ -1179,9 +1179,9 @@ public final class ProfileHeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition sectionPosition, Object itemState, Object itemState2) {
+    public final void buildViewTypes(AdapterPosition sectionPosition, Object itemState, Object state) {
         final ProfileItemState profileItemState = (ProfileItemState) itemState;
-        final ProfileHeaderState profileHeaderState = (ProfileHeaderState) itemState2;
+        final ProfileHeaderState profileHeaderState = (ProfileHeaderState) state;
         if (profileItemState.reelSelector == null || profileItemState.reelSelector.getCobroadcasters().isEmpty()) {
             sectionPosition.addViewType(0);
         } else {

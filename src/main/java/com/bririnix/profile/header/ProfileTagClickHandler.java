@@ -29,20 +29,20 @@ public final class ProfileTagClickHandler {
     final ProfilePresenter presenter;
     final User user;
 
-    ProfileTagClickHandler(ProfilePresenter profilePresenter, User user, boolean z) {
+    ProfileTagClickHandler(ProfilePresenter profilePresenter, User user, boolean dialogAllowed) {
         this.presenter = profilePresenter;
         this.user = user;
-        this.dialogAllowed = z;
+        this.dialogAllowed = dialogAllowed;
     }
 
     public final void handle(Badge badge) {
         ProfilePresenter profilePresenter = this.presenter;
         User user = this.user;
-        boolean z = this.dialogAllowed;
-        boolean c = badge.matches(profilePresenter.userSession.user);
+        boolean dialogAllowed = this.dialogAllowed;
+        boolean mentionsViewer = badge.matches(profilePresenter.userSession.user);
         // A mention of the current viewer shows a menu of tag actions, but only when dialogAllowed
         // is false.
-        if (c && !z) {
+        if (mentionsViewer && !dialogAllowed) {
             Context context = profilePresenter.fragment.getContext();
             MentionActionHandler actionHandler = new MentionActionHandler(profilePresenter, user, badge);
             Resources resources = context.getResources();
@@ -51,7 +51,7 @@ public final class ProfileTagClickHandler {
             dialogBuilder.dialog.setCancelable(true);
             dialogBuilder.dialog.setCanceledOnTouchOutside(true);
             dialogBuilder.build().show();
-        } else if (!c || !z) {
+        } else if (!mentionsViewer || !dialogAllowed) {
             // Badges of other types open nothing here.
             if (badge.type == BadgeType.HASHTAG) {
                 BackStackRequest request = new BackStackRequest(profilePresenter.fragment.getFragmentManager());
@@ -66,20 +66,20 @@ public final class ProfileTagClickHandler {
         // Logging runs after every branch, including after the menu is shown.
         if (badge.type == BadgeType.USER) {
             User mentionedUser = badge.user;
-            String str = mentionedUser.pk;
-            String str2 = mentionedUser.userId;
-            String str3 = user.id;
-            String str4 = mentionedUser.pk;
+            String linkId = mentionedUser.pk;
+            String linkText = mentionedUser.userId;
+            String profileUserId = user.id;
+            String mentionedPk = mentionedUser.pk;
             // Whether the mentioned account is one of the accounts logged in on this device
             boolean isLoggedInAccount = false;
             // The scan stops at the first matching id. The result is sent as "is_mas".
-            for (User user2 : UserSessionManager.instance.getLoggedInUsers()) {
-                if (user2.id.equals(str4)) {
+            for (User loggedInUser : UserSessionManager.instance.getLoggedInUsers()) {
+                if (loggedInUser.id.equals(mentionedPk)) {
                     isLoggedInAccount = true;
                     break;
                 }
             }
-            AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("user", str, str2, str3, profilePresenter.fragment);
+            AnalyticsEvent event = ProfileTaggingAnalytics.buildBioLinkClickEvent("user", linkId, linkText, profileUserId, profilePresenter.fragment);
             event.putBoolean("is_mas", isLoggedInAccount);
             ForwardingAnalyticsLogger.getInstance().log(event);
             return;

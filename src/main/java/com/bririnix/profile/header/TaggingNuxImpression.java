@@ -26,10 +26,10 @@ public final class TaggingNuxImpression extends TooltipCallbacks<TextHolder> {
     public final void onImpression() {
         // Both the signed-in user's id and the profile owner's id are logged, so impressions on
         // one's own profile can be separated from impressions on others.
-        String str = this.userSession.userId;
-        String str2 = this.user.id;
+        String selfUserId = this.userSession.userId;
+        String profileUserId = this.user.id;
         AnalyticsEvent event = AnalyticsEvent.create("profile_tagging_tap_your_profile_nux_impression",
-                this.analyticsSession).putString("self_user_id", str).putString("profile_user_id", str2);
+                this.analyticsSession).putString("self_user_id", selfUserId).putString("profile_user_id", profileUserId);
         ForwardingAnalyticsLogger.getInstance().log(event);
     }
 }

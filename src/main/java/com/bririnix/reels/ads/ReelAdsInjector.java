@@ -101,14 +101,14 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
         // list can differ from adapter positions.
         final ArrayList<String> list = new ArrayList<String>();
         String entryReelId = null;
-        final ReelAdapter feedAdapter2 = this.feedAdapter;
+        final ReelAdapter reelAdapter = this.feedAdapter;
         final int adInsertOffset = this.adInsertOffset;
         // An offset outside the adapter leaves entryReelId null, and entryIndex then stays 0.
-        if (adInsertOffset >= 0 && adInsertOffset < feedAdapter2.items.size()) {
-            entryReelId = feedAdapter2.items.get(adInsertOffset).reel.id;
+        if (adInsertOffset >= 0 && adInsertOffset < reelAdapter.items.size()) {
+            entryReelId = reelAdapter.items.get(adInsertOffset).reel.id;
         }
         int entryIndex = 0;
-        for (final ReelViewModel reelViewModel : feedAdapter2.items) {
+        for (final ReelViewModel reelViewModel : reelAdapter.items) {
             String trayUserId;
             // Id source by priority: the reel's userId, then the first group member's non-empty
             // id, then the reel id if numeric. Otherwise an error is reported and the reel is
@@ -203,7 +203,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     }
 
     @Override
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     }
 
     @Override
@@ -280,14 +280,14 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                     }
                 }
                 else {
-                    String obj;
+                    String reelDescription;
                     if (reel2 != null) {
-                        obj = reel2.toString();
+                        reelDescription = reel2.toString();
                     }
                     else {
-                        obj = "NULL";
+                        reelDescription = "NULL";
                     }
-                    ErrorLogger.getInstance().report("invalid_ad_reel_response_item", obj, false, 1000);
+                    ErrorLogger.getInstance().report("invalid_ad_reel_response_item", reelDescription, false, 1000);
                 }
             }
             // Sorting fixes the order in which positions are tried below.
@@ -313,16 +313,16 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
                     feedAdapter.reelActions.logRejected(reelViewModel, "no_eligible_position");
                     eligible = false;
                 }
-                final FeedItem feedItem2 = cachedReel.getItems().get(0).media;
+                final FeedItem adMedia = cachedReel.getItems().get(0).media;
                 // Ratio and colour checks apply only above 0.5725. Between 0.79 and 1.93
                 // inclusive, rendering colours are required; otherwise the ad is rejected.
                 // Example: 0.6 is rejected, 1.0 is colour-checked, 0.5 is neither.
-                if (0.5725f < feedItem2.getAspectRatio()) {
-                    if (!(feedItem2.getAspectRatio() > 1.93f) && !(feedItem2.getAspectRatio() < 0.79f)) {
-                        final boolean hasRenderingColors = feedItem2.renderingColors != null && feedItem2.renderingColors.top != null && feedItem2.renderingColors.top.color != null && feedItem2.renderingColors.bottom != null && feedItem2.renderingColors.bottom.color != null;
+                if (0.5725f < adMedia.getAspectRatio()) {
+                    if (!(adMedia.getAspectRatio() > 1.93f) && !(adMedia.getAspectRatio() < 0.79f)) {
+                        final boolean hasRenderingColors = adMedia.renderingColors != null && adMedia.renderingColors.top != null && adMedia.renderingColors.top.color != null && adMedia.renderingColors.bottom != null && adMedia.renderingColors.bottom.color != null;
                         // When the item uses the owner's colour, the owner's profile colour must
                         // also be set.
-                        if (!hasRenderingColors || (feedItem2.usesOwnerColor() && feedItem2.owner.profileColor == null)) {
+                        if (!hasRenderingColors || (adMedia.usesOwnerColor() && adMedia.owner.profileColor == null)) {
                             feedAdapter.reelActions.logRejected(reelViewModel, "missing_rendering_color");
                             eligible = false;
                         }
@@ -355,24 +355,24 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     }
 
     @Override
-    public final void onScroll(final float n) {
+    public final void onScroll(final float position) {
     }
 
     @Override
-    public final void onPageSelected(final int n, final int n2) {
+    public final void onPageSelected(final int page, final int previous) {
     }
 
     @Override
-    public final void onScrollStateChanged(final int n) {
+    public final void onScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void onPageSettled(final int n, final int n2) {
+    public final void onPageSettled(final int page, final int previous) {
         // Maps the settled page into the server's index space. Example: offset 5, entryPointIndex
         // 3 and page 10 give 8. A fetch starts only at or past lastRequestIndex while IDLE.
-        final int n3 = n - (this.adInsertOffset - this.entryPointIndex);
-        if (n3 >= this.lastRequestIndex && this.state == AdFetchState.STATE_IDLE) {
-            this.fetchAds(n3);
+        final int serverIndex = page - (this.adInsertOffset - this.entryPointIndex);
+        if (serverIndex >= this.lastRequestIndex && this.state == AdFetchState.STATE_IDLE) {
+            this.fetchAds(serverIndex);
         }
     }
 
@@ -385,11 +385,11 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     }
 
     @Override
-    public final void onDragStart(final int n) {
+    public final void onDragStart(final int page) {
     }
 
     @Override
-    public final void onPageSwitched(final int n, final int n2) {
+    public final void onPageSwitched(final int from, final int to) {
     }
 
     @Override
@@ -397,7 +397,7 @@ public final class ReelAdsInjector implements LifecycleListener, PageChangeListe
     }
 
     @Override
-    public final void onDragEnd(final int n) {
+    public final void onDragEnd(final int page) {
     }
 
     @Override

@@ -239,8 +239,8 @@ public final class ReelViewersAdapter extends SectionedAdapter
         addItem(ctaItem, actionAdapter);
 
         boolean hasMore = results.hasMore;
-        Resources r = context.getResources();
-        int padding = r.getDimensionPixelSize(R.dimen.row_padding);
+        Resources resources = context.getResources();
+        int padding = resources.getDimensionPixelSize(R.dimen.row_padding);
         DividerDrawable icon = new DividerDrawable(context, 1f, R.color.grey_2, 48);
         icon.setInsets(padding, padding);
         SectionTitleItem headerItem = new SectionTitleItem(context.getResources().getString(R.string.reel_dashboard_poll_section_title), icon);

@@ -82,10 +82,10 @@ public final class ReelDialogHelper {
     final FeedItemInfo feedItem;
 
     /**
-     * str is the feed source value that getReelOptions compares against FeedSource values, and it
-     * must not be null. str2 is kept as reelId.
+     * source is the feed source value that getReelOptions compares against FeedSource values, and it
+     * must not be null. reelId is kept as is.
      */
-    public ReelDialogHelper(Activity activity, Fragment fragment, AnalyticsSession analytics, Resources resources, ReelViewModel reelState, ReelItem reel, SponsoredInfo sponsoredAd, String str, String str2, UserSession userSession, FeedItemInfo feedItemInfo, ReelViewerFragment reelViewerFragment, TextLayoutCache textLayoutCache, CaptureSettings captureSettings) {
+    public ReelDialogHelper(Activity activity, Fragment fragment, AnalyticsSession analytics, Resources resources, ReelViewModel reelState, ReelItem reel, SponsoredInfo sponsoredAd, String source, String reelId, UserSession userSession, FeedItemInfo feedItemInfo, ReelViewerFragment reelViewerFragment, TextLayoutCache textLayoutCache, CaptureSettings captureSettings) {
         this.activity = activity;
         this.fragment = fragment;
         this.fragmentManager = fragment.getFragmentManager();
@@ -95,8 +95,8 @@ public final class ReelDialogHelper {
         this.reelState = reelState;
         this.reel = reel;
         this.sponsoredAd = sponsoredAd;
-        this.source = str;
-        this.reelId = str2;
+        this.source = source;
+        this.reelId = reelId;
         this.userSession = userSession;
         this.feedItem = feedItemInfo;
         this.viewerFragment = reelViewerFragment;
@@ -184,28 +184,28 @@ public final class ReelDialogHelper {
             arrayList.add(this.resources.getString(R.string.reel_settings_title));
             return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
         }
-        List arrayList2 = new ArrayList();
-        arrayList2.add(this.resources.getString(R.string.delete));
-        arrayList2.add(this.reel.isVideo() ? this.resources.getString(R.string.save_video) : this.resources.getString(R.string.save_photo));
+        List options = new ArrayList();
+        options.add(this.resources.getString(R.string.delete));
+        options.add(this.reel.isVideo() ? this.resources.getString(R.string.save_video) : this.resources.getString(R.string.save_photo));
         // A user with no stored reshare preference counts as allowing reshare.
         if (AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("allow_story_reshare", true) && !this.reel.isReshareDisabled()) {
-            arrayList2.add(this.resources.getString(R.string.send_to_direct));
+            options.add(this.resources.getString(R.string.send_to_direct));
         }
         // The theme attribute also defaults to true when the activity's theme does not set it.
         if (feedSource != FeedSource.DIRECT_STORY_RESHARE && ThemeUtils.getBooleanAttr(this.activity, R.attr.reelOptionsAllowFeedCreation, true)) {
-            arrayList2.add(this.resources.getString(R.string.share_as_post));
+            options.add(this.resources.getString(R.string.share_as_post));
         }
         // A tagged item offers remove and edit. An untagged item offers tag instead.
         if (this.userSession.user.canTagBusinessPartner()) {
             if (this.reel.hasSponsorTag()) {
-                arrayList2.add(this.resources.getString(R.string.remove_business_partner));
-                arrayList2.add(this.resources.getString(R.string.edit_partner));
+                options.add(this.resources.getString(R.string.remove_business_partner));
+                options.add(this.resources.getString(R.string.edit_partner));
             } else {
-                arrayList2.add(this.resources.getString(R.string.tag_business_partner));
+                options.add(this.resources.getString(R.string.tag_business_partner));
             }
         }
-        arrayList2.add(this.resources.getString(R.string.reel_settings_title));
-        return (CharSequence[]) arrayList2.toArray(new CharSequence[arrayList2.size()]);
+        options.add(this.resources.getString(R.string.reel_settings_title));
+        return (CharSequence[]) options.toArray(new CharSequence[options.size()]);
     }
 
     /**
@@ -219,8 +219,8 @@ public final class ReelDialogHelper {
         return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
     }
 
-    public final void showToggleDialog(MentionClickEvent mentionClickEvent, DialogInterface.OnDismissListener onDismissListener, boolean z) {
-        showOptionsDialog(getReelOptions(), new SpanLists(this, mentionClickEvent, z, onDismissListener), onDismissListener).show();
+    public final void showToggleDialog(MentionClickEvent mentionClickEvent, DialogInterface.OnDismissListener onDismissListener, boolean live) {
+        showOptionsDialog(getReelOptions(), new SpanLists(this, mentionClickEvent, live, onDismissListener), onDismissListener).show();
     }
 
     public final void showSettingsDialog(DialogInterface.OnDismissListener onDismissListener, ReelSettingsTarget reelSettingsTarget) {
@@ -272,51 +272,51 @@ public final class ReelDialogHelper {
      * listener, and both receive the dismiss listener.
      */
     public static void showDeleteDialog(CachedReel cachedReel, ReelItem reelItem, Context context, FragmentManager fragmentManager, LoaderManager loaderManager, AnalyticsSession analyticsSession, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, ReelMoreListener mediaTouchListener) {
-        int i;
-        int i2;
+        int titleRes;
+        int messageRes;
         if (reelItem.isVideo()) {
-            i = R.string.delete_video_title;
-            i2 = R.string.delete_video_message;
+            titleRes = R.string.delete_video_title;
+            messageRes = R.string.delete_video_message;
         } else {
-            i = R.string.delete_photo_title;
-            i2 = R.string.delete_photo_message;
+            titleRes = R.string.delete_photo_title;
+            messageRes = R.string.delete_photo_message;
         }
-        DialogBuilder builder = new DialogBuilder(context).setTitle(i);
-        DialogBuilder withMessage = builder.setMessage(builder.context.getText(i2));
+        DialogBuilder builder = new DialogBuilder(context).setTitle(titleRes);
+        DialogBuilder withMessage = builder.setMessage(builder.context.getText(messageRes));
         DialogBuilder withDelete = withMessage.setPositiveButton(withMessage.context.getString(R.string.delete), new DeleteClickListener(mediaTouchListener, reelItem, context, fragmentManager, loaderManager, userSession, onDismissListener, analyticsSession, cachedReel));
         withDelete.setNegativeButton(withDelete.context.getString(R.string.cancel), new ReelItemNegativeListener(onDismissListener)).create().show();
     }
 
     public static void showHighlightRemoveDialog(Context context, CachedReel reelItem, FeedItem feedItem, DialogInterface.OnDismissListener onDismissListener, UserSession userSession, LoaderManager loaderManager) {
-        int i;
-        int i2;
-        int i3;
+        int titleRes;
+        int buttonRes;
+        int messageRes;
         // The "_active" message variant is used when the item is among the highlight items of the
         // current user's own reel, which is not cached while the user has no story.
         CachedReel ownReel = ReelCache.forUser(userSession).reels.get(userSession.userId);
         boolean contains = ownReel != null && ownReel.highlightItems.contains(feedItem);
         if (feedItem.mediaType == MediaType.VIDEO) {
-            i = R.string.remove_video_highlight_title;
-            i2 = R.string.remove_video_highlight_button;
+            titleRes = R.string.remove_video_highlight_title;
+            buttonRes = R.string.remove_video_highlight_button;
             if (contains) {
-                i3 = R.string.remove_video_highlight_message_active;
+                messageRes = R.string.remove_video_highlight_message_active;
             } else {
-                i3 = R.string.remove_video_highlight_message;
+                messageRes = R.string.remove_video_highlight_message;
             }
         } else {
-            i = R.string.remove_photo_highlight_title;
-            i2 = R.string.remove_photo_highlight_button;
+            titleRes = R.string.remove_photo_highlight_title;
+            buttonRes = R.string.remove_photo_highlight_button;
             if (contains) {
-                i3 = R.string.remove_photo_highlight_message_active;
+                messageRes = R.string.remove_photo_highlight_message_active;
             } else {
-                i3 = R.string.remove_photo_highlight_message;
+                messageRes = R.string.remove_photo_highlight_message;
             }
         }
-        DialogBuilder builder = new DialogBuilder(context).setTitle(i);
-        DialogBuilder withMessage = builder.setMessage(builder.context.getText(i3));
+        DialogBuilder builder = new DialogBuilder(context).setTitle(titleRes);
+        DialogBuilder withMessage = builder.setMessage(builder.context.getText(messageRes));
         withMessage.dialog.setCancelable(true);
         withMessage.dialog.setCanceledOnTouchOutside(true);
-        DialogBuilder withRemove = withMessage.setPositiveButton(withMessage.context.getString(i2), new CaptionHashtagSpan(context, reelItem, feedItem, loaderManager, userSession));
+        DialogBuilder withRemove = withMessage.setPositiveButton(withMessage.context.getString(buttonRes), new CaptionHashtagSpan(context, reelItem, feedItem, loaderManager, userSession));
         DialogBuilder withCancel = withRemove.setNegativeButton(withRemove.context.getString(R.string.cancel), new LocationSpan(onDismissListener));
         // This listener runs however the dialog closes: remove, cancel, back press or an outside
         // touch.

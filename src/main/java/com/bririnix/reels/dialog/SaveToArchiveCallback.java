@@ -32,7 +32,7 @@ final class SaveToArchiveCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The owner is marked archived only after the server reports success.
         this.clickListener.settings.reel.owner.archived = true;
         Toast.makeText(this.clickListener.settings.activity, R.string.saved_to_archive, Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ public final class HideResponseHandler
     {
       ReelViewerFragment fragment = this.fragment;
       LoggableItem loggable = reelItem.getLoggable();
-      FeedEventBuilder b = FeedAnalytics.createEvent("hide_response", fragment, loggable, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, reelViewModel.reel, reelViewModel.index, reelViewModel.position));
-      b.reason = reason;
-      FeedAnalytics.logForItem(fragment, loggable, b.build(), AnalyticsPriority.LOW);
+      FeedEventBuilder event = FeedAnalytics.createEvent("hide_response", fragment, loggable, new ReelImpressionInfo(this.fragment.sessionId, this.fragment.viewerSessionId, reelViewModel.reel, reelViewModel.index, reelViewModel.position));
+      event.reason = reason;
+      FeedAnalytics.logForItem(fragment, loggable, event.build(), AnalyticsPriority.LOW);
     }
     // The hidden reel leaves the viewer, which goes on (unpaused) with what is left.
     this.fragment.paused = false;

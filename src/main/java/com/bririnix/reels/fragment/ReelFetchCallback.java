@@ -21,8 +21,8 @@ public final class ReelFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ReelsFeedResponse reelsFeedResponse = (ReelsFeedResponse) obj;
+    public final void onSuccess(Object result) {
+        ReelsFeedResponse reelsFeedResponse = (ReelsFeedResponse) result;
         // A cursor of -1 is passed on as false. hasMore is passed through unchanged.
         ReelCache.getInstance(this.fragment.userSession).updateFeed(reelsFeedResponse.reels,
                 reelsFeedResponse.broadcasts, null, null,

@@ -160,10 +160,10 @@ public final class ReelSettingsFragment extends MenuFragment
                 // The blocked row shows the count only when LOADED, and the no-results text when
                 // EMPTY. Any other state shows a spinner that keeps the click listener.
                 if (reelSettingsFragment.viewersState == ViewersState.LOADED || reelSettingsFragment.viewersState == ViewersState.EMPTY) {
-                    String str = reelSettingsFragment.viewersState == ViewersState.LOADED ?
+                    String blockedLabel = reelSettingsFragment.viewersState == ViewersState.LOADED ?
                             reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.blockedCount, Integer.valueOf(reelSettingsFragment.blockedCount)) :
                             reelSettingsFragment.getString(R.string.no_results_found);
-                    data.add(new MenuItem(str, true, onActionClicked));
+                    data.add(new MenuItem(blockedLabel, true, onActionClicked));
                 } else {
                     data.add(new SpinnerItem(onActionClicked));
                 }
@@ -178,9 +178,9 @@ public final class ReelSettingsFragment extends MenuFragment
                     if (reelSettingsFragment.viewersState == ViewersState.LOADED || reelSettingsFragment.viewersState == ViewersState.EMPTY) {
                         // Unlike the blocked row, favorites show the plural count for both LOADED
                         // and EMPTY.
-                        String str2 = reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.favoritesCount, Integer.valueOf(reelSettingsFragment.favoritesCount));
+                        String favoritesLabel = reelSettingsFragment.getResources().getQuantityString(com.gb.atnfas.R.plurals.people_count, reelSettingsFragment.favoritesCount, Integer.valueOf(reelSettingsFragment.favoritesCount));
 
-                        data.add(new MenuItem(str2, true, onActionClicked2));
+                        data.add(new MenuItem(favoritesLabel, true, onActionClicked2));
                     } else {
                         data.add(new SpinnerItem(onActionClicked2));
                     }

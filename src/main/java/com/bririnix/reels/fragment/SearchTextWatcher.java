@@ -27,15 +27,15 @@ final class SearchTextWatcher
   {
     ReelViewerFragment fragment = this.fragment;
     // Text that is only whitespace counts as empty, so the send button stays disabled for it.
-    boolean bool = !TextUtils.isEmpty(fragment.messageComposerText.getText().toString().trim());
+    boolean hasText = !TextUtils.isEmpty(fragment.messageComposerText.getText().toString().trim());
 
-    fragment.sendButton.setEnabled(bool);
+    fragment.sendButton.setEnabled(hasText);
     // The send button's colour and background are only changed while the redesign experiment is
     // off.
     if (!AccessExperiments.storiesReplyComposerRedesignEnabled.getValue().booleanValue())
     {
       Object colorFilter;
-      if (bool)
+      if (hasText)
       {
         colorFilter = ColorFilters.forColor(fragment.getResources().getColor(R.color.grey_0));
         fragment.sendButton.setBackgroundResource(com.gb.atnfas.R.drawable.send_button_background);
@@ -50,10 +50,10 @@ final class SearchTextWatcher
     if (this.fragment.multiAuthorHelper != null)
     {
       ReactionToolbar reactionToolbar = this.fragment.multiAuthorHelper;
-      boolean bool2 = TextUtils.isEmpty(editable.toString().trim());
+      boolean isBlank = TextUtils.isEmpty(editable.toString().trim());
 
       // The toolbar shows only when it is allowed and the input is blank after trimming.
-      reactionToolbar.toolbar.setVisibility(reactionToolbar.visible && bool2 ? View.VISIBLE : View.GONE);
+      reactionToolbar.toolbar.setVisibility(reactionToolbar.visible && isBlank ? View.VISIBLE : View.GONE);
     }
   }
 

@@ -43,7 +43,7 @@ public final class ValidateUrlCallback extends ApiCallback {
         ReelMoreOptionsFragment.updateLoadingState(this.fragment);
     }
 
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The normalized URL that was checked, not the raw input, goes into the result.
         this.fragment.resultIntent.putExtra("WEBLINK_URL", this.url);
         this.fragment.analytics.successfulRequests++;

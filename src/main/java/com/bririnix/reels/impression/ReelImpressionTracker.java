@@ -259,12 +259,12 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
     }
 
     /**
-     * Invisible items are ignored entirely: no seen state and no impression. The same position i1
+     * Invisible items are ignored entirely: no seen state and no impression. The same position
      * is reported for both the reel and the item.
      */
     public final void trackReelImpression(ReelViewModel reelViewModel, ReelItem reelItem) {
         if (reelItem.isVisible()) {
-            int i1 = reelViewModel.getPosition(reelItem);
+            int position = reelViewModel.getPosition(reelItem);
             CachedReel reel = reelViewModel.reel;
             ReelSeenState state;
             if (this.seenStateEnabled) {
@@ -289,9 +289,9 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
                 // seenReelIds is never cleared here, so a reel is marked visible at most once per
                 // tracker.
                 this.seenReelIds.add(reel.id);
-                this.impressionManager.markVisible(reel, i1, VisibilityMode.DEFAULT);
+                this.impressionManager.markVisible(reel, position, VisibilityMode.DEFAULT);
             }
-            this.impressionManager.markVisible(reelItem, i1, VisibilityMode.DEFAULT);
+            this.impressionManager.markVisible(reelItem, position, VisibilityMode.DEFAULT);
         }
     }
 
@@ -321,13 +321,13 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             feedItemBuilder.viewDuration = viewDuration;
             feedItemBuilder.unviewedTimeSec = ((Math.max(0.0F, 1.0F - viewedFraction) * durationMs) / 1000.0D);
             feedItemBuilder.viewIndex = viewIndex;
-            String str;
+            String impressionType;
             if (reelItem.isSponsored()) {
-                str = "ad";
+                impressionType = "ad";
             } else {
-                str = "organic";
+                impressionType = "organic";
             }
-            feedItemBuilder.impressionType = str;
+            feedItemBuilder.impressionType = impressionType;
             feedItemBuilder.storyRankingToken = this.storyRankingToken;
             feedItemBuilder.isAutoPlay = isAutoPlay;
             // The author id is attached only when the item belongs to the current user.
@@ -375,16 +375,16 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
      */
     public final void trackReelSeen(String eventName, ReelViewModel reelViewModel, float viewedFraction, float durationMs) {
         ReelItem reelItem = reelViewModel.getCurrentItem();
-        String str;
+        String mediaId;
         if (reelItem.itemType == ItemType.FEED_ITEM) {
-            str = reelItem.media.id;
+            mediaId = reelItem.media.id;
         } else {
             if (reelItem.itemType != ItemType.MEDIA) {
                 return;
             }
-            str = reelItem.media.id;
+            mediaId = reelItem.media.id;
         }
-        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(str, reelItem.reelId));
+        ReelItemStats reelItemStats = this.itemStats.get(ReelKeys.keyFor(mediaId, reelItem.reelId));
         if (reelItemStats == null) {
             return;
         }
@@ -468,9 +468,9 @@ public final class ReelImpressionTracker extends ViewModelBase implements Impres
             }
         } else if (impressionItem instanceof CachedReel) {
             // Reel-level events get a prefixed name, e.g. "impression" becomes "reel_impression".
-            String str = "reel_" + eventName;
+            String reelEventName = "reel_" + eventName;
             CachedReel reel = (CachedReel) impressionItem;
-            feedEventBuilder = FeedAnalytics.createForReel(str, reel, module);
+            feedEventBuilder = FeedAnalytics.createForReel(reelEventName, reel, module);
             // The isEmpty check guards get(0). Only a leading feed item is attached; media items
             // add nothing.
             if (!reel.getItems().isEmpty() && reel.getItems().get(0).itemType == ItemType.FEED_ITEM) {

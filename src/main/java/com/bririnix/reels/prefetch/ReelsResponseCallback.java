@@ -21,8 +21,8 @@ final class ReelsResponseCallback extends ApiCallback {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ReelsFeedResponse response = (ReelsFeedResponse) obj;
+  public final void onSuccess(Object result) {
+    ReelsFeedResponse response = (ReelsFeedResponse) result;
 
     ArrayList<CachedReel> reelList = new ArrayList<CachedReel>();
     for (Reel r : response.reels) {

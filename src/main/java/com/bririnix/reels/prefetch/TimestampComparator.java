@@ -12,9 +12,9 @@ public final class TimestampComparator implements Comparator {
   }
 
   @Override
-  public final int compare(Object obj1, Object obj2) {
-    Pair<Long, Object> e1 = (Pair<Long, Object>) obj1;
-    Pair<Long, Object> e2 = (Pair<Long, Object>) obj2;
+  public final int compare(Object lhs, Object rhs) {
+    Pair<Long, Object> e1 = (Pair<Long, Object>) lhs;
+    Pair<Long, Object> e2 = (Pair<Long, Object>) rhs;
     // Ascending by timestamp; plain comparisons avoid the overflow of subtracting longs into an
     // int.
     return (e1.first < e2.first) ? -1 : (e1.first > e2.first) ? 1 : 0;

@@ -54,10 +54,10 @@ public final class BrandedContentCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The store is updated before the event is posted, so listeners that read MediaStore see
         // the new media.
-        MediaStore.instance.update(((MediaResponse) obj).media);
+        MediaStore.instance.update(((MediaResponse) result).media);
         FeedItem feedItem = this.context.feedItem;
         EventBus.instance.post(new MediaEvent(feedItem, true));
     }

@@ -25,7 +25,7 @@ public final class PollVoteCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Once the server accepts the vote, it is no longer held as pending.
         PollVoteStore.getInstance(this.userSession).removePendingVote(this.pollVote);
     }

@@ -48,26 +48,26 @@ public final class PollVoters {
     public static int[] getVoteCounts(UserSession userSession, Poll poll) {
         Integer num;
         PollVoteStore store = PollVoteStore.getInstance(userSession);
-        String str = poll.id;
-        if (store.votes.containsKey(str)) {
+        String pollId = poll.id;
+        if (store.votes.containsKey(pollId)) {
             num = store.getVote(poll);
         } else {
             num = null;
         }
         List<PollOption> list = poll.options;
         // The poll must have at least two options.
-        int i = list.get(0).voteCount;
-        int i2 = list.get(1).voteCount;
+        int firstCount = list.get(0).voteCount;
+        int secondCount = list.get(1).voteCount;
         if (num != null) {
             // A stored vote of 0 counts for the first option, and any other value counts for the
             // second.
             if (num.intValue() == 0) {
-                i++;
+                firstCount++;
             } else {
-                i2++;
+                secondCount++;
             }
         }
-        return new int[]{i, i2};
+        return new int[]{firstCount, secondCount};
     }
 
     /**
@@ -77,8 +77,8 @@ public final class PollVoters {
     public static int[] getVotePercentages(UserSession userSession, Poll poll) {
         int[] voteCounts = getVoteCounts(userSession, poll);
         if (!(voteCounts[0] == 0 && voteCounts[1] == 0)) {
-            float f = voteCounts[0] + voteCounts[1];
-            int round = Math.round((voteCounts[0] / f) * 100.0f);
+            float total = voteCounts[0] + voteCounts[1];
+            int round = Math.round((voteCounts[0] / total) * 100.0f);
             return new int[]{round, 100 - round};
         }
         return voteCounts;

@@ -11,21 +11,21 @@ public final class ReelKeys {
     /**
      * For example, key("a", "b") gives "a_b".
      */
-    public static String key(String str, String str2) {
-        return StringUtils.format("%s_%s", new Object[]{str, str2});
+    public static String key(String itemId, String reelId) {
+        return StringUtils.format("%s_%s", new Object[]{itemId, reelId});
     }
 
     /** The same key as {@link #key}, under the names other callers use. */
-    public static String keyFor(String str, String str2) {
-        return key(str, str2);
+    public static String keyFor(String itemId, String reelId) {
+        return key(itemId, reelId);
     }
 
-    public static String keyOf(String str, String str2) {
-        return key(str, str2);
+    public static String keyOf(String itemId, String reelId) {
+        return key(itemId, reelId);
     }
 
-    public static String createKey(String str, String str2) {
-        return key(str, str2);
+    public static String createKey(String itemId, String reelId) {
+        return key(itemId, reelId);
     }
 
     /** Whether the user has a current reel, seen or not: one in the cache, or one posted in the last 24 hours. */

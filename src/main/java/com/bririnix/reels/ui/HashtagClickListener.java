@@ -39,30 +39,30 @@ final class HashtagClickListener implements ProgressCallback {
 
     @Override
     public void onProgress(long cursor, boolean forced) {
-        ReelScrollController g = this.controller;
-        CachedReel a = this.reelItem;
-        CircularImageView b = this.avatarView;
-        FeedSource c = reelState;
-        List d = this.items;
-        AnalyticsSession e = this.listener;
-        TrayCallback f = callback;
+        ReelScrollController scrollController = this.controller;
+        CachedReel reel = this.reelItem;
+        CircularImageView avatar = this.avatarView;
+        FeedSource source = reelState;
+        List reelItems = this.items;
+        AnalyticsSession analytics = this.listener;
+        TrayCallback trayCallback = callback;
 
         // Needs an Activity context and a resumed fragment; otherwise nothing happens and the
         // avatar stays visible.
-        if (g.fragment.getContext() != null && (g.fragment.getContext() instanceof Activity) && g.fragment.isResumed()) {
-            DisplayUtil.prepare(g.fragment.getView());
-            RectF f2 = DisplayUtil.getBoundsOnScreen(b);
+        if (scrollController.fragment.getContext() != null && (scrollController.fragment.getContext() instanceof Activity) && scrollController.fragment.isResumed()) {
+            DisplayUtil.prepare(scrollController.fragment.getView());
+            RectF avatarBounds = DisplayUtil.getBoundsOnScreen(avatar);
             ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(a.id);
+            arrayList.add(reel.id);
             // A zero-size rect at the avatar's center, used as the second bounds of the reveal.
-            RectF rectF = new RectF(f2.centerX(), f2.centerY(), f2.centerX(), f2.centerY());
+            RectF rectF = new RectF(avatarBounds.centerX(), avatarBounds.centerY(), avatarBounds.centerX(), avatarBounds.centerY());
             // 4 is View.INVISIBLE. ReelOpenCallback makes the avatar visible again on cancel and
             // on the back-stack path.
-            b.setVisibility(View.INVISIBLE);
-            ReelViewerAnimator bx1 = ReelViewerAnimator.forActivity((Activity) g.fragment.getContext(), g.session);
-            ReelTrayArgs bg1 = new ReelTrayArgs(d, a.id, g.session);
+            avatar.setVisibility(View.INVISIBLE);
+            ReelViewerAnimator animator = ReelViewerAnimator.forActivity((Activity) scrollController.fragment.getContext(), scrollController.session);
+            ReelTrayArgs trayArgs = new ReelTrayArgs(reelItems, reel.id, scrollController.session);
             RectF rectF2 = rectF;
-            bx1.revealFromPosition(a, -1, f2, rectF2, new ReelOpenCallback(g, bg1, c, cursor, forced, f, bx1, b, e), false, c);
+            animator.revealFromPosition(reel, -1, avatarBounds, rectF2, new ReelOpenCallback(scrollController, trayArgs, source, cursor, forced, trayCallback, animator, avatar, analytics), false, source);
         }
     }
 }

@@ -350,9 +350,9 @@ public final class ReelItemViewTracker extends EndlessAdapter {
         // Tracking uses the adapter entry at this position, not the item argument, which only
         // feeds the viewable scheduled at the end.
         ReelViewModel model = fragment.reelAdapter.getEntryAt(position);
-        ReelItem item2 = model.getItem();
+        ReelItem currentItem = model.getItem();
 
-        if (item2.isTrackable()) {
+        if (currentItem.isTrackable()) {
             String reelId = model.reel.id;
             int reelItemPosition = model.position;
             CachedReel reel = model.reel;
@@ -366,21 +366,21 @@ public final class ReelItemViewTracker extends EndlessAdapter {
             ReelViewerStats cacheEntry = tracker.cacheEntries.get(reelId);
 
             // Pending items get no id bucket but still get item stats and impression callbacks.
-            if (item2.itemType != ItemType.PENDING) {
-                if (item2.isAd()) {
-                    if (item2.isOwnedByViewer()) {
-                        cacheEntry.muted.add(item2.id);
+            if (currentItem.itemType != ItemType.PENDING) {
+                if (currentItem.isAd()) {
+                    if (currentItem.isOwnedByViewer()) {
+                        cacheEntry.muted.add(currentItem.id);
                     } else {
-                        cacheEntry.feedIds.add(item2.id);
+                        cacheEntry.feedIds.add(currentItem.id);
                     }
-                } else if (item2.itemType == ItemType.REPLAY) {
-                    cacheEntry.replayIds.add(item2.id);
-                } else if (item2.itemType == ItemType.LIVE) {
-                    cacheEntry.impressedIds.add(item2.id);
-                } else if (item2.isOwnedByViewer()) {
-                    cacheEntry.viewedIds.add(item2.id);
+                } else if (currentItem.itemType == ItemType.REPLAY) {
+                    cacheEntry.replayIds.add(currentItem.id);
+                } else if (currentItem.itemType == ItemType.LIVE) {
+                    cacheEntry.impressedIds.add(currentItem.id);
+                } else if (currentItem.isOwnedByViewer()) {
+                    cacheEntry.viewedIds.add(currentItem.id);
                 } else {
-                    cacheEntry.viewedSubIds.add(item2.id);
+                    cacheEntry.viewedSubIds.add(currentItem.id);
                 }
             }
 
@@ -392,13 +392,13 @@ public final class ReelItemViewTracker extends EndlessAdapter {
             ReelItemStats itemStats = new ReelItemStats(model.container,
                     itemPosition, reelItemPosition, position,
                     reel.getCount(), tracker.viewCount,
-                    ReelSeenState.getInstance().getSeenTimestamp(reelId) < item2.getTimestamp(),
-                    item2.isAd(),
+                    ReelSeenState.getInstance().getSeenTimestamp(reelId) < currentItem.getTimestamp(),
+                    currentItem.isAd(),
                     reel.getSize(),
                     reel.id);
-            tracker.reelInfoById.put(ReelKeys.keyOf(item2.id, item2.reelId), itemStats);
+            tracker.reelInfoById.put(ReelKeys.keyOf(currentItem.id, currentItem.reelId), itemStats);
 
-            reel.recordTimestamp(item2.getTimestamp());
+            reel.recordTimestamp(currentItem.getTimestamp());
 
             // Seen state is buffered only while the experiment flag is off. For the viewer's own
             // reel, only the NUX flag is set, and only while the reel has unseen items.
@@ -408,22 +408,22 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                         ReelSeenState logBuffer = tracker.logBuffer;
                         logBuffer.seenFlags.put(NuxStoryType.REEL.value, "1");
                     }
-                } else if (item2.itemType == ItemType.MEDIA) {
+                } else if (currentItem.itemType == ItemType.MEDIA) {
                     ReelSeenState logBuffer2 = tracker.logBuffer;
-                    ReelSeenState.markMediaSeen(reelId, item2.media, logBuffer2.seenMedia);
-                } else if (item2.itemType == ItemType.REPLAY) {
+                    ReelSeenState.markMediaSeen(reelId, currentItem.media, logBuffer2.seenMedia);
+                } else if (currentItem.itemType == ItemType.REPLAY) {
                     ReelSeenState logBuffer3 = tracker.logBuffer;
-                    ReelSeenState.markReplaySeen(item2.media, logBuffer3.seenReplays);
+                    ReelSeenState.markReplaySeen(currentItem.media, logBuffer3.seenReplays);
                 }
             }
 
             // Replay posting status is logged for the viewer's own replays each time one is shown.
-            if ((tracker.currentUser.equals(item2.owner) && (item2.itemType == ItemType.REPLAY))) {
+            if ((tracker.currentUser.equals(currentItem.owner) && (currentItem.itemType == ItemType.REPLAY))) {
                 FeedEventBuilder feedEvent = new FeedEventBuilder("reel_replay_posting_status", tracker.moduleSession);
-                tracker.applyReelInfo(feedEvent, tracker.reelInfoById.get(ReelKeys.keyOf(item2.media.mediaId, item2.reelId)));
-                feedEvent.setMedia(item2.media);
-                feedEvent.userId = item2.owner.id;
-                MediaStatus status = item2.media.status;
+                tracker.applyReelInfo(feedEvent, tracker.reelInfoById.get(ReelKeys.keyOf(currentItem.media.mediaId, currentItem.reelId)));
+                feedEvent.setMedia(currentItem.media);
+                feedEvent.userId = currentItem.owner.id;
+                MediaStatus status = currentItem.media.status;
 
                 // Checks run in order and the first match wins; a status matching none of them is
                 // logged as "posted".
@@ -448,7 +448,7 @@ public final class ReelItemViewTracker extends EndlessAdapter {
                 tracker.impressionDelegate.onReelShown(reel, reelItemPosition, -1);
             }
 
-            tracker.impressionDelegate.onItemShown(item2, reelItemPosition, -1);
+            tracker.impressionDelegate.onItemShown(currentItem, reelItemPosition, -1);
         }
         // Runs for every shown item, trackable or not. The handle is stored by item id so
         // onItemViewable can cancel it.

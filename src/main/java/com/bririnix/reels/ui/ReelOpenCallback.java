@@ -64,43 +64,43 @@ public final class ReelOpenCallback implements TransitionListener {
         if (!controller.fragment.isResumed()) {
             onRevealCancelled();
         } else {
-            ReelLaunchBuilder ad1 = new ReelLaunchBuilder().setTrayArgs(trayItem);
-            ad1.source = reelState;
+            ReelLaunchBuilder launchBuilder = new ReelLaunchBuilder().setTrayArgs(trayItem);
+            launchBuilder.source = reelState;
             // Every launch gets a fresh viewer session id.
-            ad1.viewerSessionId = UUID.randomUUID().toString();
-            ad1.userId = controller.session.userId;
-            ad1.startTimeMs = startTime;
-            ad1.fromStart = fromStart;
+            launchBuilder.viewerSessionId = UUID.randomUUID().toString();
+            launchBuilder.userId = controller.session.userId;
+            launchBuilder.startTimeMs = startTime;
+            launchBuilder.fromStart = fromStart;
             // Only the modal path sets trayToken and viewerToken, and on this path the avatar is
             // left hidden.
             if (this.callback != null) {
-                ReelScrollController i1 = controller;
-                TrayCallback e = this.callback;
-                ReelViewerAnimator f = this.transition;
-                ad1.trayToken = e.trayToken;
-                ad1.token = f.token;
+                ReelScrollController scrollController = controller;
+                TrayCallback trayCallback = this.callback;
+                ReelViewerAnimator animator = this.transition;
+                launchBuilder.trayToken = trayCallback.trayToken;
+                launchBuilder.token = animator.token;
                 // The cast relies on the Activity context that HashtagClickListener checked before
                 // starting the reveal.
-                TransparentModalRequest c1 = new TransparentModalRequest(TransparentModalActivity.class,
-                        "reel_viewer", ad1.build(), (Activity) i1.fragment.getContext(), i1.session.userId);
-                c1.flags = ModalActivity.DEFAULT_FLAGS;
-                c1.start(i1.fragment.getContext());
+                TransparentModalRequest modalRequest = new TransparentModalRequest(TransparentModalActivity.class,
+                        "reel_viewer", launchBuilder.build(), (Activity) scrollController.fragment.getContext(), scrollController.session.userId);
+                modalRequest.flags = ModalActivity.DEFAULT_FLAGS;
+                modalRequest.start(scrollController.fragment.getContext());
             } else {
-                ReelScrollController i1 = controller;
+                ReelScrollController scrollController = controller;
                 View view = this.avatarView;
                 AnalyticsSession listenerRef = this.listener;
                 view.setVisibility(View.VISIBLE);
-                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(ad1.build());
-                BackStackRequest b = new BackStackRequest(i1.fragmentManager);
-                b.fragment = fragment;
+                Fragment fragment = MediaNavigationFactory.instance.createReelViewerFragment(launchBuilder.build());
+                BackStackRequest request = new BackStackRequest(scrollController.fragmentManager);
+                request.fragment = fragment;
                 // The back-stack entry is named with this literal string.
-                b.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
-                b.analyticsSession = listenerRef;
-                b.eventDecorator = i1.eventDecorator;
-                b.commit(BackStackTransition.PUSH);
+                request.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
+                request.analyticsSession = listenerRef;
+                request.eventDecorator = scrollController.eventDecorator;
+                request.commit(BackStackTransition.PUSH);
                 // The viewer pushed over it pauses the opener: its load ends, so that a later tap
                 // (on a screen that no scroll ends it on) starts a new one.
-                i1.scrollCallback.stop(ReelLoadSource.PAUSE);
+                scrollController.scrollCallback.stop(ReelLoadSource.PAUSE);
             }
         }
     }

@@ -25,18 +25,18 @@ final class ReelScrollListener extends android.support.v7.widget.RecyclerView.On
 
     final FeedSource feedSource;
 
-    ReelScrollListener(int i, StoryTapCallback tapCallback, Reel reel, ReelTrayAdapter reelTrayAdapter, String str, FeedSource feedSource) {
+    ReelScrollListener(int position, StoryTapCallback tapCallback, Reel reel, ReelTrayAdapter reelTrayAdapter, String type, FeedSource feedSource) {
         super();
-        this.position = i;
+        this.position = position;
         this.tapCallback = tapCallback;
         this.reel = reel;
         this.adapter = reelTrayAdapter;
-        this.type = str;
+        this.type = type;
         this.feedSource = feedSource;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ReelItemView reelItemView = (ReelItemView) recyclerView.findViewHolderForAdapterPosition(this.position);
         // With no item found, nothing happens and the check repeats on the next scroll event.
         if (reelItemView != null) {

@@ -205,27 +205,27 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
             switch (getItemViewType(index)) {
                 case 0:
                     ReelRowViewHolder reelRowViewHolder = (ReelRowViewHolder) holder;
-                    Context context2 = this.context;
-                    UserSession userSession2 = this.session;
+                    Context rowContext = this.context;
+                    UserSession rowSession = this.session;
                     TrayItemModel itemModel = this.items.get(index);
                     if (reelRowViewHolder.reelHolder.contentHolder.reelId == null) {
                         selectedItem = null;
                     } else {
                         selectedItem = this.itemsById.get(reelRowViewHolder.reelHolder.contentHolder.reelId);
                     }
-                    ReelRowFactory.bindReelRow(context2, userSession2, reelRowViewHolder, itemModel, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this), false);
+                    ReelRowFactory.bindReelRow(rowContext, rowSession, reelRowViewHolder, itemModel, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this), false);
                     break;
                 case 1:
                     SingleAvatarViewHolder singleAvatarViewHolder = (SingleAvatarViewHolder) holder;
-                    Context context3 = this.context;
-                    UserSession userSession3 = this.session;
+                    Context replayContext = this.context;
+                    UserSession replaySession = this.session;
                     TrayItemModel itemModel2 = this.items.get(index);
                     if (singleAvatarViewHolder.itemState.contentHolder.reelId == null) {
                         selectedItem = null;
                     } else {
                         selectedItem = this.itemsById.get(singleAvatarViewHolder.itemState.contentHolder.reelId);
                     }
-                    ReplayUnitFactory.bindReplayUnit(context3, userSession3, singleAvatarViewHolder, itemModel2, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
+                    ReplayUnitFactory.bindReplayUnit(replayContext, replaySession, singleAvatarViewHolder, itemModel2, index, selectedItem, this.listener, this.reelIds, false, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
                     break;
                 case 2:
                     DoubleAvatarViewHolder doubleAvatarViewHolder = (DoubleAvatarViewHolder) holder;
@@ -234,11 +234,11 @@ public final class ReelTrayAdapter extends android.support.v7.widget.RecyclerVie
                     break;
                 case 3:
                     ReelItemViewHolder reelItemViewHolder = (ReelItemViewHolder) holder;
-                    Context context4 = this.context;
-                    UserSession userSession4 = this.session;
+                    Context itemContext = this.context;
+                    UserSession itemSession = this.session;
                     TrayItemModel pressedItem2 = this.items.get(index);
                     TrayItemModel selectedItem2 = reelItemViewHolder.contentHolder.reelId == null ? null : this.itemsById.get(reelItemViewHolder.contentHolder.reelId);
-                    TrayItemUtils.bindTrayItem(context4, userSession4, 3, reelItemViewHolder, pressedItem2, index, selectedItem2, this.listener, this.reelIds, this.sourceTag, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
+                    TrayItemUtils.bindTrayItem(itemContext, itemSession, 3, reelItemViewHolder, pressedItem2, index, selectedItem2, this.listener, this.reelIds, this.sourceTag, this.analytics, StoriesTrayAdapter.hasVisibleStories(this.trayKind, this));
                     break;
             }
         }

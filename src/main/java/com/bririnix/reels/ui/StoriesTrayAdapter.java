@@ -57,7 +57,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object rowObject, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object rowObject, Object state) {
         // Views are inflated and tagged with a holder only when there is no recycled view. The
         // binding below runs on every call.
         if (view == null) {
@@ -192,7 +192,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                 break;
             case 2:
                 UserSession userSession = this.userSession;
-                Context context2 = this.context;
+                Context footerContext = this.context;
                 SeeAllFooterHolder sFooterHolder = (SeeAllFooterHolder) view.getTag();
                 ReelTrayView callbacks = this.callbacks;
                 TextView caret = sFooterHolder.caret;
@@ -203,14 +203,14 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
 
                 ssb.append(" ");
                 // mutate() keeps the color filter from reaching other users of the same drawable.
-                Drawable vectorCaret = ContextCompat.getDrawable(context2, R.drawable.tray_header_caret).mutate();
+                Drawable vectorCaret = ContextCompat.getDrawable(footerContext, R.drawable.tray_header_caret).mutate();
 
-                vectorCaret.setColorFilter(ColorFilters.fromColor(ContextCompat.getColor(context2, com.gb.atnfas.R.color.blue_5)));
+                vectorCaret.setColorFilter(ColorFilters.fromColor(ContextCompat.getColor(footerContext, com.gb.atnfas.R.color.blue_5)));
 
                 com.dalnera.ui.text.DrawableSpan caretDrawable = new com.dalnera.ui.text.DrawableSpan(vectorCaret);
 
                 caretDrawable.alignment = com.dalnera.ui.text.SpanAlignment.CENTER;
-                caretDrawable.leftPadding = context2.getResources().getDimensionPixelOffset(R.dimen.tray_see_all_padding_right);
+                caretDrawable.leftPadding = footerContext.getResources().getDimensionPixelOffset(R.dimen.tray_see_all_padding_right);
                 // The drawable needs bounds before the span can measure and draw it.
                 vectorCaret.setBounds(0, 0, vectorCaret.getIntrinsicWidth(), vectorCaret.getIntrinsicHeight());
 
@@ -234,7 +234,7 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
                         break;
                     }
 
-                    TooltipConfig tooltipConfig = new TooltipConfig(rootView, context2.getResources().getString(R.string.vertical_list_cta_text), TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipType.STORIES);
+                    TooltipConfig tooltipConfig = new TooltipConfig(rootView, footerContext.getResources().getString(R.string.vertical_list_cta_text), TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipAnchorMode.INSET, TooltipAnchorMode.CLIP, TooltipType.STORIES);
                     TooltipPopup tooltipPopup = new TooltipPopup(tooltipConfig);
                     if (!tooltipPopup.isShowing()) {
                         // Showing is posted to the root view, so it runs after this bind returns.
@@ -249,8 +249,8 @@ public final class StoriesTrayAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
-        RecyclerView recyclerView = (RecyclerView) ((StoriesTrayRow) obj).trayView;
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
+        RecyclerView recyclerView = (RecyclerView) ((StoriesTrayRow) model).trayView;
         ReelTrayAdapter reelTrayAdapter = (ReelTrayAdapter) recyclerView.getAdapter();
         if (!hasVisibleStories(TrayType.MAIN, reelTrayAdapter)) {
             adapterPosition.addRowType(0);

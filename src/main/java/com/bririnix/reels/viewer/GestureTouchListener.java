@@ -15,10 +15,10 @@ final class GestureTouchListener implements View.OnTouchListener {
     final LiveReelHolder reel;
     GestureDetector detector;
 
-    GestureTouchListener(LiveErrorHolder errorHolder, boolean z, LiveReelHolder liveReelHolder) {
+    GestureTouchListener(LiveErrorHolder errorHolder, boolean interceptable, LiveReelHolder liveReelHolder) {
         GestureDetector gestureDetector;
         this.host = errorHolder;
-        this.interceptable = z;
+        this.interceptable = interceptable;
         this.reel = liveReelHolder;
         Context context = this.host.root.getContext();
         gestureDetector = new GestureDetector(context, new FlingGestureListener(this));

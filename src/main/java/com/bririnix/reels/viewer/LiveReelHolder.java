@@ -85,9 +85,9 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
     /**
      * Forces the layout visible too, since alpha alone would not show a gone view.
      */
-    public final void setReactionsAlpha(float f) {
+    public final void setReactionsAlpha(float alpha) {
         this.reactionsLayout.setVisibility(View.VISIBLE);
-        this.reactionsLayout.setAlpha(f);
+        this.reactionsLayout.setAlpha(alpha);
     }
 
     @Override
@@ -111,22 +111,22 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
      * INVISIBLE and keep theirs. viewCountContainer is set only by a non-preview bindReel; if it
      * is still null this throws NullPointerException.
      */
-    public static void setLiveVisible(LiveReelHolder liveReelHolder, boolean z) {
-        int i = 0;
-        liveReelHolder.reactionsLayout.setVisibility(z ? 0 : 8);
-        liveReelHolder.labelRow.setVisibility(z ? 0 : 4);
+    public static void setLiveVisible(LiveReelHolder liveReelHolder, boolean visible) {
+        int countVisibility = 0;
+        liveReelHolder.reactionsLayout.setVisibility(visible ? 0 : 8);
+        liveReelHolder.labelRow.setVisibility(visible ? 0 : 4);
         View view = liveReelHolder.viewCountContainer;
-        if (!z) {
-            i = 4;
+        if (!visible) {
+            countVisibility = 4;
         }
-        view.setVisibility(i);
+        view.setVisibility(countVisibility);
         DisplayUtil.refreshLayout(liveReelHolder.reactionsLayout);
     }
 
     @Override
-    public final void setPreviewVisible(boolean z) {
+    public final void setPreviewVisible(boolean visible) {
         // true shows the loading overlay; false hides any error UI and shows the live controls.
-        if (z) {
+        if (visible) {
             LiveReelBinder.showEnded(this);
         } else {
             hideError();
@@ -140,17 +140,17 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
     }
 
     /**
-     * Shows the paused banner when z is true and hides it otherwise. Hiding a banner that was
+     * Shows the paused banner when show is true and hides it otherwise. Hiding a banner that was
      * never inflated does nothing, so a stub is never inflated just to hide it.
      */
-    public final void showPausedBanner(boolean z) {
+    public final void showPausedBanner(boolean show) {
         // i is a flag: 1 when the banner is already inflated, 0 otherwise.
         int i = 1;
         LiveErrorHolder errorHolder = getErrorHolder();
         if (errorHolder.bannerStub.inflated == null) {
             i = 0;
         }
-        if (z || i != 0) {
+        if (show || i != 0) {
             // The banner is styled only when it is inflated for the first time.
             if (i == 0) {
                 BannerToast toast = errorHolder.bannerStub.get();
@@ -158,14 +158,14 @@ public final class LiveReelHolder implements ReelStateListener, PlaybackSurface 
                 toast.translationListener = new BannerToastListener(this);
                 toast.setText(R.string.live_video_paused);
             }
-            if (z) {
+            if (show) {
                 errorHolder.bannerStub.get().show(false);
                 return;
             }
-            BannerToast toast2 = errorHolder.bannerStub.get();
+            BannerToast toast = errorHolder.bannerStub.get();
             // The hide path resets the toast and then animates it to 0.
-            toast2.reset();
-            toast2.animator.animateTo(0.0d);
+            toast.reset();
+            toast.animator.animateTo(0.0d);
         }
     }
 

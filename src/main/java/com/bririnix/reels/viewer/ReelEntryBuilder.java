@@ -12,10 +12,10 @@ public final class ReelEntryBuilder {
     private final int textRes;
     public int count;
 
-    public ReelEntryBuilder(String str, int i, int i2) {
-        this.label = str;
-        this.iconRes = i;
-        this.textRes = i2;
+    public ReelEntryBuilder(String label, int iconRes, int textRes) {
+        this.label = label;
+        this.iconRes = iconRes;
+        this.textRes = textRes;
     }
 
     public final ReelConfig toEntry() {

@@ -68,15 +68,15 @@ public final class ReelItemBinder<H extends PlayerView>
      */
     private static SpannableStringBuilder buildSponsorLabel(ReelItemViewHolder holder, ReelItem item, FeedSource sourceType)
     {
-        SpannableStringBuilder stringbuilder = new SpannableStringBuilder();
-        SponsorLabelSpan sponsorlabelspan = new SponsorLabelSpan(holder, item);
+        SpannableStringBuilder label = new SpannableStringBuilder();
+        SponsorLabelSpan sponsorLabelSpan = new SponsorLabelSpan(holder, item);
         Context context = holder.captionView.getContext();
-        stringbuilder.append(SponsoredUtils.formatSponsorTag(item.getSponsorInfo().sponsorName, context.getString(R.string.sponsor_tag_label), sponsorlabelspan));
+        label.append(SponsoredUtils.formatSponsorTag(item.getSponsorInfo().sponsorName, context.getString(R.string.sponsor_tag_label), sponsorLabelSpan));
         if (item.getSponsorInfo().isPromoted() && sourceType.isEligible())
         {
-            TextSpanUtil.appendVerifiedBadge(context, stringbuilder, false);
+            TextSpanUtil.appendVerifiedBadge(context, label, false);
         }
-        return stringbuilder;
+        return label;
     }
 
     /**

@@ -194,14 +194,14 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
      * Fades only the chrome. Media views, the back shadow and the attribution keep their own
      * alpha.
      */
-    public final void setChromeAlpha(float f) {
-        this.topShadow.setAlpha(f);
-        this.progressBar.setAlpha(f);
-        this.textContainer.setAlpha(f);
-        this.profileContainer.setAlpha(f);
-        this.spinner.setAlpha(f);
-        this.toolbar.toolbar.setAlpha(f);
-        this.menuButton.setAlpha(f);
+    public final void setChromeAlpha(float alpha) {
+        this.topShadow.setAlpha(alpha);
+        this.progressBar.setAlpha(alpha);
+        this.textContainer.setAlpha(alpha);
+        this.profileContainer.setAlpha(alpha);
+        this.spinner.setAlpha(alpha);
+        this.toolbar.toolbar.setAlpha(alpha);
+        this.menuButton.setAlpha(alpha);
     }
 
     @Override
@@ -241,8 +241,8 @@ public final class ReelItemViewHolder implements ReelPlayerOwner, ReelStateListe
     }
 
     @Override
-    public final void setPreviewVisible(boolean z) {
-        this.imageView.setVisibility(z ? 0 : 8);
+    public final void setPreviewVisible(boolean visible) {
+        this.imageView.setVisibility(visible ? 0 : 8);
     }
 
     @Override

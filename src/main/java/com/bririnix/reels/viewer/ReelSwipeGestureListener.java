@@ -18,8 +18,8 @@ final class ReelSwipeGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        return this.swipeDetector.handleSwipe(motionEvent, motionEvent2, f, f2, false, this.reel.viewer);
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return this.swipeDetector.handleSwipe(e1, e2, velocityX, velocityY, false, this.reel.viewer);
     }
 
     @Override

@@ -84,19 +84,19 @@ public final class ReelViewerToolbarBinder {
     }
 
     /**
-     * i is a color resource id, not a color value. Builds "message action", and only the action
+     * colorRes is a color resource id, not a color value. Builds "message action", and only the action
      * part carries the spans. The view-level click listener from an earlier bind is removed.
      */
-    private static void showActionText(ReelViewerToolbar reelViewerToolbar, int i, String str, String str2, ViewerCallback viewerCallback) {
+    private static void showActionText(ReelViewerToolbar reelViewerToolbar, int colorRes, String message, String action, ViewerCallback viewerCallback) {
         reelViewerToolbar.toolbarText.setOnClickListener(null);
-        reelViewerToolbar.toolbar.setBackground(new ColorDrawable(reelViewerToolbar.container.getResources().getColor(i)));
+        reelViewerToolbar.toolbar.setBackground(new ColorDrawable(reelViewerToolbar.container.getResources().getColor(colorRes)));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(str);
+        spannableStringBuilder.append(message);
         spannableStringBuilder.append(" ");
         // The span start is the length after "message ". For example, "Upload failed" plus a space
         // gives 14, so both spans run from 14 to the end.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(str2);
+        spannableStringBuilder.append(action);
         // Only the action part after the message is bold and clickable
         spannableStringBuilder.setSpan(new StyleSpan(1), length, spannableStringBuilder.length(), 33);
         spannableStringBuilder.setSpan(new ReelLinkSpan(viewerCallback), length, spannableStringBuilder.length(), 33);
@@ -141,18 +141,18 @@ public final class ReelViewerToolbarBinder {
             reelViewerToolbar.toolbarSpinner.setVisibility(View.VISIBLE);
             reelViewerToolbar.toolbarText.setText(R.string.uploading);
         } else if (pendingMedia.retryable) {
-            int i;
-            int i2;
+            int colorRes;
+            int messageRes;
             // The experiment switches between a grey offline-failure message and the red generic
             // one. The retry callback is the same either way.
             if (AccessExperiments.offlineUploadFailureEnabled.getValue().booleanValue()) {
-                i = R.color.grey_9;
-                i2 = R.string.upload_failed_offline;
+                colorRes = R.color.grey_9;
+                messageRes = R.string.upload_failed_offline;
             } else {
-                i = R.color.red_5;
-                i2 = R.string.upload_failed;
+                colorRes = R.color.red_5;
+                messageRes = R.string.upload_failed;
             }
-            showActionText(reelViewerToolbar, i, reelViewerToolbar.container.getResources().getString(i2), reelViewerToolbar.container.getResources().getString(R.string.try_again), new UploadCallback(reelViewerCallbacks, reelItem, reelViewerToolbar, userSession, reelViewModel, feedSource));
+            showActionText(reelViewerToolbar, colorRes, reelViewerToolbar.container.getResources().getString(messageRes), reelViewerToolbar.container.getResources().getString(R.string.try_again), new UploadCallback(reelViewerCallbacks, reelItem, reelViewerToolbar, userSession, reelViewModel, feedSource));
         } else {
             showActionText(reelViewerToolbar, R.color.red_5, reelViewerToolbar.container.getResources().getString(R.string.unable_to_upload), reelViewerToolbar.container.getResources().getString(R.string.delete), new DismissCallback(reelViewerCallbacks, reelItem));
         }
@@ -190,28 +190,28 @@ public final class ReelViewerToolbarBinder {
                     linearLayout.addView(textView);
                 }
             }
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                CachedReel cachedReel = list.get(i2);
-                // z is true for the tab whose type matches the reel now on screen. The click
+            for (int index = 0; index < list.size(); index++) {
+                CachedReel cachedReel = list.get(index);
+                // selected is true for the tab whose type matches the reel now on screen. The click
                 // listener receives the same flag.
-                boolean z = ReplyStateHelper.getType(cachedReel) == ReplyStateHelper.getType(reelViewModel.reel);
-                TextView textView2 = (TextView) reelTypeSelector.selectorLayout.getChildAt(i2);
-                textView2.setTextColor(z ? reelTypeSelector.selectedColor : reelTypeSelector.unselectedColor);
-                String str;
+                boolean selected = ReplyStateHelper.getType(cachedReel) == ReplyStateHelper.getType(reelViewModel.reel);
+                TextView textView2 = (TextView) reelTypeSelector.selectorLayout.getChildAt(index);
+                textView2.setTextColor(selected ? reelTypeSelector.selectedColor : reelTypeSelector.unselectedColor);
+                String label;
                 switch (ReplyStateHelper.getType(cachedReel)) {
                     case STORY:
-                        str = reelTypeSelector.storyLabel;
+                        label = reelTypeSelector.storyLabel;
                         break;
                     case REPLAY:
-                        str = reelTypeSelector.liveLabel;
+                        label = reelTypeSelector.liveLabel;
                         break;
                     // The list may hold only STORY and REPLAY items, and any other type throws
                     // while binding.
                     default:
                         throw new IllegalStateException("Own reels should only be of type STORY or REPLAY");
                 }
-                textView2.setText(str);
-                textView2.setOnClickListener(new ReelProfileClickListener(z, reelViewerCallbacks, reelViewModel, cachedReel, reelItem, feedSource));
+                textView2.setText(label);
+                textView2.setOnClickListener(new ReelProfileClickListener(selected, reelViewerCallbacks, reelViewModel, cachedReel, reelItem, feedSource));
             }
         }
     }
@@ -221,30 +221,30 @@ public final class ReelViewerToolbarBinder {
      * it to the bottom (80) with no margins. Calling setLayoutParams again makes the change
      * trigger a layout pass.
      */
-    private static void setReplyLayout(ReelViewerToolbar reelViewerToolbar, boolean z) {
+    private static void setReplyLayout(ReelViewerToolbar reelViewerToolbar, boolean centered) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) reelViewerToolbar.composerBackgroundView.getLayoutParams();
-        int i = z ? 16 : 80;
-        int i2 = z ? reelViewerToolbar.replyComposerMargin : 0;
-        layoutParams.gravity = i;
-        layoutParams.setMargins(i2, i2, i2, i2);
+        int gravity = centered ? 16 : 80;
+        int margin = centered ? reelViewerToolbar.replyComposerMargin : 0;
+        layoutParams.gravity = gravity;
+        layoutParams.setMargins(margin, margin, margin, margin);
         reelViewerToolbar.composerBackgroundView.setLayoutParams(layoutParams);
     }
 
     /**
      * Branch order decides the layout. NO_TOOLBAR and PENDING_UPLOAD are checked first, so they
-     * win even when z is set. z selects the owner layout unless the source is
+     * win even when isOwnReel is set. isOwnReel selects the owner layout unless the source is
      * DIRECT_STORY_RESHARE. Hidden and NO_VIEWER_TOOLBAR items get an empty toolbar. Everything
      * else gets the viewer layout. The menu button, go-live, reshare and padding steps after the
      * branches run for every item.
      */
-    public static void bindReelItem(UserSession userSession, ReelViewerToolbar reelViewerToolbar, ReelViewModel reelViewModel, ReelItem reelItem, boolean z, ReelViewerCallbacks reelViewerCallbacks, FeedSource feedSource) {
+    public static void bindReelItem(UserSession userSession, ReelViewerToolbar reelViewerToolbar, ReelViewModel reelViewModel, ReelItem reelItem, boolean isOwnReel, ReelViewerCallbacks reelViewerCallbacks, FeedSource feedSource) {
         boolean isComposerAvailable = reelItem.isComposerAvailable();
-        ReelActionClickListener reelActionClickListener = new ReelActionClickListener(reelViewerToolbar, z, reelViewerCallbacks, isComposerAvailable, reelItem, reelViewModel);
+        ReelActionClickListener reelActionClickListener = new ReelActionClickListener(reelViewerToolbar, isOwnReel, reelViewerCallbacks, isComposerAvailable, reelItem, reelViewModel);
         if (reelItem.itemType == ItemType.NO_TOOLBAR) {
             hideAll(reelViewerToolbar);
         } else if (reelItem.itemType == ItemType.PENDING_UPLOAD) {
             bindUploadState(reelViewerToolbar, reelItem, reelViewerCallbacks, userSession, reelViewModel, feedSource);
-        } else if (z && feedSource != FeedSource.DIRECT_STORY_RESHARE) {
+        } else if (isOwnReel && feedSource != FeedSource.DIRECT_STORY_RESHARE) {
             // Own reel: show viewers and owner actions
             hideAll(reelViewerToolbar);
             reelViewerToolbar.container.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public final class ReelViewerToolbarBinder {
         // Resharing is allowed only for other users' MEDIA items in shareable reels. The owner
         // type must be USER and the audience must not be FAVORITES. Highlights need the reshare
         // experiment, and archive and calendar sources are excluded.
-        boolean canReshare = reelViewModel.reel.shareable && reelItem.itemType == ItemType.MEDIA && !z
+        boolean canReshare = reelViewModel.reel.shareable && reelItem.itemType == ItemType.MEDIA && !isOwnReel
                 && reelViewModel.reel.feedItem.getOwnerType() == CtaType.USER
                 && reelItem.getAudience() != Audience.FAVORITES
                 && (!reelViewModel.isHighlight() || AccessExperiments.reshareHighlightsEnabled.getValue().booleanValue())
@@ -454,7 +454,7 @@ public final class ReelViewerToolbarBinder {
             ItemClickListener itemClickListener = new ItemClickListener(reelViewerCallbacks, reelItem);
             // The left stub is used for owner, non-replyable or composer items, and the right stub
             // otherwise. Exactly one of the two is visible, and the other is hidden.
-            if (z || !reelViewModel.reel.replyable || reelItem.isComposerAvailable()) {
+            if (isOwnReel || !reelViewModel.reel.replyable || reelItem.isComposerAvailable()) {
                 if (reelViewerToolbar.actionsView == null) {
                     reelViewerToolbar.actionsView = reelViewerToolbar.reshareLeftStub.inflate();
                 }
@@ -488,45 +488,45 @@ public final class ReelViewerToolbarBinder {
      * true shows the labels (0 is VISIBLE) with labeledHorizontalPadding and labeledBottomMargin.
      * false hides them (8 is GONE) with zero padding. Views that were never inflated are skipped.
      */
-    private static void setPaddingVisibility(ReelViewerToolbar reelViewerToolbar, boolean z) {
-        int i;
-        int m;
-        int i2 = 0;
-        if (z) {
-            i = 0;
+    private static void setPaddingVisibility(ReelViewerToolbar reelViewerToolbar, boolean labelsVisible) {
+        int labelVisibility;
+        int horizontalPadding;
+        int bottomMargin = 0;
+        if (labelsVisible) {
+            labelVisibility = 0;
         } else {
-            i = 8;
+            labelVisibility = 8;
         }
-        if (z) {
-            m = reelViewerToolbar.labeledHorizontalPadding;
+        if (labelsVisible) {
+            horizontalPadding = reelViewerToolbar.labeledHorizontalPadding;
         } else {
-            m = 0;
+            horizontalPadding = 0;
         }
-        if (z) {
-            i2 = reelViewerToolbar.labeledBottomMargin;
+        if (labelsVisible) {
+            bottomMargin = reelViewerToolbar.labeledBottomMargin;
         }
         // rootView is checked through imageView because both are assigned by the same inflation.
         if (reelViewerToolbar.imageView != null) {
-            reelViewerToolbar.rootView.setPadding(m, 0, m, 0);
+            reelViewerToolbar.rootView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         }
-        reelViewerToolbar.actionButton.setPadding(m, 0, m, 0);
-        reelViewerToolbar.actionButtonLabel.setVisibility(i);
+        reelViewerToolbar.actionButton.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+        reelViewerToolbar.actionButtonLabel.setVisibility(labelVisibility);
         if (reelViewerToolbar.optionsView != null) {
-            reelViewerToolbar.optionsView.setPadding(m, 0, m, 0);
-            reelViewerToolbar.hintView.setVisibility(i);
+            reelViewerToolbar.optionsView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelViewerToolbar.hintView.setVisibility(labelVisibility);
         }
         if (reelViewerToolbar.tertiaryView != null) {
-            reelViewerToolbar.tertiaryView.setPadding(m, 0, m, 0);
-            reelViewerToolbar.subtitleView.setVisibility(i);
+            reelViewerToolbar.tertiaryView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelViewerToolbar.subtitleView.setVisibility(labelVisibility);
         }
         if (reelViewerToolbar.menuView != null) {
-            reelViewerToolbar.menuView.setPadding(m, 0, m, 0);
-            reelViewerToolbar.footerView.setVisibility(i);
+            reelViewerToolbar.menuView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+            reelViewerToolbar.footerView.setVisibility(labelVisibility);
         }
         // The menu button gets start padding only.
-        reelViewerToolbar.toolbarMenuButton.setPadding(m, 0, 0, 0);
-        reelViewerToolbar.toolbarMenuButtonLabel.setVisibility(i);
-        reelViewerToolbar.toolbarActionsContainer.setPadding(m, 0, m, i2);
+        reelViewerToolbar.toolbarMenuButton.setPadding(horizontalPadding, 0, 0, 0);
+        reelViewerToolbar.toolbarMenuButtonLabel.setVisibility(labelVisibility);
+        reelViewerToolbar.toolbarActionsContainer.setPadding(horizontalPadding, 0, horizontalPadding, bottomMargin);
     }
 
     /**
@@ -542,11 +542,11 @@ public final class ReelViewerToolbarBinder {
      * (CENTER_VERTICAL|LEFT) with the container wrapping its content. This requires toolbarText to
      * sit in a FrameLayout and the container to sit in a LinearLayout.
      */
-    private static void setTextGravity(ReelViewerToolbar reelViewerToolbar, boolean z) {
+    private static void setTextGravity(ReelViewerToolbar reelViewerToolbar, boolean centered) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) reelViewerToolbar.toolbarText.getLayoutParams();
-        layoutParams.gravity = z ? 81 : 19;
+        layoutParams.gravity = centered ? 81 : 19;
         reelViewerToolbar.toolbarText.setLayoutParams(layoutParams);
-        if (z) {
+        if (centered) {
             reelViewerToolbar.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         } else {
             reelViewerToolbar.toolbarTextContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));

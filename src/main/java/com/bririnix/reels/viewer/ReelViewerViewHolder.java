@@ -144,14 +144,14 @@ public final class ReelViewerViewHolder implements ReelPlayerOwner, ReelStateLis
      * Fades the overlay controls together. The media views, attribution and back shadow are not
      * changed.
      */
-    public final void setControlsAlpha(float f) {
-        this.topShadow.setAlpha(f);
-        this.progressBar.setAlpha(f);
-        this.textContainer.setAlpha(f);
-        this.profileContainer.setAlpha(f);
-        this.loadingSpinner.setAlpha(f);
-        this.toolbar.root.setAlpha(f);
-        this.menuButton.setAlpha(f);
+    public final void setControlsAlpha(float alpha) {
+        this.topShadow.setAlpha(alpha);
+        this.progressBar.setAlpha(alpha);
+        this.textContainer.setAlpha(alpha);
+        this.profileContainer.setAlpha(alpha);
+        this.loadingSpinner.setAlpha(alpha);
+        this.toolbar.root.setAlpha(alpha);
+        this.menuButton.setAlpha(alpha);
     }
 
     @Override

@@ -185,12 +185,12 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 					}
 
 					// create string of sponsor's username
-					SpannableString ss1 = new SpannableString(sponsorName);
-					ss1.setSpan(new ForegroundColorSpan(Color.WHITE), 0, ss1.length(), 0);
-					ss1.setSpan(new f(), 0, ss1.length(), 0);
+					SpannableString sponsorText = new SpannableString(sponsorName);
+					sponsorText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sponsorText.length(), 0);
+					sponsorText.setSpan(new f(), 0, sponsorText.length(), 0);
 
 					finalSponsorLabel.append(item.getSubtitle());
-					finalSponsorLabel.append(" ").append(ss1);
+					finalSponsorLabel.append(" ").append(sponsorText);
 					finalSponsorLabel.setSpan(new ClickableUserSpan(viewActionsCallbacks, item), 0, finalSponsorLabel.length(), 0);
 					sponsorLabelBranded.setText(finalSponsorLabel);
 				} else {
@@ -328,13 +328,13 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 						// lay out the title and help text around the photo
 						boolean helpTextEnabled = com.dalnera.c.g.aN.c();
 						Layout staticLayout;
-						Context context1 = ctaHolder.textView.getContext();
+						Context ctaContext = ctaHolder.textView.getContext();
 						FeedItem reel = item.media;
-						int width1 = DisplayUtil.getScreenWidth(context1);
-						int height = DisplayUtil.getScreenHeight(context1);
+						int width1 = DisplayUtil.getScreenWidth(ctaContext);
+						int height = DisplayUtil.getScreenHeight(ctaContext);
 						int photoHeight1 = (int) (width1 / reel.getAspectRatio());
 						int titleTextWidth = width1 - textMargin * 2;
-						int titleTextFontSize = (int) DisplayUtil.dpToPx(context1, reel.ctaText.fontSize.intValue());
+						int titleTextFontSize = (int) DisplayUtil.dpToPx(ctaContext, reel.ctaText.fontSize.intValue());
 						// Starts as half the space outside the photo, which centres the photo
 						// vertically. The branches below overwrite it.
 						int topBottomTextPadding = (height - photoHeight1) / 2;
@@ -379,7 +379,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 								titleTextMarginLeft = titleTextLeftMargin;
 							} else if (helpTextEnabled) {
 								float max = maxTextHeight - ctaHolderPadding * 3 - fontHeightForAnchorText * linesToSkip;
-								Layout staticLayout2 = CtaTextLayouts.buildHelpTextLayout(titleTextFontSize, context1, textLayoutStaticValue, reel.ctaText, layoutChangeListener);
+								Layout staticLayout2 = CtaTextLayouts.buildHelpTextLayout(titleTextFontSize, ctaContext, textLayoutStaticValue, reel.ctaText, layoutChangeListener);
 								titleTextContentInitial = staticLayout2.getText();
 
 								// Help text is collapsed when it, with its anchor lines, exceeds
@@ -396,7 +396,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 								helpTextOffsetY = height - maxHelpTextHeightOuter - ctaHolderPadding - extraBottomMargin;
 
 								Layout staticLayout3 = CtaTextLayouts.buildCollapsedLayout(titleTextFontSize, staticLayout2,
-										textLayoutStaticValue, reel.ctaText, max, context1, measuringCallback);
+										textLayoutStaticValue, reel.ctaText, max, ctaContext, measuringCallback);
 								titleTextContent = staticLayout3.getText();
 
 								int remainingHeight;
@@ -435,7 +435,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 							float max = maxTextHeight - ctaHolderPadding * 2 - fontHeightForAnchorText * linesToSkip;
 							topBottomTextPadding = padding + ctaHolderPadding;
 
-							Layout staticLayout2 = CtaTextLayouts.buildHelpTextLayout(titleTextFontSize, context1, textLayoutStaticValue, reel.ctaText, layoutChangeListener);
+							Layout staticLayout2 = CtaTextLayouts.buildHelpTextLayout(titleTextFontSize, ctaContext, textLayoutStaticValue, reel.ctaText, layoutChangeListener);
 							titleTextContentInitial = staticLayout2.getText();
 							if (com.dalnera.ui.text.p.b(staticLayout2) + Math.round(fontHeightForAnchorText * linesToSkip) > maxHelpTextHeightOuter) {
 								isTextCollapsed = true;
@@ -448,7 +448,7 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 								maxHelpTextHeight = com.dalnera.ui.text.p.b(staticLayout2) + Math.round(fontHeightForAnchorText * linesToSkip);
 							}
 							helpTextOffsetY = height - maxHelpTextHeight - ctaHolderPadding - extraBottomMargin;
-							Layout staticLayout3 = CtaTextLayouts.buildCollapsedLayout(titleTextFontSize, staticLayout2, textLayoutStaticValue, reel.ctaText, max, context1, measuringCallback);
+							Layout staticLayout3 = CtaTextLayouts.buildCollapsedLayout(titleTextFontSize, staticLayout2, textLayoutStaticValue, reel.ctaText, max, ctaContext, measuringCallback);
 							titleTextContent = staticLayout3.getText();
 							int remainingHeight = maxTextHeight >= com.dalnera.ui.text.p.b(staticLayout3)
 									? maxTextHeight - com.dalnera.ui.text.p.b(staticLayout3) : 0;
@@ -560,8 +560,8 @@ public final class SponsoredReelBinder<H extends PlayerView> {
 				callbacks.imageLoaded = false;
 				viewHolder.imageView.setMiniPreviewPayload(item.getMiniPreviewPayload());
 				IgProgressImageView imageView = viewHolder.imageView;
-				ProfileImageLoadListener e = new ProfileImageLoadListener(callbacks, viewActionsCallbacks, item);
-				imageView.imageLoadListeners.put(R.id.listener_id_for_reel_image_load, e);
+				ProfileImageLoadListener loadListener = new ProfileImageLoadListener(callbacks, viewActionsCallbacks, item);
+				imageView.imageLoadListeners.put(R.id.listener_id_for_reel_image_load, loadListener);
 				viewHolder.imageView.setSource(logger);
 
 				// URL choice: the media's image URI when it asks for it. Otherwise a URL with

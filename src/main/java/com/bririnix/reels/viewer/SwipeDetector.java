@@ -13,20 +13,20 @@ public final class SwipeDetector {
     }
 
     /**
-     * Only mostly vertical flings count (|f2| > |f|). If z is set or either event is null, this
+     * Only mostly vertical flings count (|velocityY| > |velocityX|). If disabled is set or either event is null, this
      * returns false. Upward movement is a swipe up.
      */
-    public final boolean handleSwipe(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2, boolean z, SwipeHandler swipeHandler) {
-        if (z || motionEvent == null || motionEvent2 == null || !(Math.abs(f2) > Math.abs(f))) {
+    public final boolean handleSwipe(MotionEvent down, MotionEvent up, float velocityX, float velocityY, boolean disabled, SwipeHandler swipeHandler) {
+        if (disabled || down == null || up == null || !(Math.abs(velocityY) > Math.abs(velocityX))) {
             return false;
         }
-        float rawY = motionEvent2.getRawY() - motionEvent.getRawY();
+        float rawY = up.getRawY() - down.getRawY();
         if (rawY < 0.0f) {
             return swipeHandler.onSwipeUp();
         }
         // A downward drag counts only when the gesture began more than 5dp below the view's top.
-        if (motionEvent.getY() > this.touchSlop) {
-            return swipeHandler.onDrag(rawY, f2);
+        if (down.getY() > this.touchSlop) {
+            return swipeHandler.onDrag(rawY, velocityY);
         }
         return false;
     }

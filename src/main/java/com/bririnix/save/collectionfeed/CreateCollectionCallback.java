@@ -25,10 +25,10 @@ final class CreateCollectionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The event is posted before the activity finishes, so listeners get the new collection
         // first.
-        EventBus.instance.post(new CollectionCreatedEvent((SavedCollection) obj, CollectionEventType.CREATED));
+        EventBus.instance.post(new CollectionCreatedEvent((SavedCollection) result, CollectionEventType.CREATED));
         ((ActionBarActivity) this.host.getActivity()).getActionBarService().setIsLoading(false);
         NavigationLogger.logNavigation(this.host, this.host.getFragmentManager().getBackStackEntryCount(), null, null);
         // Finishes the whole activity, not just this fragment.

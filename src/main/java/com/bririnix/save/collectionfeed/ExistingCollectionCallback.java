@@ -20,9 +20,9 @@ public final class ExistingCollectionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The success result is wrapped with this callback in CollectionCreatedRunnable, together
         // with the host's handler.
-        com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, new CollectionCreatedRunnable(this, (SavedCollection) obj), 1033112331);
+        com.facebook.tools.dextr.runtime.a.e.a(this.host.handler, new CollectionCreatedRunnable(this, (SavedCollection) result), 1033112331);
     }
 }

@@ -18,10 +18,10 @@ final class SavedFeedItemFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean accept(Object obj) {
+    public final boolean accept(Object input) {
         boolean isVisible;
         boolean isSaved;
-        FeedItem feedItem = (FeedItem) obj;
+        FeedItem feedItem = (FeedItem) input;
         if (feedItem.visibility == null || feedItem.visibility == MediaVisibility.DEFAULT) {
             isVisible = true;
         } else {

@@ -15,11 +15,11 @@ final class UnsavedMediaFilter implements MediaFilter {
     }
 
     @Override
-    public final boolean accept(Object obj) {
-        FeedItem feedItem = (FeedItem) obj;
+    public final boolean accept(Object input) {
+        FeedItem feedItem = (FeedItem) input;
         // Only itemType 0 items that are not ads pass. Items already saved to this collection are
         // excluded, so they cannot be added twice.
-        boolean z = feedItem.itemType == 0 && !AdDetector.getInstance().isAd(feedItem);
-        return z && !feedItem.savedCollectionIds.contains(this.host.savedCollection.id);
+        boolean eligible = feedItem.itemType == 0 && !AdDetector.getInstance().isAd(feedItem);
+        return eligible && !feedItem.savedCollectionIds.contains(this.host.savedCollection.id);
     }
 }

@@ -27,12 +27,12 @@ public final class CollectionsAdapter extends SectionedAdapter implements TopSpa
     private final NoticeRowBinder headerSection;
     private final CollectionRowAdapter pivotSection;
 
-    public CollectionsAdapter(Context context2, SavedCollectionsFragment fragment, AnalyticsSession analyticsSession) {
-        this.context = context2;
-        this.topSpacer = new SpacerSection(context2);
-        this.topSpacer.height = context2.getResources().getDimensionPixelSize(R.dimen.top_tabbar_height);
-        this.headerSection = new NoticeRowBinder(context2);
-        this.pivotSection = new CollectionRowAdapter(context2, fragment, analyticsSession);
+    public CollectionsAdapter(Context context, SavedCollectionsFragment fragment, AnalyticsSession analyticsSession) {
+        this.context = context;
+        this.topSpacer = new SpacerSection(context);
+        this.topSpacer.height = context.getResources().getDimensionPixelSize(R.dimen.top_tabbar_height);
+        this.headerSection = new NoticeRowBinder(context);
+        this.pivotSection = new CollectionRowAdapter(context, fragment, analyticsSession);
         initSections(new AdapterSection[]{this.topSpacer, this.headerSection, this.pivotSection});
     }
 

@@ -34,8 +34,8 @@ public final class CollectionsPrefetcher extends EndlessAdapter {
         bindableHolder.bind(String.valueOf(listWindow.hashCode()), listWindow, i);
     }
     @Override
-    public final void onImpression(Object obj, int i) {
-        ListWindow listWindow = (ListWindow) obj;
+    public final void onImpression(Object item, int position) {
+        ListWindow listWindow = (ListWindow) item;
         // end is inclusive, so a row spanning 4 to 5 visits two entries.
         for (int index = 0; index < (listWindow.end - listWindow.start) + 1; index++) {
             Object entry = listWindow.items.get(listWindow.start + index);
@@ -51,8 +51,8 @@ public final class CollectionsPrefetcher extends EndlessAdapter {
         }
     }
     @Override
-    public final void onImpressionEnd(Object obj) {
-        ListWindow listWindow = (ListWindow) obj;
+    public final void onImpressionEnd(Object item) {
+        ListWindow listWindow = (ListWindow) item;
         for (int i = 0; i < (listWindow.end - listWindow.start) + 1; i++) {
             Object entry = listWindow.items.get(listWindow.start + i);
             if (entry instanceof SavedCollection) {

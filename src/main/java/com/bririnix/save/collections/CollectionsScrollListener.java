@@ -21,10 +21,10 @@ public final class CollectionsScrollListener implements AbsListView.OnScrollList
         this.paginationHelper = new ImpressionController(this.fragment, this.adapter, new CollectionsPrefetcher(baseListFragment, this.adapter, analyticsSession));
     }
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
     }
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Updates only while the fragment is resumed, so scrolls outside that state are ignored.
         if (this.fragment.isResumed()) {
             this.paginationHelper.update();

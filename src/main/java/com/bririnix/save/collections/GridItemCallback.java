@@ -10,7 +10,7 @@ import com.bririnix.save.model.SavedItem;
  * Receives grid cell events. The two ints are the row, then the column.
  */
 public interface GridItemCallback {
-    void onItemClick(SavedItem savedItem, int i, int i2);
+    void onItemClick(SavedItem savedItem, int row, int column);
 
-    boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int i, int i2);
+    boolean onItemTouch(View view, MotionEvent motionEvent, FeedItem feedItem, int row, int column);
 }

@@ -14,11 +14,11 @@ public final class GridItemClickListener implements View.OnClickListener {
     final int row;
     final int column;
 
-    public GridItemClickListener(GridItemCallback gridItemCallback, SavedItem savedItem, int i, int i2) {
+    public GridItemClickListener(GridItemCallback gridItemCallback, SavedItem savedItem, int row, int column) {
         this.listener = gridItemCallback;
         this.item = savedItem;
-        this.row = i;
-        this.column = i2;
+        this.row = row;
+        this.column = column;
     }
     @Override
     public final void onClick(View view) {

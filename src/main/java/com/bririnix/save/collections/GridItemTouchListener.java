@@ -11,11 +11,11 @@ public final class GridItemTouchListener implements View.OnTouchListener {
     final int row;
     final int column;
 
-    public GridItemTouchListener(GridItemCallback gridItemCallback, FeedItem mediaObj, int i, int i2) {
+    public GridItemTouchListener(GridItemCallback gridItemCallback, FeedItem mediaObj, int row, int column) {
         this.listener = gridItemCallback;
         this.media = mediaObj;
-        this.row = i;
-        this.column = i2;
+        this.row = row;
+        this.column = column;
     }
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {

@@ -55,26 +55,26 @@ public final class GridRowAdapter extends SectionAdapterBase {
         return 1;
     }
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
         adapterPosition.addViewType(0);
     }
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup, Object list, Object positionInfo) {
         View rowView = view;
-        Context context2 = this.context;
+        Context rowContext = this.context;
         int columns = this.gridConfig.columnCount;
         // Only a fresh row builds its cells. A recycled row already carries its GridRowViews in
         // the tag, sized to the column count it was built with.
         if (rowView == null) {
-            LinearLayout createRowView = new LinearLayout(context2);
+            LinearLayout createRowView = new LinearLayout(rowContext);
             GridRowViews createRowViews = new GridRowViews(createRowView, columns);
             for (int index = 0; index < columns; index++) {
-                ViewGroup itemView = (ViewGroup) LayoutInflater.from(context2).inflate(R.layout.selectable_grid_item, createRowView, false);
+                ViewGroup itemView = (ViewGroup) LayoutInflater.from(rowContext).inflate(R.layout.selectable_grid_item, createRowView, false);
                 createRowViews.buttons[index] = (IgImageButton) itemView.findViewById(R.id.image_button);
                 createRowViews.checkBoxes[index] = (CheckBox) itemView.findViewById(R.id.media_toggle);
                 // Every cell but the last gets right spacing, so a 3-column row has two gaps.
                 if (index < columns - 1) {
-                    ((LinearLayout.LayoutParams) itemView.getLayoutParams()).rightMargin = context2.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
+                    ((LinearLayout.LayoutParams) itemView.getLayoutParams()).rightMargin = rowContext.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
                 }
                 createRowView.addView(itemView);
             }

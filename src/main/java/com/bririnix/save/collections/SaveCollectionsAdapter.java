@@ -76,34 +76,34 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
     public boolean showFooter;
     private boolean hasItems;
 
-    public SaveCollectionsAdapter(Context context2, GridItemCallback gridItemCallback, CollectionTab collectionTab2, SponsoredInfo sponsoredInfo, MediaFilter mediaFilter, UserSession userSession, AnalyticsSession selectedItemsListener, AnalyticsSession mediaAnalyticsListener, FeedDataSource feedDataSource, LoadMoreController loadMoreController, PreviewStyle style) {
-        this.context = context2;
-        this.collectionTab = collectionTab2;
+    public SaveCollectionsAdapter(Context context, GridItemCallback gridItemCallback, CollectionTab collectionTab, SponsoredInfo sponsoredInfo, MediaFilter mediaFilter, UserSession userSession, AnalyticsSession selectedItemsListener, AnalyticsSession mediaAnalyticsListener, FeedDataSource feedDataSource, LoadMoreController loadMoreController, PreviewStyle style) {
+        this.context = context;
+        this.collectionTab = collectionTab;
         this.filter = mediaFilter;
         this.gridConfig = style;
         // The model starts in the adapter's initial mode; setFeedMode keeps the two in step
         // afterwards.
         this.model = new CollectionsModel(feedDataSource, this.feedMode, this.gridConfig);
-        this.headerSection = new SpacerSection(context2);
-        this.privacyHeaderSection = new NoticeRowBinder(context2);
-        this.mediaSection = new FeedAdapter(context2, sponsoredInfo, false, true, true, true, userSession, mediaAnalyticsListener);
+        this.headerSection = new SpacerSection(context);
+        this.privacyHeaderSection = new NoticeRowBinder(context);
+        this.mediaSection = new FeedAdapter(context, sponsoredInfo, false, true, true, true, userSession, mediaAnalyticsListener);
         // Grid rows are never selectable here and take their view states from this adapter.
-        this.gridSection = new GridRowAdapter(context2, gridItemCallback, false, this, selectedItemsListener, userSession.user, this.gridConfig, sponsoredInfo);
-        this.loadMoreSection = new LoadMoreAdapter(context2);
-        this.ctaSection = new SpacerSection(context2);
-        this.ctaSection.height = context2.getResources().getDimensionPixelSize(R.dimen.save_collections_pivots_cta_view_height);
+        this.gridSection = new GridRowAdapter(context, gridItemCallback, false, this, selectedItemsListener, userSession.user, this.gridConfig, sponsoredInfo);
+        this.loadMoreSection = new LoadMoreAdapter(context);
+        this.ctaSection = new SpacerSection(context);
+        this.ctaSection.height = context.getResources().getDimensionPixelSize(R.dimen.save_collections_pivots_cta_view_height);
         this.loadMore = loadMoreController;
         initSections(new AdapterSection[]{this.headerSection, this.privacyHeaderSection, this.mediaSection, this.gridSection, this.loadMoreSection, this.ctaSection});
     }
     @Override
-    public final Object findWindowFor(Object obj) {
+    public final Object findWindowFor(Object media) {
         // Grid windows exist only in grid mode, so calling this in contextual mode throws.
         if (this.feedMode == FeedConfig.CONTEXTUAL) {
             throw new RuntimeException("trying to get grid model during contextual feed mode");
         }
         // Returns the row window that holds the given media. Returns the argument itself when it
         // is not a FeedItem or no row holds it.
-        if (obj instanceof FeedItem) {
+        if (media instanceof FeedItem) {
             for (int i = 0; i < getCount(); i++) {
                 Object item = getItem(i);
                 if (item instanceof ListWindow) {
@@ -111,14 +111,14 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
                     // end is inclusive: a window from 3 to 5 checks three entries.
                     for (int index = 0; index < (listWindow.end - listWindow.start) + 1; index++) {
                         Object entry = listWindow.items.get(listWindow.start + index);
-                        if (entry instanceof SavedItem && obj.equals(((SavedItem) entry).media)) {
+                        if (entry instanceof SavedItem && media.equals(((SavedItem) entry).media)) {
                             return listWindow;
                         }
                     }
                 }
             }
         }
-        return obj;
+        return media;
     }
     @Override
     public final void setTopSpacerHeight(int height) {
@@ -180,23 +180,23 @@ public final class SaveCollectionsAdapter extends SectionedAdapter implements Li
         this.mediaSection.initBinders(feedRowListener);
     }
     @Override
-    public final boolean containsUser(String str) {
+    public final boolean containsUser(String userId) {
         CollectionsModel collectionsModel = this.model;
         for (int i = 0; i < collectionsModel.visibleItems.size(); i++) {
-            if (str.equals(collectionsModel.visibleItems.get(i).media.getUser().id)) {
+            if (userId.equals(collectionsModel.visibleItems.get(i).media.getUser().id)) {
                 return true;
             }
         }
         return false;
     }
     @Override
-    public final FeedItemInfo getItemState(String str) {
-        FeedItemInfo feedItemInfo = this.rowStates.get(str);
+    public final FeedItemInfo getItemState(String key) {
+        FeedItemInfo feedItemInfo = this.rowStates.get(key);
         if (feedItemInfo != null) {
             return feedItemInfo;
         }
         feedItemInfo = new FeedItemInfo();
-        this.rowStates.put(str, feedItemInfo);
+        this.rowStates.put(key, feedItemInfo);
         return feedItemInfo;
     }
     @Override

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class EntryRankComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        RankedEntry entry = (RankedEntry) obj;
-        RankedEntry entry2 = (RankedEntry) obj2;
-        return entry.rank - entry2.rank;
+    public final int compare(Object lhs, Object rhs) {
+        RankedEntry first = (RankedEntry) lhs;
+        RankedEntry second = (RankedEntry) rhs;
+        return first.rank - second.rank;
     }
 }

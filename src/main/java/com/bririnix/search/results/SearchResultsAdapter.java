@@ -115,16 +115,16 @@ public final class SearchResultsAdapter extends SectionedAdapter {
      * The offset continues numbering across sections. With 3 suggestions, the first recent row
      * gets position 3. Types are 0 user, 1 hashtag, 2 place; any other type throws.
      */
-    private void bindEntities(List<SearchEntry> list, int i) {
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            SearchEntry entry = list.get(i2);
+    private void bindEntities(List<SearchEntry> list, int offset) {
+        for (int index = 0; index < list.size(); index++) {
+            SearchEntry entry = list.get(index);
             String id = entry.id;
             PlaceRowState placeRowState = this.sectionsByKey.get(id);
             if (placeRowState == null) {
                 placeRowState = new PlaceRowState();
                 this.sectionsByKey.put(id, placeRowState);
             }
-            placeRowState.position = i2 + i;
+            placeRowState.position = index + offset;
             switch (entry.type) {
                 case 0:
                     addModelWithState((User) entry.entity, placeRowState, this.userSection);
@@ -348,8 +348,8 @@ public final class SearchResultsAdapter extends SectionedAdapter {
         List<String> entityTypes = new ArrayList();
         String selectedId = null;
         if (this.queryEmpty) {
-            for (int i2 = 0; i2 < this.suggestedEntities.size(); i2++) {
-                SearchEntry entry = this.suggestedEntities.get(i2);
+            for (int index = 0; index < this.suggestedEntities.size(); index++) {
+                SearchEntry entry = this.suggestedEntities.get(index);
                 entityIds.add(entry.getEntityId());
                 entityTypes.add(entry.resultType.toString());
                 if (id != null && entry.id.equals(id)) {
@@ -359,14 +359,14 @@ public final class SearchResultsAdapter extends SectionedAdapter {
             }
         }
         for (int i = 0; i < this.recentEntities.size(); i++) {
-            SearchEntry entry2 = this.recentEntities.get(i);
+            SearchEntry recentEntry = this.recentEntities.get(i);
             // A null recent entity id is recorded as an empty string. Suggestion ids are added as
             // they are.
-            entityIds.add(entry2.getEntityId() != null ? entry2.getEntityId() : "");
-            entityTypes.add(entry2.resultType.toString());
-            if (id != null && entry2.id.equals(id)) {
-                selectedType = entry2.resultType.toString();
-                selectedId = entry2.getEntityId();
+            entityIds.add(recentEntry.getEntityId() != null ? recentEntry.getEntityId() : "");
+            entityTypes.add(recentEntry.resultType.toString());
+            if (id != null && recentEntry.id.equals(id)) {
+                selectedType = recentEntry.resultType.toString();
+                selectedId = recentEntry.getEntityId();
             }
         }
         return new SearchResultsSnapshot(selectedId, selectedType, entityIds, entityTypes);

@@ -9,14 +9,14 @@ final class SearchUserClickListener implements DialogInterface.OnClickListener {
     final User user;
     final boolean removeFromAll;
 
-    SearchUserClickListener(SearchFragment searchFragment, User user, boolean z) {
+    SearchUserClickListener(SearchFragment searchFragment, User user, boolean removeFromAll) {
         this.owner = searchFragment;
         this.user = user;
-        this.removeFromAll = z;
+        this.removeFromAll = removeFromAll;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Does nothing once the user is no longer listed. Removal is left to the history manager,
         // which gets the flag.
         if (this.owner.adapter.containsEntity(this.user.pk)) {

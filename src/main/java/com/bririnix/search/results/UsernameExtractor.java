@@ -9,8 +9,8 @@ import com.dalnera.user.account.User;
  */
 final class UsernameExtractor implements Mapper {
     @Override
-    public final Object apply(Object obj) {
-        SearchEntry entry = (SearchEntry) obj;
+    public final Object apply(Object input) {
+        SearchEntry entry = (SearchEntry) input;
         return entry != null ? ((User) entry.entity).pk : null;
     }
 }

@@ -230,17 +230,17 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
 
     @Override
     public final boolean onUserLongClick(User user) {
-        boolean z = true;
+        boolean handled = true;
         UserSearchAdapter userSearchAdapter = this.adapter;
         boolean listContainsUser = UserSearchAdapter.listContainsUser(user.pk, userSearchAdapter.suggestedUsers);
         // The hide dialog is offered only for suggested users while the query is empty. Returning
         // false otherwise leaves the long press unhandled.
         if (!TextUtils.isEmpty(this.query) || !listContainsUser) {
-            z = false;
+            handled = false;
         } else {
             HideItemDialog.showHideDialog(getContext(), user.userId, user.profilePicUrl, new ConfirmClickListener(this, user, listContainsUser));
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
 
     @Override
     public final void onResume() {
-        boolean z = false;
+        boolean pendingReopen = false;
         int key = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -719748195);
         super.onResume();
         if (this.pendingRefresh) {
@@ -275,9 +275,9 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
         ReelViewerAnimator forActivity = ReelViewerAnimator.forActivity(getActivity(), this.userSession);
         // Reopens a reel viewer left in PENDING_REOPEN, with a callback that ignores the outcome.
         if (forActivity != null && forActivity.state == ReelViewerState.PENDING_REOPEN) {
-            z = true;
+            pendingReopen = true;
         }
-        if (z) {
+        if (pendingReopen) {
             forActivity.openWithCallback(forActivity.sourceAvatarRect, forActivity.sourceRect, new NoOpReelViewerCallback(this));
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, 1427330539, key);
@@ -296,14 +296,14 @@ public final class UserSearchFragment extends BaseFragment implements SearchRequ
 
     @Override
     public final void clearResults() {
-        boolean z;
+        boolean sameSession;
         // Throws if the parent's search session is not the one the logger was built with.
         if (((SearchTabsFragment) this.getParentFragment()).searchSession == this.logger.sessionInfo) {
-            z = true;
+            sameSession = true;
         } else {
-            z = false;
+            sameSession = false;
         }
-        if (!z) {
+        if (!sameSession) {
             throw new IllegalArgumentException();
         }
         updateQuery(((SearchTabsFragment) this.getParentFragment()).query);

@@ -12,7 +12,7 @@ final class LanguageSearchWatcher implements SearchEditTextListener {
     final LanguageFragment fragment;
 
     @Override
-    public final void onSearchSubmitted(SearchEditText searchEditText, String str) {
+    public final void onSearchSubmitted(SearchEditText searchEditText, String text) {
     }
 
     public LanguageSearchWatcher(LanguageFragment languageFragment) {
@@ -20,8 +20,8 @@ final class LanguageSearchWatcher implements SearchEditTextListener {
     }
 
     @Override
-    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence text, int start, int before, int count) {
         // An empty string restores the full list.
-        this.fragment.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
+        this.fragment.languageAdapter.filter(StringUtils.charSequenceToString(text));
     }
 }

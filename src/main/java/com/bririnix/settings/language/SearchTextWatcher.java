@@ -12,7 +12,7 @@ final class SearchTextWatcher implements SearchEditTextListener {
     final LanguageDialogFragment owner;
 
     @Override
-    public final void onSearchSubmitted(SearchEditText searchEditText, String str) {
+    public final void onSearchSubmitted(SearchEditText searchEditText, String text) {
     }
 
     public SearchTextWatcher(LanguageDialogFragment languageDialogFragment) {
@@ -20,8 +20,8 @@ final class SearchTextWatcher implements SearchEditTextListener {
     }
 
     @Override
-    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence text, int start, int before, int count) {
         // An empty string restores the full list.
-        this.owner.languageAdapter.filter(StringUtils.charSequenceToString(charSequence));
+        this.owner.languageAdapter.filter(StringUtils.charSequenceToString(text));
     }
 }

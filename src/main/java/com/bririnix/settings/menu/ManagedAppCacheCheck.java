@@ -41,8 +41,8 @@ final class ManagedAppCacheCheck extends BackgroundCallable {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    Boolean isManagedAppCache = (Boolean) obj;
+  public final void onSuccess(Object result) {
+    Boolean isManagedAppCache = (Boolean) result;
     // Rebuild only when the value changes.
     if (host.isManagedAppCache != isManagedAppCache) {
       host.isManagedAppCache = isManagedAppCache;

@@ -26,8 +26,8 @@ final class PresenceToggleListener implements CompoundButton.OnCheckedChangeList
         builder.method = HttpMethod.POST;
         builder.path = "accounts/set_presence_disabled/";
         // The switch shows presence as enabled, the endpoint takes the disabled state.
-        String str2 = checked ? "0" : "1";
-        builder.params.put("disabled", str2);
+        String disabledValue = checked ? "0" : "1";
+        builder.params.put("disabled", disabledValue);
         builder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         builder.signed = true;
         ApiRequest request = builder.build();

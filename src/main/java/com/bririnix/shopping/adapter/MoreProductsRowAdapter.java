@@ -33,7 +33,7 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
         // The row has one view type, so every bind reports position 0.
         adapterPosition.setPosition(0);
     }
@@ -42,8 +42,8 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
     public final View getView(int i,
             View view,
             ViewGroup parent,
-            Object obj,
-            Object obj2) {
+            Object model,
+            Object state) {
         if (view == null) {
             // The redesign flag is read only when inflating, so a recycled view keeps the layout
             // it was made with.
@@ -67,8 +67,8 @@ public final class MoreProductsRowAdapter extends SectionAdapterBase {
 
         ProductListHolder viewHolder = (ProductListHolder) view.getTag();
         FeedProductActions itemListener = listener;
-        // obj must be the row's list of products.
-        List products = (List) obj;
+        // model must be the row's list of products.
+        List products = (List) model;
         ProductAdapter adapter = (ProductAdapter) viewHolder.recyclerView.getAdapter();
         // The first bind creates the product adapter. Later binds reuse it and reload only when
         // the product list differs by equals.

@@ -35,7 +35,7 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object state) {
         // The row has one view type, so every bind reports position 0.
         adapterPosition.setPosition(0);
     }
@@ -44,8 +44,8 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
     public final View getView(int i,
             View view,
             ViewGroup parent,
-            Object obj,
-            Object obj2) {
+            Object model,
+            Object state) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.related_media_row, parent, false);
 
@@ -67,8 +67,8 @@ public final class RelatedMediaRowAdapter extends SectionAdapterBase {
         }
 
         RelatedMediaViewHolder viewHolder = (RelatedMediaViewHolder) view.getTag();
-        // obj must be the row's list of related posts.
-        List posts = (List) obj;
+        // model must be the row's list of related posts.
+        List posts = (List) model;
         RelatedMediaAdapter adapter;
         FeedProductActions itemListener = listener;
         viewHolder.titleView.setText(context.getResources().getString(R.string.shopping_viewer_related_posts_title));

@@ -20,18 +20,18 @@ public final class ProductImpressionLogger implements FeedEventListener {
     private String sessionId;
     private String sourceModule;
 
-    public ProductImpressionLogger(String str, FeedItem feedItem, String str2, boolean z) {
-        this.sessionId = str;
+    public ProductImpressionLogger(String sessionId, FeedItem feedItem, String sourceModule, boolean isSponsored) {
+        this.sessionId = sessionId;
         this.media = feedItem;
-        this.sourceModule = str2;
-        this.isSponsored = z;
+        this.sourceModule = sourceModule;
+        this.isSponsored = isSponsored;
     }
 
-    public final FeedEventBuilder buildProductEvent(String str, SponsoredInfo sponsoredInfo, Product product, boolean z) {
+    public final FeedEventBuilder buildProductEvent(String eventName, SponsoredInfo sponsoredInfo, Product product, boolean subItem) {
         FeedItem feedItem = this.media;
-        // The two branches differ only in the last argument, which always equals z. Only sub-item
+        // The two branches differ only in the last argument, which always equals subItem. Only sub-item
         // impressions pass true.
-        FeedEventBuilder event = z ? FeedAnalytics.createEvent(str, sponsoredInfo, product.id, feedItem != null ? feedItem.getRootItem() : null, true) : FeedAnalytics.createEvent(str, sponsoredInfo, product.id, feedItem != null ? feedItem.getRootItem() : null, false);
+        FeedEventBuilder event = subItem ? FeedAnalytics.createEvent(eventName, sponsoredInfo, product.id, feedItem != null ? feedItem.getRootItem() : null, true) : FeedAnalytics.createEvent(eventName, sponsoredInfo, product.id, feedItem != null ? feedItem.getRootItem() : null, false);
         event.sourceModule = this.sourceModule;
         event.sessionId = this.sessionId;
         event.isSponsored = this.isSponsored;
@@ -49,56 +49,56 @@ public final class ProductImpressionLogger implements FeedEventListener {
     }
 
     @Override
-    public final void onItemVisibilityChanged(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, double d, String str) {
+    public final void onItemVisibilityChanged(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, double visibleFraction, String key) {
     }
 
     @Override
-    public final void onSubItemViewed(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, int i2) {
+    public final void onSubItemViewed(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, int subPosition) {
         logProductEvent("product_sub_viewed", sponsoredInfo, (Product) feedEntity);
     }
 
     @Override
-    public final void onItemTimeSpent(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, int i2, long j, ViewTimeInfo viewTimeInfo) {
+    public final void onItemTimeSpent(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, int subPosition, long timeSpentMs, ViewTimeInfo viewTimeInfo) {
         FeedEventBuilder buildProductEvent = buildProductEvent("product_time_spent", sponsoredInfo, (Product) feedEntity, false);
         // The duration and view-time info are added on top of the shared product fields.
-        buildProductEvent.timeSpent = j;
+        buildProductEvent.timeSpent = timeSpentMs;
         buildProductEvent.viewTimeInfo = viewTimeInfo;
         logEvent(buildProductEvent, sponsoredInfo);
     }
 
     @Override
-    public final void onMediaSubItemViewed(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2) {
+    public final void onMediaSubItemViewed(SponsoredInfo sponsoredInfo, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onMediaTimeSpent(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2, long j) {
+    public final void onMediaTimeSpent(SponsoredInfo sponsoredInfo, FeedItem feedItem, int position, int subPosition, long timeSpentMs) {
     }
 
     @Override
-    public final void onItemViewed(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, int i2) {
+    public final void onItemViewed(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, int subPosition) {
         logProductEvent("product_viewed", sponsoredInfo, (Product) feedEntity);
     }
 
     @Override
-    public final void onMediaViewed(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2) {
+    public final void onMediaViewed(SponsoredInfo sponsoredInfo, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onSubItemImpression(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, int i2) {
+    public final void onSubItemImpression(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, int subPosition) {
         logEvent(buildProductEvent("product_sub_impression", sponsoredInfo, (Product) feedEntity, true), sponsoredInfo);
     }
 
     @Override
-    public final void onMediaSubItemImpression(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2) {
+    public final void onMediaSubItemImpression(SponsoredInfo sponsoredInfo, FeedItem feedItem, int position, int subPosition) {
     }
 
     @Override
-    public final void onItemImpression(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int i, int i2) {
+    public final void onItemImpression(SponsoredInfo sponsoredInfo, FeedEntity feedEntity, int position, int subPosition) {
         logProductEvent("product_impression", sponsoredInfo, (Product) feedEntity);
     }
 
     @Override
-    public final void onMediaImpression(SponsoredInfo sponsoredInfo, FeedItem feedItem, int i, int i2) {
+    public final void onMediaImpression(SponsoredInfo sponsoredInfo, FeedItem feedItem, int position, int subPosition) {
     }
 
     /** logProductEvent under the name the product page's load callback calls. */
@@ -106,7 +106,7 @@ public final class ProductImpressionLogger implements FeedEventListener {
         logProductEvent(eventName, sponsoredInfo, product);
     }
 
-    public final void logProductEvent(String str, SponsoredInfo sponsoredInfo, Product product) {
-        logEvent(buildProductEvent(str, sponsoredInfo, product, false), sponsoredInfo);
+    public final void logProductEvent(String eventName, SponsoredInfo sponsoredInfo, Product product) {
+        logEvent(buildProductEvent(eventName, sponsoredInfo, product, false), sponsoredInfo);
     }
 }

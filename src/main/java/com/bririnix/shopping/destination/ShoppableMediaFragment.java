@@ -170,13 +170,13 @@ private void dispatchScroll(AbsListView view, int firstVisibleItem, int visibleI
 public final ApiRequest<FeedResponse> createRequest() {
     ApiRequest<FeedResponse> request = new ApiRequest<FeedResponse>(userSession);
     request.method = HttpMethod.GET;
-    ApiRequest<FeedResponse> request1 = request;
+    ApiRequest<FeedResponse> formattedRequest = request;
     String format = "feed/user/%s/shoppable_media/";
-    Object[] arrayOfObject = new Object[1];
-    arrayOfObject[0] = userId;
-    request1 = request1.withUrlFormat(format, arrayOfObject);
-    request1.responseHandler = new JsonResponseHandler<>(ShoppableMediaResponse.class);
-    return request1;
+    Object[] formatArgs = new Object[1];
+    formatArgs[0] = userId;
+    formattedRequest = formattedRequest.withUrlFormat(format, formatArgs);
+    formattedRequest.responseHandler = new JsonResponseHandler<>(ShoppableMediaResponse.class);
+    return formattedRequest;
 }
 
 /**

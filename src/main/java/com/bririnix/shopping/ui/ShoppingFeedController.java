@@ -30,24 +30,24 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
     private ScrollLoadTrigger scrollLoadTrigger;
     private UserSession userSession;
 
-    public ShoppingFeedController(Context context, LoaderManager bdVar, UserSession userSession, FeedDataSource feedDataSource) {
+    public ShoppingFeedController(Context context, LoaderManager loaderManager, UserSession userSession, FeedDataSource feedDataSource) {
         this.context = context;
-        this.loaderManager = bdVar;
+        this.loaderManager = loaderManager;
         this.dataSource = feedDataSource;
         this.scrollLoadTrigger = new ScrollLoadTrigger(ScrollDirection.DOWN, 5, this);
         this.userSession = userSession;
         this.feedLoader = new FeedLoader(this.context, this.userSession.userId, this.loaderManager);
     }
 
-    public final void loadFeed(boolean z, boolean z2) {
+    public final void loadFeed(boolean refresh, boolean showErrors) {
         // Calls made while a request is in flight are ignored, not queued.
         if (this.status != LoadState.LOADING) {
             this.status = LoadState.LOADING;
-            FeedLoadCallback feedLoadCallback = new FeedLoadCallback(this, z, z2);
+            FeedLoadCallback feedLoadCallback = new FeedLoadCallback(this, refresh, showErrors);
             FeedLoader feedLoader = this.feedLoader;
             // A refresh sends no max id, so paging restarts at the first page. Otherwise paging
             // continues from nextMaxId.
-            String str = z ? null : this.feedLoader.cachedUrl;
+            String str = refresh ? null : this.feedLoader.cachedUrl;
             FeedDataSource feedDataSource = this.dataSource;
             ApiRequest<FeedResponse> request = feedDataSource.createRequest();
             FeedRequestHelper.setMaxId(request, str);
@@ -103,13 +103,13 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        this.scrollLoadTrigger.onScroll(absListView, i, i2, i3);
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.scrollLoadTrigger.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        this.scrollLoadTrigger.onScrollStateChanged(absListView, i);
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollLoadTrigger.onScrollStateChanged(view, scrollState);
     }
 
     @Override

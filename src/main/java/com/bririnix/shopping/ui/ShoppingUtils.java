@@ -114,10 +114,10 @@ public final class ShoppingUtils {
         return getShopEntryState(user, userSession);
     }
 
-    private static ReactNativeLauncher createSignupLauncher(UserSession userSession, User user, Context context, String str, boolean z) {
+    private static ReactNativeLauncher createSignupLauncher(UserSession userSession, User user, Context context, String entryPoint, boolean isModal) {
         Bundle bundle = new Bundle();
-        bundle.putString("entryPoint", str);
-        bundle.putBoolean("isModal", z);
+        bundle.putString("entryPoint", entryPoint);
+        bundle.putBoolean("isModal", isModal);
         // The waterfall is started before its id is read, so the id in the props belongs to the
         // started waterfall.
         ShoppingAnalyticsEvent.enableModule();
@@ -128,16 +128,16 @@ public final class ShoppingUtils {
         // APPROVED logs an onboarding click-enter and ONBOARDED logs nothing. Every other status,
         // null included, logs a signup action carrying the label, or null when there is no status.
         if (user.onboardingStatus == OnboardingStatus.APPROVED) {
-            event = ShoppingAnalyticsEvent.SHOPPING_ONBOARDING_CLICK_ENTER.buildEvent().addString("entry_point", str).addBoolean("is_react_native", true);
+            event = ShoppingAnalyticsEvent.SHOPPING_ONBOARDING_CLICK_ENTER.buildEvent().addString("entry_point", entryPoint).addBoolean("is_react_native", true);
             ForwardingAnalyticsLogger.getInstance().log(event);
         } else if (onboardingStatus != OnboardingStatus.ONBOARDED) {
-            String str2;
+            String onboardingState;
             if (onboardingStatus == null) {
-                str2 = null;
+                onboardingState = null;
             } else {
-                str2 = onboardingStatus.label;
+                onboardingState = onboardingStatus.label;
             }
-            event = ShoppingAnalyticsEvent.SHOPPING_SIGNUP_ACTION.buildEvent().addString("entry_point", str).addString("action", "click_entry_point").addString("shopping_onboarding_state", str2);
+            event = ShoppingAnalyticsEvent.SHOPPING_SIGNUP_ACTION.buildEvent().addString("entry_point", entryPoint).addString("action", "click_entry_point").addString("shopping_onboarding_state", onboardingState);
             ForwardingAnalyticsLogger.getInstance().log(event);
         }
         // The bundle carries entryPoint, isModal and waterfallId into the signup route's initial

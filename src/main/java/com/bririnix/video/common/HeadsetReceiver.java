@@ -21,13 +21,13 @@ final class HeadsetReceiver
   {
     int i = Logger.a(a.b, 38, 1836351671);
     // Missing extras default to 0, so an intent without a state counts as unplugged.
-    int j = intent.getIntExtra("state", 0);
-    int k = intent.getIntExtra("microphone", 0);
+    int state = intent.getIntExtra("state", 0);
+    int microphone = intent.getIntExtra("microphone", 0);
     String str = intent.getStringExtra("name");
-    Object[] arrayOfObject = { intent.getAction(), j == 0 ? "unplugged" : "plugged", k == 1 ? "mic" : "no mic", str, Boolean.valueOf(isInitialStickyBroadcast()) };
+    Object[] logArgs = { intent.getAction(), state == 0 ? "unplugged" : "plugged", microphone == 1 ? "mic" : "no mic", str, Boolean.valueOf(isInitialStickyBroadcast()) };
     // Only state 1 means connected. Any other value, including the 0 default, reports the headset
     // as disconnected.
-    this.manager.setHeadsetConnected(j == 1);
+    this.manager.setHeadsetConnected(state == 1);
     com.facebook.tools.dextr.runtime.a_2.a(intent, 969252596, i);
   }
 }

@@ -24,13 +24,13 @@ public final class SessionEventForwarder
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new RemoteStreamNotifier(this.session, streamRenderer), -593605480);
     BaseRtcSession videoSession = this.session;
-    String str2 = this.session.sessionId;
+    String sessionId = this.session.sessionId;
     // Hooks need a session id. An event that arrives before setSessionId throws
     // NullPointerException after the listener tasks are already queued.
-    if (str2 == null) {
+    if (sessionId == null) {
       throw new NullPointerException();
     }
-    videoSession.onStreamEvent(str2, streamRenderer, this.session.pendingCount);
+    videoSession.onStreamEvent(sessionId, streamRenderer, this.session.pendingCount);
   }
   
   public final void onStreamRemoved(StreamRenderer streamRenderer)
@@ -39,11 +39,11 @@ public final class SessionEventForwarder
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new IntEventNotifier(this.session, this.session.pendingCount), 1046756197);
     com.facebook.tools.dextr.runtime.a.e.a(this.session.mainHandler, new DataChannelNotifier(this.session, streamRenderer), -1990956264);
     BaseRtcSession videoSession = this.session;
-    String str2 = this.session.sessionId;
-    if (str2 == null) {
+    String sessionId = this.session.sessionId;
+    if (sessionId == null) {
       throw new NullPointerException();
     }
-    videoSession.onStreamEventEnd(str2, streamRenderer, this.session.pendingCount);
+    videoSession.onStreamEventEnd(sessionId, streamRenderer, this.session.pendingCount);
   }
   
   public final void onTextEvent(String message)

@@ -34,15 +34,15 @@ public final class WatchAndMoreClient
             // If the bind is refused, the messenger stays null and queued messages wait.
             k.a(context.getApplicationContext(), new Intent(context.getApplicationContext(), WatchAndMoreMessenger.class), connection, 1, -1336997705);
         }
-        catch (SecurityException securityexception)
+        catch (SecurityException e)
         {
         }
     }
 
-    public final void sendDragState(boolean flag)
+    public final void sendDragState(boolean dragged)
     {
         // arg1 carries the drag flag as 1 or 0. The handler treats any nonzero value as dragged.
-        Message message = Message.obtain(null, 4, flag ? 1 : 0, -1);
+        Message message = Message.obtain(null, 4, dragged ? 1 : 0, -1);
         queue.offer(message);
         flushQueue();
     }

@@ -20,11 +20,11 @@ public final class FreeDataBannerAdapter extends SectionAdapterBase {
     private final UserSession userSession;
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int viewType, View view, ViewGroup parent, Object model, Object extra) {
         // Inflate and attach a holder only for a fresh view; recycled views already carry one in
         // their tag, which the cast below relies on.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.zero_rating_free_data_banner, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.zero_rating_free_data_banner, parent, false);
             FreeDataBannerViewHolder freeDataBannerViewHolder = new FreeDataBannerViewHolder();
             freeDataBannerViewHolder.titleView = (TextView) view.findViewById(R.id.title);
             view.setTag(freeDataBannerViewHolder);
@@ -53,7 +53,7 @@ public final class FreeDataBannerAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object extra) {
         // Every row maps to section 0.
         adapterPosition.setSection(0);
     }

@@ -21,11 +21,11 @@ public final class FreeDataBannerItemAdapter extends SectionAdapterBase {
     private final UserSession userSession;
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int viewType, View view, ViewGroup parent, Object model, Object extra) {
         // The holder is built only when inflating; recycled views reuse the one already set as
         // their tag.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.zero_rating_free_data_banner, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.zero_rating_free_data_banner, parent, false);
             FreeDataBannerItemViewHolder freeDataBannerItemViewHolder = new FreeDataBannerItemViewHolder();
             freeDataBannerItemViewHolder.titleView = (TextView) view.findViewById(R.id.title);
             view.setTag(freeDataBannerItemViewHolder);
@@ -54,7 +54,7 @@ public final class FreeDataBannerItemAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object extra) {
         // All rows belong to section 0.
         adapterPosition.setSection(0);
     }

@@ -22,13 +22,13 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
     private final UserSession userSession;
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int viewType, View view, ViewGroup parent, Object model, Object extra) {
         // Style colours are applied only at inflation and stay on recycled views, while the binder
         // below runs on every call.
         if (view == null) {
         	Context inflaterContext = this.context;
         	int style = this.bannerStyle;
-            LinearLayout inflateView = (LinearLayout) LayoutInflater.from(inflaterContext).inflate(R.layout.zero_rating_video_setting_banner, viewGroup, false);
+            LinearLayout inflateView = (LinearLayout) LayoutInflater.from(inflaterContext).inflate(R.layout.zero_rating_video_setting_banner, parent, false);
             view = inflateView;
             VideoSettingBannerHolder videoSettingBannerHolder = new VideoSettingBannerHolder(inflateView);
             Resources resources = videoSettingBannerHolder.root.getResources();
@@ -74,7 +74,7 @@ public final class VideoSettingBannerAdapter extends SectionAdapterBase {
     }
 
     @Override // com.dalnera.common.adapter.section.SectionAdapterBase
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object model, Object extra) {
         // Every row maps to section 0.
         adapterPosition.setSection(0);
     }

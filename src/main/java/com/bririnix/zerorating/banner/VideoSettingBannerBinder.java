@@ -33,7 +33,7 @@ public final class VideoSettingBannerBinder {
         // The tooltip needs an Activity; other contexts skip it entirely.
         if (videoSettingBannerHolder.root.getContext() instanceof Activity) {
             Activity activity = (Activity) videoSettingBannerHolder.root.getContext();
-            String str2 = VideoSettingBannerBinder.getString(activity, userSession);
+            String tooltipText = VideoSettingBannerBinder.getString(activity, userSession);
             View view = videoSettingBannerHolder.root;
             analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
             sharedPreferences = analyticsPrefs.prefs;
@@ -41,7 +41,7 @@ public final class VideoSettingBannerBinder {
             // The tooltip is shown only until it has been displayed once.
             if (sharedPreferences.getInt(str, 0) <= 0) {
                 // Posted 1000 ms later, after the banner has been laid out.
-                view.postDelayed(new TooltipShowRunnable(view, str2, analyticsPrefs, activity), 1000);
+                view.postDelayed(new TooltipShowRunnable(view, tooltipText, analyticsPrefs, activity), 1000);
             }
         }
     }

@@ -54,11 +54,11 @@ public final class VideoSettingBannerHolder implements AbsListView.OnScrollListe
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView absListView, int firstVisibleItem, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Blue style while the list is scrolled to the top, white otherwise.
         boolean visible = firstVisibleItem == 0;
         Resources resources = this.root.getResources();

@@ -74,11 +74,11 @@ public final class FragmentFactory {
       return fragment;
    }
 
-   public final Fragment createAddressFragment(String entryPoint, Address address, boolean flag) {
+   public final Fragment createAddressFragment(String entryPoint, Address address, boolean required) {
       Bundle bundle = new Bundle();
       bundle.putString("entry_point", entryPoint);
       bundle.putParcelable(PageCreatedFragment.addressArg, address);
-      bundle.putBoolean(AddressFragment.flagArg, flag);
+      bundle.putBoolean(AddressFragment.flagArg, required);
       Fragment fragment = new AddressFragment();
       fragment.setArguments(bundle);
       return fragment;

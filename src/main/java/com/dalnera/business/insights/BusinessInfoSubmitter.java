@@ -21,50 +21,50 @@ import java.io.IOException;
  * Sends a signed POST to create the business info, then reports through the given callback.
  */
 public final class BusinessInfoSubmitter {
-    public static void submit(BaseFragment baseFragment, UserSession userSession, String str, BusinessInfo businessInfo, String str2, String str3, String str4, boolean z, BusinessInfoSubmitCallback callback) {
+    public static void submit(BaseFragment baseFragment, UserSession userSession, String entryPoint, BusinessInfo businessInfo, String flowStep, String errorSource, String editProfileEntry, boolean setPublic, BusinessInfoSubmitCallback callback) {
         PublicPhoneContact publicPhoneContact = businessInfo.publicPhoneContact;
-        String str5 = businessInfo.categoryId;
+        String categoryId = businessInfo.categoryId;
         ApiRequest builder = new ApiRequest<>(userSession);
         builder.method = HttpMethod.POST;
         builder.path = "accounts/create_business_info/";
         builder.responseHandler = new JsonResponseHandler<>(BusinessInfoResponse.class);
         builder.signed = true;
         // These params are always sent, even when the value is null.
-        builder.params.add("entry_point", str);
+        builder.params.add("entry_point", entryPoint);
         builder.params.add("page_id", businessInfo.pageId);
         builder.params.add("fb_user_id", FacebookSession.getUserId());
         builder.params.add("fb_auth_token", FacebookSession.getAccessToken());
-        builder.params.add("category_id", str5);
-        ApiRequest requestBuilder = builder.addParam("set_public", String.valueOf(z));
+        builder.params.add("category_id", categoryId);
+        ApiRequest requestBuilder = builder.addParam("set_public", String.valueOf(setPublic));
         // The email is sent only when it is non-empty.
         if (!TextUtils.isEmpty(businessInfo.publicEmail)) {
             requestBuilder.params.add("public_email", businessInfo.publicEmail);
         }
-        String str6;
-        // The address is sent only when present. A serialization failure is reported under str3.
+        String serialized;
+        // The address is sent only when present. A serialization failure is reported under errorSource.
         if (businessInfo.address != null) {
-            str6 = null;
+            serialized = null;
             try {
-                str6 = AddressSerializer.serialize(businessInfo.address);
+                serialized = AddressSerializer.serialize(businessInfo.address);
             } catch (IOException e) {
-                ErrorLogger.report(str3, "Couldn't serialize create business address");
+                ErrorLogger.report(errorSource, "Couldn't serialize create business address");
             }
-            requestBuilder.params.add("business_address", str6);
+            requestBuilder.params.add("business_address", serialized);
         }
         // The phone contact is sent only when the number is non-empty.
         if (!(publicPhoneContact == null || TextUtils.isEmpty(publicPhoneContact.phoneNumber))) {
-            str6 = null;
+            serialized = null;
             try {
-                str6 = PublicPhoneContactSerializer.serialize(publicPhoneContact);
-            } catch (IOException e2) {
-                ErrorLogger.report(str3, "Couldn't serialize create business public phone contact");
+                serialized = PublicPhoneContactSerializer.serialize(publicPhoneContact);
+            } catch (IOException e) {
+                ErrorLogger.report(errorSource, "Couldn't serialize create business public phone contact");
             }
-            requestBuilder.params.add("public_phone_contact", str6);
+            requestBuilder.params.add("public_phone_contact", serialized);
         }
         ApiRequest request = requestBuilder.build();
-        // The callback is attached before scheduling, so every lifecycle event reaches it. str3 is
+        // The callback is attached before scheduling, so every lifecycle event reaches it. errorSource is
         // passed only to the error reports.
-        request.callback = new BusinessProfileSaveRequest(baseFragment.getContext(), userSession, businessInfo, str, str2, str4, callback, baseFragment);
+        request.callback = new BusinessProfileSaveRequest(baseFragment.getContext(), userSession, businessInfo, entryPoint, flowStep, editProfileEntry, callback, baseFragment);
         baseFragment.schedule(request);
     }
 }

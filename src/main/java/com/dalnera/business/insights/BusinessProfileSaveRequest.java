@@ -20,8 +20,8 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
     final BusinessInfoSubmitCallback callback;
     final BaseFragment fragment;
 
-    BusinessProfileSaveRequest(Context context, UserSession userSession, BusinessInfo businessInfo, String str, String str2, String str3, BusinessInfoSubmitCallback callback, BaseFragment baseFragment) {
-        super(context, userSession, businessInfo, str, str2, str3);
+    BusinessProfileSaveRequest(Context context, UserSession userSession, BusinessInfo businessInfo, String entryPoint, String flowStep, String editProfileEntry, BusinessInfoSubmitCallback callback, BaseFragment baseFragment) {
+        super(context, userSession, businessInfo, entryPoint, flowStep, editProfileEntry);
         this.callback = callback;
         this.fragment = baseFragment;
     }
@@ -64,9 +64,9 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
     }
 
     @Override
-    public final void onSuccess(ActivityFeedResponse obj) {
+    public final void onSuccess(ActivityFeedResponse response) {
         // Same effect as onSuccessItem. The cast expects an ActivityFeedResponse.
-        super.onSuccessItem(obj);
+        super.onSuccessItem(response);
         this.callback.onSuccess();
     }
 }

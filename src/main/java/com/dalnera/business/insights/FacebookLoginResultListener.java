@@ -22,13 +22,13 @@ final class FacebookLoginResultListener extends ViewModelBase {
     final UserSession userSession;
     final boolean isSubflow;
 
-    FacebookLoginResultListener(LifecycleHost host, String str, String str2, Fragment fragment, UserSession userSession, boolean z) {
+    FacebookLoginResultListener(LifecycleHost host, String entryPoint, String mediaId, Fragment fragment, UserSession userSession, boolean isSubflow) {
         this.host = host;
-        this.entryPoint = str;
-        this.mediaId = str2;
+        this.entryPoint = entryPoint;
+        this.mediaId = mediaId;
         this.fragment = fragment;
         this.userSession = userSession;
-        this.isSubflow = z;
+        this.isSubflow = isSubflow;
     }
 
     @Override
@@ -38,13 +38,13 @@ final class FacebookLoginResultListener extends ViewModelBase {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The listener unregisters before checking the request code, so it handles only the first
         // result it sees. Results with other codes are dropped.
         this.host.unregisterLifecycleListener(this);
-        if (i == 64206) {
+        if (requestCode == 64206) {
             // -1 is Activity.RESULT_OK. The login state is updated before the React app launches.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 FacebookSession.updateLoginState(true, true);
                 PromotionLauncher.launchPromoteReactApp(this.entryPoint, this.mediaId, this.fragment, this.userSession, this.isSubflow);
             } else {

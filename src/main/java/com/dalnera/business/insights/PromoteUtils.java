@@ -67,14 +67,14 @@ public final class PromoteUtils {
     }
 
     /**
-     * Appends "_" and str2 only when str has no underscore: "123" with "456" gives "123_456",
+     * Appends "_" and userId only when mediaId has no underscore: "123" with "456" gives "123_456",
      * while "123_456" and null come back unchanged.
      */
-    public static String appendIdSuffix(String str, String str2) {
-        if (str == null || str.contains("_")) {
-            return str;
+    public static String appendIdSuffix(String mediaId, String userId) {
+        if (mediaId == null || mediaId.contains("_")) {
+            return mediaId;
         }
-        return str + "_" + str2;
+        return mediaId + "_" + userId;
     }
 
     public static String getPostId(MediaPromotionInfo promotionInfo) {

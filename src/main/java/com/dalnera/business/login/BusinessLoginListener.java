@@ -86,12 +86,12 @@ public class BusinessLoginListener extends ApiCallback {
         onLoginError(string, str);
     }
 
-    public void onLoginError(String str, String str2) {
+    public void onLoginError(String message, String title) {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        final LoginResponse loginResponse = (LoginResponse) obj;
+    public void onSuccess(Object response) {
+        final LoginResponse loginResponse = (LoginResponse) response;
         User user = loginResponse.user;
         // Event logging and completeLogin happen before either hook is dispatched.
         resolveEvent(loginResponse).createEvent(SignupStep.DONE, this.entryPoint).addExtra("instagram_id", user.pk).log();

@@ -13,9 +13,9 @@ final class MediaPathCallback implements SaveCallback {
     }
     
     @Override
-    public final void onComplete(boolean flag) {
+    public final void onComplete(boolean success) {
         // On a failed save nothing is stored or updated, and MediaSavedRunnable never runs.
-        if (flag) {
+        if (success) {
             outer.pendingMedia.imageFilePath = this.path;
             MediaUploadManager.update(outer.pendingMedia);
             MediaCaptureActivity activity = outer.activity;

@@ -22,9 +22,9 @@ final class PendingMediaPathCallback implements SaveCallback {
     }
     
     @Override
-    public final void onComplete(boolean flag) {
+    public final void onComplete(boolean success) {
         // A failed save changes nothing.
-        if (flag) {
+        if (success) {
             // Standalone saves fill standaloneFilePath and leave filePath as it was.
             if (isStandalone) {
                 pendingMedia.standaloneFilePath = path;

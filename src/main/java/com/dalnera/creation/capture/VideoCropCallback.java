@@ -19,11 +19,11 @@ final class VideoCropCallback extends VideoPreviewListener {
     }
 
     @Override
-    public final void onPrepared(int i, int i2) {
+    public final void onPrepared(int width, int height) {
         CaptureFragment.onVideoPrepared(this.fragment);
         this.fragment.previewReady = true;
         // When the two prepared values are equal the video counts as square.
-        this.fragment.isSquare = i == i2;
+        this.fragment.isSquare = width == height;
         // 0 is View.VISIBLE and 8 is View.GONE, so the aspect button shows only for non-square
         // video.
         this.fragment.aspectRatioButton.setVisibility(!this.fragment.isSquare ? 0 : 8);

@@ -31,7 +31,7 @@ final class AlbumPageChangeListener extends PageChangeAdapter {
     }
 
     @Override
-    public final void onPageChanged(int i, int i2) {
+    public final void onPageChanged(int position, int previousPosition) {
         AlbumViewHolder albumViewHolder = this.holder;
         Set set = this.videoItems;
         // The player is removed from the shared set before release, so the set keeps only live
@@ -41,6 +41,6 @@ final class AlbumPageChangeListener extends PageChangeAdapter {
             albumViewHolder.currentVideoItem.release();
             albumViewHolder.currentVideoItem = null;
         }
-        AlbumViewHolder.bindVideoPage(this.holder, i, this.session, this.userSession, this.context, this.mediaCache, this.videoItems);
+        AlbumViewHolder.bindVideoPage(this.holder, position, this.session, this.userSession, this.context, this.mediaCache, this.videoItems);
     }
 }

@@ -71,15 +71,15 @@ public final class DraftsFragment extends BaseFragment {
      * Edit mode shows the discard title and Done. Otherwise it shows the section title and Edit.
      */
     final void updateLabels() {
-        int i;
-        int i2 = this.editing ? R.string.dialog_option_discard : R.string.draft_section_title;
+        int buttonTextRes;
+        int titleTextRes = this.editing ? R.string.dialog_option_discard : R.string.draft_section_title;
         if (this.editing) {
-            i = R.string.done;
+            buttonTextRes = R.string.done;
         } else {
-            i = R.string.edit;
+            buttonTextRes = R.string.edit;
         }
-        this.titleView.setText(i2);
-        this.nextButton.setText(i);
+        this.titleView.setText(titleTextRes);
+        this.nextButton.setText(buttonTextRes);
     }
 
     /**

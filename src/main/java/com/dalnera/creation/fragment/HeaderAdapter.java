@@ -24,12 +24,12 @@ public final class HeaderAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int viewType, View view, ViewGroup viewGroup, Object item, Object extra) {
         // The holder is attached once at creation, and recycled views reuse it.
         if (view == null) {
             view = HeaderRowHolder.inflate(viewGroup, true);

@@ -31,11 +31,11 @@ final class MuteToggleClickListener implements View.OnClickListener {
 
         owner.muteToggle.setSelected(muted);
 
-        AlbumEditFragment fragment1 = owner;
+        AlbumEditFragment editFragment = owner;
 
         // The mute applies to every video in the album, not only the one shown.
-        for (VideoSession session : fragment1.sessionStore.getVideoSessions()) {
-            fragment1.pendingMediaStore.getPendingMedia(session.mediaKey).isMuted = muted;
+        for (VideoSession session : editFragment.sessionStore.getVideoSessions()) {
+            editFragment.pendingMediaStore.getPendingMedia(session.mediaKey).isMuted = muted;
         }
 
         String text = owner.getString(muted ? R.string.album_videos_audio_mute : R.string.album_videos_audio_unmute);
@@ -44,7 +44,7 @@ final class MuteToggleClickListener implements View.OnClickListener {
 
         Fragment fragment = owner;
 
-        Context context1 = fragment.getContext();
+        Context windowContext = fragment.getContext();
 
         int bottom = fragment.getActivity().findViewById(R.id.album_edit_filter_view_switcher).getHeight();
 
@@ -52,14 +52,14 @@ final class MuteToggleClickListener implements View.OnClickListener {
         DisplayMetrics metrics = new DisplayMetrics();
 
 
-        ((WindowManager) context1.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) windowContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // The preview height is taken as 80% of the screen width; for example, 1080 px wide gives
         // 864.
         int height = (((int) (((float) metrics.widthPixels) * 0.80f)));
 
         // Toast top = (scroll view height - preview height) / 2 + switcher height + a dimension.
         // For example, (1200 - 864) / 2 = 168, before the switcher height and dimension are added.
-        int topMargin = (fragment.getActivity().findViewById(R.id.render_scroll_view).getHeight() - height) / 2 + bottom + context1.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.mute_toast_top_offset);
+        int topMargin = (fragment.getActivity().findViewById(R.id.render_scroll_view).getHeight() - height) / 2 + bottom + windowContext.getResources().getDimensionPixelSize(com.gb.atnfas.R.dimen.mute_toast_top_offset);
 
 
         Toasts.showToastAt(context, text, Toast.LENGTH_SHORT, topMargin);

@@ -38,78 +38,78 @@ public final class PhotoGridRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
         adapterPosition.addViewType(0);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object extra) {
         Context context = viewGroup.getContext();
         if (view == null) {
             // The button count is fixed when the row is built, so a recycled row keeps the column
             // count it was created with.
-            int i2 = this.columnConfig.columnCount;
+            int columnCount = this.columnConfig.columnCount;
             ViewGroup linearLayout = new LinearLayout(context);
             GridRowHolder rowHolder = new GridRowHolder();
             rowHolder.row = linearLayout;
-            rowHolder.buttons = new IgMultiImageButton[i2];
-            for (int i3 = 0; i3 < i2; i3++) {
+            rowHolder.buttons = new IgMultiImageButton[columnCount];
+            for (int column = 0; column < columnCount; column++) {
                 // True for every button except the last, so only those get the grid-spacing
                 // dimension applied.
-                boolean z = i3 < i2 + -1;
+                boolean withSpacing = column < columnCount + -1;
                 IgMultiImageButton igMultiImageButton = new IgMultiImageButton(context);
                 // Width 0 with weight 1 splits the row width equally, and -2 is WRAP_CONTENT
                 // height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                if (z) {
+                if (withSpacing) {
                     android.support.v4.view.MarginLayoutParamsCompat.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
                 }
                 igMultiImageButton.setLayoutParams(layoutParams);
                 ((IgImageButton) igMultiImageButton).showPressedOverlay = false;
-                rowHolder.buttons[i3] = igMultiImageButton;
+                rowHolder.buttons[column] = igMultiImageButton;
                 linearLayout.addView(igMultiImageButton);
             }
             linearLayout.setTag(rowHolder);
             view = linearLayout;
         }
         GridRowHolder holder = (GridRowHolder) view.getTag();
-        ListWindow listWindow = (ListWindow) obj;
-        boolean z2 = ((FeedItemInfo) obj2).dirty;
+        ListWindow listWindow = (ListWindow) item;
+        boolean lastRow = ((FeedItemInfo) extra).dirty;
         AnalyticsSession analyticsSession = this.analyticsModule;
         // The dirty flag marks the last row, which gets no bottom padding. Every other row gets
         // one spacing step.
-        ViewUtil.setPaddingBottom(holder.row, z2 ? 0 : holder.row.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+        ViewUtil.setPaddingBottom(holder.row, lastRow ? 0 : holder.row.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
         // Reuses the parameter i as the column index.
         for (i = 0; i < holder.buttons.length; i++) {
-            IgMultiImageButton igMultiImageButton2 = holder.buttons[i];
+            IgMultiImageButton button = holder.buttons[i];
             // end is treated as inclusive. For example, start 3 and end 5 fill 3 buttons, and the
             // rest are reset to blank.
             if (i < (listWindow.end - listWindow.start) + 1) {
-                boolean z4;
+                boolean showShoppingIcon;
                 PreviewItem previewItem = (PreviewItem) listWindow.items.get(listWindow.start + i);
                 // The shopping badge shows only outside a shopping-feed module and when the item
                 // has product tags. The pending media is checked before the feed item.
                 if (!com.bririnix.shopping.ui.ShoppingUtils.isShoppingFeed(analyticsSession.getModuleName()) && (previewItem.mediaItem != null ? previewItem.mediaItem.hasProductTags() : previewItem.feedItem.hasProductTags())) {
-                    z4 = true;
+                    showShoppingIcon = true;
                 } else {
-                    z4 = false;
+                    showShoppingIcon = false;
                 }
                 // Every property is set on each bind because buttons are reused across rows.
-                igMultiImageButton2.setColorFilter(null);
-                igMultiImageButton2.setVisibility(View.VISIBLE);
-                igMultiImageButton2.setImageAlpha(255);
-                igMultiImageButton2.setHighlighted(false);
-                igMultiImageButton2.setClickable(false);
-                ((IgImageView) igMultiImageButton2).moduleName = analyticsSession.getModuleName();
-                igMultiImageButton2.setUrl(previewItem.thumbnailUri);
-                igMultiImageButton2.setVideoIconVisible(previewItem.mediaItem != null ? previewItem.mediaItem.mediaType == MediaType.VIDEO : previewItem.feedItem.mediaType == MediaType.VIDEO);
-                igMultiImageButton2.setShoppingIconVisible(z4);
+                button.setColorFilter(null);
+                button.setVisibility(View.VISIBLE);
+                button.setImageAlpha(255);
+                button.setHighlighted(false);
+                button.setClickable(false);
+                ((IgImageView) button).moduleName = analyticsSession.getModuleName();
+                button.setUrl(previewItem.thumbnailUri);
+                button.setVideoIconVisible(previewItem.mediaItem != null ? previewItem.mediaItem.mediaType == MediaType.VIDEO : previewItem.feedItem.mediaType == MediaType.VIDEO);
+                button.setShoppingIconVisible(showShoppingIcon);
                 // The carousel badge is hidden whenever the shopping badge shows, so at most one
                 // of the two appears.
-                boolean z5 = !z4 && (previewItem.mediaItem != null ? previewItem.mediaItem.mediaType == MediaType.CAROUSEL : previewItem.feedItem.isCarousel());
-                igMultiImageButton2.setCarouselIconVisible(z5);
+                boolean showCarouselIcon = !showShoppingIcon && (previewItem.mediaItem != null ? previewItem.mediaItem.mediaType == MediaType.CAROUSEL : previewItem.feedItem.isCarousel());
+                button.setCarouselIconVisible(showCarouselIcon);
             } else {
-                GridItemBinder.reset(igMultiImageButton2);
+                GridItemBinder.reset(button);
             }
         }
         return view;

@@ -50,8 +50,8 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
-        CreationSession creationSession = (CreationSession) obj;
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object extra) {
+        CreationSession creationSession = (CreationSession) item;
         if (creationSession.albumKey != null) {
             adapterPosition.addViewType(0);
         } else if (Collections.unmodifiableList(creationSession.mediaSessions).get(0).type == MediaSessionType.PHOTO) {
@@ -62,33 +62,33 @@ public final class PreviewPagerAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int viewType, View view, ViewGroup viewGroup, Object item, Object extra) {
         Context context = this.context;
         UserSession userSession = this.userSession;
         PendingMediaCache mediaCache = this.mediaCache;
         Set set = this.videoItems;
-        CreationSession creationSession = (CreationSession) obj;
+        CreationSession creationSession = (CreationSession) item;
         // Views are built only when none is recycled. The binding below runs in both cases.
         if (view == null) {
-            if (i == 0) {
+            if (viewType == 0) {
                 AlbumPagerAdapter pagerAdapter = new AlbumPagerAdapter(creationSession);
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_album_preview, viewGroup, false);
                 AlbumViewHolder newHolder = new AlbumViewHolder(view, pagerAdapter);
                 view.setTag(newHolder);
                 newHolder.pager.addPageListener(new AlbumPageChangeListener(newHolder, set, creationSession, userSession, context, mediaCache));
-            } else if (i == 1) {
+            } else if (viewType == 1) {
                 view = PhotoPreviews.createView(viewGroup);
             } else {
                 view = VideoPreviews.createView(viewGroup);
             }
         }
-        if (i == 0) {
+        if (viewType == 0) {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) view.getTag();
             albumViewHolder.pager.setPageSpacing(0.0f);
 
             // Page 0 is bound here because no page-change event fires for the first page shown.
             AlbumViewHolder.bindVideoPage(albumViewHolder, 0, creationSession, userSession, context, mediaCache, set);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             PendingMedia media = this.mediaCache.get(Collections.unmodifiableList(creationSession.mediaSessions).get(0).getKey());
             PhotoPreviewHolder photoPreviewHolder = (PhotoPreviewHolder) view.getTag();
             int width = media.getCropRect().width();

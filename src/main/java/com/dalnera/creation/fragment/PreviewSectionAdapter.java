@@ -79,15 +79,15 @@ public final class PreviewSectionAdapter extends SectionedAdapter implements Fee
             // A partial last row holds the remaining items. For example, 7 items with 3 columns give
             // 3 rows, and the last row holds item 7 only.
             int size = (this.previewItems.size() + this.previewStyle.columnCount - 1) / this.previewStyle.columnCount;
-            int i = size - 1;
-            for (int i2 = 0; i2 < size; i2++) {
-                ListWindow listWindow = new ListWindow<>(this.previewItems, this.previewStyle.columnCount * i2, this.previewStyle.columnCount);
+            int lastRow = size - 1;
+            for (int row = 0; row < size; row++) {
+                ListWindow listWindow = new ListWindow<>(this.previewItems, this.previewStyle.columnCount * row, this.previewStyle.columnCount);
                 FeedItemInfo feedItemInfo = getItemState(String.valueOf(listWindow.hashCode()));
                 // Only the last row is marked dirty, and PhotoGridRowAdapter drops the bottom
                 // padding on that row.
-                boolean z = i2 == i;
-                feedItemInfo.count = i2;
-                feedItemInfo.dirty = z;
+                boolean isLastRow = row == lastRow;
+                feedItemInfo.count = row;
+                feedItemInfo.dirty = isLastRow;
                 addRow(listWindow, feedItemInfo, this.gridRowAdapter);
             }
         }

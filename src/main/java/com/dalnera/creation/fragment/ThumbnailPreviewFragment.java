@@ -71,25 +71,25 @@ public final class ThumbnailPreviewFragment extends BaseListFragment {
 
         // Arguments may be null when the fragment is created without them; an empty Bundle makes
         // the user id null instead of throwing here.
-        Bundle bundle1 = (getArguments() == null) ? new Bundle() : getArguments();
-        String string = bundle1.getString("AuthHelper.USER_ID");
-        this.userSession = UserSessionManager.instance.getSession(string);
+        Bundle arguments = (getArguments() == null) ? new Bundle() : getArguments();
+        String userId = arguments.getString("AuthHelper.USER_ID");
+        this.userSession = UserSessionManager.instance.getSession(userId);
 
         this.photoEditHost = (EditFilterRegistry) getContext();
         this.pendingMediaStore = (PendingMediaStore) getContext();
 
-        UserSession userSession1 = this.userSession;
+        UserSession session = this.userSession;
 
         // The adapter takes creationSession, userSession and pendingMediaStore, so all three must
         // be assigned before this line.
-        this.thumbnailAdapter = new PreviewSectionAdapter(getContext(), this.creationSession, userSession1, this.pendingMediaStore,
+        this.thumbnailAdapter = new PreviewSectionAdapter(getContext(), this.creationSession, session, this.pendingMediaStore,
                 previewStyle, this);
 
         Context context = getContext();
         // This dereferences userSession, so the lookup above must have returned a session.
-        String string1 = this.userSession.userId;
-        LoaderManager loaderManager1 = getLoaderManager();
-        mediaLoader = new FeedLoader(context, string1, loaderManager1);
+        String sessionUserId = this.userSession.userId;
+        LoaderManager loaderManager = getLoaderManager();
+        mediaLoader = new FeedLoader(context, sessionUserId, loaderManager);
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -858169238, traceId);
     }
 

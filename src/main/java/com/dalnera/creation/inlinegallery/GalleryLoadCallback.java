@@ -19,8 +19,8 @@ final class GalleryLoadCallback extends TaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List<Medium> list = (List) obj;
+    public final void onSuccess(Object result) {
+        List<Medium> list = (List) result;
         InlineGalleryFragment inlineGalleryFragment = this.owner;
         // Results that arrive while the fragment is not resumed are dropped; after onDestroyView
         // scrollerContent is null.
@@ -33,16 +33,16 @@ final class GalleryLoadCallback extends TaskCallback {
             for (Medium medium : list) {
                 inlineGalleryFragment.scrollerContent.addView(InlineGalleryFragment.createThumbnail(inlineGalleryFragment, medium, layoutParams));
             }
-            Medium medium2;
-            GalleryThumbnailView createThumbnail;
+            Medium lastMedium;
+            GalleryThumbnailView viewAllTile;
             // A full page of 10 gets an extra "view all" tile showing the last medium
             if (list.size() == 10) {
                 // That last medium therefore appears twice: as a normal tile and again under the
                 // view-all scrim.
-                medium2 = list.get(list.size() - 1);
-                createThumbnail = InlineGalleryFragment.createThumbnail(inlineGalleryFragment, medium2, layoutParams);
-                createThumbnail.viewAllMode = true;
-                inlineGalleryFragment.scrollerContent.addView(createThumbnail);
+                lastMedium = list.get(list.size() - 1);
+                viewAllTile = InlineGalleryFragment.createThumbnail(inlineGalleryFragment, lastMedium, layoutParams);
+                viewAllTile.viewAllMode = true;
+                inlineGalleryFragment.scrollerContent.addView(viewAllTile);
             }
             // The launch is logged only when results were actually shown.
             AnalyticsEvents.init();

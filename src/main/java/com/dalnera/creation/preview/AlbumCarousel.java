@@ -342,12 +342,12 @@ public final class AlbumCarousel extends ViewModelBase
   {
     if (draggedMedia != null)
     {
-      float f1 = (float)com.facebook.l.k.a(spring.d.a, 0.0D, 1.0D, 0.5D, 1.0D);
-      draggedMedia.setScaleY(f1);
-      draggedMedia.setScaleX(f1);
-      float f2 = (float)com.facebook.l.k.a(1.0D - spring.d.a, 0.0D, 1.0D, 1.0D, 1.5D);
-      trashCan.setScaleX(f2);
-      trashCan.setScaleY(f2);
+      float mediaScale = (float)com.facebook.l.k.a(spring.d.a, 0.0D, 1.0D, 0.5D, 1.0D);
+      draggedMedia.setScaleY(mediaScale);
+      draggedMedia.setScaleX(mediaScale);
+      float trashScale = (float)com.facebook.l.k.a(1.0D - spring.d.a, 0.0D, 1.0D, 1.0D, 1.5D);
+      trashCan.setScaleX(trashScale);
+      trashCan.setScaleY(trashScale);
     }
   }
 
@@ -391,19 +391,19 @@ public final class AlbumCarousel extends ViewModelBase
   {
     if (spring.h == 0.0D) {
       // Pivot the dragged item towards the trash can so it shrinks into it.
-      int[] arrayOfInt1 = new int[2];
-      int[] arrayOfInt2 = new int[2];
-      trashOverlay.getLocationInWindow(arrayOfInt1);
-      draggedMedia.getLocationInWindow(arrayOfInt2);
+      int[] trashLocation = new int[2];
+      int[] mediaLocation = new int[2];
+      trashOverlay.getLocationInWindow(trashLocation);
+      draggedMedia.getLocationInWindow(mediaLocation);
       // Both centres are taken in window coordinates. The pivot is the trash can's centre relative
       // to the dragged view's left/top. Example: can centre x 100, view left 300 and width 200
       // give view centre 400, so pivot x = 100 - 400 + 100 = -200.
-      float f1 = arrayOfInt1[0] + trashOverlay.getMeasuredWidth() / 2;
-      float f2 = arrayOfInt1[1] + trashOverlay.getMeasuredHeight() / 2;
-      float f3 = arrayOfInt2[0] + draggedMedia.getMeasuredWidth() / 2;
-      float f4 = arrayOfInt2[1] + draggedMedia.getMeasuredHeight() / 2;
-      draggedMedia.setPivotX(f1 - f3 + draggedMedia.getMeasuredWidth() / 2);
-      draggedMedia.setPivotY(f2 - f4 + draggedMedia.getMeasuredHeight() / 2);
+      float trashCenterX = trashLocation[0] + trashOverlay.getMeasuredWidth() / 2;
+      float trashCenterY = trashLocation[1] + trashOverlay.getMeasuredHeight() / 2;
+      float mediaCenterX = mediaLocation[0] + draggedMedia.getMeasuredWidth() / 2;
+      float mediaCenterY = mediaLocation[1] + draggedMedia.getMeasuredHeight() / 2;
+      draggedMedia.setPivotX(trashCenterX - mediaCenterX + draggedMedia.getMeasuredWidth() / 2);
+      draggedMedia.setPivotY(trashCenterY - mediaCenterY + draggedMedia.getMeasuredHeight() / 2);
       HapticFeedback.vibrate(20L);
     }
   }

@@ -72,8 +72,8 @@ public final class PhotoSlot
   {
     // Renders only the UPLOAD target. The done listener is passed into the request.
     PhotoRenderRequest renderRequest = new PhotoRenderRequest(view.getContext(), photoSession, null, pendingDoneListener, creationSession.renderConfig, creationSession.outputConfig);
-    RenderTarget[] arrayOfTargets = { RenderTarget.UPLOAD };
-    return filterRenderer.process(renderRequest, filterGroup, arrayOfTargets);
+    RenderTarget[] targets = { RenderTarget.UPLOAD };
+    return filterRenderer.process(renderRequest, filterGroup, targets);
   }
 
   @Override

@@ -9,8 +9,8 @@ public final class ChangeNotifier {
         owner = clipStackManager;
     }
 
-    public final void notifyListeners(Object obj) {
-        Clip clip = (Clip) obj;
+    public final void notifyListeners(Object value) {
+        Clip clip = (Clip) value;
         // Once the owner's list is empty, hasClips is cleared before any listener hears of the
         // removal, so listeners already see the cleared flag.
         if (owner.clips.items.size() == 0 && owner.hasClips) {

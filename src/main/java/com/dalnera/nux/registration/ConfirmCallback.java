@@ -22,8 +22,8 @@ final class ConfirmCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccessInBackground(Object obj) {
-        super.onSuccessInBackground((ActivityFeedResponse) obj);
+    public final void onSuccessInBackground(Object result) {
+        super.onSuccessInBackground((ActivityFeedResponse) result);
         ConfirmEmailLogger.logConfirmEvent(this.parent.email, "cp_confirm_success", this.parent.analytics);
     }
 }

@@ -70,8 +70,8 @@ final class ConfirmCodeCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        SmsCodeValidationResponse response = (SmsCodeValidationResponse) obj;
+    public final void onSuccess(Object result) {
+        SmsCodeValidationResponse response = (SmsCodeValidationResponse) result;
         if (response.validated) {
             if (!this.isManual) {
                 AnalyticsEvent.BackgroundConfirmSuccess.createEvent(null, SignupMethod.PHONE).addExtra("locale", LocaleUtil.getCurrentLocale().toString()).log();

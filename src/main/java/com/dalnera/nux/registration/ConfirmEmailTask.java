@@ -39,25 +39,25 @@ final class ConfirmEmailTask extends BackgroundCallable {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(Object result) {
+        String token = (String) result;
         // A null or empty token is only logged as "empty_token"; no request or event is sent.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(token)) {
             // With confirmEmail set, the token goes straight into a confirm request and no
             // GoogleTokenEvent is posted.
             if (this.confirmEmail) {
                 ConfirmEmailLogger.logConfirmEvent(this.email, "cp_confirm_attempt", this.analytics);
-                ApiRequest create = UserRequestFactory.create(str);
+                ApiRequest create = UserRequestFactory.create(token);
                 create.callback = new ConfirmCallback(this);
                 AnalyticsPoster.schedule(create, BackgroundExecutors.getExecutor());
                 return;
             }
             // Otherwise the token is broadcast, and a request using it is sent only when a user is
             // already logged in.
-            EventBus.instance.post(new GoogleTokenEvent(str));
+            EventBus.instance.post(new GoogleTokenEvent(token));
             if (UserSessionManager.instance.isLoggedIn()) {
                 ConfirmEmailLogger.logEvent(AnalyticsEvent.ConfirmEmailAfterReg, this.email, null, this.analytics);
-                AnalyticsPoster.schedule(UserRequestFactory.create(str), BackgroundExecutors.getExecutor());
+                AnalyticsPoster.schedule(UserRequestFactory.create(token), BackgroundExecutors.getExecutor());
                 return;
             }
             return;

@@ -49,8 +49,8 @@ final class ContinueAsCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        AccountLookupResponse accountLookupResponse = (AccountLookupResponse) obj;
+    public final void onSuccess(Object result) {
+        AccountLookupResponse accountLookupResponse = (AccountLookupResponse) result;
         ForwardingAnalyticsLogger.getInstance().log(AnalyticsEvent.ShowContinueAsSucceeded.toAnalyticsEvent(this.step, null).putString("origin", this.origin));
         // A null or empty handle counts as not found.
         if (!TextUtils.isEmpty(accountLookupResponse.handle)) {

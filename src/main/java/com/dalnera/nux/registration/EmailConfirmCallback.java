@@ -30,8 +30,8 @@ final class EmailConfirmCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ConfirmEmailResponse response = (ConfirmEmailResponse) obj;
+    public final void onSuccess(Object result) {
+        ConfirmEmailResponse response = (ConfirmEmailResponse) result;
         // The session is null when the confirmer was built with z false. The user is then left
         // unchanged, but the dialog is still built.
         if (this.confirmer.session != null) {

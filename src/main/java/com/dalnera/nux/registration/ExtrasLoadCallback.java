@@ -22,8 +22,8 @@ final class ExtrasLoadCallback implements LoadCallback, DiskStoreTask.Callback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        RegistrationFlowExtras registrationFlowExtras = (RegistrationFlowExtras) obj;
+    public final void onLoaded(Object result) {
+        RegistrationFlowExtras registrationFlowExtras = (RegistrationFlowExtras) result;
         // A null result means nothing was stored, so the host is left unchanged.
         if (registrationFlowExtras != null) {
             // cached extras older than the configured number of hours are dropped

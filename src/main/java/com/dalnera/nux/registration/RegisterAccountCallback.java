@@ -79,8 +79,8 @@ final class RegisterAccountCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        LoginResponse loginResponse = (LoginResponse) obj;
+    public final void onSuccess(Object result) {
+        LoginResponse loginResponse = (LoginResponse) result;
         super.onSuccess(loginResponse);
         User user = loginResponse.user;
         // mutualCount is cleared to 0 for the new account before its id is saved.

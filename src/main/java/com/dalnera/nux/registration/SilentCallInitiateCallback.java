@@ -52,8 +52,8 @@ public final class SilentCallInitiateCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        InitiateSilentCallResponse initiateSilentCallResponse = (InitiateSilentCallResponse) obj;
+    public final void onSuccess(Object result) {
+        InitiateSilentCallResponse initiateSilentCallResponse = (InitiateSilentCallResponse) result;
         // A success with no prefix is treated as a failure, because the listener cannot recognise
         // the call without one.
         if (TextUtils.isEmpty(initiateSilentCallResponse.prefix)) {

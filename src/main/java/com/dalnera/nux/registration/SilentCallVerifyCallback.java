@@ -30,7 +30,7 @@ public final class SilentCallVerifyCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         AnalyticsEvent event = RegistrationEvent.SilentCallVerifyRequestSuccess
                 .createEvent(SilentCallVerifier.SIGNUP_STEP, SilentCallVerifier.SIGNUP_METHOD);
         ForwardingAnalyticsLogger.getInstance().logESEvent(event);

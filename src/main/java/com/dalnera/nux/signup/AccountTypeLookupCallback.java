@@ -15,15 +15,15 @@ public final class AccountTypeLookupCallback extends com.dalnera.nux.flow.EmailC
     final SignupFragment controller;
     final String accountType;
 
-    public AccountTypeLookupCallback(SignupFragment signupFragment, String str, BaseFragment fragment, SignupController signupController, LoginErrorListener errorListener, String str2) {
-        super(str, fragment, signupController, errorListener);
+    public AccountTypeLookupCallback(SignupFragment signupFragment, String email, BaseFragment fragment, SignupController signupController, LoginErrorListener errorListener, String accountType) {
+        super(email, fragment, signupController, errorListener);
         this.controller = signupFragment;
-        this.accountType = str2;
+        this.accountType = accountType;
     }
 
     @Override
-    protected final FlowEventBuilder buildBlockedEvent(String str) {
-        FlowEventBuilder buildBlockedEvent = super.buildBlockedEvent(str);
+    protected final FlowEventBuilder buildBlockedEvent(String reason) {
+        FlowEventBuilder buildBlockedEvent = super.buildBlockedEvent(reason);
         // A null or empty account type returns the base event unchanged, with no account_type key.
         return TextUtils.isEmpty(this.accountType) ? buildBlockedEvent : buildBlockedEvent.putString("account_type", this.accountType);
     }

@@ -148,8 +148,8 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
             // reformatted for display.
             formattedNumber = phoneUtil.format(phoneUtil.parse(formattedNumber, CountryCodeData.fromContext(getActivity()).countryCode), com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (com.google.i18n.phonenumbers.NumberParseException e) {
-            AnalyticsEvent event2 = FlowEvent.AdditionalPhoneNumberParseFail.toAnalyticsEvent(SignupStep.ADDITIONAL_CONTACT, null);
-            AnalyticsLogger.getInstance().reportEvent(event2);
+            AnalyticsEvent parseFailEvent = FlowEvent.AdditionalPhoneNumberParseFail.toAnalyticsEvent(SignupStep.ADDITIONAL_CONTACT, null);
+            AnalyticsLogger.getInstance().reportEvent(parseFailEvent);
         }
         
         // One flag picks both the title and the subtitle, so the two always come from the same
@@ -198,9 +198,9 @@ public final class AdditionalContactFragment extends BaseFragment implements Bac
     }
 
     @Override
-    public final void setViewsEnabled(boolean z) {
+    public final void setViewsEnabled(boolean enabled) {
         // Only the skip button is toggled here.
-        this.skipButton.setEnabled(z);
+        this.skipButton.setEnabled(enabled);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class FacebookAutoConfirmCallback extends ApiCallback {
     final SignupFragment controller;
     final String phoneNumber;
 
-    public FacebookAutoConfirmCallback(final SignupFragment signupFragment, String str) {
+    public FacebookAutoConfirmCallback(final SignupFragment signupFragment, String phoneNumber) {
         this.controller = signupFragment;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class FacebookAutoConfirmCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FacebookConfirmResponse response = (FacebookConfirmResponse) obj;
+    public final void onSuccess(Object result) {
+        FacebookConfirmResponse response = (FacebookConfirmResponse) result;
         // A successful response without a token is handled exactly like onFail.
         if (TextUtils.isEmpty(response.token)) {
             FlowEvent.FacebookAutoConfirmFailed.createBuilder(this.controller.getStep(), this.controller.getSignupMethod()).send();

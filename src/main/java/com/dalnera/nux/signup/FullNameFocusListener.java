@@ -27,9 +27,9 @@ final class FullNameFocusListener implements View.OnFocusChangeListener {
         } else {
             // On blur, refresh the full-name inline error. A null view means there is none to
             // update.
-            InlineErrorMessageView view2 = LoginController.inlineErrorFor(presenter, FormField.FULL_NAME);
-            if (view2 != null) {
-                view2.update();
+            InlineErrorMessageView errorView = LoginController.inlineErrorFor(presenter, FormField.FULL_NAME);
+            if (errorView != null) {
+                errorView.update();
             }
         }
     }

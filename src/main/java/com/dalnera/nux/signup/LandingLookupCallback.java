@@ -30,8 +30,8 @@ final class LandingLookupCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FacebookUserResponse response = (FacebookUserResponse) obj;
+    public final void onSuccess(Object result) {
+        FacebookUserResponse response = (FacebookUserResponse) result;
         if (response.user == null) {
             return;
         }

@@ -42,9 +42,9 @@ final class LoginRequestCallback
     public final void onFail(ApiError<LoginResponse> apiError) {
         super.onFail(apiError);
         // Only flag the credentials as invalid if the fields still hold what was submitted
-        boolean bool = (logInToken.equals(DisplayUtil.getText(outer.usernameField))) && (credential.equals(DisplayUtil.getText(outer.passwordField))) && (apiError.response != null) && (apiError.response.invalidCredentials);
+        boolean credentialsRejected = (logInToken.equals(DisplayUtil.getText(outer.usernameField))) && (credential.equals(DisplayUtil.getText(outer.passwordField))) && (apiError.response != null) && (apiError.response.invalidCredentials);
         FlowEventBuilder flowEventBuilder = AnalyticsEvent.RegNextBlocked.buildEvent(SignupStep.LOGIN_STEP, null);
-        if (bool) {
+        if (credentialsRejected) {
             // While this flag stays set, the enter key no longer submits.
             outer.credentialsInvalid = true;
             LoginFragment.refreshLoginButton(outer);

@@ -20,10 +20,10 @@ final class PhoneLookupCallback extends ApiCallback {
     final String contactPoint;
     final SignupFragment controller;
 
-    PhoneLookupCallback(SignupFragment signupFragment, Map lookupMap, String str) {
+    PhoneLookupCallback(SignupFragment signupFragment, Map lookupMap, String contactPoint) {
         this.controller = signupFragment;
         this.lookupMap = lookupMap;
-        this.contactPoint = str;
+        this.contactPoint = contactPoint;
     }
 
     @Override
@@ -32,8 +32,8 @@ final class PhoneLookupCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        PhoneLookupResponse response = (PhoneLookupResponse) obj;
+    public final void onSuccess(Object result) {
+        PhoneLookupResponse response = (PhoneLookupResponse) result;
         if (!TextUtils.isEmpty(response.contactKey) && this.lookupMap.get(response.contactKey) != null && AccessExperiments.autologinEnabled.get().booleanValue()) {
             this.controller.handleContactLookup((ContactInfo) this.lookupMap.get(response.contactKey), this.contactPoint, ContactPointType.Phone);
         } else {

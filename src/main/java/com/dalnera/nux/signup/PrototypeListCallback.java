@@ -16,8 +16,8 @@ final class PrototypeListCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        PrototypeResponse prototypeResponse = (PrototypeResponse) obj;
+    public final void onSuccess(Object result) {
+        PrototypeResponse prototypeResponse = (PrototypeResponse) result;
         PrototypeItems prototypeItems = prototypeResponse.prototypeItems;
         List<String> list = prototypeResponse.prototypeNames;
         // Full items win, and names are used only when items are absent. If both are null, the

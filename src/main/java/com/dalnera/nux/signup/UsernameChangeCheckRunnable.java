@@ -35,8 +35,8 @@ final class UsernameChangeCheckRunnable implements Runnable {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                UsernameCheckResult result = (UsernameCheckResult) obj;
+            public void onSuccess(Object response) {
+                UsernameCheckResult result = (UsernameCheckResult) response;
                 if (fragment.usernameField == null || !username.equals(fragment.usernameField.getText().toString())) {
                     return;
                 }

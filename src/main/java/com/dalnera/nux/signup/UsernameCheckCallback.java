@@ -21,8 +21,8 @@ public final class UsernameCheckCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        UsernameCheckResult usernameCheckResult = (UsernameCheckResult) obj;
+    public final void onSuccess(Object result) {
+        UsernameCheckResult usernameCheckResult = (UsernameCheckResult) result;
         // Ignore results for text that has changed since the request was made
         if (this.username.equals(this.fragment.usernameField.getText().toString())) {
             // An available name shows the valid icon; otherwise the server's message is shown

@@ -41,7 +41,7 @@ public interface FollowStatusResponse {
 
     void setIsFresh(boolean pending);
 
-    void setIsVerifiedBadge(Boolean flag);
+    void setIsVerifiedBadge(Boolean verified);
 
     void setIsNotifying(boolean notifying);
 

@@ -828,8 +828,8 @@ public final class User implements FollowStatusResponse {
    }
 
    @Override
-   public void setIsVerifiedBadge(Boolean flag) {
-      this.employeeFlag = flag;
+   public void setIsVerifiedBadge(Boolean verified) {
+      this.employeeFlag = verified;
    }
 
    @Override

@@ -20,8 +20,8 @@ class FollowAllBaseCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleSuccess((ActivityFeedResponse) obj);
+    public void onSuccess(Object result) {
+        handleSuccess((ActivityFeedResponse) result);
     }
 
     public void handleSuccess(ActivityFeedResponse activityFeedResponse) {

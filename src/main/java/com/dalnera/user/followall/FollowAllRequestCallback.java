@@ -23,10 +23,10 @@ final class FollowAllRequestCallback extends FollowAllBaseCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // This handleSuccess replaces the base one without calling it, so the base class's action
         // bar refresh does not run here.
-        handleSuccess((ActivityFeedResponse) obj);
+        handleSuccess((ActivityFeedResponse) result);
     }
 
     @Override

@@ -35,8 +35,8 @@ final class FollowListCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        SuggestedUsersResponse suggestedUsersResponse = (SuggestedUsersResponse) obj;
+    public final void onSuccess(Object result) {
+        SuggestedUsersResponse suggestedUsersResponse = (SuggestedUsersResponse) result;
         // The cursor is stored before the adapter is rebuilt.
         this.fragment.state.nextCursor = suggestedUsersResponse.nextCursor;
         SuggestedUsersAdapter suggestedUsersAdapter = this.fragment.adapter;

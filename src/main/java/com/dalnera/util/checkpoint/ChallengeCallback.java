@@ -38,8 +38,8 @@ final class ChallengeCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ChallengeResponse challenge = (ChallengeResponse) obj;
+    public final void onSuccess(Object result) {
+        ChallengeResponse challenge = (ChallengeResponse) result;
         // A complete challenge, or one arriving while a checkpoint is on screen, is ignored, and
         // requestInFlight is left as it was.
         if (!this.owner.webViewShowing && !challenge.isComplete()) {

@@ -14,11 +14,11 @@ public final class DialogHelper {
      * The title is set only when str is non-null. The positive button uses string resource i and
      * has no click listener.
      */
-    public static DialogBuilder createDialog(Context context, String str, String str2, int i) {
-        DialogBuilder message = new DialogBuilder(context).setMessage((CharSequence) str2);
-        DialogBuilder withButton = message.setPositiveButton(message.context.getString(i), null);
-        if (str != null) {
-            withButton.setTitle(str);
+    public static DialogBuilder createDialog(Context context, String title, String messageText, int positiveButtonRes) {
+        DialogBuilder message = new DialogBuilder(context).setMessage((CharSequence) messageText);
+        DialogBuilder withButton = message.setPositiveButton(message.context.getString(positiveButtonRes), null);
+        if (title != null) {
+            withButton.setTitle(title);
         }
         return withButton;
     }
@@ -32,25 +32,25 @@ public final class DialogHelper {
         if (apiError.response != null) {
             ActivityFeedResponse activityFeedResponse = apiError.response;
             if (!AccountValidator.handleError(str, activityFeedResponse)) {
-                String string;
+                String title;
                 if (activityFeedResponse.errorTitle == null) {
-                    string = context.getString(R.string.error);
+                    title = context.getString(R.string.error);
                 } else {
-                    string = activityFeedResponse.errorTitle;
+                    title = activityFeedResponse.errorTitle;
                 }
-                showDismissDialog(context, string, activityFeedResponse.getErrorMessage());
+                showDismissDialog(context, title, activityFeedResponse.getErrorMessage());
             }
             return;
         }
         BackgroundExecutor.execute(new ShowNetworkErrorRunnable(context));
     }
 
-    public static void showOkDialog(Context context, String str, String str2) {
-        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, str, str2, R.string.ok)));
+    public static void showOkDialog(Context context, String title, String message) {
+        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, title, message, R.string.ok)));
     }
 
-    public static void showDismissDialog(Context context, String str, String str2) {
-        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, str, str2, R.string.dismiss)));
+    public static void showDismissDialog(Context context, String title, String message) {
+        BackgroundExecutor.execute(new ShowDialogRunnable(createDialog(context, title, message, R.string.dismiss)));
     }
 
     /** Tells that a request failed, in the generic error dialog. */

@@ -25,39 +25,39 @@ import java.util.Locale;
 
 public final class DirectTitleUtil {
     /**
-     * An empty list falls back to the user's own display name, or userId when z is false. One
+     * An empty list falls back to the user's own display name, or userId when useFullName is false. One
      * recipient gives that recipient's name. With more recipients, the experiment decides the
      * format. When it is on, the title uses the first two names plus a localized count of the
      * rest. When it is off, the title is the first name plus " +N", so four recipients give "first
      * +3".
      */
-    public static String getDisplayTitle(Context context, List<PendingRecipient> list, User user, boolean z) {
+    public static String getDisplayTitle(Context context, List<PendingRecipient> list, User user, boolean useFullName) {
         String recipientName;
         if (list.isEmpty()) {
-            recipientName = z ? user.getDisplayName() : user.userId;
+            recipientName = useFullName ? user.getDisplayName() : user.userId;
         } else if (list.size() == 1) {
-            recipientName = getRecipientName(list.get(0), z);
+            recipientName = getRecipientName(list.get(0), useFullName);
         } else if (AccessExperiments.directThreadLongerSubtitleEnabled.getValue().booleanValue()) {
-            recipientName = getRecipientName(list.get(0), z);
-            String recipientName2 = getRecipientName(list.get(1), z);
+            recipientName = getRecipientName(list.get(0), useFullName);
+            String secondRecipientName = getRecipientName(list.get(1), useFullName);
             if (list.size() == 2) {
-                recipientName = context.getString(R.string.thread_title_x_comma_y, new Object[]{recipientName, recipientName2});
+                recipientName = context.getString(R.string.thread_title_x_comma_y, new Object[]{recipientName, secondRecipientName});
             } else {
                 // Recipients beyond the first two; five recipients give 3. The same count picks
                 // the plural form and is formatted in the default locale.
                 int size = list.size() - 2;
-                recipientName = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_title_two_names_and_others, size, new Object[]{recipientName, recipientName2, NumberFormat.getInstance(Locale.getDefault()).format((long) size)});
+                recipientName = context.getResources().getQuantityString(com.gb.atnfas.R.plurals.direct_title_two_names_and_others, size, new Object[]{recipientName, secondRecipientName, NumberFormat.getInstance(Locale.getDefault()).format((long) size)});
             }
         } else {
-            recipientName = getRecipientName(list.get(0), z) + " +" + (list.size() - 1);
+            recipientName = getRecipientName(list.get(0), useFullName) + " +" + (list.size() - 1);
         }
         return recipientName;
     }
 
-    public static String getRecipientName(PendingRecipient pendingRecipient, boolean z) {
-        // The full name is used only when z is set and fullName is non-empty. Otherwise the
+    public static String getRecipientName(PendingRecipient pendingRecipient, boolean useFullName) {
+        // The full name is used only when useFullName is set and fullName is non-empty. Otherwise the
         // username is returned.
-        return (!z || TextUtils.isEmpty(pendingRecipient.fullName)) ? pendingRecipient.username : pendingRecipient.fullName;
+        return (!useFullName || TextUtils.isEmpty(pendingRecipient.fullName)) ? pendingRecipient.username : pendingRecipient.fullName;
     }
 
     public static String getShareTargetTitle(User user, List<DirectShareTarget> list) {
@@ -93,28 +93,28 @@ public final class DirectTitleUtil {
         return stringBuilder.toString();
     }
 
-    public static void openThreadFromNotification(Context context, AnalyticsSession analyticsSession, UserSession userSession, List<String> list, List<DirectShareTarget> list2) {
+    public static void openThreadFromNotification(Context context, AnalyticsSession analyticsSession, UserSession userSession, List<String> threadIds, List<DirectShareTarget> shareTargets) {
         // The tap is logged before any navigation, whichever branch follows.
         AnalyticsEvent addExtra = AnalyticsEvent.create("direct_inapp_notification_tap", analyticsSession).addExtra("reason", "reshare_sent");
-        addExtra.extras.put("thread_ids", list);
+        addExtra.extras.put("thread_ids", threadIds);
         ForwardingAnalyticsLogger.getInstance().log(addExtra);
         // More than one target or thread id opens DirectManager.showThread without a specific
         // thread. Otherwise the single thread is opened with a copy of its recipients.
-        if (list2.size() > 1 || list.size() > 1) {
+        if (shareTargets.size() > 1 || threadIds.size() > 1) {
             DirectManager directManager = DirectManager.instance;
             directManager.showThread(context, analyticsSession, userSession, "banner");
             return;
         }
         DirectManager directManager = DirectManager.instance;
         // This branch needs both lists to be non-empty, since get(0) throws on an empty list.
-        String str = list.get(0);
-        List unmodifiableList = Collections.unmodifiableList(list2.get(0).recipients);
+        String threadId = threadIds.get(0);
+        List unmodifiableList = Collections.unmodifiableList(shareTargets.get(0).recipients);
         ArrayList recipients = null;
         if (unmodifiableList != null) {
             recipients = new ArrayList(unmodifiableList);
         }
-        String str2 = NotificationState.get().getActivity();
-        directManager.startShare(context, analyticsSession, userSession, str, null, recipients, false, false, "banner", null, str2);
+        String activityName = NotificationState.get().getActivity();
+        directManager.startShare(context, analyticsSession, userSession, threadId, null, recipients, false, false, "banner", null, activityName);
     }
 
     /**

@@ -10,34 +10,34 @@ public final class CompactNumberFormatter {
      * For example, 12345 gives 12.3k, 150000 gives 150k and 2000000 gives 2m.
      */
     public static String formatShortCount(Integer num) {
-        String integer;
+        String formatted;
         if (num != null) {
             int intValue = num.intValue();
             double floor = Math.floor(Math.log10((double) intValue));
             double pow = Math.pow(1000.0d, Math.floor(floor / 3.0d));
             double d = ((double) intValue) / pow;
-            double floor2 = d >= 100.0d ? Math.floor(d) : Math.floor(10.0d * d) / 10.0d;
+            double truncated = d >= 100.0d ? Math.floor(d) : Math.floor(10.0d * d) / 10.0d;
             // Here d is reused as a flag: it is 1 when the tenths digit is 0, which selects the
             // format without decimals.
-            if (((int) Math.floor(10.0d * floor2)) % 10 == 0) {
+            if (((int) Math.floor(10.0d * truncated)) % 10 == 0) {
                 d = 1.0d;
             } else {
                 d = 0.0d;
             }
-            String format = String.format(LocaleUtils.getLocale(), d != 0.0d ? "%.0f" : "%.1f", new Object[]{Double.valueOf(floor2)});
+            String format = String.format(LocaleUtils.getLocale(), d != 0.0d ? "%.0f" : "%.1f", new Object[]{Double.valueOf(truncated)});
             if (intValue < 10000) {
-                integer = num.toString();
+                formatted = num.toString();
             } else if (intValue < 1000000) {
-                integer = StringUtils.format("%sk", format);
+                formatted = StringUtils.format("%sk", format);
             } else if (intValue < 1000000000) {
-                integer = StringUtils.format("%sm", format);
+                formatted = StringUtils.format("%sm", format);
             } else {
-                integer = StringUtils.format("%sb", format);
+                formatted = StringUtils.format("%sb", format);
             }
         } else {
-            integer = "";
+            formatted = "";
         }
-        return integer;
+        return formatted;
     }
 
     /**
@@ -46,20 +46,20 @@ public final class CompactNumberFormatter {
      * 123456 gives 123k and 1234567 gives 1.23m.
      */
     public static String formatCompactCount(Integer num) {
-        String num2;
+        String formatted;
         if (num != null) {
             int intValue = num.intValue();
             if (intValue < 100000) {
-                num2 = num.toString();
+                formatted = num.toString();
             } else if (intValue < 1000000) {
-                num2 = StringUtils.format("%.0fk", Double.valueOf((double) Math.round(((double) intValue) / 1000.0d)));
+                formatted = StringUtils.format("%.0fk", Double.valueOf((double) Math.round(((double) intValue) / 1000.0d)));
             } else {
                 double round = (double) Math.round(((double) intValue) / 10000.0d);
-                num2 = StringUtils.format("%.2fm", Double.valueOf(round / 100.0d));
+                formatted = StringUtils.format("%.2fm", Double.valueOf(round / 100.0d));
             }
         } else {
-            num2 = num == null ? "" : num.toString();
+            formatted = num == null ? "" : num.toString();
         }
-        return num2;
+        return formatted;
     }
 }

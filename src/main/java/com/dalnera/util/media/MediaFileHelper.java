@@ -25,13 +25,13 @@ import java.io.IOException;
 
 public final class MediaFileHelper {
     /**
-     * Wraps a FileFetcher in a LoadTask. z is passed to FileFetcher unchanged.
+     * Wraps a FileFetcher in a LoadTask. toGallery is passed to FileFetcher unchanged.
      */
-    public static LoadTask<File> getMediaFile(Context context, FeedItem feedItem, boolean z) {
-        return new LoadTask<>(new FileFetcher(buildUploadSource(context, feedItem), context, z));
+    public static LoadTask<File> getMediaFile(Context context, FeedItem feedItem, boolean toGallery) {
+        return new LoadTask<>(new FileFetcher(buildUploadSource(context, feedItem), context, toGallery));
     }
 
-    public static LoadTask<File> getMediaFile(Context context, ReelItem reelItem, boolean z) {
+    public static LoadTask<File> getMediaFile(Context context, ReelItem reelItem, boolean toGallery) {
         MediaSource buildUploadSource;
         // REEL items build from their pending media, with the second MediaSource flag true. All
         // other item types build from the feed item, with that flag false.
@@ -40,26 +40,26 @@ public final class MediaFileHelper {
         } else {
             buildUploadSource = buildUploadSource(context, reelItem.media);
         }
-        return new LoadTask<>(new FileFetcher(buildUploadSource, context, z));
+        return new LoadTask<>(new FileFetcher(buildUploadSource, context, toGallery));
     }
 
     private static MediaSource buildUploadSource(Context context, FeedItem feedItem) {
         // Videos use the local file path turned into a URI. Every other media type uses the URI
         // from getSource.
-        boolean z = feedItem.mediaType == MediaType.VIDEO;
-        return new MediaSource(z, false, z ? UriUtil.toUri(feedItem.getFilePath()) : android.net.Uri.parse(feedItem.getSource(context).url));
+        boolean isVideo = feedItem.mediaType == MediaType.VIDEO;
+        return new MediaSource(isVideo, false, isVideo ? UriUtil.toUri(feedItem.getFilePath()) : android.net.Uri.parse(feedItem.getSource(context).url));
     }
 
     public static MediaSource buildSource(PendingMedia pendingMedia) {
-        boolean z = pendingMedia.mediaType == MediaType.VIDEO;
-        return new MediaSource(z, true, z ? pendingMedia.videoUri : pendingMedia.imageUri);
+        boolean isVideo = pendingMedia.mediaType == MediaType.VIDEO;
+        return new MediaSource(isVideo, true, isVideo ? pendingMedia.videoUri : pendingMedia.imageUri);
     }
 
     // Returns null when the download fails with an I/O error.
-    public static File downloadToFile(String str, File file) {
+    public static File downloadToFile(String url, File file) {
         // Network I/O follows, so this must run on a background thread, as asserted here.
         BackgroundExecutor.assertOnBackgroundThread();
-        HttpRequest create = HttpRequest.factory.create(str);
+        HttpRequest create = HttpRequest.factory.create(url);
         HttpResponse httpResponse = null;
         // The response is closed on every path. Only an IOException becomes a null return; any
         // other throwable is rethrown after closing.

@@ -15,13 +15,13 @@ public final class OverlayPermissionHelper {
      * and returns true only in that case. It returns false below API 23, where
      * Settings.canDrawOverlays does not exist, or when the permission is already granted.
      */
-    public static boolean requestOverlayPermission(Context context, Integer flag) {
+    public static boolean requestOverlayPermission(Context context, Integer intentFlags) {
         if (!com.facebook.react.a.a.a.a || Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
             return false;
         }
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-        if (flag != null) {
-            intent.addFlags(flag.intValue());
+        if (intentFlags != null) {
+            intent.addFlags(intentFlags.intValue());
         }
         IntentLauncher.startActivity(intent, context);
         String string = context.getResources().getString(R.string.redbox_permission_message);

@@ -83,7 +83,7 @@ public class StartupManager implements UserSessionListener {
 	}
 
 	@Override
-	public void onUserSessionWillEnd(boolean z) {
+	public void onUserSessionWillEnd(boolean logout) {
 	}
 
 	/**

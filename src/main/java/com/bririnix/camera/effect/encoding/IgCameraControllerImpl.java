@@ -152,10 +152,10 @@ public class IgCameraControllerImpl {
  public final boolean handleTouch(MotionEvent event) {
      return onTouchEvent(event);
  }
- public final void downloadAssets(List<String> list1, List<String> list2) {
+ public final void downloadAssets(List<String> seenIds, List<String> newIds) {
      RemoteAssetStore assetLoaderRef = sharedInstance.effectAssetLoader.remoteAssetStore;
-     AssetFetchCallback fetchCallback = new AssetFetchCallback(assetLoaderRef, list1, list2);
-     com.dalnera.common.network.api.ApiRequest request = AssetRequests.createFetchRequest(list1, list2);
+     AssetFetchCallback fetchCallback = new AssetFetchCallback(assetLoaderRef, seenIds, newIds);
+     com.dalnera.common.network.api.ApiRequest request = AssetRequests.createFetchRequest(seenIds, newIds);
      request.callback = fetchCallback;
      com.dalnera.common.task.TaskScheduler.schedule(request, b.a());
  }

@@ -8,18 +8,18 @@ public final class UserBadgeInfo {
   public final String value;
   public final String label;
   public final String extra;
-  public final boolean flag;
+  public final boolean activeUser;
 
   UserBadgeInfo(
     String key,
     String value,
     String label,
     String extra,
-    boolean flag) {
+    boolean activeUser) {
     this.key = key;
     this.value = value;
     this.label = label;
     this.extra = extra;
-    this.flag = flag;
+    this.activeUser = activeUser;
   }
 }

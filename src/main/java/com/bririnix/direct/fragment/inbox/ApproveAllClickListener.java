@@ -16,10 +16,10 @@ final class ApproveAllClickListener
     final Context context;
     final RequestsFragment fragment;
 
-    ApproveAllClickListener(RequestsFragment requestsfragment, Context context1)
+    ApproveAllClickListener(RequestsFragment requestsFragment, Context hostContext)
     {
-        fragment = requestsfragment;
-        context = context1;
+        fragment = requestsFragment;
+        context = hostContext;
     }
 
     @Override
@@ -28,8 +28,8 @@ final class ApproveAllClickListener
         int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1865969632);
         // Unlike decline, an empty selection is not widened to all requests; the callback gets the
         // empty list as is.
-        ArrayList arraylist = new ArrayList(fragment.selectedThreadIds);
-        PendingRequestActions.approve(context, fragment.actionBarHost, arraylist, fragment, fragment.getRequestsAdapter().getCount(), 2, new ThreadActionCallback(fragment, arraylist, RequestAction.APPROVE));
+        ArrayList threadIds = new ArrayList(fragment.selectedThreadIds);
+        PendingRequestActions.approve(context, fragment.actionBarHost, threadIds, fragment, fragment.getRequestsAdapter().getCount(), 2, new ThreadActionCallback(fragment, threadIds, RequestAction.APPROVE));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2045636976, i);
     }
 }

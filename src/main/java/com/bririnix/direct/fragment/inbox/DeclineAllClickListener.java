@@ -19,10 +19,10 @@ final class DeclineAllClickListener
     final Context context;
     final RequestsFragment fragment;
 
-    DeclineAllClickListener(RequestsFragment requestsfragment, Context context1)
+    DeclineAllClickListener(RequestsFragment requestsFragment, Context hostContext)
     {
-        fragment = requestsfragment;
-        context = context1;
+        fragment = requestsFragment;
+        context = hostContext;
     }
 
     @Override
@@ -31,10 +31,10 @@ final class DeclineAllClickListener
         int i = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 215051725);
         // The selection is copied, so later changes to selectedThreadIds do not alter the list
         // being declined.
-        ArrayList arraylist = new ArrayList(fragment.selectedThreadIds);
-        boolean flag = arraylist.isEmpty();
+        ArrayList threadIds = new ArrayList(fragment.selectedThreadIds);
+        boolean declineAll = threadIds.isEmpty();
         // With nothing selected every pending request is declined
-        PendingRequestActions.decline(context, fragment.actionBarHost, arraylist, fragment, fragment.getRequestsAdapter().getCount(), 2, flag ? new ThreadApprovalCallback(fragment, RequestAction.DECLINE) : new ThreadActionCallback(fragment, arraylist, RequestAction.DECLINE));
+        PendingRequestActions.decline(context, fragment.actionBarHost, threadIds, fragment, fragment.getRequestsAdapter().getCount(), 2, declineAll ? new ThreadApprovalCallback(fragment, RequestAction.DECLINE) : new ThreadActionCallback(fragment, threadIds, RequestAction.DECLINE));
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 1606589118, i);
     }
 }

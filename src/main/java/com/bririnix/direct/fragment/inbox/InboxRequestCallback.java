@@ -23,10 +23,10 @@ final class InboxRequestCallback extends ApiCallback
     final Runnable refreshRunnable = new LoadingRunnable(this);
     final Runnable runnable = refreshRunnable;
 
-    InboxRequestCallback(DirectInboxFragment directinboxfragment, UserSession usersession)
+    InboxRequestCallback(DirectInboxFragment inboxFragment, UserSession userSession)
     {
-        super(usersession);
-        fragment = directinboxfragment;
+        super(userSession);
+        fragment = inboxFragment;
     }
 
     @Override
@@ -36,24 +36,24 @@ final class InboxRequestCallback extends ApiCallback
     }
 
     @Override
-    public final void onFail(ApiError apierror)
+    public final void onFail(ApiError error)
     {
         // Failures are logged only while resumed. The flag records whether the error came with a
         // body.
         if (fragment.isResumed())
         {
-            DirectAnalytics.logInboxFetchFailure(fragment.getContext(), apierror.errorBody != null);
+            DirectAnalytics.logInboxFetchFailure(fragment.getContext(), error.errorBody != null);
         }
-        DirectInboxFragment directinboxfragment = fragment;
+        DirectInboxFragment inboxFragment = fragment;
         // The last request and its time are cleared, so nothing is recorded for the failed
         // attempt.
-        directinboxfragment.entryPoint = null;
-        directinboxfragment.clickTime = 0L;
+        inboxFragment.entryPoint = null;
+        inboxFragment.clickTime = 0L;
         DirectInboxFragment.refreshEmptyState(fragment);
     }
 
     @Override
-    public final void onSuccess(UserSession usersession, Object obj)
+    public final void onSuccess(UserSession userSession, Object response)
     {
         // Notifications are cleared only while the app is in the foreground.
         if (!AppStateTracker.isInBackground())
@@ -64,10 +64,10 @@ final class InboxRequestCallback extends ApiCallback
         // needsRefresh is used once: the list scrolls to the top and the flag is reset.
         if (fragment.scrollToTopOnLoad)
         {
-            DirectInboxFragment directinboxfragment = fragment;
-            if (directinboxfragment.getView() != null)
+            DirectInboxFragment inboxFragment = fragment;
+            if (inboxFragment.getView() != null)
             {
-                ListScrollHelper.scrollToTop(directinboxfragment, directinboxfragment.getListView(), null);
+                ListScrollHelper.scrollToTop(inboxFragment, inboxFragment.getListView(), null);
             }
             fragment.scrollToTopOnLoad = false;
         }

@@ -38,42 +38,42 @@ public final class RecipientSearchController
     /** The session under the name the fragment reads (the same object). */
     final UserSession userSession;
 
-    public RecipientSearchController(Context context1, UserSession usersession, LoaderManager bd1, DirectInboxFragment directinboxfragment)
+    public RecipientSearchController(Context hostContext, UserSession currentSession, LoaderManager loaderManager, DirectInboxFragment inboxFragment)
     {
-        context = context1;
-        session = usersession;
-        fragmentManager = bd1;
-        fragment = directinboxfragment;
-        userSession = usersession;
+        context = hostContext;
+        session = currentSession;
+        fragmentManager = loaderManager;
+        fragment = inboxFragment;
+        userSession = currentSession;
     }
 
     /**
      * The search bar is never offset vertically.
      */
     @Override
-    public final float getVerticalOffset(SearchController searchcontroller, int i)
+    public final float getVerticalOffset(SearchController controller, int state)
     {
         return 0.0F;
     }
 
     @Override
-    public final void onScroll(SearchController searchcontroller, float f, float f1, int i)
+    public final void onScroll(SearchController controller, float offset, float delta, int state)
     {
     }
 
     @Override
-    public final void onStateChange(SearchController searchcontroller, int i, int j)
+    public final void onStateChange(SearchController controller, int oldState, int newState)
     {
     }
 
     @Override
-    public final void onSearchModeChanged(SearchController searchcontroller, boolean flag)
+    public final void onSearchModeChanged(SearchController controller, boolean searching)
     {
-        isSearchEnabled = flag;
+        isSearchEnabled = searching;
     }
 
     @Override
-    public final boolean onSearchCancel(SearchController searchcontroller)
+    public final boolean onSearchCancel(SearchController controller)
     {
         return false;
     }
@@ -99,16 +99,16 @@ public final class RecipientSearchController
     }
 
     @Override
-    public final void onQueryChanged(String s)
+    public final void onQueryChanged(String query)
     {
         // Queries typed before the data source exists are dropped.
         if (recipientDataSource != null)
         {
-            recipientDataSource.load(s);
+            recipientDataSource.load(query);
         }
     }
 
-    public final void showSearch(boolean flag)
+    public final void showSearch(boolean visible)
     {
         if (recipientDataSource == null)
         {
@@ -119,7 +119,7 @@ public final class RecipientSearchController
             recipientDataSource.setObserver(threadManager);
         }
         // searchView must be set before this is called.
-        searchView.setSearchVisible(flag, SearchAnimation.SLIDE, searchPosition, 0.0F);
+        searchView.setSearchVisible(visible, SearchAnimation.SLIDE, searchPosition, 0.0F);
     }
 
     /** The search bar button: shows the bar, or hides it when it is shown. */

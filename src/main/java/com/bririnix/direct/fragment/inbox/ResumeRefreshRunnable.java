@@ -6,9 +6,9 @@ final class ResumeRefreshRunnable
 
     final DirectPushFilter holder;
 
-    ResumeRefreshRunnable(DirectPushFilter directpushfilter)
+    ResumeRefreshRunnable(DirectPushFilter pushFilter)
     {
-        holder = directpushfilter;
+        holder = pushFilter;
     }
 
     @Override

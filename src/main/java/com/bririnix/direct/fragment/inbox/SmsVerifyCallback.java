@@ -22,26 +22,26 @@ final class SmsVerifyCallback extends ApiCallback
     final DirectInboxFragment fragment;
     private final String phoneNumber;
 
-    SmsVerifyCallback(DirectInboxFragment directinboxfragment, UserSession usersession, String s)
+    SmsVerifyCallback(DirectInboxFragment inboxFragment, UserSession userSession, String number)
     {
-        super(usersession);
-        fragment = directinboxfragment;
-        phoneNumber = s;
+        super(userSession);
+        fragment = inboxFragment;
+        phoneNumber = number;
     }
 
     @Override
-    public final void onFail(ApiError apierror)
+    public final void onFail(ApiError error)
     {
         // Errors are shown as a dialog for the current user.
-        DialogHelper.showApiError(fragment.getContext(), fragment.session.userId, apierror);
+        DialogHelper.showApiError(fragment.getContext(), fragment.session.userId, error);
     }
 
     @Override
-    public final void onSuccess(UserSession usersession, Object obj)
+    public final void onSuccess(UserSession userSession, Object response)
     {
         // The response must be a PhoneConfirmationResponse. Its verification settings reach the
         // modal through a Bundle.
-        PhoneVerificationSettings settings = ((PhoneConfirmationResponse)obj).verificationSettings;
+        PhoneVerificationSettings settings = ((PhoneConfirmationResponse)response).verificationSettings;
         Bundle bundle = new Bundle();
         settings.writeToBundle(bundle);
         TransparentModalRequest request = new TransparentModalRequest(ModalActivity.class, "sms_verify", PhoneConfirmArguments.create(phoneNumber, null, null, false, false, bundle), DirectInboxFragment.getModalTarget(fragment), fragment.session.userId);

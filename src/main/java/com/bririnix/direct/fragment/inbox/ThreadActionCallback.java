@@ -27,7 +27,7 @@ final class ThreadActionCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccessInBackground(UserSession session, Object obj) {
+    protected final void onSuccessInBackground(UserSession session, Object response) {
         // The switch has no default, so any other action only changes the count below.
         switch (this.action) {
             case APPROVE:
@@ -48,7 +48,7 @@ final class ThreadActionCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession session, Object obj) {
+    protected final void onSuccess(UserSession session, Object response) {
         // When nothing is left, onAllThreadsHandled takes over and the selection updates are
         // skipped.
         if (this.fragment.adapter.getThreadCount() == 0) {

@@ -22,7 +22,7 @@ final class ThreadApprovalCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccessInBackground(UserSession session, Object obj) {
+    protected final void onSuccessInBackground(UserSession session, Object response) {
         // The store, the pending-threads controller and the adapter are all emptied, so none of
         // them still shows stale pending rows.
         DirectThreadStore.getInstance(session).removeAllPendingThreads();
@@ -35,7 +35,7 @@ final class ThreadApprovalCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession session, Object obj) {
+    protected final void onSuccess(UserSession session, Object response) {
         DirectPendingInboxFragment.onAllThreadsHandled(this.fragment);
     }
 

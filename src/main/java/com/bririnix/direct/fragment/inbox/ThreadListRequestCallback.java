@@ -22,7 +22,7 @@ final class ThreadListRequestCallback extends ApiCallback {
     }
 
     @Override
-    protected final void onSuccess(UserSession session, Object obj) {
+    protected final void onSuccess(UserSession session, Object response) {
         DirectPendingInboxFragment.updateUi(this.fragment);
         this.fragment.getLoadState().lastLoadSucceeded = true;
         // This is a one-shot flag. It is cleared even when there is no view, so a later load does

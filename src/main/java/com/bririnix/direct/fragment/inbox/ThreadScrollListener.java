@@ -19,13 +19,13 @@ final class ThreadScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // stays true until the thread being loaded shows up among the visible rows
-        boolean z = true;
+        boolean offScreen = true;
         // Capped by the adapter count, because visible rows can outnumber adapter items.
-        int min = Math.min(i + i2, this.fragment.adapter.getCount());
-        for (int i4 = i; i4 < min; i4++) {
-            Object item = this.fragment.adapter.getItem(i4);
+        int min = Math.min(firstVisibleItem + visibleItemCount, this.fragment.adapter.getCount());
+        for (int position = firstVisibleItem; position < min; position++) {
+            Object item = this.fragment.adapter.getItem(position);
             if (item instanceof DirectThread) {
                 DirectThread thread = (DirectThread) item;
                 String threadId = thread.getThreadId();
@@ -37,12 +37,12 @@ final class ThreadScrollListener implements AbsListView.OnScrollListener {
                     ForwardingAnalyticsLogger.getInstance().log(event);
                 }
                 if (this.fragment.openingThread != null && threadId != null && threadId.equals(this.fragment.openingThread.first)) {
-                    z = false;
+                    offScreen = false;
                 }
             }
         }
         // Cancelling also requires the experiment flag. Without it the load continues off screen.
-        if (this.fragment.openingThread != null && z && AccessExperiments.directVisualMessageLoadingCancelFixEnabled.getValue().booleanValue()) {
+        if (this.fragment.openingThread != null && offScreen && AccessExperiments.directVisualMessageLoadingCancelFixEnabled.getValue().booleanValue()) {
             DirectInboxFragment.cancelThreadLoading(this.fragment);
         }
     }

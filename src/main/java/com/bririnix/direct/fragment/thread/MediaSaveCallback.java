@@ -54,9 +54,9 @@ public final class MediaSaveCallback extends TaskCallback
     }
 
     @Override
-    public void onSuccess(final Object o)
+    public void onSuccess(final Object result)
     {
-        final File file = (File) o;
+        final File file = (File) result;
         // The task's result must be a File; it is scanned before the saved toast shows.
         MediaFileHelper.scanMediaFile(this.context, file);
         // VIDEO picks the video toast; every other type picks the photo toast.

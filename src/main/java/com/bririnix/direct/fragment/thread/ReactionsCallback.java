@@ -14,10 +14,10 @@ final class ReactionsCallback extends ApiCallback {
 
     // Stores the fetched users and reloads the reactions of the message
     @Override
-    protected final void onSuccess(UserSession userSession, Object obj) {
+    protected final void onSuccess(UserSession userSession, Object result) {
         // The cast assumes the response was parsed as a UserListResponse. Any other type throws
         // ClassCastException.
-        UserListResponse response = (UserListResponse) obj;
+        UserListResponse response = (UserListResponse) result;
         this.owner.users = response.users;
         // Cleared before the reload, so no request is recorded as pending when load runs.
         this.owner.pendingRequest = null;

@@ -37,10 +37,10 @@ final class ThreadMenuLoader
     final boolean forceRefresh;
     final ThreadFragment target;
 
-    ThreadMenuLoader(ThreadFragment threadFragment, boolean flag)
+    ThreadMenuLoader(ThreadFragment threadFragment, boolean refresh)
     {
         target = threadFragment;
-        forceRefresh = flag;
+        forceRefresh = refresh;
     }
 
     @Override
@@ -54,11 +54,11 @@ final class ThreadMenuLoader
     }
 
     @Override
-    public final void onThreadLoaded(DirectThread directthread)
+    public final void onThreadLoaded(DirectThread thread)
     {
         // The thread and default group name are stored before the view check, so they are kept
         // even when there is no loading view.
-        target.thread = directthread;
+        target.thread = thread;
         if (target.groupName == null)
         {
             target.groupName = ThreadFragment.defaultGroupName(target);
@@ -67,40 +67,40 @@ final class ThreadMenuLoader
         if (target.loadingView != null)
         {
             target.loadingView.setLoadingState(LoadingState.GONE);
-            DirectThreadKey threadkey = target.thread.getThreadKey();
+            DirectThreadKey threadKey = target.thread.getThreadKey();
             // The menu is only rebuilt on a forced refresh or when the thread key changed
-            if (forceRefresh || target.threadKey == null || threadkey.recipientIds != null && !threadkey.recipientIds.equals(target.threadKey.recipientIds))
+            if (forceRefresh || target.threadKey == null || threadKey.recipientIds != null && !threadKey.recipientIds.equals(target.threadKey.recipientIds))
             {
                 // The new key is saved first so the next load compares against it.
-                target.threadKey = threadkey;
-                ThreadMenuAdapter threadmenuadapter = target.menuAdapter;
-                ThreadFragment threadfragment = target;
-                boolean flag = target.thread.isMuted();
+                target.threadKey = threadKey;
+                ThreadMenuAdapter menuAdapter = target.menuAdapter;
+                ThreadFragment fragment = target;
+                boolean muted = target.thread.isMuted();
                 List list = new ArrayList();
                 // Pending threads get no group name editor and no mute switch.
-                if (!threadfragment.isPendingThread)
+                if (!fragment.isPendingThread)
                 {
-                    if (ThreadGroupChecker.isGroup(threadfragment.thread))
+                    if (ThreadGroupChecker.isGroup(fragment.thread))
                     {
                         // The existing editable item is reused and only its text updated, so the
                         // same row object survives rebuilds.
-                        if (threadfragment.groupNameItem != null)
+                        if (fragment.groupNameItem != null)
                         {
-                            threadfragment.groupNameItem.text = threadfragment.groupName;
+                            fragment.groupNameItem.text = fragment.groupName;
                         } else
                         {
-                            threadfragment.groupNameItem = new EditableMenuItem(threadfragment.getResources().getString(R.string.direct_group_name), threadfragment.groupName, threadfragment, threadfragment, null, false);
+                            fragment.groupNameItem = new EditableMenuItem(fragment.getResources().getString(R.string.direct_group_name), fragment.groupName, fragment, fragment, null, false);
                         }
-                        list.add(threadfragment.groupNameItem);
+                        list.add(fragment.groupNameItem);
                     }
-                    list.add(new ToggleItem(R.string.direct_mute_notifications, flag, new MuteNotificationsListener(threadfragment)));
+                    list.add(new ToggleItem(R.string.direct_mute_notifications, muted, new MuteNotificationsListener(fragment)));
                 }
-                int size = threadfragment.thread.getRecipients().size();
+                int size = fragment.thread.getRecipients().size();
                 int i;
                 // Adding members and leaving need a thread that is not pending and has more than
                 // one recipient or is not one-to-one. For example, a non-pending thread with 2
                 // recipients qualifies; a one-to-one thread with 1 does not.
-                if (!threadfragment.isPendingThread && (size > 1 || !threadfragment.thread.isOneToOne()))
+                if (!fragment.isPendingThread && (size > 1 || !fragment.thread.isOneToOne()))
                 {
                     i = 1;
                 } else
@@ -112,40 +112,40 @@ final class ThreadMenuLoader
                 // recipient count.
                 if (i != 0 && DirectPageLimit.isUnderLimit(size))
                 {
-                    list.add(new IconMenuItem(R.string.direct_add_member_to_conversation, com.gb.atnfas.R.drawable.add_member_icon, new AddMemberClickListener(threadfragment)));
+                    list.add(new IconMenuItem(R.string.direct_add_member_to_conversation, com.gb.atnfas.R.drawable.add_member_icon, new AddMemberClickListener(fragment)));
                 }
                 // With no recipients the current user is listed as the only member.
                 if (size == 0)
                 {
-                    list.add(threadfragment.membersData.currentUser);
+                    list.add(fragment.membersData.currentUser);
                 } else
                 {
-                    for (PendingRecipient pendingrecipient : threadfragment.thread.getRecipients())
+                    for (PendingRecipient recipient : fragment.thread.getRecipients())
                     {
                         // Recipients missing from the user cache are shown as a User built from
                         // the recipient's own fields, which is also handed to the follow store.
-                        User user = UserCache.instance.getUser(pendingrecipient.id);
+                        User user = UserCache.instance.getUser(recipient.id);
                         if (user == null)
                         {
                             user = new User();
-                            user.pk = pendingrecipient.id;
-                            user.userId = pendingrecipient.id;
-                            user.username = pendingrecipient.username;
-                            user.displayName = pendingrecipient.fullName;
-                            user.isBlocked = pendingrecipient.blocked;
+                            user.pk = recipient.id;
+                            user.userId = recipient.id;
+                            user.username = recipient.username;
+                            user.displayName = recipient.fullName;
+                            user.isBlocked = recipient.blocked;
                             // verified must be non-null here because it is unboxed.
-                            user.isVerified = pendingrecipient.verified.booleanValue();
-                            UserFollowStore.getInstance(threadfragment.membersData).addUser(user);
+                            user.isVerified = recipient.verified.booleanValue();
+                            UserFollowStore.getInstance(fragment.membersData).addUser(user);
                         }
                         list.add(user);
                     }
                 }
-                UserStore userstore = UserCache.instance;
+                UserStore userStore = UserCache.instance;
                 // Block and report rows appear only with exactly one recipient who is found in the
                 // user store. The block label becomes unblock when that user is already blocked.
                 if (size == 1)
                 {
-                    User user = userstore.getUser(threadfragment.thread.getRecipients().get(0).id);
+                    User user = userStore.getUser(fragment.thread.getRecipients().get(0).id);
                     if (user != null)
                     {
                         list.add(new DividerItem());
@@ -157,71 +157,71 @@ final class ThreadMenuLoader
                         {
                             j = R.string.direct_block_user;
                         }
-                        list.add(new MenuItem(j, new BlockClickListener(threadfragment, user)));
-                        list.add(new MenuItem(R.string.report_options, new ReportClickListener(threadfragment, user)));
+                        list.add(new MenuItem(j, new BlockClickListener(fragment, user)));
+                        list.add(new MenuItem(R.string.report_options, new ReportClickListener(fragment, user)));
                     }
                 }
                 // Leave and its explanation text need the same group condition as add-member, plus
                 // canLeave.
-                if (i != 0 && threadfragment.canLeave)
+                if (i != 0 && fragment.canLeave)
                 {
-                    list.add(new DestructiveMenuItem(R.string.direct_leave_conversation, new LeaveConversationClickListener(threadfragment)));
-                    list.add(new TextItem(threadfragment.getResources().getString(R.string.direct_leave_conversation_explanation)));
+                    list.add(new DestructiveMenuItem(R.string.direct_leave_conversation, new LeaveConversationClickListener(fragment)));
+                    list.add(new TextItem(fragment.getResources().getString(R.string.direct_leave_conversation_explanation)));
                 }
                 // The item list is replaced first, then the rows are rebuilt from it in the same
                 // order.
-                threadmenuadapter.items.clear();
-                threadmenuadapter.items.addAll(list);
-                threadmenuadapter.clearRows();
-                int count = threadmenuadapter.items.size();
+                menuAdapter.items.clear();
+                menuAdapter.items.addAll(list);
+                menuAdapter.clearRows();
+                int count = menuAdapter.items.size();
                 // Items matching none of these types add no row.
                 for (int index = 0; index < count; index++)
                 {
-                    Object obj = threadmenuadapter.items.get(index);
-                    if (obj instanceof HeaderItem)
+                    Object item = menuAdapter.items.get(index);
+                    if (item instanceof HeaderItem)
                     {
-                        threadmenuadapter.addRow((HeaderItem)obj, threadmenuadapter.headerBinder, threadmenuadapter.headerStyle);
+                        menuAdapter.addRow((HeaderItem)item, menuAdapter.headerBinder, menuAdapter.headerStyle);
                     } else
-                    if (obj instanceof DividerItem)
+                    if (item instanceof DividerItem)
                     {
-                        threadmenuadapter.addRow((DividerItem)obj, threadmenuadapter.dividerBinder);
+                        menuAdapter.addRow((DividerItem)item, menuAdapter.dividerBinder);
                     } else
-                    if (obj instanceof TextItem)
+                    if (item instanceof TextItem)
                     {
-                        threadmenuadapter.addRow((TextItem)obj, threadmenuadapter.descriptionBinder);
+                        menuAdapter.addRow((TextItem)item, menuAdapter.descriptionBinder);
                     } else
-                    if (obj instanceof ToggleItem)
+                    if (item instanceof ToggleItem)
                     {
-                        threadmenuadapter.addRow((ToggleItem)obj, threadmenuadapter.switchBinder);
+                        menuAdapter.addRow((ToggleItem)item, menuAdapter.switchBinder);
                     } else
-                    if (obj instanceof DestructiveMenuItem)
+                    if (item instanceof DestructiveMenuItem)
                     {
-                        threadmenuadapter.addRow((DestructiveMenuItem)obj, threadmenuadapter.destructiveBinder);
+                        menuAdapter.addRow((DestructiveMenuItem)item, menuAdapter.destructiveBinder);
                     } else
-                    if (obj instanceof User)
+                    if (item instanceof User)
                     {
-                        threadmenuadapter.addRow((User)obj, threadmenuadapter.userBinder);
+                        menuAdapter.addRow((User)item, menuAdapter.userBinder);
                         // User rows also record the user's pk in userIds.
-                        threadmenuadapter.userIds.add(((User)obj).pk);
+                        menuAdapter.userIds.add(((User)item).pk);
                     } else
-                    if (obj instanceof EditableMenuItem)
+                    if (item instanceof EditableMenuItem)
                     {
-                        threadmenuadapter.addRow((EditableMenuItem)obj, threadmenuadapter.editableBinder);
+                        menuAdapter.addRow((EditableMenuItem)item, menuAdapter.editableBinder);
                     } else
-                    if (obj instanceof IconMenuItem)
+                    if (item instanceof IconMenuItem)
                     {
-                        threadmenuadapter.addRow((IconMenuItem)obj, threadmenuadapter.iconBinder);
+                        menuAdapter.addRow((IconMenuItem)item, menuAdapter.iconBinder);
                     } else
-                    if (obj instanceof MenuItem)
+                    if (item instanceof MenuItem)
                     {
                         // Text rows are marked first or last by their place in the whole list, not
                         // among text rows. With 9 items, a report row at index 8 is marked last.
-                        threadmenuadapter.addRow((MenuItem)obj, new MenuItemPosition(index == 0, index == threadmenuadapter.items.size() - 1, false), threadmenuadapter.textBinder);
+                        menuAdapter.addRow((MenuItem)item, new MenuItemPosition(index == 0, index == menuAdapter.items.size() - 1, false), menuAdapter.textBinder);
                     }
                 }
 
                 // Listeners are notified only after every row has been added.
-                threadmenuadapter.notifyRowsChanged();
+                menuAdapter.notifyRowsChanged();
                 ThreadFragment.notifyMenuUpdated(target);
             }
         }

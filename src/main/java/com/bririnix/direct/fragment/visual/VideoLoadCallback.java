@@ -20,11 +20,11 @@ final class VideoLoadCallback implements PlaybackCallback
     final int position;
     final FeedItem item;
 
-	VideoLoadCallback(VisualMessageFragment owner, DirectThreadItem threadItem, int i, FeedItem feedItem)
+	VideoLoadCallback(VisualMessageFragment owner, DirectThreadItem threadItem, int index, FeedItem feedItem)
     {
         fragment = owner;
         message = threadItem;
-        position = i;
+        position = index;
         item = feedItem;
     }
 

@@ -26,9 +26,9 @@ final class ViewerGestureListener implements com.bririnix.direct.ui.DragCallback
     final VisualMessageFragment fragment;
     final int touchOffset;
 
-    ViewerGestureListener(VisualMessageFragment owner, int i) {
+    ViewerGestureListener(VisualMessageFragment owner, int offset) {
         fragment = owner;
-        touchOffset = i;
+        touchOffset = offset;
     }
 
     @Override
@@ -117,11 +117,11 @@ final class ViewerGestureListener implements com.bririnix.direct.ui.DragCallback
                     }
                 }
                 else if(leftSwipe) {
-                    int i = fragment.pager.index;
+                    int index = fragment.pager.index;
                     DirectThreadItem item = null;
                     // At index 0 there is no previous item, so item stays null and nothing moves.
-                    if(i > 0) {
-                        item = fragment.pager.getItem(i - 1);
+                    if(index > 0) {
+                        item = fragment.pager.getItem(index - 1);
                     }
                     
                     if(item != null &&

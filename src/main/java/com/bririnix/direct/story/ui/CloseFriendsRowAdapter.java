@@ -38,19 +38,19 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int position2, View convertView, ViewGroup parent, Object recipientRowData, Object item) {
+    public final View getView(int position, View convertView, ViewGroup parent, Object recipientRowData, Object item) {
         View view;
         // Typeface and drawables are built only for new views. Recycled views keep them, so only
         // per-item state is rebound below.
         if (convertView == null) {
-            Context context2 = parent.getContext();
-            view = LayoutInflater.from(context2).inflate(R.layout.recipient_picker_add_to_favorites_story, parent, false);
+            Context parentContext = parent.getContext();
+            view = LayoutInflater.from(parentContext).inflate(R.layout.recipient_picker_add_to_favorites_story, parent, false);
             CloseFriendsViewHolder holder = new CloseFriendsViewHolder(view);
 
             holder.label.setTypeface(TypefaceUtils.getTypeface());
 
-            Drawable starOff = DrawableUtils.createTintedStateDrawable(context2, R.drawable.close_friends_star, R.color.grey_4, R.color.grey_5);
-            Drawable starOn = DrawableUtils.createTintedStateDrawable(context2, R.drawable.close_friends_star, R.color.green_4, R.color.green_5);
+            Drawable starOff = DrawableUtils.createTintedStateDrawable(parentContext, R.drawable.close_friends_star, R.color.grey_4, R.color.grey_5);
+            Drawable starOn = DrawableUtils.createTintedStateDrawable(parentContext, R.drawable.close_friends_star, R.color.green_4, R.color.green_5);
 
             // StateListDrawable uses the first matching entry, so the activated state must come
             // before the empty catch-all set, or the star never turns green.
@@ -59,7 +59,7 @@ public final class CloseFriendsRowAdapter extends SectionAdapterBase {
             star.addState(new int[0], starOff);
 
             Drawable checkBox = DrawableUtils.createCheckableDrawable(
-                    context2, R.drawable.checkbox, DrawableUtils.CHECKED_STATE_SET, R.drawable.circle_check, R.color.green_5);
+                    parentContext, R.drawable.checkbox, DrawableUtils.CHECKED_STATE_SET, R.drawable.circle_check, R.color.green_5);
 
             holder.icon.setImageDrawable(star);
             holder.checkBox.setBackground(checkBox);

@@ -41,17 +41,17 @@ public final class RecipientHeaderAdapter extends SectionAdapterBase {
             Context context = viewGroup.getContext();
             view = LayoutInflater.from(context).inflate(R.layout.layout_header_with_action_text, viewGroup, false);
             TextView textView = (TextView) view.findViewById(R.id.header_text);
-            TextView textView2 = (TextView) view.findViewById(R.id.header_action_button);
+            TextView actionButton = (TextView) view.findViewById(R.id.header_action_button);
             textView.setText(R.string.suggested_recipients);
-            textView2.setText(R.string.direct_new_group);
+            actionButton.setText(R.string.direct_new_group);
             // The flag is read only at inflation, so a change affects newly inflated headers only.
             // Both sides get the same separator width.
             if (AccessExperiments.oneTapSendSheetEnabled.getValue().booleanValue()) {
                 int separatorWidth = context.getResources().getDimensionPixelOffset(R.dimen.direct_one_tap_fast_scroll_separator_width);
-                DisplayUtil.setStartOffset(textView2, separatorWidth);
-                DisplayUtil.setEndOffset(textView2, separatorWidth);
+                DisplayUtil.setStartOffset(actionButton, separatorWidth);
+                DisplayUtil.setEndOffset(actionButton, separatorWidth);
             }
-            textView2.setOnClickListener(new HeaderActionClickListener(this));
+            actionButton.setOnClickListener(new HeaderActionClickListener(this));
         }
         return view;
     }

@@ -270,13 +270,13 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
         }
         
         // add topRows for each top target not shown yet, up to 10
-        int i = 0; // count of top targets added
+        int addedCount = 0; // count of top targets added
         for (DirectShareTarget ts : this.topTargets) {
             if (!wasSent(this, ts)) {
-                i++;
+                addedCount++;
                 // The counter only rises for targets not shown yet, so exactly 10 new top targets
                 // get through; targets already shown do not use up the quota.
-                if (((double) i) > 10.0d) {
+                if (((double) addedCount) > 10.0d) {
                     break;
                 }
                 addModel(RecipientRowData.create(this.context, ts, this.userSession.user, 5, isSelected(ts),
@@ -288,12 +288,12 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
         
         // add recentTitle and topRows for each frequent target not shown yet, up to 8
         boolean sectionTitleAdded = false;
-        i = 0;
+        addedCount = 0;
         for (DirectShareTarget ts : this.frequentTargets) {
             if (!wasSent(this, ts)) {
-                i++;
+                addedCount++;
                 // Same scheme as the top list, with a limit of 8 unseen frequent targets.
-                if (((double) i) > 8.0d) {
+                if (((double) addedCount) > 8.0d) {
                     break;
                 }
                 // The recent title is added lazily, so it appears only if at least one frequent
@@ -502,9 +502,9 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
      * sections were built.
      */
     @Override
-    public final int getPositionForSection(int i) {
-        if (this.sectionStartPositions.containsKey(i)) {
-            Integer position = this.sectionStartPositions.get(i);
+    public final int getPositionForSection(int sectionIndex) {
+        if (this.sectionStartPositions.containsKey(sectionIndex)) {
+            Integer position = this.sectionStartPositions.get(sectionIndex);
             if (position != null) {
                 return position;
             }
@@ -517,9 +517,9 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
      * built.
      */
     @Override
-    public final int getSectionForPosition(int i) {
-        if (this.positionToSection.containsKey(i)) {
-            Integer section = this.positionToSection.get(i);
+    public final int getSectionForPosition(int position) {
+        if (this.positionToSection.containsKey(position)) {
+            Integer section = this.positionToSection.get(position);
             if (section != null) {
                 return section;
             }

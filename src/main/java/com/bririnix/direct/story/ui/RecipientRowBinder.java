@@ -88,12 +88,12 @@ public final class RecipientRowBinder {
         } else {
             // Forces inflation so OneTapStubInflater has set actionHandler before it is read.
             recipientRowHolder.oneTapStub.get();
-            OneTapSendButton actionButton2 = recipientRowHolder.actionHandler;
+            OneTapSendButton actionButton = recipientRowHolder.actionHandler;
             // The task map is read only after the thread check.
             BackgroundExecutor.checkThread();
             DelayedSendTask delayedSendTask = sendTaskManager.tasks.get(TargetKeyFactory.keyFor(directShareTarget));
             // A target with no task shows as idle.
-            actionButton2.bind(delayedSendTask == null ? SendState.idle : delayedSendTask.getState(), new RecipientRowActions(sendTaskManager, directShareTarget, shareTargetListener, recipientRowData, userSession, view));
+            actionButton.bind(delayedSendTask == null ? SendState.idle : delayedSendTask.getState(), new RecipientRowActions(sendTaskManager, directShareTarget, shareTargetListener, recipientRowData, userSession, view));
         }
         // Called last, after either mode is bound.
         shareTargetListener.onBound(directShareTarget, recipientRowData.position);

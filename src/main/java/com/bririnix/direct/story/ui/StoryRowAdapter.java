@@ -30,48 +30,48 @@ public final class StoryRowAdapter extends SectionAdapterBase {
     private final boolean selectable;
     private final boolean favoritesEnabled;
 
-    public StoryRowAdapter(Context context2, StoryAudienceListener recipientPicker, SendTaskManager sendManager2, boolean selectable2, boolean favoritesEnabled2) {
-        context = context2;
+    public StoryRowAdapter(Context context, StoryAudienceListener recipientPicker, SendTaskManager sendManager, boolean selectable, boolean favoritesEnabled) {
+        this.context = context;
         this.recipientPicker = recipientPicker;
-        sendManager = sendManager2;
-        selectable = selectable2;
-        favoritesEnabled = favoritesEnabled2;
+        this.sendManager = sendManager;
+        this.selectable = selectable;
+        this.favoritesEnabled = favoritesEnabled;
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup parent, Object recipientRowData, Object item) {
-        View view2 = view;
+    public final View getView(int position, View convertView, ViewGroup parent, Object recipientRowData, Object item) {
+        View view = convertView;
 
-        if (view2 == null) {
-            view2 = LayoutInflater.from(parent.getContext()).inflate(
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.recipient_picker_add_to_story, parent, false);
-            AddToStoryViewHolder addToStoryViewHolder = new AddToStoryViewHolder(view2);
+            AddToStoryViewHolder addToStoryViewHolder = new AddToStoryViewHolder(view);
 
             // Defaults to false when the theme lacks the attribute, which gives the pink checkable
             // drawable.
             boolean gradientsEnabled = ThemeUtils.getBoolean(
                     parent.getContext(), R.attr.directVisualMessageShareSheetCheckBoxGradientEnabled, false);
 
-            Context context2 = parent.getContext();
+            Context parentContext = parent.getContext();
             Drawable checkbox;
             if (gradientsEnabled) {
                 checkbox = FavoritesDrawables.createCheckSelector(
-                        context2,
-                        ThemeUtils.getColor(context2.getTheme(), R.attr.directGradientStart),
-                        ThemeUtils.getColor(context2.getTheme(), R.attr.directGradientEnd));
+                        parentContext,
+                        ThemeUtils.getColor(parentContext.getTheme(), R.attr.directGradientStart),
+                        ThemeUtils.getColor(parentContext.getTheme(), R.attr.directGradientEnd));
             } else {
                 checkbox = DrawableUtils.createCheckableDrawable(
-                        context2, R.drawable.checkbox, DrawableUtils.CHECKED_STATE_SET, R.drawable.circle_check, R.color.pink_5);
+                        parentContext, R.drawable.checkbox, DrawableUtils.CHECKED_STATE_SET, R.drawable.circle_check, R.color.pink_5);
             }
 
             addToStoryViewHolder.checkBox.setBackground(checkbox);
 
             // Drawables are built only for new views. Recycled views reuse the holder found via
             // the tag.
-            view2.setTag(addToStoryViewHolder);
+            view.setTag(addToStoryViewHolder);
         }
 
-        AddToStoryViewHolder viewHolder = (AddToStoryViewHolder) view2.getTag();
+        AddToStoryViewHolder viewHolder = (AddToStoryViewHolder) view.getTag();
         RecipientRowData recipient = (RecipientRowData) recipientRowData;
 
         StoryAudienceListener recipientPicker = this.recipientPicker;
@@ -127,7 +127,7 @@ public final class StoryRowAdapter extends SectionAdapterBase {
             viewHolder.container.setOnClickListener(new StoryRowClickListener(viewHolder, recipient, recipientPicker));
         }
 
-        return view2;
+        return view;
     }
 
     /**

@@ -15,23 +15,23 @@ import com.dalnera.service.session.UserSession;
 
 public final class ChannelBinder {
     /**
-     * Binds the overlay content and the container's click listener; z picks large or small, so
+     * Binds the overlay content and the container's click listener; large picks large or small, so
      * exactly one of the two flags is set.
      */
-    public static void bind(UserSession userSession, ChannelOverlayHolder channelOverlayHolder, Channel channel, boolean z, ChannelClickHandler channelClickHandler, ImageLoadListener imageLoadListener, int i, int i2, ChannelLayout channelLayout, int i3, boolean z2, boolean z3, ImageListener imageListener, AnalyticsSession analyticsSession) {
+    public static void bind(UserSession userSession, ChannelOverlayHolder channelOverlayHolder, Channel channel, boolean large, ChannelClickHandler channelClickHandler, ImageLoadListener imageLoadListener, int position, int index, ChannelLayout channelLayout, int style, boolean isTwoColumns, boolean renderedOffScreen, ImageListener imageListener, AnalyticsSession analyticsSession) {
         FeedItem feedItem = channel.media;
         ChannelOverlayModelBuilder builder = new ChannelOverlayModelBuilder();
         builder.header = channel.header;
         builder.title = channel.title;
         builder.subtitle = channel.context;
-        builder.large = z;
-        builder.small = !z;
+        builder.large = large;
+        builder.small = !large;
         // The preload setting is read from the session on every bind.
         boolean isPreloadEnabled = FeedVideoPreloader.isPreloadEnabled(userSession);
 
-        ChannelOverlayBinder.bind(userSession, feedItem, new ChannelOverlayModel(builder), isPreloadEnabled, channelOverlayHolder, i, i2, z2, z3, imageListener, imageLoadListener, analyticsSession);
+        ChannelOverlayBinder.bind(userSession, feedItem, new ChannelOverlayModel(builder), isPreloadEnabled, channelOverlayHolder, position, index, isTwoColumns, renderedOffScreen, imageListener, imageLoadListener, analyticsSession);
         // A new listener on each bind replaces the old one, so clicks use this bind's channel and
         // positions, not those of a recycled holder.
-        channelOverlayHolder.container.setOnClickListener(new ChannelClickListener(userSession, channelClickHandler, channel, channelOverlayHolder, i, i2, channelLayout, i3));
+        channelOverlayHolder.container.setOnClickListener(new ChannelClickListener(userSession, channelClickHandler, channel, channelOverlayHolder, position, index, channelLayout, style));
     }
 }

@@ -8,5 +8,5 @@ import com.bririnix.discovery.item.ui.ChannelOverlayHolder;
  * Single entry point that every click path in this package funnels into.
  */
 public interface ChannelClickHandler {
-    void openChannel(Channel channel, ChannelOverlayHolder channelOverlayHolder, int i, int i2, ChannelLayout channelLayout, int i3);
+    void openChannel(Channel channel, ChannelOverlayHolder channelOverlayHolder, int position, int index, ChannelLayout channelLayout, int style);
 }

@@ -32,15 +32,15 @@ final class ChannelClickListener implements View.OnClickListener {
       * Arguments are captured once, so a rebound holder needs a new listener to open a different
       * channel.
       */
-     ChannelClickListener(UserSession userSession, ChannelClickHandler channelClickHandler, Channel channel, ChannelOverlayHolder channelOverlayHolder, int i, int i2, ChannelLayout channelLayout, int i3) {
+     ChannelClickListener(UserSession userSession, ChannelClickHandler channelClickHandler, Channel channel, ChannelOverlayHolder channelOverlayHolder, int position, int index, ChannelLayout channelLayout, int style) {
         this.session = userSession;
         this.handler = channelClickHandler;
         this.channel = channel;
         this.holder = channelOverlayHolder;
-        this.position = i;
-        this.index = i2;
+        this.position = position;
+        this.index = index;
         this.layout = channelLayout;
-        this.style = i3;
+        this.style = style;
     }
 
     @Override

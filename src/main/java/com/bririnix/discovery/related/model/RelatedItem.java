@@ -52,17 +52,17 @@ public class RelatedItem implements Parcelable {
     }
 
     public final String getDisplayText() {
-        String str;
+        String displayText;
         switch (this.getType()) {
             case HASHTAG:
-                str = "#" + this.name;
+                displayText = "#" + this.name;
                 break;
             default:
-                str = this.name;
+                displayText = this.name;
                 break;
         }
 
-        return str;
+        return displayText;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RelatedItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int flag) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.itemId);
         dest.writeString(this.name);
         dest.writeString(this.typeName);

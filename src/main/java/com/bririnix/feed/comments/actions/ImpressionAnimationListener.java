@@ -12,12 +12,12 @@ final class ImpressionAnimationListener implements AnimationListener {
     final FeedItem media;
     final FeedItemViewState mediaView;
 
-    ImpressionAnimationListener(CommentImpressionTracker commentimpressiontracker,
-            FeedItem feeditem, FeedItemViewState feeditemviewstate) {
+    ImpressionAnimationListener(CommentImpressionTracker impressionTracker,
+            FeedItem item, FeedItemViewState viewState) {
         super();
-        tracker = commentimpressiontracker;
-        media = feeditem;
-        mediaView = feeditemviewstate;
+        tracker = impressionTracker;
+        media = item;
+        mediaView = viewState;
     }
 
     @Override
@@ -29,9 +29,9 @@ final class ImpressionAnimationListener implements AnimationListener {
             mediaView.isOffscreen = true;
             tracker.feedUiHelper.notifyDataSetChanged();
         } else {
-            FeedItemViewState feeditemviewstate = mediaView;
-            if (feeditemviewstate.scaleAnimator != null) {
-                feeditemviewstate.scaleAnimator.animation.cancel();
+            FeedItemViewState viewState = mediaView;
+            if (viewState.scaleAnimator != null) {
+                viewState.scaleAnimator.animation.cancel();
             }
         }
     }

@@ -29,7 +29,7 @@ public final class RankingToggleAdapter implements AdapterSection {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent, Object obj, Object obj2) {
+    public final View getView(int i, View view, ViewGroup parent, Object item, Object state) {
         boolean enabled = true;
         if (view == null) {
             Context context = this.context;
@@ -44,7 +44,7 @@ public final class RankingToggleAdapter implements AdapterSection {
             holder.spinner.setAdapter(createFromResource);
         }
         RankingToggleHolder rankingToggleHolder = (RankingToggleHolder) view.getTag();
-        SortOrderState sortOrderState = (SortOrderState) obj2;
+        SortOrderState sortOrderState = (SortOrderState) state;
         RankingToggleHandler rankingToggleHandler = this.handler;
         if (sortOrderState.rankingEnabled) {
             // The listener is set before setSelection, so a selection change made below can also
@@ -76,8 +76,8 @@ public final class RankingToggleAdapter implements AdapterSection {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
-        adapterPosition.bind(0, (FeedItem) obj, (SortOrderState) obj2);
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
+        adapterPosition.bind(0, (FeedItem) item, (SortOrderState) state);
     }
 
     @Override

@@ -77,31 +77,31 @@ public final class RepliesRowAdapter extends SectionAdapterBase {
                 break;
             case 2:
                 Context context = this.context;
-                RepliesViewHolder holder2 = (RepliesViewHolder) row.getTag();
+                RepliesViewHolder moreHolder = (RepliesViewHolder) row.getTag();
                 Comment comment = (Comment) item;
                 LoadMoreHandler loadMoreHandler = this.delegate;
                 // Same count rule as bindRepliesControl, but using moreRepliesCount.
                 if (AccessExperiments.commentsInlineExpansionRepliesCountEnabled.getValue().booleanValue()) {
                     int replyCount = comment.getThread().moreRepliesCount;
                     if (replyCount > 0) {
-                        holder2.label.setText(context.getResources().getString(R.string.view_more_replies, new Object[]{Integer.valueOf(replyCount)}));
+                        moreHolder.label.setText(context.getResources().getString(R.string.view_more_replies, new Object[]{Integer.valueOf(replyCount)}));
                     } else {
-                        holder2.label.setText(context.getResources().getString(R.string.view_more_replies_no_count));
+                        moreHolder.label.setText(context.getResources().getString(R.string.view_more_replies_no_count));
                         ErrorLogger.getInstance().report("comments", "No view more replies count for comment " + comment.id, false, 1000);
                     }
                 } else {
-                    holder2.label.setText(context.getResources().getString(R.string.view_more_replies_no_count));
+                    moreHolder.label.setText(context.getResources().getString(R.string.view_more_replies_no_count));
                 }
-                holder2.container.setOnClickListener(new LoadMoreRepliesClickListener(context, holder2, loadMoreHandler, comment));
+                moreHolder.container.setOnClickListener(new LoadMoreRepliesClickListener(context, moreHolder, loadMoreHandler, comment));
                 break;
             case 3:
-                Context context2 = this.context;
-                RepliesViewHolder holder3 = (RepliesViewHolder) row.getTag();
-                Comment comment2 = (Comment) item;
-                LoadMoreHandler loadMoreHandler2 = this.delegate;
-                holder3.label.setText(context2.getResources().getString(R.string.hide_replies));
+                Context rowContext = this.context;
+                RepliesViewHolder hideHolder = (RepliesViewHolder) row.getTag();
+                Comment hideComment = (Comment) item;
+                LoadMoreHandler hideHandler = this.delegate;
+                hideHolder.label.setText(rowContext.getResources().getString(R.string.hide_replies));
                 // Hide has no count, so its label is always the same.
-                holder3.container.setOnClickListener(new CollapseRepliesClickListener(loadMoreHandler2, comment2));
+                hideHolder.container.setOnClickListener(new CollapseRepliesClickListener(hideHandler, hideComment));
                 break;
             default:
                 // Reached only for a type outside 0 to 3.

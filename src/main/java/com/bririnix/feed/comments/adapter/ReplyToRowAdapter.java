@@ -63,7 +63,7 @@ public final class ReplyToRowAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object callbacks) {
-        adapterPosition.bind(0, (Comment) obj, (Void) callbacks);
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object callbacks) {
+        adapterPosition.bind(0, (Comment) item, (Void) callbacks);
     }
 }

@@ -40,8 +40,8 @@ final class CommentsLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CommentsResponse commentsResponse = (CommentsResponse) obj;
+    public final void onSuccess(Object response) {
+        CommentsResponse commentsResponse = (CommentsResponse) response;
         this.loader.inFlightMode = 0;
         Comment comment = commentsResponse.caption;
         // A response without a caption keeps the item's current caption only when headerText is

@@ -65,9 +65,9 @@ public final class CommentsLoader {
     /**
      * A null value is left out rather than sent as empty.
      */
-    public static void addParam(ApiRequest<? extends ActivityFeedResponse> apiRequest, String str, String str2) {
-        if (str2 != null) {
-            apiRequest.params.put(str, str2);
+    public static void addParam(ApiRequest<? extends ActivityFeedResponse> apiRequest, String key, String value) {
+        if (value != null) {
+            apiRequest.params.put(key, value);
         }
     }
 }

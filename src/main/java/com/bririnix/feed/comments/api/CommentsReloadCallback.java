@@ -35,8 +35,8 @@ public final class CommentsReloadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        super.onSuccess((ActivityFeedResponse) obj);
+    public final void onSuccess(Object response) {
+        super.onSuccess((ActivityFeedResponse) response);
         // A fresh loader starts with inFlightMode 0, so this load is never skipped as busy.
         CommentsLoader commentsLoader = new CommentsLoader(this.session, this.item);
         CommentSortOrder sortOrder = CommentSortOrder.NOT_SET;

@@ -34,8 +34,8 @@ final class InlineChildrenCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        InlineChildCommentsResponse inlineChildCommentsResponse = (InlineChildCommentsResponse) obj;
+    public final void onSuccess(Object response) {
+        InlineChildCommentsResponse inlineChildCommentsResponse = (InlineChildCommentsResponse) response;
         List<Comment> list = inlineChildCommentsResponse.comments;
         for (Comment comment : list) {
             // Each reply is tied to the fetcher's media item before it joins the thread.

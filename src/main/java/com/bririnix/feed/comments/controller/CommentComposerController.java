@@ -511,19 +511,19 @@ public final class CommentComposerController extends ViewModelBase {
         // With several accounts signed in, the hint names the account that will post.
         if (this.viewHolder != null && UserSessionManager.instance.hasMultipleAccounts()) {
             int stringId = isReplying() ? R.string.reply_as_hint : R.string.comment_as_hint;
-            ComposerAutoCompleteTextView composerAutoCompleteTextView = this.viewHolder.editText;
+            ComposerAutoCompleteTextView editText = this.viewHolder.editText;
             String hint = this.context.getResources().getString(stringId, this.userSession.user.username);
-            composerAutoCompleteTextView.setHint(hint);
-            GB.HintComments(composerAutoCompleteTextView);
+            editText.setHint(hint);
+            GB.HintComments(editText);
         } else if (this.viewHolder != null && isReplying()) {
-            ComposerAutoCompleteTextView composerAutoCompleteTextView2 = this.viewHolder.editText;
-            String hint2 = this.context.getResources().getString(R.string.reply_hint);
-            composerAutoCompleteTextView2.setHint(hint2);
-            GB.HintComments(composerAutoCompleteTextView2);
+            ComposerAutoCompleteTextView editText = this.viewHolder.editText;
+            String hint = this.context.getResources().getString(R.string.reply_hint);
+            editText.setHint(hint);
+            GB.HintComments(editText);
         } else if (this.viewHolder != null) {
-            ComposerAutoCompleteTextView composerAutoCompleteTextView3 = this.viewHolder.editText;
-            composerAutoCompleteTextView3.setHint(this.defaultHint);
-            GB.HintComments(composerAutoCompleteTextView3);
+            ComposerAutoCompleteTextView editText = this.viewHolder.editText;
+            editText.setHint(this.defaultHint);
+            GB.HintComments(editText);
         }
     }
 
@@ -531,8 +531,8 @@ public final class CommentComposerController extends ViewModelBase {
         // The adapter is built only once, and only after media is known. attachView and setMedia
         // both call this, so whichever runs second creates it.
         if (this.media != null && this.mentionAdapter == null) {
-            Context context2 = this.context;
-            UserSession userSession2 = this.userSession;
+            Context context = this.context;
+            UserSession session = this.userSession;
             BaseListFragment baseListFragment = this.fragment;
             LoaderHelper from = new LoaderHelper(this.fragment.getContext(), this.fragment.getLoaderManager());
             FeedItem feedItem = this.media;
@@ -545,7 +545,7 @@ public final class CommentComposerController extends ViewModelBase {
             for (Comment comment : feedItem.commentInfo.previewComments) {
                 PrefetchUtils.addAuthor(maybeCommentUsers, comment);
             }
-            this.mentionAdapter = AutocompleteAdapter.create(context2, userSession2, baseListFragment, from, maybeCommentUsers);
+            this.mentionAdapter = AutocompleteAdapter.create(context, session, baseListFragment, from, maybeCommentUsers);
             this.viewHolder.editText.setAdapter(this.mentionAdapter);
         }
         // The send button is refreshed on every call, even when the adapter already exists.

@@ -122,7 +122,7 @@ public final class CommentSponsoredController implements FeedRowListener {
      * delegate, unlike the CarouselItemHolder overload further down.
      */
     @Override
-    public final void onCarouselBitmapLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder carouselViewHolder2) {
+    public final void onCarouselBitmapLoaded(Bitmap bitmap, FeedItem feedItem, FeedItemViewState feedItemViewState, CollectionRowViewHolder rowViewHolder) {
         feedItemViewState.markDisplayed();
     }
 
@@ -190,8 +190,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onItemsRangeChanged(FeedItem feedItem, FeedItem feedItem2, FeedItem feedItem3, int i, int i2, int i3) {
-        this.delegate.onItemsRangeChanged(feedItem, feedItem2, feedItem3, i, i2, i3);
+    public final void onItemsRangeChanged(FeedItem previous, FeedItem current, FeedItem next, int firstPosition, int position, int count) {
+        this.delegate.onItemsRangeChanged(previous, current, next, firstPosition, position, count);
     }
 
     @Override
@@ -217,8 +217,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onSponsoredAction(FeedItem feedItem, FeedItemViewState feedItemViewState, View view, String str, String str2, String str3) {
-        this.delegate.onSponsoredAction(feedItem, feedItemViewState, view, str, str2, str3);
+    public final void onSponsoredAction(FeedItem feedItem, FeedItemViewState feedItemViewState, View view, String entryPoint, String partnerName, String sponsorName) {
+        this.delegate.onSponsoredAction(feedItem, feedItemViewState, view, entryPoint, partnerName, sponsorName);
     }
 
     @Override
@@ -257,8 +257,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onDataChanged(Object obj) {
-        this.delegate.onDataChanged(obj);
+    public final void onDataChanged(Object event) {
+        this.delegate.onDataChanged(event);
     }
 
     @Override
@@ -267,8 +267,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onFeedEvent(String str, String str2, int i, String str3, FeedItemType feedItemType) {
-        this.delegate.onFeedEvent(str, str2, i, str3, feedItemType);
+    public final void onFeedEvent(String action, String unitId, int position, String module, FeedItemType type) {
+        this.delegate.onFeedEvent(action, unitId, position, module, type);
     }
 
     @Override
@@ -284,13 +284,13 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
-        this.delegate.onCarouselViewTouched(feedItem, feedItemViewState, i, carouselViewHolder2);
+    public final void onCarouselViewTouched(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder rowViewHolder) {
+        this.delegate.onCarouselViewTouched(feedItem, feedItemViewState, i, rowViewHolder);
     }
 
     @Override
-    public final void onCarouselViewScrolled(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
-        this.delegate.onCarouselViewScrolled(feedItem, feedItemViewState, i, carouselViewHolder2);
+    public final void onCarouselViewScrolled(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder rowViewHolder) {
+        this.delegate.onCarouselViewScrolled(feedItem, feedItemViewState, i, rowViewHolder);
     }
 
     @Override
@@ -299,8 +299,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewLongPress(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
-        this.delegate.onCarouselViewLongPress(feedItem, feedItemViewState, i, carouselViewHolder2);
+    public final void onCarouselViewLongPress(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder rowViewHolder) {
+        this.delegate.onCarouselViewLongPress(feedItem, feedItemViewState, i, rowViewHolder);
     }
 
     @Override
@@ -310,8 +310,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
-        this.delegate.onCarouselViewGesture(touchGesture, feedItem, feedItemViewState, i, carouselViewHolder2);
+    public final void onCarouselViewGesture(ZoomGestureDetector touchGesture, FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder rowViewHolder) {
+        this.delegate.onCarouselViewGesture(touchGesture, feedItem, feedItemViewState, i, rowViewHolder);
     }
 
     @Override
@@ -335,8 +335,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onCarouselViewAction(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder carouselViewHolder2) {
-        this.delegate.onCarouselViewAction(feedItem, feedItemViewState, i, carouselViewHolder2);
+    public final void onCarouselViewAction(FeedItem feedItem, FeedItemViewState feedItemViewState, int i, CollectionRowViewHolder rowViewHolder) {
+        this.delegate.onCarouselViewAction(feedItem, feedItemViewState, i, rowViewHolder);
     }
 
     @Override

@@ -11,16 +11,16 @@ import com.dalnera.ui.animation.AnimationBuilder;
 final class ComposerHideRunnable implements Runnable {
     final CommentComposerController composer;
 
-    ComposerHideRunnable(CommentComposerController commentcomposercontroller) {
+    ComposerHideRunnable(CommentComposerController controller) {
         super();
-        composer = commentcomposercontroller;
+        composer = controller;
     }
 
     @Override
     public final void run() {
         // viewHolder may already have been cleared by cleanupReferences.
-        boolean flag = composer.viewHolder != null;
-        if (flag && composer.viewHolder.reminderText.getVisibility() == View.VISIBLE
+        boolean hasViewHolder = composer.viewHolder != null;
+        if (hasViewHolder && composer.viewHolder.reminderText.getVisibility() == View.VISIBLE
                 && ViewCompat
                         .isAttachedToWindow(composer.viewHolder.reminderText)) {
             AnimationBuilder animation = AnimationBuilder.of(composer.viewHolder.reminderText).reset();

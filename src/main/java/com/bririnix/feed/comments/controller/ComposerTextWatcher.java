@@ -23,9 +23,9 @@ import java.util.UUID;
 final class ComposerTextWatcher extends CommentInputTracker {
     final CommentComposerController composer;
 
-    ComposerTextWatcher(CommentComposerController commentcomposercontroller) {
+    ComposerTextWatcher(CommentComposerController controller) {
         super();
-        composer = commentcomposercontroller;
+        composer = controller;
     }
 
     @Override
@@ -36,40 +36,40 @@ final class ComposerTextWatcher extends CommentInputTracker {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
-        super.onTextChanged(charsequence, start, before, count);
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         // composeStartTime -1 means no session has started, so this block runs once per session,
         // and only while the fragment is visible.
         if (composer.fragment.isVisible()
                 && composer.composeStartTime == -1L) {
             composer.composeStartTime = System.currentTimeMillis();
             if (composer.media != null) {
-                FeedItem feeditem = composer.media;
+                FeedItem media = composer.media;
                 // Each compose session gets a new random id on the media's comment state.
                 String sessionId = UUID.randomUUID().toString();
-                feeditem.commentState.sessionId = sessionId;
+                media.commentState.sessionId = sessionId;
             }
             if (composer.commentLogic != null) {
-                ThreadFragmentWrapper threadfragmentwrapper = composer.commentLogic;
+                ThreadFragmentWrapper commentLogic = composer.commentLogic;
                 // The typing POST is sent only when the thread fragment is added, has a typing
                 // controller, and that controller has a comment source.
-                if (threadfragmentwrapper.fragment.isAdded() && threadfragmentwrapper.fragment.typingController != null) {
-                    TypingIndicatorController typingindicatorcontroller = threadfragmentwrapper.fragment.typingController;
-                    FragmentActivity activity = threadfragmentwrapper.fragment.getActivity();
-                    LoaderManager loaderManager = threadfragmentwrapper.fragment.getLoaderManager();
-                    if (((typingindicatorcontroller.commentSource != null)))
+                if (commentLogic.fragment.isAdded() && commentLogic.fragment.typingController != null) {
+                    TypingIndicatorController typingController = commentLogic.fragment.typingController;
+                    FragmentActivity activity = commentLogic.fragment.getActivity();
+                    LoaderManager loaderManager = commentLogic.fragment.getLoaderManager();
+                    if (((typingController.commentSource != null)))
                     {
-                        UserSession usersession = typingindicatorcontroller.session;
-                        String mediaId = typingindicatorcontroller.commentSource.mediaId;
-                        ApiRequest apirequest = new ApiRequest(usersession);
-                        apirequest.method = HttpMethod.POST;
-                        apirequest = apirequest.setPath("media/%s/comment_typing/", new Object[]
+                        UserSession session = typingController.session;
+                        String mediaId = typingController.commentSource.mediaId;
+                        ApiRequest request = new ApiRequest(session);
+                        request.method = HttpMethod.POST;
+                        request = request.setPath("media/%s/comment_typing/", new Object[]
                                 {
                                     mediaId
                                 });
-                        apirequest.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
-                        apirequest.signed = true;
-                        LoaderHelper.execute(activity, loaderManager, apirequest.build());
+                        request.responseHandler = new JsonResponseHandler(JsonResponseParser.class);
+                        request.signed = true;
+                        LoaderHelper.execute(activity, loaderManager, request.build());
                     }
                 }
             }

@@ -29,16 +29,16 @@ final class CommentActionListener
 
     final CommentThreadFragment fragment;
 
-    CommentActionListener(CommentThreadFragment commentthreadfragment)
+    CommentActionListener(CommentThreadFragment threadFragment)
     {
-        fragment = commentthreadfragment;
+        fragment = threadFragment;
     }
 
     @Override
-    public final void onFailure(int loadtype)
+    public final void onFailure(int loadType)
     {
         // Only a failed INITIAL load is acted on; failures of other load types are ignored.
-        if (loadtype == CommentLoadMode.INITIAL)
+        if (loadType == CommentLoadMode.INITIAL)
         {
             QuickPerfLogger.instance.markerEnd(16646145, (short)3);
             // The loading state is reset only while the view exists.
@@ -52,7 +52,7 @@ final class CommentActionListener
     }
 
     @Override
-    public final void onLoaded(int loadtype, CommentsPage commentspage)
+    public final void onLoaded(int loadType, CommentsPage page)
     {
         // When comments are disabled the page is not applied. The controller shows loading and
         // refreshes instead.
@@ -62,40 +62,40 @@ final class CommentActionListener
             fragment.composerController.refresh();
         } else
         {
-            if (loadtype == CommentLoadMode.INITIAL)
+            if (loadType == CommentLoadMode.INITIAL)
             {
                 QuickPerfLogger.instance.markerPoint(16646145, (short)441);
                 fragment.media.commentThread.loadState.markLoaded();
-                CommentThreadFragment commentthreadfragment = fragment;
-                boolean flag;
+                CommentThreadFragment threadFragment = fragment;
+                boolean startAtTop;
                 // initAtTop never goes from true to false here. It becomes true when the page asks
                 // to start at the top and no target comment id is set. For example, initiateAtTop
                 // true with a target id leaves it false.
-                if (!commentthreadfragment.initAtTop && (!commentspage.initiateAtTop || !TextUtils.isEmpty(commentthreadfragment.targetCommentId)))
+                if (!threadFragment.initAtTop && (!page.initiateAtTop || !TextUtils.isEmpty(threadFragment.targetCommentId)))
                 {
-                    flag = false;
+                    startAtTop = false;
                 } else
                 {
-                    flag = true;
+                    startAtTop = true;
                 }
-                commentthreadfragment.initAtTop = flag;
-                ThreadedCommentsAdapter threadedcommentsadapter = commentthreadfragment.adapter;
-                threadedcommentsadapter.displayMode = commentspage.headerDisplay;
-                threadedcommentsadapter.rebuildRows();
+                threadFragment.initAtTop = startAtTop;
+                ThreadedCommentsAdapter threadedAdapter = threadFragment.adapter;
+                threadedAdapter.displayMode = page.headerDisplay;
+                threadedAdapter.rebuildRows();
                 // The page's insertNewAtTop flag sets both expandedMode and whether replies
                 // start expanded.
-                fragment.expandedMode = commentspage.insertNewAtTop;
+                fragment.expandedMode = page.insertNewAtTop;
                 fragment.adapter.repliesExpanded = fragment.expandedMode;
-                fragment.adapter.layoutOptions = new SortOrderState(commentspage.sortOrder);
+                fragment.adapter.layoutOptions = new SortOrderState(page.sortOrder);
                 // Share is enabled for every header mode except FULL.
-                fragment.shareEnabled = commentspage.headerDisplay != CommentPreviewMode.FULL;
+                fragment.shareEnabled = page.headerDisplay != CommentPreviewMode.FULL;
                 if (fragment.isAdded())
                 {
                     ((ActionBarProvider)fragment.getActivity()).getActionBarService().refresh();
                 }
                 fragment.commentsPreloaded = true;
                 QuickPerfLogger.instance.markerEnd(16646145, (short)2);
-                boolean flag1;
+                boolean isTopComment;
                 // Rows are bound and scrolled only while a view exists; without one, the page
                 // stays in the model.
                 if (fragment.getView() != null)
@@ -108,18 +108,18 @@ final class CommentActionListener
                         // UfiViewHolder sits at the media header offset.
                         if (fragment.adapter.displayMode == CommentPreviewMode.FULL)
                         {
-                            CommentScroller commentscroller = fragment.commentHighlighter;
+                            CommentScroller scroller = fragment.commentHighlighter;
                             int j = 0;
                             do
                             {
-                                if (j >= commentscroller.indexer.getCount())
+                                if (j >= scroller.indexer.getCount())
                                 {
                                     // -1 means no such row was found, and index 0 is already at
                                     // the top, so only j > 0 scrolls.
                                     j = -1;
                                     break;
                                 }
-                                if (commentscroller.getItemView(j).getTag() instanceof UfiViewHolder)
+                                if (scroller.getItemView(j).getTag() instanceof UfiViewHolder)
                                 {
                                     break;
                                 }
@@ -127,7 +127,7 @@ final class CommentActionListener
                             } while (true);
                             if (j > 0)
                             {
-                                CommentScroller.scrollToTopOffset(commentscroller, j, commentscroller.mediaHeaderOffset);
+                                CommentScroller.scrollToTopOffset(scroller, j, scroller.mediaHeaderOffset);
                                 return;
                             }
                         } else
@@ -143,71 +143,71 @@ final class CommentActionListener
                         int k = fragment.adapter.findPosition(fragment.targetCommentId);
                         if (k != -1)
                         {
-                            CommentScroller commentscroller1 = fragment.commentHighlighter;
+                            CommentScroller scroller = fragment.commentHighlighter;
                             // The scroll listener is notified before the scroll happens.
-                            if (commentscroller1.scrollListener != null)
+                            if (scroller.scrollListener != null)
                             {
-                                commentscroller1.scrollListener.onScrollReady();
+                                scroller.scrollListener.onScrollReady();
                             }
-                            commentscroller1.scrollToPosition(k, commentscroller1.commentTopOffset, false);
-                            Object obj = commentscroller1.indexer.getItem(k);
+                            scroller.scrollToPosition(k, scroller.commentTopOffset, false);
+                            Object row = scroller.indexer.getItem(k);
                             Comment comment;
-                            if (obj instanceof Comment)
+                            if (row instanceof Comment)
                             {
-                                comment = (Comment)obj;
+                                comment = (Comment)row;
                             } else
                             {
                                 comment = null;
                             }
                             if (comment != null)
                             {
-                                BaseCommentsAdapter basecommentsadapter = commentscroller1.indexer;
+                                BaseCommentsAdapter indexer = scroller.indexer;
                                 // The target is not highlighted when it is already the top
                                 // comment.
-                                if (basecommentsadapter.getTopComment() != null && basecommentsadapter.getTopComment().matchesId(comment.id))
+                                if (indexer.getTopComment() != null && indexer.getTopComment().matchesId(comment.id))
                                 {
-                                    flag1 = true;
+                                    isTopComment = true;
                                 } else
                                 {
-                                    flag1 = false;
+                                    isTopComment = false;
                                 }
-                                if (!flag1)
+                                if (!isTopComment)
                                 {
-                                    BaseCommentsAdapter basecommentsadapter1 = commentscroller1.indexer;
-                                    basecommentsadapter1.focusedComment = comment;
-                                    basecommentsadapter1.getRowState(basecommentsadapter1.focusedComment).backgroundState = HighlightState.HIGHLIGHTED;
-                                    basecommentsadapter1.rebuildRows();
+                                    BaseCommentsAdapter commentsAdapter = scroller.indexer;
+                                    commentsAdapter.focusedComment = comment;
+                                    commentsAdapter.getRowState(commentsAdapter.focusedComment).backgroundState = HighlightState.HIGHLIGHTED;
+                                    commentsAdapter.rebuildRows();
                                     if (1000L > 0L)
                                     {
                                         // After the highlight is set, a PendingUpdateTask is
                                         // posted to the adapter's handler with a 1000 ms delay.
-                                        com.facebook.tools.dextr.runtime.a.e.b(basecommentsadapter1.handler, new PendingUpdateTask(basecommentsadapter1), 1000L, -1646632716);
+                                        com.facebook.tools.dextr.runtime.a.e.b(commentsAdapter.handler, new PendingUpdateTask(commentsAdapter), 1000L, -1646632716);
                                         return;
                                     }
                                 }
                             }
                         } else
                         {
-                            CommentScroller commentscroller2 = fragment.commentHighlighter;
+                            CommentScroller scroller = fragment.commentHighlighter;
                             // If the target is not found, the list scrolls to the last row, index
                             // count - 1.
-                            CommentScroller.scrollToCommentIndex(commentscroller2, commentscroller2.indexer.getCount() - 1, 0);
+                            CommentScroller.scrollToCommentIndex(scroller, scroller.indexer.getCount() - 1, 0);
                             return;
                         }
                     }
                 }
             } else
-            if (loadtype == CommentLoadMode.OLDER)
+            if (loadType == CommentLoadMode.OLDER)
             {
-                CommentThreadFragment commentthreadfragment1 = fragment;
-                if (commentthreadfragment1.getView() != null)
+                CommentThreadFragment threadFragment = fragment;
+                if (threadFragment.getView() != null)
                 {
                     // The position is saved against the row count and the first comment index
                     // before rebinding, then restored afterwards. This keeps rows added above from
                     // shifting what the user is looking at.
-                    ListPosition savedposition = ListPositionHelper.save(commentthreadfragment1.getListView(), commentthreadfragment1.adapter.getCount(), commentthreadfragment1.adapter.findFirstCommentIndex());
-                    commentthreadfragment1.adapter.bindFeedItem(commentthreadfragment1.media, commentthreadfragment1.feedPosition, commentthreadfragment1.carouselIndex);
-                    ListPositionHelper.restore(commentthreadfragment1.getListView(), commentthreadfragment1.adapter.getCount(), commentthreadfragment1.adapter.findFirstCommentIndex(), savedposition);
+                    ListPosition savedPosition = ListPositionHelper.save(threadFragment.getListView(), threadFragment.adapter.getCount(), threadFragment.adapter.findFirstCommentIndex());
+                    threadFragment.adapter.bindFeedItem(threadFragment.media, threadFragment.feedPosition, threadFragment.carouselIndex);
+                    ListPositionHelper.restore(threadFragment.getListView(), threadFragment.adapter.getCount(), threadFragment.adapter.findFirstCommentIndex(), savedPosition);
                     return;
                 }
             } else

@@ -11,10 +11,10 @@ final class CommentLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Only the first item is used, and an empty items list throws here; comments then load for
         // that media.
-        this.host.media = ((FeedResponse) obj).items.get(0);
+        this.host.media = ((FeedResponse) response).items.get(0);
         LegacyCommentThreadFragment.loadComments(this.host);
     }
 }

@@ -13,9 +13,9 @@ public final class CommentLookup
 
     private final FeedItem feedItem;
 
-    public CommentLookup(FeedItem feeditem)
+    public CommentLookup(FeedItem item)
     {
-        feedItem = feeditem;
+        feedItem = item;
     }
 
     /**
@@ -24,37 +24,37 @@ public final class CommentLookup
      */
     final Comment findComment(Comment comment)
     {
-        boolean flag = false;
+        boolean isReply = false;
         if (comment.parentId != null)
         {
-            flag = true;
+            isReply = true;
         }
-        if (flag)
+        if (isReply)
         {
             // replies are found among the children of their parent comment
-            Comment comment1 = feedItem.commentThread.lookupIndex.find(comment.parentId);
-            if (comment1 != null)
+            Comment parent = feedItem.commentThread.lookupIndex.find(comment.parentId);
+            if (parent != null)
             {
-                Iterator<Comment> iterator = comment1.getChildren().iterator();
+                Iterator<Comment> iterator = parent.getChildren().iterator();
                 do
                 {
                     if (!iterator.hasNext())
                     {
                         break;
                     }
-                    Comment comment3 = iterator.next();
-                    if (comment3.equals(comment))
+                    Comment child = iterator.next();
+                    if (child.equals(comment))
                     {
-                        return comment3;
+                        return child;
                     }
                 } while (true);
             }
         } else
         {
-            Comment comment2 = feedItem.commentThread.lookupIndex.find(comment.id);
-            if (comment2 != null)
+            Comment topLevel = feedItem.commentThread.lookupIndex.find(comment.id);
+            if (topLevel != null)
             {
-                return comment2;
+                return topLevel;
             }
         }
         return null;

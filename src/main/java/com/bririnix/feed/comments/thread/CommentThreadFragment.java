@@ -365,12 +365,12 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
     }
 
     /**
-     * Only i3 and i4 are read. This is true when index i3 comes before the last of i4 items: with
-     * i4 = 5, indexes 0 to 3 return true and 4 returns false.
+     * Only index and count are read. This is true when index comes before the last of count items: with
+     * count = 5, indexes 0 to 3 return true and 4 returns false.
      */
     @Override
-    public final boolean isBeforeLast(int i, int i2, int i3, int i4) {
-        return i3 < i4 + (-1);
+    public final boolean isBeforeLast(int line, int lineCount, int index, int count) {
+        return index < count + (-1);
     }
 
     @Override
@@ -388,12 +388,12 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
     }
 
     /**
-     * True only for the last index. With i4 = 5, only i3 = 4 matches; with i4 = 0, no non-negative
+     * True only for the last index. With count = 5, only index = 4 matches; with count = 0, no non-negative
      * index matches.
      */
     @Override
-    public final boolean isLastItem(int i, int i2, int i3, int i4) {
-        return i3 == i4 + (-1);
+    public final boolean isLastItem(int line, int lineCount, int index, int count) {
+        return index == count + (-1);
     }
 
     @Override

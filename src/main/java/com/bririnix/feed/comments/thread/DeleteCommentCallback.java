@@ -22,49 +22,49 @@ class DeleteCommentCallback extends ApiCallback
     private final WeakReference<CommentThreadFragment> fragmentRef;
     private final Context context;
 
-    public DeleteCommentCallback(CommentThreadFragment commentthreadfragment)
+    public DeleteCommentCallback(CommentThreadFragment fragment)
     {
-        fragmentRef = new WeakReference<>(commentthreadfragment);
-        context = commentthreadfragment.getContext().getApplicationContext();
+        fragmentRef = new WeakReference<>(fragment);
+        context = fragment.getContext().getApplicationContext();
     }
 
     @Override
-    public void onFail(ApiError apierror)
+    public void onFail(ApiError error)
     {
         // The failure toast shows even if the fragment is already gone.
         Toast.makeText(context, context.getString(R.string.failed_delete_comment), Toast.LENGTH_SHORT).show();
-        CommentThreadFragment commentthreadfragment = fragmentRef.get();
-        if (commentthreadfragment != null)
+        CommentThreadFragment fragment = fragmentRef.get();
+        if (fragment != null)
         {
-            commentthreadfragment.commentEditState = null;
+            fragment.commentEditState = null;
             // The edit state is cleared whether or not a view exists; the adapter is touched only
             // while one does.
-            if (commentthreadfragment.getView() != null)
+            if (fragment.getView() != null)
             {
                 // On failure the pending comments are put back into the list. On success they are
                 // dropped.
-                commentthreadfragment.adapter.commitPendingComments();
-                BaseAdapter baseadapter = commentthreadfragment.adapter;
+                fragment.adapter.commitPendingComments();
+                BaseAdapter adapter = fragment.adapter;
                 Logger.a(com.facebook.profilo.provider.a.a.d, 18, 561154045);
-                baseadapter.notifyDataSetChanged();
-                commentthreadfragment.commentEditState = null;
+                adapter.notifyDataSetChanged();
+                fragment.commentEditState = null;
             }
         }
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object response)
     {
-        CommentThreadFragment commentthreadfragment = fragmentRef.get();
-        if (commentthreadfragment != null)
+        CommentThreadFragment fragment = fragmentRef.get();
+        if (fragment != null)
         {
-            commentthreadfragment.commentEditState = null;
-            if (commentthreadfragment.getView() != null)
+            fragment.commentEditState = null;
+            if (fragment.getView() != null)
             {
-                commentthreadfragment.adapter.pendingComments.clear();
-                BaseAdapter baseadapter = commentthreadfragment.adapter;
+                fragment.adapter.pendingComments.clear();
+                BaseAdapter adapter = fragment.adapter;
                 Logger.a(com.facebook.profilo.provider.a.a.d, 18, 1932527855);
-                baseadapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

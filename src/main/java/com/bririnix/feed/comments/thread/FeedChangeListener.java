@@ -13,27 +13,27 @@ final class FeedChangeListener
 
     final CommentThreadFragment fragment;
 
-    FeedChangeListener(CommentThreadFragment commentthreadfragment)
+    FeedChangeListener(CommentThreadFragment threadFragment)
     {
-        fragment = commentthreadfragment;
+        fragment = threadFragment;
     }
 
     @Override
-    public final boolean shouldPrefetch(FeedItem feeditem)
+    public final boolean shouldPrefetch(FeedItem item)
     {
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
+        ThreadedCommentsAdapter adapter = fragment.adapter;
         // Only prefetch for the item this adapter shows; a null feed item never matches.
-        return threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.equals(feeditem);
+        return adapter.feedItem != null && adapter.feedItem.equals(item);
     }
 
     @Override
     public final void onReady()
     {
         fragment.adapter.refresh();
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
+        ThreadedCommentsAdapter adapter = fragment.adapter;
         // A deleteStatus of 1 with back stack entries makes the screen pop itself. If the fragment
         // is not resumed, the pop is deferred through shouldPopBackStack.
-        if (threadedcommentsadapter.feedItem != null && threadedcommentsadapter.feedItem.deleteStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
+        if (adapter.feedItem != null && adapter.feedItem.deleteStatus == 1 && fragment.getFragmentManager().getBackStackEntryCount() > 0)
         {
             if (fragment.isResumed())
             {

@@ -10,9 +10,9 @@ final class KeyboardLayoutListener
 
     final CommentThreadFragment fragment;
 
-    KeyboardLayoutListener(CommentThreadFragment commentthreadfragment)
+    KeyboardLayoutListener(CommentThreadFragment threadFragment)
     {
-        fragment = commentthreadfragment;
+        fragment = threadFragment;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class LegacyBottomMarginLayoutListener implements View.OnLayoutChangeListe
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.host.contentView.getLayoutParams();
         // Params are set only when the margin differs, since each set requests another layout from
         // inside a layout callback.

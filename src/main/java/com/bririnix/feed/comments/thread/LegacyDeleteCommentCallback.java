@@ -25,7 +25,7 @@ final class LegacyDeleteCommentCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // If the fragment was collected, nothing else happens.
         LegacyCommentThreadFragment legacyCommentThreadFragment = (LegacyCommentThreadFragment) this.fragmentRef.get();
         if (legacyCommentThreadFragment != null) {

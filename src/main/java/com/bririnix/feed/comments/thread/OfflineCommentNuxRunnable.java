@@ -22,9 +22,9 @@ final class OfflineCommentNuxRunnable
     final CommentThreadFragment fragment;
     final Comment comment;
 
-    OfflineCommentNuxRunnable(CommentThreadFragment commentthreadfragment, Comment comment)
+    OfflineCommentNuxRunnable(CommentThreadFragment threadFragment, Comment comment)
     {
-        fragment = commentthreadfragment;
+        fragment = threadFragment;
         this.comment = comment;
     }
 
@@ -59,18 +59,18 @@ final class OfflineCommentNuxRunnable
         // A lone row gets the row padding added and the tooltip above it; with several rows it
         // points below with no extra padding.
         int padding = singleChild != 0 ? fragment.getResources().getDimensionPixelOffset(R.dimen.row_comment_vertical_padding) : defaultPadding;
-        TooltipBuilder tooltipbuilder = new TooltipBuilder<>(fragment.getActivity(),
+        TooltipBuilder builder = new TooltipBuilder<>(fragment.getActivity(),
                 new TextTooltip(fragment.getResources().getString(R.string.offline_comment_nux)));
-        tooltipbuilder.decorView = (ViewGroup)fragment.getListView().getParent();
+        builder.decorView = (ViewGroup)fragment.getListView().getParent();
         int offsetX = CommentThreadFragment.getScaledAvatarSize(fragment, 1.0);
         int offsetY = padding + CommentThreadFragment.getScaledAvatarSize(fragment, singleChild != 0 ? 0.5 : -0.5);
         // Child views are indexed from the first visible row. For example, position 7 with first
         // visible 5 is child 2.
         View anchor = fragment.getListView().getChildAt(position - firstVisiblePosition).findViewById(R.id.row_comment_imageview);
-        tooltipbuilder.positioner = new ViewPositioner(offsetX, offsetY, anchor);
-        tooltipbuilder.position = singleChild != 0 ? TooltipDefaults.ABOVE : TooltipDefaults.BELOW;
-        tooltipbuilder.autoHide = true;
-        tooltipbuilder.build().show();
+        builder.positioner = new ViewPositioner(offsetX, offsetY, anchor);
+        builder.position = singleChild != 0 ? TooltipDefaults.ABOVE : TooltipDefaults.BELOW;
+        builder.autoHide = true;
+        builder.build().show();
         // Marked seen only after show(), so an early return above leaves the tooltip eligible for
         // a later run.
         AnalyticsPrefs.getInstance(fragment.userSession).markOfflineCommentNuxSeen();

@@ -12,7 +12,7 @@ final class PresenterDeleteCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // On success the pending comments no longer wait on the request, so the set is emptied.
         this.host.adapter.pendingComments.clear();
     }

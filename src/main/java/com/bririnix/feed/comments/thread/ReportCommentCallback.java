@@ -12,7 +12,7 @@ final class ReportCommentCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // On success unreadComments is emptied; on failure a generic error is shown.
         this.host.commentAdapter.unreadComments.clear();
     }

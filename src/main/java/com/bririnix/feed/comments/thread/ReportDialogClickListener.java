@@ -22,31 +22,31 @@ public final class ReportDialogClickListener
     final CharSequence options[];
     final Comment comment;
 
-    public ReportDialogClickListener(CommentThreadFragment commentthreadfragment, CharSequence acharsequence[], Comment comment)
+    public ReportDialogClickListener(CommentThreadFragment threadFragment, CharSequence items[], Comment comment)
     {
-        fragment = commentthreadfragment;
-        options = acharsequence;
+        fragment = threadFragment;
+        options = items;
         this.comment = comment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // which indexes the same array the dialog was built from.
-        CharSequence charsequence = options[which];
+        CharSequence option = options[which];
         // Options are matched by comparing their localized text, so the dialog labels must equal
         // these string resources.
-        if (fragment.getString(R.string.flag_comment_option_spam).equals(charsequence))
+        if (fragment.getString(R.string.flag_comment_option_spam).equals(option))
         {
-            android.support.v4.app.FragmentManager fragmentmanager = fragment.getFragmentManager();
-            ProgressDialogFragment.newInstance().show(fragmentmanager, "progressDialog");
-            BaseFragment basefragment = fragment;
-            Object obj = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);
-            ((ApiRequest) (obj)).callback = new PresenterDeleteCallback(fragment);
-            basefragment.schedule(((ApiRequest) (obj)));
+            android.support.v4.app.FragmentManager fragmentManager = fragment.getFragmentManager();
+            ProgressDialogFragment.newInstance().show(fragmentManager, "progressDialog");
+            BaseFragment baseFragment = fragment;
+            Object request = CommentFlagHelper.createFlagRequest(fragment.userSession, comment);
+            ((ApiRequest) (request)).callback = new PresenterDeleteCallback(fragment);
+            baseFragment.schedule(((ApiRequest) (request)));
         } else
-        if (fragment.getString(R.string.flag_abusive_content).equals(charsequence))
+        if (fragment.getString(R.string.flag_abusive_content).equals(option))
         {
             CommentFlagHelper.openReportAbuse(fragment.userSession.userId, CommentFlagHelper.getFlagUrl(comment), fragment.getContext());
         }
@@ -55,9 +55,9 @@ public final class ReportDialogClickListener
         comment.reported = true;
         comment.flagState.onFlagged(comment);
         fragment.adapter.visibleComments.clear();
-        ThreadedCommentsAdapter threadedcommentsadapter = fragment.adapter;
-        Comment reportedcomment = comment;
-        threadedcommentsadapter.visibleComments2.remove(reportedcomment);
-        threadedcommentsadapter.rebuildRows();
+        ThreadedCommentsAdapter adapter = fragment.adapter;
+        Comment reportedComment = comment;
+        adapter.visibleComments2.remove(reportedComment);
+        adapter.rebuildRows();
     }
 }

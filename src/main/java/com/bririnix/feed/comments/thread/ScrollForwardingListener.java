@@ -14,25 +14,25 @@ final class ScrollForwardingListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         absListView.setVerticalScrollBarEnabled(true);
         if (this.host.initialLoad) {
-            this.host.feedScrollController.onScroll(absListView, i, i2, i3);
+            this.host.feedScrollController.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        this.host.layoutListeners.onScroll(absListView, i, i2, i3);
+        this.host.layoutListeners.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Any scroll state change closes the tooltip.
         LegacyCommentThreadFragment.dismissTooltip(this.host, true);
         if (this.host.initialLoad) {
-            this.host.feedScrollController.onScrollStateChanged(absListView, i);
+            this.host.feedScrollController.onScrollStateChanged(absListView, scrollState);
         }
-        this.host.layoutListeners.onScrollStateChanged(absListView, i);
+        this.host.layoutListeners.onScrollStateChanged(absListView, scrollState);
         // 0 is SCROLL_STATE_IDLE; the last visible row is kept for ScrollToBottomLayoutListener's
         // check.
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.host.selectedIndex = absListView.getLastVisiblePosition();
         }
     }

@@ -10,10 +10,10 @@ final class ScrollToBottomLayoutListener implements View.OnLayoutChangeListener 
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        // i4 and i8 are the new and old bottom. When the height changes while typing, the list
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // bottom and oldBottom are the new and old bottom. When the height changes while typing, the list
         // follows the last row only if no row is recorded or the last row was.
-        if (i8 != i4 && this.host.controller.composer.editText.isFocused() && (this.host.selectedIndex < 0 || this.host.selectedIndex == this.host.commentAdapter.getCount() - 1)) {
+        if (oldBottom != bottom && this.host.controller.composer.editText.isFocused() && (this.host.selectedIndex < 0 || this.host.selectedIndex == this.host.commentAdapter.getCount() - 1)) {
             this.host.getListView().smoothScrollToPosition(this.host.commentAdapter.getCount() - 1);
         }
     }

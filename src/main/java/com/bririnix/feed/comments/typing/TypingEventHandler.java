@@ -17,16 +17,16 @@ public final class TypingEventHandler extends RealtimeEventHandler
     }
     
     @Override
-    public final boolean canHandleRealtimeEvent(final String s, final String s2) {
+    public final boolean canHandleRealtimeEvent(final String topic, final String id) {
         // Only this topic paired with this exact id is handled.
-        return "/ig_realtime_sub".equals(s) && "17902501729012053".equals(s2);
+        return "/ig_realtime_sub".equals(topic) && "17902501729012053".equals(id);
     }
     
     @Override
-    public final void onRealtimeEventPayload(final String s, final String s2, final String s3) {
+    public final void onRealtimeEventPayload(final String topic, final String id, final String payload) {
         try {
             // Parse failures are logged with the id and payload and then dropped, not rethrown.
-            final JsonParser parser = JsonFactories.factory.createParser(s3);
+            final JsonParser parser = JsonFactories.factory.createParser(payload);
             parser.nextToken();
             final TypingEnvelope fromJson = TypingEnvelopeParser.parseFromJson(parser);
             // Both an unparsable envelope and one without the typing event are dropped.
@@ -39,7 +39,7 @@ public final class TypingEventHandler extends RealtimeEventHandler
             }
         }
         catch (IOException ex) {
-            com.facebook.c.a.a.a("TypingCommentEventHandler", ex, "onRealtimeEventPayload exception", s2, s3);
+            com.facebook.c.a.a.a("TypingCommentEventHandler", ex, "onRealtimeEventPayload exception", id, payload);
         }
     }
 }

@@ -41,10 +41,10 @@ final class UserTapListener implements EventReceiver<SmallMediaRowHelper> {
             backStackRequest.backStackName = helper.source;
             backStackRequest.commit(BackStackTransition.DEFAULT);
         } else {
-            ProfileIntentBuilder builder2 = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(this.controller.userSession).setUserId(helper.user.id).setFromModule(helper.source);
-            BackStackRequest backStackRequest2 = new BackStackRequest(this.controller.fragmentManager);
-            backStackRequest2.fragment = ProfileNavigation.getInstance().createProfileFragment(builder2);
-            backStackRequest2.commit(BackStackTransition.DEFAULT);
+            ProfileIntentBuilder builder = ProfileNavigation.instance.newProfileIntentBuilder().setUserSession(this.controller.userSession).setUserId(helper.user.id).setFromModule(helper.source);
+            BackStackRequest backStackRequest = new BackStackRequest(this.controller.fragmentManager);
+            backStackRequest.fragment = ProfileNavigation.getInstance().createProfileFragment(builder);
+            backStackRequest.commit(BackStackTransition.DEFAULT);
         }
     }
 }

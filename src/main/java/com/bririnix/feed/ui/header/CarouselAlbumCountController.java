@@ -40,12 +40,12 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
      * With z false the indicator stub is inflated right away. With z true, inflation waits for the
      * first getIndicator call.
      */
-    public CarouselAlbumCountController(ViewStub viewStub, ViewStub viewStub2, boolean z) {
-        this.indicatorStub = viewStub;
+    public CarouselAlbumCountController(ViewStub indicatorStub, ViewStub indicatorStubAlt, boolean z) {
+        this.indicatorStub = indicatorStub;
         if (!z) {
             this.indicator = getIndicator();
         }
-        this.indicatorStubAlt = viewStub2;
+        this.indicatorStubAlt = indicatorStubAlt;
     }
 
     @Override
@@ -82,15 +82,15 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     }
 
     /**
-     * i is the zero-based slide index and i2 the slide total. E.g. index 2 of 5 shows "3/5".
+     * index is the zero-based slide index and total the slide total. E.g. index 2 of 5 shows "3/5".
      */
-    public final void updateCount(int i, int i2) {
+    public final void updateCount(int index, int total) {
         switch (IndicatorTypeSwitchMap.indices[this.post.indicatorType - 1]) {
             case 1:
-                this.countText.setText(StringFormatUtil.formatStrLocaleSafe("%d/%d", Integer.valueOf(i + 1), Integer.valueOf(i2)));
+                this.countText.setText(StringFormatUtil.formatStrLocaleSafe("%d/%d", Integer.valueOf(index + 1), Integer.valueOf(total)));
                 break;
             case 3:
-                getIndicator().setText(StringFormatUtil.formatStrLocaleSafe("%d/%d", Integer.valueOf(i + 1), Integer.valueOf(i2)));
+                getIndicator().setText(StringFormatUtil.formatStrLocaleSafe("%d/%d", Integer.valueOf(index + 1), Integer.valueOf(total)));
                 break;
             default:
                 break;

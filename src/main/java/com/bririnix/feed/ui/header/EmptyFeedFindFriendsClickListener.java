@@ -45,22 +45,22 @@ final class EmptyFeedFindFriendsClickListener implements View.OnClickListener {
             request.fragment = followPeopleFragment;
             request.commit(BackStackTransition.DEFAULT);
         } else {
-            MainFeedFragment mainFeedFragment2 = this.binder.fragment;
+            MainFeedFragment mainFeedFragment = this.binder.fragment;
             // Set before any navigation or login starts, so it is in place whichever branch below
             // runs.
-            mainFeedFragment2.pendingRefreshReason = FetchReason.FIND_NEW_FRIENDS;
+            mainFeedFragment.pendingRefreshReason = FetchReason.FIND_NEW_FRIENDS;
             VkontakteSession vkontakteSession = VkontakteSession.getCurrent();
             // Same order as the label in EmptyFeedRowBinder: an existing Facebook or VK session
             // opens find friends, then VK login, then Facebook login.
             if (FacebookSession.isLinked() || vkontakteSession != null) {
-                BackStackRequest request2 = new BackStackRequest(mainFeedFragment2.getFragmentManager());
+                BackStackRequest request = new BackStackRequest(mainFeedFragment.getFragmentManager());
                 // "empty_feed" is passed to the find friends screen as the entry point.
-                request2.fragment = ExploreHost.instance.getFragmentFactory().newFindFriendsFragment("empty_feed", mainFeedFragment2.getString(R.string.find_friends_follow_people));
-                request2.commit(BackStackTransition.DEFAULT);
-            } else if (VkontakteSession.isAvailable(mainFeedFragment2.getContext())) {
-                VkontakteAuthActivity.start(mainFeedFragment2);
+                request.fragment = ExploreHost.instance.getFragmentFactory().newFindFriendsFragment("empty_feed", mainFeedFragment.getString(R.string.find_friends_follow_people));
+                request.commit(BackStackTransition.DEFAULT);
+            } else if (VkontakteSession.isAvailable(mainFeedFragment.getContext())) {
+                VkontakteAuthActivity.start(mainFeedFragment);
             } else {
-                mainFeedFragment2.facebookShareManager.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.NUX_MAIN_SCREEN);
+                mainFeedFragment.facebookShareManager.login(FacebookPermission.PUBLISH_AS_SELF, FacebookEntryPoint.NUX_MAIN_SCREEN);
             }
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -1394521625, traceId);

@@ -35,7 +35,7 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object state) {
         Button findFriendsView;
         if (view == null) {
             // Inflated without a parent; a recycled view is assumed to come from this same layout.
@@ -74,7 +74,7 @@ public final class EmptyFeedRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object state) {
         adapterPosition.addViewType(0);
     }
 }

@@ -285,7 +285,7 @@ public final class FeedProfileHeaderBinder {
             // music track. ProfileSpan covers the text when there is music; DetailSpan covers it
             // otherwise.
             if (isSponsored) {
-                FeedHeaderListener listener2 = this.callbacks;
+                FeedHeaderListener headerListener = this.callbacks;
                 TextView subtitle = holder.captionView;
                 Context context = this.context;
                 subtitle.setVisibility(View.VISIBLE);
@@ -301,9 +301,9 @@ public final class FeedProfileHeaderBinder {
                     sponsorText.append(secondaryLabel);
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the followed-by text appended
                     // below stays outside this span and gets its own TextLinkSpan.
-                    sponsorText.setSpan(new ProfileSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sponsorText.setSpan(new ProfileSpan(headerListener, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    sponsorText.setSpan(new DetailSpan(listener2, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sponsorText.setSpan(new DetailSpan(headerListener, feedItem, viewModel), 0, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (paidPartnershipTreatment && feedItem.getFollowedByInfo() != null) {
                     CharSequence followedBy = FollowedByTextCache.getInstance().buildFollowedByText(feedItem.getSponsoredLabel(), feedItem, context, context.getResources().getDimensionPixelOffset(R.dimen.font_small), NameWidthCache.getInstance().maxWidth);
@@ -311,7 +311,7 @@ public final class FeedProfileHeaderBinder {
                     if (followedBy != null) {
                         int spanStart = sponsorText.length();
                         sponsorText.append(followedBy);
-                        sponsorText.setSpan(new TextLinkSpan(ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), listener2, feedItem, viewModel), spanStart, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        sponsorText.setSpan(new TextLinkSpan(ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), headerListener, feedItem, viewModel), spanStart, sponsorText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 subtitle.setText(sponsorText);

@@ -50,7 +50,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object model) {
+    public final View getView(int i, View view, ViewGroup viewGroup, Object item, Object model) {
         View rowView = view;
         if (view == null) {
             // The column count is fixed when a row is built; a recycled row keeps its button
@@ -85,7 +85,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
             // bound.
             layout.setTag(holder);
         }
-        ListWindow listWindow = (ListWindow) obj;
+        ListWindow listWindow = (ListWindow) item;
         FeedItemInfo feedItemInfo = (FeedItemInfo) model;
         MultiButtonHolder multiButtonHolder = (MultiButtonHolder) rowView.getTag();
         boolean mIsDirty = feedItemInfo.dirty;
@@ -103,18 +103,18 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
             // Only as many buttons as the window has items are bound, e.g. firstIndex 6 and
             // lastIndex 7 fill two; the rest are reset so a recycled row shows no stale media.
             if (column < listWindow.end - listWindow.start + 1) {
-                FeedItem object = (FeedItem) listWindow.items.get(listWindow.start + column);
+                FeedItem media = (FeedItem) listWindow.items.get(listWindow.start + column);
                 // Position is columns times count plus column, e.g. 3 columns, count 2, column 1
                 // gives 7.
                 int position = multiButtonHolder.buttons.length * firstItemIndex + column;
-                ItemClickListener itemClickListener = new ItemClickListener(rowCallbacks, object, position);
-                ItemTouchListener itemTouchListener = new ItemTouchListener(rowCallbacks, object, position);
+                ItemClickListener itemClickListener = new ItemClickListener(rowCallbacks, media, position);
+                ItemTouchListener itemTouchListener = new ItemTouchListener(rowCallbacks, media, position);
                 // Gated items from other users go through MediaPhotoBinder; the viewer's own items
                 // bind normally even when gated.
-                if (!object.getUser().equals(user) && object.isGated()) {
-                    MediaPhotoBinder.bind(photoView, object, itemClickListener, firstItemIndex, column, true);
+                if (!media.getUser().equals(user) && media.isGated()) {
+                    MediaPhotoBinder.bind(photoView, media, itemClickListener, firstItemIndex, column, true);
                 } else {
-                    GridItemBinder.bind(photoView, object, analyticsSession, rowActions, itemClickListener, itemTouchListener, firstItemIndex, column, module);
+                    GridItemBinder.bind(photoView, media, analyticsSession, rowActions, itemClickListener, itemTouchListener, firstItemIndex, column, module);
                 }
             } else {
                 GridItemBinder.reset(photoView);
@@ -124,7 +124,7 @@ public final class MediaSetRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object model) {
         adapterPosition.addViewType(0);
     }
 }

@@ -63,7 +63,7 @@ public final class NoticeRowBinder extends SectionAdapterBase {
     }
 
     @Override
-    public final void buildViewTypes(AdapterPosition adapterPosition, Object obj, Object obj2) {
+    public final void buildViewTypes(AdapterPosition adapterPosition, Object item, Object payload) {
         adapterPosition.addViewType(0);
     }
 }

@@ -70,23 +70,23 @@ public final class TombstoneRowBinder {
     }
 
     /**
-     * obj is the item and obj2 its state. An obj of none of the five kinds only gets its keyed tag
+     * item is the row item and state its state. An item of none of the five kinds only gets its keyed tag
      * set.
      */
     /** Same as bind: the brand poll's tombstone row. */
-    public final void bindView(View view, Object obj, Object obj2) {
-        bind(view, obj, obj2);
+    public final void bindView(View view, Object item, Object state) {
+        bind(view, item, state);
     }
 
-    public final void bind(View view, Object obj, Object obj2) {
+    public final void bind(View view, Object item, Object state) {
         int height;
         // This uses a keyed tag so the holder stored in the default tag is not replaced.
-        view.setTag(R.id.row_tombstone_item, obj);
+        view.setTag(R.id.row_tombstone_item, item);
         TombstoneViewHolder tombstoneViewHolder = (TombstoneViewHolder) view.getTag();
-        FeedItem feedItem = FeedItemUtil.asFeedItem(obj);
+        FeedItem feedItem = FeedItemUtil.asFeedItem(item);
         ViewGroup.LayoutParams layoutParams;
         if (feedItem != null) {
-            FeedItemViewState feedItemViewState = (FeedItemViewState) obj2;
+            FeedItemViewState feedItemViewState = (FeedItemViewState) state;
             // A recycled row stops listening to the previous item's state. Without this it would
             // keep getting that state's callbacks.
             if (!(tombstoneViewHolder.viewState == null || tombstoneViewHolder.viewState == feedItemViewState)) {
@@ -219,10 +219,10 @@ public final class TombstoneRowBinder {
                     // Holder types other than 0 and 1 cannot show a feed item.
                     throw new UnsupportedOperationException("Unsupported tombstone type");
             }
-        } else if (obj instanceof SurveyData) {
+        } else if (item instanceof SurveyData) {
             // Once the survey state is DONE, the row resets and shows no options.
-            SurveyData surveyData = (SurveyData) obj;
-            ToolTipState toolTipState = (ToolTipState) obj2;
+            SurveyData surveyData = (SurveyData) item;
+            ToolTipState toolTipState = (ToolTipState) state;
             bindTitle(tombstoneViewHolder, false);
             if (toolTipState.mode == SurveyLoadState.DONE) {
                 tombstoneViewHolder.resetVisibility();
@@ -230,18 +230,18 @@ public final class TombstoneRowBinder {
             }
             tombstoneViewHolder.showOptions();
             tombstoneViewHolder.setOptionCount(surveyData.options.size());
-            for (int i2 = 0; i2 < surveyData.options.size(); i2++) {
-                tombstoneViewHolder.optionViews.get(i2).setText(surveyData.options.get(i2).text);
-                tombstoneViewHolder.optionViews.get(i2).setOnClickListener(new SurveyDataOptionClickListener(this, surveyData, i2, toolTipState, tombstoneViewHolder));
+            for (int optionIndex = 0; optionIndex < surveyData.options.size(); optionIndex++) {
+                tombstoneViewHolder.optionViews.get(optionIndex).setText(surveyData.options.get(optionIndex).text);
+                tombstoneViewHolder.optionViews.get(optionIndex).setOnClickListener(new SurveyDataOptionClickListener(this, surveyData, optionIndex, toolTipState, tombstoneViewHolder));
             }
             hideActions(tombstoneViewHolder);
-        } else if (obj instanceof AdItem) {
+        } else if (item instanceof AdItem) {
             // The reasons appear in LinkedHashMap insertion order, so positions 0, 1 and 2 are
             // NOT_RELEVANT, SEE_TOO_OFTEN and INAPPROPRIATE. Keys are distinct, so indexOf equals
             // the loop position.
-            FeedItemViewState feedItemViewState2 = (FeedItemViewState) obj2;
+            FeedItemViewState feedItemViewState = (FeedItemViewState) state;
             bindTitle(tombstoneViewHolder, true);
-            if (feedItemViewState2.viewMode == FeedItemFlags.SKIPPED) {
+            if (feedItemViewState.viewMode == FeedItemFlags.SKIPPED) {
                 tombstoneViewHolder.resetVisibility();
                 return;
             }
@@ -255,10 +255,10 @@ public final class TombstoneRowBinder {
             for (ReportReason reportReason : (List<ReportReason>) list) {
                 int index = list.indexOf(reportReason);
                 tombstoneViewHolder.optionViews.get(index).setText(((Integer) linkedHashMap.get(reportReason)).intValue());
-                tombstoneViewHolder.optionViews.get(index).setOnClickListener(new SurveyReasonClickListener(this, feedItemViewState2, tombstoneViewHolder));
+                tombstoneViewHolder.optionViews.get(index).setOnClickListener(new SurveyReasonClickListener(this, feedItemViewState, tombstoneViewHolder));
             }
             hideActions(tombstoneViewHolder);
-        } else if (obj instanceof ActionItem) {
+        } else if (item instanceof ActionItem) {
             // This is a thank-you message only. The state argument is not read, and no options or
             // listeners are set.
             hideActions(tombstoneViewHolder);
@@ -269,27 +269,27 @@ public final class TombstoneRowBinder {
             tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
             tombstoneViewHolder.subtitleText.setText(R.string.simple_action_thanks_feedback);
             tombstoneViewHolder.imageView.setVisibility(View.VISIBLE);
-        } else if (obj instanceof NetegoFeedItem) {
+        } else if (item instanceof NetegoFeedItem) {
             // Options follow insertion order: NO_TIME at 0, NOT_BUSINESS at 1. Each listener
             // receives its own reason.
-            NetegoFeedItem netegoItem = (NetegoFeedItem) obj;
-            HiddenItemState hiddenItemState = (HiddenItemState) obj2;
+            NetegoFeedItem netegoItem = (NetegoFeedItem) item;
+            HiddenItemState hiddenItemState = (HiddenItemState) state;
             bindTitle(tombstoneViewHolder, false);
             if (hiddenItemState.hideReason == HideReason.FINISHED) {
                 tombstoneViewHolder.resetVisibility();
                 return;
             }
             tombstoneViewHolder.showOptions();
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            linkedHashMap2.put(HideReason.NO_TIME, Integer.valueOf(R.string.no_time));
-            linkedHashMap2.put(HideReason.NOT_BUSINESS, Integer.valueOf(R.string.not_business_netego));
-            List list2 = new ArrayList(linkedHashMap2.keySet());
-            tombstoneViewHolder.setOptionCount(list2.size());
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put(HideReason.NO_TIME, Integer.valueOf(R.string.no_time));
+            linkedHashMap.put(HideReason.NOT_BUSINESS, Integer.valueOf(R.string.not_business_netego));
+            List list = new ArrayList(linkedHashMap.keySet());
+            tombstoneViewHolder.setOptionCount(list.size());
             // This replaces the header text that bindTitle just set.
             tombstoneViewHolder.headerText.setText(R.string.tombstone_netego_title);
-            for (HideReason hideReason : (List<HideReason>) list2) {
-                int index = list2.indexOf(hideReason);
-                tombstoneViewHolder.optionViews.get(index).setText(((Integer) linkedHashMap2.get(hideReason)).intValue());
+            for (HideReason hideReason : (List<HideReason>) list) {
+                int index = list.indexOf(hideReason);
+                tombstoneViewHolder.optionViews.get(index).setText(((Integer) linkedHashMap.get(hideReason)).intValue());
                 tombstoneViewHolder.optionViews.get(index).setOnClickListener(new NetegoHideReasonClickListener(this, hideReason, netegoItem, hiddenItemState, tombstoneViewHolder));
             }
         }

@@ -30,8 +30,8 @@ public interface ManagedFeedAdapter extends Adapter, FeedItemLookup {
   }
 
   @Override
-  void unregisterDataSetObserver(DataSetObserver obj);
+  void unregisterDataSetObserver(DataSetObserver observer);
 
   @Override
-  void registerDataSetObserver(DataSetObserver obj);
+  void registerDataSetObserver(DataSetObserver observer);
 }

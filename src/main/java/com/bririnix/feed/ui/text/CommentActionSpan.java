@@ -11,19 +11,19 @@ import com.bririnix.feed.items.CommentStatus;
  */
 final class CommentActionSpan extends StyledClickableSpan {
     final CommentRenderCache owner;
-    final boolean flag;
+    final boolean forFeedItem;
     final Comment comment;
 
-    CommentActionSpan(CommentRenderCache owner, boolean applyBold, boolean flag, Comment comment) {
+    CommentActionSpan(CommentRenderCache owner, boolean applyBold, boolean forFeedItem, Comment comment) {
         super(applyBold, -1);
         this.owner = owner;
-        this.flag = flag;
+        this.forFeedItem = forFeedItem;
         this.comment = comment;
     }
 
     @Override
     public final void onClick(View view) {
-        CommentRenderCache.handleCommentClick(this.flag, this.comment);
+        CommentRenderCache.handleCommentClick(this.forFeedItem, this.comment);
     }
 
     @Override

@@ -58,11 +58,11 @@ public final class DoubleTapLinkMovement
             if (spans.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
                     // A second tap close to the first one within the timeout counts as a double tap
-                    int i1 = 0;
+                    int doubleTap = 0;
                     if ((this.tapPending) && (eventTime - this.lastTapTime < this.doubleTapTimeout) && (Math.abs(k - this.downX) < this.doubleTapSlop) && (Math.abs(m - this.downY) < this.doubleTapSlop)) {
-                        i1 = 1;
+                        doubleTap = 1;
                     }
-                    if (i1 != 0) {
+                    if (doubleTap != 0) {
                         // The same string literal is one interned instance, so this removes the
                         // pending single-tap runnable posted under that token.
                         this.mainHandler.removeCallbacksAndMessages("double_tap_link_timeout");
@@ -75,11 +75,11 @@ public final class DoubleTapLinkMovement
                         return true;
                     }
                     if ((this.tapPending) && (eventTime - this.lastTapTime <= this.doubleTapTimeout) && (!(Math.abs(k - this.downX) > this.doubleTapSlop)) && (!(Math.abs(m - this.downY) > this.doubleTapSlop)))
-                        i1 = 1;
+                        doubleTap = 1;
                     else
-                        i1 = 0;
+                        doubleTap = 0;
                     int n = 0;
-                    if (i1 != 0)
+                    if (doubleTap != 0)
                         n = 1;
                     // Only a tap that is not inside the window records a new start position and
                     // time.

@@ -76,10 +76,10 @@ public final class LayoutHandler extends Handler
 				Iterator iterator = ((Collection)message.obj).iterator();
 				while(iterator.hasNext())
 				{
-					FeedEntry feedItem2 = (FeedEntry)iterator.next();
+					FeedEntry entry = (FeedEntry)iterator.next();
 					// Only media and explore story entries are laid out; other types are skipped.
-					if((feedItem2.type != FeedItemType.MEDIA) && (feedItem2.type != FeedItemType.EXPLORE_STORY)) continue;
-					FeedItem media = feedItem2.getMedia();
+					if((entry.type != FeedItemType.MEDIA) && (entry.type != FeedItemType.EXPLORE_STORY)) continue;
+					FeedItem media = entry.getMedia();
 					boolean hasSponsoredAd = SponsoredUtils.isSponsored(media, 0);
 					int flags = TextFlags.combineFlags(false, hasSponsoredAd, false);
 					cache.getCommentsLayout(media, flags);

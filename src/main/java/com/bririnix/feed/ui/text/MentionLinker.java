@@ -43,8 +43,8 @@ public final class MentionLinker {
         // A null or empty badge list leaves the builder unchanged.
         if (tagBadges != null && !tagBadges.isEmpty()) {
             Map<String, Badge> userMap = new HashMap<String, Badge>();
-            for (Object obj : tagBadges) {
-                Badge badge = (Badge)obj;
+            for (Object tagBadge : tagBadges) {
+                Badge badge = (Badge)tagBadge;
 
                 String badgeValue;
                 // Only USER badges get an '@' key; every other badge type is keyed as a '#' tag. A

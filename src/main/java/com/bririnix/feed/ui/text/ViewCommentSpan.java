@@ -9,18 +9,18 @@ import com.bririnix.feed.items.Comment;
  */
 final class ViewCommentSpan extends StyledClickableSpan {
     final CommentRenderCache owner;
-    final boolean flag;
+    final boolean forFeedItem;
     final Comment comment;
 
-    ViewCommentSpan(CommentRenderCache owner, boolean applyBold, int color, boolean flag, Comment comment) {
+    ViewCommentSpan(CommentRenderCache owner, boolean applyBold, int color, boolean forFeedItem, Comment comment) {
         super(applyBold, color);
         this.owner = owner;
-        this.flag = flag;
+        this.forFeedItem = forFeedItem;
         this.comment = comment;
     }
 
     @Override
     public final void onClick(View view) {
-        CommentRenderCache.handleCommentClick(this.flag, this.comment);
+        CommentRenderCache.handleCommentClick(this.forFeedItem, this.comment);
     }
 }

@@ -43,11 +43,11 @@ final class StoryRefreshCallback implements FeedLoadListener {
     public final void onSuccess(ActivityFeedResponse response) {
         StoryResponse storyResponse = (StoryResponse) response;
         ControllerHolder holder = this.host.holder;
-        boolean z = this.refresh;
+        boolean isRefresh = this.refresh;
         SortMode sortMode = this.listener;
         // refresh tells loadSections whether this load replaces content, and the sort mode travels
         // with it.
-        HashtagFeedFragment.loadSections(holder.fragment, storyResponse, z, sortMode);
+        HashtagFeedFragment.loadSections(holder.fragment, storyResponse, isRefresh, sortMode);
     }
 
     @Override

@@ -90,18 +90,18 @@ public final class ConfigurableRetryPolicy implements UploadRetryPolicy {
         // Video waits factor * duration plus the floor; factor 0.5, 30 s, floor 60000 gives 75000
         // ms; a null duration or other media types wait only the floor.
         long time = System.currentTimeMillis() - pendingMedia.lastAttemptTime;
-        long l2;
+        long waitMillis;
         if (pendingMedia.mediaType == MediaType.VIDEO) {
             Long duration = pendingMedia.stitchedVideoInfo.durationSec;
-            l2 = duration != null ? duration.longValue() * 1000L : 0L;
-            l2 = (long) (mediaDurationFactor * (double) l2) + baseDelayMillis;
+            waitMillis = duration != null ? duration.longValue() * 1000L : 0L;
+            waitMillis = (long) (mediaDurationFactor * (double) waitMillis) + baseDelayMillis;
             // The floor only matters for a negative factor.
-            if (l2 < baseDelayMillis) {
-                l2 = baseDelayMillis;
+            if (waitMillis < baseDelayMillis) {
+                waitMillis = baseDelayMillis;
             }
         } else {
-            l2 = baseDelayMillis;
+            waitMillis = baseDelayMillis;
         }
-        return time < l2;
+        return time < waitMillis;
     }
 }

@@ -9,9 +9,9 @@ public interface ReelActionListener {
      * Passed into ZeroRatingGate and ReelRingBinder during binding, which hand item actions to
      * implementers.
      */
-    void onAction(String str, int i);
+    void onAction(String reelId, int position);
 
-    void onActionWithOptions(String str, int i, List<String> list, ViewHolder bnVar, String str2);
+    void onActionWithOptions(String reelId, int position, List<String> reelIds, ViewHolder holder, String moduleName);
 
     /** Opens the reel from its tray cell: the same as onActionWithOptions. */
     default void openReel(String reelId, int position, List<String> reelIds, ViewHolder holder, String moduleName) {

@@ -63,17 +63,17 @@ public final class ReelItemBinder {
                 holder.offlineView.setVisibility(View.VISIBLE);
 
                 TextView textView = holder.offlineView;
-                int i = 0;
+                int pendingCount = 0;
                 // Only own reels are counted, so any other reel shows "0".
                 if (trayItem.reel.isOwn) {
-                    for (int i2 = 0; i2 < trayItem.reel.items.size(); i2++) {
-                        if (!trayItem.reel.items.get(i2).isUploaded()) {
-                            i++;
+                    for (int index = 0; index < trayItem.reel.items.size(); index++) {
+                        if (!trayItem.reel.items.get(index).isUploaded()) {
+                            pendingCount++;
                         }
                     }
                 }
                 // Counts above 9 become "+". For example, 12 pending shows "+" and 3 shows "3".
-                textView.setText(i > 9 ? "+" : String.valueOf(i));
+                textView.setText(pendingCount > 9 ? "+" : String.valueOf(pendingCount));
             } else {
                 if (avatarHolder.failedView == null) {
                     avatarHolder.failedView = avatarHolder.failedStub.inflate();

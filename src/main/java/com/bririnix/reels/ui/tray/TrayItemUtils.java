@@ -70,13 +70,13 @@ public final class TrayItemUtils {
      * gives ReelItemHolder. bindTrayItem casts on the same values, so both calls must get the same
      * viewType.
      */
-    public static ReelItemViewHolder createTrayItem(Context context, ViewGroup inflater, int viewType, boolean isVerticalScroll, ViewPool viewPool, boolean canEdit, String mode) {
-        LayoutInflater inflater2 = LayoutInflater.from(context);
+    public static ReelItemViewHolder createTrayItem(Context context, ViewGroup parent, int viewType, boolean isVerticalScroll, ViewPool viewPool, boolean canEdit, String mode) {
+        LayoutInflater inflater = LayoutInflater.from(context);
         // poll() returns null on an empty pool, and that falls through to inflation.
         View trayItemLayout = viewPool != null ? viewPool.recycledViews.poll() : null;
         if (trayItemLayout == null) {
             // Inflated against the parent for its layout params but not attached to it.
-            trayItemLayout = inflater2.inflate(com.bririnix.android.R.layout.reel_item_with_background, inflater, false);
+            trayItemLayout = inflater.inflate(com.bririnix.android.R.layout.reel_item_with_background, parent, false);
         }
         // Only views without params get the fixed tray size and side margins. Pooled views keep
         // the params they already had.
@@ -128,7 +128,7 @@ public final class TrayItemUtils {
      * otherwise. A non-live reel only has its image cleared.
      */
     private static void bindAvatarImage(Context context, ReelItemViewHolder viewHolder, TrayItemModel model) {
-        boolean z = true;
+        boolean useGreyBackground = true;
         LiveBroadcastItem liveBroadcast = model.reel.liveBroadcast;
         if (liveBroadcast != null) {
             String coverUrl = liveBroadcast.getCoverUrl();
@@ -138,9 +138,9 @@ public final class TrayItemUtils {
             }
             viewHolder.backgroundImage.clearImage();
             if (isContextMode(viewHolder)) {
-                z = false;
+                useGreyBackground = false;
             }
-            viewHolder.itemContainer.setBackgroundColor(ContextCompat.getColor(context, z ? com.bririnix.android.R.color.grey_1 : com.bririnix.android.R.color.grey_0));
+            viewHolder.itemContainer.setBackgroundColor(ContextCompat.getColor(context, useGreyBackground ? com.bririnix.android.R.color.grey_1 : com.bririnix.android.R.color.grey_0));
         } else {
             viewHolder.backgroundImage.clearImage();
         }
@@ -150,10 +150,10 @@ public final class TrayItemUtils {
      * Rebinds a holder made by createTrayItem with the same viewType. Holders are reused across
      * reels, so every property a branch below may change is first reset to a default.
      */
-    public static void bindTrayItem(Context context, UserSession session, int viewType, ReelItemViewHolder viewHolder, TrayItemModel model, int position, TrayItemModel nextModel, ReelActionListener actionListener, List<String> list, String str, AnalyticsSession analyticsSession, boolean isViewingFreeMedia) {
+    public static void bindTrayItem(Context context, UserSession session, int viewType, ReelItemViewHolder viewHolder, TrayItemModel model, int position, TrayItemModel nextModel, ReelActionListener actionListener, List<String> reelIds, String sourceModule, AnalyticsSession analyticsSession, boolean isViewingFreeMedia) {
         // Stops any load started for the reel this holder showed before.
         viewHolder.backgroundImage.clearImage();
-        viewHolder.model = new ZeroRatingGate(model, session, actionListener, position, list, viewHolder, str, context);
+        viewHolder.model = new ZeroRatingGate(model, session, actionListener, position, reelIds, viewHolder, sourceModule, context);
         ReelTrayBinder.bindTrayItem(context, session, viewHolder.contentHolder, model, false, isViewingFreeMedia, false);
         // Each cast relies on createTrayItem having built the matching avatar holder. A different
         // viewType throws ClassCastException. Types 0 and 3 both got ReelItemHolder there.
@@ -252,17 +252,17 @@ public final class TrayItemUtils {
                     } else if (item.getItemsOfKind(ReelItemKind.LOCATION) != null && !item.getItemsOfKind(ReelItemKind.LOCATION).isEmpty()) {
                         text = buildContextSpan(context, ContextCompat.getDrawable(context, com.bririnix.android.R.drawable.reel_context_location), ((ReelInteractive) item.getItemsOfKind(ReelItemKind.LOCATION).get(0)).location.name);
                     } else if (item.getItemsOfKind(ReelItemKind.HASHTAG) != null && !item.getItemsOfKind(ReelItemKind.HASHTAG).isEmpty()) {
-                        String str2 = null;
+                        String hashtagName = null;
                         Iterator it = item.getItemsOfKind(ReelItemKind.HASHTAG).iterator();
                         while (it.hasNext()) {
                             ReelInteractive reelItem = (ReelInteractive) it.next();
                             if (!reelItem.hidden) {
-                                str2 = reelItem.hashtag.name;
+                                hashtagName = reelItem.hashtag.name;
                                 break;
                             }
                         }
-                        if (str2 != null) {
-                            text = new SpannableStringBuilder().append(context.getResources().getString(com.bririnix.android.R.string.reel_tray_reel_context_hash_tag)).append(str2);
+                        if (hashtagName != null) {
+                            text = new SpannableStringBuilder().append(context.getResources().getString(com.bririnix.android.R.string.reel_tray_reel_context_hash_tag)).append(hashtagName);
                         }
                     }
                 }
@@ -307,7 +307,7 @@ public final class TrayItemUtils {
         }
         // Viewed reels dim image and gradient to 0.1 and the name to 0.9. Reels visible in the
         // tray dim image and gradient to 0.2. Others stay at 1.0.
-        float f;
+        float nameAlpha;
         // Preview mode returns without touching the name colour, so the name keeps whatever colour
         // was set above.
         if (viewHolder.mode.equals("preview")) {
@@ -320,13 +320,13 @@ public final class TrayItemUtils {
             if (model.isVisibleInTray()) {
                 viewHolder.backgroundImage.setAlpha(0.2f);
                 viewHolder.inflateGradientView().setAlpha(0.2f);
-                f = 1.0f;
+                nameAlpha = 1.0f;
             } else {
-                f = 1.0f;
+                nameAlpha = 1.0f;
                 viewHolder.backgroundImage.setAlpha(1.0f);
                 viewHolder.inflateGradientView().setAlpha(1.0f);
             }
-            viewHolder.contentHolder.usernameHolder.nameView.setAlpha(f);
+            viewHolder.contentHolder.usernameHolder.nameView.setAlpha(nameAlpha);
             return;
         }
         // Outside preview mode the name colour also follows state: active for viewed or visible

@@ -11,10 +11,10 @@ public final class LoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Stores the result before notifying, so a listener set later through setListener still
         // gets it.
-        LiveBroadcastResponse liveBroadcastResponse = (LiveBroadcastResponse) obj;
+        LiveBroadcastResponse liveBroadcastResponse = (LiveBroadcastResponse) response;
         this.owner.response = liveBroadcastResponse;
         if (this.owner.listener != null) {
             this.owner.listener.onResponse(liveBroadcastResponse);

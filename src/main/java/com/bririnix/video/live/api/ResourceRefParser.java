@@ -26,21 +26,21 @@ public final class ResourceRefParser {
                     if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                         map = new HashMap<>();
                         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                            String str = jsonParser.getText();
+                            String key = jsonParser.getText();
                             jsonParser.nextToken();
                             // A JSON null keeps its key with a null value, so containsKey is true
                             // while get returns null.
                             if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                                map.put(str, null);
+                                map.put(key, null);
                             } else {
-                                String str2;
+                                String value;
                                 if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                                    str2 = null;
+                                    value = null;
                                 } else {
-                                    str2 = jsonParser.getText();
+                                    value = jsonParser.getText();
                                 }
-                                if (str2 != null) {
-                                    map.put(str, str2);
+                                if (value != null) {
+                                    map.put(key, value);
                                 }
                             }
                         }

@@ -51,13 +51,13 @@ public final class AvatarRowAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored and a new row is built on each call, so the pop-in replays
         // whenever a row is shown again.
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setGravity(Gravity.CENTER);
-        List<User> list = this.rows.get(i);
-        for (int i2 = 0; i2 < list.size(); i2++) {
+        List<User> list = this.rows.get(position);
+        for (int index = 0; index < list.size(); index++) {
             CircularImageView circularImageView = new CircularImageView(this.context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.avatarSize, this.avatarSize);
             layoutParams.setMargins(this.avatarMargin, this.avatarMargin, this.avatarMargin, this.avatarMargin);
@@ -65,9 +65,9 @@ public final class AvatarRowAdapter extends BaseAdapter {
             circularImageView.setAlpha(0.0f);
             circularImageView.setScaleX(0.0f);
             circularImageView.setScaleY(0.0f);
-            circularImageView.setUrl(list.get(i2).profilePicUrl);
+            circularImageView.setUrl(list.get(index).profilePicUrl);
             // Stagger each avatar's pop-in by its position across all rows
-            circularImageView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setStartDelay((this.staggerFactor * i + i2) * 50).setDuration(200L).start();
+            circularImageView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setStartDelay((this.staggerFactor * position + index) * 50).setDuration(200L).start();
             linearLayout.addView(circularImageView);
         }
         return linearLayout;

@@ -262,12 +262,12 @@ public final class CommentBinder {
      * is dimmed.
      */
     public static void applyPostingAlpha(CommentViewHolder commentViewHolder, Comment comment, boolean z) {
-        boolean z2 = false;
+        boolean posting = false;
         float f = 1.0f;
         if (comment.status == CommentStatus.Posting) {
-            z2 = true;
+            posting = true;
         }
-        if (z2) {
+        if (posting) {
             f = 0.7f;
         } else if (z && !((comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.Nux || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SendJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SentJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.ViewJoinRequest)) {
             f = 0.5f;

@@ -99,12 +99,12 @@ public abstract class LiveController {
     /**
      * The two String parameters share a type, so swapped arguments still compile; keep the order.
      */
-    public abstract void startBroadcast(UserSession userSession, String str, String str2, int i, boolean flag);
+    public abstract void startBroadcast(UserSession userSession, String broadcastId, String message, int latestViewerCount, boolean sendNotifications);
 
     /**
      * The two int parameters share a type, so swapped arguments still compile; keep the order.
      */
-    public abstract void startPreview(Context context, LoaderManager manager, UserSession userSession, int i, int i2);
+    public abstract void startPreview(Context context, LoaderManager manager, UserSession userSession, int previewWidth, int previewHeight);
 
-    public abstract void updateGuests(UserSession userSession, String str, Set<User> set, boolean flag);
+    public abstract void updateGuests(UserSession userSession, String broadcastId, Set<User> guests, boolean added);
 }

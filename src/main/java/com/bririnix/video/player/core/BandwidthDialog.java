@@ -22,13 +22,13 @@ public final class BandwidthDialog extends Dialog
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        WindowManager.LayoutParams obj = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // 53 is TOP|RIGHT. The offsets are 70 by 50 dp, e.g. 210 by 150 px at density 3.
-        obj.gravity = Gravity.TOP | Gravity.RIGHT;
-        float f = context.getResources().getDisplayMetrics().density;
-        obj.x = (int)(70F * f);
-        obj.y = (int)(f * 50F);
-        getWindow().setAttributes(obj);
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
+        float density = context.getResources().getDisplayMetrics().density;
+        params.x = (int)(70F * density);
+        params.y = (int)(density * 50F);
+        getWindow().setAttributes(params);
         setContentView(R.layout.player_debug_bandwidth_view);
         setBandwidthButton = (TextView)findViewById(R.id.set_bandwidth_button);
         setBandwidthButton.setOnClickListener(new BandwidthClickListener(this));

@@ -70,14 +70,14 @@ public abstract class BasePlayer
      * Chooses the implementation from the quarantine flag: enabled gives HeroVideoPlayer,
      * otherwise RemotePlayer. SystemMediaPlayer is never returned here.
      */
-    public static BasePlayer create(Context context, UserSession usersession)
+    public static BasePlayer create(Context context, UserSession userSession)
     {
         if (QuarantineState.isQuarantined())
         {
-            return new HeroVideoPlayer(context, usersession);
+            return new HeroVideoPlayer(context, userSession);
         } else
         {
-            return new RemotePlayer(context, usersession);
+            return new RemotePlayer(context, userSession);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BasePlayer
     /**
      * SystemMediaPlayer always throws UnsupportedOperationException from this method.
      */
-    public abstract void prepare(MediaAdInfo mediaadinfo, String s);
+    public abstract void prepare(MediaAdInfo media, String module);
 
     public abstract void prepareAsync();
 
@@ -124,14 +124,14 @@ public abstract class BasePlayer
 
     public abstract void seekTo(int i);
 
-    public abstract void setMuted(boolean flag);
+    public abstract void setMuted(boolean muted);
 
     public abstract void setSurface(Surface surface);
 
     /**
      * May throw IOException when the source cannot be opened, for example a missing local file.
      */
-    public abstract void setVideoSource(Uri uri, String s, boolean flag, String s1)
+    public abstract void setVideoSource(Uri uri, String videoId, boolean isLive, String manifest)
         throws IOException;
 
     public abstract void setVideoUri(Uri uri);

@@ -32,9 +32,9 @@ final class BufferTracker
         return i;
     }
 
-    public final synchronized void setBuffering(boolean flag)
+    public final synchronized void setBuffering(boolean buffering)
     {
-        if (flag)
+        if (buffering)
         {
             // Repeated start calls keep the first start time.
             if (startedAt < 0L)

@@ -77,10 +77,10 @@ extends BasePlayer {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // Both retry delays come from config as ints and are widened to long. reloadIfStale uses
         // them for Vod and StoriesVod sources.
-        long l = com.dalnera.c.g.wS.c().intValue();
-        this.retryFeedMs = l;
-        long l2 = com.dalnera.c.g.wT.c().intValue();
-        this.retryStoryMs = l2;
+        long retryFeedMs = com.dalnera.c.g.wS.c().intValue();
+        this.retryFeedMs = retryFeedMs;
+        long retryStoryMs = com.dalnera.c.g.wT.c().intValue();
+        this.retryStoryMs = retryStoryMs;
         HeroPlayerManager.INSTANCE.init(context.getApplicationContext());
         // The context is kept only when it is an Activity and the common.b.b check returns false.
         // Any other context leaves activity null.
@@ -154,10 +154,10 @@ extends BasePlayer {
     }
 
     @Override
-    public final void setVideoSource(Uri uri, String id, boolean flag, String extra) {
+    public final void setVideoSource(Uri uri, String id, boolean isLive, String extra) {
         // Clearing the media type makes reloadIfStale use a zero retry delay for this source.
         this.mediaType = null;
-        ParcelableVideoSource parcelableVideoSource = ParcelableVideoSource.a(uri, id, flag, extra);
+        ParcelableVideoSource parcelableVideoSource = ParcelableVideoSource.a(uri, id, isLive, extra);
         this.loadSource(parcelableVideoSource);
     }
 

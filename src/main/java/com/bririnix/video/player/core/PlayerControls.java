@@ -43,10 +43,10 @@ final class PlayerControls extends Dialog
         // and dimming is cleared.
         getWindow().addFlags(24);
         getWindow().clearFlags(2);
-        WindowManager.LayoutParams obj = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // 51 is TOP|LEFT, the corner opposite the bandwidth dialog's top right.
-        obj.gravity = 51;
-        getWindow().setAttributes(obj);
+        params.gravity = 51;
+        getWindow().setAttributes(params);
         setContentView(R.layout.player_debug_view);
         infoView = (TextView)findViewById(R.id.info_text);
         errorView = (TextView)findViewById(R.id.error_text);
@@ -60,111 +60,111 @@ final class PlayerControls extends Dialog
      */
     public final void refreshText()
     {
-        StringBuilder stringbuilder = new StringBuilder(QuarantineState.isQuarantined() ? " hero!" : "");
-        stringbuilder.append(" abr:").append(abrMode);
+        StringBuilder text = new StringBuilder(QuarantineState.isQuarantined() ? " hero!" : "");
+        text.append(" abr:").append(abrMode);
         if (pdashMode >= 0)
         {
-            stringbuilder.append(" pdash:").append(pdashMode);
+            text.append(" pdash:").append(pdashMode);
         }
         if (hasFormat)
         {
             // Bitrate is divided by 1000, e.g. 1500000 prints br:1500.
-            stringbuilder.append(StringUtils.format(" w:%d h:%d br:%d fps:%d", new Object[] {
+            text.append(StringUtils.format(" w:%d h:%d br:%d fps:%d", new Object[] {
                 Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate / 1000), Integer.valueOf(videoFps)
             }));
         }
         if (rxCount >= 0)
         {
-            stringbuilder.append(" rx:").append(rxCount);
+            text.append(" rx:").append(rxCount);
         }
         // The timing line appears only once a live edge is known. Each figure falls back to -1
         // when its inputs are missing.
         if (liveEdgeMs > 0L)
         {
-            float f;
-            float f1;
-            float f2;
+            float positionSec;
+            float bufferedSec;
+            float edgeSec;
             if (positionMs > 0L)
             {
-                f = (float)positionMs / 1000F;
+                positionSec = (float)positionMs / 1000F;
             } else
             {
-                f = -1F;
+                positionSec = -1F;
             }
             if (bufferedMs > 0L && positionMs > 0L)
             {
                 // Seconds buffered ahead of the position, e.g. position 10000 and buffered 14500
                 // give 4.5.
-                f1 = (float)(bufferedMs - positionMs) / 1000F;
+                bufferedSec = (float)(bufferedMs - positionMs) / 1000F;
             } else
             {
-                f1 = -1F;
+                bufferedSec = -1F;
             }
             if (bufferedMs > 0L)
             {
                 // Seconds by which the buffer trails the live edge.
-                f2 = (float)(liveEdgeMs - bufferedMs) / 1000F;
+                edgeSec = (float)(liveEdgeMs - bufferedMs) / 1000F;
             } else
             {
-                f2 = -1F;
+                edgeSec = -1F;
             }
-            stringbuilder.append(StringUtils.format("\n pos:%.1f buf:%.1f edge:%.1f", new Object[] {
-                Float.valueOf(f), Float.valueOf(f1), Float.valueOf(f2)
+            text.append(StringUtils.format("\n pos:%.1f buf:%.1f edge:%.1f", new Object[] {
+                Float.valueOf(positionSec), Float.valueOf(bufferedSec), Float.valueOf(edgeSec)
             }));
         }
-        infoView.setText(stringbuilder);
-        stringbuilder = new StringBuilder();
+        infoView.setText(text);
+        text = new StringBuilder();
         if (errorMessage != null)
         {
-            stringbuilder.append(errorMessage);
+            text.append(errorMessage);
         }
         if (errorDetail != null)
         {
-            stringbuilder.append(" \n").append(errorDetail);
+            text.append(" \n").append(errorDetail);
         }
-        errorView.setText(stringbuilder);
+        errorView.setText(text);
     }
 
-    public final void setFormat(int i, int j, int k, float f)
+    public final void setFormat(int width, int height, int bitrate, float frameRate)
     {
         hasFormat = true;
-        videoWidth = i;
-        videoHeight = j;
-        videoBitrate = k;
+        videoWidth = width;
+        videoHeight = height;
+        videoBitrate = bitrate;
         // Frame rate is truncated, so 29.97 shows as 29.
-        videoFps = (int)f;
+        videoFps = (int)frameRate;
     }
 
-    public final void setTiming(long l, long l1, long l2)
+    public final void setTiming(long position, long buffered, long liveEdge)
     {
-        positionMs = l;
-        bufferedMs = l1;
-        liveEdgeMs = l2;
+        positionMs = position;
+        bufferedMs = buffered;
+        liveEdgeMs = liveEdge;
     }
 
     /**
      * A null source clears abr and format. pdash is reset for every source and set only for live
      * ones.
      */
-    public final void setSource(ParcelableVideoSource parcelablevideosource)
+    public final void setSource(ParcelableVideoSource videoSource)
     {
         pdashMode = -1;
-        if (parcelablevideosource == null)
+        if (videoSource == null)
         {
             abrMode = -1;
             hasFormat = false;
-        } else if (parcelablevideosource.type == SourceType.Live)
+        } else if (videoSource.type == SourceType.Live)
         {
             // For live sources the abr and pdash modes come from substrings of the URI path.
-            abrMode = parcelablevideosource.uri.getPath().contains("-abr") ? 1 : 0;
-            if (parcelablevideosource.type == SourceType.Live)
+            abrMode = videoSource.uri.getPath().contains("-abr") ? 1 : 0;
+            if (videoSource.type == SourceType.Live)
             {
-                pdashMode = parcelablevideosource.uri.getPath().contains("dash-ll-hd") ? 1 : 0;
+                pdashMode = videoSource.uri.getPath().contains("dash-ll-hd") ? 1 : 0;
             }
         } else
         {
             // Other sources count as abr 1 only when a local path is set.
-            abrMode = parcelablevideosource.localPath == null ? 0 : 1;
+            abrMode = videoSource.localPath == null ? 0 : 1;
         }
     }
 

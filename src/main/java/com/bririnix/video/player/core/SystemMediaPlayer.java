@@ -54,9 +54,9 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
-    public final void seekTo(int i)
+    public final void seekTo(int position)
     {
-        player.seekTo(i);
+        player.seekTo(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
-    public final void setVideoSource(Uri uri, String s, boolean flag, String s1)
+    public final void setVideoSource(Uri uri, String videoId, boolean isLive, String manifest)
         throws IOException
     {
         // Each new source resets width, height and duration to -1 before the data source is set.
@@ -88,14 +88,14 @@ public final class SystemMediaPlayer extends BasePlayer
             // The file is passed as a descriptor. MediaPlayer does not need the caller's
             // descriptor after setDataSource, so the stream is closed in finally, even when
             // setDataSource throws.
-            FileInputStream fileinputstream = new FileInputStream(uri.getPath());
+            FileInputStream inputStream = new FileInputStream(uri.getPath());
             try
             {
-                player.setDataSource(fileinputstream.getFD());
+                player.setDataSource(inputStream.getFD());
             }
             finally
             {
-                fileinputstream.close();
+                inputStream.close();
             }
         }
     }
@@ -107,16 +107,16 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
-    public final void prepare(MediaAdInfo mediaadinfo, String s)
+    public final void prepare(MediaAdInfo media, String module)
     {
         throw new UnsupportedOperationException("This is only supported through ExoRemotePlayer");
     }
 
     @Override
-    public final void setMuted(boolean flag)
+    public final void setMuted(boolean mute)
     {
-        muted = flag;
-        player.setVolume(flag ? 0f : volume, flag ? 0f : volume);
+        muted = mute;
+        player.setVolume(mute ? 0f : volume, mute ? 0f : volume);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class SystemMediaPlayer extends BasePlayer
         {
             player.prepare();
         }
-        catch (IOException ioexception1)
+        catch (IOException e)
         {
-            com.facebook.c.a.a.b("SystemMediaPlayer", "Exception when prepare", ioexception1);
+            com.facebook.c.a.a.b("SystemMediaPlayer", "Exception when prepare", e);
         }
     }
 

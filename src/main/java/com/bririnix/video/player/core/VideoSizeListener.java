@@ -4,9 +4,9 @@ package com.bririnix.video.player.core;
  * Callbacks for data source changes, source failures and video size changes.
  */
 public interface VideoSizeListener {
-    void onDataSourceChanged(BasePlayer basePlayer, String str, String str2);
+    void onDataSourceChanged(BasePlayer player, String sourcePath, String detail);
 
-    void onSourceFailed(BasePlayer basePlayer, String str, String str2);
+    void onSourceFailed(BasePlayer player, String errorType, String errorDomain);
 
-    void onVideoSizeChanged(int i, int i2);
+    void onVideoSizeChanged(int width, int height);
 }

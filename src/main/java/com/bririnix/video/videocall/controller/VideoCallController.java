@@ -196,12 +196,12 @@ public final class VideoCallController
     VideoCall call = callState.getCall();
     VideoCallParticipant participant = model.media;
     DLog.d(DLogTag.VIDEO_CALL, "detachMediaStreamRenderer: %s", participant);
-    String s = participant.participantId;
+    String participantId = participant.participantId;
     // Renderers are keyed by participant id; with none, or one not attached, nothing is detached.
-    StreamRenderer streamrenderer = (StreamRenderer)call.streamRenderers.get(s);
-    if (streamrenderer != null && streamrenderer.isAttached())
+    StreamRenderer streamRenderer = (StreamRenderer)call.streamRenderers.get(participantId);
+    if (streamRenderer != null && streamRenderer.isAttached())
     {
-      streamrenderer.detachRenderer();
+      streamRenderer.detachRenderer();
     }
   }
 

@@ -8,9 +8,9 @@ public final class SurfaceTypeParser {
         // Input without a ';' is ignored even if it holds an s_type entry. For example,
         // "s_type:thread" gives UNKNOWN, while "s_type:thread;" gives THREAD.
         if (!(TextUtils.isEmpty(metaData) || !metaData.contains(";") || !metaData.contains("s_type:"))) {
-            for (String flag : metaData.split(";")) {
-                if (flag.startsWith("s_type:")) {
-                    String[] result = flag.split("s_type:");
+            for (String entry : metaData.split(";")) {
+                if (entry.startsWith("s_type:")) {
+                    String[] result = entry.split("s_type:");
                     // A value that is empty or contains "s_type:" again fails this check, leaving
                     // ct null.
                     if (result.length == 2) {

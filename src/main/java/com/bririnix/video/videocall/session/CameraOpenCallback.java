@@ -18,8 +18,8 @@ public final class CameraOpenCallback extends ResultCallback {
    * arrives after that is ignored.
    */
   @Override
-  public final void onSuccess(final Object obj) {
-    SurfaceTexture surfaceTexture = (SurfaceTexture) obj;
+  public final void onSuccess(final Object response) {
+    SurfaceTexture surfaceTexture = (SurfaceTexture) response;
     if (this.controller.isSending) {
       VideoCallCameraController cameraController = controller;
       Context context = controller.appContext;

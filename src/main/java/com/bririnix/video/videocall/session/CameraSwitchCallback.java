@@ -21,8 +21,8 @@ final class CameraSwitchCallback extends ResultCallback {
   }
 
   @Override
-  public final void onSuccess(final Object obj) {
-    FrameSize frameSize = (FrameSize) obj;
+  public final void onSuccess(final Object response) {
+    FrameSize frameSize = (FrameSize) response;
     // Once the controller has no session, the result is dropped.
     if (this.controller.session != null) {
       final CallControllerRef callControllerRef = controller.session;

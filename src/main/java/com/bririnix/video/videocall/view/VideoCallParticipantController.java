@@ -86,13 +86,13 @@ public final class VideoCallParticipantController {
         VideoCallSurfaceContainerView container = this.container;
         String str = participant.user.id;
         if (container.cellsByKey.containsKey(str)) {
-            VideoCell cell0 = container.cellsByKey.get(str);
+            VideoCell removedCell = container.cellsByKey.get(str);
             container.cellsByKey.remove(str);
             // row and column are ints, so these calls remove by index.
-            if (container.cellRows.get(cell0.row).size() == 1) {
-                container.cellRows.remove(cell0.row);
+            if (container.cellRows.get(removedCell.row).size() == 1) {
+                container.cellRows.remove(removedCell.row);
             } else {
-                container.cellRows.get(cell0.row).remove(cell0.column);
+                container.cellRows.get(removedCell.row).remove(removedCell.column);
             }
             if (container.cellRows.size() == 1 && container.cellRows.get(0).size() == 2) {
                 container.cellRows.add(new LinkedList());
@@ -102,8 +102,8 @@ public final class VideoCallParticipantController {
             container.reindexCells();
             // Empties a debug wrapper so the inner view loses its parent before the wrapper leaves
             // the grid.
-            VideoCallSurfaceContainerView.removeAllChildren(cell0.view);
-            container.removeView(cell0.view);
+            VideoCallSurfaceContainerView.removeAllChildren(removedCell.view);
+            container.removeView(removedCell.view);
             container.relayout();
         }
         getTileView(participant).setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public final class VideoCallParticipantController {
      * added, but the tile is hidden either way.
      */
     public final void addParticipant(VideoCallParticipantHolder participant, View view, boolean addDebugView) {
-        View view2;
+        View cellView;
         VideoCallSurfaceContainerView viewer = this.container;
         String key = participant.user.id;
         if (!viewer.cellsByKey.containsKey(key)) {
@@ -126,28 +126,28 @@ public final class VideoCallParticipantController {
                     // 1 there.
                     for (int i = viewer.cellRows.size() - 1; i >= 0; i--) {
                         if (viewer.cellRows.get(i).size() == 1) {
-                        	view2 = view;
+                        	cellView = view;
                             if (addDebugView) {
-                                view2 = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
+                                cellView = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
                             }
-                            videoCell = new VideoCell(view2, i, 1);
+                            videoCell = new VideoCell(cellView, i, 1);
                             ((List) viewer.cellRows.get(i)).add(videoCell);
                             viewer.cellsByKey.put(key, videoCell);
-                            viewer.addView(view2, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
+                            viewer.addView(cellView, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
                             viewer.relayout();
                             break;
                         }
                     }
                 } else {
-                	view2 = view;
+                	cellView = view;
                     if (addDebugView) {
-                        view2 = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
+                        cellView = VideoCallSurfaceContainerView.wrapWithDebugOverlay(view);
                     }
                     // With fewer than two rows, the cell starts a new row on its own.
-                    videoCell = new VideoCell(view2, viewer.cellRows.size(), 0);
+                    videoCell = new VideoCell(cellView, viewer.cellRows.size(), 0);
                     viewer.cellRows.add(new LinkedList(Arrays.asList(new VideoCell[]{videoCell})));
                     viewer.cellsByKey.put(key, videoCell);
-                    viewer.addView(view2, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
+                    viewer.addView(cellView, viewer.createCellLayoutParams(videoCell.row, videoCell.column));
                     viewer.relayout();
                 }
             }

@@ -60,11 +60,11 @@ final class BoomerangCaptureCallback implements ResultCallback {
         BoomerangRecordingListener listener = session.recordingListener;
         String absolutePath = session.outputFile.getAbsolutePath();
         // Recording runs at 10 in low frame rate mode, otherwise 20.
-        int i2 = session.lowFrameRate ? 10 : 20;
-        String str = session.recordingId;
+        int frameRate = session.lowFrameRate ? 10 : 20;
+        String recordingId = session.recordingId;
         // With no controller nothing starts, and no failure is reported.
         if (cameraEffectFacade.controller != null) {
-            cameraEffectFacade.controller.startBoomerangRecording(listener, absolutePath, i2, str, width, height);
+            cameraEffectFacade.controller.startBoomerangRecording(listener, absolutePath, frameRate, recordingId, width, height);
         }
     }
 }

@@ -16,8 +16,8 @@ final class CameraOpenCallback implements ResultCallback {
      * The result must be the camera info type; it is cast without a check.
      */
     @Override
-    public final void onResult(Object obj) {
-        dg dgVar = (dg) obj;
+    public final void onResult(Object result) {
+        dg dgVar = (dg) result;
         CameraAnalytics.logCameraOpen(true);
         // Stored before the listener is notified, so onCameraOpened can read cameraInfo.
         this.controller.cameraInfo = dgVar;

@@ -11,7 +11,7 @@ final class CameraStartCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // Flash is set to "on" only while resumed, and the log records the torch as enabled.
         if (this.controller.isActive) {
             this.controller.camera.setFlashMode("on", this.controller.flashModeCallback);

@@ -13,8 +13,8 @@ final class CameraSwitchCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        bj bjVar = (bj) obj;
+    public final void onResult(Object result) {
+        bj bjVar = (bj) result;
         // If the controller is no longer resumed, the result is ignored and no analytics are
         // logged.
         if (this.controller.isActive) {

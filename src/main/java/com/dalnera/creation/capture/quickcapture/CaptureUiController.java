@@ -146,13 +146,13 @@ public final class CaptureUiController implements h, StateListener {
      * Based on the state of the capture flow, update the UI.
      */
     @Override
-    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
+    public final void onStateChanged(Object fromState, Object toState, Object event) {
         // Arguments are old state, new state and a transition object. oldState must not be null,
         // or the switch throws. obj3 must be a PreCaptureTransition on entering PRE_CAPTURE and a
         // PostCaptureTransition on entering POST_CAPTURE. Cleanup of the old state always runs
         // before setup of the new one.
-        CaptureAction oldState = (CaptureAction) obj;
-        CaptureAction newState = (CaptureAction) obj2;
+        CaptureAction oldState = (CaptureAction) fromState;
+        CaptureAction newState = (CaptureAction) toState;
 
         //cleanup the old state
         switch (oldState) {
@@ -223,9 +223,9 @@ public final class CaptureUiController implements h, StateListener {
             case PRE_CAPTURE: {
                 // When fromBack is set, a current capture session must exist, or this throws. It
                 // is reopened by clearing completed, and the navigation back is logged.
-                boolean bool = ((PreCaptureTransition) obj3).fromBack;
+                boolean fromBack = ((PreCaptureTransition) event).fromBack;
                 EventBus.instance.register(SnackBarEvent.class, this.activityEventListener);
-                if (bool) {
+                if (fromBack) {
                     CaptureSession session = this.session.getCurrentSession();
                     if (session == null) {
                         throw new NullPointerException();
@@ -486,7 +486,7 @@ public final class CaptureUiController implements h, StateListener {
                     interactive.postCaptureActive = true;
                 }
                 // obj3 must be a PostCaptureTransition here, or the cast throws.
-                animate = ((PostCaptureTransition) obj3).animate;
+                animate = ((PostCaptureTransition) event).animate;
                 break;
             }
             default:

@@ -597,9 +597,9 @@ public final class CapturedVideoController implements AnalyticsSession, PreviewD
                     resultCode = event.resultCode;
                     data = event.data;
                 } else if (args instanceof PickerResultEvent) {
-                    PickerResultEvent event2 = (PickerResultEvent) args;
-                    resultCode = event2.resultCode;
-                    data = event2.data;
+                    PickerResultEvent pickerEvent = (PickerResultEvent) args;
+                    resultCode = pickerEvent.resultCode;
+                    data = pickerEvent.data;
                 }
                 // Only RECIPIENT_PICKER results with Activity.RESULT_OK (-1) lead to a share.
                 // Other states and results are ignored.
@@ -692,16 +692,16 @@ public final class CapturedVideoController implements AnalyticsSession, PreviewD
     }
 
     @Override
-    public final boolean onTransformStart(boolean rotation, boolean slider, float f1, float f2, float scale, float f3, float s2) {
+    public final boolean onTransformStart(boolean rotation, boolean slider, float x, float y, float scale, float dx, float dy) {
         return false;
     }
 
     @Override
-    public final void onSliderMove(boolean rotation, float f) {
+    public final void onSliderMove(boolean rotation, float value) {
     }
 
     @Override
-    public final void onTransform(boolean rotation, boolean slider, float f1, float f2, float f3, float f4) {
+    public final void onTransform(boolean rotation, boolean slider, float x, float y, float dx, float dy) {
     }
 
     @Override

@@ -21,8 +21,8 @@ final class DataLoadCallback extends AsyncCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        VideoClip galleryItem = (VideoClip) obj;
+    public final void onSuccess(Object response) {
+        VideoClip galleryItem = (VideoClip) response;
         // Results arriving while lifecycleState is 1 are dropped without being counted.
         // loadedMediaCount changes only on success.
         if (this.fragment.lifecycleState != 1) {

@@ -15,8 +15,8 @@ final class EffectResultCallback extends ApiCallback {
      * is.
      */
     @Override
-    public final void onSuccessInBackground(Object obj) {
-        EffectFetchResult result = (EffectFetchResult) obj;
+    public final void onSuccessInBackground(Object response) {
+        EffectFetchResult result = (EffectFetchResult) response;
         this.controller.onEffectsFetched(result);
     }
 }

@@ -12,8 +12,8 @@ final class FlashModesCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        List list = (List) obj;
+    public final void onResult(Object result) {
+        List list = (List) result;
         // The list is replaced, not merged; a null result leaves it empty. The flash button is
         // refreshed either way.
         this.initCallback.controller.supportedFlashModes.clear();

@@ -82,22 +82,22 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
      * flag is still false.
      */
     private boolean isNuxNeeded(CaptureMode mode) {
-        boolean z = false;
+        boolean needed = false;
         switch (mode) {
             case REVERSE:
                 if (AccessExperiments.storyCameraReverseVideoEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_captured_reverse", false)) {
-                    z = true;
+                    needed = true;
                 }
                 break;
             case SUPERZOOM:
                 if (AccessExperiments.hyperzoomEnabled.get().booleanValue() && !AnalyticsPrefs.getInstance(this.userSession).prefs.getBoolean("has_captured_superzoom", false)) {
-                    z = true;
+                    needed = true;
                 }
                 break;
             default:
                 break;
         }
-        return z;
+        return needed;
     }
 
     /**

@@ -21,7 +21,7 @@ final class FrameCaptureOpenCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         boolean frontFacing = true;
         CameraSession controller = this.controller;
         controller.cancelled = false;

@@ -19,7 +19,7 @@ final class LoadResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         QuickCaptureController.access$2600(this.this$0);
     }
 }

@@ -19,8 +19,8 @@ final class MediaLoadCallback extends AsyncCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        MediaItemInfo galleryItem = (MediaItemInfo) obj;
+    public final void onSuccess(Object result) {
+        MediaItemInfo galleryItem = (MediaItemInfo) result;
         // Counted before the item is handed on. access$2200 runs on both paths.
         QuickCaptureFragment.access$2100(this.fragment).loadedMediaCount++;
         this.fragment.onMediaItemLoaded(galleryItem);

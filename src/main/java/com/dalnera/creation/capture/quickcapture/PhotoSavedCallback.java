@@ -19,7 +19,7 @@ final class PhotoSavedCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         CameraAnalytics.logPhotoSave(true);
         this.controller.statusIndicator.onSuccess();
         // When not visible, the photo is not passed on and the camera is deactivated instead.

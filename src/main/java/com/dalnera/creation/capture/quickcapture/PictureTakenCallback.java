@@ -22,9 +22,9 @@ public final class PictureTakenCallback implements PairResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj2) {
-        byte[] bArr = (byte[]) obj;
-        PreviewCropper previewCropper = (PreviewCropper) obj2;
+    public final void onResult(Object jpegData, Object cropper) {
+        byte[] bArr = (byte[]) jpegData;
+        PreviewCropper previewCropper = (PreviewCropper) cropper;
         // A result whose id is no longer current is dropped: no preview resume and no save.
         if (this.captureId == this.controller.captureId) {
             if (this.controller.camera != null) {

@@ -124,15 +124,15 @@ public final class PinchZoomController implements GestureCallback {
             // Slot 7 of filterGroup must hold an IdentityFilter, or this cast fails.
             IdentityFilter filter = (IdentityFilter) this.filterGroup.getFilter(7);
             MediaTransform params = this.filterParams;
-            float f = this.baseScaleX * this.currentScale;
-            float f2 = this.baseScaleY * this.currentScale;
-            params.scaleX = f;
-            params.scaleY = f2;
+            float scaleX = this.baseScaleX * this.currentScale;
+            float scaleY = this.baseScaleY * this.currentScale;
+            params.scaleX = scaleX;
+            params.scaleY = scaleY;
             params.update();
-            boolean isMediumToDownload = this.host.getCurrentPhoto().isMirrored;
+            boolean mirrored = this.host.getCurrentPhoto().isMirrored;
             // A mirrored photo gets the opposite rotation.
-            float f3 = isMediumToDownload ? -this.rotation : this.rotation;
-            params.rotation = f3;
+            float angle = mirrored ? -this.rotation : this.rotation;
+            params.rotation = angle;
             params.update();
             // Sideways rotations swap the horizontal and vertical offsets
             int swapAxes = this.rotationDegrees % 180 != 0 ? 1 : 0;
@@ -140,18 +140,18 @@ public final class PinchZoomController implements GestureCallback {
             int height = this.previewContainer.getHeight();
             // Pan is normalised by half the container size. 270 px in a 1080 px wide container
             // gives 0.5.
-            float textAlpha = this.translateX / ((float) (width / 2));
+            float normalizedX = this.translateX / ((float) (width / 2));
             float positionY = this.translateY / ((float) (height / 2));
             // With swapped axes, x takes the normalised y, negated when mirrored. Otherwise x is
             // the normalised x.
-            float positionX = swapAxes != 0 ? isMediumToDownload ? -positionY : positionY : textAlpha;
+            float positionX = swapAxes != 0 ? mirrored ? -positionY : positionY : normalizedX;
             params.translateX = positionX;
             params.update();
             // With swapped axes, y takes minus the normalised x. Otherwise it keeps the normalised
             // y, negated when mirrored.
             if (swapAxes != 0) {
-                positionY = -textAlpha;
-            } else if (isMediumToDownload) {
+                positionY = -normalizedX;
+            } else if (mirrored) {
                 positionY = -positionY;
             }
             params.translateY = positionY;

@@ -53,8 +53,8 @@ public final class PreviewCaptureTask extends BackgroundCallable implements Stat
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onSuccess(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         // A stale capture is reported as a failure carrying both ids instead of being saved.
         if (this.captureId != this.controller.captureId) {
             onFail(new IllegalStateException("mCaptureId changed, mCaptureIdOnStart=" + this.captureId + " mCaptureId=" + this.controller.captureId));

@@ -10,7 +10,7 @@ final class RecordingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // If the controller became invisible before recording finished, the camera is deactivated.
         // Errors are ignored.
         if (!this.controller.isActive) {

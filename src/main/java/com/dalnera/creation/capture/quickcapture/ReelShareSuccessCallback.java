@@ -40,9 +40,9 @@ final class ReelShareSuccessCallback extends TaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // obj must be a PendingMedia; any other type throws ClassCastException here.
-        PendingMedia pendingMedia = (PendingMedia) obj;
+    public final void onSuccess(Object result) {
+        // result must be a PendingMedia; any other type throws ClassCastException here.
+        PendingMedia pendingMedia = (PendingMedia) result;
         super.onSuccess(pendingMedia);
         // Null targets are skipped, so the list may be empty if neither target was given.
         List<ShareTarget> arrayList = new ArrayList<>();

@@ -105,27 +105,27 @@ public final class RegionTrackingHandler implements Handler.Callback {
                     }
                 }
                 // Every tracker in the chosen direction is updated from this same frame buffer.
-                for (int i3 = 0; i3 < (backward ? this.controller.backwardTrackers : this.controller.forwardTrackers).size(); i3++) {
+                for (int i = 0; i < (backward ? this.controller.backwardTrackers : this.controller.forwardTrackers).size(); i++) {
                     SparseArray trackers;
                     if (backward) {
                         trackers = this.controller.backwardTrackers;
                     } else {
                         trackers = this.controller.forwardTrackers;
                     }
-                    int keyAt = trackers.keyAt(i3);
+                    int trackerId = trackers.keyAt(i);
                     if (backward) {
                         trackers = this.controller.backwardTrackers;
                     } else {
                         trackers = this.controller.forwardTrackers;
                     }
-                    RegionTracker tracker = (RegionTracker) trackers.valueAt(i3);
+                    RegionTracker tracker = (RegionTracker) trackers.valueAt(i);
                     boolean firstFrame = frame.isFirstFrame;
                     RectF trackedRect = RegionTracker.nativeUpdate(tracker.handle, byteBuffer, width, height, sensorValues, firstFrame);
                     // Maps the result back to view space, then re-applies the verticalOffset
                     // removed in RegionTrackingFrameCallback.
                     tracker.matrix.mapRect(trackedRect);
                     trackedRect.offset(0.0f, this.controller.verticalOffset);
-                    TrackedRegion trackedRegion = new TrackedRegion(keyAt, this.controller.previewView.getWidth(), this.controller.previewView.getHeight(), trackedRect, (long) frameIndex, tracker.rotation);
+                    TrackedRegion trackedRegion = new TrackedRegion(trackerId, this.controller.previewView.getWidth(), this.controller.previewView.getHeight(), trackedRect, (long) frameIndex, tracker.rotation);
                     // One message 1 per tracker per frame goes to the main thread.
                     this.controller.mainHandler.sendMessage(this.controller.mainHandler.obtainMessage(1, trackedRegion));
                 }
@@ -170,12 +170,12 @@ public final class RegionTrackingHandler implements Handler.Callback {
                 ReaderCallbacks disposeCallbacks = this.controller;
                 // Native handles are freed before the arrays are cleared; clearing first would
                 // lose the handles.
-                for (int i5 = 0; i5 < disposeCallbacks.forwardTrackers.size(); i5++) {
-                    RegionTracker.nativeDispose(disposeCallbacks.forwardTrackers.valueAt(i5).handle);
+                for (int i = 0; i < disposeCallbacks.forwardTrackers.size(); i++) {
+                    RegionTracker.nativeDispose(disposeCallbacks.forwardTrackers.valueAt(i).handle);
                 }
                 disposeCallbacks.forwardTrackers.clear();
-                for (int i6 = 0; i6 < disposeCallbacks.backwardTrackers.size(); i6++) {
-                    RegionTracker.nativeDispose(disposeCallbacks.backwardTrackers.valueAt(i6).handle);
+                for (int i = 0; i < disposeCallbacks.backwardTrackers.size(); i++) {
+                    RegionTracker.nativeDispose(disposeCallbacks.backwardTrackers.valueAt(i).handle);
                 }
                 disposeCallbacks.backwardTrackers.clear();
                 this.controller.processedFrameCount = 0;

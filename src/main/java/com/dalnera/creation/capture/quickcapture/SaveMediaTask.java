@@ -88,8 +88,8 @@ final class SaveMediaTask extends BackgroundCallable {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        MediaItemInfo mediaItemInfo = (MediaItemInfo) obj;
+    public final void onSuccess(Object result) {
+        MediaItemInfo mediaItemInfo = (MediaItemInfo) result;
         // An inactive controller drops the result and disables the preview surface. A captureId
         // that no longer matches captureId means a newer capture started, and the result is
         // dropped silently.

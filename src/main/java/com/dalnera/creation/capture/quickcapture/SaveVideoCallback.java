@@ -24,7 +24,7 @@ final class SaveVideoCallback extends TaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         this.previewController.showToast(R.string.video_saved);
     }
 

@@ -13,12 +13,12 @@ final class SettingsFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ReelsSettingsResponse result = (ReelsSettingsResponse) obj;
+    public final void onSuccess(Object response) {
+        ReelsSettingsResponse result = (ReelsSettingsResponse) response;
         QuickCaptureFragment.settingsFetched = true;
-        Boolean bool = result.settingEnabled;
-        if (bool != null) {
-            AnalyticsPrefs.getInstance(this.fragment.userSession).setReelsSettingEnabled(bool.booleanValue());
+        Boolean settingEnabled = result.settingEnabled;
+        if (settingEnabled != null) {
+            AnalyticsPrefs.getInstance(this.fragment.userSession).setReelsSettingEnabled(settingEnabled.booleanValue());
         }
     }
 

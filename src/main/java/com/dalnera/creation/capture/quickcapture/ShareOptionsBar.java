@@ -230,7 +230,7 @@ final class ShareOptionsBar
     }
 
     @Override
-    public final void animateOut(Object obj) {
+    public final void animateOut(Object trigger) {
         // Fades every present button, ignoring showStoryButtons and animateSecondaryViews, unlike
         // animateIn.
         if (this.secondaryButton != null) {
@@ -332,7 +332,7 @@ final class ShareOptionsBar
     }
 
     @Override
-    public final void animateIn(Object obj) {
+    public final void animateIn(Object trigger) {
         // The save button always fades in. The other buttons fade in only when
         // animateSecondaryViews is true.
         AnimationBuilder.show(false, this.saveButton);

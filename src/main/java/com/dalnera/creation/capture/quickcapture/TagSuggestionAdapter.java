@@ -89,7 +89,7 @@ public final class TagSuggestionAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -112,10 +112,10 @@ public final class TagSuggestionAdapter extends RecyclerView.Adapter implements 
                 matches = username.equalsIgnoreCase(text);
                 if (matches) {
                     // A case difference only counts if no transform span covers that character.
-                    for (int i2 = 0; i2 < username.length(); i2++) {
+                    for (int j = 0; j < username.length(); j++) {
                         // equalsIgnoreCase already passed, so both strings have the same length
                         // and charAt stays in range.
-                        if (username.charAt(i2) != spanned.charAt(i2) && spanned.getSpans(i2, i2 + 1, LowerCaseSpan.class).length == 0) {
+                        if (username.charAt(j) != spanned.charAt(j) && spanned.getSpans(j, j + 1, LowerCaseSpan.class).length == 0) {
                             matches = false;
                             break;
                         }

@@ -431,11 +431,11 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
             view.invalidate();
         }
         TextStyle format = this.styleSource.currentFormat();
-        EditText view2 = this.editText;
-        Editable hint2 = TextFormatter.toEditable(view2.getHint());
-        if (hint2 != null) {
-            TextFormatter.applyFormat(format, view2.getContext(), hint2, view2.getPaint());
-            view2.setHint(hint2);
+        EditText formatView = this.editText;
+        Editable formatHint = TextFormatter.toEditable(formatView.getHint());
+        if (formatHint != null) {
+            TextFormatter.applyFormat(format, formatView.getContext(), formatHint, formatView.getPaint());
+            formatView.setHint(formatHint);
         }
     }
 
@@ -849,12 +849,12 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
      * neither a hidden close button nor a reply model. Otherwise it fades.
      */
     final void updateFocusPanel() {
-        boolean z;
+        boolean hasBackground;
         boolean allowsFocus;
         if (this.styleSource.currentFormat().hasBackground) {
-            z = true;
+            hasBackground = true;
         } else {
-            z = false;
+            hasBackground = false;
         }
         if (this.settings.hideCloseButton || this.replyModel != null) {
             allowsFocus = false;
@@ -863,7 +863,7 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
         } else {
             allowsFocus = false;
         }
-        if (z && allowsFocus) {
+        if (hasBackground && allowsFocus) {
             AnimationBuilder.hide(true, this.panelController.panel);
         } else {
             AnimationBuilder.show(true, this.panelController.panel);

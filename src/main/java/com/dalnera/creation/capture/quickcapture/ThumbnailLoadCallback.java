@@ -27,12 +27,12 @@ final class ThumbnailLoadCallback extends ResultCallback implements Function {
     }
 
     /**
-     * obj must be a VideoClip or null. Readers are built only after ShaderBridge reports that
+     * input must be a VideoClip or null. Readers are built only after ShaderBridge reports that
      * loading has finished.
      */
     @Override
-    public final Object apply(Object obj) {
-        ShaderBridge.ensureLoaded(new ThumbnailReadyCallback(this, (VideoClip) obj));
+    public final Object apply(Object input) {
+        ShaderBridge.ensureLoaded(new ThumbnailReadyCallback(this, (VideoClip) input));
         // There is no result; the work continues through the shader callback.
         return null;
     }

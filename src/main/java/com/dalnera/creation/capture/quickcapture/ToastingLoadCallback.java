@@ -26,8 +26,8 @@ final class ToastingLoadCallback extends AsyncCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        VideoClip videoClip = (VideoClip) obj;
+    public final void onSuccess(Object result) {
+        VideoClip videoClip = (VideoClip) result;
         // Unlike DataLoadCallback, this stamps source and index and does not touch
         // loadedMediaCount.
         if (this.fragment.lifecycleState != 1) {

@@ -25,14 +25,14 @@ final class TrimEducationRunnable implements Runnable {
         // Stopping first makes start() below run the animation from its first frame on both paths.
         animationDrawable.stop();
         if (showEducation) {
-            View view = this.fragment.trimTab;
+            View anchor = this.fragment.trimTab;
             // With the media tab bar the tooltip anchors on the bar, not on the trim tab.
             if (this.fragment.useMediaTabBar) {
-                view = videoEditFragment.rootView.findViewById(R.id.media_tab_bar);
+                anchor = videoEditFragment.rootView.findViewById(R.id.media_tab_bar);
             }
-            View view2 = videoEditFragment.getView();
-            if (view2 != null) {
-                view2.post(new TrimTooltipRunnable(videoEditFragment, view2, view));
+            View rootView = videoEditFragment.getView();
+            if (rootView != null) {
+                rootView.post(new TrimTooltipRunnable(videoEditFragment, rootView, anchor));
             }
             animationDrawable.start();
             // The flag is set even when no view was there to post the tooltip to.

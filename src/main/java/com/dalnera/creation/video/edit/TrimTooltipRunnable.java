@@ -18,10 +18,10 @@ public final class TrimTooltipRunnable implements Runnable {
     final View container;
     final View anchor;
 
-    public TrimTooltipRunnable(VideoEditFragment videoEditFragment, View view, View view2) {
+    public TrimTooltipRunnable(VideoEditFragment videoEditFragment, View container, View anchor) {
         this.fragment = videoEditFragment;
-        this.container = view;
-        this.anchor = view2;
+        this.container = container;
+        this.anchor = anchor;
     }
 
     public final void run() {

@@ -57,13 +57,13 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
     private boolean audioMuted;
     private UserSession userSession;
 
-    public MediaPlayerManager(Context context, PlaybackOverlay overlayView, PreviewRenderer previewRenderer, FullRenderer fullRenderer, MediaCallback mediaCallback, boolean z, boolean z2, UserSession userSession) {
+    public MediaPlayerManager(Context context, PlaybackOverlay overlayView, PreviewRenderer previewRenderer, FullRenderer fullRenderer, MediaCallback mediaCallback, boolean showAudioNux, boolean audioMuted, UserSession userSession) {
         super(overlayView);
         this.context = context;
         this.playing = true;
         this.driver = new SurfaceState(this, previewRenderer, fullRenderer, mediaCallback);
-        this.showAudioNux = z;
-        this.audioMuted = z2;
+        this.showAudioNux = showAudioNux;
+        this.audioMuted = audioMuted;
         this.userSession = userSession;
     }
 
@@ -92,29 +92,29 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
         }
     }
 
-    private void seekTo(int i, boolean z) {
+    private void seekTo(int position, boolean showOverlay) {
         // A repeat of the current target is ignored.
-        if (i != this.targetPosition) {
-            Integer.valueOf(i);
-            if (z) {
+        if (position != this.targetPosition) {
+            Integer.valueOf(position);
+            if (showOverlay) {
                 updateOverlay();
                 showControls();
             }
             // Stays false until onFrameAvailable accepts a frame at the target.
             this.surfaceReady = false;
-            if (seekToPosition(i, true)) {
-                this.targetPosition = i;
+            if (seekToPosition(position, true)) {
+                this.targetPosition = position;
                 // The seek plays forward to reach the target, so it is kept silent.
                 this.mediaPlayer.setVolume(0.0f);
                 return;
             }
             // Player not ready yet; the seek is replayed once the current one completes.
-            this.pendingSeek = i;
+            this.pendingSeek = position;
         }
     }
 
     @Override
-    public final void stopPlayback(boolean z) {
+    public final void stopPlayback(boolean rewind) {
         // Acts only while the player is actually playing.
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
@@ -123,7 +123,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
             }
             // Cleared first so the rewind below is not dropped as a repeat of an old target.
             this.targetPosition = -1;
-            if (z) {
+            if (rewind) {
                 this.playbackMode = PlaybackMode.SEEK;
                 seekTo(this.mediaItem.startMs, false);
             }
@@ -177,7 +177,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
     }
 
     @Override
-    public final void onPlayerProgress(BasePlayer basePlayer, int i) {
+    public final void onPlayerProgress(BasePlayer basePlayer, int progress) {
         checkPosition(this, basePlayer);
     }
 
@@ -195,11 +195,11 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
 
     // Seeks ahead of the wanted position so the exact frame can be caught in onFrameAvailable;
     // each retry backs off another second.
-    private boolean seekToPosition(int i, boolean z) {
+    private boolean seekToPosition(int position, boolean freshSeek) {
         synchronized (this.lock) {
-            boolean z2;
+            boolean seeked;
             if (this.prepared) {
-                if (z) {
+                if (freshSeek) {
                     // Only one fresh seek may be in flight. A second one returns false so seekTo
                     // queues it.
                     if (this.seekPending) {
@@ -213,16 +213,16 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                 }
                 // Example: target 5000 gives a first seek to 4800, then retries at 3800 and 2800,
                 // never below 0.
-                i = Math.max(i - this.seekOffset, 0);
-                Integer.valueOf(i);
+                position = Math.max(position - this.seekOffset, 0);
+                Integer.valueOf(position);
                 // Started before seeking so frames run forward into the target window.
                 this.mediaPlayer.start();
-                this.mediaPlayer.seekTo(i);
-                z2 = true;
+                this.mediaPlayer.seekTo(position);
+                seeked = true;
             } else {
-                z2 = false;
+                seeked = false;
             }
-            return z2;
+            return seeked;
         }
     }
 
@@ -236,8 +236,8 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
         } else {
             this.mediaPlayer.setVolume(0.0f);
             AnalyticsPrefs prefs = AnalyticsPrefs.getInstance();
-            int i = SlideOutIconConfig.DEFAULT_NUX_COUNT;
-            if (prefs.prefs.getInt("creation_audio_toggle_nux_countdown", i) > 0 && this.overlayView != null) {
+            int defaultCount = SlideOutIconConfig.DEFAULT_NUX_COUNT;
+            if (prefs.prefs.getInt("creation_audio_toggle_nux_countdown", defaultCount) > 0 && this.overlayView != null) {
                 PlaybackOverlay overlay = this.overlayView;
                 if (overlay.soundIconView != null) {
                     PlaybackOverlay.showSoundIcon(overlay, overlay.soundIconView.getResources().getDrawable(R.drawable.soundoff), overlay.soundIconView.getResources().getString(R.string.nux_audio_toggle_text), IconAnimationStyle.NUX);
@@ -276,9 +276,9 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                 mediaPlayerManager.seekPending = false;
                 Integer.valueOf(basePlayer.getCurrentPosition());
                 if (mediaPlayerManager.pendingSeek != -1) {
-                    int i = mediaPlayerManager.pendingSeek;
+                    int seekPosition = mediaPlayerManager.pendingSeek;
                     mediaPlayerManager.pendingSeek = -1;
-                    mediaPlayerManager.seekTo(i, true);
+                    mediaPlayerManager.seekTo(seekPosition, true);
                 } else if (mediaPlayerManager.targetPosition - mediaPlayerManager.seekOffset < -3000) {
                     mediaPlayerManager.targetPosition = basePlayer.getCurrentPosition();
                     if (mediaPlayerManager.progressListener != null) {
@@ -331,7 +331,7 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
         // Returns false, with no side effects, only when playing is false. With a frame ready it
         // starts playback at once; otherwise it rewinds and sets resumePending so playback starts
         // once the frame lands.
-        boolean z = true;
+        boolean resumable = true;
         if (this.playing) {
             if (this.surfaceReady) {
                 pause();
@@ -350,9 +350,9 @@ public final class MediaPlayerManager extends VideoPlayerController implements P
                 this.resumePending = true;
             }
         } else {
-            z = false;
+            resumable = false;
         }
-        return z;
+        return resumable;
     }
 
     @Override

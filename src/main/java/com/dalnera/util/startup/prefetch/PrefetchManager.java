@@ -130,7 +130,7 @@ public final class PrefetchManager implements UserSessionListener {
      * stays with its taker.
      */
     @Override
-    public final void onUserSessionWillEnd(boolean flag) {
+    public final void onUserSessionWillEnd(boolean logout) {
         cancelFeedFetch();
         cancelReelFetch();
     }

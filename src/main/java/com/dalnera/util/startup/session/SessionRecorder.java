@@ -62,6 +62,6 @@ public class SessionRecorder implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean flag) {
+    public void onUserSessionWillEnd(boolean logout) {
     }
 }

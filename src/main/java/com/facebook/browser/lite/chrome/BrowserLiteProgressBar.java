@@ -22,13 +22,13 @@ public class BrowserLiteProgressBar extends ProgressBar {
         init();
     }
 
-    public BrowserLiteProgressBar(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public BrowserLiteProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public BrowserLiteProgressBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BrowserLiteProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -47,22 +47,22 @@ public class BrowserLiteProgressBar extends ProgressBar {
     }
 
     @Override
-    protected synchronized void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Rebuilt on each measure so the strip follows the current width; its height stays the
         // value read in init.
         this.overlayRect = new Rect(0, 0, getMeasuredWidth(), this.overlayHeight);
     }
 
     @Override
-    public synchronized void setProgress(int i) {
+    public synchronized void setProgress(int progress) {
         // A finished load resets the bar; otherwise a minimum amount of progress stays visible
-        if (i != 100) {
+        if (progress != 100) {
             // For example, 0 or 3 become 5, 40 stays 40, and 100 becomes 0.
-            i = Math.max(i, 5);
+            progress = Math.max(progress, 5);
         } else {
-            i = 0;
+            progress = 0;
         }
-        super.setProgress(i);
+        super.setProgress(progress);
     }
 }

@@ -53,10 +53,10 @@ public final class RenderThreadHandler {
      * The thread is started before getLooper() is called, because HandlerThread.getLooper()
      * returns null for a thread that is not yet alive. The handler needs that looper to exist.
      */
-    public RenderThreadHandler(FrameSource frameSource, HandlerThread handlerThread, RenderStateTracker renderStateTracker, GlEnvironment mWeakHandler, EffectsResources effectsConfig, CameraCoreConfig cameraConfig, int n, String string, CvListener fCvListener, IconDrawables drawables) {
+    public RenderThreadHandler(FrameSource frameSource, HandlerThread handlerThread, RenderStateTracker renderStateTracker, GlEnvironment mWeakHandler, EffectsResources effectsConfig, CameraCoreConfig cameraConfig, int outputFormat, String sessionName, CvListener fCvListener, IconDrawables drawables) {
         this.mFrameSource = frameSource;
         this.mCameraConfig = cameraConfig;
-        this.mRenderManager = new RenderManager(renderStateTracker, mWeakHandler, effectsConfig, cameraConfig, n, string, new MessageParser(this, fCvListener), this, this, this, null, fCvListener, drawables, this);
+        this.mRenderManager = new RenderManager(renderStateTracker, mWeakHandler, effectsConfig, cameraConfig, outputFormat, sessionName, new MessageParser(this, fCvListener), this, this, this, null, fCvListener, drawables, this);
         this.mRenderThread = handlerThread;
         this.mRenderThread.start();
         this.mRenderHandler = new RenderHandler(this, this.mRenderThread.getLooper());
@@ -66,12 +66,12 @@ public final class RenderThreadHandler {
      * A null payload uses the obtainMessage overload without an object. In both branches the
      * handler sees message.obj as null.
      */
-    public final void postMessage(int n, Object object) {
-        if (object == null) {
-            this.mRenderHandler.sendMessage(this.mRenderHandler.obtainMessage(n));
+    public final void postMessage(int what, Object payload) {
+        if (payload == null) {
+            this.mRenderHandler.sendMessage(this.mRenderHandler.obtainMessage(what));
             return;
         }
-        this.mRenderHandler.sendMessage(this.mRenderHandler.obtainMessage(n, object));
+        this.mRenderHandler.sendMessage(this.mRenderHandler.obtainMessage(what, payload));
     }
 
     /**
@@ -117,8 +117,8 @@ public final class RenderThreadHandler {
                     }
                     // This is sampled before initializeGl, so the completion block below runs only
                     // for the first surface that brings GL up.
-                    boolean bl = renderManager3.isInitialized();
-                    if (!bl) {
+                    boolean wasInitialized = renderManager3.isInitialized();
+                    if (!wasInitialized) {
                         RenderManager.initializeGl(renderManager3);
                     }
                     // The new window surface is made current before anything later in this case
@@ -129,7 +129,7 @@ public final class RenderThreadHandler {
                     if (renderManager3.isInitialized() && renderManager3.currentInputRenderer != null) {
                         renderManager3.currentInputRenderer.onOutputSurfaceCreated();
                     }
-                    if (!bl) {
+                    if (!wasInitialized) {
                         LifecycleTracker lifecycle = renderManager3.lifecycle;
                         // Completion moves the lifecycle from initialized to RUNNING exactly once
                         // and must never run from PAUSED.
@@ -174,11 +174,11 @@ public final class RenderThreadHandler {
                     GlUtil.checkGlError("RenderManager::handleOutputSurfaceCreated");
                     return;
                 }
-                catch (EglException o2) {
+                catch (EglException eglException) {
                     new StringBuilder("RenderManager::outputSurfaceCreated failed for ").append(outputSurface.getName());
                     // 12291 is EGL_BAD_ALLOC: tear down and rebuild once before giving up
-                    if (o2.errorCode != 12291 || !renderManager3.recoverFromBadAlloc) {
-                        throw Throwables.propagate(o2);
+                    if (eglException.errorCode != 12291 || !renderManager3.recoverFromBadAlloc) {
+                        throw Throwables.propagate(eglException);
                     }
                     renderManager3.recoverFromBadAlloc = false;
                     renderManager3.pause();
@@ -252,11 +252,11 @@ public final class RenderThreadHandler {
             }
             case 24: {
                 RenderManager renderManager = this.mRenderManager;
-                int n2 = (Integer)message.obj;
+                int rotation = (Integer)message.obj;
                 // A rotation equal to the one already applied is ignored and leaves any pending
                 // change as it was.
-                if (renderManager.rotation == n2) return;
-                renderManager.pendingRotation = n2;
+                if (renderManager.rotation == rotation) return;
+                renderManager.pendingRotation = rotation;
                 renderManager.rotationChangePending = true;
                 return;
             }
@@ -312,12 +312,12 @@ public final class RenderThreadHandler {
                 List effects = (List)message.obj;
                 // Live effects are released before the list is swapped and re-initialized after
                 // it, but only if a GL context exists.
-                boolean bl8 = renderManager.isInitialized();
-                if (bl8) {
+                boolean initialized = renderManager.isInitialized();
+                if (initialized) {
                     renderManager.effectsManager.release();
                 }
                 renderManager.effectsManager.setEffects(effects);
-                if (bl8) {
+                if (initialized) {
                     renderManager.effectsManager.initialize(renderManager.stateTracker.glContext);
                 }
                 return;
@@ -342,13 +342,13 @@ public final class RenderThreadHandler {
                     ArrayList<FeedTextLayouts> arrayList = new ArrayList<FeedTextLayouts>();
                     for (RenderInput renderInput : inputs != null ? inputs : new ArrayList<RenderInput>()) {
                         EffectInputType inputType = effect.getInputType();
-                        boolean bl;
+                        boolean supported;
                         if (renderInput.effectInput instanceof FeedTextLayouts) {
-                            bl = FeedTextLayouts.SUPPORTED_INPUT_TYPES.contains(inputType);
+                            supported = FeedTextLayouts.SUPPORTED_INPUT_TYPES.contains(inputType);
                         } else {
-                            bl = false;
+                            supported = false;
                         }
-                        if (bl) {
+                        if (supported) {
                             arrayList.add(renderInput.effectInput instanceof FeedTextLayouts ? (FeedTextLayouts)renderInput.effectInput : null);
                         }
                     }
@@ -446,8 +446,8 @@ public final class RenderThreadHandler {
                 renderManager.stateTracker.addInputs(renderRequest.inputs);
                 // A timestampNs of Long.MAX_VALUE marks an untimed request. Such requests go to
                 // requests, and all others go to timedRequests.
-                boolean bl2 = renderRequest.timestampNs != Long.MAX_VALUE;
-                if (bl2) {
+                boolean timed = renderRequest.timestampNs != Long.MAX_VALUE;
+                if (timed) {
                     renderManager.timedRequests.add(renderRequest);
                 } else {
                     renderManager.requests.add(renderRequest);
@@ -468,9 +468,9 @@ public final class RenderThreadHandler {
                 RenderRequest renderRequest = (RenderRequest)message.obj;
                 // The same timestamp test picks the list to remove from. Outputs, inputs and the
                 // renderer are released only if the request was found there.
-                boolean bl2 = renderRequest.timestampNs != Long.MAX_VALUE;
-                bl2 = bl2 ? renderManager.timedRequests.remove(renderRequest) : renderManager.requests.remove(renderRequest);
-                if (bl2) {
+                boolean found = renderRequest.timestampNs != Long.MAX_VALUE;
+                found = found ? renderManager.timedRequests.remove(renderRequest) : renderManager.requests.remove(renderRequest);
+                if (found) {
                     renderManager.unregisterOutputs(renderRequest.surfaces);
                     renderManager.stateTracker.removeInputs(renderRequest.inputs);
                     InputRenderer inputRenderer = renderManager.inputRenderers.remove(renderRequest.videoInput);

@@ -15,19 +15,19 @@ public interface ComposerCallbacks extends View.OnFocusChangeListener {
 
     void showAt(RectF rectF);
 
-    void showTooltipAt(RectF rectF, String str);
+    void showTooltipAt(RectF rectF, String text);
 
     void sendVisualMessage(DirectVisualMessage directVisualMessage);
 
     void sendPhoto(MediaItemInfo mediaItemInfo);
 
-    void onTextChanged(CharSequence charSequence, int i, int i2, int i3, String str);
+    void onTextChanged(CharSequence charSequence, int start, int before, int count, String trimmedText);
 
-    boolean sendTextMessage(String str);
+    boolean sendTextMessage(String text);
 
     void onCancel();
 
-    void onSendClicked(RectF rectF, String str);
+    void onSendClicked(RectF rectF, String text);
 
     void onKeyboardHidden();
 

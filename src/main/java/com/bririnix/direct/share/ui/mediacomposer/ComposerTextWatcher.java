@@ -17,13 +17,13 @@ final class ComposerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The delegate gets the raw change range plus the full trimmed text, not only the changed
         // span.
-        composer.composerDelegate.onTextChanged(charSequence, i, i2, i3, composer.messageEditText.getText().toString().trim());
+        composer.composerDelegate.onTextChanged(charSequence, start, before, count, composer.messageEditText.getText().toString().trim());
     }
 }

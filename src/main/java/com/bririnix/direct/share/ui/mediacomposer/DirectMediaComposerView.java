@@ -321,9 +321,9 @@ public class DirectMediaComposerView extends SquareFrameLayout implements Permis
     public final void showSendMode() {
         // Uses the same thread check as displayPhotoPreview.
         BackgroundExecutor.checkThread();
-        CameraButton cameraButton2 = cameraButton;
-        cameraButton2.setMode(CameraButtonMode.SEND);
-        cameraButton2.stateAnimator.animateTo(cameraButton2.targetState);
+        CameraButton button = cameraButton;
+        button.setMode(CameraButtonMode.SEND);
+        button.stateAnimator.animateTo(button.targetState);
         // 4 is INVISIBLE, so the button keeps its layout space while hidden.
         mGalleryButton.setVisibility(View.INVISIBLE);
     }

@@ -349,10 +349,10 @@ LiveStreamSurface {
     }
 
     @Override
-    public void setSize(int n2, int n3) {
-        Integer.valueOf(n2);
-        Integer.valueOf(n3);
-        this.handler.obtainMessage(8, n2, n3, (Object)null).sendToTarget();
+    public void setSize(int width, int height) {
+        Integer.valueOf(width);
+        Integer.valueOf(height);
+        this.handler.obtainMessage(8, width, height, (Object)null).sendToTarget();
     }
 
     @Override
@@ -372,24 +372,24 @@ LiveStreamSurface {
     }
 
     @Override
-    public void setPreviewSize(int n2, int n3) {
+    public void setPreviewSize(int width, int height) {
     }
 
     @Override
-    public void requestSurface(com.dalnera.common.async.Callback<SurfaceTexture> g2) {
-        this.handler.obtainMessage(10, g2).sendToTarget();
+    public void requestSurface(com.dalnera.common.async.Callback<SurfaceTexture> callback) {
+        this.handler.obtainMessage(10, callback).sendToTarget();
     }
 
     @Override
-    public void onSnapshot(com.dalnera.common.async.Callback<Bitmap> g2) {
-        this.handler.obtainMessage(9, g2).sendToTarget();
+    public void onSnapshot(com.dalnera.common.async.Callback<Bitmap> callback) {
+        this.handler.obtainMessage(9, callback).sendToTarget();
     }
 
     @Override
-    public void attachSurface(Surface surface, com.dalnera.common.async.Callback<SurfaceTexture> g2) {
+    public void attachSurface(Surface surface, com.dalnera.common.async.Callback<SurfaceTexture> surfaceReadyCallback) {
         // Throws on a null surface before anything is posted.
         surface.toString();
-        this.handler.obtainMessage(1, (Object)new Pair<Surface, com.dalnera.common.async.Callback<SurfaceTexture>>(surface, g2)).sendToTarget();
+        this.handler.obtainMessage(1, (Object)new Pair<Surface, com.dalnera.common.async.Callback<SurfaceTexture>>(surface, surfaceReadyCallback)).sendToTarget();
     }
 
     @Override
@@ -401,10 +401,10 @@ LiveStreamSurface {
     }
 
     @Override
-    public void setCallback(com.dalnera.common.async.CompletionCallback c2) {
+    public void setCallback(com.dalnera.common.async.CompletionCallback callback) {
         RenderHandler renderHandler = this.handler;
         this.handler.sendMessageAtFrontOfQueue(
-            renderHandler.obtainMessage(5, c2));
+            renderHandler.obtainMessage(5, callback));
     }
 
     @Override

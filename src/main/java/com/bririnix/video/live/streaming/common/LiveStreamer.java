@@ -57,7 +57,7 @@ public abstract class LiveStreamer {
         this.capturer.previewView = view;
     }
 
-    public abstract void onStatus(int n2);
+    public abstract void onStatus(int severity);
 
     public abstract void onFinished();
 

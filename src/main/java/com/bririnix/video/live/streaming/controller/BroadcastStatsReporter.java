@@ -24,10 +24,10 @@ final class BroadcastStatsReporter
   {
     LiveAnalyticsLogger liveAnalyticsLogger = this.controller.analytics;
     // A transport with no timer or session reports 0, so the event always carries both durations.
-    long l1 = this.controller.rtmpTimer != null ? this.controller.rtmpTimer.getElapsed() : 0L;
-    long l2 = this.controller.rtcSession != null ? this.controller.rtcSession.elapsed : 0L;
-    AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", l1)
-        .addLong("rtc_duration", l2);
+    long rtmpDuration = this.controller.rtmpTimer != null ? this.controller.rtmpTimer.getElapsed() : 0L;
+    long rtcDuration = this.controller.rtcSession != null ? this.controller.rtcSession.elapsed : 0L;
+    AnalyticsEvent analyticsEvent = liveAnalyticsLogger.createEvent(LiveAnalyticsEvent.BROADCAST_STATS).addLong("rtmp_duration", rtmpDuration)
+        .addLong("rtc_duration", rtcDuration);
     ForwardingAnalyticsLogger.getInstance().report(analyticsEvent);
   }
 }

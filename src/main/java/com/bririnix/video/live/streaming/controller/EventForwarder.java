@@ -10,8 +10,8 @@ final class EventForwarder implements MessageListener {
     }
 
     @Override
-    public final void onMessage(String str, String str2) {
+    public final void onMessage(String name, String value) {
         // Passes both strings to the controller's logger unchanged and in the same order.
-        this.controller.logger.logEvent(str, str2);
+        this.controller.logger.logEvent(name, value);
     }
 }

@@ -14,8 +14,8 @@ final class ListCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List list = (List) obj;
+    public final void onSuccess(Object response) {
+        List list = (List) response;
         // The broadcast listener is told before the wrapped callback. Failures skip the listener
         // entirely.
         this.controller.broadcastListener.onInitialized(list);

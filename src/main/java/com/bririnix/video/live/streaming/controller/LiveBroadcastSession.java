@@ -106,10 +106,10 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         this.bitrateResizer = new BitrateResizer(!config.z && !VideoDeviceUtil.isLowEndDevice()
                 && AccessExperiments.instaVideoAbrResizeEnabled.get().booleanValue());
         BitrateResizer bitrateResizer2 = this.bitrateResizer;
-        int i3 = this.config.u;
-        int i4 = this.config.v;
-        bitrateResizer2.maxBitrate = i3;
-        bitrateResizer2.defaultHeight = i4;
+        int maxBitrate = this.config.u;
+        int defaultHeight = this.config.v;
+        bitrateResizer2.maxBitrate = maxBitrate;
+        bitrateResizer2.defaultHeight = defaultHeight;
         // Multiplying by 1.0f avoids integer division: a 720x1280 view gives 0.5625, not 0. A
         // viewHeight of 0 yields Infinity or NaN rather than throwing.
         bitrateResizer2.bitsPerPixel = (1.0f * viewWidth) / viewHeight;
@@ -118,12 +118,12 @@ public final class LiveBroadcastSession implements LiveBroadcast {
             // Picks the first encoder that supports H.264.
             MediaCodecInfo mediaCodecInfo = null;
             int codecCount = MediaCodecList.getCodecCount();
-            int i5 = 0;
+            int codecIndex = 0;
             // The labeled break leaves both loops at the first match, so codec list order decides.
             // No match gives "unsupported"; with the experiment off the name is null.
             search:
-            while (i5 < codecCount) {
-                MediaCodecInfo codecInfoAt = MediaCodecList.getCodecInfoAt(i5);
+            while (codecIndex < codecCount) {
+                MediaCodecInfo codecInfoAt = MediaCodecList.getCodecInfoAt(codecIndex);
                 if (codecInfoAt.isEncoder()) {
                     String[] supportedTypes = codecInfoAt.getSupportedTypes();
                     for (String supportedType : supportedTypes) {
@@ -133,7 +133,7 @@ public final class LiveBroadcastSession implements LiveBroadcast {
                         }
                     }
                 }
-                i5++;
+                codecIndex++;
             }
             this.encoderName = mediaCodecInfo != null ? mediaCodecInfo.getName() : "unsupported";
         } else {

@@ -13,7 +13,7 @@ public final class NoOpCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
     }
 
     @Override

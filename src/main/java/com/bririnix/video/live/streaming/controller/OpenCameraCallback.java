@@ -17,9 +17,9 @@ public final class OpenCameraCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The result must be a FrameSize; any other type throws ClassCastException.
-        FrameSize frameSize = (FrameSize) obj;
+        FrameSize frameSize = (FrameSize) response;
         Integer.valueOf(frameSize.width);
         Integer.valueOf(frameSize.height);
         this.controller.onCameraOpened(frameSize);

@@ -33,7 +33,7 @@ final class SaveImpressionRunnable
   {
     BroadcastView broadcastView = this.controller.broadcastView;
     File savedFile = this.file;
-    boolean bool = this.fullyRecorded;
+    boolean fullyRecorded = this.fullyRecorded;
     // All four must hold: the view is not stopped, a file exists, a capture screen exists, and the
     // save button is not hidden by the experiment.
     if (!broadcastView.stopped && savedFile != null && broadcastView.captureScreen != null
@@ -48,11 +48,11 @@ final class SaveImpressionRunnable
         AnimationBuilder.hide(false, liveCaptureScreen.progressView);
         liveCaptureScreen.tempFile = savedFile;
       }
-      liveCaptureScreen.finished = bool;
+      liveCaptureScreen.finished = fullyRecorded;
       LiveAnalyticsLogger liveLogger = broadcastView.liveLogger;
       // Logs the media pk together with whether the whole broadcast was recorded.
       AnalyticsEvent analyticsEvent = liveLogger.createSessionEvent(LiveAnalyticsEvent.BROADCAST_SAVE_IMPRESSION)
-          .addString("m_pk", liveLogger.mediaPk).addBoolean("fully_recorded", bool);
+          .addString("m_pk", liveLogger.mediaPk).addBoolean("fully_recorded", fullyRecorded);
       ForwardingAnalyticsLogger.getInstance().report(analyticsEvent);
     }
   }

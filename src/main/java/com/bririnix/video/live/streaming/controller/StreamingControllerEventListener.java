@@ -89,18 +89,18 @@ final class StreamingControllerEventListener
     {
       // Total elapsed is the base plus both transports. For example, 10000 + 5000 + 2000 gives
       // 17000 ms.
-      long l1 = liveStreamingController.baseElapsed;
+      long totalElapsed = liveStreamingController.baseElapsed;
       if (liveStreamingController.rtmpTimer != null)
-        l1 += liveStreamingController.rtmpTimer.getElapsed();
+        totalElapsed += liveStreamingController.rtmpTimer.getElapsed();
       if (liveStreamingController.rtcSession != null)
-        l1 += liveStreamingController.rtcSession.elapsed;
-      liveStreamingController.analytics.totalElapsed = l1;
-      BackgroundExecutor.execute(new LongFrameTask(liveStreamingController, l1));
+        totalElapsed += liveStreamingController.rtcSession.elapsed;
+      liveStreamingController.analytics.totalElapsed = totalElapsed;
+      BackgroundExecutor.execute(new LongFrameTask(liveStreamingController, totalElapsed));
       LiveFrame liveFrame = liveStreamingController.liveFrame;
-      liveFrame.elapsed = l1;
+      liveFrame.elapsed = totalElapsed;
       liveFrame.update();
       // A pending timeout that has been reached is started once, unless the RTC session is the current one
-      if ((liveStreamingController.timeoutAt >= 0L) && (liveStreamingController.timeoutAt < l1))
+      if ((liveStreamingController.timeoutAt >= 0L) && (liveStreamingController.timeoutAt < totalElapsed))
       {
         // A timeoutAt of -1 means no timeout is pending. Clearing it first keeps this from firing
         // again on later ticks.

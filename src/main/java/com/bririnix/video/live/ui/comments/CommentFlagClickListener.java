@@ -26,19 +26,19 @@ public final class CommentFlagClickListener
     final CharSequence options[];
     final Comment comment;
 
-    public CommentFlagClickListener(AbstractCommentsController abstractcommentscontroller, CharSequence acharsequence[], Comment comment1) {
-        controller = abstractcommentscontroller;
-        options = acharsequence;
-        comment = comment1;
+    public CommentFlagClickListener(AbstractCommentsController commentsController, CharSequence optionTexts[], Comment flaggedComment) {
+        controller = commentsController;
+        options = optionTexts;
+        comment = flaggedComment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CharSequence selectedOption;
         // The dialog is dismissed and the pinned media hidden for every choice, including ones
         // matching neither report string.
         dialog.dismiss();
-        selectedOption = options[i];
+        selectedOption = options[which];
         controller.hidePinnedMedia(comment);
 
         String abusiveReportOption = controller.fragment.getResources().getString(R.string.flag_abusive_content);

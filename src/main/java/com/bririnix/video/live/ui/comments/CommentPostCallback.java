@@ -25,8 +25,8 @@ final class CommentPostCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CommentResponse commentResponse = (CommentResponse) obj;
+    public final void onSuccess(Object response) {
+        CommentResponse commentResponse = (CommentResponse) response;
         Comment comment = commentResponse.comment;
         // Server-assigned time and id are copied into the comment already in the list, so that
         // object is updated in place rather than replaced.

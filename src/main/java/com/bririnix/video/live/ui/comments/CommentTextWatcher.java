@@ -12,9 +12,9 @@ final class CommentTextWatcher extends CommentInputTracker {
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    super.onTextChanged(charSequence, i, i2, i3);
-    boolean z = !TextUtils.isEmpty(charSequence);
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    super.onTextChanged(s, start, before, count);
+    boolean z = !TextUtils.isEmpty(s);
     // The button changes only when emptiness flips. Empty text disables it at 0.4 alpha.
     if (owner.submitButton.isEnabled() != z) {
       owner.submitButton.setEnabled(z);

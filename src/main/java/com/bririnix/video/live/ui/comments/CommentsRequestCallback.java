@@ -35,8 +35,8 @@ final class CommentsRequestCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CommentsPage commentsPage = (CommentsPage) obj;
+    public final void onSuccess(Object response) {
+        CommentsPage commentsPage = (CommentsPage) response;
         // Pages that arrive after the fetcher becomes inactive are dropped.
         if (this.fetcher.isActive) {
             this.fetcher.commentRanges.put(commentsPage.startingOffset, commentsPage.endingOffset);

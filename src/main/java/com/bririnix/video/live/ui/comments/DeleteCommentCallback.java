@@ -27,7 +27,7 @@ public final class DeleteCommentCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         CommentOptionsPresenter commentOptionsPresenter = this.presenter;
         commentOptionsPresenter.hidePinnedMedia(this.comment);
     }

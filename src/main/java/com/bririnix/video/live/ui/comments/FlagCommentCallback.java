@@ -15,17 +15,17 @@ import com.dalnera.util.dialogs.DialogHelper;
 final class FlagCommentCallback extends ApiCallback {
     private Comment comment;
     final AbstractCommentsController controller;
-    public FlagCommentCallback(AbstractCommentsController abstractcommentscontroller, Comment comment1) {
-        controller = abstractcommentscontroller;
+    public FlagCommentCallback(AbstractCommentsController commentsController, Comment flaggedComment) {
+        controller = commentsController;
 
-        comment = comment1;
+        comment = flaggedComment;
     }
 
     /**
      * Shows a generic error. The progress dialog is still dismissed by onFinish.
      */
     @Override
-    public final void onFail(ApiError apierror) {
+    public final void onFail(ApiError error) {
         DialogHelper.showError(controller.fragment.getContext());
     }
 
@@ -41,7 +41,7 @@ final class FlagCommentCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Hides the pinned media again; the click handler already did this before the request.
         controller.hidePinnedMedia(comment);
 

@@ -17,13 +17,13 @@ final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
   }
 
   @Override
-  public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+  public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     if (owner.locked) {
       return false;
     }
     // Only a mostly vertical fling that starts more than 5 px below the top toggles the panel.
     // Velocities (200, 800) pass; (800, 200) do not.
-    if (Math.abs(f2) <= Math.abs(f) || motionEvent.getY() <= 5.0f) {
+    if (Math.abs(velocityY) <= Math.abs(velocityX) || e1.getY() <= 5.0f) {
       return false;
     }
     owner.togglePanel();

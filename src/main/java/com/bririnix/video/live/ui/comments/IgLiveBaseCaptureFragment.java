@@ -173,8 +173,8 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
      * The session's user id goes in second, between the first and second strings; the built
      * fragment is pushed on the activity's navigator.
      */
-    public final void shareMedia(String str1, String str2, String str3, String str4, String str5) {
-        BaseFragment shareable = DirectManager.instance.getInboxController().createShareFragment(str1, userSession.userId, str2, str3, str4, str5, this);
+    public final void shareMedia(String media, String mediaId, String mediaPk, String liveShareType, String location) {
+        BaseFragment shareable = DirectManager.instance.getInboxController().createShareFragment(media, userSession.userId, mediaId, mediaPk, liveShareType, location, this);
 
         BackStackRequest.from(getActivity()).show(shareable);
     }
@@ -415,15 +415,15 @@ public abstract class IgLiveBaseCaptureFragment extends BaseFragment implements 
         }
     }
 
-    public abstract void startBroadcast(int i, int j, EntryPoint entrypoint);
+    public abstract void startBroadcast(int width, int height, EntryPoint entryPoint);
 
-    public abstract void onStreamError(FrameSize framesize, Exception exception);
+    public abstract void onStreamError(FrameSize frameSize, Exception exception);
 
-    public abstract void onUserLoaded(EntryPoint entrypoint, User user);
+    public abstract void onUserLoaded(EntryPoint entryPoint, User user);
 
-    public abstract void setCaptureState(QuickCaptureState quickcapturestate);
+    public abstract void setCaptureState(QuickCaptureState captureState);
 
-    public abstract void setShareOptions(boolean flag, String s, String s1, String s2, String s3);
+    public abstract void setShareOptions(boolean share, String mediaId, String mediaUri, String thumbnailUri, String broadcastId);
 
     public abstract void onBroadcastEnded();
 

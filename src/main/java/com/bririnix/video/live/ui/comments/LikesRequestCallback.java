@@ -33,8 +33,8 @@ final class LikesRequestCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        LikesPage likesPage = (LikesPage) obj;
+    public final void onSuccess(Object response) {
+        LikesPage likesPage = (LikesPage) response;
         if (this.fetcher.isActive) {
             this.fetcher.likeRanges.put(likesPage.startingOffset, likesPage.endingOffset);
             LiveCommentsViewController liveCommentsViewController = this.fetcher.controller;

@@ -27,8 +27,8 @@ final class NotificationFetchCallback extends UserSessionApiCallback {
     }
 
     @Override
-    public final void onSuccess(UserSession userSession, Object obj) {
-        LiveBroadcastItem broadcastItem = (LiveBroadcastItem) obj;
+    public final void onSuccess(UserSession userSession, Object result) {
+        LiveBroadcastItem broadcastItem = (LiveBroadcastItem) result;
         if (broadcastItem.getPlaybackUrl() != null && !broadcastItem.status.isEnded()) {
             CachedReel notification = ReelCache.getInstance(this.manager.userSession).getOrCreateLiveReel(broadcastItem);
             // showImmediately skips the prefetch and delivers the reel at once.

@@ -10,10 +10,10 @@ final class OffsetAnimatorListener implements android.animation.ValueAnimator.An
     final AbstractCommentsController controller;
     final int targetOffset;
 
-    OffsetAnimatorListener(AbstractCommentsController abstractcommentscontroller, boolean flag, int i) {
-        controller = abstractcommentscontroller;
-        animateToEnd = flag;
-        targetOffset = i;
+    OffsetAnimatorListener(AbstractCommentsController commentsController, boolean toEnd, int offset) {
+        controller = commentsController;
+        animateToEnd = toEnd;
+        targetOffset = offset;
     }
 
     @Override

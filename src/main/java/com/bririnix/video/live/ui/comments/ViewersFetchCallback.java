@@ -45,9 +45,9 @@ final class ViewersFetchCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         boolean changed = true;
-        UserListResponse response = (UserListResponse) obj;
+        UserListResponse response = (UserListResponse) result;
         // Responses that arrive after the list was hidden are dropped.
         if (this.host.isShowing()) {
             this.host.emptyView.setVisibility(response.users.isEmpty() ? 0 : 8);

@@ -221,7 +221,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
     }
 
     @Override
-    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence charSequence, int i, int i2, int i3) {
+    public final void onSearchTextChanged(SearchEditText searchEditText, CharSequence text, int start, int before, int count) {
         // The normalized text is stored so ViewersFetchCallback can reapply the same filter after
         // each refresh.
         this.searchString = StringUtils.normalize((CharSequence) this.searchEditText.getSearchString());

@@ -11,10 +11,10 @@ public final class ViewersLoadCallback extends TaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Exactly one of frame size and exception is non-null: the result on success, the
         // exception on error.
-        this.host.onFrameSizeLoaded((FrameSize) obj, null);
+        this.host.onFrameSizeLoaded((FrameSize) response, null);
     }
 
     @Override

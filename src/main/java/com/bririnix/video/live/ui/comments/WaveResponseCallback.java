@@ -17,8 +17,8 @@ final class WaveResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        LiveCommentsResponse response = (LiveCommentsResponse) obj;
+    public final void onSuccess(Object result) {
+        LiveCommentsResponse response = (LiveCommentsResponse) result;
         // Responses that arrive after the sender is no longer active are dropped.
         if (this.waveSender.active) {
             this.waveSender.presenter.addComments(response.comments, null);

@@ -114,8 +114,8 @@ public final class InviteListAdapter extends CompositeAdapter {
                 }
             }
         }
-        for (User user2 : this.viewers) {
-            if (!this.renderedUsers.contains(user2)) {
+        for (User viewer : this.viewers) {
+            if (!this.renderedUsers.contains(viewer)) {
                 if (!firstRequestRendered) {
                     addHeader(this.viewersTitle);
                     firstRequestRendered = true;
@@ -123,11 +123,11 @@ public final class InviteListAdapter extends CompositeAdapter {
                         rowIndex = appendRows(rowIndex, this.viewers, true);
                     }
                 }
-                if (!showSuggestedAndRequestsSections || !this.pinnedUsers.contains(user2)) {
+                if (!showSuggestedAndRequestsSections || !this.pinnedUsers.contains(viewer)) {
                     int rowIndex3 = rowIndex;
                     rowIndex = rowIndex3 + 1;
-                    addModel(new RecipientItem(user2, SectionKind.VIEWERS, rowIndex3, this.checkedUsers.contains(user2)), this.viewersSection);
-                    this.renderedUsers.add(user2);
+                    addModel(new RecipientItem(viewer, SectionKind.VIEWERS, rowIndex3, this.checkedUsers.contains(viewer)), this.viewersSection);
+                    this.renderedUsers.add(viewer);
                 }
             }
         }
@@ -146,17 +146,17 @@ public final class InviteListAdapter extends CompositeAdapter {
             } else {
                 firstInSection = false;
             }
-            for (User user3 : this.suggestedUsers) {
-                if (!this.renderedUsers.contains(user3)) {
+            for (User suggestedUser : this.suggestedUsers) {
+                if (!this.renderedUsers.contains(suggestedUser)) {
                     if (!firstInSection) {
                         addHeader(this.suggestedTitle);
                         firstInSection = true;
                     }
-                    if (!showSuggestedAndRequestsSections || !this.pinnedUsers.contains(user3)) {
+                    if (!showSuggestedAndRequestsSections || !this.pinnedUsers.contains(suggestedUser)) {
                         int rowIndex4 = rowIndex;
                         rowIndex = rowIndex4 + 1;
-                        addModel(new RecipientItem(user3, SectionKind.SUGGESTED, rowIndex4, this.checkedUsers.contains(user3)), this.suggestedSection);
-                        this.renderedUsers.add(user3);
+                        addModel(new RecipientItem(suggestedUser, SectionKind.SUGGESTED, rowIndex4, this.checkedUsers.contains(suggestedUser)), this.suggestedSection);
+                        this.renderedUsers.add(suggestedUser);
                     }
                 }
             }
@@ -166,13 +166,13 @@ public final class InviteListAdapter extends CompositeAdapter {
         // Counts only rendered users, while the viewer and request totals logged below are full
         // list sizes.
         int eligibleGuestCount = 0;
-        for (User user4 : this.renderedUsers) {
-            if (user4.guestStatus == GuestStatus.ELIGIBLE_GUEST) {
+        for (User renderedUser : this.renderedUsers) {
+            if (renderedUser.guestStatus == GuestStatus.ELIGIBLE_GUEST) {
                 eligibleGuestCount++;
             }
         }
-        int size2 = this.viewers.size();
-        int size3 = this.requests.size();
+        int viewerCount = this.viewers.size();
+        int requestCount = this.requests.size();
         // Visibility 0 is VISIBLE and 8 is GONE. Invite-only mode skips the section refresh and
         // load logging.
         if (owner.inviteOnly) {
@@ -199,7 +199,7 @@ public final class InviteListAdapter extends CompositeAdapter {
             LiveBroadcastFragment.refreshSectionState(owner);
             // Logged only for the unfiltered list, so search results are not reported as loads.
             if (TextUtils.isEmpty(owner.searchField.getSearchString())) {
-                owner.inviteLogger.logInviteListLoaded(size2, size3, eligibleGuestCount, EntryPoint.INVITE_SCREEN);
+                owner.inviteLogger.logInviteListLoaded(viewerCount, requestCount, eligibleGuestCount, EntryPoint.INVITE_SCREEN);
             }
         }
         // Impression tracking is appended after all rows, and only while dirty.
@@ -209,8 +209,8 @@ public final class InviteListAdapter extends CompositeAdapter {
         updateListView();
     }
 
-    public InviteListAdapter(Context context2, LiveBroadcastFragment liveBroadcastFragment) {
-        this.context = context2;
+    public InviteListAdapter(Context context, LiveBroadcastFragment liveBroadcastFragment) {
+        this.context = context;
         this.suggestedTitle = this.context.getResources().getString(R.string.suggested_recipients);
         this.viewersTitle = this.context.getResources().getString(R.string.live_broadcast_viewers_list_title);
         this.requestsTitle = this.context.getResources().getString(R.string.live_broadcast_requests_to_join_header);
@@ -220,7 +220,7 @@ public final class InviteListAdapter extends CompositeAdapter {
         this.requestsSection = new RecipientListAdapter(recipientBinding);
         this.pinnedSection = new RecipientListAdapter(recipientBinding);
         this.impressionHelper = new ImpressionHelper(this.context, liveBroadcastFragment);
-        this.titleAdapter = new TitleRowAdapter(context2);
+        this.titleAdapter = new TitleRowAdapter(context);
         this.owner = liveBroadcastFragment;
         init(this.titleAdapter, this.requestsSection, this.viewersSection, this.suggestedSection, this.pinnedSection, this.impressionHelper);
     }

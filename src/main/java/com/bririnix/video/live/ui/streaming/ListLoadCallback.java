@@ -25,9 +25,9 @@ final class ListLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         int i = 0;
-        UserListResponse userListResponse = (UserListResponse) obj;
+        UserListResponse userListResponse = (UserListResponse) response;
         List<User> list = userListResponse.users;
         // 4 is INVISIBLE and 8 is GONE, so the empty view keeps its space only when no users came
         // back.
@@ -46,12 +46,12 @@ final class ListLoadCallback extends ApiCallback {
             CharSequence quantityString = this.screen.activity.getResources().getQuantityString(R.plurals.live_viewers_count, userListResponse.totalCount, NumberFormat.getInstance().format((long) userListResponse.totalCount));
             this.screen.countText.setText(quantityString);
             AvatarRowAdapter adapter = this.screen.adapter;
-            int i2 = adapter.staggerFactor;
+            int rowLength = adapter.staggerFactor;
             adapter.rows = new ArrayList<>();
-            // split the users into rows of at most i2 entries
+            // split the users into rows of at most rowLength entries
             while (i < list.size()) {
                 // Example: 7 users with staggerFactor 3 give rows of 3, 3 and 1.
-                int min = Math.min(list.size() - i, i2);
+                int min = Math.min(list.size() - i, rowLength);
                 adapter.rows.add(list.subList(i, i + min));
                 i += min;
             }

@@ -266,18 +266,18 @@ public final class LiveBroadcasterController extends CommentInputPanel {
   @Override
   protected void bindButtons() {
     super.bindButtons();
-    final DragStateBuilder b0 =
+    final DragStateBuilder switchButtonBuilder =
         new DragStateBuilder(
             this.cameraSwitchButton);
-    b0.listener = new StubShowClickListener(this);
-    b0.build();
+    switchButtonBuilder.listener = new StubShowClickListener(this);
+    switchButtonBuilder.build();
 
     if (this.inviteButton != null) {
-      final DragStateBuilder b1 =
+      final DragStateBuilder inviteButtonBuilder =
           new DragStateBuilder(
               this.inviteButton);
-      b1.listener = new StubHideClickListener(this);
-      b1.build();
+      inviteButtonBuilder.listener = new StubHideClickListener(this);
+      inviteButtonBuilder.build();
 
       // The tooltip attempt runs 2 s (2000 ms) after binding. stopBroadcast cancels it if it is
       // still pending.

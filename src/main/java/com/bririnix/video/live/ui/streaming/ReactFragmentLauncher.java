@@ -26,15 +26,15 @@ final class ReactFragmentLauncher implements Runnable {
         for (Map.Entry<String, String> entry : this.broadcastView.reactProps.entrySet()) {
             bundle.putCharSequence(entry.getKey(), entry.getValue());
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("IgReactFragment.ARGUMENT_APP_KEY", "CompassionResourceApp");
-        bundle2.putInt("IgReactFragment.ARGUMENT_ORIENTATION", 1);
-        bundle2.putBoolean("IgReactFragment.ARGUMENT_IS_INLINE_NAV_BAR_ENABLED", true);
-        bundle2.putBundle("IgReactFragment.ARGUMENT_INITIAL_PROPS", bundle);
+        Bundle arguments = new Bundle();
+        arguments.putString("IgReactFragment.ARGUMENT_APP_KEY", "CompassionResourceApp");
+        arguments.putInt("IgReactFragment.ARGUMENT_ORIENTATION", 1);
+        arguments.putBoolean("IgReactFragment.ARGUMENT_IS_INLINE_NAV_BAR_ENABLED", true);
+        arguments.putBundle("IgReactFragment.ARGUMENT_INITIAL_PROPS", bundle);
         StreamingReactActivity streamingReactActivity = new StreamingReactActivity();
         // Two thirds of the screen width, e.g. 720 px gives 480.
         streamingReactActivity.selectedIndex = (int) (DisplayUtil.getScreenWidth(this.broadcastView.getContext()) * 0.6666667f);
-        streamingReactActivity.setArguments(bundle2);
+        streamingReactActivity.setArguments(arguments);
         NavigationController navigationController = NavigationController.of(this.broadcastView.getActivity());
         BroadcasterButtonHandler broadcasterButtonHandler = new BroadcasterButtonHandler(this.broadcastView);
         // The handler is added before show so it is already registered when the fragment appears.

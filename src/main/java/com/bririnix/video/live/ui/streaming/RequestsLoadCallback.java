@@ -22,8 +22,8 @@ final class RequestsLoadCallback extends ApiCallback {
     }
 
     @Override // com.dalnera.common.api.base.ApiCallback
-    public final void onSuccess(Object obj) {
-        RecipientsResponse recipientsResponse = (RecipientsResponse) obj;
+    public final void onSuccess(Object response) {
+        RecipientsResponse recipientsResponse = (RecipientsResponse) response;
         // An empty request list leaves the loading state in place; the viewers callback dismisses
         // it on any success.
         if (!recipientsResponse.users.isEmpty()) {

@@ -75,8 +75,8 @@ final class SaveVideoTask extends BackgroundCallable {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        super.onSuccess((Void) obj);
+    public final void onSuccess(Object result) {
+        super.onSuccess((Void) result);
         if (this.screen.finished) {
             Toasts.showCenteredToast(this.context, this.context.getResources().getString(R.string.live_video_saved));
         } else {

@@ -30,8 +30,8 @@ final class ViewersLoadCallback extends ApiCallback {
     }
 
     @Override // com.dalnera.common.api.base.ApiCallback
-    public final void onSuccess(Object obj) {
-        RecipientsResponse recipientsResponse = (RecipientsResponse) obj;
+    public final void onSuccess(Object response) {
+        RecipientsResponse recipientsResponse = (RecipientsResponse) response;
         // Loading is dismissed on any success, even an empty list.
         LiveBroadcastFragment.dismissLoading(this.owner);
         LiveBroadcastFragment.getInviteAdapter(this.owner).setViewers(recipientsResponse.users);

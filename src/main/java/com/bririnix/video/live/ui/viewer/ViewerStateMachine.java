@@ -86,10 +86,10 @@ public final class ViewerStateMachine {
                     LiveNotificationManager.markBroadcastStopped(liveReelHolder.item.id, liveWatchController.session);
                     LiveReelBinder.showEndedState(liveWatchController.session, liveReelHolder, liveWatchController.isRequestedRedirect, liveWatchController.reason);
                     BaseFragment baseFragment = liveWatchController.activity;
-                    String string = liveReelHolder.item.broadcast.mediaId;
-                    String string2 = liveReelHolder.item.owner.pk;
-                    String string3 = liveWatchController.sourceTag;
-                    AnalyticsEvent analyticsEvent = AnalyticsEvent.create("ig_live_viewer_end_screen_impression", baseFragment).put("m_pk", string).put("a_pk", string2).put("viewer_session_id", string3);
+                    String mediaId = liveReelHolder.item.broadcast.mediaId;
+                    String ownerPk = liveReelHolder.item.owner.pk;
+                    String sourceTag = liveWatchController.sourceTag;
+                    AnalyticsEvent analyticsEvent = AnalyticsEvent.create("ig_live_viewer_end_screen_impression", baseFragment).put("m_pk", mediaId).put("a_pk", ownerPk).put("viewer_session_id", sourceTag);
                     ForwardingAnalyticsLogger analyticsLogger = ForwardingAnalyticsLogger.getInstance();
                     analyticsLogger.log(analyticsEvent);
                     // media is read into a local before resetState, so the redirect gets the

@@ -45,8 +45,8 @@ public final class ViewModesNux {
             dialog.show();
             // The flag is written as soon as the dialog is shown, so this NUX appears at most once
             // even if it is cancelled.
-            AnalyticsPrefs prefs2 = AnalyticsPrefs.getInstance(userSession);
-            prefs2.prefs.edit().putBoolean("has_seen_view_modes_nux", true).apply();
+            AnalyticsPrefs prefs = AnalyticsPrefs.getInstance(userSession);
+            prefs.prefs.edit().putBoolean("has_seen_view_modes_nux", true).apply();
         }
         else
         {

@@ -25,8 +25,8 @@ public final class PhotoLoadCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        VideoClip item = (VideoClip) obj;
+    public final void onSuccess(Object result) {
+        VideoClip item = (VideoClip) result;
         QuickCapturePreviewController.addLoadedEntry(this.controller, this.results, new MediaEntry(item), this.position, this.expectedCount);
     }
 }

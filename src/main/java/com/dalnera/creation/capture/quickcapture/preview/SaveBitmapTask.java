@@ -20,10 +20,10 @@ final class SaveBitmapTask extends BackgroundCallable {
     private final Drawing drawing;
     private final Bitmap bitmap;
 
-    public SaveBitmapTask(QuickCapturePreviewController quickCapturePreviewController, String str, Drawing drawing, Bitmap bitmap) {
+    public SaveBitmapTask(QuickCapturePreviewController quickCapturePreviewController, String key, Drawing drawing, Bitmap bitmap) {
         super();
         this.controller = quickCapturePreviewController;
-        this.key = str;
+        this.key = key;
         this.drawing = drawing;
         this.bitmap = bitmap;
     }
@@ -37,8 +37,8 @@ final class SaveBitmapTask extends BackgroundCallable {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String path = (String) obj;
+    public final void onSuccess(Object result) {
+        String path = (String) result;
         // onItemSelected stores the MediaState for this key before posting the task, so the lookup
         // finds it unless the entry is later removed.
         PreviewSnapshot snapshot = this.controller.mediaStates.get(this.key).snapshot;

@@ -25,8 +25,8 @@ public final class VideoLoadCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        MediaItemInfo item = (MediaItemInfo) obj;
+    public final void onSuccess(Object result) {
+        MediaItemInfo item = (MediaItemInfo) result;
         QuickCapturePreviewController.addLoadedEntry(this.controller, this.results, new MediaEntry(item), this.position, this.expectedCount);
     }
 }

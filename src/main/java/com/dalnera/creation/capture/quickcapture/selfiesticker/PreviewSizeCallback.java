@@ -16,15 +16,15 @@ final class PreviewSizeCallback implements CameraOpenResultCallback {
     }
 
     @Override // com.bririnix.camera.capture.CameraOpenResultCallback
-    public final void onSuccess(Object obj) {
-        Camera.Size size = (Camera.Size) obj;
+    public final void onSuccess(Object result) {
+        Camera.Size size = (Camera.Size) result;
         // For example, 640x480 gives 0.75.
         this.controller.aspectRatio = ((float) size.height) / ((float) size.width);
         MaskingTextureView maskingTextureView = this.controller.textureView;
-        int i = size.height;
-        int i2 = size.width;
-        maskingTextureView.contentHeight = i;
-        maskingTextureView.contentWidth = i2;
+        int height = size.height;
+        int width = size.width;
+        maskingTextureView.contentHeight = height;
+        maskingTextureView.contentWidth = width;
         maskingTextureView.updateTransform();
     }
 

@@ -13,9 +13,9 @@ final class PreviewSizeChooser implements SizeSelector {
     int minWidth;
     int minHeight;
 
-    PreviewSizeChooser(int i, int i2) {
-        this.minWidth = i;
-        this.minHeight = i2;
+    PreviewSizeChooser(int minWidth, int minHeight) {
+        this.minWidth = minWidth;
+        this.minHeight = minHeight;
     }
 
     @Override // com.bririnix.camera.capture.SizeSelector
@@ -29,17 +29,17 @@ final class PreviewSizeChooser implements SizeSelector {
     }
 
     private Camera.Size chooseSize(List<Camera.Size> list) {
-        int i;
+        int excess;
         // If no size qualifies, the first entry is returned. An empty list throws.
         Camera.Size size = list.get(0);
-        int i2 = Integer.MAX_VALUE;
-        int i3 = this.minWidth * this.minHeight;
-        for (Camera.Size size2 : list) {
+        int smallestExcess = Integer.MAX_VALUE;
+        int minArea = this.minWidth * this.minHeight;
+        for (Camera.Size candidate : list) {
             // Strict less-than keeps the earlier entry on ties. With a 400x300 minimum, 640x480
             // (excess 187200) beats 1280x720 (excess 801600).
-            if (size2.width >= this.minWidth && size2.height >= this.minHeight && (i = (size2.width * size2.height) - i3) < i2) {
-                size = size2;
-                i2 = i;
+            if (candidate.width >= this.minWidth && candidate.height >= this.minHeight && (excess = (candidate.width * candidate.height) - minArea) < smallestExcess) {
+                size = candidate;
+                smallestExcess = excess;
             }
         }
         return size;

@@ -130,10 +130,10 @@ public final class SelfieStickerController implements TransformListener, Texture
      * The surface size is the minimum for the preview size. The selector must be set before the
      * camera is opened.
      */
-    public final void openCamera(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void openCamera(SurfaceTexture surfaceTexture, int width, int height) {
         initCameraComponents(this);
-        this.components.cameraController.setSizeSelector(new PreviewSizeChooser(i, i2));
-        this.components.cameraController.openCameraWithTexture(surfaceTexture, bj.FRONT, 0, i, i2, bl.LOW, bl.LOW, new PreviewSizeCallback(this));
+        this.components.cameraController.setSizeSelector(new PreviewSizeChooser(width, height));
+        this.components.cameraController.openCameraWithTexture(surfaceTexture, bj.FRONT, 0, width, height, bl.LOW, bl.LOW, new PreviewSizeCallback(this));
     }
 
     public final void hide() {
@@ -186,19 +186,19 @@ public final class SelfieStickerController implements TransformListener, Texture
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener
-    public final void setDrawableIndex(int i) {
-        this.selectedIndex = i;
+    public final void setDrawableIndex(int index) {
+        this.selectedIndex = index;
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        openCamera(surfaceTexture, i, i2);
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        openCamera(surfaceTexture, width, height);
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // Reopens the camera so the preview size matches the new surface size.
-        openCamera(surfaceTexture, i, i2);
+        openCamera(surfaceTexture, width, height);
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener

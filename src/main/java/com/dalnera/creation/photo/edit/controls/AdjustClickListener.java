@@ -16,9 +16,9 @@ final class AdjustClickListener implements View.OnClickListener {
   final PhotoEditFragment fragment;
   final ImageView imageView;
 
-  AdjustClickListener(PhotoEditFragment fragment1, ImageView imageView1) {
-    this.fragment = fragment1;
-    this.imageView = imageView1;
+  AdjustClickListener(PhotoEditFragment fragment, ImageView imageView) {
+    this.fragment = fragment;
+    this.imageView = imageView;
   }
 
   @Override
