@@ -344,7 +344,11 @@ public class LiveBroadcastTest {
                 return screen.broadcasterController.isRequestToJoinEnabled() != open ? screen : null;
             }));
         }
-        assertEquals(View.GONE, badge.getVisibility());
+        // A count that was on its way before the switch may land after it; the badge settles hidden.
+        assertNotNull(await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return badge.getVisibility() == View.GONE ? badge : null;
+        }));
         synchronized (state) {
             broadcast.joinRequests.add(grace.pk);
         }
