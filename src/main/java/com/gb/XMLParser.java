@@ -58,9 +58,9 @@ public class XMLParser {
         }
     }
 
-    /** The text of the first child of item named str, or "" when it has none. */
-    public String getValue(Element item, String str) {
-        NodeList nodes = item.getElementsByTagName(str);
+    /** The text of the first child of item named tagName, or "" when it has none. */
+    public String getValue(Element item, String tagName) {
+        NodeList nodes = item.getElementsByTagName(tagName);
         return nodes.getLength() == 0 ? "" : getElementValue(nodes.item(0));
     }
 

@@ -75,8 +75,8 @@ public final class FavoritesNuxFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         int traceId = Logger.a(a.b, 42, -991930191);
         super.onCreate(savedInstanceState);
-        String str = "AuthHelper.USER_ID";
-        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString(str));
+        String userIdKey = "AuthHelper.USER_ID";
+        this.userSession = UserSessionManager.instance.getSession(this.getArguments().getString(userIdKey));
         this.fragmentController = new BackStackRequest(this.getFragmentManager());
         this.player = new VideoPlayer(getActivity(), new FavoritesPlayerListener(this), new PlaybackAnalytics(), this.userSession, getModuleName());
         // Entry point stays OTHER unless the argument is present.

@@ -27,11 +27,11 @@ public final class BugReporterConfig {
     }
 
     public static void refresh() {
-        boolean z = enabled;
+        boolean wasEnabled = enabled;
         enabled = computeEnabled();
         linkedOrReleaseBuild = FacebookSession.isLinked() || !DebugUtil.isDebuggable();
         // Posting only on a change stops subscribers from toggling on every session or link event.
-        if (enabled != z) {
+        if (enabled != wasEnabled) {
             EventBus.instance.post(new RageshakeStateEvent(enabled));
         }
     }

@@ -78,15 +78,15 @@ public final class FlowEventBuilder {
     public final void send() {
         AnalyticsEvent analyticsEvent = this.event;
         AnalyticsLogger.getInstance().log(analyticsEvent);
-        String str = this.eventTag;
+        String tag = this.eventTag;
         // Without a signup method, the flow logger gets only the tag.
         if (this.extras == null) {
-            FlowLoggerProvider.getInstance().logger.logPoint(LoggingDefinitions.REGISTRATION, str);
+            FlowLoggerProvider.getInstance().logger.logPoint(LoggingDefinitions.REGISTRATION, tag);
             return;
         }
         String alias = this.flowAlias;
         q qVar = this.extras;
-        FlowLoggerProvider.getInstance().logger.logPointWithData(LoggingDefinitions.REGISTRATION, str, alias, qVar);
+        FlowLoggerProvider.getInstance().logger.logPointWithData(LoggingDefinitions.REGISTRATION, tag, alias, qVar);
     }
 
     public final FlowEventBuilder put(String key, String value) {
@@ -121,12 +121,12 @@ public final class FlowEventBuilder {
             flowEventBuilder.putExtra("error", error);
         }
         // Success is true exactly when no error string is passed.
-        boolean z = error == null;
+        boolean success = error == null;
         q qVar = flowEventBuilder.extras;
         if (qVar == null) {
             qVar = new q();
         }
-        qVar.a("success", z);
+        qVar.a("success", success);
         flowEventBuilder.putExtra("origin", origin);
         flowEventBuilder.putExtra("social_context", socialContext);
         flowEventBuilder.send();

@@ -11,8 +11,8 @@ public enum TopAccountsEvent {
     
     private final String eventName;
 
-    private TopAccountsEvent(String str) {
-        this.eventName = str;
+    private TopAccountsEvent(String eventName) {
+        this.eventName = eventName;
     }
 
     public final AnalyticsEvent buildEvent() {

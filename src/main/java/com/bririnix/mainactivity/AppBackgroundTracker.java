@@ -50,7 +50,7 @@ public class AppBackgroundTracker implements AppStateListener, UserSessionListen
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
         AppStateMonitor.instance.removeListener(this);
     }
 }

@@ -27,14 +27,14 @@ final class DiscoverPeopleFactory implements TabRootFactory {
 
         BackStackRequest request = new BackStackRequest(manager);
         ExploreHost.instance.getChannel();
-        String str = extras.getString("type");
+        String type = extras.getString("type");
         // Only modes 0, 1 and 2 are accepted; anything else falls back to 0.
         boolean valid;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(type)) {
             valid = false;
         } else {
             try {
-                int num = Integer.parseInt(str);
+                int num = Integer.parseInt(type);
                 valid = num == 0
                         || num == 1
                         || num == 2;
@@ -46,7 +46,7 @@ final class DiscoverPeopleFactory implements TabRootFactory {
         if (valid) {
             // This cannot throw, because valid is only true after this same string parsed. "2"
             // gives 2, while "5", "x", null and "" give 0.
-            mode = Integer.parseInt(str);
+            mode = Integer.parseInt(type);
         } else {
             mode = 0;
         }

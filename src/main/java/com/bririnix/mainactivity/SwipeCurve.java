@@ -5,8 +5,8 @@ import com.dalnera.ui.swipenavigation.SwipeVisibilityCurve;
 final class SwipeCurve extends SwipeVisibilityCurve {
 
   @Override
-  public final float getLeftVisibility(float f) {
-    return 1.0f - SwipeVisibilityCurve.normalize(f, -1.0f, 0.0f);
+  public final float getLeftVisibility(float position) {
+    return 1.0f - SwipeVisibilityCurve.normalize(position, -1.0f, 0.0f);
   }
 
   @Override

@@ -20,11 +20,11 @@ final class BootstrapLogger
         if (apiError.response != null)
         {
             ActivityFeedResponse activityFeedResponse = apiError.response;
-            String str = activityFeedResponse.getErrorMessage();
-            if (str == null) {
-                str = String.valueOf(activityFeedResponse.mStatusCode);
+            String reason = activityFeedResponse.getErrorMessage();
+            if (reason == null) {
+                reason = String.valueOf(activityFeedResponse.mStatusCode);
             }
-            return str;
+            return reason;
         }
         return "cannot tell";
     }

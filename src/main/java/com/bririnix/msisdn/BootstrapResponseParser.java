@@ -20,9 +20,9 @@ public final class BootstrapResponseParser
         }
         while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.getCurrentName();
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
-            if ("url".equals(str))
+            if ("url".equals(fieldName))
             {
                 // A JSON null leaves hsiteUrl null, which BootstrapCallback treats like a missing
                 // URL.
@@ -32,7 +32,7 @@ public final class BootstrapResponseParser
                     bootstrapResponse.hsiteUrl = parser.getText();
                 }
             }
-            else if ("phone_number".equals(str))
+            else if ("phone_number".equals(fieldName))
             {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     bootstrapResponse.phoneNumber = null;
@@ -40,9 +40,9 @@ public final class BootstrapResponseParser
                     bootstrapResponse.phoneNumber = parser.getText();
                 }
             }
-            else if ("is_testing_carrier".equals(str)) {
+            else if ("is_testing_carrier".equals(fieldName)) {
                 bootstrapResponse.isTestingCarrier = parser.getValueAsBoolean();
-            } else if ("ttl".equals(str)) {
+            } else if ("ttl".equals(fieldName)) {
                 // When the field is absent, ttl stays null, which callers turn into the 24-hour
                 // default.
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
@@ -51,7 +51,7 @@ public final class BootstrapResponseParser
                     bootstrapResponse.ttl = parser.getValueAsLong();
                 }
             } else {
-                JsonResponseParser.parseField(bootstrapResponse, str, parser);
+                JsonResponseParser.parseField(bootstrapResponse, fieldName, parser);
             }
             parser.skipChildren();
         }

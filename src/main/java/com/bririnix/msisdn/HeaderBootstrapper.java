@@ -66,12 +66,12 @@ public final class HeaderBootstrapper
         }
         // On mobile data the bootstrap request goes first, and BootstrapCallback decides what
         // follows.
-        String str = DeviceIdProvider.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/msisdn_header_bootstrap/";
         requestBuilder.responseHandler = new JsonResponseHandler<>(BootstrapResponseParser.class);
-        requestBuilder.params.put("device_id", str);
+        requestBuilder.params.put("device_id", deviceId);
         requestBuilder.params.put("mobile_subno_usage", source.value);
         requestBuilder.authenticated = true;
         ApiRequest apiRequest = requestBuilder.build();
@@ -86,18 +86,18 @@ public final class HeaderBootstrapper
      */
     public static void fetchHeader(Context context, String subnoKey, BootstrapSource source)
     {
-        String str = DeviceIdProvider.getDeviceId(context);
+        String deviceId = DeviceIdProvider.getDeviceId(context);
         ApiRequest requestBuilder = new ApiRequest<>(UserSessionManager.instance.getSession());
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/read_msisdn_header/";
         requestBuilder.responseHandler = new JsonResponseHandler<>(HeaderResponseParser.class);
-        requestBuilder.params.put("device_id", str);
+        requestBuilder.params.put("device_id", deviceId);
         requestBuilder.params.put("mobile_subno_usage", source.value);
         requestBuilder.authenticated = true;
         if (subnoKey != null) {
             requestBuilder.params.put("subno_key", subnoKey);
         }
-        requestBuilder.addHeader("X-DEVICE-ID", str);
+        requestBuilder.addHeader("X-DEVICE-ID", deviceId);
         ApiRequest apiRequest = requestBuilder.build();
         apiRequest.callback = new HeaderResponseCallback(subnoKey);
         AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());

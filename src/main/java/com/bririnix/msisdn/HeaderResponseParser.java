@@ -20,9 +20,9 @@ public final class HeaderResponseParser
         }
         while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.getCurrentName();
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
-            if ("phone_number".equals(str))
+            if ("phone_number".equals(fieldName))
             {
                 // A missing or JSON null phone_number leaves phoneNumber null, and
                 // HeaderResponseCallback still stores that.
@@ -32,16 +32,16 @@ public final class HeaderResponseParser
                     headerResponse.phoneNumber = parser.getText();
                 }
             }
-            else if ("is_testing_carrier".equals(str)) {
+            else if ("is_testing_carrier".equals(fieldName)) {
                 headerResponse.isTestingCarrier = parser.getValueAsBoolean();
-            } else if ("ttl".equals(str)) {
+            } else if ("ttl".equals(fieldName)) {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     headerResponse.ttl = null;
                 } else {
                     headerResponse.ttl = parser.getValueAsLong();
                 }
             } else {
-                JsonResponseParser.parseField(headerResponse, str, parser);
+                JsonResponseParser.parseField(headerResponse, fieldName, parser);
             }
             parser.skipChildren();
         }

@@ -19,15 +19,15 @@ public final class KeyResponseParser
         }
         while (parser.nextToken() != JsonToken.END_OBJECT)
         {
-            String str = parser.getCurrentName();
+            String fieldName = parser.getCurrentName();
             parser.nextToken();
-            if ("key".equals(str)) {
+            if ("key".equals(fieldName)) {
                 if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                     keyResponse.key = null;
                 } else {
                     keyResponse.key = parser.getText();
                 }
-            } else if ("success".equals(str)) {
+            } else if ("success".equals(fieldName)) {
                 keyResponse.success = parser.getValueAsBoolean();
             }
             parser.skipChildren();

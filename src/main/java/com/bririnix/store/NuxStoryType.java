@@ -8,7 +8,7 @@ public enum NuxStoryType {
      */
     public String value;
 
-    private NuxStoryType(String str) {
-        this.value = str;
+    private NuxStoryType(String value) {
+        this.value = value;
     }
 }

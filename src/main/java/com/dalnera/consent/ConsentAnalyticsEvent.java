@@ -12,8 +12,8 @@ public enum ConsentAnalyticsEvent {
     
     private String eventName;
 
-    private ConsentAnalyticsEvent(String str) {
-        this.eventName = str;
+    private ConsentAnalyticsEvent(String eventName) {
+        this.eventName = eventName;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ConsentApi {
      */
     public static void addCurrentScreenKey(ApiRequest<ConsentResult> apiRequest) {
         if (ConsentManager.getInstance().screenKey != null) {
-            String str = ConsentManager.getInstance().screenKey.key;
-            apiRequest.params.put("current_screen_key", str);
+            String screenKey = ConsentManager.getInstance().screenKey.key;
+            apiRequest.params.put("current_screen_key", screenKey);
         } else {
             ErrorLogger.getInstance().reportSoftError("GDPR consent flow", "No screen key found", false, 1000);
         }

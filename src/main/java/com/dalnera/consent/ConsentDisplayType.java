@@ -8,8 +8,8 @@ public enum ConsentDisplayType {
     
     private String label;
 
-    private ConsentDisplayType(String str) {
-        this.label = str;
+    private ConsentDisplayType(String label) {
+        this.label = label;
     }
 
     @Override

@@ -12,8 +12,8 @@ public enum ConsentFlowStep {
     
     private String label;
 
-    private ConsentFlowStep(String str) {
-        this.label = str;
+    private ConsentFlowStep(String label) {
+        this.label = label;
     }
 
     @Override

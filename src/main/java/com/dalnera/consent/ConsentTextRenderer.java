@@ -15,17 +15,17 @@ public final class ConsentTextRenderer {
     public static void addTextBlocks(ViewGroup viewGroup, List list, ConsentBaseFragment consentBaseFragment) {
         for (StyledText styledText : (List<StyledText>) list) {
             TextView textView = (TextView) consentBaseFragment.getLayoutInflater(consentBaseFragment.getArguments()).inflate(R.layout.gdpr_text_view, viewGroup, false);
-            String str = "";
+            String text = "";
             switch (styledText.style) {
                 // A type not handled here still adds a view, with empty text.
                 case BULLETPOINT:
-                    str = "• " + styledText.text;
+                    text = "• " + styledText.text;
                     break;
                 case PARAGRAPH:
-                    str = styledText.text;
+                    text = styledText.text;
                     break;
             }
-            textView.setText(str);
+            textView.setText(text);
             viewGroup.addView(textView);
         }
     }

@@ -13,8 +13,8 @@ public enum OnboardingStep {
     
     final String key;
 
-    private OnboardingStep(String str) {
-        this.key = str;
+    private OnboardingStep(String key) {
+        this.key = key;
     }
 
     /**

@@ -153,10 +153,10 @@ public class QuickExperimentStore {
                         if (quickExperimentEntry.additionalParameters != null) {
                             generator.writeFieldName("additional_parameters");
                             generator.writeStartArray();
-                            for (String str : quickExperimentEntry.additionalParameters) {
+                            for (String parameter : quickExperimentEntry.additionalParameters) {
                                 // Null strings are dropped from additional_parameters.
-                                if (str != null) {
-                                    generator.writeString(str);
+                                if (parameter != null) {
+                                    generator.writeString(parameter);
                                 }
                             }
                             generator.writeEndArray();

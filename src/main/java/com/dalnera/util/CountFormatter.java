@@ -53,9 +53,9 @@ public final class CountFormatter {
      * True only for strings that fit a signed 64-bit long. Null, empty, decimal and out-of-range
      * input all return false.
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String value) {
         try {
-            Long.parseLong(str);
+            Long.parseLong(value);
             return true;
         } catch (NumberFormatException e) {
             return false;

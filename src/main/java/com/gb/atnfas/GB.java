@@ -427,8 +427,8 @@ public class GB {
 		});
 	}
 
-	public static String getString(String str, Context v) {
-		return str = v.getString(v.getResources().getIdentifier(str, "string",
+	public static String getString(String name, Context v) {
+		return name = v.getString(v.getResources().getIdentifier(name, "string",
 				v.getPackageName()));
 	}
 
@@ -440,9 +440,9 @@ public class GB {
 		}
 	}
 
-	public static void MakeText(String str) {
+	public static void MakeText(String text) {
 		try {
-			Toast.makeText(ctx, str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
 
@@ -455,34 +455,34 @@ public class GB {
 		}
 	}
 
-	public static int getstr(String str) {
-		return ctx.getResources().getIdentifier(str, "string",
+	public static int getstr(String name) {
+		return ctx.getResources().getIdentifier(name, "string",
 				ctx.getPackageName());
 	}
 
-	public static void ActionView(String str, Context c) {
+	public static void ActionView(String url, Context c) {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(str));
+					Uri.parse(url));
 			c.startActivity(i);
 		} catch (Exception e) {
 		}
 
 	}
 
-	public static void ActionView(String str, Activity c) {
+	public static void ActionView(String url, Activity c) {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(str));
+					Uri.parse(url));
 			c.startActivity(i);
 		} catch (Exception e) {
 		}
 
 	}
 
-	public static void ShowToast(String str, Context c) {
+	public static void ShowToast(String text, Context c) {
 		try {
-			Toast.makeText(c, str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(c, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
 	}
@@ -494,9 +494,9 @@ public class GB {
 		}
 	}
 
-	public static void ShowToastLong(String str, Context c) {
+	public static void ShowToastLong(String text, Context c) {
 		try {
-			Toast.makeText(c, str, Toast.LENGTH_LONG).show();
+			Toast.makeText(c, text, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 		}
 	}
@@ -508,17 +508,17 @@ public class GB {
 		}
 	}
 
-	public static void ShowToast(CharSequence str) {
-		Toast.makeText(ctx, str, Toast.LENGTH_SHORT).show();
+	public static void ShowToast(CharSequence text) {
+		Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void ShowToast(File str) {
-		Toast.makeText(ctx, str.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+	public static void ShowToast(File file) {
+		Toast.makeText(ctx, file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 	}
 
-	public static void ShowToast(String str) {
+	public static void ShowToast(String text) {
 		try {
-			Toast.makeText(ctx, str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
 	}
@@ -582,15 +582,15 @@ public class GB {
 				.getBoolean(name, true);
 	}
 
-	public static int getIntfromKey(Context cm, String str) {
+	public static int getIntfromKey(Context cm, String name) {
 		int col = -1;
-		boolean key = str.contains("picker");
+		boolean key = name.contains("picker");
 		if (key)
 			col = cm.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getInt(
-					str, -1);
+					name, -1);
 		else
 			col = cm.getSharedPreferences("com.bririnix_gb", Context.MODE_PRIVATE).getInt(
-					str.replace("_check", "_picker"), -1);
+					name.replace("_check", "_picker"), -1);
 		return col;
 	}
 
@@ -1212,7 +1212,7 @@ public class GB {
 		}
 	}
 
-	public static void copyStatus(final TextView tv, final CharSequence str) {
+	public static void copyStatus(final TextView tv, final CharSequence text) {
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1220,13 +1220,13 @@ public class GB {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) tv
 							.getContext().getSystemService(
 									Context.CLIPBOARD_SERVICE);
-					clipboard.setText(str);
+					clipboard.setText(text);
 				} else {
 					android.content.ClipboardManager clipboard = (android.content.ClipboardManager) tv
 							.getContext().getSystemService(
 									Context.CLIPBOARD_SERVICE);
 					android.content.ClipData clip = android.content.ClipData
-							.newPlainText("textlabel", str);
+							.newPlainText("textlabel", text);
 					clipboard.setPrimaryClip(clip);
 				}
 				GB.MakeText(GB.copypassdone);
@@ -1427,10 +1427,10 @@ public class GB {
 		}
 	}
 
-	public static void SuggestionsColorChats(String str, TextView tv) {
+	public static void SuggestionsColorChats(String text, TextView tv) {
 		if (getBool(tv.getContext(), "chats_contacts_names_color_check")) {
 			if (tv.getContext().getResources()
-					.getString(direct_inbox_suggestion_header).equals(str))
+					.getString(direct_inbox_suggestion_header).equals(text))
 				tv.setTextColor(getIntfromKey(tv.getContext(),
 						"chats_contacts_names_color_picker"));
 		}
@@ -1759,12 +1759,12 @@ public class GB {
 		return i;
 	}
 
-	public static int getStatusColor(Activity a, String str) {
-		return GB.getIntfromKey(a, str);
+	public static int getStatusColor(Activity a, String name) {
+		return GB.getIntfromKey(a, name);
 	}
 
-	public static boolean getStatusBool(Activity a, String str) {
-		return GB.getBool(a, str.replace("_picker", "_check"));
+	public static boolean getStatusBool(Activity a, String name) {
+		return GB.getBool(a, name.replace("_picker", "_check"));
 	}
 
 	public static int StatusNavColorChats(Activity window, int i) {
@@ -2123,7 +2123,7 @@ public class GB {
 		return "bririnix";
 	}
 
-	public static void CreateFolder(String str) {
+	public static void CreateFolder(String folderName) {
 		try {
 			File sdcard = Environment.getExternalStorageDirectory();
 			for (int i = 0; i <= 2; i++) {
@@ -2139,7 +2139,7 @@ public class GB {
 				}
 				if (i == 2) {
 					File NameFolder = new File(sdcard + "/" + GBWA()
-							+ "/Themes/" + str);
+							+ "/Themes/" + folderName);
 					NameFolder.mkdir();
 				}
 			}
@@ -2204,9 +2204,9 @@ public class GB {
 			emailIntent.setType("message/rfc822");
 			ArrayList<Uri> uris = new ArrayList<Uri>();
 
-			String str[] = { getThemeFile().toString() };
-			for (int i = 0; i < str.length; i++) {
-				File file = new File(str[i]);
+			String paths[] = { getThemeFile().toString() };
+			for (int i = 0; i < paths.length; i++) {
+				File file = new File(paths[i]);
 				Uri u = Uri.fromFile(file);
 				uris.add(u);
 			}
@@ -2231,9 +2231,9 @@ public class GB {
 			emailIntent.setType("message/rfc822");
 			ArrayList<Uri> uris = new ArrayList<Uri>();
 
-			String str[] = { getThemeFile().toString() };
-			for (int i = 0; i < str.length; i++) {
-				File file = new File(str[i]);
+			String paths[] = { getThemeFile().toString() };
+			for (int i = 0; i < paths.length; i++) {
+				File file = new File(paths[i]);
 				Uri u = Uri.fromFile(file);
 				uris.add(u);
 			}
@@ -2398,14 +2398,14 @@ public class GB {
 			row_feed_button_share = com.bririnix.android.R.id.row_feed_button_share;
 	private static int search_bar_glyph = com.bririnix.android.R.id.search_bar_glyph;
 
-	public static void FollowText(TextView tv, boolean b, int str) {
+	public static void FollowText(TextView tv, boolean b, int textRes) {
 		if (b == false) {
 			tv.setText(unfollow);
 			if (GB.getBool(tv.getContext(), "Notifications_unfollow_btn_text_color_picker")) {
 				tv.setTextColor(GB.getIntfromKey(tv.getContext(), "Notifications_unfollow_btn_text_color_picker"));
 			}
 		} else {
-			tv.setText(str);
+			tv.setText(textRes);
 			if (GB.getBool(tv.getContext(), "Notifications_follow_btn_text_color_picker")) {
 				tv.setTextColor(GB.getIntfromKey(tv.getContext(), "Notifications_follow_btn_text_color_picker"));
 			}
@@ -2776,7 +2776,7 @@ public class GB {
 		}
 	}
 
-	public static void StartDownload(Activity cm, String str, String NameTheme,
+	public static void StartDownload(Activity cm, String url, String NameTheme,
 			String typef) {
 		try {
 			ProgressDialog mProgressDialog;
@@ -2787,7 +2787,7 @@ public class GB {
 			mProgressDialog.setCancelable(true);
 			DownloadThemes downloadTask = new DownloadThemes(cm,
 					mProgressDialog, NameTheme, typef);
-			downloadTask.execute(str);
+			downloadTask.execute(url);
 			mProgressDialog
 					.setOnCancelListener(new DownloadCancelListener(downloadTask));
 		} catch (Exception e) {

@@ -28,18 +28,18 @@ final class ArchiveItemClickHandler extends NoOpItemActionListener {
     }
 
     @Override
-    public final void onItemClick(FeedItem feedItem, int i) {
+    public final void onItemClick(FeedItem feedItem, int position) {
         // The media is requested with ARCHIVED status for the session user's id.
         Fragment build = MediaNavigationFactory.instance.forMedia(feedItem.id).withStatus(MediaArchiveStatus.ARCHIVED).forUser(this.userSession.userId).build();
-        String str = "photo_thumbnail";
+        String transitionName = "photo_thumbnail";
         // Only VIDEO gets the video name, and every other media type uses the photo thumbnail
         // name.
         if (feedItem.mediaType == MediaType.VIDEO) {
-            str = "video_thumbnail";
+            transitionName = "video_thumbnail";
         }
         BackStackRequest request = new BackStackRequest(this.fragmentManager);
         request.fragment = build;
-        request.sharedElementName = str;
+        request.sharedElementName = transitionName;
         request.target = new ProfileTarget(this.userSession.userId);
         request.commit(BackStackTransition.DEFAULT);
     }

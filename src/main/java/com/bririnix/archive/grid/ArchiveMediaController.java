@@ -92,10 +92,10 @@ public final class ArchiveMediaController extends SectionedAdapter implements Ch
                     archiveMediaController.itemStates.put(String.valueOf(row.hashCode()), feedItemInfo);
                 }
                 FeedItemInfo feedItemInfo2 = feedItemInfo;
-                boolean z = i == archiveMediaController.mediaSection.getRowCount() + -1;
+                boolean lastRow = i == archiveMediaController.mediaSection.getRowCount() + -1;
                 // Here count is the bare row index, with no header offset.
                 feedItemInfo2.count = i;
-                feedItemInfo2.dirty = z;
+                feedItemInfo2.dirty = lastRow;
                 archiveMediaController.addModel(row, feedItemInfo2, archiveMediaController.headerAdapter);
             }
         }

@@ -36,10 +36,10 @@ public final class ArchiveMediaRow implements ItemLocator {
      */
     @Override
     public final int indexOf(ReelItem reelItem) {
-        String str = reelItem.id;
+        String itemId = reelItem.id;
         for (int i = 0; i < (this.items.end - this.items.start) + 1; i++) {
             GridItemModel gridItemModel = this.items.items.get(this.items.start + i);
-            if (gridItemModel.type == GridCellType.MEDIA && gridItemModel.item.id.equals(str)) {
+            if (gridItemModel.type == GridCellType.MEDIA && gridItemModel.item.id.equals(itemId)) {
                 return i;
             }
         }

@@ -43,8 +43,8 @@ final class TileClickListener extends TapHandler {
                 View frame =  holder.frame;
                 List<CachedReel> reels = new ArrayList();
                 // Ids missing from the reel cache are skipped, so reels may be shorter than ids.
-                for (String str : ids) {
-                    CachedReel cur_reelItem = ReelCache.getInstance(archiveGridFragment.userSession).reels.get(str);
+                for (String reelId : ids) {
+                    CachedReel cur_reelItem = ReelCache.getInstance(archiveGridFragment.userSession).reels.get(reelId);
                     if (cur_reelItem != null) {
                         reels.add(cur_reelItem);
                     }

@@ -28,8 +28,8 @@ final class FaceDetectionSupportCallback extends cz {
     @Override
     public final void a(Exception e) {
         Log.e(CameraPreviewController.TAG, "failed to check for face detection support", e);
-        String str = CameraPreviewController.TAG;
+        String tag = CameraPreviewController.TAG;
         ErrorLogger logger = ErrorLogger.getInstance();
-        logger.softReport(str, "failed to check for face detection support", e, false);
+        logger.softReport(tag, "failed to check for face detection support", e, false);
     }
 }

@@ -10,9 +10,9 @@ public class StatusEvent implements Event {
     public final String message;
     public final int code;
 
-    public StatusEvent(int i, String str, long j) {
-        this.code = i;
-        this.message = str;
-        this.timestamp = j;
+    public StatusEvent(int code, String message, long timestamp) {
+        this.code = code;
+        this.message = message;
+        this.timestamp = timestamp;
     }
 }

@@ -22,8 +22,8 @@ public class CanvasDataCache {
     /**
      * A null id returns null rather than reaching LruCache, which rejects null keys.
      */
-    public final CanvasData getData(String str) {
-        return str == null ? null : this.dataCache.get(str);
+    public final CanvasData getData(String canvasId) {
+        return canvasId == null ? null : this.dataCache.get(canvasId);
     }
 
     final Object lock = new Object();

@@ -28,7 +28,7 @@ public final class CanvasPlaybackController extends ViewModelBase implements Vie
     public boolean active;
     String sourceName;
 
-    public CanvasPlaybackController(Context context, CanvasAdapter canvasAdapter, RecyclerView recyclerView, UserSession userSession, String str) {
+    public CanvasPlaybackController(Context context, CanvasAdapter canvasAdapter, RecyclerView recyclerView, UserSession userSession, String sourceName) {
         this.visibleRect = new Rect();
         // The handler is bound to the main looper, so start and resume logic runs on the UI thread
         // whoever posts.
@@ -39,7 +39,7 @@ public final class CanvasPlaybackController extends ViewModelBase implements Vie
         this.controller.owner = this;
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         this.recyclerView = recyclerView;
-        this.sourceName = str;
+        this.sourceName = sourceName;
     }
 
     public final boolean isItemVisible(View view, float minVisibility) {

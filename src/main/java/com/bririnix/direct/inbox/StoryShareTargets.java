@@ -34,8 +34,8 @@ public final class StoryShareTargets {
                 ThreadActivityEvent event = target.thread;
                 // A non-empty server title wins. Otherwise a title is built from the thread's
                 // users.
-                String str = !TextUtils.isEmpty(event.threadTitle) ? event.threadTitle : DirectTitleUtil.getDisplayTitle(context, event.recipients, userSession.user, preferFullName);
-                shareTarget = new DirectShareTarget(event.recipients, new DirectThreadKey(event.threadId, event.recipients), str, event.canonical);
+                String title = !TextUtils.isEmpty(event.threadTitle) ? event.threadTitle : DirectTitleUtil.getDisplayTitle(context, event.recipients, userSession.user, preferFullName);
+                shareTarget = new DirectShareTarget(event.recipients, new DirectThreadKey(event.threadId, event.recipients), title, event.canonical);
             } else if (target.type == ShareTargetType.USER) {
                 PendingRecipient recipient = new PendingRecipient(target.user);
                 shareTarget = new DirectShareTarget(Arrays.asList(recipient), null, DirectTitleUtil.getRecipientName(recipient, preferFullName), true);

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * to the caller.
  */
 public interface ThreadStoreService extends IInterface {
-    void registerClient(String str, ThreadStoreClient threadStoreClient) throws RemoteException;
+    void registerClient(String threadId, ThreadStoreClient threadStoreClient) throws RemoteException;
 
-    void unregisterClient(String str, ThreadStoreClient threadStoreClient) throws RemoteException;
+    void unregisterClient(String threadId, ThreadStoreClient threadStoreClient) throws RemoteException;
 }

@@ -30,13 +30,13 @@ public final class ThreadStoreServiceProxy implements ThreadStoreService {
     }
 
     @Override
-    public final void registerClient(String str, ThreadStoreClient threadStoreClient) throws RemoteException {
+    public final void registerClient(String threadId, ThreadStoreClient threadStoreClient) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, 166810557);
         Parcel obtain = Parcel.obtain();
         try {
             // The receiver's enforceInterface checks this token before reading any fields.
             obtain.writeInterfaceToken("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
-            obtain.writeString(str);
+            obtain.writeString(threadId);
             // A null client is sent as a null binder, and the receiving side turns it back into
             // null.
             obtain.writeStrongBinder(threadStoreClient != null ? threadStoreClient.asBinder() : null);
@@ -55,12 +55,12 @@ public final class ThreadStoreServiceProxy implements ThreadStoreService {
     }
 
     @Override
-    public final void unregisterClient(String str, ThreadStoreClient threadStoreClient) throws RemoteException {
+    public final void unregisterClient(String threadId, ThreadStoreClient threadStoreClient) throws RemoteException {
         int entryId = Logger.a(com.facebook.profilo.provider.a.a.d, 30, 1583496144);
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken("com.bririnix.direct.ipc.DirectAppThreadStoreServiceApi");
-            obtain.writeString(str);
+            obtain.writeString(threadId);
             obtain.writeStrongBinder(threadStoreClient != null ? threadStoreClient.asBinder() : null);
             this.remote.transact(2, obtain, null, 1);
             obtain.recycle();

@@ -15,8 +15,8 @@ public final class MessageText {
      * Returns the first capture group without its first character, or null when the text has no
      * match.
      */
-    public static String extractMatch(String str) {
-        Matcher matcher = StringUtils.getMatcher(str);
+    public static String extractMatch(String text) {
+        Matcher matcher = StringUtils.getMatcher(text);
         if (matcher.find()) {
             return matcher.group(1).substring(1);
         }
@@ -24,19 +24,19 @@ public final class MessageText {
     }
 
     /** The first mention of the text without its "@" (extractMatch), or null. */
-    public static String extractMentionName(String str) {
-        return extractMatch(str);
+    public static String extractMentionName(String text) {
+        return extractMatch(text);
     }
 
     /** Shows the text in the message bubble (setMessageText). */
-    public static void bindText(Context context, TextView textView, String str) {
-        setMessageText(context, textView, str);
+    public static void bindText(Context context, TextView textView, String text) {
+        setMessageText(context, textView, text);
     }
 
-    public static void setMessageText(Context context, TextView textView, String str) {
+    public static void setMessageText(Context context, TextView textView, String text) {
         // A whole-string match means the text counts as emoji-only. That case gets a transparent
         // bubble, larger text, extra line spacing and no padding.
-        boolean matches = StringUtils.getEmojiPattern().matcher(str).matches();
+        boolean matches = StringUtils.getEmojiPattern().matcher(text).matches();
         if (!matches) {
             textView.getBackground().setAlpha(225);
             // Unit 0 is pixels, which matches the pixel size read from resources.
@@ -50,11 +50,11 @@ public final class MessageText {
         // Padding is set in both branches so a recycled view does not keep the other style's
         // padding.
         applyPadding(context, textView, !matches);
-        textView.setText(str);
+        textView.setText(text);
     }
 
-    private static void applyPadding(Context context, TextView textView, boolean z) {
-        if (z) {
+    private static void applyPadding(Context context, TextView textView, boolean padded) {
+        if (padded) {
             Resources resources = context.getResources();
             int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.direct_row_message_content_horizontal_padding);
             int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.direct_row_message_content_vertical_padding);

@@ -28,8 +28,8 @@ public final class ReactorsLayoutHelper {
         int childCount = layout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = layout.getChildAt(i);
-            String str = (String) childAt.getTag(R.id.direct_reactor);
-            if (str != null && str.equals(user.pk)) {
+            String reactorId = (String) childAt.getTag(R.id.direct_reactor);
+            if (reactorId != null && reactorId.equals(user.pk)) {
                 return childAt;
             }
         }

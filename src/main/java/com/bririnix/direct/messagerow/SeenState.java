@@ -12,10 +12,10 @@ public final class SeenState implements ListItem {
     public Set<String> users;
     public boolean isRight;
 
-    public SeenState(Set<String> set, boolean z) {
+    public SeenState(Set<String> set, boolean isRight) {
         // Copies the set, so later changes to the caller's set do not affect this row.
         this.users = new HashSet(set);
-        this.isRight = z;
+        this.isRight = isRight;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ImageLoadRequest {
     public String filePath;
     public boolean squareCrop;
 
-    public ImageLoadRequest(String str) {
-        this.filePath = str;
+    public ImageLoadRequest(String filePath) {
+        this.filePath = filePath;
         this.maxWidth = 1024;
         this.maxHeight = 1024;
         this.squareCrop = false;

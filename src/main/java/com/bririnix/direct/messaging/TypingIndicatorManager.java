@@ -31,7 +31,7 @@ public class TypingIndicatorManager implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
     }
 
     /**

@@ -16,10 +16,10 @@ public final class ActionCount {
      */
     @Override
     public final boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this != o) {
             if (!(o instanceof ActionCount)) {
-                z = false;
+                equal = false;
             } else {
                 ActionCount actionCount = (ActionCount) o;
                 if (!(this.timestamp == actionCount.timestamp && this.type == actionCount.type && this.count == actionCount.count)) {
@@ -27,7 +27,7 @@ public final class ActionCount {
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

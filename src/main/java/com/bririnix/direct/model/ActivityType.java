@@ -8,8 +8,8 @@ public enum ActivityType {
 
 	final String value;
 
-	ActivityType(final String str) {
-		value = str;
+	ActivityType(final String typeValue) {
+		value = typeValue;
 	}
 
 	/**

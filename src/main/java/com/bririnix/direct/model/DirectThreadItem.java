@@ -60,8 +60,8 @@ public final class DirectThreadItem implements MediaSource {
 
     public final boolean isViewOnce() {
         // A missing view mode counts as view-once.
-        String str = this.thread.viewMode;
-        return str == null || "once".equals(str);
+        String viewMode = this.thread.viewMode;
+        return viewMode == null || "once".equals(viewMode);
     }
 
     public final boolean isVideo() {

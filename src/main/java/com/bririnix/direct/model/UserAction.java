@@ -15,10 +15,10 @@ public final class UserAction {
      */
     @Override
     public final boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this != o) {
             if (!(o instanceof UserAction)) {
-                z = false;
+                equal = false;
             } else {
                 UserAction userAction = (UserAction) o;
                 if (!(IdComparator.isEqual(this.timestamp, userAction.timestamp) && IdComparator.isEqual(this.actionType, userAction.actionType) && IdComparator.isEqual(this.userId, userAction.userId))) {
@@ -26,7 +26,7 @@ public final class UserAction {
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

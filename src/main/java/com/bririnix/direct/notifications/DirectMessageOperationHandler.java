@@ -74,21 +74,21 @@ final class DirectMessageOperationHandler implements ThreadFetchListener {
             // Only notify for new messages from others in threads that are neither open nor muted
             if (RealtimeOperation$Type.add.equals(operation.op) && !IdComparator.isSameId(handler.session.user.pk, message.userId) && !DirectNotificationManager.isThreadInForeground(handler.session, threadId) && !thread.isMuted()) {
                 Context context = AppContextHolder.context;
-                boolean z;
+                boolean groupThread;
                 // The digest text depends on whether the thread lists more than one user.
                 if (thread.getUsers().size() > 1) {
-                    z = true;
+                    groupThread = true;
                 } else {
-                    z = false;
+                    groupThread = false;
                 }
-                String digestText = DirectMessageStringExtractor.getDigestText(z, handler.session.user, message, context.getResources());
-                String str = null;
+                String digestText = DirectMessageStringExtractor.getDigestText(groupThread, handler.session.user, message, context.getResources());
+                String thumbnailUrl = null;
                 // Only these two item types are cast to FeedItem for a thumbnail, sized to the
                 // small avatar dimension. Every other type posts without an image.
                 if (message.itemType == DirectItemType.MEDIA_SHARE || message.itemType == DirectItemType.MEDIA) {
-                    str = ((FeedItem) message.content).getThumbnailUrl(context.getResources().getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
+                    thumbnailUrl = ((FeedItem) message.content).getThumbnailUrl(context.getResources().getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
                 }
-                DirectNotificationManager.showNotification(context, handler.session, threadId, message.text, message.getSenderInfo() != null ? message.getSenderInfo().username : null, str, thread.getThreadTitle(), thread.isGroup(), false, digestText);
+                DirectNotificationManager.showNotification(context, handler.session, threadId, message.text, message.getSenderInfo() != null ? message.getSenderInfo().username : null, thumbnailUrl, thread.getThreadTitle(), thread.isGroup(), false, digestText);
             }
         }
     }

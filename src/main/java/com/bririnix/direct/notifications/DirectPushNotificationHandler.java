@@ -56,8 +56,8 @@ public final class DirectPushNotificationHandler implements PushNotificationHand
                 AnalyticsPrefs.setBadgeCount(userSession.userId, pushNotificationExtras.badgeCount);
                 BackgroundExecutor.execute(LauncherBadgeManager.getInstance(userSession).updateRunnable);
             }
-            String str = pushNotification.userId;
-            boolean isSelfNotification = userSession != null && userSession.userId.equals(str);
+            String userId = pushNotification.userId;
+            boolean isSelfNotification = userSession != null && userSession.userId.equals(userId);
             boolean needsBadgeUpdate = false;
             // An update is needed when there is no session or realtime is not receiving, and also
             // when the app is in the foreground, the realtime check is off, or the sync state is
@@ -70,16 +70,16 @@ public final class DirectPushNotificationHandler implements PushNotificationHand
                 return;
             }
             if (isSelfNotification) {
-                BackgroundExecutor.execute(new UpdateBadgeRunnable(this, str, pushNotificationExtras));
+                BackgroundExecutor.execute(new UpdateBadgeRunnable(this, userId, pushNotificationExtras));
             } else if (AccessExperiments.directPushBadgeInBackground.get().booleanValue() || AppStateUtil.isAppInForeground(this.appContext)) {
-                BackgroundExecutor.execute(new UpdateBadgeRunnable(this, str, pushNotificationExtras));
+                BackgroundExecutor.execute(new UpdateBadgeRunnable(this, userId, pushNotificationExtras));
             }
         }
     }
 
-    public final void prefetch(UserSession userSession, String str) {
+    public final void prefetch(UserSession userSession, String collapseKey) {
         if (!AccessExperiments.directPushPrefetchDisabled.get().booleanValue()) {
-            String threadId = ThreadKeyUtils.parseThreadId(str);
+            String threadId = ThreadKeyUtils.parseThreadId(collapseKey);
             // Only the thread id parsed from the key is used. Every other fetch option is left
             // null.
             FetchThreadCallback callback = new FetchThreadCallback(userSession, threadId, null);
@@ -89,16 +89,16 @@ public final class DirectPushNotificationHandler implements PushNotificationHand
         }
     }
 
-    public final boolean shouldPrefetch(PushNotification pushNotification, UserSession userSession, String str) {
+    public final boolean shouldPrefetch(PushNotification pushNotification, UserSession userSession, String collapseKey) {
         // Prefetch only for the active account, only when realtime is not receiving, and only if
         // the key yields a thread id.
-        if (userSession == null || !userSession.userId.equals(pushNotification.userId) || RealtimeClientManager.getInstance(userSession).isReceivingRealtime() || ThreadKeyUtils.parseThreadId(str) == null) {
+        if (userSession == null || !userSession.userId.equals(pushNotification.userId) || RealtimeClientManager.getInstance(userSession).isReceivingRealtime() || ThreadKeyUtils.parseThreadId(collapseKey) == null) {
             return false;
         }
         return true;
     }
 
-    public final boolean shouldShowNotification(PushNotification pushNotification, String str, UserSession userSession) {
+    public final boolean shouldShowNotification(PushNotification pushNotification, String collapseKey, UserSession userSession) {
         // In the foreground the notification is always shown.
         if (AppStateUtil.isAppInForeground(this.appContext)) {
             return true;
@@ -112,7 +112,7 @@ public final class DirectPushNotificationHandler implements PushNotificationHand
         return false;
     }
 
-    public final void handleSilentNotification(PushNotification pushNotification, String str, UserSession userSession) {
+    public final void handleSilentNotification(PushNotification pushNotification, String collapseKey, UserSession userSession) {
         // Silent pushes run the same badge handling as regular ones.
         handleNotification(pushNotification, userSession, true);
     }

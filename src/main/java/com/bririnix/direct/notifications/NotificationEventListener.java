@@ -72,17 +72,17 @@ final class NotificationEventListener implements EventReceiver {
                                 // wording.
                                 String digestText = DirectMessageStringExtractor.getDigestText(threadById.getRecipients().size() > 1,
                                         directNotificationManager.userSession.user, directMessage, resources);
-                                String str = null;
+                                String thumbnailUrl = null;
                                 // Only MEDIA and MEDIA_SHARE get a thumbnail, and for those the
                                 // content must be a FeedItem. It is sized to the xsmall avatar
                                 // dimension.
                                 if (directMessage.itemType == DirectItemType.MEDIA_SHARE || directMessage.itemType == DirectItemType.MEDIA) {
-                                    str = ((FeedItem) directMessage.content).getThumbnailUrl(resources.getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
+                                    thumbnailUrl = ((FeedItem) directMessage.content).getThumbnailUrl(resources.getDimensionPixelOffset(R.dimen.avatar_size_xsmall));
                                 }
                                 // A null sender gives a null username instead of throwing.
                                 DirectNotificationManager.showNotification(directNotificationManager.context, directNotificationManager.userSession,
                                         threadById.getThreadId(), directMessage.itemId,
-                                        directMessage.getSender() == null ? null : directMessage.getSender().username, str,
+                                        directMessage.getSender() == null ? null : directMessage.getSender().username, thumbnailUrl,
                                         threadById.getThreadTitle(), threadById.isGroup(),
                                         DirectItemType.EXPIRING_MEDIA.equals(directMessage.itemType), digestText);
                             }

@@ -12,10 +12,10 @@ final class IdleInitHandler implements MessageQueue.IdleHandler {
     final UserSession session;
     final boolean forceRefresh;
 
-    IdleInitHandler(DirectSessionManager directSessionManager, UserSession userSession, boolean z) {
+    IdleInitHandler(DirectSessionManager directSessionManager, UserSession userSession, boolean forceRefresh) {
         this.manager = directSessionManager;
         this.session = userSession;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class BannerAction implements BannerClickListener {
     final Context context;
     final UserSession session;
 
-    BannerAction(String str, Context context, UserSession userSession) {
-        this.threadId = str;
+    BannerAction(String threadId, Context context, UserSession userSession) {
+        this.threadId = threadId;
         this.context = context;
         this.session = userSession;
     }

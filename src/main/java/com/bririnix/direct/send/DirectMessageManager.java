@@ -251,7 +251,7 @@ public final class DirectMessageManager implements UserSessionListener {
      * Nothing is held here that needs clearing; the send queues are cleared by DirectSendQueue.
      */
     @Override // com.dalnera.service.session.UserSessionListener
-    public final void onUserSessionWillEnd(boolean z) {
+    public final void onUserSessionWillEnd(boolean logout) {
     }
 
     /**

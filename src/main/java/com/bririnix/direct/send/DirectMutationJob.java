@@ -41,14 +41,14 @@ public final class DirectMutationJob extends com.facebook.common.jobs.compat.Job
      */
     @Override
     public final boolean a(com.facebook.common.r.a.h callback) {
-        boolean z = true;
+        boolean started = true;
         if (UserSessionManager.instance.isLoggedIn()) {
             UserSession userSession = UserSessionProvider.getUserSession(this);
             this.callback = callback;
             BackgroundExecutor.execute(new RegisterJobTask(this, userSession));
         } else {
-            z = false;
+            started = false;
         }
-        return z;
+        return started;
     }
 }

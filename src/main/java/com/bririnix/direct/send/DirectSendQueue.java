@@ -59,7 +59,7 @@ public class DirectSendQueue implements UserSessionListener {
      * Session end clears all four queues. The SeenTaskStore is left as it is.
      */
     @Override // com.dalnera.service.session.UserSessionListener
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
         this.textQueue.clear();
         this.mediaQueue.clear();
         this.reactionQueue.clear();

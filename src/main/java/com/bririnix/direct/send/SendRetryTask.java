@@ -16,10 +16,10 @@ public final class SendRetryTask extends ResultCallback {
     final String threadId;
     final ItemCursor messageKey;
 
-    public SendRetryTask(DirectMutationManager manager, DirectThread readState, String str, ItemCursor cursor) {
+    public SendRetryTask(DirectMutationManager manager, DirectThread readState, String targetThreadId, ItemCursor cursor) {
         controller = manager;
         message = readState;
-        threadId = str;
+        threadId = targetThreadId;
         messageKey = cursor;
     }
 

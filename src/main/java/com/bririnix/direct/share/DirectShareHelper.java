@@ -22,7 +22,7 @@ public final class DirectShareHelper {
      * Records a sent visual message for one target. A thread id, when present, wins over the
      * recipient list, both for finding the thread and for choosing which info map to read.
      */
-    public static void sendVisualMessage(UserSession userSession, PendingMedia pendingMedia, DirectThreadStore directThreadStore, Map<String, VisualMessageInfo> map, Map<List<String>, VisualMessageInfo> map2, DirectVisualMessageTarget directVisualMessageTarget, String str) {
+    public static void sendVisualMessage(UserSession userSession, PendingMedia pendingMedia, DirectThreadStore directThreadStore, Map<String, VisualMessageInfo> map, Map<List<String>, VisualMessageInfo> map2, DirectVisualMessageTarget directVisualMessageTarget, String messageId) {
         DirectThread threadById;
         if (directVisualMessageTarget.threadId != null) {
             threadById = directThreadStore.getThreadById(directVisualMessageTarget.threadId);
@@ -40,8 +40,8 @@ public final class DirectShareHelper {
         // With an id, the message is looked up as expiring media and may stay null, which skips
         // the save. Without one, a new message is built in the uploading state when none exists
         // for this media.
-        if (str != null) {
-            messageByType = threadEntry.getMessageByType(DirectItemType.EXPIRING_MEDIA, str);
+        if (messageId != null) {
+            messageByType = threadEntry.getMessageByType(DirectItemType.EXPIRING_MEDIA, messageId);
         } else {
             messageByType = threadEntry.getMessageForMedia(pendingMedia);
             if (messageByType == null) {

@@ -54,22 +54,22 @@ public class DirectShortcutManager implements UserSessionListener {
     }
 
     /**
-     * str is a thread id without the user prefix.
+     * threadId is a thread id without the user prefix.
      */
-    public final void removeShortcut(String str) {
+    public final void removeShortcut(String threadId) {
         if (this.shortcutManager != null) {
-            this.handler.obtainMessage(1, str).sendToTarget();
+            this.handler.obtainMessage(1, threadId).sendToTarget();
         }
     }
 
-    public final void reportShortcutUsed(String str) {
+    public final void reportShortcutUsed(String threadId) {
         if (this.shortcutManager != null) {
-            this.handler.obtainMessage(2, str).sendToTarget();
+            this.handler.obtainMessage(2, threadId).sendToTarget();
         }
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
         if (this.shortcutManager != null) {
             // Pending publish, remove and report messages are dropped first, so none of them run
             // after this user's cleanup has been queued.

@@ -38,14 +38,14 @@ public final class MediaViewerOpenListener
     AnalyticsSession analyticsSession = MediaViewerController.createViewerAnalyticsEvent(this.mediaItem);
     NavigationLogger.instance.setCurrentModule(analyticsSession);
     DirectMessage directMessage = this.mediaItem;
-    String str;
+    String mediaType;
     String threadId;
     if (directMessage.itemType == DirectItemType.REEL_SHARE) {
-      str = DirectItemType.REEL_SHARE.typeName;
+      mediaType = DirectItemType.REEL_SHARE.typeName;
     } else if (directMessage.getMediaType() == MediaType.PHOTO) {
-      str = "photo";
+      mediaType = "photo";
     } else {
-      str = "video";
+      mediaType = "video";
     }
     // threadId and recipientIds are read only when threadInfo exists. Otherwise thread_id is
     // logged as null and recipient_ids is left out.
@@ -57,7 +57,7 @@ public final class MediaViewerOpenListener
     if (directMessage.threadInfo != null) {
       recipientIds = directMessage.threadInfo.recipientIds;
     }
-    AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", analyticsSession).addString("media_type", str).addString("thread_id", threadId);
+    AnalyticsEvent analyticsEvent = AnalyticsEvent.obtain("direct_thread_tap_small_media_to_enlarge", analyticsSession).addString("media_type", mediaType).addString("thread_id", threadId);
     // An empty recipient list is not logged at all.
     if ((recipientIds != null) && (!recipientIds.isEmpty())) {
       analyticsEvent.extras.putStringList("recipient_ids", recipientIds);

@@ -9,9 +9,9 @@ final class WarningShowPostsListener implements DialogInterface.OnClickListener 
     final String tag;
     final WarningCallback callback;
 
-    WarningShowPostsListener(WarningDialog warningDialog, String str, WarningCallback warningCallback) {
+    WarningShowPostsListener(WarningDialog warningDialog, String tag, WarningCallback warningCallback) {
         this.owner = warningDialog;
-        this.tag = str;
+        this.tag = tag;
         this.callback = warningCallback;
     }
 

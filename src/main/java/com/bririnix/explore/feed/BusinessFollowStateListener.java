@@ -18,7 +18,7 @@ final class BusinessFollowStateListener implements FollowListener {
     }
 
     @Override
-    public final boolean containsUser(String str) {
-        return owner.feed.containsUser(str);
+    public final boolean containsUser(String userId) {
+        return owner.feed.containsUser(userId);
     }
 }

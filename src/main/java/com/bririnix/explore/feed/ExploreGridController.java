@@ -59,8 +59,8 @@ public final class ExploreGridController implements EvictionListener, PageSource
     public final int indexOf(FeedItem feedItem) {
         int index = -1;
         ExploreGridAdapter exploreGridAdapter = adapter;
-        String str = feedItem.key;
-        Integer num = exploreGridAdapter.positionsByKey.get(str);
+        String key = feedItem.key;
+        Integer num = exploreGridAdapter.positionsByKey.get(key);
         if (num != null) {
             index = num.intValue();
         }

@@ -12,8 +12,8 @@ public class ExploreItemEvent implements Event {
 	public final String itemId;
 	public final FeedItem feedItem;
 	public final ViewMode source;
-	public ExploreItemEvent(String str, FeedItem feedItem, ViewMode viewMode) {
-		this.itemId = str;
+	public ExploreItemEvent(String itemId, FeedItem feedItem, ViewMode viewMode) {
+		this.itemId = itemId;
 		this.feedItem = feedItem;
 		this.source = viewMode;
 	}

@@ -16,30 +16,30 @@ final class ExploreScrollListener implements PullToRefreshDelegate {
 	}
 
 	@Override
-	public final void setProgress(float f) {
-		this.actionBar.setOffset(f);
+	public final void setProgress(float progress) {
+		this.actionBar.setOffset(progress);
 	}
 
 	@Override
 	public final boolean isAtTop(AbsListView absListView) {
-		boolean z = false;
+		boolean atTop = false;
 		int sectionIndex = owner.getSectionIndex();
 		// In PRIMARY mode, with no children, or with section index 0, only position 0 counts as
 		// the top. Otherwise the section's first row also counts, e.g. sectionIndex 3 with first
 		// visible 3.
 		if (owner.gridAdapter.feedMode == FeedConfig.PRIMARY || absListView.getChildCount() == 0 || sectionIndex == 0) {
 			if (absListView.getFirstVisiblePosition() == 0) {
-				z = true;
+				atTop = true;
 			}
 		} else if (absListView.getFirstVisiblePosition() == 0 || absListView.getFirstVisiblePosition() == sectionIndex) {
-			z = true;
+			atTop = true;
 		}
-		return z;
+		return atTop;
 	}
 
 	@Override
 	public final boolean canPullDown(AbsListView absListView) {
-		boolean z = false;
+		boolean canPull = false;
 		int sectionIndex = owner.getSectionIndex();
 		// With no section above, pulling down is never allowed.
 		if (sectionIndex == 0) {
@@ -49,9 +49,9 @@ final class ExploreScrollListener implements PullToRefreshDelegate {
 		// topOffset. For example, height 200 and top -50 give a bottom of 150, which is above a
 		// topOffset of 100, so the result is true.
 		if (absListView.getFirstVisiblePosition() < sectionIndex || (absListView.getFirstVisiblePosition() == sectionIndex && absListView.getChildAt(0).getHeight() + absListView.getChildAt(0).getTop() > owner.topOffset)) {
-			z = true;
+			canPull = true;
 		}
-		return z;
+		return canPull;
 	}
 
 	@Override

@@ -32,12 +32,12 @@ final class FeedLoadCallback implements FeedLoadListener {
 	long requestStartTime;
 	boolean responded;
 
-	FeedLoadCallback(ExploreGridFragment exploreFragment, boolean z, boolean z2, int i, boolean z3) {
+	FeedLoadCallback(ExploreGridFragment exploreFragment, boolean clearExisting, boolean prefetch, int position, boolean saveOffline) {
 		this.owner = exploreFragment;
-		this.clearExisting = z;
-		this.prefetch = z2;
-		this.position = i;
-		this.saveOffline = z3;
+		this.clearExisting = clearExisting;
+		this.prefetch = prefetch;
+		this.position = position;
+		this.saveOffline = saveOffline;
 		// Timing starts when the callback is built, so logged durations cover everything from
 		// construction to response.
 		this.requestStartTime = System.currentTimeMillis();
@@ -77,7 +77,7 @@ final class FeedLoadCallback implements FeedLoadListener {
 
 	@Override
 	public final void onSuccess(ActivityFeedResponse response) {
-		boolean z = true;
+		boolean fromCache = true;
 		ExploreItemsPage exploreItemsPage = (ExploreItemsPage) response;
 		// Only the first success does the full update. A cached page can arrive first and a
 		// network page after it.
@@ -89,15 +89,15 @@ final class FeedLoadCallback implements FeedLoadListener {
 			}
 			// Prefetch takes precedence. Otherwise a timestamp other than -1 marks cached data and
 			// -1 marks network data.
-			String str = this.prefetch ? "prefetch" : exploreItemsPage.timestamp != -1 ? "cache" : "network";
-			this.owner.feedTracker.succeedRequest(this.position, str);
+			String source = this.prefetch ? "prefetch" : exploreItemsPage.timestamp != -1 ? "cache" : "network";
+			this.owner.feedTracker.succeedRequest(this.position, source);
 			if (this.clearExisting) {
 				if (exploreItemsPage.timestamp == -1) {
-					z = false;
+					fromCache = false;
 				}
 				// The offline toast appears only on a replacing load of cached data with
 				// saveOffline set.
-				if (z && this.saveOffline) {
+				if (fromCache && this.saveOffline) {
 					OfflineFeedToast.show(this.owner.getContext(), exploreItemsPage.timestamp);
 				}
 				this.owner.gridAdapter.clearAll();

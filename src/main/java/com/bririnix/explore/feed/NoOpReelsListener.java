@@ -13,10 +13,10 @@ final class NoOpReelsListener implements ViewerCallback {
 	}
 
 	@Override
-	public final void onComplete(boolean z, String str) {
+	public final void onComplete(boolean notifyTray, String reelId) {
 	}
 
 	@Override
-	public final void onProgress(float f) {
+	public final void onProgress(float progress) {
 	}
 }

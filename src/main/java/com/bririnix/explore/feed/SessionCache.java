@@ -43,7 +43,7 @@ public class SessionCache implements UserSessionListener {
 	}
 
 	@Override
-	public void onUserSessionWillEnd(boolean z) {
+	public void onUserSessionWillEnd(boolean logout) {
 		clear();
 	}
 }

@@ -13,8 +13,8 @@ final class UserFollowListener implements FollowListener {
 	}
 
 	@Override
-	public final boolean containsUser(String str) {
-		return this.owner.gridAdapter.hasItemWithId(str);
+	public final boolean containsUser(String userId) {
+		return this.owner.gridAdapter.hasItemWithId(userId);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class ExplorePeopleLogger extends RecommendedUserLogger {
     }
 
     @Override
-    public final void bindViewHolder(String str, RecommendedUserViewHolder recommendedUserViewHolder) {
-        CachedReel cachedReel = ReelCache.getInstance(this.userSession).reels.get(str);
+    public final void bindViewHolder(String reelId, RecommendedUserViewHolder recommendedUserViewHolder) {
+        CachedReel cachedReel = ReelCache.getInstance(this.userSession).reels.get(reelId);
         // A reel missing from the cache binds nothing, and the holder's reelState is left as it
         // was.
         if (cachedReel != null) {

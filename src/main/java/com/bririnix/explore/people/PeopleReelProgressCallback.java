@@ -24,7 +24,7 @@ final class PeopleReelProgressCallback implements ProgressCallback {
     }
 
     @Override
-    public final void onProgress(long j, boolean z) {
+    public final void onProgress(long position, boolean smooth) {
         // Bounds are read before the avatar is hidden, so the animation starts from where it was
         // drawn.
         RectF avatarBounds = DisplayUtil.getBoundsOnScreen(this.viewHolder.avatar);
@@ -37,6 +37,6 @@ final class PeopleReelProgressCallback implements ProgressCallback {
         // Zero-size rect at the avatar's center.
         RectF avatarCenter = new RectF(avatarBounds.centerX(), avatarBounds.centerY(), avatarBounds.centerX(), avatarBounds.centerY());
         ReelViewerAnimator.forActivity(this.owner.fragment.getActivity(), this.owner.userSession).openReel(this.reelItem, -1, avatarBounds, avatarCenter,
-                new ReelOpenListener(this.owner, reels, j, z, this.viewHolder), false, FeedSource.DISCOVER_PEOPLE);
+                new ReelOpenListener(this.owner, reels, position, smooth, this.viewHolder), false, FeedSource.DISCOVER_PEOPLE);
     }
 }

@@ -21,11 +21,11 @@ final class ReelOpenListener implements TransitionListener {
     final ArrayList reelList;
     final RecommendedUserViewHolder viewHolder;
 
-    ReelOpenListener(ExplorePeopleLogger explorePeopleLogger, ArrayList arrayList, long j, boolean z, RecommendedUserViewHolder recommendedUserViewHolder) {
+    ReelOpenListener(ExplorePeopleLogger explorePeopleLogger, ArrayList arrayList, long position, boolean animate, RecommendedUserViewHolder recommendedUserViewHolder) {
         this.owner = explorePeopleLogger;
         this.reelList = arrayList;
-        this.position = j;
-        this.animate = z;
+        this.position = position;
+        this.animate = animate;
         this.viewHolder = recommendedUserViewHolder;
     }
 
@@ -36,18 +36,18 @@ final class ReelOpenListener implements TransitionListener {
     }
 
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
     }
 
     @Override
-    public final void onRevealComplete(String str) {
+    public final void onRevealComplete(String reelId) {
         // When the fragment is not resumed, no viewer is pushed; the avatar is restored and the
         // method returns.
         if (!this.owner.fragment.isResumed()) {
             this.viewHolder.avatar.setVisibility(View.VISIBLE);
             return;
         }
-        ReelTrayArgs reelTrayArgs = new ReelTrayArgs(this.reelList, str, this.owner.userSession);
+        ReelTrayArgs reelTrayArgs = new ReelTrayArgs(this.reelList, reelId, this.owner.userSession);
         MediaNavigationFactory mediaNavigationFactory = MediaNavigationFactory.instance;
         ReelLaunchBuilder reelLaunchBuilder = new ReelLaunchBuilder().setTrayArgs(reelTrayArgs);
         reelLaunchBuilder.source = FeedSource.DISCOVER_PEOPLE;

@@ -8,9 +8,9 @@ public final class CacheItem {
     public final long timeSinceCreated;
     public final boolean wasPrefetched;
 
-    public CacheItem(String str, long j, boolean z) {
-        this.id = str;
-        this.timeSinceCreated = j;
-        this.wasPrefetched = z;
+    public CacheItem(String id, long timeSinceCreated, boolean wasPrefetched) {
+        this.id = id;
+        this.timeSinceCreated = timeSinceCreated;
+        this.wasPrefetched = wasPrefetched;
     }
 }

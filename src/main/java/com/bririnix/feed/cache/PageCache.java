@@ -31,7 +31,7 @@ public final class PageCache {
         this.buckets.put(Integer.valueOf(index), new CacheBucket(clock, index, start, end));
     }
 
-    public final void markFetched(FeedItem feedItem, boolean z) {
+    public final void markFetched(FeedItem feedItem, boolean wasPrefetched) {
         int indexOf = this.source.indexOf(feedItem);
         CacheBucket cacheBucket = null;
         for (Map.Entry<Integer, CacheBucket> entry : this.buckets.entrySet()) {
@@ -48,7 +48,7 @@ public final class PageCache {
             // Only the first fetch of an item is kept, so its elapsed time reflects that first
             // fetch.
             if (!cacheBucket.entries.containsKey(feedItem.mediaId)) {
-                cacheBucket.entries.put(feedItem.mediaId, new CacheItem(feedItem.mediaId, cacheBucket.clock.now() - cacheBucket.startAt, z));
+                cacheBucket.entries.put(feedItem.mediaId, new CacheItem(feedItem.mediaId, cacheBucket.clock.now() - cacheBucket.startAt, wasPrefetched));
             }
             // Eviction runs later on the main looper, not inside this call.
             HandlerDetour.post(this.handler, this.evictTask, -1028582985);

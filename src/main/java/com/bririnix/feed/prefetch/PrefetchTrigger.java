@@ -10,8 +10,8 @@ public enum PrefetchTrigger {
     PEEK_MEDIA("peek_media");
     private String label;
 
-    private PrefetchTrigger(String str) {
-        this.label = str;
+    private PrefetchTrigger(String label) {
+        this.label = label;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.dalnera.user.account.User;
 import java.util.List;
 
 public final class PrefetchUtils {
-    public static String baseName(String str) {
-        int i = str.indexOf('_');
+    public static String baseName(String name) {
+        int underscoreIndex = name.indexOf('_');
         // Returns the text before the first underscore, or the whole string, e.g. "abc_12" gives
         // "abc".
-        return i != -1 ? str.substring(0, i) : str;
+        return underscoreIndex != -1 ? name.substring(0, underscoreIndex) : name;
     }
 
     public static void addAuthor(List<User> authors, Comment comment) {

@@ -72,8 +72,8 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         MainFeedRealtimeService.getInstance(this.userSession).onFeedItemNoLongerVisible(feedItem);
         if (isSeenStateEnabled()) {
             SeenStateManager seenStateManager = SeenStateManager.getInstance(this.userSession);
-            String str = feedItem.id;
-            SeenStateMediaInfo mediaInfo = seenStateManager.store.get(str);
+            String mediaId = feedItem.id;
+            SeenStateMediaInfo mediaInfo = seenStateManager.store.get(mediaId);
             if (mediaInfo != null) {
                 SeenStateTimeInfo seenStateTimeInfo = mediaInfo.timeInfo;
                 // Every timer is checked; the media is marked dirty if any of them was active
@@ -143,16 +143,16 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
         boolean updated;
         if (isSeenStateEnabled()) {
             SeenStateManager seenStateManager = SeenStateManager.getInstance(this.userSession);
-            String str = feedItem.id;
+            String mediaId = feedItem.id;
             int height = view.getHeight();
-            SeenStateMediaInfo mediaInfo = seenStateManager.store.get(str);
+            SeenStateMediaInfo mediaInfo = seenStateManager.store.get(mediaId);
             // Used as a flag: 1 when any timer changed.
-            int i = 0;
+            int changed = 0;
             if (mediaInfo == null) {
                 // The first view creates the entry, sized by the view's current height, and stores
                 // it in the active store.
-                mediaInfo = new SeenStateMediaInfo(str, height);
-                seenStateManager.store.mediaInfos.put(str, mediaInfo);
+                mediaInfo = new SeenStateMediaInfo(mediaId, height);
+                seenStateManager.store.mediaInfos.put(mediaId, mediaInfo);
             }
             // Keeps the largest fraction ever seen. For example, 0.8 followed by 0.4 stays 0.8.
             mediaInfo.photoViewedPercentage = Math.max(mediaInfo.photoViewedPercentage, d);
@@ -170,12 +170,12 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
                 anyUpdated = false;
             }
             if (seenStateTimeInfo.timer75.update(d) || anyUpdated) {
-                i = 1;
+                changed = 1;
             }
-            if (i != 0) {
+            if (changed != 0) {
                 seenStateTimeInfo.flush();
             }
-            if (i != 0) {
+            if (changed != 0) {
                 mediaInfo.dirty = true;
             }
             // Timestamp in seconds is refreshed while any timer runs, even when none changed on
@@ -203,8 +203,8 @@ public final class CompositeFeedPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaActionTriggered(FeedItem feedItem, String str, double d) {
-        this.delegate.onMediaActionTriggered(feedItem, str, d);
+    public final void onMediaActionTriggered(FeedItem feedItem, String subItemId, double d) {
+        this.delegate.onMediaActionTriggered(feedItem, subItemId, d);
     }
 
     /**

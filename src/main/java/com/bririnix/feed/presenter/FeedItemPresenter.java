@@ -218,7 +218,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
 
     @Override
     public final void onMediaViewed(FeedItem feedItem, View view, double d) {
-        boolean z = false;
+        boolean sponsored = false;
         if (!feedItem.isViewTrackingDisabled()) {
             this.feedCache.updateVisibility(feedItem, d);
         }
@@ -228,7 +228,7 @@ public final class FeedItemPresenter implements FeedItemCallback {
         if (d >= 0.99d) {
             viewState.setCompleted(true);
             // isPinned makes "media_fully_viewed" fire once per visibility period.
-            if ((feedItem.sponsoredInfo != null ? true : z) && !viewState.isPinned) {
+            if ((feedItem.sponsoredInfo != null ? true : sponsored) && !viewState.isPinned) {
                 viewState.isPinned = true;
                 PerfLoggerHolder.getInstance().logger.markerAnnotate(PerfMarkers.FEED_AD, feedItem.id.hashCode(), "media_fully_viewed");
             }
@@ -288,24 +288,24 @@ public final class FeedItemPresenter implements FeedItemCallback {
     }
 
     @Override
-    public final void onMediaActionTriggered(FeedItem feedItem, String str, double d) {
+    public final void onMediaActionTriggered(FeedItem feedItem, String subItemId, double d) {
         // Fractions of 0.99 or more count as fully visible; anything lower counts as partial.
         if (d >= 0.99d) {
-            this.feedCache.onSubItemFullyVisible(feedItem, str);
+            this.feedCache.onSubItemFullyVisible(feedItem, subItemId);
         } else {
-            this.feedCache.onSubItemPartiallyVisible(feedItem, str);
+            this.feedCache.onSubItemPartiallyVisible(feedItem, subItemId);
         }
         if (d >= 0.5d) {
             FeedCache feedCache = this.feedCache;
-            String key = feedCache.getSubItemKey(feedItem, str);
+            String key = feedCache.getSubItemKey(feedItem, subItemId);
             long currentTimeMillis = System.currentTimeMillis();
             // Only the first sighting at 0.5 or more is stored per sub-item key, so the earliest
             // timestamp is kept until the sub-item is hidden.
             if (FeedAnalytics.isLoggable(feedItem, feedCache.module) && !feedCache.pendingSubImpressions.containsKey(key)) {
-                feedCache.pendingSubImpressions.put(key, new PendingSubImpression(feedItem, currentTimeMillis, str));
+                feedCache.pendingSubImpressions.put(key, new PendingSubImpression(feedItem, currentTimeMillis, subItemId));
             }
         } else {
-            this.feedCache.onSubItemHidden(feedItem, str);
+            this.feedCache.onSubItemHidden(feedItem, subItemId);
         }
     }
 

@@ -107,8 +107,8 @@ public final class MainFeedSeenStateStore {
         saveExecutor.execute(d.a(prefsWriteTask, -1091013068));
     }
 
-    public final SeenStateMediaInfo getMediaInfo(String str) {
-        return this.mediaInfos.get(str);
+    public final SeenStateMediaInfo getMediaInfo(String mediaId) {
+        return this.mediaInfos.get(mediaId);
     }
 
     /** The same as getMediaInfo. */

@@ -88,7 +88,7 @@ public class SeenStateManager implements ActivityLifecycleListener, UserSessionL
         }
     }
 
-    public final void markSeen(String str) {
+    public final void markSeen(String itemId) {
         boolean isUnseen;
         Set unseenIds;
         // With this flag, membership is checked in preferences without loading the unseen set,
@@ -96,11 +96,11 @@ public class SeenStateManager implements ActivityLifecycleListener, UserSessionL
         if (this.unseenFromPrefs) {
             MainFeedSeenStateStore mainFeedSeenStateStore = this.store;
             mainFeedSeenStateStore.ensureInitialized();
-            isUnseen = mainFeedSeenStateStore.prefs.containsInStringSet("unseen_ids", str);
+            isUnseen = mainFeedSeenStateStore.prefs.containsInStringSet("unseen_ids", itemId);
             unseenIds = null;
         } else {
             unseenIds = this.store.getUnseenIds();
-            isUnseen = unseenIds.contains(str);
+            isUnseen = unseenIds.contains(itemId);
         }
         // With alwaysMark, an id moves to the seen set even if it was never in the unseen set.
         if (isUnseen || this.alwaysMark) {
@@ -108,8 +108,8 @@ public class SeenStateManager implements ActivityLifecycleListener, UserSessionL
                 unseenIds = this.store.getUnseenIds();
             }
             Set seenIds = this.store.getSeenIds();
-            unseenIds.remove(str);
-            seenIds.add(str);
+            unseenIds.remove(itemId);
+            seenIds.add(itemId);
             this.store.saveUnseenIds(unseenIds);
             this.store.saveSeenIds(seenIds);
         }

@@ -18,9 +18,9 @@ public final class SeenStateMediaInfo {
         this(null, 0);
     }
 
-    public SeenStateMediaInfo(String str, int i) {
-        this.mediaId = str;
-        this.mediaHeight = i;
+    public SeenStateMediaInfo(String mediaId, int mediaHeight) {
+        this.mediaId = mediaId;
+        this.mediaHeight = mediaHeight;
         this.timeInfo = new SeenStateTimeInfo();
     }
 

@@ -274,8 +274,8 @@ public final class SponsoredFeedDelegate implements FeedRowListener {
     }
 
     @Override
-    public void onLinkOpened(String str, String feedItemId, int viewType, String sourceModule, FeedItemType type) {
-        delegate.onLinkOpened(str, feedItemId, viewType, sourceModule, type);
+    public void onLinkOpened(String url, String feedItemId, int viewType, String sourceModule, FeedItemType type) {
+        delegate.onLinkOpened(url, feedItemId, viewType, sourceModule, type);
     }
 
     @Override

@@ -22,8 +22,8 @@ final class HashtagSearchDataSource implements RequestFactory<Hashtag, HashtagSe
     }
 
     @Override
-    public final ApiRequest<HashtagSearchResponse> newRequest(String str) {
+    public final ApiRequest<HashtagSearchResponse> newRequest(String query) {
         // Asks for initialCount + extraCount results, 2 + 4 = 6.
-        return HashtagSearchRequests.create(this.userSession, str, null, this.initialCount + this.extraCount);
+        return HashtagSearchRequests.create(this.userSession, query, null, this.initialCount + this.extraCount);
     }
 }

@@ -4,5 +4,5 @@ package com.bririnix.igrtc.codec;
  * Predicate over a media codec name string.
  */
 public interface CodecFilter {
-    boolean matches(String str);
+    boolean matches(String codecName);
 }

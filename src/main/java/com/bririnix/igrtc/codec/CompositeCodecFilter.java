@@ -11,14 +11,14 @@ public class CompositeCodecFilter implements CodecFilter {
     }
 
     @Override
-    public final boolean matches(String str) {
-        boolean z = false;
+    public final boolean matches(String codecName) {
+        boolean matched = false;
         for (CodecFilter matches : this.filters) {
-            if (matches.matches(str)) {
-                z = true;
+            if (matches.matches(codecName)) {
+                matched = true;
                 break;
             }
         }
-        return z;
+        return matched;
     }
 }

@@ -13,40 +13,40 @@ public final class CompositeRuleFilter extends CompositeCodecFilter implements R
      * they would say true. False when none applies.
      */
     @Override
-    public final boolean isDynamic(String str) {
-        boolean z = false;
+    public final boolean isDynamic(String codecName) {
+        boolean dynamic = false;
         for (RuleCodecFilter ruleCodecFilter : this.ruleFilters) {
-            if (ruleCodecFilter.appliesTo(str)) {
-                z = ruleCodecFilter.isDynamic(str);
+            if (ruleCodecFilter.appliesTo(codecName)) {
+                dynamic = ruleCodecFilter.isDynamic(codecName);
                 break;
             }
         }
-        return z;
+        return dynamic;
     }
 
     @Override
-    public final boolean isFrameRate(String str) {
-        boolean z = false;
+    public final boolean isFrameRate(String codecName) {
+        boolean frameRate = false;
         for (RuleCodecFilter ruleCodecFilter : this.ruleFilters) {
-            if (ruleCodecFilter.appliesTo(str)) {
-                z = ruleCodecFilter.isFrameRate(str);
+            if (ruleCodecFilter.appliesTo(codecName)) {
+                frameRate = ruleCodecFilter.isFrameRate(codecName);
                 break;
             }
         }
-        return z;
+        return frameRate;
     }
     /**
      * True if any filter applies; same order as the mode queries, so these agree.
      */
     @Override
-    public final boolean appliesTo(String str) {
-        boolean z = false;
+    public final boolean appliesTo(String codecName) {
+        boolean applies = false;
         for (RuleCodecFilter ruleCodecFilter : this.ruleFilters) {
-            if (ruleCodecFilter.appliesTo(str)) {
-                z = true;
+            if (ruleCodecFilter.appliesTo(codecName)) {
+                applies = true;
                 break;
             }
         }
-        return z;
+        return applies;
     }
 }

@@ -6,12 +6,12 @@ package com.bririnix.igrtc.codec;
 public class ConstantCodecFilter implements CodecFilter {
     private final boolean enabled;
 
-    public ConstantCodecFilter(boolean z) {
-        this.enabled = z;
+    public ConstantCodecFilter(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
-    public final boolean matches(String str) {
+    public final boolean matches(String codecName) {
         return this.enabled;
     }
 }

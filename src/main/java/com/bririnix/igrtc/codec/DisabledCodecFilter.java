@@ -8,17 +8,17 @@ public final class DisabledCodecFilter extends ConstantCodecFilter implements Ru
         super(false);
     }
     @Override
-    public final boolean isDynamic(String str) {
+    public final boolean isDynamic(String codecName) {
         return false;
     }
 
     @Override
-    public final boolean appliesTo(String str) {
+    public final boolean appliesTo(String codecName) {
         return false;
     }
 
     @Override
-    public final boolean isFrameRate(String str) {
+    public final boolean isFrameRate(String codecName) {
         return false;
     }
 }

@@ -7,9 +7,9 @@ final class ErrorNotifyTask implements Runnable {
 
   final String errorMessage;
 
-  ErrorNotifyTask(SessionEventForwarder sessionEventForwarder, String str) {
+  ErrorNotifyTask(SessionEventForwarder sessionEventForwarder, String errorMessage) {
     this.session = sessionEventForwarder;
-    this.errorMessage = str;
+    this.errorMessage = errorMessage;
   }
 
   /**

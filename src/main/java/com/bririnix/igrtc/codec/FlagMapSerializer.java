@@ -11,16 +11,16 @@ public final class FlagMapSerializer {
      * are inserted as-is.
      */
     public static String toJsonObject(Map<String, Boolean> map) {
-        String str = null;
+        String json = null;
         if (map != null && !map.isEmpty()) {
             List arrayList = new ArrayList(map.size());
             for (Map.Entry entry : map.entrySet()) {
                 arrayList.add(StringUtils.format("\"%s\":%s", entry.getKey(), ((Boolean) entry.getValue()).booleanValue() ? "true" : "false"));
             }
             if (!arrayList.isEmpty()) {
-                str = "{" + StringUtils.join(",", arrayList) + "}";
+                json = "{" + StringUtils.join(",", arrayList) + "}";
             }
         }
-        return str;
+        return json;
     }
 }

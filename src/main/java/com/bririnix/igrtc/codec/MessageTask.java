@@ -7,9 +7,9 @@ public final class MessageTask implements Runnable {
 
   final String message;
 
-  public MessageTask(SessionEventForwarder sessionEventForwarder, String str) {
+  public MessageTask(SessionEventForwarder sessionEventForwarder, String message) {
     this.session = sessionEventForwarder;
-    this.message = str;
+    this.message = message;
   }
 
   /**

@@ -10,19 +10,19 @@ public final class OfferCreatedTask implements Runnable {
 
   final Map offerParams;
 
-  public OfferCreatedTask(SessionEventForwarder sessionEventForwarder, String str, Map map) {
+  public OfferCreatedTask(SessionEventForwarder sessionEventForwarder, String sdp, Map map) {
     this.session = sessionEventForwarder;
-    this.sdp = str;
+    this.sdp = sdp;
     this.offerParams = map;
   }
 
   @Override
   public final void run() {
     SessionEventForwarder sessionEventForwarder = this.session;
-    String str = this.sdp;
+    String sdp = this.sdp;
     Map map = this.offerParams;
     if (sessionEventForwarder.session.checkState(ConnectionState.CONNECTING, "onOfferCreated")) {
-      sessionEventForwarder.session.sendRequest(str, map);
+      sessionEventForwarder.session.sendRequest(sdp, map);
     }
   }
 }

@@ -18,13 +18,13 @@ public class RegexCodecFilter implements CodecFilter {
     }
 
     @Override
-    public final boolean matches(String str) {
-        boolean z = false;
+    public final boolean matches(String codecName) {
+        boolean enabled = false;
         // find() matches any substring, not the whole name; exposure is logged only on a match.
-        if (this.matcher.reset(str).find()) {
+        if (this.matcher.reset(codecName).find()) {
             this.patternSource.logExposure();
-            z = this.enabledSource.getValueAndLog().booleanValue();
+            enabled = this.enabledSource.getValueAndLog().booleanValue();
         }
-        return z;
+        return enabled;
     }
 }

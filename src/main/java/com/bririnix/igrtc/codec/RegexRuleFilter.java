@@ -15,17 +15,17 @@ public final class RegexRuleFilter extends RegexCodecFilter implements RuleCodec
      * disables the rule; any other mode applies, even one neither dynamic nor frame_rate.
      */
     @Override
-    public final boolean appliesTo(String str) {
-        return matches(str) && !"default".equals(this.modeSource.getValueAndLog());
+    public final boolean appliesTo(String codecName) {
+        return matches(codecName) && !"default".equals(this.modeSource.getValueAndLog());
     }
 
     @Override
-    public final boolean isDynamic(String str) {
-        return matches(str) && "dynamic".equals(this.modeSource.getValueAndLog());
+    public final boolean isDynamic(String codecName) {
+        return matches(codecName) && "dynamic".equals(this.modeSource.getValueAndLog());
     }
 
     @Override
-    public final boolean isFrameRate(String str) {
-        return matches(str) && "frame_rate".equals(this.modeSource.getValueAndLog());
+    public final boolean isFrameRate(String codecName) {
+        return matches(codecName) && "frame_rate".equals(this.modeSource.getValueAndLog());
     }
 }

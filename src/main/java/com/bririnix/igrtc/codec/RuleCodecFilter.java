@@ -4,7 +4,7 @@ package com.bririnix.igrtc.codec;
  * CompositeRuleFilter consults the mode queries only after appliesTo is true.
  */
 public interface RuleCodecFilter extends CodecFilter {
-    boolean appliesTo(String str);
-    boolean isDynamic(String str);
-    boolean isFrameRate(String str);
+    boolean appliesTo(String codecName);
+    boolean isDynamic(String codecName);
+    boolean isFrameRate(String codecName);
 }

@@ -8,9 +8,9 @@ import com.bririnix.igrtc.webrtc.StreamRenderer;
 public interface SessionListener {
   void onConnecting();
 
-  void onStatusChanged(int i);
+  void onStatusChanged(int status);
 
-  void onTimeout(long j);
+  void onTimeout(long elapsedMs);
 
   void onStream(StreamRenderer streamRenderer);
 

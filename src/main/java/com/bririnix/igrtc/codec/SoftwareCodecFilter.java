@@ -5,16 +5,16 @@ package com.bririnix.igrtc.codec;
  */
 public final class SoftwareCodecFilter extends VendorCodecFilter implements RuleCodecFilter {
     @Override
-    public final boolean isDynamic(String str) {
+    public final boolean isDynamic(String codecName) {
         return false;
     }
     @Override
-    public final boolean appliesTo(String str) {
-        return !super.matches(str);
+    public final boolean appliesTo(String codecName) {
+        return !super.matches(codecName);
     }
 
     @Override
-    public final boolean isFrameRate(String str) {
+    public final boolean isFrameRate(String codecName) {
         return false;
     }
 }

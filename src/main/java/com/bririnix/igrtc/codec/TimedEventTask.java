@@ -9,10 +9,10 @@ public final class TimedEventTask implements Runnable {
 
   final long timestampMs;
 
-  public TimedEventTask(SessionEventForwarder sessionEventForwarder, String str, long j) {
+  public TimedEventTask(SessionEventForwarder sessionEventForwarder, String message, long timestampMs) {
     this.session = sessionEventForwarder;
-    this.message = str;
-    this.timestampMs = j;
+    this.message = message;
+    this.timestampMs = timestampMs;
   }
 
   /**

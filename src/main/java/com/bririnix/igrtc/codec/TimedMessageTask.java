@@ -9,10 +9,10 @@ public final class TimedMessageTask implements Runnable {
 
   final long timestampMs;
 
-  public TimedMessageTask(SessionEventForwarder sessionEventForwarder, String str, long j) {
+  public TimedMessageTask(SessionEventForwarder sessionEventForwarder, String message, long timestampMs) {
     this.session = sessionEventForwarder;
-    this.message = str;
-    this.timestampMs = j;
+    this.message = message;
+    this.timestampMs = timestampMs;
   }
 
   /**

@@ -5,7 +5,7 @@ package com.bririnix.igrtc.codec;
  */
 public class VendorCodecFilter implements CodecFilter {
     @Override
-    public final boolean matches(String str) {
-        return str.startsWith("OMX.qcom.") || str.startsWith("OMX.Intel.") || str.startsWith("OMX.Exynos.");
+    public final boolean matches(String codecName) {
+        return codecName.startsWith("OMX.qcom.") || codecName.startsWith("OMX.Intel.") || codecName.startsWith("OMX.Exynos.");
     }
 }

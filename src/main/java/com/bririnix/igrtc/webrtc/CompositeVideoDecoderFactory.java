@@ -16,10 +16,10 @@ public class CompositeVideoDecoderFactory implements VideoDecoderFactory {
 
     @Override
     @Keep
-    public VideoDecoder createDecoder(String str) {
+    public VideoDecoder createDecoder(String codecType) {
         VideoDecoder decoder;
         for (VideoDecoderFactory videoDecoderFactory : factories) {
-            decoder = videoDecoderFactory.createDecoder(str);
+            decoder = videoDecoderFactory.createDecoder(codecType);
             if (decoder != null) {
                 getClass();
                 videoDecoderFactory.getClass();

@@ -52,8 +52,8 @@ public final class PeerObserver implements PeerConnection.Observer {
     }
 
     @Override
-    public final void onIceConnectionReceivingChange(boolean z) {
-        Boolean.valueOf(z);
+    public final void onIceConnectionReceivingChange(boolean receiving) {
+        Boolean.valueOf(receiving);
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class StreamAddHandler implements Runnable {
     public final PeerObserver session;
     public final String trackId;
 
-    StreamAddHandler(PeerObserver observer, MediaStream stream, String str) {
+    StreamAddHandler(PeerObserver observer, MediaStream stream, String label) {
         this.observer = observer;
         this.stream = stream;
-        this.streamLabel = str;
+        this.streamLabel = label;
         this.session = observer;
-        this.trackId = str;
+        this.trackId = label;
     }
 
     @Override

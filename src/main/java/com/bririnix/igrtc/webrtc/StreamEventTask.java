@@ -19,9 +19,9 @@ final class StreamEventTask extends Callback {
     @Override
     public final void invoke() {
         SessionEventForwarder sessionEventForwarder = owner.observer.connection.eventListener;
-        String str = owner.streamLabel;
+        String streamLabel = owner.streamLabel;
         if (sessionEventForwarder != null) {
-            BackgroundExecutor.execute(new MessageTask(sessionEventForwarder, str));
+            BackgroundExecutor.execute(new MessageTask(sessionEventForwarder, streamLabel));
         }
     }
 }

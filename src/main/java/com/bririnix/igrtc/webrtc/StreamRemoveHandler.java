@@ -15,10 +15,10 @@ final class StreamRemoveHandler implements Runnable {
     final MediaStream stream;
     final String streamLabel;
 
-    StreamRemoveHandler(PeerObserver peerObserver, MediaStream mediaStream, String str) {
+    StreamRemoveHandler(PeerObserver peerObserver, MediaStream mediaStream, String label) {
         observer = peerObserver;
         stream = mediaStream;
-        streamLabel = str;
+        streamLabel = label;
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class SlideCardAdapter
    */
   private int computeCardHeight()
   {
-    float f = context.getResources().getDisplayMetrics().density;
-    return (int)(f * 300.0F);
+    float density = context.getResources().getDisplayMetrics().density;
+    return (int)(density * 300.0F);
   }
   
   @Override

@@ -15,19 +15,19 @@ public final class AdHideCallback implements ReportActionCallback {
     final AdItem adItem;
     final int position;
 
-    public AdHideCallback(FeedCallbackDelegate feedCallbackDelegate, AdItem adItem, int i, FeedItemViewState hiddenItemState, ActionSheet actionSheet) {
+    public AdHideCallback(FeedCallbackDelegate feedCallbackDelegate, AdItem adItem, int position, FeedItemViewState hiddenItemState, ActionSheet actionSheet) {
         this.delegate = feedCallbackDelegate;
         this.adItem = adItem;
-        this.position = i;
+        this.position = position;
         this.hiddenItemState = hiddenItemState;
         this.actionSheet = actionSheet;
     }
 
     @Override
-    public final void onReportChosen(int i) {
-        String str = SponsoredPostHelper.getSourceName(this.adItem.media.id);
-        SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, str, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
-        this.hiddenItemState.viewMode = i;
+    public final void onReportChosen(int option) {
+        String sourceName = SponsoredPostHelper.getSourceName(this.adItem.media.id);
+        SponsoredPostHelper.submitSponsoredRequest(this.delegate.sponsoredManager, this.delegate.sessionTracker.getSessionId(), this.position, sourceName, this.adItem.media, this.adItem.adId, this.adItem.trackingToken, "ad4ad_hide_click");
+        this.hiddenItemState.viewMode = option;
         // A refresh view is passed only when the fragment is a refresh fragment; otherwise null.
         this.actionSheet.show(this.delegate.fragment.getListView(), RefreshOverscrollHelper.isRefreshFragment(this.delegate.fragment) ? ((OverscrollHelperProvider) this.delegate.fragment).getOverscrollHelper() : null, this.delegate);
     }

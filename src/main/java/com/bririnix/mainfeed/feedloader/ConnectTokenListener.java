@@ -6,9 +6,9 @@ public final class ConnectTokenListener implements com.dalnera.common.events.Eve
     final MainFeedFragment fragment;
     final String token;
 
-    public ConnectTokenListener(MainFeedFragment mainFeedFragment, String str) {
+    public ConnectTokenListener(MainFeedFragment mainFeedFragment, String token) {
         this.fragment = mainFeedFragment;
-        this.token = str;
+        this.token = token;
     }
 
     @Override

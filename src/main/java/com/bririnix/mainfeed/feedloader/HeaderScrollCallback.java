@@ -14,21 +14,21 @@ final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHead
     }
 
     @Override
-    public final float mapOffset(float f) {
-        return f;
+    public final float mapOffset(float scrollDelta) {
+        return scrollDelta;
     }
 
     @Override
-    public final void onScrollOffset(float f) {
+    public final void onScrollOffset(float offset) {
         // The stories tray lifecycle observer is set active on every offset change.
-        this.actionBarAnimator.onOffsetChanged(f);
+        this.actionBarAnimator.onOffsetChanged(offset);
         this.fragment.storiesTrayController.lifecycleObserver.setActive(true);
         if (this.fragment.feedHeaderView != null) {
             FeedHeader header = this.fragment.feedHeaderView;
             if (header.view != null) {
                 // The header shifts by what is left of maxOffset, clamped at 0 and truncated.
-                // Example: maxOffset 120, f 50 gives 70; f 200 gives 0.
-                header.offset = (int) Math.max(0.0f, header.maxOffset - f);
+                // Example: maxOffset 120, offset 50 gives 70; offset 200 gives 0.
+                header.offset = (int) Math.max(0.0f, header.maxOffset - offset);
                 header.applyOffset();
             }
         }
@@ -36,16 +36,16 @@ final class HeaderScrollCallback implements com.dalnera.base.listview.ScrollHead
 
     @Override
     public final boolean isAtTop(AbsListView absListView) {
-        boolean z = false;
+        boolean atTop = false;
         int headerPosition = MainFeedFragment.getHeaderItemCount(this.fragment);
         if (absListView.getChildCount() != 0 && headerPosition != 0) {
             if (absListView.getFirstVisiblePosition() == 0 || absListView.getFirstVisiblePosition() == headerPosition) {
-                z = true;
+                atTop = true;
             }
         } else if (absListView.getFirstVisiblePosition() == 0) {
-            z = true;
+            atTop = true;
         }
-        return z;
+        return atTop;
     }
 
     @Override

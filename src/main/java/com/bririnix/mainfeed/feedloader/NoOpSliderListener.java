@@ -11,10 +11,10 @@ final class NoOpSliderListener implements com.bririnix.reels.ui.ViewerCallback {
     }
 
     @Override
-    public final void onComplete(boolean z, String str) {
+    public final void onComplete(boolean notifyTray, String reelId) {
     }
 
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
     }
 }

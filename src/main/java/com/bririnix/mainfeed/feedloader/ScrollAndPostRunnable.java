@@ -7,9 +7,9 @@ public final class ScrollAndPostRunnable implements Runnable {
     final MainFeedFragment fragment;
     final String targetId;
 
-    public ScrollAndPostRunnable(MainFeedFragment mainFeedFragment, String str) {
+    public ScrollAndPostRunnable(MainFeedFragment mainFeedFragment, String targetId) {
         this.fragment = mainFeedFragment;
-        this.targetId = str;
+        this.targetId = targetId;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class ScrollAndPostRunnable implements Runnable {
             presenter.recyclerView.scrollToPosition(0);
         }
         presenter = this.fragment.storiesTrayController;
-        String str = this.targetId;
+        String reelId = this.targetId;
         if (presenter.recyclerView != null) {
-            presenter.recyclerView.post(new OpenCaptureRunnable(presenter, str));
+            presenter.recyclerView.post(new OpenCaptureRunnable(presenter, reelId));
         }
     }
 }

@@ -20,10 +20,10 @@ final class VkontakteShareRunnable implements Runnable {
         VkontakteSession account = VkontakteSession.getCurrent();
         if (account != null) {
             Fragment fragment = this.fragment;
-            String str = account.userId;
+            String userId = account.userId;
             BackStackRequest backStackRequest = new BackStackRequest(fragment.getFragmentManager());
             // Opens the friend list for the account's user id with the VK friends title.
-            backStackRequest.fragment = FragmentFactory.instance.createFriendListFragment(str, fragment.getString(R.string.find_friends_item_vkontakte_friends), false);
+            backStackRequest.fragment = FragmentFactory.instance.createFriendListFragment(userId, fragment.getString(R.string.find_friends_item_vkontakte_friends), false);
             backStackRequest.commit(BackStackTransition.PUSH);
         }
     }

@@ -45,8 +45,8 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
   for (FeedItem feedItem : impressionItems) {
    int position = mainFeedAdapter.getMediaHolder(feedItem).position;
    AnalyticsValues row = AnalyticsValues.create();
-   String str = feedItem.id;
-   row.entries.put("pk", str);
+   String itemId = feedItem.id;
+   row.entries.put("pk", itemId);
    String valueOf = String.valueOf(position);
    row.entries.put("position", valueOf);
    row.entries.put("type", "feed_item");
@@ -102,7 +102,7 @@ public class FeedImpressionTracker implements AppStateListener, UserSessionListe
  }
 
  @Override
- public void onUserSessionWillEnd(boolean z) {
+ public void onUserSessionWillEnd(boolean logout) {
   // Stops app state callbacks once the session ends.
   AppStateTracker.instance.removeListener(this);
  }

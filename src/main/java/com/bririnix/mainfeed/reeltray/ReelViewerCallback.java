@@ -60,7 +60,7 @@ final class ReelViewerCallback implements TransitionListener {
     }
     
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
         reelView.hideForTransition();
     }
     

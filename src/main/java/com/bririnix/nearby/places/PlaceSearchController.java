@@ -203,7 +203,7 @@ public final class PlaceSearchController extends SectionedAdapter {
      * resultsLoaded or refreshPending.
      */
     public static void refreshRows(PlaceSearchController controller) {
-        boolean z = true;
+        boolean showEmpty = true;
         controller.clear();
         if (controller.queryEmpty) {
             // The header row sits at position 0, so place positions start at 1.
@@ -217,9 +217,9 @@ public final class PlaceSearchController extends SectionedAdapter {
             // The empty message shows only once results have loaded and none matched. While
             // loading, any places found so far are listed.
             if (!(controller.resultsLoaded && controller.places.isEmpty())) {
-                z = false;
+                showEmpty = false;
             }
-            if (z) {
+            if (showEmpty) {
                 controller.addModel(controller.context.getString(R.string.no_places_found), controller.emptyRow);
             } else {
                 controller.bindPlaces(0);

@@ -59,12 +59,12 @@ public final class FollowRequestsFragment
   @Override
   public final void onCreate(Bundle bundle)
   {
-    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1687260396);
+    int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 1687260396);
     super.onCreate(bundle);
     // The arguments must carry this key, since the session for that id backs the adapter and every
     // request.
-    String str = getArguments().getString("AuthHelper.USER_ID");
-    userSession = UserSessionManager.instance.getSession(str);
+    String userId = getArguments().getString("AuthHelper.USER_ID");
+    userSession = UserSessionManager.instance.getSession(userId);
     // The fragment is both the row listener and the see-all listener. The dismiss listener edits
     // this adapter, so it must exist before any callback fires.
     feedAdapter = new SuggestedUsersAdapter(getContext(), userSession, this, this, new RecommendedUserRemovedListener(this, userSession, this, getFragmentManager()));
@@ -84,27 +84,27 @@ public final class FollowRequestsFragment
     // The result arrives in FollowRequestsLoadCallback, which fills feedAdapter and starts the
     // follow status request.
     schedule(apiRequest);
-    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -842299536, i);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -842299536, traceId);
   }
   
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
   {
-    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 400806243);
+    int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, 400806243);
     // attachToRoot is false because the fragment container adds the view itself.
     View view = layoutInflater.inflate(R.layout.layout_listview_with_progress, viewGroup, false);
-    Logger.a(com.facebook.profilo.provider.a.a.b, 43, 632063742, i);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, 632063742, traceId);
     return view;
   }
   
   @Override
   public final void onDestroy()
   {
-    int i = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1416541273);
+    int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 42, -1416541273);
     // Unregister before super.onDestroy, mirroring the registration in onCreate.
     EventBus.instance.unregister(UserUpdateEvent.class, followChangeListener);
     super.onDestroy();
-    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -994888451, i);
+    Logger.a(com.facebook.profilo.provider.a.a.b, 43, -994888451, traceId);
   }
   
   @Override

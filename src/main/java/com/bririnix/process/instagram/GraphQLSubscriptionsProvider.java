@@ -17,16 +17,16 @@ final class GraphQLSubscriptionsProvider implements RealtimeClientManager$GraphQ
         // Subscriptions for one session. Zero-provision is always added and is keyed on the cached
         // device id, not the user id.
         List<RealtimeSubscription> arrayList = new ArrayList<>();
-        String str = session.userId;
+        String userId = session.userId;
         if (AccessExperiments.typingIndicatorEnabled.getValue().booleanValue()) {
-            arrayList.add(RealtimeSubscription.getDirectTypingSubscription(str));
+            arrayList.add(RealtimeSubscription.getDirectTypingSubscription(userId));
         }
         if (PresenceSettings.isPresenceEnabled(session)) {
-            arrayList.add(RealtimeSubscription.getAppPresenceSubscription(str));
+            arrayList.add(RealtimeSubscription.getAppPresenceSubscription(userId));
         }
         // Async ads need to be both enabled and not paused in the session's feature config.
         if (RealtimeFeatureConfig.forSession(session).asyncAdsEnabled && !RealtimeFeatureConfig.forSession(session).asyncAdsPaused) {
-            arrayList.add(RealtimeSubscription.getAsyncAdSubscription(str));
+            arrayList.add(RealtimeSubscription.getAsyncAdSubscription(userId));
         }
         arrayList.add(RealtimeSubscription.getZeroProvisionSubscription(DeviceIdProvider.getDeviceId()));
         return arrayList;

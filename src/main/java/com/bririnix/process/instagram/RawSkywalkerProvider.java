@@ -15,9 +15,9 @@ final class RawSkywalkerProvider implements RealtimeClientManager$RawSkywalkerSu
     @Override
     public final List<String> get(UserSession session) {
         List<String> arrayList = new ArrayList<>();
-        String str = session.userId;
-        arrayList.add(RawSkywalkerSubscription.getUserTopicSubscription(str));
-        arrayList.add(RawSkywalkerSubscription.getLiveNotificationTopicSubscription(str));
+        String userId = session.userId;
+        arrayList.add(RawSkywalkerSubscription.getUserTopicSubscription(userId));
+        arrayList.add(RawSkywalkerSubscription.getLiveNotificationTopicSubscription(userId));
         return arrayList;
     }
 }

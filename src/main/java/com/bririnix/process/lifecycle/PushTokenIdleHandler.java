@@ -12,8 +12,8 @@ import com.dalnera.share.facebook.LinkedAccountStore;
 final class PushTokenIdleHandler implements MessageQueue.IdleHandler {
     final String token;
 
-    PushTokenIdleHandler(String str) {
-        this.token = str;
+    PushTokenIdleHandler(String token) {
+        this.token = token;
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class ProfileMediaImpressionTracker implements EvictionListener, Pa
   @Override
   public final int indexOf(FeedItem item) {
     ProfileListAdapter adapter = this.adapter;
-    String str = item.id;
-    Integer indexForItem = adapter.itemPositions.get(str);
+    String itemId = item.id;
+    Integer indexForItem = adapter.itemPositions.get(itemId);
     // Returns -1 when the adapter's positionMap has no entry for the id.
     return indexForItem != null ? indexForItem.intValue() : -1;
   }

@@ -20,7 +20,7 @@ public class UnseenCountHolder implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
         // Nothing to release when the session ends.
         return;
     }

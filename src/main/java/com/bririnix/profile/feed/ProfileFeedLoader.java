@@ -40,13 +40,13 @@ public final class ProfileFeedLoader {
      */
     public final void load(boolean isFirstLoad, boolean checkForUpdates, String userId, String username) {
         ApiRequest<FeedResponse> request;
-        String str = null;
+        String initialCursor = null;
         switch (tab) {
             case MAIN:
-                request = ProfileFeedRequestFactory.createProfileFeedRequest(userSession, userId, username, isFirstLoad ? str : feedLoader.cachedUrl);
+                request = ProfileFeedRequestFactory.createProfileFeedRequest(userSession, userId, username, isFirstLoad ? initialCursor : feedLoader.cachedUrl);
                 break;
             case FAVORITES: {
-                String cursor = isFirstLoad ? str : feedLoader.cachedUrl;
+                String cursor = isFirstLoad ? initialCursor : feedLoader.cachedUrl;
                 // Unlike MAIN, the FAVORITES and PHOTOS_OF_YOU requests set no cache key or cache
                 // policy.
                 ApiRequest builder = new ApiRequest<>(userSession);
@@ -58,7 +58,7 @@ public final class ProfileFeedLoader {
                 break;
             }
             case PHOTOS_OF_YOU: {
-                String cursor = isFirstLoad ? str : feedLoader.cachedUrl;
+                String cursor = isFirstLoad ? initialCursor : feedLoader.cachedUrl;
                 ApiRequest builder = new ApiRequest<>(userSession);
                 builder.method = HttpMethod.GET;
                 ApiRequest pathBuilder = builder.setPath("usertags/%s/feed/", new Object[]{userId});

@@ -16,8 +16,8 @@ final class BioMoreClickListener extends StyledClickableSpan {
     final ProfilePresenter presenter;
     final User user;
 
-    BioMoreClickListener(boolean z, int i, ProfilePresenter profilePresenter, User user) {
-        super(z, i);
+    BioMoreClickListener(boolean bold, int color, ProfilePresenter profilePresenter, User user) {
+        super(bold, color);
         this.presenter = profilePresenter;
         this.user = user;
     }

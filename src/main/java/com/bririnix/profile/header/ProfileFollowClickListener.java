@@ -26,8 +26,8 @@ public final class ProfileFollowClickListener extends StyledClickableSpan {
     final ProfilePresenter presenter;
     final User user;
 
-    public ProfileFollowClickListener(int i, ProfileSummary profileSummary, ProfilePresenter profilePresenter, User user) {
-        super(true, i);
+    public ProfileFollowClickListener(int color, ProfileSummary profileSummary, ProfilePresenter profilePresenter, User user) {
+        super(true, color);
         this.userSummary = profileSummary;
         this.presenter = profilePresenter;
         this.user = user;
@@ -40,12 +40,12 @@ public final class ProfileFollowClickListener extends StyledClickableSpan {
         // account's profile. Without a username, the tap opens the follower list.
         if (this.userSummary.username != null) {
             profilePresenter = this.presenter;
-            String str = this.userSummary.username;
+            String username = this.userSummary.username;
             new SocialContextFollowListLauncher();
             android.support.v4.app.FragmentManager fragmentManager = profilePresenter.fragment.getFragmentManager();
             UserSession userSession = profilePresenter.userSession;
             // Marks that this profile was opened from the social-context line.
-            ProfileIntentBuilder intentBuilder = ProfilePlugin.instance.getIntentFactory().create(userSession).setUsername(str).setFromSocialContext(true);
+            ProfileIntentBuilder intentBuilder = ProfilePlugin.instance.getIntentFactory().create(userSession).setUsername(username).setFromSocialContext(true);
             BackStackRequest request = new BackStackRequest(fragmentManager);
             request.fragment = ProfilePlugin.instance.getFragmentFactory().createFragment(intentBuilder);
             request.commit(BackStackTransition.PUSH);

@@ -24,11 +24,11 @@ public final class DashboardAdapter extends BaseAdapter {
     private final int itemHeight;
     private final int itemWidth;
 
-    public DashboardAdapter(int i, float f, ReelDashboardFragment reelDashboardFragment) {
-        this.itemWidth = i;
+    public DashboardAdapter(int itemWidth, float heightRatio, ReelDashboardFragment reelDashboardFragment) {
+        this.itemWidth = itemWidth;
         // Height is the width times the ratio, truncated toward zero. For example, 101 × 1.5 =
         // 151.5 becomes 151.
-        this.itemHeight = (int) (this.itemWidth * f);
+        this.itemHeight = (int) (this.itemWidth * heightRatio);
         this.fragment = reelDashboardFragment;
     }
 
@@ -40,25 +40,25 @@ public final class DashboardAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.dashboardData.getItems().get(i);
+    public final Object getItem(int position) {
+        return this.dashboardData.getItems().get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_reel_dashboard_item, viewGroup, false);
             view.setTag(new ReelItemViewHolder(view, this.itemWidth, this.itemHeight));
         }
-        ReelItem reelItem = (ReelItem) getItem(i);
+        ReelItem reelItem = (ReelItem) getItem(position);
         ReelItemViewHolder reelItemViewHolder = (ReelItemViewHolder) view.getTag();
         // Listeners are rebuilt on each bind so the captured position matches the row now shown.
-        view.setOnClickListener(new SelectReelClickListener(this, i));
+        view.setOnClickListener(new SelectReelClickListener(this, position));
         // Live replays need a media image URL to show an image. Other items need a thumbnail.
         // Without one the image is cleared, so a recycled view shows no stale picture.
         if (reelItem.itemType == ItemType.LIVE_REPLAY ? reelItem.broadcast.getImageUrl() != null : !reelItem.hasNoThumbnail()) {

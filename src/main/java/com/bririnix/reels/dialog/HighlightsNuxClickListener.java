@@ -22,19 +22,19 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
      * logs the problem, shows a long error toast, resumes viewer progress and stops.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean z = false;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        boolean activityNull = false;
         dialogInterface.dismiss();
         ReelViewerFragment reelViewerFragment = this.host.viewer;
         if (reelViewerFragment.getActivity() == null || reelViewerFragment.getActivity().getSupportFragmentManager() == null) {
-            String str;
+            String message;
             if (reelViewerFragment.getActivity() == null) {
-                z = true;
+                activityNull = true;
             }
             // When the activity is null, the fragment manager part is reported as true without
             // being checked.
-            str = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z + "; Is FragmentManager null?: " + (!z ? reelViewerFragment.getActivity().getSupportFragmentManager() == null : true);
-            ErrorLogger.getInstance().logError("ReelViewerFragment", str, false, 1000);
+            message = "Error navigating to profile via highlights nux dialog. Is Activity null?: " + activityNull + "; Is FragmentManager null?: " + (!activityNull ? reelViewerFragment.getActivity().getSupportFragmentManager() == null : true);
+            ErrorLogger.getInstance().logError("ReelViewerFragment", message, false, 1000);
             Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, Toast.LENGTH_LONG).show();
             ReelViewerFragment.resumeProgress(reelViewerFragment);
             return;

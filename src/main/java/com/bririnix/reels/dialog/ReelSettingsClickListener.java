@@ -24,20 +24,20 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The options are rebuilt, and i indexes into them.
-        CharSequence charSequence = this.settings.getOptions()[i];
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The options are rebuilt, and which indexes into them.
+        CharSequence charSequence = this.settings.getOptions()[which];
         if (this.settings.resources.getString(R.string.reel_settings_save_to_camera_roll).equals(charSequence)) {
             // No dismiss listener is passed here. The progress helper allows null.
             ReelDialogHelper.runWithProgressDialogInContext(this.settings.reel, this.settings.activity, this.settings.fragmentManager, this.settings.loaderManager, null);
         } else if (this.settings.resources.getString(R.string.reel_settings_save_to_archive).equals(charSequence)) {
             // The media id is the part of the reel id before the first underscore.
-            String str = this.settings.reel.reelId.split("_")[0];
+            String mediaId = this.settings.reel.reelId.split("_")[0];
             ApiRequest requestBuilder = new ApiRequest<>(this.settings.userSession);
             requestBuilder.method = HttpMethod.POST;
             // For example, reel id "123_456" gives "media/123/persist_reel_media/". An id with no
             // underscore is used whole.
-            requestBuilder.url = StringUtils.format("media/%s/persist_reel_media/", new Object[]{str});
+            requestBuilder.url = StringUtils.format("media/%s/persist_reel_media/", new Object[]{mediaId});
             requestBuilder.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
             requestBuilder.authenticated = true;
             ApiRequest build = requestBuilder.build();

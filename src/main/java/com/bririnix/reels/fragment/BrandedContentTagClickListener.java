@@ -19,15 +19,15 @@ final class BrandedContentTagClickListener implements View.OnClickListener {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1658493314);
         // The current tag's name is passed to the picker. When no tag is set, null is passed
         // instead of reading from a missing tag.
-        String str;
+        String tagName;
         if (this.fragment.brandedContentTag == null) {
-            str = null;
+            tagName = null;
         } else {
-            str = this.fragment.brandedContentTag.name;
+            tagName = this.fragment.brandedContentTag.name;
         }
         // This listener receives the picker's outcome: select, skip, remove or cancel.
         TaggingNavigator.showUserPicker(this.fragment.getFragmentManager(), this.fragment.userSession.userId,
-                this.listener, true, str);
+                this.listener, true, tagName);
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, -2071941316, traceId);
     }
 }

@@ -32,9 +32,9 @@ final class HideEditorActionListener
       ReelViewerFragment fragment = this.fragment;
       // The text is read when the action fires, so the reply holds whatever is typed at that
       // moment.
-      String str = DisplayUtil.getText(fragment.messageComposerText);
+      String text = DisplayUtil.getText(fragment.messageComposerText);
 
-      ReplyMessage replyMessage = new ReplyMessage(str);
+      ReplyMessage replyMessage = new ReplyMessage(text);
       ReelViewerFragment.sendReplyMessage(fragment, this.reelItem, replyMessage, this.reelMenuTarget);
       bool = true;
     }

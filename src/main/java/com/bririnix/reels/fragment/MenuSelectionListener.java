@@ -10,9 +10,9 @@ final class MenuSelectionListener implements MenuOptionListener {
     final ReelMoreOptionsFragment fragment;
     final String label;
     
-    MenuSelectionListener(ReelMoreOptionsFragment reelSettingsFragment, String str) {
+    MenuSelectionListener(ReelMoreOptionsFragment reelSettingsFragment, String label) {
         this.fragment = reelSettingsFragment;
-        this.label = str;
+        this.label = label;
     }
     
     public final void onOptionSelected(String reelId) {

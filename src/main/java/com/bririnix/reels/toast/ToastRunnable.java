@@ -11,9 +11,9 @@ final class ToastRunnable implements Runnable {
 
     final String message;
 
-    ToastRunnable(ReelShareNotifier reelShareNotifier, String str) {
+    ToastRunnable(ReelShareNotifier reelShareNotifier, String message) {
         this.notifier = reelShareNotifier;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -18,13 +18,13 @@ public final class ReelAttributionHelper {
     }
 
     /**
-     * A null title leaves the builder unchanged. An OK button is added only when i is 0.
+     * A null title leaves the builder unchanged. An OK button is added only when optionCount is 0.
      */
-    public static void applyTitle(String str, DialogBuilder dialogBuilder, int i) {
-        if (str != null) {
-            dialogBuilder.setTitle(str);
+    public static void applyTitle(String title, DialogBuilder dialogBuilder, int optionCount) {
+        if (title != null) {
+            dialogBuilder.setTitle(title);
             dialogBuilder.titleView.setTextAppearance(dialogBuilder.context, R.style.ReelTrayOptionsDialogTitleText);
-            if (i == 0) {
+            if (optionCount == 0) {
                 dialogBuilder.setPositiveButton(dialogBuilder.context.getString(R.string.ok), null);
             }
         }

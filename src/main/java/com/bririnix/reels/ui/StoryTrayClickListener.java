@@ -35,14 +35,14 @@ final class StoryTrayClickListener implements View.OnClickListener {
 
     final TextView textView;
 
-    StoryTrayClickListener(UserSession userSession, ReelTrayView reelTrayView, RecyclerView recyclerView, String str, Context context, TextView textView, int i) {
+    StoryTrayClickListener(UserSession userSession, ReelTrayView reelTrayView, RecyclerView recyclerView, String reelKey, Context context, TextView textView, int newReelCount) {
         this.session = userSession;
         this.trayView = reelTrayView;
         this.recyclerView = recyclerView;
-        this.reelKey = str;
+        this.reelKey = reelKey;
         this.context = context;
         this.textView = textView;
-        this.newReelCount = i;
+        this.newReelCount = newReelCount;
     }
 
     @Override

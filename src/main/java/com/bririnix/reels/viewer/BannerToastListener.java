@@ -10,8 +10,8 @@ final class BannerToastListener implements TranslationListener {
     }
 
     @Override
-    public final void onTranslationChanged(float f) {
-        this.reel.binder.view.setTranslationY(f);
+    public final void onTranslationChanged(float translationY) {
+        this.reel.binder.view.setTranslationY(translationY);
     }
 
 }

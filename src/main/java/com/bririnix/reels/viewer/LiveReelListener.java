@@ -7,9 +7,9 @@ import com.bririnix.reels.model.ReelViewModel;
  * Callbacks from a live reel page to its viewer. Swipe results arrive through SwipeHandler.
  */
 public interface LiveReelListener extends SwipeHandler {
-    void onReelSelected(ReelViewModel reelViewModel, ReelItem reelItem, int i);
+    void onReelSelected(ReelViewModel reelViewModel, ReelItem reelItem, int source);
 
-    void onReelToggled(ReelViewModel reelViewModel, ReelItem reelItem, boolean z);
+    void onReelToggled(ReelViewModel reelViewModel, ReelItem reelItem, boolean finished);
 
     void onReelBound(LiveReelHolder liveReelHolder, ReelViewModel reelViewModel, ReelItem reelItem);
 

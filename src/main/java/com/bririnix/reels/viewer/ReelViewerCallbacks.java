@@ -23,13 +23,13 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     void onReelSelected(ReelViewModel reelModel);
 
-    void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int i);
+    void onItemSelected(ReelViewModel reelModel, ReelItem reelItem, int source);
 
-    void onReelTapped(ReelViewModel reelModel, CachedReel itemType, ReelItem reelItem, boolean z);
+    void onReelTapped(ReelViewModel reelModel, CachedReel itemType, ReelItem reelItem, boolean fromSticker);
 
-    void onTextLinked(ReelViewModel reelModel, String str);
+    void onTextLinked(ReelViewModel reelModel, String url);
 
-    void onPollOptionSelected(ReelStickerOverlay reelStickerOverlay, ReelItem reelItem, int i);
+    void onPollOptionSelected(ReelStickerOverlay reelStickerOverlay, ReelItem reelItem, int option);
 
     void onAvatarTapped(User user, RectF imageBounds);
 
@@ -37,15 +37,15 @@ public interface ReelViewerCallbacks extends BoostButtonDelegate, ReelActionCall
 
     void onMediaPicked(PendingMedia pendingMedia);
 
-    void onSharedToggled(ReelViewModel reelModel, ReelItem reelItem, boolean z);
+    void onSharedToggled(ReelViewModel reelModel, ReelItem reelItem, boolean shared);
 
-    void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int i);
+    void onSegmentChanged(ReelViewModel reelModel, ReelItem reelItem, int option);
 
-    void onPlaybackPaused(boolean z);
+    void onPlaybackPaused(boolean paused);
 
     void onSlideEnded(ReelViewModel reelModel, ReelItem reelItem);
 
-    void onItemLoaded(boolean z, ReelItem reelItem, ReelViewState viewState);
+    void onItemLoaded(boolean loaded, ReelItem reelItem, ReelViewState viewState);
 
     void onItemBound(ReelItemViewHolder reelItemViewHolder, ReelViewModel reelModel, ReelItem reelItem);
 

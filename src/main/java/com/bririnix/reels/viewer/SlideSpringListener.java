@@ -21,11 +21,11 @@ final class SlideSpringListener extends com.facebook.l.c {
 
     @Override // com.facebook.l.c
     public final void a(com.facebook.l.e spring) {
-        float f = (float) spring.d.a;
+        float value = (float) spring.d.a;
         // A spring value of 0 gives translationX 200 and alpha 0, 0.5 gives 100 and 0.5, and 1
         // gives 0 and fully opaque.
-        this.view.setTranslationX(200.0f - 200.0f * f);
-        this.view.setAlpha(f);
+        this.view.setTranslationX(200.0f - 200.0f * value);
+        this.view.setAlpha(value);
     }
 
     @Override // com.facebook.l.c

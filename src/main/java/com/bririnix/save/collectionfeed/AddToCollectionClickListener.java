@@ -59,14 +59,14 @@ final class AddToCollectionClickListener implements View.OnClickListener {
                 AddToCollectionFeedFragment editCollection = this.host;
                 ((ActionBarActivity) editCollection.getActivity()).getActionBarService().setIsLoading(true);
                 UserSession userSession = editCollection.userSession;
-                String str = editCollection.savedCollection.id;
+                String collectionId = editCollection.savedCollection.id;
                 List<String> selectedIds = editCollection.adapter.getSelectedIds();
                 String moduleName = editCollection.getModuleName();
                 // The edit request is built inline: a signed POST to collections/<id>/edit/ with
                 // the selected ids as a JSON array under added_media_ids.
                 ApiRequest editBuilder = new ApiRequest<>(userSession);
                 editBuilder.method = HttpMethod.POST;
-                editBuilder = editBuilder.setPath("collections/%s/edit/", new Object[]{str});
+                editBuilder = editBuilder.setPath("collections/%s/edit/", new Object[]{collectionId});
                 editBuilder.params.add("added_media_ids", CollectionApi.toJsonArray(selectedIds));
                 editBuilder.params.add("module_name", moduleName);
                 editBuilder.responseHandler = new JsonResponseHandler<>(CollectionResponse.class);

@@ -28,9 +28,9 @@ final class PickerFeedLoadListener implements com.bririnix.feed.prefetch.FeedLoa
     final AddToCollectionFeedFragment host;
     final boolean resetFirst;
 
-    PickerFeedLoadListener(AddToCollectionFeedFragment addToCollectionFeedFragment, boolean z) {
+    PickerFeedLoadListener(AddToCollectionFeedFragment addToCollectionFeedFragment, boolean resetFirst) {
         this.host = addToCollectionFeedFragment;
-        this.resetFirst = z;
+        this.resetFirst = resetFirst;
     }
 
     @Override

@@ -84,13 +84,13 @@ public final class SavePickerAdapter extends SectionedAdapter implements ViewSta
     }
 
     @Override
-    public final FeedItemInfo getItemState(String str) {
-        FeedItemInfo feedItemInfo = this.sectionStates.get(str);
+    public final FeedItemInfo getItemState(String key) {
+        FeedItemInfo feedItemInfo = this.sectionStates.get(key);
         if (feedItemInfo != null) {
             return feedItemInfo;
         }
         feedItemInfo = new FeedItemInfo();
-        this.sectionStates.put(str, feedItemInfo);
+        this.sectionStates.put(key, feedItemInfo);
         return feedItemInfo;
     }
 

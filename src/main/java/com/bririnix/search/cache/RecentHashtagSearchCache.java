@@ -44,12 +44,12 @@ public final class RecentHashtagSearchCache {
     private static void loadFromPrefs(RecentHashtagSearchCache recentHashtags) {
         synchronized (recentHashtags) {
             if (recentHashtags.entries == null) {
-                String str = AnalyticsPrefs.getInstance().prefs.getString("recent_hashtag_searches_with_ts", null);
+                String storedJson = AnalyticsPrefs.getInstance().prefs.getString("recent_hashtag_searches_with_ts", null);
                 // Starts as an empty list, so a failed parse still leaves a usable, empty cache.
                 recentHashtags.entries = new ArrayList();
-                if (str != null) {
+                if (storedJson != null) {
                     try {
-                        JsonParser parser = JsonFactories.factory.createParser(str);
+                        JsonParser parser = JsonFactories.factory.createParser(storedJson);
                         parser.nextToken();
                         recentHashtags.entries = HashtagSearchEntriesParser.parseFromJson(parser).entries;
                     } catch (IOException e) {
@@ -72,12 +72,12 @@ public final class RecentHashtagSearchCache {
      * Reads the older format, a JSON array of names, and gives each name a made-up timestamp.
      */
     private synchronized void loadLegacyHashtags() {
-        String str = AnalyticsPrefs.getInstance().prefs.getString("recent_hashtag_searches", null);
-        if (str != null) {
+        String storedJson = AnalyticsPrefs.getInstance().prefs.getString("recent_hashtag_searches", null);
+        if (storedJson != null) {
             long currentTimeMillis = System.currentTimeMillis();
             try {
                 ArrayList arrayList = new ArrayList();
-                JsonParser parser = JsonFactories.factory.createParser(str);
+                JsonParser parser = JsonFactories.factory.createParser(storedJson);
                 parser.nextToken();
                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(parser.getText());

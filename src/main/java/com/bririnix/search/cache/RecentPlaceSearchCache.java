@@ -42,8 +42,8 @@ public final class RecentPlaceSearchCache {
             if (recentPlaces.entries == null) {
                 recentPlaces.entries = new ArrayList();
                 // This key must match the one written in saveToPrefs.
-                String str = AnalyticsPrefs.getInstance().prefs.getString("recent_place_searces", null);
-                if (str == null) {
+                String storedJson = AnalyticsPrefs.getInstance().prefs.getString("recent_place_searces", null);
+                if (storedJson == null) {
                     // No prefs data, so the list is read from the older cache-dir JSON file.
                     recentPlaces.entries = recentPlaces.loadLegacyPlaces();
                     if (!recentPlaces.entries.isEmpty()) {
@@ -51,7 +51,7 @@ public final class RecentPlaceSearchCache {
                     }
                 } else {
                     try {
-                        JsonParser parser = JsonFactories.factory.createParser(str);
+                        JsonParser parser = JsonFactories.factory.createParser(storedJson);
                         parser.nextToken();
                         PlaceSearchEntries container = PlaceSearchEntriesParser.parseFromJson(parser);
                         // A container with no entries leaves the empty list in place.

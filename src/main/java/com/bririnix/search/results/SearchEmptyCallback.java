@@ -13,10 +13,10 @@ final class SearchEmptyCallback implements ViewerCallback {
     }
 
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float progress) {
     }
 
     @Override
-    public final void onComplete(boolean z, String str) {
+    public final void onComplete(boolean notifyTray, String reelId) {
     }
 }

@@ -12,14 +12,14 @@ final class SearchEntityRemoveListener implements DialogInterface.OnClickListene
     final Place entity;
     final boolean removeFromAll;
 
-    SearchEntityRemoveListener(SearchFragment searchFragment, Place place, boolean z) {
+    SearchEntityRemoveListener(SearchFragment searchFragment, Place place, boolean removeFromAll) {
         this.owner = searchFragment;
         this.entity = place;
-        this.removeFromAll = z;
+        this.removeFromAll = removeFromAll;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Acts only if the place is still listed, matched by location id.
         if (this.owner.adapter.containsEntity(this.entity.location.id)) {
             SearchHistoryManager searchHistoryManager = SearchFragment.getController(this.owner).historyManager;

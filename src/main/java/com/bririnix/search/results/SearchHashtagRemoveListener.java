@@ -12,14 +12,14 @@ final class SearchHashtagRemoveListener implements DialogInterface.OnClickListen
     final Hashtag hashtag;
     final boolean removeFromAll;
 
-    SearchHashtagRemoveListener(SearchFragment searchFragment, Hashtag hashtag, boolean z) {
+    SearchHashtagRemoveListener(SearchFragment searchFragment, Hashtag hashtag, boolean removeFromAll) {
         this.owner = searchFragment;
         this.hashtag = hashtag;
-        this.removeFromAll = z;
+        this.removeFromAll = removeFromAll;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Hashtags are matched by name, not by a separate id.
         if (this.owner.adapter.containsEntity(this.hashtag.name)) {
             SearchHistoryManager searchHistoryManager = SearchFragment.getController(this.owner).historyManager;

@@ -37,15 +37,15 @@ public class SuggestionManager
 	}
 
 	public final String getRankToken(SearchTabType searchTabType)  {
-		String str;
+		String rankToken;
 
 		switch (searchTabType) {
 		case BLENDED:
-			str = this.blendedStore.rankToken;
-			return str;
+			rankToken = this.blendedStore.rankToken;
+			return rankToken;
 		case USERS:
-			str = this.usersStore.rankToken;
-			return str;
+			rankToken = this.usersStore.rankToken;
+			return rankToken;
 		}
 		throw new IllegalStateException("invalid searchType");
 	}

@@ -101,8 +101,8 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
         holder.translation.setText(string2);
         TextView textView = holder.translation;
         // The translation line is hidden when it would repeat the name.
-        int i = string2.equals(string) ? 8 : 0;
-        textView.setVisibility(i);
+        int visibility = string2.equals(string) ? 8 : 0;
+        textView.setVisibility(visibility);
 
         // A new listener is set on every bind, so a recycled row points at the item it now shows.
         layoutView.setOnClickListener(new LocaleClickListener(this, localeItem));
@@ -113,8 +113,8 @@ public final class LanguageAdapter extends ArrayAdapter<LocaleItem> {
         // code.
         if (LocaleUtils.isSystemLocale()) {
             if (!this.showSystemLocale) {
-                String str = LocaleUtils.getLocale().getLanguage() + "-" + LocaleUtils.getLocale().getCountry();
-                if (str.equalsIgnoreCase(localeItem.code)) {
+                String localeCode = LocaleUtils.getLocale().getLanguage() + "-" + LocaleUtils.getLocale().getCountry();
+                if (localeCode.equalsIgnoreCase(localeItem.code)) {
                     holder.checkmark.setVisibility(View.VISIBLE);
                 }
             }

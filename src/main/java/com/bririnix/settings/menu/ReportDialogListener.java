@@ -18,10 +18,10 @@ final class ReportDialogListener implements DialogInterface.OnClickListener {
     final UserSession session;
     final String tag;
 
-    ReportDialogListener(Fragment fragment, UserSession session, String str) {
+    ReportDialogListener(Fragment fragment, UserSession session, String tag) {
         this.fragment = fragment;
         this.session = session;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

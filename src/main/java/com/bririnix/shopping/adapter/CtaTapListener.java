@@ -29,7 +29,7 @@ final class CtaTapListener
   {
     FeedProductActions feedProductActions = owner.destination;
     Product product = owner.product;
-    String str = owner.title;
+    String title = owner.title;
     // If there is no link or no attached activity, nothing opens. The tap is only logged as
     // cta_click_before_load.
     if ((product.ctaUrl != null) && (feedProductActions.viewer.getActivity() != null))
@@ -42,7 +42,7 @@ final class CtaTapListener
       InAppBrowserLauncher inAppBrowserLauncher = new InAppBrowserLauncher(feedProductActions.viewer.getActivity(), feedProductActions.viewer.userSession, product.ctaUrl, CtaType.PRODUCT_CTA);
       // The browser gets the owner's title, the product's CTA label as its referrer, and the
       // viewer's module name.
-      inAppBrowserLauncher.params.title = str;
+      inAppBrowserLauncher.params.title = title;
       inAppBrowserLauncher.params.referrer = product.ctaLabel;
       inAppBrowserLauncher.params.moduleName = feedProductActions.viewer.moduleName;
       inAppBrowserLauncher.launch();

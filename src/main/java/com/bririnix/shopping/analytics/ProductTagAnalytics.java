@@ -15,10 +15,10 @@ public final class ProductTagAnalytics {
         FeedAnalytics.logEvent(event, feedItem, sponsoredInfo, -1);
     }
 
-    public static void logTagClick(String str, FeedItem feedItem, SponsoredInfo sponsoredInfo) {
-        // str is passed as the event's id argument, and source marks the entry as a product tag
+    public static void logTagClick(String productId, FeedItem feedItem, SponsoredInfo sponsoredInfo) {
+        // productId is passed as the event's id argument, and source marks the entry as a product tag
         // click.
-        FeedEventBuilder event = FeedAnalytics.createEvent("viewer_entry", sponsoredInfo, str, feedItem, true);
+        FeedEventBuilder event = FeedAnalytics.createEvent("viewer_entry", sponsoredInfo, productId, feedItem, true);
         event.source = "product_tag_click";
         FeedAnalytics.logEvent(event, feedItem, sponsoredInfo, -1);
     }

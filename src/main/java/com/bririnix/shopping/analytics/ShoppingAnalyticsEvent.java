@@ -15,8 +15,8 @@ public enum ShoppingAnalyticsEvent {
     private static final AnalyticsSession analyticsModule = new ShoppingAnalyticsModule();
     final String eventName;
 
-    private ShoppingAnalyticsEvent(String str) {
-        this.eventName = str;
+    private ShoppingAnalyticsEvent(String eventName) {
+        this.eventName = eventName;
     }
 
     /**

@@ -8,9 +8,9 @@ final class ProductTaskClickListener implements View.OnClickListener {
     final ShoppingViewerFragment viewer;
     final String mediaId;
 
-    ProductTaskClickListener(ShoppingViewerFragment v, String str) {
+    ProductTaskClickListener(ShoppingViewerFragment v, String mediaId) {
         this.viewer = v;
-        this.mediaId = str;
+        this.mediaId = mediaId;
     }
 
     @Override

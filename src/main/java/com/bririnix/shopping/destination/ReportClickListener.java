@@ -29,10 +29,10 @@ final class ReportClickListener
     // The web view action is logged before the page opens.
     ReportLogger.logAction(dialog.fragment, dialog.productId, dialog.title, ReportAction.ACTION_REPORT_IN_WEBVIEW);
     Context context = dialog.fragment.getContext();
-    String str = dialog.title;
+    String title = dialog.title;
     // Example: media "m1" and product "p1" give /media/m1/product/p1/flag/. A null id would appear
     // as the text "null" in the path.
-    Intent intent = ReportWebViewActivity.createIntent(context, str, ApiUrls.buildUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
+    Intent intent = ReportWebViewActivity.createIntent(context, title, ApiUrls.buildUrl("/media/" + dialog.mediaId + "/product/" + dialog.productId + "/flag/"), ReportFlowType.REPORT);
     com.facebook.secure.f.c.a().b().a(intent, dialog.fragment.getContext());
   }
 }

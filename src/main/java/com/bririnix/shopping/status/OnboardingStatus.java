@@ -26,14 +26,14 @@ public enum OnboardingStatus {
         }
     }
 
-    private OnboardingStatus(String str) {
-        this.label = str;
+    private OnboardingStatus(String label) {
+        this.label = label;
     }
 
     /**
      * Returns null for an unknown label and for null.
      */
-    public static OnboardingStatus fromLabel(String str) {
-        return BY_LABEL.get(str);
+    public static OnboardingStatus fromLabel(String label) {
+        return BY_LABEL.get(label);
     }
 }

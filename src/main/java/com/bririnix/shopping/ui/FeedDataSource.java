@@ -11,7 +11,7 @@ public interface FeedDataSource {
 
     boolean hasMoreItems();
 
-    void onFeedLoaded(FeedResponse feedResponse, boolean z, boolean z2);
+    void onFeedLoaded(FeedResponse feedResponse, boolean isRefresh, boolean isPullToRefresh);
 
     void clearFeed();
 }

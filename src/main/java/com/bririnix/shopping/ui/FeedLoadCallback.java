@@ -12,10 +12,10 @@ final class FeedLoadCallback implements FeedLoadListener {
     boolean isRefresh;
     boolean isPullToRefresh;
 
-    public FeedLoadCallback(ShoppingFeedController shoppingFeedController, boolean z, boolean z2) {
+    public FeedLoadCallback(ShoppingFeedController shoppingFeedController, boolean isRefresh, boolean isPullToRefresh) {
         this.controller = shoppingFeedController;
-        this.isRefresh = z;
-        this.isPullToRefresh = z2;
+        this.isRefresh = isRefresh;
+        this.isPullToRefresh = isPullToRefresh;
     }
 
     @Override

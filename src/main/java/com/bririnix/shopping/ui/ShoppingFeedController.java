@@ -47,10 +47,10 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
             FeedLoader feedLoader = this.feedLoader;
             // A refresh sends no max id, so paging restarts at the first page. Otherwise paging
             // continues from nextMaxId.
-            String str = refresh ? null : this.feedLoader.cachedUrl;
+            String maxId = refresh ? null : this.feedLoader.cachedUrl;
             FeedDataSource feedDataSource = this.dataSource;
             ApiRequest<FeedResponse> request = feedDataSource.createRequest();
-            FeedRequestHelper.setMaxId(request, str);
+            FeedRequestHelper.setMaxId(request, maxId);
             feedLoader.loadOnce(request.build(), feedLoadCallback);
         }
     }
@@ -115,8 +115,8 @@ public final class ShoppingFeedController implements OnScrollListener, FeedScrol
     @Override
     public final void onScrolledNearEnd() {
         // Auto-loads only from IDLE with a next page known, so FAILED stops loading on scroll.
-        boolean z = this.status == LoadState.IDLE && this.feedLoader.cachedUrl != null;
-        if (z) {
+        boolean canLoadMore = this.status == LoadState.IDLE && this.feedLoader.cachedUrl != null;
+        if (canLoadMore) {
             loadFeed(false, false);
         }
     }

@@ -13,8 +13,8 @@ public final class ShoppingPrefs {
         return UserPreferences.get(userSession.userId, "shopping_pref_key");
     }
 
-    public static void setProductCatalog(UserSession userSession, String str) {
-        ShoppingPrefs.getPreferences(userSession).edit().putString("shopping_product_catalog", str).apply();
+    public static void setProductCatalog(UserSession userSession, String catalogId) {
+        ShoppingPrefs.getPreferences(userSession).edit().putString("shopping_product_catalog", catalogId).apply();
     }
 
     public static String getProductCatalog(UserSession userSession) {

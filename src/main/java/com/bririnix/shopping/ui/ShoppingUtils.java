@@ -45,7 +45,7 @@ public final class ShoppingUtils {
     public static final Map<String, BackgroundGradientColors> gradientColorsByKey = new HashMap<>();
 
     // Index of the first carousel child tagged with the given product id, or 0 if none is.
-    public static int findCarouselIndex(FeedItem feedItem, String str) {
+    public static int findCarouselIndex(FeedItem feedItem, String productId) {
         // Only carousels are accepted, and any other item throws IllegalArgumentException.
         if (!feedItem.isCarousel()) {
             throw new IllegalArgumentException();
@@ -56,7 +56,7 @@ public final class ShoppingUtils {
             List<ProductTag> tags = feedItem.getCarouselItem(i).getProductTags();
             if (tags != null) {
                 for (ProductTag tag : tags) {
-                    if (tag.getProduct().getId().equals(str)) {
+                    if (tag.getProduct().getId().equals(productId)) {
                         break outer;
                     }
                 }
@@ -82,13 +82,13 @@ public final class ShoppingUtils {
                 return ShopConstants.OWNER_ONBOARDED;
             }
             // Pending when products are awaited, in review, or not started by an eligible account.
-            boolean z = user.onboardingStatus != null
+            boolean isPending = user.onboardingStatus != null
                     && (user.onboardingStatus == OnboardingStatus.AWAITING_PROUCTS
                     || user.onboardingStatus == OnboardingStatus.IN_REVIEW
                     || user.onboardingStatus == OnboardingStatus.NOT_STARTED
                     && (user.shoppingEligible == null ? false : user.shoppingEligible.booleanValue()));
             // A null shoppingEligible counts as ineligible, so NOT_STARTED alone is not pending.
-            if (z) {
+            if (isPending) {
                 return ShopConstants.OWNER_PENDING;
             }
             return ShopConstants.NONE;
@@ -169,23 +169,23 @@ public final class ShoppingUtils {
         return price;
     }
 
-    public static void openUrl(Context context, String str) {
-        UriHandler.open(Uri.parse(str), context);
+    public static void openUrl(Context context, String url) {
+        UriHandler.open(Uri.parse(url), context);
     }
 
-    public static void launchSignupModal(UserSession userSession, User user, Context context, String str) {
+    public static void launchSignupModal(UserSession userSession, User user, Context context, String entryPoint) {
         // isModal is true here and false in openSignup, which commits through the given activity
         // instead.
-        ShoppingUtils.createSignupLauncher(userSession, user, context, str, true).launch(context);
+        ShoppingUtils.createSignupLauncher(userSession, user, context, entryPoint, true).launch(context);
     }
 
-    public static void openSignup(UserSession userSession, User user, Context context, String str, FragmentManager activity) {
-        ShoppingUtils.createSignupLauncher(userSession, user, context, str, false).forActivity(activity).commit(BackStackTransition.DEFAULT);
+    public static void openSignup(UserSession userSession, User user, Context context, String entryPoint, FragmentManager activity) {
+        ShoppingUtils.createSignupLauncher(userSession, user, context, entryPoint, false).forActivity(activity).commit(BackStackTransition.DEFAULT);
     }
 
-    public static void openProductDetails(String str, Product product, AnalyticsSession analyticsSession, FragmentManager activity) {
+    public static void openProductDetails(String mediaId, Product product, AnalyticsSession analyticsSession, FragmentManager activity) {
         Bundle bundle = new Bundle();
-        bundle.putString("media_id", str);
+        bundle.putString("media_id", mediaId);
         bundle.putParcelable("product", product);
         // The caller's module name is passed on as prior_module_name.
         bundle.putString("prior_module_name", analyticsSession.getModuleName());
@@ -226,8 +226,8 @@ public final class ShoppingUtils {
         return user.onboardingStatus == OnboardingStatus.ONBOARDED;
     }
 
-    public static boolean isShoppingFeed(String str) {
-        return PRODUCT_FEED_SOURCES.contains(str);
+    public static boolean isShoppingFeed(String source) {
+        return PRODUCT_FEED_SOURCES.contains(source);
     }
 
     public static boolean shouldShowShopHomeNux(User user, UserSession userSession) {

@@ -35,21 +35,21 @@ public class ApiException
    */
   public static <T extends ActivityFeedResponse> ApiException fromResponse(ApiError<T> apiError)
   {
-    int j;
+    int status;
     if (apiError.response != null) {
-      j = apiError.response.mStatusCode;
+      status = apiError.response.mStatusCode;
     } else if ((apiError.error != null) && ((apiError.error instanceof HttpResponseException))) {
-      j = ((HttpResponseException)apiError.error).statusCode;
+      status = ((HttpResponseException)apiError.error).statusCode;
     } else {
-      j = -1;
+      status = -1;
     }
     if (apiError.error != null) {
-      return new ApiException(apiError.error, j);
+      return new ApiException(apiError.error, status);
     }
-    String str = null;
+    String message = null;
     if ((apiError.response != null) && (apiError.response.getErrorMessage() != null)) {
-      str = apiError.response.getErrorMessage();
+      message = apiError.response.getErrorMessage();
     }
-    return new ApiException(str, j);
+    return new ApiException(message, status);
   }
 }

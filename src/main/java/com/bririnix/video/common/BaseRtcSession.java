@@ -148,9 +148,9 @@ public abstract class BaseRtcSession<API extends SessionApi>
     if (name == null) {
       throw new NullPointerException();
     }
-    String str = name;
+    String requestName = name;
     OfferCallback offerCallback = new OfferCallback(this);
-    connectionRequester.sendRequest(str, map, new RetryCallback(connectionRequester, offerCallback, str, map));
+    connectionRequester.sendRequest(requestName, map, new RetryCallback(connectionRequester, offerCallback, requestName, map));
   }
   
   /**

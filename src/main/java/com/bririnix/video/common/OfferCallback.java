@@ -36,9 +36,9 @@ final class OfferCallback
     if (videoSession.webRtcClient != null)
     {
       RtcSession rtcSession = videoSession.webRtcClient;
-      String str = codecOptions.mediaType;
+      String mediaType = codecOptions.mediaType;
       Map<String, Boolean> map = codecOptions.flags;
-      rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new LocalDescriptionUpdater(rtcSession, str, map), -1946680355));
+      rtcSession.executor2.execute(com.facebook.tools.dextr.runtime.a.d.a(new LocalDescriptionUpdater(rtcSession, mediaType, map), -1946680355));
     }
   }
 }

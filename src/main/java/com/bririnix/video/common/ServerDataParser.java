@@ -15,14 +15,14 @@ public final class ServerDataParser
   {
     if ("encoded_server_data_info".equals(fieldName))
     {
-      String str;
+      String encodedServerData;
       // JSON null maps to Java null rather than text.
       if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-        str = null;
+        encodedServerData = null;
       } else {
-        str = jsonParser.getText();
+        encodedServerData = jsonParser.getText();
       }
-      serverDataResponse.encodedServerData = str;
+      serverDataResponse.encodedServerData = encodedServerData;
       return true;
     }
     return JsonResponseParser.parseField(serverDataResponse, fieldName, jsonParser);

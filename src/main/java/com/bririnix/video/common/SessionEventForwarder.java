@@ -49,36 +49,36 @@ public final class SessionEventForwarder
   public final void onTextEvent(String message)
   {
     BaseRtcSession videoSession = this.session;
-    int i = this.session.pendingCount;
+    int pendingCount = this.session.pendingCount;
     // Text events leave the count unchanged; the current count travels with the text.
-    com.facebook.tools.dextr.runtime.a.e.a(videoSession.mainHandler, new EmptyEventTask(videoSession, message, i), 1925154061);
+    com.facebook.tools.dextr.runtime.a.e.a(videoSession.mainHandler, new EmptyEventTask(videoSession, message, pendingCount), 1925154061);
     videoSession = this.session;
-    String str = this.session.sessionId;
-    if (str == null) {
+    String sessionId = this.session.sessionId;
+    if (sessionId == null) {
       throw new NullPointerException();
     }
-    videoSession.onTextEvent(str, message, this.session.pendingCount);
+    videoSession.onTextEvent(sessionId, message, this.session.pendingCount);
   }
   
   public final void onTimedEvent(String message, long timestampMs)
   {
     Long.valueOf(timestampMs);
     BaseRtcSession videoSession = this.session;
-    String str = this.session.sessionId;
-    if (str == null) {
+    String sessionId = this.session.sessionId;
+    if (sessionId == null) {
       throw new NullPointerException();
     }
-    videoSession.onTimedEvent(str, message, timestampMs);
+    videoSession.onTimedEvent(sessionId, message, timestampMs);
   }
   
   public final void onTimedEventEnd(String message, long timestampMs)
   {
     Long.valueOf(timestampMs);
     BaseRtcSession videoSession = this.session;
-    String str = this.session.sessionId;
-    if (str == null) {
+    String sessionId = this.session.sessionId;
+    if (sessionId == null) {
       throw new NullPointerException();
     }
-    videoSession.onTimedEventEnd(str, message, timestampMs);
+    videoSession.onTimedEventEnd(sessionId, message, timestampMs);
   }
 }

@@ -20,9 +20,9 @@ final class TooltipShowRunnable implements Runnable {
     final AnalyticsPrefs prefs;
     final Activity activity;
 
-    TooltipShowRunnable(View view, String str, AnalyticsPrefs analyticsPrefs, Activity activity) {
+    TooltipShowRunnable(View view, String tooltipText, AnalyticsPrefs analyticsPrefs, Activity activity) {
         this.view = view;
-        this.tooltipText = str;
+        this.tooltipText = tooltipText;
         this.prefs = analyticsPrefs;
         this.activity = activity;
     }

@@ -18,15 +18,15 @@ import com.bririnix.video.common.events.AutoplaySettingEvent;
  */
 public final class VideoSettingBannerBinder {
     public static void bind(UserSession userSession, VideoSettingBannerHolder videoSettingBannerHolder) {
-        boolean z = false;
+        boolean autoplayEnabled = false;
         AnalyticsPrefs analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
         SharedPreferences sharedPreferences = analyticsPrefs.prefs;
         // Autoplay counts as on unless the disabled preference is set; a missing key also means
         // on.
-        if (!sharedPreferences.getBoolean("zero_rating_autoplay_disabled", z)) {
-            z = true;
+        if (!sharedPreferences.getBoolean("zero_rating_autoplay_disabled", autoplayEnabled)) {
+            autoplayEnabled = true;
         }
-        videoSettingBannerHolder.setAutoplayState(z);
+        videoSettingBannerHolder.setAutoplayState(autoplayEnabled);
         videoSettingBannerHolder.root.setOnClickListener(new BannerClickListener(userSession));
         // Subscribed on every bind, always with the holder's single listener instance.
         EventBus.instance.register(AutoplaySettingEvent.class, videoSettingBannerHolder.autoplayListener);
@@ -37,9 +37,9 @@ public final class VideoSettingBannerBinder {
             View view = videoSettingBannerHolder.root;
             analyticsPrefs = AnalyticsPrefs.getInstance(userSession);
             sharedPreferences = analyticsPrefs.prefs;
-            String str = "zero_rating_video_setting_banner_tooltip";
+            String tooltipKey = "zero_rating_video_setting_banner_tooltip";
             // The tooltip is shown only until it has been displayed once.
-            if (sharedPreferences.getInt(str, 0) <= 0) {
+            if (sharedPreferences.getInt(tooltipKey, 0) <= 0) {
                 // Posted 1000 ms later, after the banner has been laid out.
                 view.postDelayed(new TooltipShowRunnable(view, tooltipText, analyticsPrefs, activity), 1000);
             }

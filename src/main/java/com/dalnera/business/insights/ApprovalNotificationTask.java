@@ -15,9 +15,9 @@ public final class ApprovalNotificationTask implements Runnable {
     final Context context;
     final String imageUrl;
 
-    public ApprovalNotificationTask(Context context, String str) {
+    public ApprovalNotificationTask(Context context, String imageUrl) {
         this.context = context;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
     }
 
     @Override

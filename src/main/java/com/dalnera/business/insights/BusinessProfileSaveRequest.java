@@ -42,13 +42,13 @@ final class BusinessProfileSaveRequest extends BusinessInfoRequest {
             string = apiError.errorResponse.getErrorMessage();
         }
         // Any failure without an error response is reported with type "NO_INTERNET".
-        String str = "NO_INTERNET";
+        String errorType = "NO_INTERNET";
         if (apiError.errorResponse != null) {
-            str = apiError.errorResponse.errorType;
+            errorType = apiError.errorResponse.errorType;
         }
-        BusinessLogger.logSubmitError(this.entryPoint, this.flowStep, this.businessInfo.pageId, str, string, super.getPublicPhoneNumber(), this.businessInfo.publicEmail, super.getAddressJson(), this.businessInfo.categoryId, null);
+        BusinessLogger.logSubmitError(this.entryPoint, this.flowStep, this.businessInfo.pageId, errorType, string, super.getPublicPhoneNumber(), this.businessInfo.publicEmail, super.getAddressJson(), this.businessInfo.categoryId, null);
         // Gets the same message and type that were logged.
-        this.callback.onError(string, str);
+        this.callback.onError(string, errorType);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class PromoteNuxHelper {
     public static void showNuxIfEligible(FeedItem feedItem, Context context, UserSession userSession) {
         User user = feedItem.getUser();
         // A null flag counts as false.
-        boolean z = user.aggregatePromoteEngagement != null && user.aggregatePromoteEngagement.booleanValue();
-        if (z && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("seen_aggregate_promote_engagement_nux", false)) {
+        boolean hasPromoteEngagement = user.aggregatePromoteEngagement != null && user.aggregatePromoteEngagement.booleanValue();
+        if (hasPromoteEngagement && !AnalyticsPrefs.getInstance(userSession).prefs.getBoolean("seen_aggregate_promote_engagement_nux", false)) {
             showAggregateNux(context, userSession);
         }
     }

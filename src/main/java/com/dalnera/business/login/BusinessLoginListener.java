@@ -62,7 +62,7 @@ public class BusinessLoginListener extends ApiCallback {
 
     @Override
     public void onFail(ApiError execution) {
-        String str;
+        String title;
         String string;
         // A response body means the server answered with an error, and the cast assumes it is a
         // LoginResponse. An empty title falls back to the response message.
@@ -70,20 +70,20 @@ public class BusinessLoginListener extends ApiCallback {
             LoginResponse nuxLoginResponse = (LoginResponse) execution.response;
             boolean mobileRegisterUser = NuxResponseHelper.isMobileRegisterUser(null, nuxLoginResponse);
             string = nuxLoginResponse.getErrorMessage();
-            str = nuxLoginResponse.getErrorTitle();
-            if (TextUtils.isEmpty(str))
-                str = nuxLoginResponse.message;
+            title = nuxLoginResponse.getErrorTitle();
+            if (TextUtils.isEmpty(title))
+                title = nuxLoginResponse.message;
             // Errors for mobile-registered users are not logged against the username field.
             if (!mobileRegisterUser)
-                this.nuxStepLogger.logError(str, FormField.USERNAME);
+                this.nuxStepLogger.logError(title, FormField.USERNAME);
         } else {
             // No response at all is treated as a network failure with generic localized strings.
-            str = this.context.getString(R.string.network_error);
+            title = this.context.getString(R.string.network_error);
             string = this.context.getString(R.string.unknown_error_occured);
-            this.nuxStepLogger.logError(str, FormField.UNKNOWN);
+            this.nuxStepLogger.logError(title, FormField.UNKNOWN);
         }
         // Argument order is message first, title second.
-        onLoginError(string, str);
+        onLoginError(string, title);
     }
 
     public void onLoginError(String message, String title) {

@@ -38,13 +38,13 @@ final class VideoCropCallback extends VideoPreviewListener {
     }
 
     @Override
-    public final void onAspectRatio(float f) {
-        ((CreationHost) this.fragment.getContext()).getSession().editState.crop.aspectRatio = f;
+    public final void onAspectRatio(float aspectRatio) {
+        ((CreationHost) this.fragment.getContext()).getSession().editState.crop.aspectRatio = aspectRatio;
         // The ratio is stored on both session and item even when invalid. An invalid value is only
         // logged.
-        this.mediaItem.aspectRatio = f;
-        if (!AspectRatioUtils.isValid(f, 0)) {
-            ErrorLogger.logError("VideoCropFragment", "Invalid aspect ratio: " + f);
+        this.mediaItem.aspectRatio = aspectRatio;
+        if (!AspectRatioUtils.isValid(aspectRatio, 0)) {
+            ErrorLogger.logError("VideoCropFragment", "Invalid aspect ratio: " + aspectRatio);
         }
     }
 }

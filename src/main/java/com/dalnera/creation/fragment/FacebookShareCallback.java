@@ -20,7 +20,7 @@ final class FacebookShareCallback implements FacebookLinkListener {
     }
 
     @Override
-    public final void onLinked(String str, FacebookEntryPoint entryPoint) {
+    public final void onLinked(String accessToken, FacebookEntryPoint entryPoint) {
         ShareAdvancedSettingsFragment.setFacebookShareEnabled(this.fragment, true);
     }
 }

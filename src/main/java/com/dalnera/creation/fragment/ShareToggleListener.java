@@ -18,7 +18,7 @@ final class ShareToggleListener implements ToggleInterceptor {
     }
 
     @Override
-    public final boolean onToggle(boolean z) {
+    public final boolean onToggle(boolean checked) {
         UserSession userSession = this.fragment.userSession;
         boolean allowed = FacebookSession.isLinked() && FacebookSession.isSharingAuthorized();
         if (!allowed) {

@@ -184,23 +184,23 @@ public final class AlbumCarousel extends ViewModelBase
       trashCan.setScaleY(1.0F);
       // The index is read before the view is removed. That same index is then removed from every
       // aligned list.
-      int i = carouselView.indexOfChild(draggedView);
+      int draggedIndex = carouselView.indexOfChild(draggedView);
       CreationSession creationSession = session;
-      creationSession.mediaSessions.remove(i);
+      creationSession.mediaSessions.remove(draggedIndex);
       creationSession.albumModified = true;
-      CaptureSessionStore.getInstance().mediaPaths.remove(i);
-      slots.remove(i);
+      CaptureSessionStore.getInstance().mediaPaths.remove(draggedIndex);
+      slots.remove(draggedIndex);
       carouselView.removeView(draggedView);
-      // After the removal, child i is whatever slid into the gap, which may be the add-item view.
+      // After the removal, child draggedIndex is whatever slid into the gap, which may be the add-item view.
       // It animates in from one width to the right.
-      View childView = carouselView.getChildAt(i);
+      View childView = carouselView.getChildAt(draggedIndex);
       TranslateAnimation translateAnimation = new TranslateAnimation(childView.getWidth(), 0.0F, 0.0F, 0.0F);
       translateAnimation.setDuration(400L);
       childView.startAnimation(translateAnimation);
       // If another child follows, it slides in too. Otherwise the scroll snaps to the nearest
       // item.
-      if (i < carouselView.getChildCount() - 1) {
-        carouselView.getChildAt(i + 1).startAnimation(translateAnimation);
+      if (draggedIndex < carouselView.getChildCount() - 1) {
+        carouselView.getChildAt(draggedIndex + 1).startAnimation(translateAnimation);
       }
       else
       {
@@ -258,9 +258,9 @@ public final class AlbumCarousel extends ViewModelBase
       if (trashOverlay == null)
       {
         trashOverlay = ((FrameLayout)activity.findViewById(R.id.view_drag_overlay));
-        int i = ((CreationHost)activity).getToolbarView().getHeight();
-        trashOverlay.getLayoutParams().height = i;
-        trashOverlay.getLayoutParams().width = i;
+        int side = ((CreationHost)activity).getToolbarView().getHeight();
+        trashOverlay.getLayoutParams().height = side;
+        trashOverlay.getLayoutParams().width = side;
         trashOverlay.setVisibility(View.VISIBLE);
         trashOverlay.setClipChildren(false);
         LayoutInflater.from(context).inflate(R.layout.drag_delete_trash_can, trashOverlay);
@@ -503,9 +503,9 @@ public final class AlbumCarousel extends ViewModelBase
    * run.
    */
   public final void updateVisibleSlots() {
-    int i = Math.max(0, currentPosition - 1);
-    int j = Math.min(-1 + slots.size(), currentPosition + 1);
-    for (int k = i; k <= j; k++) {
+    int first = Math.max(0, currentPosition - 1);
+    int last = Math.min(-1 + slots.size(), currentPosition + 1);
+    for (int k = first; k <= last; k++) {
       slots.get(k).renderIfDirty();
     }
   }
@@ -597,36 +597,36 @@ public final class AlbumCarousel extends ViewModelBase
    * view.
    */
   public static void reorderItems(AlbumCarousel albumCarousel) {
-    int i = albumCarousel.currentPosition;
-    View displacedView = albumCarousel.carouselView.getChildAt(i);
-    int j = albumCarousel.carouselView.indexOfChild(albumCarousel.draggedView);
-    if ((displacedView != albumCarousel.draggedView) && (i < albumCarousel.slots.size())) {
-      int k = displacedView.getWidth();
+    int targetIndex = albumCarousel.currentPosition;
+    View displacedView = albumCarousel.carouselView.getChildAt(targetIndex);
+    int draggedIndex = albumCarousel.carouselView.indexOfChild(albumCarousel.draggedView);
+    if ((displacedView != albumCarousel.draggedView) && (targetIndex < albumCarousel.slots.size())) {
+      int width = displacedView.getWidth();
       TranslateAnimation translateAnimation;
       // The displaced neighbour slides in from the side the dragged item left. If the dragged item
       // came from after it, it enters from the left.
-      if (j > i) {
-        translateAnimation = new TranslateAnimation(-k, 0.0F, 0.0F, 0.0F);
+      if (draggedIndex > targetIndex) {
+        translateAnimation = new TranslateAnimation(-width, 0.0F, 0.0F, 0.0F);
       }
       else {
-        translateAnimation = new TranslateAnimation(k, 0.0F, 0.0F, 0.0F);
+        translateAnimation = new TranslateAnimation(width, 0.0F, 0.0F, 0.0F);
       }
       translateAnimation.setDuration(400L);
       displacedView.startAnimation(translateAnimation);
       albumCarousel.carouselView.removeView(albumCarousel.draggedView);
-      albumCarousel.carouselView.addView(albumCarousel.draggedView, i);
+      albumCarousel.carouselView.addView(albumCarousel.draggedView, targetIndex);
       albumCarousel.carouselView.requestLayout();
-      SpanRange itemSpan = albumCarousel.slots.remove(j);
-      albumCarousel.slots.add(i, itemSpan);
-      MediaSession mediaSession = albumCarousel.session.mediaSessions.remove(j);
-      albumCarousel.session.mediaSessions.add(i, mediaSession);
+      SpanRange itemSpan = albumCarousel.slots.remove(draggedIndex);
+      albumCarousel.slots.add(targetIndex, itemSpan);
+      MediaSession mediaSession = albumCarousel.session.mediaSessions.remove(draggedIndex);
+      albumCarousel.session.mediaSessions.add(targetIndex, mediaSession);
       
       CreationSession creationSession = albumCarousel.session;
       creationSession.albumModified = true;
       CaptureSessionStore captureSessionStore = CaptureSessionStore.getInstance();
 
-      String str = captureSessionStore.mediaPaths.remove(j);
-      captureSessionStore.mediaPaths.add(i, str);
+      String mediaPath = captureSessionStore.mediaPaths.remove(draggedIndex);
+      captureSessionStore.mediaPaths.add(targetIndex, mediaPath);
     }
   }
   

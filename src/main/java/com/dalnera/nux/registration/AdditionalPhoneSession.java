@@ -16,6 +16,6 @@ public class AdditionalPhoneSession implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
     }
 }

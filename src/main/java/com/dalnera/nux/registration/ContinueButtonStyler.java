@@ -30,21 +30,21 @@ public final class ContinueButtonStyler {
     }
 
     /**
-     * z true shows the indicator and content (0 is VISIBLE, 8 is GONE) and uses the darker colour.
+     * active true shows the indicator and content (0 is VISIBLE, 8 is GONE) and uses the darker colour.
      * It also disables the switch button. Focus and onFieldActivated happen only when activating.
      */
-    public final void setActive(boolean z) {
+    public final void setActive(boolean active) {
         Resources resources = this.label.getContext().getResources();
-        this.activeIndicator.setVisibility(z ? 0 : 8);
-        this.label.setTextColor(resources.getColor(z ? R.color.grey_9 : R.color.grey_5));
-        this.underline.setBackgroundResource(z ? R.color.grey_9 : R.color.grey_5);
+        this.activeIndicator.setVisibility(active ? 0 : 8);
+        this.label.setTextColor(resources.getColor(active ? R.color.grey_9 : R.color.grey_5));
+        this.underline.setBackgroundResource(active ? R.color.grey_9 : R.color.grey_5);
         // Layout-param heights are in pixels: 4 when active, 2 when not. requestLayout makes the
         // change take effect.
-        this.underline.getLayoutParams().height = z ? 4 : 2;
+        this.underline.getLayoutParams().height = active ? 4 : 2;
         this.underline.requestLayout();
-        this.activeContent.setVisibility(z ? 0 : 8);
-        this.switchButton.setEnabled(!z);
-        if (z) {
+        this.activeContent.setVisibility(active ? 0 : 8);
+        this.switchButton.setEnabled(!active);
+        if (active) {
             InputFieldUtil.focus(this.inputField);
             this.controller.onFieldActivated();
         }

@@ -27,9 +27,9 @@ final class ContinueRegistrationRunnable implements Runnable {
     final AnalyticsSession analyticsSession;
     final LoginErrorListener errorListener;
 
-    ContinueRegistrationRunnable(RegistrationFlowExtras registrationFlowExtras, String str, SignupMethod signupMethod, BaseFragment baseFragment, Handler handler, AnalyticsSession analyticsSession, LoginErrorListener loginErrorListener) {
+    ContinueRegistrationRunnable(RegistrationFlowExtras registrationFlowExtras, String password, SignupMethod signupMethod, BaseFragment baseFragment, Handler handler, AnalyticsSession analyticsSession, LoginErrorListener loginErrorListener) {
         this.extras = registrationFlowExtras;
-        this.password = str;
+        this.password = password;
         this.signupMethod = signupMethod;
         this.fragment = baseFragment;
         this.handler = handler;

@@ -24,16 +24,16 @@ public final class EmailConfirmer {
     UserSession session;
 
     /**
-     * With z true, the session comes from the user id in the intent's extras, else it is the
-     * current one. With z false, session stays null.
+     * With withSession true, the session comes from the user id in the intent's extras, else it is the
+     * current one. With withSession false, session stays null.
      */
-    public EmailConfirmer(BaseActivity activity, String uid, String token, boolean z) {
+    public EmailConfirmer(BaseActivity activity, String uid, String token, boolean withSession) {
         this.activity = activity;
         this.uid = uid;
         this.token = token;
         // Uses the main looper, so work posted from the response runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        if (z) {
+        if (withSession) {
             // A link opened on the main screen names no user: it is the main screen's session.
             android.os.Bundle extras = activity.getIntent().getExtras();
             String userId = extras == null ? null : extras.getString("AuthHelper.USER_ID");

@@ -16,7 +16,7 @@ final class FacebookAuthListener implements FacebookAuthCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String accessToken) {
         SignupFlow signupFlow = this.flow;
         // Refreshed first so the linked checks below see the new login.
         FacebookSession.refresh();

@@ -17,9 +17,9 @@ final class ContactPointChoiceListener implements ContactPointListener {
     final String contactPoint;
     final SignupFragment controller;
 
-    ContactPointChoiceListener(SignupFragment signupFragment, String str, ContactInfo contactInfo, ContactPointType contactPointType) {
+    ContactPointChoiceListener(SignupFragment signupFragment, String contactPoint, ContactInfo contactInfo, ContactPointType contactPointType) {
         this.controller = signupFragment;
-        this.contactPoint = str;
+        this.contactPoint = contactPoint;
         this.contactInfo = contactInfo;
         this.contactType = contactPointType;
     }

@@ -18,7 +18,7 @@ final class FullNameInputListener extends InputErrorHandler {
     }
 
     @Override
-    protected final void onError(String str) {
-        presenter.showFieldError(str, FormField.FULL_NAME);
+    protected final void onError(String message) {
+        presenter.showFieldError(message, FormField.FULL_NAME);
     }
 }

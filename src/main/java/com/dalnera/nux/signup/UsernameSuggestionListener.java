@@ -18,7 +18,7 @@ final class UsernameSuggestionListener extends UsernameCharacterFilter {
     }
 
     @Override
-    protected final void onValidationError(String str) {
-        this.fragment.showError(str, FormField.USERNAME);
+    protected final void onValidationError(String message) {
+        this.fragment.showError(message, FormField.USERNAME);
     }
 }

@@ -11,7 +11,7 @@ import com.dalnera.ui.dialog.DialogBuilder;
 
 public final class DialogHelper {
     /**
-     * The title is set only when str is non-null. The positive button uses string resource i and
+     * The title is set only when title is non-null. The positive button uses string resource positiveButtonRes and
      * has no click listener.
      */
     public static DialogBuilder createDialog(Context context, String title, String messageText, int positiveButtonRes) {
@@ -28,10 +28,10 @@ public final class DialogHelper {
      * the first chance. Only when it returns false is a dialog shown, titled with errorTitle or
      * the generic error string.
      */
-    public static void showApiError(Context context, String str, ApiError<? extends ActivityFeedResponse> apiError) {
+    public static void showApiError(Context context, String userId, ApiError<? extends ActivityFeedResponse> apiError) {
         if (apiError.response != null) {
             ActivityFeedResponse activityFeedResponse = apiError.response;
-            if (!AccountValidator.handleError(str, activityFeedResponse)) {
+            if (!AccountValidator.handleError(userId, activityFeedResponse)) {
                 String title;
                 if (activityFeedResponse.errorTitle == null) {
                     title = context.getString(R.string.error);

@@ -133,7 +133,7 @@ public final class DirectTitleUtil {
     }
 
     public static String getThreadDisplayName(User user, List<PendingRecipient> list) {
-        String str;
+        String fullName;
         // No recipients gives the user's own username. Otherwise the result is the first
         // recipient's displayName. When that is null, a cached user with the same username
         // supplies its username. If no such user is cached, null is returned.
@@ -141,13 +141,13 @@ public final class DirectTitleUtil {
             return user.username;
         }
         PendingRecipient pendingRecipient = list.get(0);
-        str = pendingRecipient.fullName;
-        if (str == null && pendingRecipient.username != null) {
+        fullName = pendingRecipient.fullName;
+        if (fullName == null && pendingRecipient.username != null) {
             User userByUsername = UserCache.instance.getUserByUsername(pendingRecipient.username);
             if (userByUsername != null) {
                 return userByUsername.username;
             }
         }
-        return str;
+        return fullName;
     }
 }

@@ -15,16 +15,16 @@ public class BackgroundWifiPrefetcherJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        boolean z;
+        boolean started;
         this.prefetcher = new Prefetcher(getApplicationContext(), "job_scheduler");
         if (UserSessionManager.instance.isLoggedIn()) {
             this.prefetcher.start(UserSessionProvider.getUserSession(this), new JobFinishedListener(this, jobParameters));
-            z = true;
+            started = true;
         } else {
             this.prefetcher.stop();
-            z = false;
+            started = false;
         }
-        return z;
+        return started;
     }
 
     @Override

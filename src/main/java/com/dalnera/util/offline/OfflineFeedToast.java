@@ -14,17 +14,17 @@ public final class OfflineFeedToast {
      */
     private static boolean cacheToastShown = false;
 
-    private static void showToast(Context context, int i, long j) {
-        // The value j is divided by 1000 before formatting. A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(i, new Object[]{TimeAgoFormatter.format(context, j / 1000)}), Toast.LENGTH_SHORT).show();
+    private static void showToast(Context context, int messageRes, long timestamp) {
+        // The value timestamp is divided by 1000 before formatting. A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, context.getString(messageRes, new Object[]{TimeAgoFormatter.format(context, timestamp / 1000)}), Toast.LENGTH_SHORT).show();
     }
 
-    public static void showOfflineFeedToast(Context context, long j) {
+    public static void showOfflineFeedToast(Context context, long timestamp) {
         if (cacheToastShown) {
-            showToast(context, R.string.last_updated_message, j);
+            showToast(context, R.string.last_updated_message, timestamp);
             return;
         }
-        showToast(context, R.string.showing_offline_feed_cache, j);
+        showToast(context, R.string.showing_offline_feed_cache, timestamp);
         cacheToastShown = true;
     }
 
@@ -34,12 +34,12 @@ public final class OfflineFeedToast {
     }
 
 
-    public static void showOfflineListToast(Context context, long j) {
+    public static void showOfflineListToast(Context context, long timestamp) {
         if (cacheToastShown) {
-            showToast(context, R.string.last_updated_message, j);
+            showToast(context, R.string.last_updated_message, timestamp);
             return;
         }
-        showToast(context, R.string.showing_offline_list_cache, j);
+        showToast(context, R.string.showing_offline_list_cache, timestamp);
         cacheToastShown = true;
     }
 }

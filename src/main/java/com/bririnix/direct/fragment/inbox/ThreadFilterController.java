@@ -30,12 +30,12 @@ public final class ThreadFilterController {
      */
     public final boolean selectFilter(ThreadFilter threadFilter) {
         int indexOf = this.filters.indexOf(threadFilter);
-        boolean z = false;
+        boolean changed = false;
         Assertions.check(indexOf >= 0, threadFilter + " filter is not enabled");
         if (indexOf != this.selectedIndex) {
             this.selectedIndex = indexOf;
-            z = true;
+            changed = true;
         }
-        return z;
+        return changed;
     }
 }

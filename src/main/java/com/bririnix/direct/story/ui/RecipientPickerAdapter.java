@@ -548,8 +548,8 @@ public final class RecipientPickerAdapter extends com.dalnera.common.adapter.Com
                 List<String> list = ts.threadKey.recipientIds;
                 if (list != null) {
                     List<UserPresence> arrayList = new ArrayList<>();
-                    for (String str : list) {
-                        UserPresence presence = presenceManager.getPresence(str);
+                    for (String recipientId : list) {
+                        UserPresence presence = presenceManager.getPresence(recipientId);
                         if (presence != null) {
                             arrayList.add(presence);
                         }

@@ -16,9 +16,9 @@ public enum RelatedItemType {
      * Case-sensitive. Anything other than the three names maps to UNKNOWN, including "", so each
      * constant's value maps back to itself.
      */
-    public static RelatedItemType fromValue(String str) {
+    public static RelatedItemType fromValue(String value) {
         RelatedItemType type;
-        switch (str) {
+        switch (value) {
             case "hashtag":
                 type = HASHTAG;
                 break;

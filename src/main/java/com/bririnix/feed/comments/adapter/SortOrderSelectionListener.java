@@ -19,8 +19,8 @@ final class SortOrderSelectionListener implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        switch (i) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             case 0:
                 this.handler.onRankingChanged(CommentSortOrder.RANKED);
                 return;
@@ -29,7 +29,7 @@ final class SortOrderSelectionListener implements AdapterView.OnItemSelectedList
                 return;
             // Any other position is logged and the handler is not called.
             default:
-                ErrorLogger.logError("comments", "Unknown SortOrder position: " + i);
+                ErrorLogger.logError("comments", "Unknown SortOrder position: " + position);
                 return;
         }
     }

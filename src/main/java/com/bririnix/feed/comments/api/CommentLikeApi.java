@@ -25,10 +25,10 @@ public final class CommentLikeApi {
     /**
      * This takes a bare id string, while unlikeRequest reads the id from the Comment.
      */
-    public static ApiRequest<ActivityFeedResponse> likeRequest(UserSession authSession, String str) {
+    public static ApiRequest<ActivityFeedResponse> likeRequest(UserSession authSession, String commentId) {
         ApiRequest builder = new ApiRequest<>(authSession);
         builder.method = HttpMethod.POST;
-        ApiRequest request = builder.setPath("media/%s/comment_like/", new Object[]{str});
+        ApiRequest request = builder.setPath("media/%s/comment_like/", new Object[]{commentId});
         request.responseHandler = new JsonResponseHandler<>(JsonResponseParser.class);
         request.authenticated = true;
         return request.build();

@@ -29,7 +29,7 @@ public final class CommentsLoader {
         this.feedItem = feedItem;
     }
 
-    public final void load(int i, CommentsListener commentsListener, String str, CommentSortOrder commentSortOrder) {
+    public final void load(int loadMode, CommentsListener commentsListener, String targetCommentId, CommentSortOrder commentSortOrder) {
         // A call made while a request runs is dropped, not queued, and its listener hears nothing.
         if (this.inFlightMode == 0) {
             ApiRequest builder = new ApiRequest<>(this.session);
@@ -37,14 +37,14 @@ public final class CommentsLoader {
             ApiRequest request = builder.setPath("media/%s/comments/", new Object[]{this.feedItem.mediaId});
             request.responseHandler = new JsonResponseHandler<>(CommentsParser.class);
             // Without a stored cursor, OLDER and NEWER send no id and fetch like INITIAL.
-            if (i == CommentLoadMode.OLDER && this.feedItem.headerViews.nextMaxId != null) {
+            if (loadMode == CommentLoadMode.OLDER && this.feedItem.headerViews.nextMaxId != null) {
                 request.params.put("max_id", this.feedItem.headerViews.nextMaxId);
             }
-            if (i == CommentLoadMode.NEWER && this.feedItem.headerViews.nextMinId != null) {
+            if (loadMode == CommentLoadMode.NEWER && this.feedItem.headerViews.nextMinId != null) {
                 request.params.put("min_id", this.feedItem.headerViews.nextMinId);
             }
-            if (str != null) {
-                request.params.put("target_comment_id", str);
+            if (targetCommentId != null) {
+                request.params.put("target_comment_id", targetCommentId);
             }
             // NOT_SET leaves sort_order out of the request.
             if (commentSortOrder != CommentSortOrder.NOT_SET) {
@@ -53,7 +53,7 @@ public final class CommentsLoader {
             // This parameter is sent on every request.
             request.params.put("can_support_threading", "true");
             ApiRequest apiRequest = request.build();
-            apiRequest.callback = new CommentsLoadCallback(this, i, commentsListener);
+            apiRequest.callback = new CommentsLoadCallback(this, loadMode, commentsListener);
             AnalyticsPoster.schedule(apiRequest, BackgroundExecutors.get());
         }
     }

@@ -79,19 +79,19 @@ public final class CommentsParser {
             } else if ("caption".equals(fieldName)) {
                 commentsResponse.caption = CommentParser.parseFromJson(jsonParser);
             } else {
-                String str = null;
+                String cursor = null;
                 if ("next_max_id".equals(fieldName)) {
                     // JSON null must become Java null. Jackson's getText would return the text
                     // "null" here.
                     if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
-                        str = jsonParser.getText();
+                        cursor = jsonParser.getText();
                     }
-                    commentsResponse.nextMaxId = str;
+                    commentsResponse.nextMaxId = cursor;
                 } else if ("next_min_id".equals(fieldName)) {
                     if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
-                        str = jsonParser.getText();
+                        cursor = jsonParser.getText();
                     }
-                    commentsResponse.nextMinId = str;
+                    commentsResponse.nextMinId = cursor;
                 } else {
                     // Every other field goes to the shared base-response parser.
                     JsonResponseParser.parseField(commentsResponse, fieldName, jsonParser);

@@ -90,8 +90,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onZoomChanged(float f) {
-        this.delegate.onZoomChanged(f);
+    public final void onZoomChanged(float zoom) {
+        this.delegate.onZoomChanged(zoom);
     }
 
     @Override
@@ -262,8 +262,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onTextChanged(String str) {
-        this.delegate.onTextChanged(str);
+    public final void onTextChanged(String text) {
+        this.delegate.onTextChanged(text);
     }
 
     @Override
@@ -279,8 +279,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onBackgroundAlpha(float f) {
-        this.delegate.onBackgroundAlpha(f);
+    public final void onBackgroundAlpha(float alpha) {
+        this.delegate.onBackgroundAlpha(alpha);
     }
 
     @Override
@@ -315,8 +315,8 @@ public final class CommentSponsoredController implements FeedRowListener {
     }
 
     @Override
-    public final void onScaleChanged(float f) {
-        this.delegate.onScaleChanged(f);
+    public final void onScaleChanged(float scale) {
+        this.delegate.onScaleChanged(scale);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class CommentAnalytics {
     /**
      * Reports a named event carrying only the count and the organic flag.
      */
-    public final void logCount(String str, int i) {
-        AnalyticsEvent eventBuilder = AnalyticsEvent.obtain(str, this.sponsoredInfo).addInt("count", i).addBoolean("is_media_organic", this.sponsoredInfo.isOrganicEligible());
+    public final void logCount(String eventName, int count) {
+        AnalyticsEvent eventBuilder = AnalyticsEvent.obtain(eventName, this.sponsoredInfo).addInt("count", count).addBoolean("is_media_organic", this.sponsoredInfo.isOrganicEligible());
         ForwardingAnalyticsLogger.getInstance().reportEvent(eventBuilder);
     }
 
@@ -119,7 +119,7 @@ public final class CommentAnalytics {
     }
 
     /** The same as logCount. */
-    public final void log(String str, int i) {
-        logCount(str, i);
+    public final void log(String eventName, int count) {
+        logCount(eventName, count);
     }
 }

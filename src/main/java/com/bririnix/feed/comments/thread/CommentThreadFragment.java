@@ -505,15 +505,15 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         getListView().setVerticalScrollBarEnabled(false);
         // The like state is read before updateLikeState flips it. The request and the log event
         // name must both describe the state before the toggle.
-        boolean z = comment.hasLiked;
-        ApiRequest request = z ? CommentLikeApi.unlikeRequest(this.userSession, comment) : CommentLikeApi.likeRequest(this.userSession, comment.id);
+        boolean wasLiked = comment.hasLiked;
+        ApiRequest request = wasLiked ? CommentLikeApi.unlikeRequest(this.userSession, comment) : CommentLikeApi.likeRequest(this.userSession, comment.id);
         request.callback = new CommentLoadFailureCallback(this, comment);
         schedule(request);
         // The local state flips right away, without waiting for the server. LikeRequestCallback is
         // given the comment so it can act on the response.
         updateLikeState(this, comment);
-        String str = z ? "instagram_organic_comment_unlike" : "instagram_organic_comment_like";
-        this.commentLogger.logCommentEvent(comment, str);
+        String eventName = wasLiked ? "instagram_organic_comment_unlike" : "instagram_organic_comment_like";
+        this.commentLogger.logCommentEvent(comment, eventName);
     }
 
     @Override

@@ -37,12 +37,12 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     public ViewStub indicatorStubAlt;
 
     /**
-     * With z false the indicator stub is inflated right away. With z true, inflation waits for the
+     * With deferInflate false the indicator stub is inflated right away. With deferInflate true, inflation waits for the
      * first getIndicator call.
      */
-    public CarouselAlbumCountController(ViewStub indicatorStub, ViewStub indicatorStubAlt, boolean z) {
+    public CarouselAlbumCountController(ViewStub indicatorStub, ViewStub indicatorStubAlt, boolean deferInflate) {
         this.indicatorStub = indicatorStub;
-        if (!z) {
+        if (!deferInflate) {
             this.indicator = getIndicator();
         }
         this.indicatorStubAlt = indicatorStubAlt;
@@ -73,8 +73,8 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     }
 
     @Override
-    public final void onAlphaUpdate(float f) {
-        this.container.setAlpha(f);
+    public final void onAlphaUpdate(float alpha) {
+        this.container.setAlpha(alpha);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     }
 
     @Override
-    public final void onScaleUpdate(float f) {
-        getIndicator().setScaleX(f);
-        getIndicator().setScaleY(f);
+    public final void onScaleUpdate(float scale) {
+        getIndicator().setScaleX(scale);
+        getIndicator().setScaleY(scale);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     }
 
     @Override
-    public final void onTranslateUpdate(float f) {
+    public final void onTranslateUpdate(float translation) {
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class CarouselAlbumCountController implements ViewStateListener, An
     }
 
     @Override
-    public final void onFadeUpdate(float f) {
-        getIndicator().setAlpha(f);
+    public final void onFadeUpdate(float alpha) {
+        getIndicator().setAlpha(alpha);
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class CarouselProgressBarController implements ViewStateListener, A
     }
 
     @Override
-    public final void onAlphaUpdate(float f) {
-        this.container.setAlpha(f);
+    public final void onAlphaUpdate(float alpha) {
+        this.container.setAlpha(alpha);
     }
 
     @Override

@@ -26,9 +26,9 @@ final class DebugLinePreDrawListener implements ViewTreeObserver.OnPreDrawListen
         float measuredHeight = (float) this.holder.container.getHeight();
         int i = 0;
         while (i < MediaDebugLines.linePercentages.length) {
-            float f = MediaDebugLines.linePercentages[i];
-            ((TextView) this.holder.debugLines[i].findViewById(R.id.percent_view)).setText(f + " %");
-            this.holder.debugLines[i].setY(measuredHeight * (f / 100.0f));
+            float percentage = MediaDebugLines.linePercentages[i];
+            ((TextView) this.holder.debugLines[i].findViewById(R.id.percent_view)).setText(percentage + " %");
+            this.holder.debugLines[i].setY(measuredHeight * (percentage / 100.0f));
             i++;
         }
         // Returning true lets the draw go ahead.

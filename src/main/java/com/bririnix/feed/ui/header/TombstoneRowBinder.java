@@ -49,9 +49,9 @@ public final class TombstoneRowBinder {
      * Passing true sizes the image to fill the row and pads the text from the screen height,
      * instead of sizing the image from the item's aspect ratio.
      */
-    public TombstoneRowBinder(TombstoneCallbacks callbacks, boolean z) {
+    public TombstoneRowBinder(TombstoneCallbacks callbacks, boolean fullBleed) {
         this.callbacks = callbacks;
-        this.fullBleed = z;
+        this.fullBleed = fullBleed;
     }
 
     /**
@@ -317,17 +317,17 @@ public final class TombstoneRowBinder {
     }
 
     /**
-     * This puts the shared title and thanks text in place and hides controls and undo. With z
+     * This puts the shared title and thanks text in place and hides controls and undo. With showFeedback
      * false the subtitle is INVISIBLE (4), so it keeps its space in the layout.
      */
-    public static void bindTitle(TombstoneViewHolder tombstoneViewHolder, boolean z) {
+    public static void bindTitle(TombstoneViewHolder tombstoneViewHolder, boolean showFeedback) {
         tombstoneViewHolder.headerText.setText(R.string.tombstone_title);
         tombstoneViewHolder.headerText.getPaint().setFakeBoldText(true);
         setControlsVisibility(tombstoneViewHolder, 8);
         setUndoVisibility(tombstoneViewHolder, 8);
         tombstoneViewHolder.titleText.setText(R.string.tombstone_thanks);
         tombstoneViewHolder.titleText.getPaint().setFakeBoldText(true);
-        if (z) {
+        if (showFeedback) {
             tombstoneViewHolder.subtitleText.setVisibility(View.VISIBLE);
             tombstoneViewHolder.subtitleText.setText(R.string.tombstone_feedback);
             return;

@@ -8,20 +8,20 @@ import com.dalnera.service.session.UserSession;
 
 public final class ZeroRatingPlayButtonBinder {
     /**
-     * Does nothing when the button is null. z shows the badge, z2 allows the button even when
-     * autoplay is disabled, and i is the current playback state.
+     * Does nothing when the button is null. showBadge shows the badge, allowWhenDisabled allows the button even when
+     * autoplay is disabled, and playbackState is the current playback state.
      */
-    public static void bindZeroRating(ZeroRatingPlayButton zeroRatingPlayButton, UserSession userSession, ZeroRatingFallbackAction zeroRatingFallbackAction, boolean z, boolean z2, int i) {
-        if (zeroRatingPlayButton != null && (!AutoplayPolicy.isAutoplayDisabled(userSession) || z2 || ExperimentGate.isGateEnabled(userSession, "ig_disable_video_autoplay"))) {
+    public static void bindZeroRating(ZeroRatingPlayButton zeroRatingPlayButton, UserSession userSession, ZeroRatingFallbackAction zeroRatingFallbackAction, boolean showBadge, boolean allowWhenDisabled, int playbackState) {
+        if (zeroRatingPlayButton != null && (!AutoplayPolicy.isAutoplayDisabled(userSession) || allowWhenDisabled || ExperimentGate.isGateEnabled(userSession, "ig_disable_video_autoplay"))) {
             // The listener is also created when only the gate is on. In that case the button is
             // not shown below, but it stays ready.
             zeroRatingPlayButton.clickListener = new ZeroRatingPlayClickListener(userSession, zeroRatingFallbackAction, zeroRatingPlayButton);
         }
-        if (zeroRatingPlayButton != null && (!AutoplayPolicy.isAutoplayDisabled(userSession) || z2) && i == PlaybackState.VISIBLE) {
+        if (zeroRatingPlayButton != null && (!AutoplayPolicy.isAutoplayDisabled(userSession) || allowWhenDisabled) && playbackState == PlaybackState.VISIBLE) {
             zeroRatingPlayButton.setState(PlaybackState.VISIBLE);
-            zeroRatingPlayButton.lazyPlayButton.get().findViewById(R.id.zero_rating_video_badge_container).setVisibility(z ? 0 : 8);
+            zeroRatingPlayButton.lazyPlayButton.get().findViewById(R.id.zero_rating_video_badge_container).setVisibility(showBadge ? 0 : 8);
         } else if (zeroRatingPlayButton != null) {
-            // Any state other than VISIBLE, or disabled autoplay without z2, hides the button.
+            // Any state other than VISIBLE, or disabled autoplay without allowWhenDisabled, hides the button.
             zeroRatingPlayButton.setState(PlaybackState.HIDDEN);
         }
     }

@@ -24,13 +24,13 @@ public final class PillBackgroundDrawable extends Drawable {
         float width = (float) getBounds().width();
         // For example, a 40 px tall pill gets a 20 px radius, so both ends are semicircles
         // whatever the width.
-        float f = height / 2.0f;
+        float radius = height / 2.0f;
         // The same RectF is reused on every draw instead of allocating a new one.
         this.bounds.left = 0.0f;
         this.bounds.top = 0.0f;
         this.bounds.right = width;
         this.bounds.bottom = height;
-        canvas.drawRoundRect(this.bounds, f, f, this.paint);
+        canvas.drawRoundRect(this.bounds, radius, radius, this.paint);
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     public boolean isAnimating;
     private boolean hideOnScroll;
 
-    public StaticActionBarController(BaseListFragment baseListFragment, String str) {
+    public StaticActionBarController(BaseListFragment baseListFragment, String title) {
         this.fragment = baseListFragment;
         this.activity = baseListFragment.getActivity();
-        this.titleText = str;
+        this.titleText = title;
         // The action bar's hide-on-scroll setting is saved and turned off here, and onDestroyView
         // restores it. The activity must be an ActionBarActivity or the cast fails.
         this.hideOnScroll = ((ActionBarActivity) this.activity).getActionBarService().hideOnScroll;

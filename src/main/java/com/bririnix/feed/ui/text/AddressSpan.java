@@ -36,7 +36,7 @@ public final class AddressSpan extends PressableSpan {
     @Override
     public final void onClick(View view) {
         DirectItemListener directItemListener = this.spanApplier.addressListener;
-        String str = this.linkMatch.text;
+        String address = this.linkMatch.text;
         DirectThread directThread = directItemListener.thread;
         String threadId = directThread.threadId;
         List<PendingRecipient> recipients = directThread.threadInfo.getRecipients();
@@ -45,6 +45,6 @@ public final class AddressSpan extends PressableSpan {
                 recipients).addField("destination", "address");
         AnalyticsLogger.getInstance().log(event);
         // The matched address text is passed unchanged, with both optional arguments null.
-        MapLauncher.openAddress(directThread.getContext(), str, null, null);
+        MapLauncher.openAddress(directThread.getContext(), address, null, null);
     }
 }

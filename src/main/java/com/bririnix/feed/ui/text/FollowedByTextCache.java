@@ -27,11 +27,11 @@ public final class FollowedByTextCache {
   /**
    * Measures text wrapped at width with no extra spacing; callers only read the line count.
    */
-  private static StaticLayout buildLayout(CharSequence captionText, Context context, float f, int paddingLeftRight) {
+  private static StaticLayout buildLayout(CharSequence captionText, Context context, float textSize, int paddingLeftRight) {
     Resources resources = context.getResources();
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.density = resources.getDisplayMetrics().density;
-        textPaint.setTextSize(f);
+        textPaint.setTextSize(textSize);
         final StaticLayout returnValue = new StaticLayout(captionText, textPaint, paddingLeftRight, Layout.Alignment.ALIGN_NORMAL,
                 0.0f, 0.0f, true);
         return returnValue;

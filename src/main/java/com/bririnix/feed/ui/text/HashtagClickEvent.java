@@ -10,8 +10,8 @@ public class HashtagClickEvent implements Event {
   public final String hashtag;
   public final FeedItem item;
 
-  public HashtagClickEvent(FeedItem item, String str) {
+  public HashtagClickEvent(FeedItem item, String tag) {
     this.item = item;
-    hashtag = str;
+    hashtag = tag;
   }
 }

@@ -28,9 +28,9 @@ final class InlineLinkSpan extends PressableSpan {
         // Requires inlineLinkTarget and its host's item listener to be set. A tap only logs the
         // link with source "inline_link" and the item id.
         LinkClickTarget linkClickTarget = this.spanApplier.inlineLinkTarget;
-        String str = this.linkMatch.text;
+        String url = this.linkMatch.text;
         DirectItemListener directItemListener = linkClickTarget != null ? linkClickTarget.owner.fragment : this.spanApplier.urlListener;
         String itemId = linkClickTarget != null ? linkClickTarget.senderId : null;
-        DirectThread.logLinkTap(directItemListener.thread, str, "inline_link", itemId);
+        DirectThread.logLinkTap(directItemListener.thread, url, "inline_link", itemId);
     }
 }

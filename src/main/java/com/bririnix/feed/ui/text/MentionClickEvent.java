@@ -10,8 +10,8 @@ public class MentionClickEvent implements Event {
   public final FeedItem item;
   public final String username;
 
-  public MentionClickEvent(FeedItem item, String str) {
+  public MentionClickEvent(FeedItem item, String name) {
     this.item = item;
-    username = str;
+    username = name;
   }
 }

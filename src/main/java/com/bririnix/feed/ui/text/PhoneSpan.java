@@ -37,7 +37,7 @@ public final class PhoneSpan extends PressableSpan {
     @Override
     public final void onClick(View view) {
         DirectItemListener directItemListener = this.spanApplier.phoneListener;
-        String str = this.linkMatch.text;
+        String phoneNumber = this.linkMatch.text;
         DirectThread directThread = directItemListener.thread;
         String threadId = directThread.threadId;
         List<PendingRecipient> recipients = directThread.threadInfo.getRecipients();
@@ -50,7 +50,7 @@ public final class PhoneSpan extends PressableSpan {
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The matched text goes into the tel: URI unchanged.
-        intent.setData(Uri.parse("tel:" + str));
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         IntentLauncher.instance.launchExternal(intent, directThread.getContext());
     }
 }

@@ -9,10 +9,10 @@ final class ProfileHeaderViews extends StyledClickableSpan {
   final boolean viewMedia;
   final FeedItem item;
 
-  ProfileHeaderViews(int i, boolean z, FeedItem s) {
-    super(true, i);
-    this.viewMedia = z;
-    this.item = s;
+  ProfileHeaderViews(int color, boolean viewMedia, FeedItem item) {
+    super(true, color);
+    this.viewMedia = viewMedia;
+    this.item = item;
   }
 
   /**

@@ -12,9 +12,9 @@ public class SmallMediaRowHelper implements Event {
   public final String source;
   public final User user;
 
-  public SmallMediaRowHelper(FeedItem item, User user, String str) {
+  public SmallMediaRowHelper(FeedItem item, User user, String tapSource) {
     this.item = item;
     this.user = user;
-    source = str;
+    source = tapSource;
   }
 }

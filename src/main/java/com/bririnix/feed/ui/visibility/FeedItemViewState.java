@@ -157,9 +157,9 @@ public class FeedItemViewState implements Activatable {
      * nothing.
      */
     public final void markDisplayed() {
-        boolean z = this.isDisplayed;
+        boolean wasDisplayed = this.isDisplayed;
         this.isDisplayed = true;
-        if (z != this.isDisplayed) {
+        if (wasDisplayed != this.isDisplayed) {
             notifyListeners(1);
         }
     }
@@ -181,12 +181,12 @@ public class FeedItemViewState implements Activatable {
     }
 
     /**
-     * Only a change in pinned triggers anything. If pinned is unchanged, z is not stored either.
+     * Only a change in pinned triggers anything. If pinned is unchanged, skipAnimation is not stored either.
      */
-    public final void setHeaderPinned(boolean pinned, boolean z) {
+    public final void setHeaderPinned(boolean pinned, boolean skipAnimation) {
         if (pinned != this.isHeaderPinned) {
             this.isHeaderPinned = pinned;
-            this.headerPinnedFlag = z;
+            this.headerPinnedFlag = skipAnimation;
             this.notifyListeners(5);
         }
 

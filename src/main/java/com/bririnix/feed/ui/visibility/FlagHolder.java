@@ -6,7 +6,7 @@ package com.bririnix.feed.ui.visibility;
 public final class FlagHolder {
     public boolean flag;
 
-    public FlagHolder(boolean z) {
-        this.flag = z;
+    public FlagHolder(boolean flag) {
+        this.flag = flag;
     }
 }

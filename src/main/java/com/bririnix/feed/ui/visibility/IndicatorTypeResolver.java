@@ -12,10 +12,10 @@ public final class IndicatorTypeResolver {
         if (AccessExperiments.carouselShowProgressBar.getValue().booleanValue()) {
             indicatorType = IndicatorType.NO_INDICATOR;
         } else {
-            String str = AccessExperiments.carouselBumpingAnimation.getValue();
-            if (str.equals("no_indicator")) {
+            String animation = AccessExperiments.carouselBumpingAnimation.getValue();
+            if (animation.equals("no_indicator")) {
                 indicatorType = IndicatorType.NO_INDICATOR;
-            } else if (str.equals("tool_tip")) {
+            } else if (animation.equals("tool_tip")) {
                 indicatorType = IndicatorType.TOOL_TIP;
             } else {
                 indicatorType = IndicatorType.DEFAULT;

@@ -12,7 +12,7 @@ public enum ReportReason {
 
     private String label;
 
-    private ReportReason(String str) {
-        this.label = str;
+    private ReportReason(String label) {
+        this.label = label;
     }
 }

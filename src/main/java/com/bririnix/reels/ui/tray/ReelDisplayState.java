@@ -12,7 +12,7 @@ public final class ReelDisplayState {
     public final float ringScale;
 
     public ReelDisplayState(TrayItemModel trayItem) {
-        boolean z;
+        boolean shrinkRing;
 
         boolean isPsuedoLive = trayItem.reel.pseudoLive != null;
         boolean isLive = trayItem.reel.liveBroadcast != null;
@@ -24,11 +24,11 @@ public final class ReelDisplayState {
         this.hasRing = isPsuedoLive || isLive;
         this.ringActive = isPsuedoLive || (isLive && !trayItem.isVisibleInTray());
         if (!isLive || ringActive) {
-            z = false;
+            shrinkRing = false;
         } else {
-            z = true;
+            shrinkRing = true;
         }
         // A live reel with no active ring shrinks to 0.625. Every other case stays at 1.0.
-        this.ringScale = z ? 0.625f : 1.0f;
+        this.ringScale = shrinkRing ? 0.625f : 1.0f;
     }
 }

@@ -22,9 +22,9 @@ final class VerifiedNameListener implements ViewTreeObserver.OnPreDrawListener {
     final ReelUsernameHolder holder;
     final String name;
 
-    VerifiedNameListener(ReelUsernameHolder holder, String str) {
+    VerifiedNameListener(ReelUsernameHolder holder, String name) {
         this.holder = holder;
-        this.name = str;
+        this.name = name;
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class CommentParser {
                 } else if ("event".equals(fieldName)) {
                     // A null string, or any value other than pin or unpin, becomes NONE; matching
                     // ignores case, so "PIN" gives PIN.
-                    String str = jsonParser.getValueAsString();
-                    if (str == null) {
+                    String event = jsonParser.getValueAsString();
+                    if (event == null) {
                         liveComment.event = CommentEntryType.NONE;
-                    } else if (str.equalsIgnoreCase("pin")) {
+                    } else if (event.equalsIgnoreCase("pin")) {
                         liveComment.event = CommentEntryType.PIN;
-                    } else if (str.equalsIgnoreCase("unpin")) {
+                    } else if (event.equalsIgnoreCase("unpin")) {
                         liveComment.event = CommentEntryType.UNPIN;
                     } else {
                         liveComment.event = CommentEntryType.NONE;

@@ -26,29 +26,29 @@ public final class LiveApi {
         return igApi.build();
     }
 
-    public static ApiRequest<LiveBroadcastItem> getBroadcastInfo(UserSession userSession, String str) {
+    public static ApiRequest<LiveBroadcastItem> getBroadcastInfo(UserSession userSession, String broadcastId) {
         ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.GET;
         // The id fills %s, so id 123 gives live/123/info/.
-        igApi = igApi.setPath("live/%s/info/", new Object[]{str});
+        igApi = igApi.setPath("live/%s/info/", new Object[]{broadcastId});
         igApi.responseHandler = new JsonResponseHandler(LiveBroadcastParser.class);
         return igApi.build();
     }
 
-    public static ApiRequest<LiveStatusResponse> sendHeartbeat(UserSession userSession, String str) {
+    public static ApiRequest<LiveStatusResponse> sendHeartbeat(UserSession userSession, String broadcastId) {
         ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.POST;
         // Unlike the other methods here, build() is not called, and the caller receives the ApiRequest
         // itself.
-        ApiRequest request = igApi.setPath("live/%s/heartbeat_and_get_viewer_count/", new Object[]{str});
+        ApiRequest request = igApi.setPath("live/%s/heartbeat_and_get_viewer_count/", new Object[]{broadcastId});
         request.responseHandler = new JsonResponseHandler(HeartbeatResponse.class);
         return request;
     }
 
-    public static ApiRequest<ViewerList> getViewerList(UserSession userSession, String str) {
+    public static ApiRequest<ViewerList> getViewerList(UserSession userSession, String broadcastId) {
         ApiRequest igApi = new ApiRequest(userSession);
         igApi.method = HttpMethod.GET;
-        igApi = igApi.setPath("live/%s/get_viewer_list/", new Object[]{str});
+        igApi = igApi.setPath("live/%s/get_viewer_list/", new Object[]{broadcastId});
         igApi.responseHandler = new JsonResponseHandler(ViewerListResponse.class);
         return igApi.build();
     }

@@ -231,16 +231,16 @@ public final class CommentBinder {
     }
 
     /**
-     * z picks the collapsed form: charSequence followed by the "more" label. Otherwise the full
-     * str is followed by the "less" label. Only the label carries ExpandableTextSpan, and 33 is
+     * collapsed picks the collapsed form: charSequence followed by the "more" label. Otherwise the full
+     * fullText is followed by the "less" label. Only the label carries ExpandableTextSpan, and 33 is
      * SPAN_EXCLUSIVE_EXCLUSIVE, so text added at its edges is not covered by the span.
      */
-    public static void setExpandableText(TextView textView, String str, CharSequence charSequence, Resources resources, Context context, boolean z) {
+    public static void setExpandableText(TextView textView, String fullText, CharSequence charSequence, Resources resources, Context context, boolean collapsed) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(z ? charSequence : str);
+        spannableStringBuilder.append(collapsed ? charSequence : fullText);
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append(resources.getString(z ? R.string.caption_ellipsis_more : R.string.comment_ellipsis_less));
-        spannableStringBuilder.setSpan(new ExpandableTextSpan(ThemeUtils.resolveColor(context.getTheme(), com.gb.atnfas.R.color.highlighted_text_material_light) != 0, ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), textView, str, charSequence, resources, context, z), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(resources.getString(collapsed ? R.string.caption_ellipsis_more : R.string.comment_ellipsis_less));
+        spannableStringBuilder.setSpan(new ExpandableTextSpan(ThemeUtils.resolveColor(context.getTheme(), com.gb.atnfas.R.color.highlighted_text_material_light) != 0, ThemeUtils.resolveColor(context.getTheme(), R.attr.textColorSecondary), textView, fullText, charSequence, resources, context, collapsed), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
     }
 
@@ -257,23 +257,23 @@ public final class CommentBinder {
     }
 
     /**
-     * A comment still Posting gets 0.7 whatever z is. Otherwise z dims it to 0.5, except for Nux
+     * A comment still Posting gets 0.7 whatever dimmed is. Otherwise dimmed dims it to 0.5, except for Nux
      * and the join-request statuses, which stay at 1.0. A null sendStatus counts as Normal and so
      * is dimmed.
      */
-    public static void applyPostingAlpha(CommentViewHolder commentViewHolder, Comment comment, boolean z) {
+    public static void applyPostingAlpha(CommentViewHolder commentViewHolder, Comment comment, boolean dimmed) {
         boolean posting = false;
-        float f = 1.0f;
+        float alpha = 1.0f;
         if (comment.status == CommentStatus.Posting) {
             posting = true;
         }
         if (posting) {
-            f = 0.7f;
-        } else if (z && !((comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.Nux || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SendJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SentJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.ViewJoinRequest)) {
-            f = 0.5f;
+            alpha = 0.7f;
+        } else if (dimmed && !((comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.Nux || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SendJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.SentJoinRequest || (comment.sendStatus == null ? SendStatus.Normal : comment.sendStatus) == SendStatus.ViewJoinRequest)) {
+            alpha = 0.5f;
         }
-        commentViewHolder.userImageContainer.setAlpha((int) (255.0f * f));
-        commentViewHolder.titleText.setAlpha(f);
-        commentViewHolder.subtitleText.setAlpha(f);
+        commentViewHolder.userImageContainer.setAlpha((int) (255.0f * alpha));
+        commentViewHolder.titleText.setAlpha(alpha);
+        commentViewHolder.subtitleText.setAlpha(alpha);
     }
 }

@@ -66,9 +66,9 @@ public abstract class LiveController {
      */
     public abstract void handleInvite(UserSession userSession, String token);
 
-    public abstract void endBroadcast(String str, UserSession userSession);
+    public abstract void endBroadcast(String broadcastId, UserSession userSession);
 
-    public abstract void fetchBroadcastItem(UserSession userSession, String str, ApiCallback<LiveBroadcastItem> apiCallback);
+    public abstract void fetchBroadcastItem(UserSession userSession, String broadcastId, ApiCallback<LiveBroadcastItem> apiCallback);
 
     public abstract void fetchStatus(UserSession userSession, Context context, LoaderManager manager, ApiCallback<BroadcastDetails> apiCallback);
 
@@ -76,9 +76,9 @@ public abstract class LiveController {
 
     public abstract StreamSettings getStreamSettings();
 
-    public abstract void handleStatus(String str, UserSession userSession, int i, ReelViewModel reelViewModel, LiveStatus state);
+    public abstract void handleStatus(String broadcastId, UserSession userSession, int requestMode, ReelViewModel reelViewModel, LiveStatus state);
 
-    public abstract void leaveBroadcast(UserSession userSession, String str);
+    public abstract void leaveBroadcast(UserSession userSession, String broadcastId);
 
     public abstract void openLiveFromReel(Context context, LoaderManager manager, UserSession userSession, FragmentManager fragmentHost, ReelEntry reelEntry, ReelItem reelItem);
 
@@ -86,9 +86,9 @@ public abstract class LiveController {
      * Takes two ReelViewerFragment parameters of the same type, so type checking won't catch them
      * being swapped; keep the order.
      */
-    public abstract void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str);
+    public abstract void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String sourceTag);
 
-    public abstract void refreshBroadcast(UserSession userSession, String str);
+    public abstract void refreshBroadcast(UserSession userSession, String broadcastId);
 
     public abstract void release();
 

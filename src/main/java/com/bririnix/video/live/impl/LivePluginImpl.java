@@ -214,7 +214,7 @@ public final class LivePluginImpl extends LiveController {
      * viewer shows.
      */
     @Override
-    public void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String str) {
+    public void openReelViewer(UserSession userSession, BaseFragment baseFragment, ReelViewerCallbacks reelViewerHost, ReelViewerFragment reelViewerFragment, RefreshListener refreshListener, ReelViewerFragment secondReelViewerFragment, ResultListener resultListener, StreamTimes streamTimes, FeedSource feedSource, String sourceTag) {
         final ReelViewerFragment viewer = reelViewerFragment != null ? reelViewerFragment : secondReelViewerFragment;
         StreamTimes times = streamTimes != null ? streamTimes : new StreamTimes() {
             @Override
@@ -229,7 +229,7 @@ public final class LivePluginImpl extends LiveController {
             }
         };
         viewer.liveListener = new LiveWatchController(userSession, baseFragment, refreshListener != null ? refreshListener : () -> { },
-                resultListener != null ? resultListener : ForwardingAnalyticsLogger.getInstance()::reportEvent, viewer, times, feedSource, str);
+                resultListener != null ? resultListener : ForwardingAnalyticsLogger.getInstance()::reportEvent, viewer, times, feedSource, sourceTag);
         // A replay's times: how far into it the viewer has played (milliseconds), from its start.
         viewer.replayListener = new ViewerPlaybackController(userSession, baseFragment, new StreamTimes() {
             @Override

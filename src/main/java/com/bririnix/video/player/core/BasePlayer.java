@@ -103,7 +103,7 @@ public abstract class BasePlayer
 
     public abstract boolean isPrepared();
 
-    public abstract void onVideoSizeChanged(int i, int j);
+    public abstract void onVideoSizeChanged(int width, int height);
 
     public abstract void pause();
 
@@ -136,7 +136,7 @@ public abstract class BasePlayer
 
     public abstract void setVideoUri(Uri uri);
 
-    public abstract void setVolume(float f);
+    public abstract void setVolume(float volume);
 
     /** Sets the subtitle (auxiliary) track shown with the next source; null for none. */
     public void setAuxiliaryUri(Uri uri)

@@ -47,10 +47,10 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
-    public final void setVolume(float f)
+    public final void setVolume(float newVolume)
     {
-        volume = f;
-        player.setVolume(muted ? 0f : f, muted ? 0f : f);
+        volume = newVolume;
+        player.setVolume(muted ? 0f : newVolume, muted ? 0f : newVolume);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SystemMediaPlayer extends BasePlayer
     }
 
     @Override
-    public final void onVideoSizeChanged(int i, int j)
+    public final void onVideoSizeChanged(int width, int height)
     {
     }
 

@@ -84,10 +84,10 @@ public final class VideoCallParticipantController {
      */
     public final void removeParticipant(VideoCallParticipantHolder participant) {
         VideoCallSurfaceContainerView container = this.container;
-        String str = participant.user.id;
-        if (container.cellsByKey.containsKey(str)) {
-            VideoCell removedCell = container.cellsByKey.get(str);
-            container.cellsByKey.remove(str);
+        String userId = participant.user.id;
+        if (container.cellsByKey.containsKey(userId)) {
+            VideoCell removedCell = container.cellsByKey.get(userId);
+            container.cellsByKey.remove(userId);
             // row and column are ints, so these calls remove by index.
             if (container.cellRows.get(removedCell.row).size() == 1) {
                 container.cellRows.remove(removedCell.row);

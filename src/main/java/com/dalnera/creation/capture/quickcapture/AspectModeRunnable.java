@@ -4,9 +4,9 @@ final class AspectModeRunnable implements Runnable {
     final PinchZoomController controller;
     final boolean fillMode;
 
-    AspectModeRunnable(PinchZoomController pinchZoomController_, boolean z) {
+    AspectModeRunnable(PinchZoomController pinchZoomController_, boolean fillMode) {
         this.controller = pinchZoomController_;
-        this.fillMode = z;
+        this.fillMode = fillMode;
     }
 
     @Override

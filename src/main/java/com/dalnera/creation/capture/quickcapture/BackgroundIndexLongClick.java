@@ -21,10 +21,10 @@ final class BackgroundIndexLongClick extends TapHandler {
         this.owner.changed = true;
         this.owner.index = (this.owner.index + 1) % this.owner.config.gradients.length;
         AnalyticsPrefs analyticsPrefs = this.owner.analytics;
-        String str = this.owner.config.name;
-        int i = this.owner.index;
+        String configName = this.owner.config.name;
+        int index = this.owner.index;
         // apply() writes asynchronously. The gradient is updated right away without waiting.
-        analyticsPrefs.prefs.edit().putInt("text_to_camera_gradient_background_index_" + str, i).apply();
+        analyticsPrefs.prefs.edit().putInt("text_to_camera_gradient_background_index_" + configName, index).apply();
         this.owner.applyGradient();
         this.owner.notifyChanged();
         return true;

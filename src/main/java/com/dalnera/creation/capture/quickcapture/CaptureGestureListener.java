@@ -67,8 +67,8 @@ final class CaptureGestureListener extends GestureDetector.SimpleOnGestureListen
             // or portrait-oriented; no selected effect always allows focus.
             if (this.this$0.isGridEnabled && (this.this$0.camera instanceof CaptureController)) {
                 CameraEffect selectedEffect = this.this$0.effectManager.getSelectedEffect();
-                boolean z = selectedEffect == null || selectedEffect.isActive() || selectedEffect.orientation == EffectOrientation.PORTRAIT;
-                if (z) {
+                boolean focusAllowed = selectedEffect == null || selectedEffect.isActive() || selectedEffect.orientation == EffectOrientation.PORTRAIT;
+                if (focusAllowed) {
                     this.this$0.camera.focusAt(motionEvent.getX(), motionEvent.getY());
                 }
             }

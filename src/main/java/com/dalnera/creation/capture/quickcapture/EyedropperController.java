@@ -84,8 +84,8 @@ public final class EyedropperController implements View.OnTouchListener {
      * Requires panel to be set. Keeps the icon within plus or minus half the panel width. The
      * halving is integer division, so a 1081 px panel gives -540..540.
      */
-    public final void setTranslationX(float f) {
-        this.translationX = Math.max((float) ((-this.panel.getWidth()) / 2), Math.min(f, (float) (this.panel.getWidth() / 2)));
+    public final void setTranslationX(float translationX) {
+        this.translationX = Math.max((float) ((-this.panel.getWidth()) / 2), Math.min(translationX, (float) (this.panel.getWidth() / 2)));
         applyTranslation();
     }
 
@@ -103,8 +103,8 @@ public final class EyedropperController implements View.OnTouchListener {
      * pointer tip rather than the icon centre is limited. Example: panel 1920, intrinsic height
      * 200, pointer offset 150 gives -1010..910.
      */
-    public final void setTranslationY(float f) {
-        this.translationY = Math.max((((float) ((-this.panel.getHeight()) / 2)) - ((float) (this.eyedropperDrawable.pointerY - this.eyedropperDrawable.paddingTop))) + ((float) (this.eyedropperDrawable.getIntrinsicHeight() / 2)), Math.min(f, (((float) (this.panel.getHeight() / 2)) - ((float) (this.eyedropperDrawable.pointerY - this.eyedropperDrawable.paddingTop))) + ((float) (this.eyedropperDrawable.getIntrinsicHeight() / 2))));
+    public final void setTranslationY(float translationY) {
+        this.translationY = Math.max((((float) ((-this.panel.getHeight()) / 2)) - ((float) (this.eyedropperDrawable.pointerY - this.eyedropperDrawable.paddingTop))) + ((float) (this.eyedropperDrawable.getIntrinsicHeight() / 2)), Math.min(translationY, (((float) (this.panel.getHeight() / 2)) - ((float) (this.eyedropperDrawable.pointerY - this.eyedropperDrawable.paddingTop))) + ((float) (this.eyedropperDrawable.getIntrinsicHeight() / 2))));
         applyTranslation();
     }
 

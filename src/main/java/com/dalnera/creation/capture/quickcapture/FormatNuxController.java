@@ -49,13 +49,13 @@ public final class FormatNuxController implements CaptureFormatListener, FaceEff
     }
 
     /**
-     * Each view's alpha is the lower of f and its own target, so f can only dim the levels set by
+     * Each view's alpha is the lower of alpha and its own target, so alpha can only dim the levels set by
      * the scroll logic.
      */
-    final void applyAlpha(float f) {
-        this.nuxView.setAlpha(Math.min(f, this.containerAlpha));
-        this.lowText.setAlpha(Math.min(f, this.lowTextAlpha));
-        this.highText.setAlpha(Math.min(f, this.highTextAlpha));
+    final void applyAlpha(float alpha) {
+        this.nuxView.setAlpha(Math.min(alpha, this.containerAlpha));
+        this.lowText.setAlpha(Math.min(alpha, this.lowTextAlpha));
+        this.highText.setAlpha(Math.min(alpha, this.highTextAlpha));
     }
 
     /**

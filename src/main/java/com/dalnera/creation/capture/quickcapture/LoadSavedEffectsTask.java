@@ -17,16 +17,16 @@ final class LoadSavedEffectsTask extends BackgroundCallable {
     @Override
     public final Object call() {
         Map savedVersions;
-        String str = this.session.userSession.userId;
-        Map<String, Integer> seenVersions = EffectVersionStore.readSeenVersions(str);
+        String userId = this.session.userSession.userId;
+        Map<String, Integer> seenVersions = EffectVersionStore.readSeenVersions(userId);
         // Seen versions are applied first. They are applied again after merging only if saved
         // badge state exists for this user id.
         this.session.applyEffectValues(seenVersions);
         Map<String, String> loadBadgeStates = BadgeStateLoader.loadBadgeStates(this.session.activity, this.session.cacheKey);
         // Without badge states, or without an entry for this user, the task ends after the first
         // apply.
-        if (loadBadgeStates != null && loadBadgeStates.containsKey(str)) {
-            savedVersions = EffectVersionStore.parseVersions(loadBadgeStates.get(str));
+        if (loadBadgeStates != null && loadBadgeStates.containsKey(userId)) {
+            savedVersions = EffectVersionStore.parseVersions(loadBadgeStates.get(userId));
             if (seenVersions != null) {
                 for (Map.Entry<String, Integer> entry : seenVersions.entrySet()) {
                     // For each effect id, the seen version replaces the saved one when isNewer

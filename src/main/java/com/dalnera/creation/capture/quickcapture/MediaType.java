@@ -7,16 +7,16 @@ public enum MediaType {
 
     public final String identifier;
 
-    MediaType(String str) {
-        this.identifier = str;
+    MediaType(String identifier) {
+        this.identifier = identifier;
     }
 
     /**
      * A null or unmatched identifier yields UNKNOWN, never an exception.
      */
-    public static MediaType fromIdentifier(String str) {
+    public static MediaType fromIdentifier(String identifier) {
         for (MediaType type : values()) {
-            if (type.identifier.equals(str)) {
+            if (type.identifier.equals(identifier)) {
                 return type;
             }
         }

@@ -20,8 +20,8 @@ final class OpaqueToggleLongClick extends TapHandler {
     public final boolean onLongClick(View view) {
         this.owner.opaque = !this.owner.opaque;
         AnalyticsPrefs analyticsPrefs = this.owner.analytics;
-        boolean z = this.owner.opaque;
-        analyticsPrefs.prefs.edit().putBoolean("text_to_camera_gradient_is_opaque", z).apply();
+        boolean opaque = this.owner.opaque;
+        analyticsPrefs.prefs.edit().putBoolean("text_to_camera_gradient_is_opaque", opaque).apply();
         this.owner.refreshOpaque();
         this.owner.setTextEnabled(!this.owner.opaque && this.owner.holder.isActive());
         this.owner.applyGradient();

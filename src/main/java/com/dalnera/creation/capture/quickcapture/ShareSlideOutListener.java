@@ -10,9 +10,9 @@ final class ShareSlideOutListener implements AnimationEndListener {
     final ShareExitAnimator state;
     final String action;
 
-    ShareSlideOutListener(ShareExitAnimator shareExitAnimator, String str) {
+    ShareSlideOutListener(ShareExitAnimator shareExitAnimator, String action) {
         this.state = shareExitAnimator;
-        this.action = str;
+        this.action = action;
     }
 
     @Override

@@ -14,20 +14,20 @@ final class SlideTransitionListener extends c {
 
     @Override
     public final void a(e scrollEvent) {
-        // f moves the buttons from their offset at 0 to rest at 1. At 0: translation is
+        // value moves the buttons from their offset at 0 to rest at 1. At 0: translation is
         // ±access$2400, alpha 0, rotation -90. At 1: all are neutral.
-        float f = (float) scrollEvent.d.a;
-        this.this$0.switchCameraButton.setTranslationX(QuickCaptureController.access$2400(this.this$0) * (1.0f - f));
-        this.this$0.faceEffectButton.setTranslationX((-QuickCaptureController.access$2400(this.this$0)) * (1.0f - f));
-        this.this$0.faceEffectButton.setAlpha(f);
-        this.this$0.faceEffectButton.setRotation((1.0f - f) * -90.0f);
-        // Scale rises and falls, peaking at the middle. For example f=0 gives 1.0, f=0.25 gives
-        // 1.1, f=0.5 gives 1.2, f=0.75 gives 1.1 and f=1 gives 1.0.
-        f = f < 0.5f ? (0.4f * f) + 1.0f : 1.0f + ((1.0f - f) * 0.4f);
-        this.this$0.faceEffectButton.setScaleX(f);
-        this.this$0.faceEffectButton.setScaleY(f);
-        this.this$0.switchCameraButton.setScaleX(f);
-        this.this$0.switchCameraButton.setScaleY(f);
+        float value = (float) scrollEvent.d.a;
+        this.this$0.switchCameraButton.setTranslationX(QuickCaptureController.access$2400(this.this$0) * (1.0f - value));
+        this.this$0.faceEffectButton.setTranslationX((-QuickCaptureController.access$2400(this.this$0)) * (1.0f - value));
+        this.this$0.faceEffectButton.setAlpha(value);
+        this.this$0.faceEffectButton.setRotation((1.0f - value) * -90.0f);
+        // Scale rises and falls, peaking at the middle. For example value=0 gives 1.0, value=0.25 gives
+        // 1.1, value=0.5 gives 1.2, value=0.75 gives 1.1 and value=1 gives 1.0.
+        value = value < 0.5f ? (0.4f * value) + 1.0f : 1.0f + ((1.0f - value) * 0.4f);
+        this.this$0.faceEffectButton.setScaleX(value);
+        this.this$0.faceEffectButton.setScaleY(value);
+        this.this$0.switchCameraButton.setScaleX(value);
+        this.this$0.switchCameraButton.setScaleY(value);
     }
 
     @Override

@@ -834,14 +834,14 @@ public final class TextOverlayController implements DrawableListener, ShareBarCa
      * 0.5 when dimmed, 1.0 otherwise.
      */
     final void setDimmed(boolean dimmed) {
-        float f;
+        float alpha;
         View view = this.formatPickerView;
         if (dimmed) {
-            f = 0.5f;
+            alpha = 0.5f;
         } else {
-            f = 1.0f;
+            alpha = 1.0f;
         }
-        view.setAlpha(f);
+        view.setAlpha(alpha);
     }
 
     /**

@@ -177,9 +177,9 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
 
     @Override
     public final void a(e spring) {
-        float f = (float) spring.d.a;
+        float alpha = (float) spring.d.a;
         if (spring == this.controlsSpring) {
-            this.controlsContainer.setAlpha(f);
+            this.controlsContainer.setAlpha(alpha);
             // View.VISIBLE is 0 and View.GONE is 8. The controls leave the layout once the value
             // drops to 0 or below.
             if (spring.d.a > 0.0d) {
@@ -192,7 +192,7 @@ public final class VideoPreviewController implements View.OnClickListener, SeekB
             // textureView may still be null here. The container's views are removed once the value
             // is at or below 0.
             if (this.textureView != null) {
-                this.textureView.setAlpha(f);
+                this.textureView.setAlpha(alpha);
             }
             if (spring.d.a <= 0.0d) {
                 this.textureContainer.removeAllViews();

@@ -9,11 +9,11 @@ final class ZoomListener implements ZoomGestureListener {
     }
 
     @Override
-    public final void onZoom(float f) {
+    public final void onZoom(float scale) {
         // Adds only the change since the last callback, times 0.1. A value going 0 to 2 adds 0.2,
         // with no clamping here.
-        this.controller.currentScale = this.controller.currentScale + ((f - this.lastValue) * 0.1f);
-        this.lastValue = f;
+        this.controller.currentScale = this.controller.currentScale + ((scale - this.lastValue) * 0.1f);
+        this.lastValue = scale;
         this.controller.applyTransform();
     }
 

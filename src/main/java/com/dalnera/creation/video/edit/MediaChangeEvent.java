@@ -9,8 +9,8 @@ public class MediaChangeEvent implements Event {
     public final String mediaId;
     public final boolean resetOnReturn;
 
-    public MediaChangeEvent(String str, boolean z) {
-        this.mediaId = str;
-        this.resetOnReturn = z;
+    public MediaChangeEvent(String mediaId, boolean resetOnReturn) {
+        this.mediaId = mediaId;
+        this.resetOnReturn = resetOnReturn;
     }
 }

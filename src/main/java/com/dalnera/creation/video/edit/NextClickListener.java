@@ -29,14 +29,14 @@ final class NextClickListener implements View.OnClickListener {
         // An unsupported ratio is only reported. No processing starts and the screen stays as it
         // is.
         if (AspectRatioUtils.isValid(session.currentMedia.cropInfo.aspectRatio, 0)) {
-            String str;
+            String nextStep;
             // Carousel sessions log the carousel edit step, all others the share screen.
             if (session.carouselInfo != null) {
-                str = "edit_carousel";
+                nextStep = "edit_carousel";
             } else {
-                str = "share_screen";
+                nextStep = "share_screen";
             }
-            CreationStateTracker.getInstance().logNextStep(str, true);
+            CreationStateTracker.getInstance().logNextStep(nextStep, true);
             this.fragment.processingController.startProcessing(ProcessingState.PROCESSING);
             PendingMedia pendingMedia = VideoEditFragment.getPendingMedia(this.fragment.getContext());
             // With false here, ShareEventListener shares or returns to capture instead of

@@ -35,7 +35,7 @@ public abstract class VideoPlayerController implements SurfaceTexture.OnFrameAva
     /** Set while the user drags the editor's filmstrip. */
     public boolean userScrolling;
 
-    public abstract void stopPlayback(boolean z);
+    public abstract void stopPlayback(boolean rewind);
 
     /** A filmstrip drag stops playback while it lasts, so the frame follows the finger. */
     public void setUserScrolling(boolean scrolling) {

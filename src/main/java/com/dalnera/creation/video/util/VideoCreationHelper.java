@@ -22,8 +22,8 @@ public final class VideoCreationHelper {
         PendingMedia media = PendingMedia.createForVideo(sessionId);
         // reset runs first so it cannot clear the source key and media key set just after it.
         session.reset();
-        String str = key;
-        session.setSourceKey(str, true);
+        String sourceKey = key;
+        session.setSourceKey(sourceKey, true);
         session.addPendingMediaKey(media.key);
         media.thumbnailPath = VideoUtil.generateThumbnailPath(null, -1, context);
         media.sourceType = mediaType;

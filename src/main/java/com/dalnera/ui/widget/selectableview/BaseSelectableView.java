@@ -48,8 +48,8 @@ public abstract class BaseSelectableView extends FrameLayout {
         initSpring();
     }
 
-    public BaseSelectableView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseSelectableView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initSpring();
     }
 
@@ -75,10 +75,10 @@ public abstract class BaseSelectableView extends FrameLayout {
     }
 
     @Override
-    public void setPressed(boolean z) {
-        super.setPressed(z);
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
         if (this.animatePress) {
-            if (z) {
+            if (pressed) {
                 // The spring targets 1 while pressed and 0 on release, switching config each time.
                 this.spring.a(pressSpringConfig).b(1.0d);
             } else {
@@ -88,14 +88,14 @@ public abstract class BaseSelectableView extends FrameLayout {
     }
 
     @Override
-    public void setSelected(boolean z) {
+    public void setSelected(boolean selected) {
         // A new filter is created for each image on each call; passing null removes the tint.
         for (IgImageView igImageView : getImageViews()) {
-            igImageView.setColorFilter(z ? getColorFilter() : null);
+            igImageView.setColorFilter(selected ? getColorFilter() : null);
         }
         // Subclasses may have no overlay, so a null overlay is skipped.
         if (getOverlayImage() != null) {
-            getOverlayImage().setVisibility(z ? 0 : 8);
+            getOverlayImage().setVisibility(selected ? 0 : 8);
         }
         // Redraw picks up the new tint, and a layout pass picks up the overlay's visibility
         // change.

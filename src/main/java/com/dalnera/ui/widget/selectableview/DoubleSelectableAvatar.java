@@ -38,8 +38,8 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
         init(context, attrs);
     }
 
-    public DoubleSelectableAvatar(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public DoubleSelectableAvatar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
@@ -57,7 +57,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
         }
         // The stroke margin is on by default: it is false only when attribute 1 is present and set
         // to false.
-        boolean z = !attributes.hasValue(1) || attributes.getBoolean(1, true);
+        boolean strokeEnabled = !attributes.hasValue(1) || attributes.getBoolean(1, true);
         attributes.recycle();
         View inflate = LayoutInflater.from(getContext()).inflate(com.bririnix.android.R.layout.selectable_avatar_double,
                 this, true);
@@ -107,7 +107,7 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
                 .getLayoutParams();
         // With the stroke on, the back avatar is moved in by one stroke width so the ring fits
         // around it.
-        if (z) {
+        if (strokeEnabled) {
             frontContainerMargin = getContext().getResources()
                     .getDimensionPixelSize(com.bririnix.android.R.dimen.selectable_view_stroke_width);
             backAvatarLayoutParams.setMargins(frontContainerMargin, frontContainerMargin, 0, 0);
@@ -124,12 +124,12 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // 255 is fully opaque; the pressed alpha applies only while press animation is on.
-        int i = 255;
+        int alpha = 255;
         if (this.animatePress) {
-            i = this.pressedAlpha;
+            alpha = this.pressedAlpha;
         }
-        this.frontAvatar.setAlpha(i);
-        this.backAvatar.setAlpha(i);
+        this.frontAvatar.setAlpha(alpha);
+        this.backAvatar.setAlpha(alpha);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class DoubleSelectableAvatar extends SelectableAvatarBase {
                 getContext().getResources().getDimensionPixelSize(com.bririnix.android.R.dimen.selectable_view_stroke_padding));
     }
 
-    public void setCheckmark(boolean z) {
-        if (z) {
+    public void setCheckmark(boolean checked) {
+        if (checked) {
             // One filter instance is shared by both avatars so they tint the same.
             ColorFilter filter = ColorFilters.createColorFilter(getResources().getColor(R.color.black_50_transparent));
             this.frontAvatar.setColorFilter(filter);

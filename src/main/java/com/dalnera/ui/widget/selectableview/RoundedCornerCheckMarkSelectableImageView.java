@@ -48,8 +48,8 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
         init(context, attributeSet);
     }
 
-    public RoundedCornerCheckMarkSelectableImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundedCornerCheckMarkSelectableImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -100,7 +100,7 @@ public class RoundedCornerCheckMarkSelectableImageView extends BaseSelectableVie
         this.imageViews.get(0).setImageDrawable(drawable);
     }
 
-    public void setUrl(String str) {
-        this.imageViews.get(0).setUrl(str);
+    public void setUrl(String url) {
+        this.imageViews.get(0).setUrl(url);
     }
 }

@@ -31,8 +31,8 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
         init(context, attributeSet);
     }
 
-    public SingleSelectableAvatar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SingleSelectableAvatar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context, attributeSet);
     }
 
@@ -73,8 +73,8 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
                 getContext().getResources().getColor(com.gb.atnfas.R.color.blue_5));
     }
 
-    public void setCheckmark(boolean z) {
-        if (z) {
+    public void setCheckmark(boolean checked) {
+        if (checked) {
             // The tint and the check mark are shown together and cleared together.
             this.avatar.setColorFilter(ColorFilters.createColorFilter(getResources()
                     .getColor(com.gb.atnfas.R.color.black_50_transparent)));
@@ -90,7 +90,7 @@ public class SingleSelectableAvatar extends SelectableAvatarBase {
         this.avatar.setImageDrawable(drawable);
     }
 
-    public void setUrl(String str) {
-        this.avatar.setUrl(str);
+    public void setUrl(String url) {
+        this.avatar.setUrl(url);
     }
 }

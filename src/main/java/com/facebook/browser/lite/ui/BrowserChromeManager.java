@@ -40,10 +40,10 @@ public final class BrowserChromeManager {
      * Any theme other than the two named ones, including null, gets the default chrome. The stub's
      * layout must inflate the class matching the theme, or the cast throws ClassCastException.
      */
-    public final void inflateChrome(ViewStub viewStub, String str) {
-        if (messengerPlatformTheme.equals(str)) {
+    public final void inflateChrome(ViewStub viewStub, String theme) {
+        if (messengerPlatformTheme.equals(theme)) {
             this.primaryChrome = (MessengerLiteChrome) viewStub.inflate();
-        } else if (watchAndBrowseTheme.equals(str)) {
+        } else if (watchAndBrowseTheme.equals(theme)) {
             this.primaryChrome = (WatchAndBrowseChrome) viewStub.inflate();
             // -16777216 is 0xFF000000, opaque black.
             this.primaryChrome.setBackground(new ColorDrawable(-16777216));
@@ -60,10 +60,10 @@ public final class BrowserChromeManager {
      * The second chrome, shown when the primary one is hidden: inflated by theme like the primary
      * one and handed the same delegate.
      */
-    public final void inflateSecondaryChrome(ViewStub viewStub, String str) {
-        if (messengerPlatformTheme.equals(str)) {
+    public final void inflateSecondaryChrome(ViewStub viewStub, String theme) {
+        if (messengerPlatformTheme.equals(theme)) {
             this.secondaryChrome = (MessengerLiteChrome) viewStub.inflate();
-        } else if (watchAndBrowseTheme.equals(str)) {
+        } else if (watchAndBrowseTheme.equals(theme)) {
             this.secondaryChrome = (WatchAndBrowseChrome) viewStub.inflate();
         } else {
             this.secondaryChrome = (DefaultBrowserLiteChrome) viewStub.inflate();

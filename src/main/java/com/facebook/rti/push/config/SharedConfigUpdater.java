@@ -20,22 +20,22 @@ public final class SharedConfigUpdater {
     public final RetryScheduler scheduler;
     public final int flags;
 
-    public SharedConfigUpdater(Context context, PushStateStore pushStateStore, LeaderResolver leaderResolver, int i) {
+    public SharedConfigUpdater(Context context, PushStateStore pushStateStore, LeaderResolver leaderResolver, int flags) {
         this.context = context;
         this.helper = pushStateStore;
         // Retries run on their own one-thread scheduled pool.
-        this.scheduler = new RetryScheduler(context, Executors.newScheduledThreadPool(1), i);
+        this.scheduler = new RetryScheduler(context, Executors.newScheduledThreadPool(1), flags);
         this.leaderResolver = leaderResolver;
-        this.flags = i;
+        this.flags = flags;
     }
 
-    public final void applyConfig(int i, String str) {
+    public final void applyConfig(int config, String status) {
         // The config value and status are saved first on every call, including -1, before any
         // branch runs.
-        EditorCommitter.apply(PreferencesStore.get(this.context, PreferencesStore.SHARED).edit().putInt("shared_qe_config", i).putString("shared_status", str));
+        EditorCommitter.apply(PreferencesStore.get(this.context, PreferencesStore.SHARED).edit().putInt("shared_qe_config", config).putString("shared_status", status));
         // Only -1, or 2 on an unsupported context, turns the leader resolver off; other values
         // leave it as it was.
-        switch (i) {
+        switch (config) {
             case -1:
                 this.leaderResolver.setEnabled(false);
                 break;
@@ -46,12 +46,12 @@ public final class SharedConfigUpdater {
                 }
                 break;
         }
-        if (i != -1) {
+        if (config != -1) {
             LeaderResolver resolver = this.leaderResolver;
-            String leaderPackage = resolver.resolveLeaderPackage(i);
+            String leaderPackage = resolver.resolveLeaderPackage(config);
             // This is written before the fallback below, so "leader_package" can be stored as null
             // while the service still starts under this app's package.
-            EditorCommitter.apply(PreferencesStore.get(resolver.context, PreferencesStore.SHARED).edit().putInt("shared_flag", i).putString("leader_package", leaderPackage));
+            EditorCommitter.apply(PreferencesStore.get(resolver.context, PreferencesStore.SHARED).edit().putInt("shared_flag", config).putString("leader_package", leaderPackage));
             Context context = resolver.context;
             AnalyticsLogger logger = resolver.logger;
             // Fall back to this app when no leader package is known

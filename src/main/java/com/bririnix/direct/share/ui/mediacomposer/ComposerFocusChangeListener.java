@@ -16,9 +16,9 @@ final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus logs the tap, then requests focus and opens the keyboard.
-        if (z) {
+        if (hasFocus) {
             AnalyticsEvent b = DirectAnalytics.createEvent(composer.analyticsSession, "direct_inline_tap_text_field", composer.composerDelegate.isComposing());
             ForwardingAnalyticsLogger.getInstance().reportEvent(b);
             DirectRowMessageComposer directRowMessageComposer = composer;
@@ -33,6 +33,6 @@ final class ComposerFocusChangeListener implements View.OnFocusChangeListener {
             }
         }
         // The delegate is notified on both gain and loss, after local handling.
-        composer.composerDelegate.onFocusChange(view, z);
+        composer.composerDelegate.onFocusChange(view, hasFocus);
     }
 }

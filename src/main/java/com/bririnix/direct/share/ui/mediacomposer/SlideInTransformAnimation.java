@@ -15,7 +15,7 @@ final class SlideInTransformAnimation extends Animation {
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation transformation) {
-        DirectRowMessageComposer.animateCameraMorph(composer, f, true);
+    protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
+        DirectRowMessageComposer.animateCameraMorph(composer, interpolatedTime, true);
     }
 }

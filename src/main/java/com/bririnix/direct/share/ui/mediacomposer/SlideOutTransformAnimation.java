@@ -15,7 +15,7 @@ final class SlideOutTransformAnimation extends Animation {
     }
 
     @Override
-    protected final void applyTransformation(float f, Transformation transformation) {
-        DirectRowMessageComposer.animateCameraMorph(composer, f, false);
+    protected final void applyTransformation(float interpolatedTime, Transformation transformation) {
+        DirectRowMessageComposer.animateCameraMorph(composer, interpolatedTime, false);
     }
 }

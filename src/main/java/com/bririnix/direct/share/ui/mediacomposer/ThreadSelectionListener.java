@@ -13,9 +13,9 @@ public final class ThreadSelectionListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Adapter items must be Strings or this cast throws.
-        String buckets = (String) adapterView.getItemAtPosition(i);
+        String buckets = (String) adapterView.getItemAtPosition(position);
         DirectMediaComposerView directMediaComposerView = composer.mediaComposerController.view;
         MediaAdapter mediaAdapter = directMediaComposerView.mGalleryAdapter;
         // An unknown bucket leaves the selection and grid unchanged.

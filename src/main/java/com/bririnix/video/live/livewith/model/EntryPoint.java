@@ -15,8 +15,8 @@ public enum EntryPoint {
     /** The same name, as the host's invite log reads it. */
     public final String sourceName;
 
-    EntryPoint(final String str) {
-        analyticsName = str;
-        sourceName = str;
+    EntryPoint(final String name) {
+        analyticsName = name;
+        sourceName = name;
     }
 }

@@ -35,7 +35,7 @@ final class BroadcastAudioFocusListener implements SessionListener {
      * Mute changes are ignored.
      */
     @Override
-    public final void onMuteChanged(boolean z) {
+    public final void onMuteChanged(boolean muted) {
     }
 
     @Override

@@ -231,12 +231,12 @@ public final class LiveBroadcastSession implements LiveBroadcast {
     }
 
     @Override
-    public final void setMuted(boolean z) {
-        this.streamer.a(z);
+    public final void setMuted(boolean isMuted) {
+        this.streamer.a(isMuted);
     }
 
     @Override
-    public final void stopLiveStream(boolean z, CompletionCallback callback) {
+    public final void stopLiveStream(boolean restart, CompletionCallback callback) {
         com.facebook.tools.dextr.runtime.a.e.a(this.handler, this.sessionTask);
         // Stored before stopping, so a completion reported during the stop call still finds the
         // callback.
@@ -244,12 +244,12 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         if (!this.useFbRtmpStreamer) {
             this.legacyStreamer.b.c();
         }
-        this.streamer.d(z);
+        this.streamer.d(restart);
     }
 
     @Override
-    public final void stopBroadcast(boolean z, ResultCallback<RecordedFile> callback) {
-        Boolean.valueOf(z);
+    public final void stopBroadcast(boolean seal, ResultCallback<RecordedFile> callback) {
+        Boolean.valueOf(seal);
         // Null if prepare was never called.
         if (this.savePicker != null) {
             SavePickerFragment savePickerFragment = this.savePicker;
@@ -260,8 +260,8 @@ public final class LiveBroadcastSession implements LiveBroadcast {
         if (this.useFbRtmpStreamer && this.fbStreamer.c()) {
             this.fbStreamer.a(true, true);
         }
-        this.streamer.b(z);
-        this.logger.logEvent(z ? "stopBroadcastAndSeal" : "stopBroadcastNoSeal", "");
+        this.streamer.b(seal);
+        this.logger.logEvent(seal ? "stopBroadcastAndSeal" : "stopBroadcastNoSeal", "");
         com.facebook.tools.dextr.runtime.a.e.a(this.handler, null);
         // Detached so resize events no longer reach this session after stop.
         this.bitrateResizer.resizeListener = null;

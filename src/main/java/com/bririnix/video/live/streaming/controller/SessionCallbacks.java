@@ -161,23 +161,23 @@ final class SessionCallbacks implements com.facebook.w.a.bb {
     }
 
     @Override
-    public final void a(boolean z, int i) {
+    public final void a(boolean isVideo, int bitrate) {
         // true carries a video bitrate, false an audio bitrate.
-        if (z) {
+        if (isVideo) {
             LiveFrame liveFrame = this.session.liveFrame;
-            liveFrame.videoBitrate = i;
+            liveFrame.videoBitrate = bitrate;
             liveFrame.notifyChanged();
         } else {
             LiveFrame liveFrame2 = this.session.liveFrame;
-            liveFrame2.audioBitrate = i;
+            liveFrame2.audioBitrate = bitrate;
             liveFrame2.notifyChanged();
         }
     }
 
     @Override
-    public final void a(String str) {
+    public final void a(String streamInfo) {
         LiveFrame liveFrame = this.session.liveFrame;
-        liveFrame.streamInfo = str;
+        liveFrame.streamInfo = streamInfo;
         liveFrame.notifyChanged();
         // Second notification carries the encoder name, which is null when reporting it is turned
         // off.

@@ -23,17 +23,17 @@ public final class StreamInfoApplier
   {
     BroadcastView broadcastView = this.controller.broadcastView;
     LiveBroadcastResponse liveBroadcastResponse = this.controller.response;
-    String str = this.controller.broadcastId;
+    String broadcastId = this.controller.broadcastId;
     // Once the view is finishing, nothing is applied, bound or captured.
     if (!BroadcastView.isFinishing(broadcastView))
     {
       broadcastView.broadcast = liveBroadcastResponse.broadcast;
-      broadcastView.broadcastId = str;
+      broadcastView.broadcastId = broadcastId;
       if (broadcastView.broadcastListener != null)
         broadcastView.broadcastListener.onBroadcastChanged(broadcastView.broadcast);
       // The ms limit is cast to int. For example, 3600 s becomes 3600000. Values above about
       // 2147483 s overflow.
-      broadcastView.streamer.bind(broadcastView.broadcast, str, (int)(liveBroadcastResponse.maxDurationSeconds * 1000L), broadcastView.userSession.getUser());
+      broadcastView.streamer.bind(broadcastView.broadcast, broadcastId, (int)(liveBroadcastResponse.maxDurationSeconds * 1000L), broadcastView.userSession.getUser());
       LiveStreamingController liveStreamingController = broadcastView.streamingController;
       String framePath = ReelFiles.getFramePath(broadcastView.broadcast);
       // Capture a frame of the broadcast and store it at the reel's frame path

@@ -14,11 +14,11 @@ final class CommentTextWatcher extends CommentInputTracker {
   @Override
   public final void onTextChanged(CharSequence s, int start, int before, int count) {
     super.onTextChanged(s, start, before, count);
-    boolean z = !TextUtils.isEmpty(s);
+    boolean hasText = !TextUtils.isEmpty(s);
     // The button changes only when emptiness flips. Empty text disables it at 0.4 alpha.
-    if (owner.submitButton.isEnabled() != z) {
-      owner.submitButton.setEnabled(z);
-      owner.submitButton.setAlpha(z ? 1.0f : 0.4f);
+    if (owner.submitButton.isEnabled() != hasText) {
+      owner.submitButton.setEnabled(hasText);
+      owner.submitButton.setAlpha(hasText ? 1.0f : 0.4f);
     }
   }
 }

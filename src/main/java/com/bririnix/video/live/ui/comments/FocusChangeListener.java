@@ -10,8 +10,8 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
   }
 
   @Override
-  public final void onFocusChange(View view, boolean z) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     // Forwards both focus gain and focus loss to the panel.
-    owner.setFocused(z);
+    owner.setFocused(hasFocus);
   }
 }

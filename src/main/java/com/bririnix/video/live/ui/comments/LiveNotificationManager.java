@@ -116,7 +116,7 @@ public class LiveNotificationManager implements UserSessionListener {
                     } else {
                         return;
                     }
-                    String str;
+                    String message;
                     InAppNotifier sessionManager = InAppNotifier.getInstance();
                     FragmentActivity rootActivity = InAppNotifier.getInstance().getActivity();
                     if (guest != null) {
@@ -130,12 +130,12 @@ public class LiveNotificationManager implements UserSessionListener {
                         } else {
                             firstUser = host;
                         }
-                        str = rootActivity.getString(R.string.iglive_livewith_notification, new Object[]{firstUser.username, guest.username});
+                        message = rootActivity.getString(R.string.iglive_livewith_notification, new Object[]{firstUser.username, guest.username});
                     } else {
-                        str = rootActivity.getString(R.string.iglive_notification_message, new Object[]{host.username});
+                        message = rootActivity.getString(R.string.iglive_notification_message, new Object[]{host.username});
                     }
                     InAppNotificationBuilder builder = new InAppNotificationBuilder();
-                    builder.message = str;
+                    builder.message = message;
                     builder.imageUrl = host.profilePicUrl;
                     builder.listener = new NotificationClickHandler(this, notification, host);
                     sessionManager.show(new InAppNotification(builder));

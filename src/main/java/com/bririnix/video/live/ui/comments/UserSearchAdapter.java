@@ -58,9 +58,9 @@ public final class UserSearchAdapter extends SectionedAdapter {
     }
 
     @SuppressLint("DefaultLocale")
-    public final void applyFilter(String str) {
+    public final void applyFilter(String query) {
         // Lowercased so that "Ann" and "ann" share one cache entry.
-        String lowerCase = str.toLowerCase();
+        String lowerCase = query.toLowerCase();
         CacheEntry<User> filterResults = searchCache.get(lowerCase);
 
         filteredUsers.clear();

@@ -21,9 +21,9 @@ final class ViewersFetchCallback extends ApiCallback {
     final ViewersListController host;
     final String query;
 
-    ViewersFetchCallback(ViewersListController controller, String str) {
+    ViewersFetchCallback(ViewersListController controller, String broadcastId) {
         this.host = controller;
-        this.query = str;
+        this.query = broadcastId;
     }
 
     @Override

@@ -81,10 +81,10 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
     }
 
     /**
-     * Calling show while the list is showing acts as a toggle and hides it, ignoring str. The list
+     * Calling show while the list is showing acts as a toggle and hides it, ignoring broadcastId. The list
      * type is still overwritten first.
      */
-    public final void show(String str, ViewerListType viewerListType) {
+    public final void show(String broadcastId, ViewerListType viewerListType) {
         this.viewerListType = viewerListType;
         if (isShowing()) {
             hide();
@@ -151,7 +151,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
             if (!this.isLoading) {
                 this.isLoading = true;
                 this.loadingSpinner.setVisibility(View.VISIBLE);
-                fetchViewers(str);
+                fetchViewers(broadcastId);
             }
             DisplayUtil.hideKeyboard(this.rootView);
         }
@@ -196,9 +196,9 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
         }
     }
 
-    final void fetchViewers(String str) {
-        ApiRequest request = LiveApi.getViewerList(this.session, str);
-        request.callback = new ViewersFetchCallback(this, str);
+    final void fetchViewers(String broadcastId) {
+        ApiRequest request = LiveApi.getViewerList(this.session, broadcastId);
+        request.callback = new ViewersFetchCallback(this, broadcastId);
         this.activity.schedule(request);
     }
 
@@ -229,7 +229,7 @@ public final class ViewersListController implements com.facebook.l.h, SearchEdit
     }
 
     @Override
-    public final void onSearchSubmitted(SearchEditText searchEditText, String str) {
+    public final void onSearchSubmitted(SearchEditText searchEditText, String text) {
     }
 
     /**

@@ -225,9 +225,9 @@ public final class InviteListAdapter extends CompositeAdapter {
         init(this.titleAdapter, this.requestsSection, this.viewersSection, this.suggestedSection, this.pinnedSection, this.impressionHelper);
     }
 
-    private void addHeader(String str) {
+    private void addHeader(String title) {
         // The first row gets no HeaderDrawable, so the top header has no background.
-        addModel(new TitleRow(str, getCount() == 0 ? null : new HeaderDrawable(this.context, 1.0f, R.color.grey_2, 48)), this.titleAdapter);
+        addModel(new TitleRow(title, getCount() == 0 ? null : new HeaderDrawable(this.context, 1.0f, R.color.grey_2, 48)), this.titleAdapter);
     }
 
     // Adds pinned users not yet shown, most recently pinned first; when filtered, only those also in users.

@@ -53,7 +53,7 @@ public final class LiveCaptureScreen {
     /**
      * Switch on shows the share label, off shows the discard label.
      */
-    final void updateActionLabel(boolean z) {
-        this.discardText.setText(this.activity.getString(z ? R.string.share : R.string.iglive_discard));
+    final void updateActionLabel(boolean checked) {
+        this.discardText.setText(this.activity.getString(checked ? R.string.share : R.string.iglive_discard));
     }
 }

@@ -44,7 +44,7 @@ public class LiveListenerRegistry implements UserSessionListener {
     }
 
     @Override
-    public void onUserSessionWillEnd(boolean z) {
+    public void onUserSessionWillEnd(boolean logout) {
         synchronized (this) {
             listeners.clear();
         }

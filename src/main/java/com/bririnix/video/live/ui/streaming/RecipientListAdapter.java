@@ -49,12 +49,12 @@ public final class RecipientListAdapter extends SectionAdapterBase {
         rowHolder.avatar.setUrl(user.profilePicUrl);
         rowHolder.title.setText(user.userId);
         TextSpanUtil.setVerifiedBadge(rowHolder.title, user.isVerified());
-        String str;
+        String subtitle;
         // The subtitle prefers fullName and falls back to displayName.
         if (!TextUtils.isEmpty(user.fullName)) {
-            str = user.fullName;
+            subtitle = user.fullName;
         } else {
-            str = user.displayName;
+            subtitle = user.displayName;
         }
 
         // Ineligible users always show the unable-to-join text. Eligible users with no name get a
@@ -63,11 +63,11 @@ public final class RecipientListAdapter extends SectionAdapterBase {
             rowHolder.subtitle.setVisibility(View.VISIBLE);
             rowHolder.subtitle.setText(rowHolder.unableToJoinText);
         } else {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(subtitle)) {
                 rowHolder.subtitle.setVisibility(View.GONE);
             } else {
                 rowHolder.subtitle.setVisibility(View.VISIBLE);
-                rowHolder.subtitle.setText(str);
+                rowHolder.subtitle.setText(subtitle);
             }
         }
 

@@ -13,9 +13,9 @@ final class SwitchToggleListener implements OnToggleListener {
      * Relabels the action text and dims the share button to half opacity while the switch is off.
      */
     @Override
-    public final boolean onToggle(boolean z) {
-        this.screen.updateActionLabel(z);
-        this.screen.shareButton.setAlpha(z ? 1.0f : 0.5f);
+    public final boolean onToggle(boolean checked) {
+        this.screen.updateActionLabel(checked);
+        this.screen.shareButton.setAlpha(checked ? 1.0f : 0.5f);
         return true;
     }
 }

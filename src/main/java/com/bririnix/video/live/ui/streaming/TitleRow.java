@@ -9,8 +9,8 @@ public final class TitleRow {
     public final Drawable background;
     public final String title;
 
-    public TitleRow(String str, Drawable drawable) {
-        this.title = str;
+    public TitleRow(String title, Drawable drawable) {
+        this.title = title;
         this.background = drawable;
     }
 }

@@ -12,9 +12,9 @@ final class TransitionEndListener implements LayoutTransition.TransitionListener
     final ListLoadCallback parent;
     final boolean showOnEnd;
 
-    TransitionEndListener(ListLoadCallback listLoadCallback, boolean z) {
+    TransitionEndListener(ListLoadCallback listLoadCallback, boolean showOnEnd) {
         this.parent = listLoadCallback;
-        this.showOnEnd = z;
+        this.showOnEnd = showOnEnd;
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class SelfieStickerController implements TransformListener, Texture
             }
             // The old index is kept because it is needed to remove the placeholder after the
             // reset.
-            int i = this.selectedIndex;
+            int oldIndex = this.selectedIndex;
             this.selectedIndex = -1;
             this.cameraHost = null;
             // Resets the container's transform so the next show starts from the identity.
@@ -158,31 +158,31 @@ public final class SelfieStickerController implements TransformListener, Texture
             // 8 is View.GONE.
             this.container.setVisibility(View.GONE);
             InteractiveDrawableContainer drawableContainer = this.editor.drawableContainer;
-            drawableContainer.removeDrawable(drawableContainer.findDrawable(i));
+            drawableContainer.removeDrawable(drawableContainer.findDrawable(oldIndex));
         }
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener
-    public final void onTranslateX(float f) {
+    public final void onTranslateX(float translateX) {
         // Gesture offsets are relative to the base translation, not absolute.
-        this.container.setTranslationX(this.baseTranslationX + f);
+        this.container.setTranslationX(this.baseTranslationX + translateX);
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener
-    public final void onTranslateY(float f) {
-        this.container.setTranslationY(this.baseTranslationY + f);
+    public final void onTranslateY(float translateY) {
+        this.container.setTranslationY(this.baseTranslationY + translateY);
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener
-    public final void onScale(float f) {
+    public final void onScale(float scale) {
         // Scaling is uniform on both axes.
-        this.container.setScaleX(f);
-        this.container.setScaleY(f);
+        this.container.setScaleX(scale);
+        this.container.setScaleY(scale);
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener
-    public final void onRotate(float f) {
-        this.container.setRotation(f);
+    public final void onRotate(float degrees) {
+        this.container.setRotation(degrees);
     }
 
     @Override // com.dalnera.ui.widget.interactive.TransformListener

@@ -101,14 +101,14 @@ public final class QuickCaptureStateJsonParser {
                     if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         visibleFaceEffectIds = new ArrayList<>();
                         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                            String str;
+                            String faceEffectId;
                             if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                                str = null;
+                                faceEffectId = null;
                             } else {
-                                str = jsonParser.getText();
+                                faceEffectId = jsonParser.getText();
                             }
-                            if (str != null) {
-                                visibleFaceEffectIds.add(str);
+                            if (faceEffectId != null) {
+                                visibleFaceEffectIds.add(faceEffectId);
                             }
                         }
                     }
@@ -118,14 +118,14 @@ public final class QuickCaptureStateJsonParser {
                     if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         visibleFaceEffectFileIds = new ArrayList<>();
                         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                            String str;
+                            String fileId;
                             if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                                str = null;
+                                fileId = null;
                             } else {
-                                str = jsonParser.getText();
+                                fileId = jsonParser.getText();
                             }
-                            if (str != null) {
-                                visibleFaceEffectFileIds.add(str);
+                            if (fileId != null) {
+                                visibleFaceEffectFileIds.add(fileId);
                             }
                         }
                     }
@@ -135,14 +135,14 @@ public final class QuickCaptureStateJsonParser {
                     if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         selectedFaceEffectSessionIds = new ArrayList<>();
                         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                            String str;
+                            String sessionId;
                             if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
-                                str = null;
+                                sessionId = null;
                             } else {
-                                str = jsonParser.getText();
+                                sessionId = jsonParser.getText();
                             }
-                            if (str != null) {
-                                selectedFaceEffectSessionIds.add(str);
+                            if (sessionId != null) {
+                                selectedFaceEffectSessionIds.add(sessionId);
                             }
                         }
                     }

@@ -19,10 +19,10 @@ public final class TextLayoutData {
     /** The colour the text is drawn in; white unless the overlay was given another. */
     public int textColour = 0xFFFFFFFF;
 
-    public TextLayoutData(Editable editable, Layout.Alignment alignment2, float f, DrawableTransform transformation) {
+    public TextLayoutData(Editable editable, Layout.Alignment alignment2, float textSize, DrawableTransform transformation) {
         this.text = editable;
         this.alignment = alignment2;
-        this.textSize = f;
+        this.textSize = textSize;
         this.position = transformation;
         this.transform = transformation;
     }

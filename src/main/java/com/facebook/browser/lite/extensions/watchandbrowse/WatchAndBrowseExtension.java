@@ -113,21 +113,21 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
         if (extras != null && extras.getBoolean("watch_and_browse_is_in_watch_and_browse", false)) {
             if (extras.containsKey("watch_and_browse_dummy_video_view_height")) {
                 // This height is the top offset that keeps the page below the video placeholder.
-                int i = extras.getInt("watch_and_browse_dummy_video_view_height");
+                int topOffset = extras.getInt("watch_and_browse_dummy_video_view_height");
                 // There are three placements. The container can be sized to translation height
                 // plus offset, with top padding. Otherwise the content view gets a top margin, or
                 // else top padding.
                 if (this.useWatchAndBrowseChrome) {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
-                            this.intent.getExtras().getInt("watch_and_browse_translation_height") + i);
+                            this.intent.getExtras().getInt("watch_and_browse_translation_height") + topOffset);
                     this.host.getWebViewContainer().setLayoutParams(layoutParams);
-                    this.host.getWebViewContainer().setPadding(0, i, 0, 0);
+                    this.host.getWebViewContainer().setPadding(0, topOffset, 0, 0);
                 } else if (this.useTopMargin) {
                     LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.host.getContentView().getLayoutParams();
-                    layoutParams2.setMargins(0, i, 0, 0);
+                    layoutParams2.setMargins(0, topOffset, 0, 0);
                     this.host.getContentView().setLayoutParams(layoutParams2);
                 } else {
-                    this.host.getContentView().setPadding(0, i, 0, 0);
+                    this.host.getContentView().setPadding(0, topOffset, 0, 0);
                 }
                 // With clipping off, children shifted into the padding or margin area are still
                 // drawn.
@@ -138,7 +138,7 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
                 if (this.headerLoadingScreen != null && !this.useWatchAndBrowseChrome && this.headerLoadingScreenEnabled) {
                     FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.headerLoadingScreen.findViewById(0)
                             .getLayoutParams();
-                    layoutParams3.setMargins(0, i, 0, 0);
+                    layoutParams3.setMargins(0, topOffset, 0, 0);
                     this.headerLoadingScreen.findViewById(0).setLayoutParams(layoutParams3);
                 }
             }
@@ -154,9 +154,9 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
     }
 
     @Override
-    public final void onProgressChanged(int i) {
+    public final void onProgressChanged(int progress) {
         if (this.progressBar != null) {
-            this.progressBar.setProgress(i);
+            this.progressBar.setProgress(progress);
         }
     }
 
@@ -195,13 +195,13 @@ public final class WatchAndBrowseExtension extends BrowserLiteExtension implemen
         // keeps its offset. Width -1 is MATCH_PARENT.
         if (extras != null && extras.getBoolean("watch_and_browse_is_in_watch_and_browse", false)
                 && extras.containsKey("watch_and_browse_browser_height")) {
-            int i = extras.getInt("watch_and_browse_browser_height", -1);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
-            float f = 0.0f;
+            int browserHeight = extras.getInt("watch_and_browse_browser_height", -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, browserHeight);
+            float translationY = 0.0f;
             if (this.currentWebView != null) {
-                f = this.currentWebView.getTranslationY();
+                translationY = this.currentWebView.getTranslationY();
             }
-            browserLiteWebView.setTranslationY(f);
+            browserLiteWebView.setTranslationY(translationY);
             browserLiteWebView.setLayoutParams(layoutParams);
         }
         // The bridge name must match the one the injected scripts call. It is added only when a
