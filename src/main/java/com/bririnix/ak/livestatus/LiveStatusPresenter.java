@@ -16,7 +16,6 @@ import com.bririnix.reels.model.ReelCache;
 import com.bririnix.reels.model.Reel;
 import com.dalnera.base.fragment.BaseFragment;
 import com.dalnera.common.lifecycle.base.ViewModelBase;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.model.live.MediaStatus;
 import com.dalnera.service.session.UserSession;
 import com.dalnera.util.ListWindow;

@@ -1,6 +1,5 @@
 package com.bririnix.direct.inbox;
 
-import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.lang.base.Function;
 import com.dalnera.model.direct.DirectShareTarget;
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bririnix.feed.items.FeedItem;
 import com.bririnix.reels.model.FeedSource;
-import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelTrayArgs;
 import com.bririnix.reels.ui.ReelViewerAnimator;

@@ -1,7 +1,6 @@
 package com.bririnix.feed.carousel;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 /**
  * Acts on the option picked in a pending post's menu: retry, or the discard confirmation.

@@ -22,7 +22,6 @@ import com.bririnix.reels.api.InjectedReelsResponseParser;
 import com.bririnix.reels.api.ReelJsonUtil;
 import com.bririnix.reels.model.Reel;
 import com.bririnix.reels.model.ReelCache;
-import com.bririnix.reels.model.ReelItem;
 import com.bririnix.reels.model.CachedReel;
 import com.bririnix.reels.model.ReelItemComparator;
 import com.bririnix.reels.model.ReelPrefs;

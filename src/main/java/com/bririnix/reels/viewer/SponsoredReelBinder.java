@@ -43,7 +43,6 @@ import com.dalnera.common.analytics.intf.j;
 import com.dalnera.common.network.request.AsyncRequestQueue;
 import com.dalnera.common.ui.text.f;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.imageview.ImageListener;
 import com.dalnera.common.util.DisplayUtil;
 import com.dalnera.ui.text.au;

@@ -12,7 +12,6 @@ import com.bririnix.android.R;
 import com.bririnix.save.collectionfeed.SavedCollectionsFragment;
 import com.bririnix.save.model.SavedCollection;
 import com.dalnera.analytics.session.AnalyticsSession;
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.common.util.DisplayUtil;

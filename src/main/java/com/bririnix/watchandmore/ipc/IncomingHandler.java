@@ -2,7 +2,6 @@ package com.bririnix.watchandmore.ipc;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.bririnix.feed.analytics.FeedAnalytics;
 import com.bririnix.feed.analytics.FeedEventBuilder;

@@ -2,7 +2,6 @@ package com.dalnera.creation.fragment;
 
 import com.bririnix.pendingmedia.model.PendingMedia;
 import com.bririnix.pendingmedia.model.PendingMediaCache;
-import com.dalnera.creation.base.MediaSession;
 
 import java.util.Collections;
 

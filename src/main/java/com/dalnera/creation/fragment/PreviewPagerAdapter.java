@@ -11,7 +11,6 @@ import com.bririnix.pendingmedia.model.PendingMediaCache;
 import com.dalnera.common.adapter.section.AdapterPosition;
 import com.dalnera.common.adapter.section.SectionAdapterBase;
 import com.dalnera.creation.base.CreationSession;
-import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.MediaSessionType;
 import com.dalnera.creation.preview.AlbumPagerAdapter;
 import com.dalnera.creation.preview.PhotoPreviewHolder;

@@ -1,7 +1,5 @@
 package com.bririnix.direct.fragment.thread;
 
-import com.dalnera.common.events.Event;
-import com.dalnera.common.events.EventReceiver;
 
 final class PendingEventDrainer implements Runnable {
    final DirectItemListener wrapper;

@@ -1,7 +1,6 @@
 package com.bririnix.direct.fragment.thread;
 
 import com.bririnix.ad.model.PresenceEnvelope;
-import com.bririnix.pendingmedia.model.PendingRecipient;
 import com.dalnera.common.events.Event;
 import com.dalnera.common.events.EventReceiver;
 

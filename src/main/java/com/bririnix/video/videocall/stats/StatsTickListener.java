@@ -3,7 +3,6 @@ package com.bririnix.video.videocall.stats;
 import com.bririnix.igrtc.webrtc.MediaStatsRunnable;
 import com.bririnix.igrtc.webrtc.RtcSession;
 import com.bririnix.video.common.BaseRtcSession;
-import com.bririnix.video.videocall.session.CallHolder;
 import com.dalnera.util.timer.TimerListener;
 
 /**

@@ -132,7 +132,6 @@ public class StoryPostTest {
         CameraSession session = await(() -> activity.quickCaptureFragment.cameraSession);
         GalleryStripController gallery = session.galleryController;
         assertNotNull(await(() -> gallery.newest != null && gallery.newest.path.equals(PostPhotoTest.photo.getPath()) && gallery.galleryStrip.viewHolder.inflatedView != null ? gallery : null));
-        assertEquals(PostPhotoTest.photo.getPath(), gallery.newest.path);
         // A tap on it makes it the captured photo: the screen moves on to its preview and share bar.
         gallery.galleryStrip.viewHolder.getView().performClick();
         assertNotNull(await(() -> session.stateMachine.currentState == CaptureAction.POST_CAPTURE ? session : null));
