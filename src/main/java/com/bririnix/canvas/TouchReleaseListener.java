@@ -31,8 +31,8 @@ final class TouchReleaseListener implements View.OnTouchListener {
                         while (it.hasNext()) {
                             ((ScrollCallback) it.next()).onRelease(pageDragController.dragDistance, pageDragController.velocityY);
                         }
-                        pageDragController.activeCallbacks.clear();
                     }
+                    pageDragController.activeCallbacks.clear();
                     pageDragController.dragging = false;
                     break;
                 }

@@ -31,7 +31,9 @@ import com.bririnix.modal.ModalActivity;
 import com.bririnix.modal.TransparentModalActivity;
 import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.pendingmedia.model.PendingRecipient;
+import com.bririnix.video.common.BaseRtcSession;
 import com.bririnix.video.videocall.activity.VideoCallActivity;
+import com.bririnix.video.videocall.session.VideoCallSession;
 import com.bririnix.realtimeclient.RealtimeClientManager;
 import com.dalnera.common.capture.CaptureAction;
 import com.dalnera.common.network.api.ScreenTests;
@@ -112,9 +114,18 @@ public class DirectMessagesTest {
         button.performClick();
         Intent call = shadowOf(this.thread).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
-        start(VideoCallActivity.class, call);
+        VideoCallActivity screen = start(VideoCallActivity.class, call);
         settle();
         assertNotNull(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService()));
+        // The call ends as it began, by the user's tap once it runs, and its session's thread has let
+        // its video go, so nothing of this call is left to land in another test.
+        BaseRtcSession rtc = await(() -> {
+            BaseRtcSession running = VideoCallSession.getInstance(UserSessionManager.instance.getSession(), screen).getCall().rtcSession;
+            return running != null && running.sessionId != null ? running : null;
+        });
+        tap(screen.findViewById(R.id.videocall_leave_button));
+        rtc.webRtcClient.executor2.submit(() -> { }).get();
+        settle();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.service.session.UserSessionProvider;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
+import com.dalnera.user.follow.FollowButton;
 import com.gb.atnfas.GB;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,8 @@ import java.util.function.Supplier;
 
 /**
  * A post opened from the explore grid: the tile opens the post's contextual feed (its owner, photo
- * and caption first), a like there is kept by the server, and back returns to the grid.
+ * and caption first), a like there is kept by the server, and back returns to the grid. A follow
+ * from one of its posts shows on the owner's other posts there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorePostTest {
@@ -59,6 +62,40 @@ public class ExplorePostTest {
 
     @Test
     public void opensAndLikesAPostFromTheGrid() throws Exception {
+        ExploreScreenTest.ExploreHostActivity activity = openPost();
+        StandInState.Media post = api.server.state.mediaByCaption("Shortest path");
+        String url = api.server.photoUrl(post.uploadId);
+        Fragment opened = activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        View screen = opened.getView();
+        View like = await(() -> find(screen, v -> v.getId() == R.id.row_feed_button_like));
+        // The opened post comes first: its owner, its photo and its caption.
+        List<String> shown = new ArrayList<>();
+        collect(screen, v -> shown.add(v instanceof TextView ? ((TextView) v).getText().toString().trim() : v instanceof IgImageView ? ((IgImageView) v).imageUrl
+                : v instanceof IgTextLayoutView && ((IgTextLayoutView) v).getTextLayout() != null ? ((IgTextLayoutView) v).getTextLayout().getText().toString() : null), new ArrayList<>());
+        assertTrue(shown.toString(), 0 <= shown.indexOf("edsger \u2022") && shown.indexOf("edsger \u2022") < shown.indexOf(url) && shown.indexOf(url) < shown.indexOf("edsger Shortest path on a napkin"));
+        like.performClick();
+        assertNotNull(ScreenTests.await(api.server.state, () -> post.likers.contains(api.server.state.byUsername("ada").pk) ? post : null));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExploreGridFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFollowFromOnePostShowsOnTheOwnersOtherPosts() throws Exception {
+        View screen = openPost().getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getView();
+        // The post and the older ones that follow it in its feed are all edsger's, each with a follow button.
+        assertNotNull(await(() -> followButtons(screen).size() > 1 ? screen : null));
+        followButtons(screen).get(0).performClick();
+        assertNotNull(await(() -> {
+            List<View> buttons = followButtons(screen);
+            return "Following".contentEquals(((TextView) buttons.get(buttons.size() - 1)).getText()) ? screen : null;
+        }));
+    }
+
+    /** ada's explore grid: a tap on edsger's "Shortest path" tile opens its contextual feed. */
+    private ExploreScreenTest.ExploreHostActivity openPost() throws Exception {
         // A third post of edsger's fills ada's explore row (edsger's posts are all that she sees there).
         api.server.state.post(api.server.state.byUsername("edsger"), "Goto considered", "edsger_3", 1080, 1080, null);
         LoginResponse login = LoginRequests.createLoginRequest("ada", "lovelace1815").call();
@@ -79,21 +116,8 @@ public class ExplorePostTest {
         }
         tile.performClick();
 
-        Fragment opened = await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof ExploreChainingFeedFragment
-                ? activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) : null);
-        View screen = opened.getView();
-        View like = await(() -> find(screen, v -> v.getId() == R.id.row_feed_button_like));
-        // The opened post comes first: its owner, its photo and its caption.
-        List<String> shown = new ArrayList<>();
-        collect(screen, v -> shown.add(v instanceof TextView ? ((TextView) v).getText().toString().trim() : v instanceof IgImageView ? ((IgImageView) v).imageUrl
-                : v instanceof IgTextLayoutView && ((IgTextLayoutView) v).getTextLayout() != null ? ((IgTextLayoutView) v).getTextLayout().getText().toString() : null), new ArrayList<>());
-        assertTrue(shown.toString(), 0 <= shown.indexOf("edsger \u2022") && shown.indexOf("edsger \u2022") < shown.indexOf(url) && shown.indexOf(url) < shown.indexOf("edsger Shortest path on a napkin"));
-        like.performClick();
-        assertNotNull(ScreenTests.await(api.server.state, () -> post.likers.contains(api.server.state.byUsername("ada").pk) ? post : null));
-
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ExploreGridFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main).getClass());
+        assertNotNull(await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof ExploreChainingFeedFragment ? activity : null));
+        return activity;
     }
 
     private static <T> T await(Supplier<T> found) throws InterruptedException {
@@ -113,6 +137,13 @@ public class ExplorePostTest {
         List<View> out = new ArrayList<>();
         collect(root, match, out);
         return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** The follow buttons shown, as the screen lays them out: a tall one, with room for two posts. */
+    private static List<View> followButtons(View screen) {
+        List<View> out = new ArrayList<>();
+        collect(screen, v -> v instanceof FollowButton, out);
+        return out;
     }
 
     private static void collect(View view, java.util.function.Predicate<View> match, List<View> out) {

@@ -7,20 +7,22 @@ import com.facebook.optic.cm;
 
 final class FrameCallback implements cm {
     final CaptureState owner;
-    private final com.facebook.cameracore.a.b.g frame;
+    private com.facebook.cameracore.a.b.g frame;
 
     FrameCallback(CaptureState owner) {
         this.owner = owner;
-        // Rotation is read once, here. Later changes to the owner's rotation do not reach this
-        // frame.
+        // Made again in a() whenever the owner's rotation has changed since.
         this.frame = new com.facebook.cameracore.a.b.g(owner.rotation);
     }
 
     /**
-     * The same frame object is reused for every call, so its data and timestamp are overwritten
-     * each time. elapsedRealtimeNanos exists only from API 17.
+     * The same frame object is reused while the rotation holds, so its data and timestamp are
+     * overwritten each time. elapsedRealtimeNanos exists only from API 17.
      */
     @Override public final void a(byte[] data) {
+        if (this.frame.c != owner.rotation) {
+            this.frame = new com.facebook.cameracore.a.b.g(owner.rotation);
+        }
         this.frame.a = data;
         this.frame.b = Build.VERSION.SDK_INT >= 17 ? SystemClock.elapsedRealtimeNanos() : System.nanoTime();
         owner.frameHolder.a = this.frame;

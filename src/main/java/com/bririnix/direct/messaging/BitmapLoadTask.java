@@ -48,7 +48,9 @@ final class BitmapLoadTask implements Runnable {
         // Camera JPEG bytes take the in-memory path. Otherwise the image is decoded from filePath.
         if (myLoadRequest.jpegData != null) {
             Pair<Bitmap, Integer> result = BitmapLoader.decodeRegion(myLoadRequest);
-            this.bitmapLoader.pendingRequests.remove(this.request.filePath);
+            synchronized (this.bitmapLoader) {
+                this.bitmapLoader.pendingRequests.remove(this.request.filePath);
+            }
             bitmap = result.first;
             rotation = result.second;
         } else {
@@ -134,7 +136,9 @@ final class BitmapLoadTask implements Runnable {
             }
             // Once the entry is removed, a later load of this path starts a new task instead of
             // joining this one.
-            this.bitmapLoader.pendingRequests.remove(this.request.filePath);
+            synchronized (this.bitmapLoader) {
+                this.bitmapLoader.pendingRequests.remove(this.request.filePath);
+            }
         }
         com.facebook.tools.dextr.runtime.a.e.a(this.bitmapLoader.mainHandler,
                 new BitmapDeliveryRunnable(this, bitmap, rotation), 880664782);

@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
  * Decodes images off the main thread and dedupes loads by file path.
  */
 public class BitmapLoader {
+    /** Guarded by this loader: load runs on the main thread, a task removes its entry on the executor. */
     public final HashMap<String, BitmapLoadTask> pendingRequests;
     public final Handler mainHandler;
     private final Executor executor;
@@ -43,7 +44,7 @@ public class BitmapLoader {
         this.pendingRequests = new HashMap<>();
     }
 
-    public final void load(ImageLoadRequest request, BitmapLoadListener listener) {
+    public final synchronized void load(ImageLoadRequest request, BitmapLoadListener listener) {
         BitmapLoadTask task;
 
         BackgroundExecutor.checkThread();

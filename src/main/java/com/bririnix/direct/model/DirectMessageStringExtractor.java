@@ -309,7 +309,7 @@ public final class DirectMessageStringExtractor {
                             break;
                         case USER_LEFT:
                             text = message.getSender() == null ? ""
-                                    : resources.getString(R.string.direct_video_call_user_joined,
+                                    : resources.getString(R.string.direct_video_call_user_left,
                                     message.getSender().userId);
                             break;
                         default:

@@ -118,7 +118,7 @@ public final class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.View
                 topLiveViewHolder.pulseEmitter.startEmitting();
                 List arrayList = new ArrayList();
                 for (User user : topLiveItem.users) {
-                    arrayList.add(user.username);
+                    arrayList.add(user.profilePicUrl);
                 }
                 ((IgImageView) topLiveViewHolder.imageView).moduleName = analyticsSession.getModuleName();
                 topLiveViewHolder.imageView.setAnimatingImageUrls(arrayList);

@@ -101,7 +101,7 @@ public final class ExploreFeedAdapter extends SectionedAdapter implements Sectio
         // item does not count.
         for (Object next : this.itemBuffer.visibleItems) {
             if (next instanceof FeedItem) {
-                if (((FeedItem) next).getMedia().id.equals(userId)) {
+                if (((FeedItem) next).getUser().id.equals(userId)) {
                     return true;
                 }
             } else if ((next instanceof NetegoFeedItem) && ((NetegoFeedItem) next).containsUser(userId)) {

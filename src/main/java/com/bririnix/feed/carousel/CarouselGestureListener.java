@@ -44,7 +44,7 @@ final class CarouselGestureListener extends TapGestureAdapter implements PinchGe
       FeedItemViewState state = this.gestureHandler.itemState;
       int position = this.gestureHandler.position;
       CarouselViewHolder holder = this.gestureHandler.holder;
-      listener.onItemLongPress(item, state, position, holder);
+      listener.onItemTap(item, state, position, holder);
    }
 
    @Override

@@ -87,7 +87,7 @@ public final class CarouselTouchDelegate implements TouchInterceptor, ZoomGestur
       FeedItemViewState state = this.feedItem;
       int itemPosition = this.position;
       CarouselViewHolder holder = this.bindings;
-      callbacks.onItemLongPress(item, state, itemPosition, holder);
+      callbacks.onItemTap(item, state, itemPosition, holder);
    }
 
    @Override

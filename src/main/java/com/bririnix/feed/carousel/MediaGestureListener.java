@@ -19,12 +19,12 @@ final class MediaGestureListener extends SingleTapGestureListener implements Zoo
 
     @Override
     protected final void onSingleTap(MotionEvent motionEvent) {
-        this.handler.callbacks.onMediaDoubleTap(this.handler.item, this.handler.postState, this.handler.position, this.handler.holder);
+        this.handler.callbacks.onMediaSingleTap(this.handler.item, this.handler.postState, this.handler.position, this.handler.holder);
     }
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        this.handler.callbacks.onMediaSingleTap(this.handler.item, this.handler.postState, this.handler.position, this.handler.holder);
+        this.handler.callbacks.onMediaDoubleTap(this.handler.item, this.handler.postState, this.handler.position, this.handler.holder);
         return true;
     }
 

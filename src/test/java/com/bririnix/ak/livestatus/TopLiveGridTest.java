@@ -2,6 +2,7 @@ package com.bririnix.ak.livestatus;
 
 import static com.dalnera.common.network.api.ScreenTests.await;
 import static com.dalnera.common.network.api.ScreenTests.first;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.bririnix.navigation.MainTab;
 import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.standin.server.StandInState;
 
 import org.junit.After;
@@ -38,8 +40,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The top live grid as grace reaches it against the stand-in API server: while ada is live, the
- * SEARCH tab's tray opens with its top live entry, a tap on it lists ada's broadcast, and a tap on
- * the broadcast opens it in the reel viewer; the grid's status poll hears of a broadcast's end.
+ * SEARCH tab's tray opens with its top live entry (the broadcaster's photo), a tap on it lists
+ * ada's broadcast, and a tap on the broadcast opens it in the reel viewer; the grid's status poll
+ * hears of a broadcast's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopLiveGridTest {
@@ -101,8 +104,35 @@ public class TopLiveGridTest {
         return broadcast;
     }
 
+    @Test
+    public void theTopLiveEntryShowsTheBroadcastersProfilePhoto() throws Exception {
+        StandInState state = this.api.server.state;
+        state.uploads.put("avatar_" + state.byUsername("ada").pk, state.uploads.get(state.media.get(0).uploadId));
+        goLive("ada");
+        View entry = (View) openTray().getParent();
+        IgImageView photo = (IgImageView) first(entry, v -> v.getId() == R.id.pulsing_image_view);
+        assertEquals(this.api.server.getBaseUrl() + "media_files/avatar_" + state.byUsername("ada").pk, photo.imageUrl);
+    }
+
     /** grace opens the SEARCH tab's top live entry: the grid, once it lists the broadcast's owner. */
     private Fragment openGrid(StandInState.Broadcast broadcast) throws Exception {
+        tap(openTray());
+        MainActivity activity = this.controller.get();
+        Fragment grid = await(() -> {
+            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
+                if (fragment instanceof TopLiveFragment && fragment.getView() != null
+                        && ScreenTests.shown(fragment.getView()).contains(broadcast.owner.username)) {
+                    return fragment;
+                }
+            }
+            return null;
+        });
+        assertNotNull(grid);
+        return grid;
+    }
+
+    /** grace opens the SEARCH tab: its tray's top live entry. */
+    private View openTray() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         this.screens.start(context);
         ScreenTests.logIn("grace", "cobol1959");
@@ -119,18 +149,7 @@ public class TopLiveGridTest {
                     && ((View) v.getParent()).getTag() instanceof com.bririnix.explore.adapters.TopLiveViewHolder);
         });
         assertNotNull(entry);
-        tap(entry);
-        Fragment grid = await(() -> {
-            for (Fragment fragment : activity.getCurrentFragmentManager().getFragments()) {
-                if (fragment instanceof TopLiveFragment && fragment.getView() != null
-                        && ScreenTests.shown(fragment.getView()).contains(broadcast.owner.username)) {
-                    return fragment;
-                }
-            }
-            return null;
-        });
-        assertNotNull(grid);
-        return grid;
+        return entry;
     }
 
     /** A tap on the view, as a finger gives it; it counts once no second tap can follow. */

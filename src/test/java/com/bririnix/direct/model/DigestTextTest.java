@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The one-line digest of a thread's message (the inbox row's preview): text, prefixed by its
  * sender in a group; a sent photo worded for the viewer, the other person or a group member; a
- * video chat starting or ending, an unknown call action saying nothing; no message, no text.
+ * video chat starting, ending or left, an unknown call action saying nothing; no message, no text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigestTextTest {
@@ -54,5 +54,12 @@ public class DigestTextTest {
         assertEquals("", DirectMessageStringExtractor.getDigestText(false, me,
                 DirectMessage.create(ada, DirectItemType.VIDEO_CALL_EVENT, call("video_call_paused"), 0L, 0L), res));
         assertEquals("", DirectMessageStringExtractor.getDigestText(false, me, null, res));
+    }
+
+    @Test
+    public void digestSaysWhoLeftTheVideoChat() {
+        assertEquals("ada left the video chat", DirectMessageStringExtractor.getDigestText(false, user("1", "me"),
+                DirectMessage.create(user("2", "ada"), DirectItemType.VIDEO_CALL_EVENT, call("video_call_left"), 0L, 0L),
+                RuntimeEnvironment.getApplication().getResources()));
     }
 }
