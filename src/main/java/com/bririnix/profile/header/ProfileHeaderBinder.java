@@ -169,10 +169,10 @@ public final class ProfileHeaderBinder {
                 } else {
                     viewHolder.similarAccountsContainer.setVisibility(View.GONE);
                 }
-            } else {
-                // This branch covers the session's own profile and the case where the experiment
-                // is off. A business profile's promote title is inflated from its stub only once,
-                // and the reference is kept on the holder.
+            } else if (ActiveUserCheck.isActiveUser(userSession, user)) {
+                // This branch covers the session's own profile alone; another user's profile with
+                // the experiment off shows neither button. A business profile's promote title is
+                // inflated from its stub only once, and the reference is kept on the holder.
                 if (user.isBusiness()) {
                     if (viewHolder.titleView == null) {
                         viewHolder.titleView = (TitleTextView) viewHolder.promoteStub.inflate();

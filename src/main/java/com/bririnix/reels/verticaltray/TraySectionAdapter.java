@@ -121,8 +121,8 @@ public final class TraySectionAdapter
 			// A muted header is added after every non-muted reel whose next reel is muted.
 			if ((!adapterItems.get(i).reel.muted) && (i < adapterItems.size() - 1) && (adapterItems.get(i + 1).reel.muted))
 				addModelWithExtra(SectionType.MUTED, null, headerAdapter);
-			updateListView();
 		}
+		updateListView();
 	}
 
 	/**

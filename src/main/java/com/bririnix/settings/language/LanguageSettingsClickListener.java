@@ -29,6 +29,8 @@ final class LanguageSettingsClickListener implements View.OnClickListener {
         // Captured before the preference is cleared, so the event reports the previous locale.
         String deviceLocale = LocaleUtils.getDeviceLocale().toString();
         AppPreferences.getInstance().setLocale(null);
+        // The resources go back to the device's locale before the event and the restart.
+        LocaleUtils.applyToResources(this.fragment.getContext().getResources());
         // The new locale is reported as the system locale item.
         EventBus.instance.post(new LocaleChangedEvent(LocaleUtils.getSystemLocaleItem(), deviceLocale));
         Activity activity = this.fragment.getActivity();

@@ -33,6 +33,8 @@ import com.bririnix.reels.fragment.ReelViewerFragment;
 import com.bririnix.settings.menu.SettingsFragment;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Scope;
 import com.dalnera.service.session.UserSessionManager;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.user.followall.FollowAllFragment;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -158,6 +161,25 @@ public class ProfileHeaderJobsTest {
         assertNotNull(own);
         View row = clickable(own);
         assertFalse(row.findViewById(R.id.row_recommended_user_follow_button).isShown());
+    }
+
+    @Test
+    public void anotherProfileOffersNoEditProfileWithTheFollowButtonOff() throws Exception {
+        synchronized (api.server.state) {
+            api.server.state.experiments.computeIfAbsent("ig_android_empty_state_self_follow_list", u -> new LinkedHashMap<>()).put("show_follow_button", "false");
+        }
+        start("ada", "lovelace1815", MainTab.PROFILE, null);
+        // The start's sync has the server's values first; grace's profile then opens from the accounts ada follows.
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
+        View following = await(() -> top() instanceof ProfileFragment ? screen().findViewById(R.id.row_profile_header_container_following) : null);
+        assertNotNull(following);
+        following.performClick();
+        View grace = await(() -> top() instanceof FollowAllFragment ? find(screen(), "grace", false) : null);
+        assertNotNull(grace);
+        clickable(grace).performClick();
+        assertNotNull(await(() -> top() instanceof ProfileFragment && ((ProfileFragment) top()).user != null
+                && "grace".equals(((ProfileFragment) top()).user.username) && !((ProfileFragment) top()).isLoading() ? top() : null));
+        assertNull(find(screen(), activity.getString(R.string.edit_profile), false));
     }
 
     @Test

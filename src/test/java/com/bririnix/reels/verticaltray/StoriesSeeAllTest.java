@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 
 import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
@@ -14,6 +15,8 @@ import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.experiments.CookieSyncer;
 import com.dalnera.experiments.Scope;
+import com.dalnera.standin.server.StandInState;
+import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The story tray's See all (on by the server's stories_vertical_list_enabled): the stories as a list, and its camera.
+ * The story tray's See all (on by the server's stories_vertical_list_enabled): the stories as a list (a pull fetches them again), and its camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesSeeAllTest {
@@ -63,6 +66,18 @@ public class StoriesSeeAllTest {
         });
         assertNotNull(viewer);
         assertEquals(api.server.state.byUsername("grace").pk, viewer.currentItem.reel.id);
+    }
+
+    @Test
+    public void aPullOfTheListDropsAStoryNoLongerInTheTray() throws Exception {
+        View screen = openSeeAll();
+        // grace hides her story from ada; a pull of the list fetches the tray again, and her row goes.
+        StandInState state = api.server.state;
+        synchronized (state) {
+            state.byUsername("grace").reelHiddenFrom.add(state.byUsername("ada").pk);
+        }
+        ScreenTests.pull((ListView) ScreenTests.first(screen, view -> view instanceof RefreshableListView));
+        assertNotNull(await(() -> ScreenTests.shown(screen).contains("grace") ? null : screen));
     }
 
     @Test

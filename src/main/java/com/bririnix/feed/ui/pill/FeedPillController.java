@@ -44,11 +44,10 @@ public final class FeedPillController extends ViewModelBase {
 
     @Override
     public final void onDestroyView() {
-        // The listener is detached before references are dropped, so the view no longer holds this
-        // controller's listener.
+        // The listener is detached before the view is dropped, so the view no longer holds this
+        // controller's listener; the controller keeps it for the view that is created next.
         this.pillView.setOnClickListener(null);
         this.pillView = null;
-        this.clickListener = null;
     }
 
     public FeedPillController(Context context, View.OnClickListener onClickListener) {

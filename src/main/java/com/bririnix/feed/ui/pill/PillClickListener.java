@@ -19,8 +19,6 @@ final class PillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, 1009744035);
-        // fragment is set to null in onDestroyView, and instanceof on null is false, so a tap
-        // after that does nothing.
         if (this.owner.fragment instanceof ScrollableToTop) {
             ((ScrollableToTop) this.owner.fragment).scrollToTop();
         }

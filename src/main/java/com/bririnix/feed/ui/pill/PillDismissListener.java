@@ -17,8 +17,6 @@ final class PillDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int traceId = Logger.a(com.facebook.profilo.provider.a.a.b, 1, -1391086140);
-        // This requires the owner's view to still exist, because activity is null after
-        // onDestroyView.
         this.owner.activity.onBackPressed();
         Logger.a(com.facebook.profilo.provider.a.a.b, 2, 869865493, traceId);
     }

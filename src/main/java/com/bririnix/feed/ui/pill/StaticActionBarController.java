@@ -47,8 +47,6 @@ public final class StaticActionBarController extends ViewModelBase implements Ab
     public final void onDestroyView() {
         super.onDestroyView();
         ((ActionBarActivity) this.activity).getActionBarService().setHideOnScroll(this.hideOnScroll);
-        this.fragment = null;
-        this.activity = null;
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class SearchFilter
         if (matchedUsers != null) {
             adapter.users.addAll(matchedUsers);
         }
-        adapter.searching = false;
+        adapter.searching = !TextUtils.isEmpty(chars);
         SearchAdapter.updateItems(adapter);
     }
 }

@@ -10,10 +10,10 @@ public final class AvatarImageBinder {
      */
     private static void setAvatarUrls(DoubleAvatarHolder avatarHolder, User frontUser, User backUser) {
         if (frontUser != null) {
-            avatarHolder.frontAvatar.setAnimatingImageUrl(frontUser.username);
+            avatarHolder.frontAvatar.setAnimatingImageUrl(frontUser.profilePicUrl);
         }
         if (backUser != null) {
-            avatarHolder.backAvatar.setAnimatingImageUrl(backUser.username);
+            avatarHolder.backAvatar.setAnimatingImageUrl(backUser.profilePicUrl);
         }
     }
 
