@@ -99,6 +99,7 @@ public final class CountBadgeDrawable extends Drawable {
         else             measureText = "888";
 
         updateBounds();
+        invalidateSelf();
     }
 
     @Override

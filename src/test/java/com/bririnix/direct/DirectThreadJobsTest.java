@@ -42,6 +42,8 @@ import com.bririnix.modal.TransparentModalRequest;
 import com.bririnix.simplewebview.SimpleWebViewActivity;
 import com.bririnix.video.player.playback.VideoPlayer;
 import com.bririnix.realtimeclient.RealtimeClientManager;
+import com.dalnera.common.analytics.intf.AnalyticsEvent;
+import com.dalnera.common.analytics.intf.AnalyticsLogger;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
 import com.dalnera.service.session.UserSessionManager;
@@ -96,9 +98,19 @@ public class DirectThreadJobsTest {
 
     @Test
     public void showsAPhotoFromGrace() throws Exception {
+        StandInState state = this.api.server.state;
+        String avatar = "avatar_" + state.byUsername("grace").pk;
+        synchronized (state) {
+            state.uploads.put(avatar, state.uploads.get("seed_0"));
+        }
         String photo = sendPhotoFromGrace();
         View screen = this.direct.openThread("Tape it into the log book");
         assertNotNull(ScreenTests.images(screen).toString(), await(() -> ScreenTests.image(screen, photo)));
+        // Her profile picture shows beside it.
+        assertNotNull(await(() -> {
+            View shown = row(ScreenTests.image(screen, photo));
+            return shown == null ? null : ScreenTests.image((View) shown.getParent(), "media_files/" + avatar);
+        }));
     }
 
     @Test
@@ -180,6 +192,27 @@ public class DirectThreadJobsTest {
             this.direct.thread.onBackPressed();
             assertTrue(this.direct.thread.isFinishing());
         }
+    }
+
+    @Test
+    public void theVideoOpenInItsFullViewStopsWhenTheThreadsScreenIsMadeAnew() throws Exception {
+        StandInState state = this.api.server.state;
+        String frame = this.api.server.photoUrl("video_0"), video = this.api.server.getBaseUrl() + "media_files/video_0.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        synchronized (state) {
+            state.uploads.put("video_0", state.uploads.get("seed_0"));
+            state.send(state.threads.get(0), state.byUsername("grace"), "media", StandInServer.map("id", "video_0", "media_type", 2, "original_width", 1080, "original_height", 1080,
+                    "image_versions2", StandInServer.map("candidates", List.of(StandInServer.map("url", frame, "width", 1080, "height", 1080))),
+                    "video_versions", List.of(StandInServer.map("url", video, "width", 1080, "height", 1080, "type", 101))), null);
+        }
+        View screen = this.direct.openThread("Tape it into the log book");
+        fullView(screen, frame);
+        VideoPlayer player = ((ThreadFragment) shown().getChildFragmentManager().findFragmentById(R.id.container)).mediaViewer.viewerViews.videoPlayer.player;
+        assertNotNull(await(() -> player.isPlaying() ? player : null));
+        // The phone turns while the video plays: the thread's screen is made anew, and the old screen's video stops.
+        this.direct.thread.recreate();
+        settle();
+        assertFalse(player.isActive());
     }
 
     @Test
@@ -278,8 +311,13 @@ public class DirectThreadJobsTest {
     @Test
     public void opensTheProductThatHedySharedAndComesBackToTheThread() throws Exception {
         View screen = openProductFromHedy();
+        List<AnalyticsEvent> before = new ArrayList<>(AnalyticsLogger.getInstance().eventStore);
         DirectScreens.tapUntil(() -> row(screen, "Frequency hopping kit"), () -> shown() instanceof ShoppingViewerFragment ? shown() : null);
         assertNotNull(await(() -> shown() instanceof ShoppingViewerFragment && texts(screen).contains("$42.00") ? screen : null));
+        // The tap is logged as a tap on the product.
+        String product = this.api.server.state.mediaByCaption("The hopping radio kit").products.get(0).id;
+        assertTrue(new ArrayList<>(AnalyticsLogger.getInstance().eventStore).stream()
+                .anyMatch(e -> !before.contains(e) && e.eventName.equals("viewer_entry") && product.equals(e.get("product_id"))));
         this.direct.thread.onBackPressed();
         assertNotNull(texts(screen).toString(), await(() -> texts(screen).contains("Send a reply") ? screen : null));
     }

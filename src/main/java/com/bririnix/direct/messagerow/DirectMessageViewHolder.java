@@ -283,17 +283,17 @@ public abstract class DirectMessageViewHolder extends BaseMessageViewHolder impl
 
     protected final void bindAvatar(ThreadMessageItem messageItem) {
         DirectMessage message = messageItem.message;
-        // The avatar follows isLongPressed. A missing sender or username clears the image.
+        // The avatar follows isLongPressed. A missing sender or picture URL clears the image.
         if (messageItem.isLongPressed) {
-            String username = null;
+            String profilePicUrl = null;
             if (this.avatarView == null) {
                 this.avatarView = (CircularImageView)this.avatarStub.inflate();
                 this.avatarView.setOnClickListener(new ThreadItemClickListener(this));
                 this.avatarStub = null;
             }
 
-            if (message.getSender() != null) username = message.getSender().username;
-            if (username == null) this.avatarView.clearImage(); else this.avatarView.setUrl(username);
+            if (message.getSender() != null) profilePicUrl = message.getSender().profilePicUrl;
+            if (profilePicUrl == null) this.avatarView.clearImage(); else this.avatarView.setUrl(profilePicUrl);
 
             this.avatarView.setVisibility(View.VISIBLE);
         } else if (this.avatarView != null) {

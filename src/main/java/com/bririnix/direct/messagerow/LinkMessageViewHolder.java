@@ -117,7 +117,6 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
             else {
                 DisplayUtil.setPaddingBottom((View)this.linkTitle, this.verticalPadding);
             }
-            this.messageText.setMovementMethod(new LinkLongPressMovementMethod(this.messageText.getContext(), (ItemGestureCallback)this, this.messageItem));
         }
         else {
             // With no preview, the text gets the normal bottom padding and the frame wraps its
@@ -125,6 +124,7 @@ public class LinkMessageViewHolder extends DirectMessageViewHolder
             DisplayUtil.setPaddingBottom((View)this.messageText, this.verticalPadding);
             this.setContentWidth(-2);
         }
+        this.messageText.setMovementMethod(new LinkLongPressMovementMethod(this.messageText.getContext(), (ItemGestureCallback)this, this.messageItem));
     }
     
     @Override

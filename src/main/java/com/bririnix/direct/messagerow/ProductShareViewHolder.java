@@ -172,8 +172,8 @@ public class ProductShareViewHolder extends DirectMessageViewHolder {
             SponsoredInfo sponsoredInfo = (SponsoredInfo) analyticsModule;
             Product product = shareContent.product;
             FeedItem feedItem = shareContent.feedItem;
-            ProductTagAnalytics.logRemoveTag(
-                    product.productTag,
+            ProductTagAnalytics.logTagClick(
+                    product.productId,
                     feedItem,
                     sponsoredInfo);
             // Product detail opens through the parent fragment's fragment manager, under the

@@ -188,7 +188,7 @@ public final class DirectItemParser {
             String field = parser.getCurrentName();
             parser.nextToken();
             if ("product".equals(field)) {
-                // The product as it is tagged on the post (its tag is what a tap on the row logs).
+                // The product as it is tagged on the post (its id is what a tap on the row logs).
                 share.product = ProductParser.parseFromJson(parser, new ProductTag().product);
                 share.productName = share.product == null ? null : share.product.name;
             } else if ("media".equals(field)) {

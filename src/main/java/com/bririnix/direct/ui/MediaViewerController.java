@@ -231,6 +231,9 @@ public final class MediaViewerController
     mediaViewerGestureController.gestureDetector.destroy();
     AnimationBuilder.of(this.viewerViews.background).cancel();
     AnimationBuilder.of(this.viewerViews.scalableContainer).cancel();
+    if (this.viewerViews.videoPlayer != null) {
+      this.viewerViews.videoPlayer.player.release();
+    }
     getRootView().removeView(this.viewerViews.container);
     this.viewerViews = null;
     this.rootView = null;

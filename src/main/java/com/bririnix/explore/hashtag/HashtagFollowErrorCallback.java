@@ -24,7 +24,7 @@ final class HashtagFollowErrorCallback implements FollowResultListener {
     public final void onUnfollowFailed(Hashtag hashtag) {
         Toasts.showCenteredToast(owner.context,
                 owner.context.getString(R.string.unfollow_hashtag_error));
-        hashtag.setFollowState(FollowState.NotFollowing);
+        hashtag.setFollowState(FollowState.Following);
         // state is the ExploreFeedAdapter, used here as a plain BaseAdapter to force a redraw with
         // the new status.
         BaseAdapter adapter = owner.state;
@@ -36,7 +36,7 @@ final class HashtagFollowErrorCallback implements FollowResultListener {
     public final void onFollowFailed(Hashtag hashtag) {
         Toasts.showCenteredToast(owner.context,
                 owner.context.getString(R.string.unfollow_hashtag_error));
-        hashtag.setFollowState(FollowState.Following);
+        hashtag.setFollowState(FollowState.NotFollowing);
         BaseAdapter adapter = owner.state;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 516996667);
         adapter.notifyDataSetChanged();

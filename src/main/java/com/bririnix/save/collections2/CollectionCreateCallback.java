@@ -1,5 +1,6 @@
 package com.bririnix.save.collections2;
 
+import com.bririnix.feed.items.FeedItem;
 import com.bririnix.save.model.CollectionCreatedEvent;
 import com.bririnix.save.model.CollectionEventType;
 import com.bririnix.save.model.SavedCollection;
@@ -9,17 +10,24 @@ import com.dalnera.common.api.base.ApiError;
 
 /**
  * Handles the create-collection request. On success the new collection is announced, then the
- * controller's current media is added to it.
+ * media that was the controller's current one when the request started is added to it.
  */
 public final class CollectionCreateCallback extends ApiCallback
 {
     final CollectionSaveController owner;
     final String collectionName;
+    // The controller's media, feedPosition and index when the request started.
+    final FeedItem media;
+    final int feedPosition;
+    final int index;
     
     public CollectionCreateCallback(final CollectionSaveController controller, final String collectionName) {
         super();
         this.owner = controller;
         this.collectionName = collectionName;
+        this.media = controller.media;
+        this.feedPosition = controller.feedPosition;
+        this.index = controller.index;
     }
     
     @Override
@@ -32,11 +40,8 @@ public final class CollectionCreateCallback extends ApiCallback
     public final void onSuccess(final Object o) {
         final SavedCollection savedCollection = (SavedCollection)o;
         EventBus.instance.post(new CollectionCreatedEvent(savedCollection, CollectionEventType.CREATED));
-        // media, feedPosition and index are read from the controller when the response arrives.
-        // They belong to the last item the controller was bound to, which may differ from the item
-        // current when the request started.
         final CollectionSaveController owner = this.owner;
         // Put the media that triggered the creation into the new collection
-        owner.addToCollection(savedCollection, owner.media, owner.feedPosition, owner.index, null);
+        owner.addToCollection(savedCollection, this.media, this.feedPosition, this.index, null);
     }
 }

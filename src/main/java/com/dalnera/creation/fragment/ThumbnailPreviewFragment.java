@@ -116,7 +116,7 @@ public final class ThumbnailPreviewFragment extends BaseListFragment {
         super.onPause();
         Iterator<VideoEditorPresenter> videoIterator = thumbnailAdapter.mediaAdapter.items.iterator();
         while (videoIterator.hasNext()) {
-            videoIterator.next().playVideo();
+            videoIterator.next().pauseVideo();
         }
         Logger.a(com.facebook.profilo.provider.a.a.b, 43, -1133041808, traceId);
     }

@@ -119,6 +119,7 @@ public final class User implements FollowStatusResponse {
    public String countryCode;
    public String countryIso;
    public String profileUrl;
+   public String externalLynxUrl;
    public Integer followingPending;
    public Integer unseenStoryCount;
    public Integer unreadCount;
@@ -427,11 +428,12 @@ public final class User implements FollowStatusResponse {
       }
 
       if(other.getFriendlyName() != null) {
-         this.phoneNumber = other.getFriendlyName();
+         this.externalLynxUrl = other.getFriendlyName();
       }
 
-      // The own account's JSON gives the number's confirmation and country together.
+      // The own account's JSON gives the number with its confirmation and country.
       if(other.needsPhoneConfirmation != null) {
+         this.phoneNumber = other.phoneNumber;
          this.needsPhoneConfirmation = other.needsPhoneConfirmation;
          this.countryCode = other.countryCode;
          this.countryIso = other.countryIso;
@@ -1005,8 +1007,8 @@ public final class User implements FollowStatusResponse {
    }
 
    public String getFriendlyName() {
-      // Uses phoneNumber when it is set and falls back to profileUrl otherwise.
-      return this.phoneNumber == null?this.profileUrl:this.phoneNumber;
+      // Uses externalLynxUrl when it is set and falls back to profileUrl otherwise.
+      return this.externalLynxUrl == null?this.profileUrl:this.externalLynxUrl;
    }
 
    public void incrementUnseenStoryCount() {

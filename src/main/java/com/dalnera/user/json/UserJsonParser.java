@@ -65,7 +65,7 @@ public final class UserJsonParser {
                 } else if ("external_url".equals(fieldName)) {
                     user.profileUrl = jsonParser.getText();
                 } else if ("external_lynx_url".equals(fieldName)) {
-                    user.phoneNumber = jsonParser.getText();
+                    user.externalLynxUrl = jsonParser.getText();
                 } else if ("geo_media_count".equals(fieldName)) {
                     user.postCount = jsonParser.getValueAsInt();
                 } else if ("usertags_count".equals(fieldName)) {

@@ -24,7 +24,7 @@ final class UserWriter {
         g.writeBooleanField("blocking", user.isFollowRequestPending);
         g.writeBooleanField("blocking_reel", user.isNotifying);
         writeString(g, "external_url", user.profileUrl);
-        writeString(g, "external_lynx_url", user.phoneNumber);
+        writeString(g, "external_lynx_url", user.externalLynxUrl);
         writeNumber(g, "geo_media_count", user.postCount);
         writeNumber(g, "usertags_count", user.followerCount);
         writeNumber(g, "follower_count", user.followingPending);

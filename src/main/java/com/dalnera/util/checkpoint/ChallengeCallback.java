@@ -40,8 +40,8 @@ final class ChallengeCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object result) {
         ChallengeResponse challenge = (ChallengeResponse) result;
-        // A complete challenge, or one arriving while a checkpoint is on screen, is ignored, and
-        // requestInFlight is left as it was.
+        // A complete challenge, or one arriving while a checkpoint is on screen, is not shown.
+        // Either way the fetch is over, so a later challenge can start a new request.
         if (!this.owner.webViewShowing && !challenge.isComplete()) {
             // Ids are stored before launch so follow-up posts from the native screen target this
             // challenge's path.
@@ -52,7 +52,7 @@ final class ChallengeCallback extends ApiCallback {
             String userId = challenge.userId;
             this.owner.launchReactCheckpoint(context, sessionManager, screenName, userId,
                     challenge.screenData == null ? Collections.emptyMap() : challenge.screenData);
-            this.owner.requestInFlight = false;
         }
+        this.owner.requestInFlight = false;
     }
 }

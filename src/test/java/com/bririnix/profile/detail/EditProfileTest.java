@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bririnix.android.R;
 import com.dalnera.common.network.api.ScreenTests;
@@ -41,6 +42,10 @@ public class EditProfileTest {
 
     @Test
     public void savesTheNewNameAndBiographyFromTheProfile() throws Exception {
+        synchronized (this.api.server.state) {
+            // Her profile links her website; she has no phone number.
+            this.api.server.state.byUsername("grace").externalUrl = "http://grace.example.test/";
+        }
         logIn("grace", "cobol1959");
         MediaNavigationFactory.instance = new InitHelper();
         ProfileScreenTest.ProfileHost activity = Robolectric.buildActivity(ProfileScreenTest.ProfileHost.class).setup().get();
@@ -54,6 +59,7 @@ public class EditProfileTest {
         EditProfileFragment edit = (EditProfileFragment) screen(activity);
         EditText name = edit.getView().findViewById(R.id.full_name);
         assertEquals("Grace Hopper", name.getText().toString());
+        assertEquals("", ((TextView) edit.getView().findViewById(R.id.phone)).getText().toString());
         name.setText("Rear Admiral Grace Hopper");
         edit.bioField.setText("Nanoseconds are 30 cm long");
         edit.doneButton.performClick();

@@ -203,6 +203,19 @@ public class ClassicFlowTest {
     }
 
     @Test
+    public void unpickingTheOnlyPickedPhotoFreesTheTabs() throws Exception {
+        MediaCaptureActivity activity = openShareTab();
+        CaptureFragment capture = shown(activity, CaptureFragment.class);
+        capture.tabHost.tabContainer.getChildAt(CaptureTab.galleryTab.index).performClick();
+        assertNotNull(await(() -> galleryTile(capture, 0)));
+        capture.galleryPicker.multiSelectButton.performClick();
+        galleryTile(capture, 0).performClick();
+        assertFalse(capture.tabHost.tabContainer.getChildAt(CaptureTab.photoTab.index).isEnabled());
+        galleryTile(capture, 0).performClick();
+        assertTrue(capture.tabHost.tabContainer.getChildAt(CaptureTab.photoTab.index).isEnabled());
+    }
+
+    @Test
     public void postsAnAlbumOfAPhotoAndAVideo() throws Exception {
         byte[] clipBytes = PhotoAndVideo.makeClip();
         String clipPath = PhotoAndVideo.clip.getPath();

@@ -772,6 +772,8 @@ public final class CommentThreadFragment extends BaseListFragment implements Act
         composer.viewHolder.editText.removeOnLayoutChangeListener(listener);
         getListView().setOnScrollListener(null);
         getListView().removeOnLayoutChangeListener(this.listLayoutListener);
+        this.scrollListeners.listeners.remove(this.impressionTracker);
+        this.scrollListeners.listeners.remove(this.commentHighlighter);
         this.rootView = null;
         this.contentView = null;
         this.emptyStateView = null;

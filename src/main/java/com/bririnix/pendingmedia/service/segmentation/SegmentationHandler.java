@@ -80,9 +80,14 @@ public class SegmentationHandler {
         worker.addProgress(fileSize);
         segmentIndex++;
 
-        // Store this segment and upload it.
+        // Store this segment and upload it; a failed upload is rethrown as is, like a failed size
+        // read, so the render fails rather than going on without this segment.
         attachSegment(segment, pendingMedia);
-        SegmentUploader.uploadSegment(pendingMedia, segment, eventLogger);
+        try {
+            SegmentUploader.uploadSegment(pendingMedia, segment, eventLogger);
+        } catch (com.facebook.u.a.c.c e) {
+            throw sneakyThrow(e);
+        }
 
         // This metadata report only runs when the experiment is on; its failures are logged and
         // never reach the caller.

@@ -35,10 +35,10 @@ public class SegmentUploader {
      * Enqueue the given segment for upload.
      */
     public static void uploadSegment(
-            PendingMedia media, MediaSegment segment, UploadAnalyticsLogger uploader) {
+            PendingMedia media, MediaSegment segment, UploadAnalyticsLogger uploader)
+            throws com.facebook.u.a.c.c {
         String jobId = media.segmentCollection.uploadJobId;
-        // If anything below throws, the error is logged and swallowed; the job field stays null,
-        // so the next call tries to build the job again.
+        // If anything below throws, the error is logged and passed on to the caller.
         try {
             // Initialize the upload job if necessary.
             if (media.segmentCollection.uploadJob == null) {
@@ -78,13 +78,14 @@ public class SegmentUploader {
             // No stream id or status codes exist at this point, so placeholders and -1 are logged.
             uploader.logSegmentUploadError(media, jobId, "UNKNOWN_STREAM_ID", -1, -1, e.getMessage());
             com.facebook.c.a.a.b(LOG_TAG, e, "segment upload error.");
+            throw e;
         }
     }
 
     /**
      * Wait for the upload to finish and return its result.
      *
-     * @throws com.facebook.u.a.c.c if the upload job fails.
+     * @throws com.facebook.u.a.c.c if a segment cannot be enqueued or the upload job fails.
      */
     public static com.facebook.u.a.c.f waitForUploadJob(PendingMedia media, UploadAnalyticsLogger uploader)
             throws com.facebook.u.a.c.c {
@@ -99,7 +100,7 @@ public class SegmentUploader {
         }
         d_2 uploadJob = media.segmentCollection.uploadJob;
 
-        // Fires when every uploadSegment call above failed and left no job.
+        // Fires when the loop above had no segment to send and so built no job.
         Assertions.assertNotNull(uploadJob, "jobid %s has no job associated", new Object[]{jobId});
         // The wait time starts after the job check, so it covers only the blocking call and its
         // logging.

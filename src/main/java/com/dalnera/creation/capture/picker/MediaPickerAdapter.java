@@ -348,10 +348,7 @@ public final class MediaPickerAdapter extends Adapter implements MediaSelectionS
                 this.selectionListener.onItemSelected(item, fromUser);
             } else if (this.getSelectionIndex(item) >= 0) {
                 this.selectedItems.remove(item);
-                // Removing the last remaining item is not reported to the listener.
-                if (!this.selectedItems.isEmpty()) {
-                    this.selectionListener.onItemDeselected(item);
-                }
+                this.selectionListener.onItemDeselected(item);
             }
 
             CreationStateTracker tracker = CreationStateTracker.getInstance();
