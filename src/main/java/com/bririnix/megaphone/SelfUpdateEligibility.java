@@ -24,9 +24,9 @@ public final class SelfUpdateEligibility {
             boolean newerVersion = sm.isUpdateAvailable() && sm.getLatestVersion() > com.dalnera.common.build.BuildInfo.getVersionCode(context);
             if (newerVersion) {
                 BuildInfo info = sm.store.get("downloaded_build_info");
-                // A missing build counts as unverified; otherwise its checksum must pass the
-                // verifier.
-                boolean installationVerified = info == null ? false : sm.verifier.verify(info.checksum);
+                // A missing build counts as unverified; otherwise the announced release's checksum
+                // must pass the verifier.
+                boolean installationVerified = info == null ? false : sm.verifier.verify(sm.current.checksum);
                 if (installationVerified) {
                     langCompatible = true;
                 } else {

@@ -2379,7 +2379,7 @@ public class GB {
 
 	private static int unified_inbox_composer_camera_morph = com.bririnix.android.R.drawable.unified_inbox_composer_camera_morph,
 			rounded_bubble_background_grey = com.bririnix.android.R.drawable.rounded_bubble_background_grey,
-			bg_selectable_light_gray = R.id.customPanel,
+			bg_selectable_light_gray = com.bririnix.android.R.drawable.bg_selectable_light_gray,
 			rounded_bubble_background_white = com.bririnix.android.R.drawable.rounded_bubble_background_white,
 			rounded_bubble_background_white2 = com.bririnix.android.R.drawable.rounded_bubble_background_white2,
 			nav_info = com.bririnix.android.R.drawable.nav_info,
@@ -2868,6 +2868,7 @@ public class GB {
 	}
 
 	public static String getProfileIcon(String userName) {
+		profileHelper = null;
 		try {
 			URL u = new URL("https://www.dalnera.com/" + userName+"/?__a=1");
 			URLConnection c = u.openConnection();

@@ -26,6 +26,9 @@ import com.bririnix.android.R;
 import com.bririnix.mainactivity.MainActivity;
 import com.dalnera.common.network.api.ScreenTests;
 import com.dalnera.common.network.api.StandInApi;
+import com.dalnera.experiments.CookieSyncer;
+import com.dalnera.experiments.Experiment;
+import com.dalnera.experiments.Scope;
 import com.dalnera.standin.server.StandInState;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -87,6 +91,25 @@ public class FeedRowTapsTest {
         openFeed();
         pick("Unfollow");
         assertNotNull(await(state, () -> state.byUsername("ada").following.contains(state.byUsername("grace").pk) ? null : state));
+    }
+
+    @Test
+    public void theMenuOffersTheFollowerCappedUnfollowToAnAccountBelowTheCap() throws Exception {
+        StandInState state = this.api.server.state;
+        synchronized (state) {
+            state.media.remove(state.mediaByCaption("Sketch of the engine"));
+            // ada has no followers, below this maximum: the menu adds the experiment's Unfollow to the followed author's.
+            state.experiments.computeIfAbsent(Experiment.NEW_FOLLOWER_PUSH_NOTIFICATION_TO_FEATURED_USER.universeName, u -> new LinkedHashMap<>()).put("max_number_of_followers", "1");
+        }
+        ListView feed = openFeed();
+        await(() -> CookieSyncer.instance.getSession(Scope.GLOBAL).store.dataProvider.snapshot().lastSyncTime);
+        layOut(feed).findViewById(R.id.media_option_button).performClick();
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int unfollows = 0;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            unfollows += "Unfollow".equals(options.getAdapter().getItem(i).toString()) ? 1 : 0;
+        }
+        assertEquals(2, unfollows);
     }
 
     @Test

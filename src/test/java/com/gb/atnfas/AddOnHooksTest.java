@@ -264,6 +264,27 @@ public class AddOnHooksTest {
                 && shadowOf(audio).getLastAudioFocusRequest().listener instanceof VideoPlayerController ? audio : null));
     }
 
+    @Test
+    public void theEditLayoutBackgroundColourGivesTheDirectPagesFooterItsBackground() throws Exception {
+        openFeed();
+        ScreenTests.tapTab(this.activity, MainTab.PROFILE);
+        await(() -> ScreenTests.find(this.activity.getWindow().getDecorView(), "Mod settings", false)).performClick();
+        PreferenceActivity settings = start(GBPreference.class, shadowOf(this.activity).getNextStartedActivity());
+        tap(settings, "Colours and behaviour");
+        ListView list = start(com.gb.MainActivity.class, shadowOf(settings).getNextStartedActivity()).getListView();
+        // The colour's row is off until the box beside its swatch is checked.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Preference && "Edit layout background color".contentEquals(((Preference) list.getAdapter().getItem(i)).getTitle())) {
+                ((ViewGroup) list.getAdapter().getView(i, null, list).findViewById(android.R.id.widget_frame)).getChildAt(0).performClick();
+            }
+        }
+        ScreenTests.tapTab(this.activity, MainTab.FEED);
+        await(() -> ScreenTests.find(this.activity.getWindow().getDecorView(), "Message", true)).performClick();
+        View footer = await(() -> this.activity.directInboxFragment != null && this.activity.directInboxFragment.getView() != null
+                ? this.activity.directInboxFragment.getView().findViewById(R.id.direct_inbox_footer) : null);
+        assertNotNull(footer.getBackground());
+    }
+
     /** Logs ada in and starts the app's main screen: the feed list with its first posts. */
     private ListView openFeed() throws Exception {
         ScreenTests.logIn("ada", "lovelace1815");

@@ -35,7 +35,7 @@ final class HashtagFollowErrorCallback implements FollowResultListener {
     @Override
     public final void onFollowFailed(Hashtag hashtag) {
         Toasts.showCenteredToast(owner.context,
-                owner.context.getString(R.string.unfollow_hashtag_error));
+                owner.context.getString(R.string.follow_hashtag_error));
         hashtag.setFollowState(FollowState.NotFollowing);
         BaseAdapter adapter = owner.state;
         Logger.a(com.facebook.profilo.provider.a.a.d, 18, 516996667);

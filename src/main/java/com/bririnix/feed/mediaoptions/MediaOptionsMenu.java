@@ -307,14 +307,14 @@ public class MediaOptionsMenu {
                 // already following, a known follower count, an experiment variant other than
                 // "control", and a follower count below the experiment maximum. With a maximum of
                 // 1000, 999 followers shows it and 1000 does not. The null check must come before
-                // the < comparison, which unboxes followerCount.
+                // the < comparison, which unboxes followingPending.
                 if (menu.feedItem.adMetadata == null
                         && menu.feedPosition == FeedSource.MAIN_FEED
                         && !menu.feedItem.getUser().id.equals(menu.userSession.userId)
                         && FollowStatusStore.getInstance(menu.userSession).isFollowing(menu.feedItem.getUser())
-                        && menu.userSession.user.followerCount != null
+                        && menu.userSession.user.followingPending != null
                         && !com.dalnera.experiments.AccessExperiments.unfollowFromMainFeedVariant.getValue().equals("control")
-                        && menu.userSession.user.followerCount < com.dalnera.experiments.AccessExperiments.maxNumberOfFollowers.getValue()) {
+                        && menu.userSession.user.followingPending < com.dalnera.experiments.AccessExperiments.maxNumberOfFollowers.getValue()) {
                     items.add(resources.getString(R.string.unfollow));
                 }
             }

@@ -3,6 +3,8 @@ package com.bririnix.reels.fragment;
 import android.widget.CompoundButton;
 
 import com.bririnix.archive.data.ArchiveApi;
+import com.dalnera.common.api.base.ApiCallback;
+import com.dalnera.common.api.base.ApiError;
 import com.dalnera.user.account.ReelAutoArchive;
 
 /**
@@ -20,6 +22,11 @@ final class SendTask implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         this.fragment.schedule(ArchiveApi.setAutoArchive(this.fragment.userSession, this.fragment.userSession.user,
-                checked ? ReelAutoArchive.ON : ReelAutoArchive.OFF, null));
+                checked ? ReelAutoArchive.ON : ReelAutoArchive.OFF, new ApiCallback() {
+                    @Override
+                    public void onFail(ApiError error) {
+                        ReelSettingsFragment.rebuildItems(SendTask.this.fragment);
+                    }
+                }));
     }
 }

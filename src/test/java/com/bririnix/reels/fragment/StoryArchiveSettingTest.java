@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Story settings' Save to archive (on by the server's stories_archive_enabled), opened by the
- * camera's gear: the server keeps the choice.
+ * camera's gear: the server keeps the choice, and a choice it refuses is put back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryArchiveSettingTest {
@@ -60,6 +60,18 @@ public class StoryArchiveSettingTest {
         CompoundButton toggle = (CompoundButton) ScreenTests.first((View) label.getParent(), v -> v instanceof CompoundButton);
         // Stories are saved to the archive until the account turns it off.
         assertTrue(toggle.isChecked());
+        // A change the server refuses, once the screen has its settings, puts the switch back.
+        assertNotNull(await(this.api.server.state, () -> this.api.server.served.contains("/api/v1/users/reel_settings/") ? screen : null));
+        synchronized (this.api.server.state) {
+            this.api.server.outages.put("users/set_reel_settings", 1);
+        }
+        toggle.performClick();
+        toggle = await(() -> {
+            ScreenTests.shown(screen);
+            CompoundButton shown = (CompoundButton) ScreenTests.first((View) ScreenTests.find(screen, "Save to archive", false).getParent(), v -> v instanceof CompoundButton);
+            return shown.isChecked() ? shown : null;
+        });
+        assertNotNull(toggle);
         toggle.performClick();
         StandInState.Account ada = this.api.server.state.byUsername("ada");
         assertEquals("off", await(this.api.server.state, () -> ada.reelAutoArchive.equals("off") ? ada.reelAutoArchive : null));

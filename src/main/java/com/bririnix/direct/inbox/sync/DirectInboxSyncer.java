@@ -147,12 +147,12 @@ public final class DirectInboxSyncer {
             if (this.isReady) {
                 return;
             }
+            List<SendMessageBase> mutations = readMutations(mutationFile());
+            DirectThreadStore store = DirectThreadStore.getInstance(this.session);
+            for (SendMessageBase mutation : mutations) {
+                store.applyMutation(mutation);
+            }
             this.isReady = true;
-        }
-        List<SendMessageBase> mutations = readMutations(mutationFile());
-        DirectThreadStore store = DirectThreadStore.getInstance(this.session);
-        for (SendMessageBase mutation : mutations) {
-            store.applyMutation(mutation);
         }
     }
 

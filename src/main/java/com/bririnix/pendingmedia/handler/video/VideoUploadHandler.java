@@ -28,7 +28,7 @@ public class VideoUploadHandler extends ImageUploadHandler {
     }
 
     /**
-     * The story's configure, with its stickers: polls (question and answers) as story_polls, and
+     * The story's configure, with its stickers: polls (question, answers and placement) as story_polls, and
      * mentions, hashtags and places as reel_mentions, story_hashtags and story_locations, each as
      * the pending story keeps it (where it sits on the media and what it points at).
      */
@@ -56,6 +56,12 @@ public class VideoUploadHandler extends ImageUploadHandler {
                     continue;
                 }
                 generator.writeStartObject();
+                generator.writeNumberField("x", item.x);
+                generator.writeNumberField("y", item.y);
+                generator.writeNumberField("width", item.width);
+                generator.writeNumberField("height", item.height);
+                generator.writeNumberField("rotation", item.rotation);
+                generator.writeNumberField("z", item.zOrder);
                 generator.writeStringField("question", item.poll.question == null ? "" : item.poll.question);
                 generator.writeArrayFieldStart("tallies");
                 for (PollOption option : item.poll.options) {

@@ -18,6 +18,7 @@ final class MediaPlayerListener implements MediaPlayer.OnPreparedListener, Media
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         this.player.videoDuration = mediaPlayer.getDuration();
+        this.player.prepared = true;
         if (this.player.stateListener != null) {
             this.player.stateListener.onPlayerReady(this.player);
         }

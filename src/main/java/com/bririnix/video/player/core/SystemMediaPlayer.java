@@ -22,6 +22,8 @@ public final class SystemMediaPlayer extends BasePlayer
     int videoWidth;
     int videoHeight;
     int videoDuration;
+    /** Set when MediaPlayer reports the source prepared; cleared by reset and release. */
+    boolean prepared;
     private boolean muted;
     private float volume = 1f;
 
@@ -161,19 +163,21 @@ public final class SystemMediaPlayer extends BasePlayer
     @Override
     public final void reset()
     {
+        prepared = false;
         player.reset();
     }
 
     @Override
     public final void release()
     {
+        prepared = false;
         player.release();
     }
 
     @Override
     public final boolean isPrepared()
     {
-        return player.isPlaying();
+        return prepared;
     }
 
     @Override

@@ -243,6 +243,8 @@ public final class VideoEditFragment extends BaseFragment {
         super.onDestroyView();
         if (this.frameExtractor != null) {
             this.frameExtractor.cancelPending();
+            this.frameExtractor.release();
+            this.frameExtractor = null;
         }
         this.filmstrip = null;
         this.rootView = null;

@@ -10,6 +10,7 @@ import com.bririnix.pendingmedia.model.PendingMediaItem;
 import com.dalnera.common.async.BaseAsyncTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,24 @@ public final class FrameExtractor {
     public final void cancelPending() {
         this.executor.getQueue().clear();
         this.mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Frees the retriever on the worker, after a frame it may still be decoding, and lets the worker
+     * thread end. The extractor takes no frames after this.
+     */
+    public final void release() {
+        this.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    // Nothing is left to free.
+                }
+            }
+        });
+        this.executor.shutdown();
     }
 
     private void submitFrame(final int frame, final CreateCollectionFragment range) {

@@ -36,9 +36,8 @@ public final class CameraPreviewListener implements TextureView.SurfaceTextureLi
 
     @Override
     public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-        // Releases the camera first, then passes the destroyed texture to startPreview.
+        // The texture is going away: the camera is released and no preview is started on it.
         camera.releaseCamera();
-        camera.startPreview(surfaceTexture);
         // Returning false tells TextureView not to release the SurfaceTexture itself; releasing it
         // is then left to other code.
         return false;
